@@ -1,0 +1,22 @@
+package ads2
+
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result
+
+/**
+ * Has the shape of a flow catch block. Every cause, whatever its type, is emitted as
+ * ErrorState(Unknown).
+ */
+internal class NewsDetailStationAdsErrorHandler :
+    suspend (FlowCollector<Result<ErrorEntity, List<AdvertismentEntity>>>, Throwable) -> Unit {
+
+    override suspend fun invoke(
+        collector: FlowCollector<Result<ErrorEntity, List<AdvertismentEntity>>>,
+        cause: Throwable
+    ) {
+        collector.emit(Result.ErrorState(ErrorEntity.Unknown))
+    }
+
+}

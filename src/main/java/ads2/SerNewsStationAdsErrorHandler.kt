@@ -1,0 +1,19 @@
+package ads2
+
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.flow.FlowCollector
+import results.EntitiesResult
+
+private class SerNewsStationAdsErrorHandler {
+
+    /**
+     * Whatever the cause, one Unknown error is emitted and the throwable itself is not passed on.
+     */
+    suspend fun handle(
+        collector: FlowCollector<EntitiesResult<List<AdvertismentEntity>>>,
+        cause: Throwable
+    ) {
+        collector.emit(EntitiesResult.Error(ErrorEntity.Unknown))
+    }
+}

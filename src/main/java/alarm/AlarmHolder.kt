@@ -1,0 +1,6 @@
+package alarm
+
+/**
+ * Holds the scheduler passed in at construction. The reference cannot be reassigned.
+ */
+class AlarmHolder (val alarmFramework : AlarmScheduler)

@@ -1,0 +1,8 @@
+package app.alarm2
+
+import alarm.AlarmHolder
+
+/**
+ * Keeps an AlarmHolder privately and declares no members of its own.
+ */
+class AlarmRepositoryHolder(private val alarmRepository: AlarmHolder)

@@ -1,0 +1,23 @@
+package app.alarm3
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import app.alarm2.AlarmRepositoryHolder
+import app.alarm2.SetStopMediaAlarmUseCase
+import app.presentation.register.BaseViewModel
+import com.nordetor.ser.presentation.components.dialog.alarmdialog.AlarmDialogState
+
+/**
+ * analyticsManager is public so the fragment can track its screen view through this view model.
+ */
+class AlarmDialogViewModel(
+    val analyticsManager: AnalyticsManager,
+    private val setStopMediaAlarm: SetStopMediaAlarmUseCase,
+    private val cancelStopMediaAlarm: AlarmRepositoryHolder
+) :
+    BaseViewModel<AlarmDialogState, AutoOffEvent>(analyticsManager) {
+
+    init {
+        dataHolders.add(v())
+    }
+}

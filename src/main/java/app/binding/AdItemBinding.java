@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.nordetor.ads.RobapaginasAdView;
+
+import views.ViewFinder;
+
+/**
+ * The ad view is stored as plain View, so callers cast it to its concrete type to reach its
+ * methods.
+ */
+public final class AdItemBinding implements ViewBinding {
+    // Which of the layouts sharing this binding class it was built for.
+    public final int variant;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final View adContainer;
+
+    public AdItemBinding(@NonNull ConstraintLayout rootView, @NonNull View adContainer, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.adContainer = adContainer;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        switch (variant) {
+            case 0:
+                return rootView;
+            default:
+                return rootView;
+        }
+    }
+
+    /**
+     * Inflates unattached and tags the result as variant 1. The ad view is the only required
+     * child; if it is absent, a NullPointerException names its resource.
+     */
+    @NonNull
+    public static AdItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
+        View root = inflater.inflate(2131558884, parent, false);
+        int id;
+        missingId: {
+            id = 2131363132;
+            RobapaginasAdView adContainer = (RobapaginasAdView) ViewFinder.findChildViewById(id, root);
+            if (adContainer == null) {
+                break missingId;
+            }
+
+            return new AdItemBinding((ConstraintLayout) root, adContainer, 1);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

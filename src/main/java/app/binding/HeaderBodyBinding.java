@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holder for views the caller has already found. There is no inflate here and no check that the
+ * views sit under rootView.
+ */
+public final class HeaderBodyBinding implements ViewBinding {
+
+    // Which of the layouts sharing this binding class it was built for.
+    public final int variant;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final View bodyView;
+
+    @NonNull
+    public final View secondaryView;
+
+    @NonNull
+    public final TextView labelText;
+
+    public HeaderBodyBinding(@NonNull ConstraintLayout rootView, @NonNull View bodyView,
+                             @NonNull View secondaryView, @NonNull TextView labelText, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.bodyView = bodyView;
+        this.secondaryView = secondaryView;
+        this.labelText = labelText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        // Both branches return rootView, so any variant value is accepted.
+        switch (variant) {
+            case 0:
+                return rootView;
+            default:
+                return rootView;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import views.ViewFinder;
+
+/**
+ * Binding with a single content view. variant records which layout it was built from.
+ */
+public final class TextItemBinding implements ViewBinding {
+
+    // Which of the layouts sharing this binding class it was built for.
+    public final int variant;
+
+    public final ConstraintLayout root;
+
+    public final View contentView;
+
+    public TextItemBinding(ConstraintLayout rootView, View contentView, int variant) {
+        this.variant = variant;
+        this.root = rootView;
+        this.contentView = contentView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        // Every variant returns the same root, so variant never changes what getRoot gives.
+        switch (variant) {
+            case 0:
+                return root;
+            default:
+                return root;
+        }
+    }
+
+    /**
+     * Inflates unattached and always tags the result as variant 1. The root cast runs before the
+     * lookup, so a wrong root type fails with ClassCastException rather than the missing-view
+     * message.
+     */
+    @NonNull
+    public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
+        View root = inflater.inflate(2131558879, parent, false);
+        ConstraintLayout rootLayout = (ConstraintLayout) root;
+        int id;
+        missingId: {
+            id = 2131363673;
+            AppCompatTextView contentView = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+            if (contentView == null) {
+                break missingId;
+            }
+
+            return new TextItemBinding(rootLayout, contentView, 1);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,72 @@
+package app.bradenia
+
+import android.view.View
+import app.binding.ItemCalreRioAlternativeBinding
+import app.image.ImageLoaders
+import app.image.request.ImageLoadRequest
+import app.calrerio.recycler.ActionClickListener
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
+
+/**
+ * Row for an alternative live emission, with a play button and a video button.
+ */
+class AlternativeViewHolder(
+    private val binding: ItemCalreRioAlternativeBinding,
+    val clickCallback: CalreRioRecyclerView
+) : ModelViewHolder<CalreRioRecyclerModel.Live.Alternative>(binding.root) {
+    init {
+        binding.buttonPlay.apply {
+            // Size and callback are set once per holder, not on each bind.
+            setSize(56, 56, 2131099715)
+            setClickCallback(clickCallback)
+        }
+    }
+
+    override fun bind(
+        model: CalreRioRecyclerModel,
+        position: Int,
+        robasAdded: ArrayList<Int>
+    ) {
+
+        val alternative = model as CalreRioRecyclerModel.Live.Alternative
+        binding.apply {
+            buttonPlay.setCurrentItem(alternative.live)
+            tvProgramName.text = alternative.live.programName
+            tvPresenterName.text = alternative.live.presenterName
+            val imageLoader = ImageLoaders.get(ivProgram.context)
+            val request = ImageLoadRequest.Builder(ivProgram.context)
+            request.data = alternative.live.programScheduleImage
+            request.target(ivProgram)
+            // A new image request for ivProgram is enqueued on every bind.
+            imageLoader.enqueue(request.build())
+
+            itemView.translationZ = 16.0f
+            // The video button is hidden only for "alternativa" emissions, matched
+            // case-insensitively, that lack a video URL, a start time or an end time. Every other
+            // emission type always shows it.
+            btVideo.visibility = if (
+                alternative.live.emissionType.equals(
+                    "alternativa",
+                    true
+                )
+                && !(alternative.live.videoUrl.isNotEmpty()
+                    && !alternative.live.startTimeVideo.isNullOrEmpty()
+                    && !alternative.live.endTimeVideo.isNullOrEmpty())
+            ) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+
+            // Video taps dispatch action code 5 with this holder and the alternative model.
+            btVideo.setOnClickListener(
+                ActionClickListener(
+                    5,
+                    this@AlternativeViewHolder,
+                    alternative
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.bulletin
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import app.adtype.AdTypeMapper
+import app.base.BaseViewHolder
+import app.binding.AdItemBinding
+import app.binding.MultiViewBinding
+import app.calrerio.tabs.IndexedClickListener5
+import app.text.TextTransforms
+import app.view.ViewFinder
+import ads.RobapaginasAds
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
+import kotlin.jvm.internal.i_2
+
+/**
+ * Lists bulletins with ad rows mixed in. View type 1 is an ad row and 0 is a bulletin row.
+ */
+class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiffCallback()) {
+
+    var fragment: BulletinFragment? = null
+    private var addedAdSlots: List<Int> = emptyList()
+    private val adManager = RobapaginasAds()
+
+
+    override fun getItemViewType(position: Int): Int {
+        // Only the exact type string "advertisment" makes an ad row. Any other type, even a
+        // differently spelled one, binds as a bulletin.
+        return if (getItem(position).type == "advertisment") 1 else 0
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        when (getItemViewType(position)) {
+            1 -> {
+                (holder as AdViewHolder).apply {
+                    val bulletin = getItem(position)
+                    // addedAdSlots holds positions already bound as ads, so rebinding a position
+                    // after scrolling loads no second ad into it.
+                    val positionRobasDisplayed = addedAdSlots.contains(position)
+                    val sizes = bulletin.size
+                    // An ad also loads only when the position is below the number of sizes the
+                    // item offers.
+                    if (!positionRobasDisplayed && position < sizes.size) {
+
+                        // The size is chosen by how many entries addedAdSlots already has. With
+                        // three sizes and two entries it takes sizes[2]; from three entries on it
+                        // falls back to the first size.
+                        val size = addedAdSlots.size.let { conditionSize ->
+                            if (conditionSize in 0..<sizes.size) {
+                                sizes[conditionSize]
+                            } else {
+                                sizes.firstOrNull()
+                            }
+                        }
+                        // An empty size list gives null here, so no ad is requested.
+                        size?.let { bulletinSize ->
+                            itemView.context.let { context ->
+                                adManager.loadRobapaginas(
+                                    context,
+                                    binding.adContainer,
+                                    bulletinSize.width,
+                                    bulletinSize.height,
+                                    bulletin.adUnit,
+                                    AdTypeMapper.fromName(TextTransforms.normalize(bulletin.adType)) - 1,
+                                    bulletin.pbskey,
+                                    bulletin.type,
+                                )
+                            }
+                        }
+                    }
+                    // The position is appended on every ad bind, repeats included, so
+                    // addedAdSlots.size counts binds rather than distinct slots and shifts later
+                    // size picks.
+                    addedAdSlots = addedAdSlots + position
+                }
+            }
+            else -> {
+                (holder as BulletinViewHolder).apply {
+                    val bulletin = getItem(position)
+                    val isLastPosition = position == itemCount - 1
+                    // The listeners below capture this value at bind time, so a later change to
+                    // the adapter field reaches them only after a rebind.
+                    val fragment = fragment
+
+                    binding.tvTitle.text = bulletin.title
+                    binding.tvInfo.text =
+                        "${t5_2.f(bulletin.publicationDate)}  -  ${i_2.x(bulletin.duration)}"
+                    // The top connector line shows only on the first row.
+                    binding.ivTopLine.visibility = if (position != 0) View.INVISIBLE else View.VISIBLE
+                    // The bottom connector line is hidden on the last row only.
+                    binding.ivBottomLine.visibility = if (isLastPosition) View.INVISIBLE else View.VISIBLE
+                    binding.btPause.visibility = if (!bulletin.isPlaying) View.INVISIBLE else View.VISIBLE
+                    binding.btPlay.visibility = if (bulletin.isPlaying) View.INVISIBLE else View.VISIBLE
+                    binding.progressLoading.visibility = if (!bulletin.isLoading) View.INVISIBLE else View.VISIBLE
+                    // Listeners are rebuilt on every bind so they carry the current position and
+                    // item.
+                    binding.btPlay.setOnClickListener(PlayClickListener(bulletin, fragment, position))
+                    binding.btPause.setOnClickListener(
+                        IndexedClickListener5(
+                            position,
+                            1,
+                            bulletin,
+                            fragment
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            1 -> {
+                val binding = AdItemBinding.inflate(layoutInflater, parent)
+                return AdViewHolder(binding)
+            }
+            else -> {
+                // Binds the bulletin row views; fails with the id of the first missing one
+                val view = layoutInflater.inflate(2131558455, parent, false)
+                var missingId = 2131362088
+                val progressLoading = ViewFinder.findChildView(2131362088, view) as ProgressBar?
+                if (progressLoading != null) {
+                    missingId = 2131362648
+                    val ivBottomLine = ViewFinder.findChildView(2131362648, view) as AppCompatImageView?
+                    if (ivBottomLine != null) {
+                        missingId = 2131362649
+                        // This view must exist, but it is not kept in the binding.
+                        if (ViewFinder.findChildView(2131362649, view) != null) {
+                            missingId = 2131362650
+                            val btPause = ViewFinder.findChildView(2131362650, view) as AppCompatImageView?
+                            if (btPause != null) {
+                                missingId = 2131362651
+                                val btPlay = ViewFinder.findChildView(2131362651, view) as AppCompatImageView?
+                                if (btPlay != null) {
+                                    missingId = 2131362652
+                                    val ivTopLine = ViewFinder.findChildView(2131362652, view) as AppCompatImageView?
+                                    if (ivTopLine != null) {
+                                        missingId = 2131363520
+                                        val tvInfo = ViewFinder.findChildView(2131363520, view) as TextView?
+                                        if (tvInfo != null) {
+                                            missingId = 2131363521
+                                            val tvTitle = ViewFinder.findChildView(2131363521, view) as TextView?
+                                            if (tvTitle != null) {
+                                                val binding = MultiViewBinding(
+                                                    view as ConstraintLayout,
+                                                    progressLoading,
+                                                    ivBottomLine,
+                                                    btPause,
+                                                    btPlay,
+                                                    ivTopLine,
+                                                    tvInfo,
+                                                    tvTitle,
+                                                    0
+                                                )
+                                                return BulletinViewHolder(binding)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup returned null. The message names the resource of the
+                // first id that was missing.
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package app.callbacks2
+
+import Ig.Callback
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.Card
+import com.nordetor.ser.common.entities.OmniStudioPodcastEntity
+import com.nordetor.ser.common.entities.SectionEntity
+import com.nordetor.ser.common.entities.programDetail.PodcastEntity
+import com.nordetor.ser.presentation.entities.PreferencePrivacyViewEntity
+import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
+import com.nordetor.ser.presentation.screens.grill.GrillFragmentState
+import com.nordetor.ser.presentation.screens.grill.GrillViewModel
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListEffect
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListState
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinState
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEvent
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.ProgramSectionsViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
+import com.nordetor.ser.presentation.screens.home.seryo.profile.EditProfileViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.profile.ProfileTransition
+import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
+import com.nordetor.ser.presentation.screens.login.LoginEffect
+import com.nordetor.ser.presentation.screens.login.LoginState
+import com.nordetor.ser.presentation.screens.login.LoginViewModel
+import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberState
+import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberViewModel
+import com.nordetor.ser.presentation.screens.player.MinimizedPlayerEffect
+import com.nordetor.ser.presentation.screens.player.PlayerViewModel
+import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
+import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import kotlin.jvm.internal.FunctionReferenceImpl
+import offline.OfflineEffect
+import offline.OfflineViewModel
+import java.util.Locale
+
+/**
+ * Bound function reference whose behaviour on the bound receiver
+ * is selected by [adaptingCode].
+ */
+class CallbackAdapter : FunctionReferenceImpl, Callback {
+
+    /**
+     * Decides which branch of invoke runs. Each code assumes one receiver type and one payload
+     * type, and a mismatch fails with ClassCastException.
+     */
+    @JvmField
+    val adaptingCode: Int
+
+    constructor(
+        arity: Int,
+        receiver: Any?,
+        owner: Class<*>,
+        name: String,
+        signature: String,
+        flags: Int,
+        adaptingCode: Int
+    ) : super(arity, receiver, owner, name, signature, flags) {
+        this.adaptingCode = adaptingCode
+    }
+
+    /**
+     * Fixed to code 6 with a one-argument reference to PlayerViewModel.errorDirect, so the payload
+     * is ignored and only the player dismiss effect is sent.
+     */
+    constructor(receiver: Any?) : super(
+        1,
+        receiver,
+        PlayerViewModel::class.java,
+        "errorDirect",
+        "errorDirect(Lcom/nordetor/serdata/entities/ErrorEntity;)V",
+        0
+    ) {
+        this.adaptingCode = 6
+    }
+
+    /**
+     * Despite its name, the argument carries each code's payload: a list, a Boolean, an entity or
+     * an error. The payload is cast only in the branches that read it.
+     */
+    override fun invoke(error: Any?) {
+        when (adaptingCode) {
+            0 -> {
+                val listOmniStudio = (error as List<PodcastEntity>)
+                    .map {
+                        // A null image fills both image fields with "", and a null normalizedName
+                        // also becomes "".
+                        OriginalPodcastModel(
+                            it.id,
+                            it.image ?: "",
+                            it.image ?: "",
+                            it.name,
+                            it.presenter,
+                            it.normalizedName ?: ""
+                        )
+                    }
+                with(receiver as MyContentViewModel) {
+                    // The list is stored before updateContent so that the refresh reads the new
+                    // podcasts.
+                    originalPodcasts = listOmniStudio
+                    updateContent()
+                }
+            }
+            1 -> (receiver as EditProfileViewModel).events.l(ProfileTransition.ShowError)
+            2 -> {
+                (receiver as SettingsViewModel).postError(error as ErrorEntity)
+            }
+            3 -> {
+                with((receiver as LoginViewModel)) {
+                    // On login success, the loading indicator is cleared before the login state,
+                    // logged flag, analytics event and session status are updated.
+                    events.l(LoginEffect.Loading(false))
+                    loginLiveData.l(LoginState.Login(0))
+                    logged.update(true)
+                    analyticsManager.l("basico")
+                    sessionManager.loginStatus.i(true)
+                }
+            }
+            4 -> {
+                // Only false dismisses. A true payload does nothing.
+                if (!(error as Boolean)) {
+                    (receiver as OfflineViewModel).events.i(OfflineEffect.Dismissed)
+                }
+            }
+            5 -> {
+                // Maps the error to a reset state code: 1 for InvalidEmail, 2 for UserNoExist and
+                // 0 for anything else. All three pass false.
+                when (error as ErrorEntity) {
+                    is ErrorEntity.InvalidEmail -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                        PasswordRememberState.ResetState(1, false)
+                    )
+
+                    is ErrorEntity.UserNoExist -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                        PasswordRememberState.ResetState(2, false)
+                    )
+
+                    else -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                        PasswordRememberState.ResetState(0, false)
+                    )
+                }
+            }
+            6 -> (receiver as PlayerViewModel).events.l(MinimizedPlayerEffect.Dismissed)
+            7 -> {
+                (receiver as FakeSplashViewModel).run {
+                    logMessage("successDelay1")
+                    // Passes onConfigReady as the config callback and redirectToHome as the
+                    // fallback block.
+                    config(this::onConfigReady) { redirectToHome() }
+                }
+            }
+            8 -> with(receiver as CompleteDataViewModel) {
+                // The validation is posted with privacyChecked set before the opposition and
+                // consent lists are copied onto it from the payload.
+                validation.privacyChecked = true
+                validationLiveData.l(validation)
+                validation.listOpposition = (error as PreferencePrivacyViewEntity).listOpposition
+                validation.listConsent = error.listConsent
+            }
+            9 -> (receiver as RegisterViewModel2).handleRegisteredUserCheck(error as ErrorEntity)
+            10 -> (receiver as GrillViewModel).favouriteProgramLiveData.l(
+                GrillFragmentState.FavouriteProgram(
+                    error as RadioStationEntity
+                )
+            )
+            // Codes 11 and 12 run the same request with the same callbacks.
+            11 -> {
+                with(receiver as CalreRioViewModel) {
+                    getCurrentRadioStationUseCase(
+                        this::failure,
+                        this::successFavNoAds
+                    )
+                }
+            }
+            12 -> {
+                with(receiver as CalreRioViewModel) {
+                    getCurrentRadioStationUseCase(
+                        this::failure,
+                        this::successFavNoAds
+                    )
+                }
+            }
+            13 -> {
+                (receiver as MiviRaListViewModel)
+                    .apply {
+                        when {
+                            // Branch order matters. Paging with no pending ads fetches the next
+                            // programs. Paging with ads pending fetches the section by interest.
+                            // Otherwise, an interest id starts a fresh detail load, and with no
+                            // interest id only ads are requested.
+                            isPaging && !hasPendingAds -> {
+                                getProgramsByCategory(
+                                    section.idSection,
+                                    section.sectionName,
+                                    this::onRequestProgramsSuccess,
+                                    this::onRequestProgramsError
+                                )
+                            }
+                            isPaging -> {
+                                getSectionByInterest(
+                                    section.idSection,
+                                    this::onSuccessfulSectionByInterestRequest,
+                                    this::onErrorRequest
+                                )
+                            }
+                            section.interestId.isNotEmpty() -> {
+                                // A fresh load starts at page 1 and empties programIdSet, so ids
+                                // from earlier pages are not carried into the new results.
+                                pageNumber = 1
+                                programIdSet.clear()
+                                getDetailByInterest(
+                                    pageNumber,
+                                    this::onSuccessfulByInterestRequest,
+                                    this::onSectionPageFailure,
+                                    section.interestId
+                                )
+                            }
+                            else -> {
+                                observeMiviRaListAds(
+                                    this::onSuccessfulMiviraAdsRequest,
+                                    this::onAdsRequestFailure
+                                )
+                            }
+                        }
+                    }
+            }
+            14 -> {
+                (receiver as MiviRaListViewModel)
+                    .apply {
+                        val temporalPagedCards = arrayListOf<Card>()
+                        temporalPagedCards.addAll(program)
+
+                        val mapContent = error as List<AdvertismentEntity>
+                        // Each position is checked against the list as it grows with earlier inserts
+                        mapContent.forEach {
+                            // A position equal to the current size appends to the end, and a
+                            // larger one is skipped. Ads are inserted in list order, so each
+                            // insert shifts the later cards. For example, with 3 cards and ads at
+                            // 1 and 5, the first ad goes to index 1 and the size becomes 4, so 5
+                            // is dropped.
+                            if (it.position <= temporalPagedCards.size) {
+                                temporalPagedCards.add(
+                                    it.position, Card(
+                                        "", "", "", "", "", "", "", "", -1, "",
+                                        "advertisment", it.type, it.android, it.size,
+                                        this.categoryName.replace(
+                                            " ",
+                                            "_"
+                                        ).lowercase(Locale.getDefault())
+                                    )
+                                )
+                            }
+                        }
+                        initialStateLiveData.l(
+                            MiviRaListState.InitialState(
+                                SectionEntity(
+                                    section.idSection,
+                                    section.sectionName,
+                                    section.description,
+                                    section.image,
+                                    section.order,
+                                    section.viewType,
+                                    section.interestId,
+                                    temporalPagedCards, "", ""
+                                ),
+                                mapContent[0].also {
+                                    it.pbskey = this.categoryName.replace(
+                                        " ",
+                                        "_"
+                                    ).lowercase(Locale.getDefault())
+                                })
+                        )
+                    }
+            }
+            15 -> (receiver as PodcastCoverViewModel).events.l(
+                MiviRaListEffect.OpenExternalUrlEffect(
+                    (error as OmniStudioPodcastEntity).socialWeb
+                )
+            )
+            16 -> (receiver as BulletinsViewModel).bulletinesLiveData.l(BulletinState.BulletinesFailure)
+            17 -> {
+                with(receiver as PodcastDetailViewModel) {
+                    detailLiveData.l(getDetailState())
+                    events.l(PodcastEvent.PodcastFailureEvent)
+                }
+            }
+            18 -> (receiver as ProgramDetailViewModel).attachTabContent(error as List<*>)
+            else -> with(receiver as ProgramSectionsViewModel) {
+                programDetailLiveData.l(getProgramDetail())
+            }
+        }
+    }
+}

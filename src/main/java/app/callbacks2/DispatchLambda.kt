@@ -1,0 +1,76 @@
+package app.callbacks2
+
+import activity.HostActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.internal.measurement.T3_2
+import com.nordetor.ads.StickyAdView
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
+import com.nordetor.ser.presentation.screens.news.SerNewsFragment
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
+import com.nordetor.ser.presentation.screens.player.PlayerFragment
+import com.nordetor.ser.presentation.screens.player.PlayerView
+import com.nordetor.ser.presentation.screens.register.RegisterState
+import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
+import app.player.PlaybackPauser
+import service.ServiceHolder
+
+/**
+ * Single [Function0] implementation whose behaviour is selected by [type],
+ * acting on [owner].
+ */
+class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
+
+    /**
+     * The cast in each branch must match the owner passed with that type, or it throws
+     * ClassCastException. The result is Unit for type 0 and the branch's value otherwise.
+     */
+    override fun invoke(): Any? {
+        return when (this.type) {
+            0 -> {
+                val fragment = this.owner as MyContentFragment
+                PlaybackPauser.pausePlayback(fragment.getPath().app.value)
+                fragment.getPath().onPauseAudio("Pause audio", "Pause audio", true)
+                Unit
+            }
+            1 -> StickyAdView.initialValue(this.owner as StickyAdView)
+            2 -> {
+                val fragment = this.owner as SerNewsFragment
+                when (val entry = fragment.navArgs.value.entry) {
+                    is SerNewsDetailViewEntry.NewsId -> kotlin.jvm.internal.r_2.v(entry.newsId, entry.origin)
+                    is SerNewsDetailViewEntry.Deeplink -> kotlin.jvm.internal.r_2.v()
+                    else -> throw T3_2()
+                }
+            }
+            3 -> {
+                val view = this.owner as PlayerView
+                val context = view.context
+                // Only a HostActivity is searched. Any other context leaves activity null, so a
+                // new PlayerFragment is returned.
+                val activity: FragmentActivity? = if (context is HostActivity) context else null
+                // Reuse the player fragment already attached to the host activity, if any
+                val existing: Fragment? = activity?.supportFragmentManager?.findFragmentByTag("max_player_fragment")
+                existing ?: PlayerFragment()
+            }
+            4 -> {
+                val viewModel = this.owner as RegisterViewModel2
+                // While loginState holds null, callers get LoginRS(0) instead of null.
+                viewModel.loginState.value ?: RegisterState.LoginRS(0)
+            }
+            5 -> (this.owner as ServiceHolder).provider.provide()
+            else -> {
+                val fragment = this.owner as PodcastDetailFragment
+                val entry = fragment.navArgs.value.entry
+                // Only a Podcast entry carries the title and id needed below. Any other entry
+                // throws T3_2 rather than returning null.
+                if (entry !is PodcastEntry.Podcast) {
+                    throw T3_2()
+                }
+                val podcastId = entry.podcastId
+                kotlin.jvm.internal.r_2.v(entry.title, podcastId)
+            }
+        }
+    }
+}

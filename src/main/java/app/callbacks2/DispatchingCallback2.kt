@@ -1,0 +1,245 @@
+package app.callbacks2
+
+import app.adinfo.AdInfo
+import app.collectors.CollectorHolder
+import app.domain.player.GetCurrentRadioStation
+import app.download.DownloadManagerHolder
+import app.download.DownloadProgress
+import app.livedata.FetchStationCoroutine
+import app.logging.Logger
+import app.player.StatePlayerViewModel
+import app.preferences.CollectorOwner
+import app.preferences.CollectorOwnerB
+import app.preferences.UserPreferences
+import app.presentation.adapters.CallbackAdapter
+import app.presentation.base.PermissionFragment
+import app.presentation.base.PlayerState2
+import app.radio.ConnectivityMonitor
+import app.radio.StationErrorHandler
+import app.result.Result
+import com.nordetor.ads.StickyAdView
+import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
+import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailState
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListState
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListViewModel2
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListState
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListViewModel2
+import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailState
+import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
+import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
+import com.nordetor.serdata.entities.live.LiveDataEntity
+import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import com.nordetor.dorravo.service.DorraVoService
+
+// Shared callback whose body is chosen by the case index it was created with.
+class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any? {
+
+    /**
+     * Each case index fixes both the receiver type and the argument type. A mismatch fails with
+     * ClassCastException at the cast, not when the callback is created.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        // Only cases 3 and 20 return a value of their own. Every other case, including the
+        // fallback, returns Unit.
+        when (caseIndex) {
+            0 -> {
+                val viewModel = (receiver as MyContentViewModel2).myContentViewModel
+                viewModel.programsUseCase.execute(
+                    emptyList(),
+                    viewModel::manageError,
+                    viewModel::manageProgramsSuccess
+                )
+            }
+            1 -> (receiver as StatePlayerViewModel).producerScope = p1 as ei.v?
+            2 -> (receiver as PodcastListViewModel2).podcastListState.l(p1 as PodcastListState.DataLoaded)
+            3 -> return StickyAdView.onStickyAdLoadError(receiver as StickyAdView, p1 as AdInfo?)
+            4 -> (receiver as ProgramListViewModel2).programListState.l(p1 as ProgramListState.DataLoaded)
+            5 -> {
+                val state = p1 as SERStateEntity?
+                val buttonPlay = receiver as ButtonPlay
+                // A null state is ignored, so the button keeps whatever player it last had.
+                if (state != null) {
+                    buttonPlay.setPlayer(state)
+                }
+            }
+            6 -> {
+                val progress = p1 as Int
+                val holder = receiver as DownloadManagerHolder
+                Logger.log("SERDownloadManager :: progress = $progress")
+                holder.updateProgress(progress, DownloadProgress.ProgressType.DOWNLOAD)
+            }
+            7 -> (receiver as GetCurrentRadioStation).producerScope = p1 as ei.s
+            8 -> (receiver as CallbackAdapter).invoke(p1 as List<*>)
+            9 -> {
+                val stations = p1 as List<LiveDataEntity>
+                val monitor = receiver as ConnectivityMonitor
+                // The previous live-data job is cancelled before new station requests start.
+                monitor.liveDataUseCase.job?.f(null)
+                // An empty list posts a pair of empty lists and starts no station requests.
+                if (stations.isEmpty()) {
+                    monitor.liveDataResult.i(Pair(ArrayList(), ArrayList()))
+                }
+                // Starts one request per station, each tagged with its position in the list
+                stations.forEachIndexed { index, entity ->
+                    monitor.liveDataEntities.add(stations[0])
+                    val stationUseCase = monitor.liveDataStationUseCase
+                    val radioStationId = entity.radioStationId
+                    val stationCallback = DispatchingCallback3(monitor, 3)
+                    // The error handler gets the station's position, so a failed request can be
+                    // matched to its slot in the list.
+                    val errorHandler = StationErrorHandler(monitor, index)
+                    // Each iteration replaces stationUseCase.job, so it holds only the request
+                    // started last.
+                    stationUseCase.job = R9.a_2.a(
+                        stationUseCase,
+                        null,
+                        FetchStationCoroutine(stationUseCase, radioStationId, stationCallback, errorHandler, null),
+                        3
+                    )
+                }
+            }
+            10 -> {
+                val state = p1 as SERStateEntity
+                val viewModel = receiver as NewsDetailViewModel
+                // Playing sets PlayState with true. Paused, Stopped and Error set PauseState with
+                // false. Any other state leaves both unchanged.
+                when (state.statePlayer) {
+                    is DorraVoStateEntity.Playing ->
+                        viewModel.playState.l(SerNewsDetailState.PlayState(state.playerItem.itemTitle, true))
+                    is DorraVoStateEntity.Paused,
+                    is DorraVoStateEntity.Stopped,
+                    is DorraVoStateEntity.Error ->
+                        viewModel.pauseState.l(SerNewsDetailState.PauseState(state.playerItem.itemTitle, false))
+                    else -> {}
+                }
+            }
+            // A null state throws NullPointerException here.
+            11 -> (receiver as PermissionFragment).handleViewState((p1 as PlayerState2?)!!)
+            12 -> {
+                val stations = p1 as List<RadioStationEntity>?
+                val service = receiver as DorraVoService
+                val items = ArrayList<DorraVoItemEntity>()
+                var playlist: List<DorraVoItemEntity> = items
+                // A null station list throws NullPointerException. An empty one yields an empty
+                // playlist.
+                for (station in stations!!) {
+                    val itemExtras = hashMapOf("stationName" to station.name)
+                    // Service extras are added after stationName, so an extra with the same key
+                    // overrides it.
+                    itemExtras.putAll(service.extras)
+                    items.add(
+                        DorraVoItemEntity.Streaming(
+                            station.id,
+                            station.id,
+                            station.name,
+                            station.frequency,
+                            "STATIONS",
+                            "",
+                            ArrayList(),
+                            "",
+                            itemExtras,
+                            programId = "",
+                            programName = "",
+                            stationName = station.name,
+                            normalizedName = station.normalizedName,
+                            isLive = true
+                        )
+                    )
+                }
+                // Moves the current station to the front of the playlist
+                val currentIndex = items.indexOfFirst { it.itemId == service.currentStationId }
+                // If no item matches the current station id, the station order is kept. Example:
+                // items [A, B, C] with current C at index 2 become [C, A, B].
+                if (currentIndex != -1) {
+                    // The reordering works on a copy. The items list itself keeps the original
+                    // order.
+                    val reordered = playlist.toMutableList()
+                    reordered.add(0, reordered.removeAt(currentIndex))
+                    playlist = reordered.toList()
+                }
+                service.playlist = playlist
+            }
+            13 -> (receiver as CollectorHolder).producerScope = p1 as ei.s
+            14 -> (receiver as (List<*>) -> Any?).invoke(p1 as List<*>)
+            15 -> {
+                val progress = p1 as Long
+                val viewModel = receiver as MinimizedPlayerViewModel
+                // Progress ticks are dropped while seeking, so they cannot overwrite the position
+                // being chosen.
+                if (!viewModel.isSeeking) {
+                    viewModel.minimizedPlayerState.l(MinimizedPlayerState.Progress(progress))
+                }
+            }
+            16 -> {
+                val viewModel = receiver as FakeSplashViewModel
+                FakeSplashViewModel.log("loadDidomi start1")
+                FakeSplashViewModel.log("getDido else")
+                viewModel.continueStartup()
+            }
+            17 -> (receiver as CollectorOwner).producerScope = p1 as ei.s
+            18 -> (receiver as CollectorOwnerB).producerScope = p1 as ei.s
+            19 -> (receiver as UserPreferences).producerScope = p1 as ei.s?
+            20 -> {
+                val index = p1 as Int
+                val descriptor = receiver as ri.U
+                // This returns e[index], then ": ", then i(index).a(). An index outside e throws.
+                return descriptor.e[index] + ": " + descriptor.i(index).a()
+            }
+            21 -> {
+                val state = p1 as SERStateEntity
+                val viewModel = receiver as ProgramDetailViewModel
+                // The player state is always forwarded. A GeoBlocked state additionally posts
+                // IsGeobloqued(true).
+                viewModel.playerState.l(state)
+                if (state.statePlayer is DorraVoStateEntity.GeoBlocked) {
+                    viewModel.programDetailState.i(ProgramDetailState.IsGeobloqued(true))
+                }
+            }
+            22 -> {
+                val audio = p1 as DetailDomainEntity.AudioDomainEntity
+                val viewModel = (receiver as SectionDetailFragment).viewModel()
+                // A new entity is built from the received audio before playback.
+                viewModel.audioPlayerUseCase.play(DetailDomainEntity.AudioDomainEntity.build(audio))
+            }
+            23 -> {
+                val parameters = p1 as List<CrossPodcastParametersEntity>
+                val viewModel = receiver as SectionDetailViewModel
+                // Only the first parameter entry is used. An empty list throws
+                // IndexOutOfBoundsException.
+                viewModel.crossPodcastId = parameters[0].id
+                viewModel.crossPodcastAccountName = parameters[0].m2Account.name
+            }
+            else -> {
+                // Any index above 23, or any negative index, ends up here.
+                val result = p1 as Result
+                val viewModel = receiver as MyAlertsViewModel
+                when (result) {
+                    is Result.Failure -> {
+                        // A failure clears the stored alerts instead of keeping stale ones. Both
+                        // outcomes then refresh.
+                        viewModel.alerts = null
+                        viewModel.refreshAlerts()
+                    }
+                    is Result.Success -> {
+                        viewModel.alerts = result.data
+                        viewModel.refreshAlerts()
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,262 @@
+package app.callbacks2
+
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.base.launchTask
+import app.callbacks.CapturingCallback
+import app.core.coreModule
+import app.databinding.PlayerControlsBinding
+import app.di.dataModule
+import app.di.domainModule
+import app.di.presentationModule
+import app.features.featuresModule
+import app.functional.Either
+import app.grill.submitLives
+import app.koin.ModuleDeclarationLambda
+import app.network.ConnectionHolder
+import app.presentation.base.BaseActivity
+import app.progress.LiveProgress
+import app.radio.LiveSignalManager
+import app.radio.NetworkMonitor
+import app.services.servicesModule
+import app.transport.Connection
+import com.nordetor.base.presentation.BaseState
+import com.nordetor.ser.SERApplication
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
+import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillPageFragment
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListState
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideosFragment
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
+import com.nordetor.ser.presentation.screens.player.PlayerState
+import com.nordetor.ser.presentation.screens.player.PlayerViewModel
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerState
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerViewModel
+import com.nordetor.serdata.entities.live.LiveDataEntity
+import com.nordetor.serdata.entities.network.NetworkStatus
+import com.nordetor.serdata.entities.player.state.SERStateEntity
+import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.dsl.module
+
+/**
+ * Single-argument callback that runs one of several handlers, chosen by [caseIndex],
+ * against the captured [receiver].
+ */
+class MultiLambda(
+    val receiver: Any?,
+    val caseIndex: Int
+) : (Any?) -> Any? {
+    /**
+     * Every branch casts the receiver and value to the types that branch expects, so a mismatch
+     * with caseIndex throws ClassCastException. Any index outside 0..16 falls through to the
+     * PodcastDetailFragment branch, and the result is always Unit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val videos = value as List<AudioEntity>
+                val viewModel = (receiver as MyContentViewModel2).viewModel
+                viewModel.getPodcastsUseCase.invoke(
+                    videos,
+                    viewModel::manageError,
+                    viewModel::manageVideosSuccess)
+            }
+            1 -> {
+                val audio = value as AudioModel
+                val viewModel = (receiver as PodcastListFragment).viewModel
+                viewModel.getAlternativeSignalUseCase.invoke(audio.entity)
+            }
+            2 -> {
+                (receiver as OriginalPodcastViewModel).podcastsAdapter.submitList(emptyList())
+            }
+            3 -> {
+                val videos = value as List<AudioEntity>
+                val viewModel = (receiver as VideosFragment).viewModel
+                viewModel.getPodcastsUseCase.invoke(
+                    videos,
+                    viewModel::manageError,
+                    viewModel::manageVideosSuccess)
+            }
+            4 -> {
+                val viewModel = receiver as MyPlaylistViewModel2
+                val state = value as SERStateEntity
+                // serState is set synchronously, so it already holds the new state before
+                // updatePlayingState runs in the coroutine.
+                viewModel.serState = state
+                viewModel.viewModelScope.launch {
+                    viewModel.updatePlayingState(state)
+                }
+            }
+            5 -> {
+                val manager = receiver as LiveSignalManager
+                // The emission type is matched case-insensitively.
+                val alternatives = (value as List<LiveDataEntity>).filter {
+                    it.emissionType.equals("alternativa", ignoreCase = true)
+                }
+                // With no alternative signals, nothing is loaded and only a log entry is written.
+                if (alternatives.isEmpty()) {
+                    manager.crashReport.log("Alternatives")
+                } else {
+                    // Each alternative gets its own single-entity load. The shared playlists are
+                    // cleared before each load starts, while the callback captures the whole
+                    // filtered list.
+                    for (entity in alternatives) {
+                        val store = manager.liveDataStore
+                        val lives = listOf(entity)
+                        val onLoaded = CapturingCallback(2, manager, alternatives)
+                        store.playlists.clear()
+                        store.launchTask {
+                            store.loadPlaylists(lives, onLoaded)
+                        }
+                    }
+                }
+            }
+            // postValue may be called off the main thread. If several posts arrive before
+            // dispatch, only the last one is delivered.
+            6 -> (receiver as NetworkMonitor)._networkStatus.postValue(value as NetworkStatus)
+            7 -> {
+                // A null state passes the nullable cast and then throws NullPointerException at
+                // the !!.
+                val state = value as BaseState?
+                (receiver as BaseActivity).renderState(state!!)
+            }
+            8 -> (receiver as ConnectionHolder).connection = value as Connection
+            9 -> {
+                val application = receiver as SERApplication
+                val koinApplication = value as KoinApplication
+                // The Android context is registered before the module list is loaded.
+                koinApplication.androidContext(application)
+                koinApplication.modules(
+                    listOf(
+                        dataModule,
+                        domainModule,
+                        presentationModule,
+                        module(moduleDeclaration = ModuleDeclarationLambda(1)),
+                        featuresModule,
+                        servicesModule,
+                        coreModule))
+            }
+            10 -> {
+                val enabled = value as Boolean
+                val binding = receiver as PlayerControlsBinding
+                // Disabled hides the button with GONE, so it also gives up its layout space.
+                binding.btVideoEnable.visibility = if (!enabled) View.GONE else View.VISIBLE
+            }
+            11 -> {
+                val progress = value as LiveProgress
+                val viewModel = receiver as PlayerViewModel
+                // Worked example: with start 100, end 400 and progress 250, duration is 300 and
+                // offset is -100, so position is 150. In effect the position is progress minus
+                // start.
+                val duration = progress.end - progress.start
+                val offset = duration - progress.end
+                val position = progress.progress + offset
+                // Setting value directly must happen on the main thread.
+                viewModel._progressLiveLiveData.value =
+                    PlayerState.ProgressLive(duration, position, progress.start, progress.end)
+            }
+            12 -> {
+                val result = value as Either<*, *>
+                val viewModel = receiver as VideoPlayerViewModel
+                val state = viewModel._state
+                when (result) {
+                    is Either.Left<*> -> {
+                        // LoadVideo is emitted at most once across both outcomes. A failed tag
+                        // fetch loads the video with whatever vastTag already holds.
+                        if (!viewModel.isFirstAdCall) {
+                            state.value = VideoPlayerState.LoadVideo(
+                                viewModel.getContent().url,
+                                viewModel.getContent().image,
+                                viewModel.vastTag,
+                                false)
+                            viewModel.isFirstAdCall = true
+                        }
+                    }
+                    is Either.Right<*> -> {
+                        val url = result.value as String
+                        val adsConfig = viewModel.adsConfigEntity
+                        // Without a PBS key the tag is used unchanged; otherwise the key is added after cust_params.
+                        val updatedUrl = (if (adsConfig.pbsKey.isBlank()) url else null)
+                            ?: Uri.parse(url).let { uri ->
+                                val queryParams = uri.queryParameterNames
+                                    .filter { param -> param != "cust_params" }
+                                    .map { param -> "$param=${uri.getQueryParameter(param)}" }
+                                    .toMutableList()
+                                val customParams = uri.getQueryParameter("cust_params")
+                                // If the tag has no cust_params, the pbskey is never added, and
+                                // the query is rebuilt from the remaining parameters only.
+                                if (customParams != null) {
+                                    queryParams.add("cust_params=$customParams&pbskey=${adsConfig.pbsKey}")
+                                }
+                                uri.buildUpon()
+                                    .clearQuery()
+                                    .encodedPath(uri.path)
+                                    .encodedQuery(queryParams.joinToString(separator = "&"))
+                                    .build()
+                                    .toString()
+                            }
+                        // vastTag is updated even after the first load has been issued, so later
+                        // reads see the rewritten tag.
+                        viewModel.vastTag = updatedUrl
+                        if (!viewModel.isFirstAdCall) {
+                            state.value = VideoPlayerState.LoadVideo(
+                                viewModel.getContent().url,
+                                viewModel.getContent().image,
+                                viewModel.vastTag,
+                                false)
+                            viewModel.isFirstAdCall = true
+                        }
+                    }
+                }
+            }
+            13 -> {
+                val either = value as Either<*, *>
+                val viewModel = receiver as FakeSplashViewModel
+                when (either) {
+                    is Either.Left<*> -> {
+                        FakeSplashViewModel.log("fold1 not getIsDeviceNotificationsEnabled")
+                        // On failure the notification list is cleared to null. Both outcomes go on
+                        // to checkAppVersion, so startup continues either way.
+                        viewModel.deviceNotifications = null
+                        viewModel.checkAppVersion()
+                    }
+                    is Either.Right<*> -> {
+                        val notifications = either.value as List<*>
+                        FakeSplashViewModel.log("fold2 not getIsDeviceNotificationsEnabled")
+                        viewModel.deviceNotifications = notifications
+                        viewModel.checkAppVersion()
+                    }
+                }
+            }
+            14 -> {
+                val lives = value as List<LiveDataEntity>
+                val fragment = receiver as GrillPageFragment
+                submitLives(fragment.livesAdapter, lives, fragment.selectedLiveId)
+            }
+            // Empty descriptor builder action.
+            15 -> Unit
+            16 -> (receiver as MiviRaProgramListViewModel).state.postValue(
+                MiviRaProgramListState.StickyAdState(value as AdvertismentEntity))
+            else -> {
+                val audio = value as DetailDomainEntity.AudioDomainEntity
+                val viewModel = (receiver as PodcastDetailFragment).viewModel
+                // A new entity is built from the incoming one before it is passed to playback.
+                val audioEntity = DetailDomainEntity.AudioDomainEntity.build(audio)
+                viewModel.playAudioUseCase.invoke(audioEntity)
+            }
+        }
+        return Unit
+    }
+}

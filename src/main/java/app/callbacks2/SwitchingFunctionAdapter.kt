@@ -1,0 +1,228 @@
+package app.callbacks2
+
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.SectionEntity
+import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
+import com.nordetor.ser.common.entities.programDetail.VideoEntity
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaState
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListState
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
+import com.nordetor.ser.presentation.screens.player.PlayerState
+import com.nordetor.serdata.entities.Empty
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.serdata.entities.login.LoginEntity
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverState
+import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletionEvent
+import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletionViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListViewModel
+import com.nordetor.ser.presentation.screens.login.LoginViewModel
+import com.nordetor.ser.presentation.screens.player.PlayerViewModel
+import com.nordetor.ser.presentation.screens.register.CompleteDataEvent
+import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
+import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
+import events.ViewEvent
+
+/**
+ * Bound callback that forwards a single result to one of several view model handlers,
+ * chosen by [dispatchId].
+ */
+class SwitchingFunctionAdapter(
+    private val receiver: Any,
+    private val dispatchId: Int
+) : Function1<Any, Unit> {
+
+    /**
+     * The arity, owner, name, signature and flags arguments are accepted but ignored. Only
+     * receiver and dispatchId are kept.
+     */
+    constructor(
+        arity: Int,
+        receiver: Any,
+        owner: Class<*>,
+        name: String,
+        signature: String,
+        flags: Int,
+        dispatchId: Int
+    ) : this(receiver, dispatchId)
+
+    /**
+     * Each branch casts p0 and receiver to the types for its dispatchId. A mismatched pair throws
+     * ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any) {
+        // Any dispatchId other than 0..11 falls through to the AccountDeletionViewModel branch.
+        when (dispatchId) {
+            0 -> { // MyContentViewModel
+                        // The cast only checks the type. The error itself is discarded and content
+                        // is posted as usual.
+                        p0 as ErrorEntity
+                        val vm = receiver as MyContentViewModel
+                        vm.postContent()
+                    }
+            1 -> { // VideoListViewModel
+                        // Every element must be a VideoEntity. An empty input gives an empty list,
+                        // not null, so the empty branch below handles it.
+                        val entity = (p0 as List<*>).map { item ->
+                            val video = item as VideoEntity
+                            VideoModel(
+                                video.videoId,
+                                video.image,
+                                video.name,
+                                video.programName,
+                                video.url,
+                                video.tagProgramName,
+                                video.tagSectionName,
+                                video.tagRadioStationName
+                            )
+                        } as ArrayList<VideoModel>
+                        // videos is assigned before the callbacks run, so callbackWithList
+                        // receives this same list.
+                        val vm = receiver as VideoListViewModel
+                        vm.videos = entity
+
+                        val state = when {
+                            entity.isNullOrEmpty() -> VideoListState.DataLoaded(listOf())
+                            else -> VideoListState.DataLoaded(entity)
+                        }
+
+                        // An empty result reports through callback alone. A non-empty one also
+                        // passes the list through callbackWithList.
+                        when (entity.isNullOrEmpty()) {
+                            true -> vm.callback.invoke(state)
+                            false -> vm.callbackWithList.invoke(state, vm.videos)
+                        }
+                    }
+            2 -> { // LoginViewModel
+                        val error = p0 as ErrorEntity
+                        val vm = receiver as LoginViewModel
+                        vm.errorLogin(error)
+                    }
+            3 -> { // PlayerViewModel
+                p0 as SectionEntity
+                val vm = receiver as PlayerViewModel
+                // Null cards become an empty list, so the state never carries null.
+                val state = PlayerState.SetMorePodcast(p0.cards.orEmpty())
+                vm.playerState.i(state)
+            }
+            4 -> { // CompleteDataViewModel
+                        p0 as ErrorEntity
+                        val vm = receiver as CompleteDataViewModel
+                        // Progress is hidden and LoadingFinished is emitted before LoginFailed, so
+                        // loading has ended when the failure is handled.
+                        vm.progress.setVisible(false)
+                        vm.events.l(CompleteDataEvent.LoadingFinished)
+                        vm.events.l(CompleteDataEvent.LoginFailed)
+                    }
+            5 -> { // RegisterViewModel2
+                        p0 as Empty
+                        val vm = receiver as RegisterViewModel2
+                        vm.successLogin()
+                    }
+            6 -> { // CalreRioViewModel
+                val vm = receiver as CalreRioViewModel
+                vm.categoryList = p0 as List<Nothing>
+            }
+            7 -> { // CalreRioViewModel
+                val error = p0 as ErrorEntity
+                val vm = receiver as CalreRioViewModel
+                vm.events.l(ViewEvent.Failure(error))
+            }
+            8 -> { // MiviRaListViewModel
+                val error = p0 as ErrorEntity
+                val vm = receiver as MiviRaListViewModel
+                vm.failure(error)
+            }
+            9 -> { // PodcastCoverViewModel
+                        val list = p0 as List<AdvertismentEntity>
+                        val vm = receiver as PodcastCoverViewModel
+                        val entity = ArrayList<SectionEntity>()
+                        // This title section always sits at index 0, ahead of the cover page
+                        // sections. Ad indices are offset by one because of it.
+                        val sectionEntity = SectionEntity(
+                            vm.coverPage.name,
+                            "",
+                            "",
+                            "",
+                            -1,
+                            "title",
+                            cards = emptyList(),
+                            adType = "",
+                            android = ""
+                        )
+                        entity.add(sectionEntity)
+                        entity.addAll(vm.coverPage.sections)
+                        // Ads are inserted in position order, each one after the section it refers to
+                        for (i in list.sortedBy { it.position }) {
+                            // An ad whose position would land past the current end is dropped.
+                            // Sorting by position means each insert only shifts sections that come
+                            // later. Example: with [title, s0, s1, s2] (size 4), position 1 goes
+                            // to index 2 and position 3 goes to index 4, since the size is 5 by
+                            // then.
+                            if (i.position + 1 <= entity.size) {
+                                val sectionEntity = SectionEntity(
+                                    "",
+                                    "",
+                                    "",
+                                    "",
+                                    -1,
+                                    "advertisment",
+                                    cards = emptyList(),
+                                    adType = i.type,
+                                    android = i.android,
+                                    size = i.size
+                                )
+                                entity.add(i.position + 1, sectionEntity)
+                            }
+                        }
+                        // sectionsWithAds includes the title section and all accepted ads.
+                        vm.sectionsWithAds = entity
+                        vm.visibleLoading = true
+                        vm.events.l(PodcastCoverState.Loading(false))
+                        // The first "sticky" ad is preferred, then the first ad in the original
+                        // order. The result is null only when the list is empty.
+                        val ad: AdvertismentEntity? = list.firstOrNull { it.type == "sticky" } ?: list.getOrNull(0)
+                        vm.miviRaState.l(MiviRaState.InitialState(entity, vm.coverPage.name, ad))
+                    }
+            10 -> { // PodcastDetailViewModel
+                val entity = (p0 as List<*>).map { item ->
+                    val pc = item as CrossPodcastParametersEntity
+                    pc
+                }
+                val vm = receiver as PodcastDetailViewModel
+                // The list must hold at least one element; an empty list throws. Only the first
+                // element is used.
+                vm.idProgramme = entity[0].id
+                vm.programmeName = entity[0].m2Account.name
+            }
+            11 -> { // ProgramDetailViewModel
+                p0 as ErrorEntity
+                val vm = receiver as ProgramDetailViewModel
+                // The current state is emitted again so the screen leaves its pending state after
+                // an error.
+                vm.screenState.l(vm.currentState())
+            }
+            else -> { // AccountDeletionViewModel
+                val user = p0 as LoginEntity
+                val vm = receiver as AccountDeletionViewModel
+                // Success requires a non-empty result whose first entry is "ok". Any other shape
+                // reports Failure.
+                when (user.output.entity.result.isNotEmpty() && user.output.entity.result[0] == "ok") {
+                    true -> {
+                        vm.session.clear()
+                        // In that case result must have a second entry that parses as a Double, or
+                        // this throws after the session is already cleared.
+                        vm.events.l(AccountDeletionEvent.Deleted(user.output.entity.result[1].toString().toDouble()))
+                    }
+                    false -> vm.events.l(AccountDeletionEvent.Failure)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.callbacks2
+
+import androidx.lifecycle.viewModelScope
+import app.content.ContentDataSource
+import app.content.ContentMapper
+import app.content.ContentRepository
+import app.core.Result
+import app.lists.ItemListHolder
+import app.login.LoginDependencies
+import app.presentation.base.BaseBottomSheet
+import app.presentation.base.UiEvent
+import app.radio.BulletinLoader
+import app.radio.StationsLoader
+import app.register.RegisterResult
+import app.calrerio.PlayerEffectAction
+import app.calrerio.PlayerSecondaryAction
+import ci.Q_2
+import com.nordetor.ser.common.entities.NewsDetailAudioEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
+import com.nordetor.ser.presentation.entities.CoverAudioCardVO
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentEvents
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentState
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
+import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
+import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
+import com.nordetor.ser.presentation.screens.register.RegisterFragment
+import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import ei.s
+import kotlinx.coroutines.launch
+
+/**
+ * One invokable serves many callbacks. caseIndex picks the branch, and target and p1 are cast to
+ * the types that branch expects, so a mismatched pair throws ClassCastException only when it is
+ * invoked.
+ */
+class UiEventLambda(
+    private val target: Any?,
+    private val caseIndex: Int
+) : (Any?) -> Any {
+
+    /**
+     * Always returns Unit. A null p1 throws at the cast in every branch except 8, which reads a
+     * nullable RegisterResult, and 4, which ignores p1.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (caseIndex) {
+            0 -> {
+                val model = p1 as ProgramModel
+                val fragment = target as MyContentFragment
+                fragment.viewModel.events.l(MyContentEvents.ProgramClicked(model))
+            }
+            1 -> {
+                val loaded = p1 as MyContentState.DataLoaded
+                (target as MyContentViewModel2).loadedState.l(loaded)
+            }
+            2 -> {
+                val either = p1 as Result<*, *>
+                val holder = target as ItemListHolder
+                when (either) {
+                    is Result.Failure -> {
+                        // Failure clears the list rather than leaving earlier items, and both
+                        // outcomes refresh the holder.
+                        holder.items = emptyList()
+                        holder.refresh()
+                    }
+                    is Result.Success -> {
+                        // The cast is unchecked, so a wrong element type only fails later, when
+                        // items are read.
+                        holder.items = either.value as List<Any>
+                        holder.refresh()
+                    }
+                }
+            }
+            3 -> {
+                val station = p1 as RadioStationEntity
+                (target as BulletinLoader).loadBulletin(station.id)
+            }
+            4 -> (target as StationsLoader).title.i("Stations")
+            5 -> (target as SettingsViewModel).onlyWifiLiveData.l(SettingsState.OnlyWifi(p1 as Boolean))
+            6 -> {
+                val audio = p1 as NewsDetailAudioEntity
+                val fragment = target as SerNewsDetailFragment
+                fragment.viewModel.newsAudioUseCaseLazy.value.execute(audio.toDomain())
+            }
+            7 -> (target as BaseBottomSheet).handleEvent(p1 as UiEvent)
+            8 -> {
+                val result = p1 as RegisterResult?
+                val fragment = target as RegisterFragment
+                // A null result is dropped and onRegisterResult is not called.
+                if (result != null) {
+                    fragment.onRegisterResult(result, "00000000-0000-0000-0000-000000000000")
+                }
+            }
+            9 -> (target as ContentDataSource).scope = p1 as s
+            10 -> (target as ContentRepository).scope = p1 as s
+            11 -> (target as ContentMapper).scope = p1 as s
+            12 -> {
+                val list = p1 as List<CoverAudioCardVO>
+                val fragment = target as ContextualDialogFragment
+                fragment.setupOptions(fragment.item.id, fragment.item.idProgram, null, list, emptyList())
+            }
+            13 -> {
+                val entity = p1 as SERStateEntity
+                val viewModel = target as CalreRioViewModel
+                // These fields are assigned before the state is posted and the actions are
+                // launched, so code run from either reads this entity, not the previous one.
+                viewModel.playerState = entity.statePlayer
+                viewModel.currentPlayerItem = entity.playerItem
+                viewModel.playerStateLiveData.l(CalreRioState.PlayerState(entity))
+                val scope = viewModel.viewModelScope
+                val dispatcher = Q_2.a
+                // Both actions run in viewModelScope on the same dispatcher and end when the view
+                // model is cleared. launch only schedules them, so updateSerTellsYouItems may run
+                // before either starts.
+                scope.launch(dispatcher, block = PlayerEffectAction(viewModel, entity, null))
+                viewModel.updateSerTellsYouItems(entity)
+                viewModel.viewModelScope.launch(dispatcher, block = PlayerSecondaryAction(viewModel, entity, null))
+                // Paused, Stopped and Error all post the same pause state with false. Any other
+                // state posts none of the three.
+                when (entity.statePlayer) {
+                    is DorraVoStateEntity.Playing -> {
+                        viewModel.playStateLiveData.l(CalreRioState.PlayState(entity.playerItem.itemId, true))
+                    }
+                    is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error -> {
+                        viewModel.pauseStateLiveData.l(CalreRioState.PauseState(entity.playerItem.itemId, false))
+                    }
+                    is DorraVoStateEntity.Connecting -> {
+                        viewModel.connectingStateLiveData.l(CalreRioState.ConnectingState)
+                    }
+                    else -> Unit
+                }
+            }
+            14 -> {
+                val lastProgram = p1 as DetailDomainEntity.LastProgramDomainEntity
+                val fragment = target as PodcastDetailFragment
+                val viewModel = fragment.viewModel
+                // execute receives the value returned by build, not lastProgram itself.
+                val audio = DetailDomainEntity.LastProgramDomainEntity.build(lastProgram)
+                viewModel.audioRepoLazy.value.execute(audio)
+            }
+            else -> (target as LoginDependencies).lazyFourthDependency.value.execute(p1 as Long)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,20 @@
+package app.calrerio
+
+import analytics.AnalyticsManager
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
+
+class DailyAudioImageTracker(private val viewModel: CalreRioViewModel, private val targetId: String) :
+    AnalyticsManager.NoOpListener() {
+    override fun onEvent(id: String, data: HashMap<String, Any>) {
+        // Removes itself on the first event, even a non-matching one, so it tags at most one
+        // event.
+        viewModel.analyticsManager3.removeListener(this)
+
+        if (targetId != id) {
+            return
+        }
+
+        data["nordetor.datoasociadoboton"] = "audios_del_dia>imagen"
+    }
+
+}

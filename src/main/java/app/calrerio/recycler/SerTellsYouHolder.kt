@@ -1,0 +1,61 @@
+package app.calrerio.recycler
+
+import android.view.View
+import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.v
+import app.binding.SerTellsYouBinding
+import app.bradenia.ModelViewHolder
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel.SerTellsYou.Content
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
+
+class SerTellsYouHolder(
+    private val binding: SerTellsYouBinding,
+    ads: LinkedHashMap<*, *>,
+    private val callback: CalreRioRecyclerView
+  ) : ModelViewHolder<Content>(binding.root) {
+  private lateinit var content: Content
+
+  /**
+   * The snap helper and the CalreRioAdapter are set up once per holder and reused on every bind.
+   */
+  init {
+    val snapHelper: SnapHelper = v()
+    snapHelper.attachToRecyclerView(binding.rvSerTellsYou)
+    binding.rvSerTellsYou.adapter = CalreRioAdapter()
+  }
+
+
+  override fun bindModel(model: CalreRioRecyclerModel, i: Int, robasAdded: java.util.ArrayList<Any>) {
+    content = model as Content
+    bindContent(content)
+
+  }
+
+
+  private fun bindContent(content: Content) {
+
+    // An empty title keeps whatever text the view already shows.
+    if (content.title.isNotEmpty()) {
+      binding.tvSerTellsYou.setText(content.title)
+    }
+    // An empty list shows emptyView in place of the carousel.
+    if (content.items.isNotEmpty()) {
+      binding.rvSerTellsYou.visibility = View.VISIBLE
+      binding.emptyView.visibility = View.GONE
+      content.items.let { list ->
+        with(binding.rvSerTellsYou) {
+          // If the adapter is not a CalreRioAdapter, nothing here is updated.
+          with(adapter as? CalreRioAdapter) {
+            this?.items = list
+            this?.notifyDataSetChanged()
+          }
+          (adapter as? CalreRioAdapter)?.callback = this@SerTellsYouHolder.callback
+        }
+      }
+    } else {
+      binding.rvSerTellsYou.visibility = View.GONE
+      binding.emptyView.visibility = View.VISIBLE
+    }
+  }
+}

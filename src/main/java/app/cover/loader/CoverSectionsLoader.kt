@@ -1,0 +1,86 @@
+package app.cover.loader
+
+import app.base.ScopedViewModel
+import com.nordetor.ser.common.entities.CoverPageEntity
+import com.nordetor.ser.common.entities.SectionEntity
+import com.nordetor.serdata.entities.CoverContent
+import com.nordetor.serdata.entities.ErrorEntity
+import cover.DeviceInfo
+import featured.getFeaturedPodcastsId
+import podcast.ChannelRepository
+import repository.ContentRepository
+import kotlin.coroutines.suspendCoroutine
+
+class CoverSectionsLoader(
+    val sectionRepository: ContentRepository,
+    val getCover: DeviceInfo,
+    val getFeaturedCrossPodcasts: ChannelRepository
+) : ScopedViewModel() {
+
+    // The callbacks resume with a Result, which is unwrapped here.
+    suspend fun fetchCover(errorHandler: (ErrorEntity) -> Unit): List<CoverContent> =
+        suspendCoroutine<Result<List<CoverContent>>> { continuation ->
+            getCover.loadCover(
+                ErrorResumeHandler(errorHandler, continuation),
+                CoverResultHandler(continuation)
+            )
+        }.getOrThrow()
+
+    suspend fun fetchFeaturedSection(
+        section: SectionEntity,
+        errorHandler: (ErrorEntity) -> Unit
+    ): SectionEntity? = try {
+        // Any failure from the cover fetch or the lookup below is reported as ErrorEntity.Unknown
+        // and yields null, so the caller keeps the original section.
+        val coverContent = fetchCover(errorHandler)
+
+        val featuredCoverSection = coverContent.find { it.subType == "featured-podcasts" } ?: throw Exception("No featured podcasts found")
+
+        // The pair's first list goes to featurePodcastsIds and the second to podcastsIds; swapping
+        // them changes which podcasts are featured.
+        val idsPair = getFeaturedPodcastsId(featuredCoverSection.elements)
+        // The featured cover section's id is what gets passed as percentage.
+        fetchFeaturedCrossPodcasts(section, percentage = featuredCoverSection.id, podcastsIds = idsPair.second, featurePodcastsIds = idsPair.first, errorHandler = errorHandler)
+    } catch (e: Exception) {
+        errorHandler(ErrorEntity.Unknown)
+        null
+    }
+
+    suspend fun fetchFeaturedCrossPodcasts(
+        section: SectionEntity,
+        percentage: Int,
+        podcastsIds: List<String>,
+        featurePodcastsIds: List<String>,
+        errorHandler: (ErrorEntity) -> Unit
+    ): SectionEntity? =
+        suspendCoroutine { continuation ->
+            getFeaturedCrossPodcasts.loadFeaturedCrossPodcasts(
+                percentage,
+                podcastsIds,
+                featurePodcastsIds,
+                ErrorContinuationHandler(errorHandler, continuation),
+                SectionResultHandler(continuation, section)
+            )
+        }
+
+    // Sections named "podcast destacados" are replaced by their featured version when one is loaded.
+    suspend fun enrichCoverSections(
+        coverEntity: CoverPageEntity,
+        errorHandler: (ErrorEntity) -> Unit,
+        onSuccess: (CoverPageEntity) -> Unit
+    ) {
+        // Sections are handled one after another. Each matching section suspends for its own full
+        // cover fetch, so two matches mean two fetches.
+        val updatedSections = coverEntity.sections.map { section ->
+            if (section.sectionName.equals("podcast destacados", ignoreCase = true)) {
+                fetchFeaturedSection(section, errorHandler) ?: section
+            } else {
+                section
+            }
+        }
+        // Reached even when featured lookups fail, because failed sections fall back to their
+        // original entity.
+        onSuccess(coverEntity.copy(sections = updatedSections))
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.cover.loader
+
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlin.coroutines.Continuation
+import kotlin.Result
+
+class ErrorContinuationHandler(
+    private val onError: (ErrorEntity) -> Unit,
+    private val continuation: Continuation<Any?>
+) : (ErrorEntity) -> Unit {
+    /**
+     * Calls onError first, then fails the continuation with an exception carrying the error's
+     * text.
+     */
+    override fun invoke(error: ErrorEntity) {
+        onError.invoke(error)
+        val r = Exception(error.toString())
+        continuation.resumeWith(Result.failure(r))
+    }
+}

@@ -1,0 +1,113 @@
+package app.dialog
+
+import C.b_2
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.Fragment
+import app.binding.ConfirmDialogBinding
+import app.presentation.register.BaseMessageFragment
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.dialog.GeneralDialogState
+import sg.c_2
+
+/**
+ * Reports the confirm button, the cancel button and a cancelled dialog to a Listener as three
+ * separate callbacks.
+ */
+class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>() {
+
+    private lateinit var binding : ConfirmDialogBinding
+
+    private var listener : Listener? = null
+
+    private val dialogViewModel: ConfirmDialogViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        b_2.p(this, ConfirmDialogViewModel::class, null)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is Listener) {
+            this.listener = context
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // This is a cancel of the dialog itself, such as back or an outside tap. It is reported as
+        // onDismissed, not as the cancel button's onCancel.
+        listener?.onDismissed(this)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun setListenerFragment(fragment: Fragment) {
+        this.listener = fragment as? Listener
+    }
+
+    override fun onClicks() {
+        binding.apply {
+            // binding is lateinit, so this must run after onCreateView has assigned it.
+            confirmButton.setOnClickListener{listener?.onConfirm(this@ConfirmDialog)}
+            cancelButton.setOnClickListener{listener?.onCancel(this@ConfirmDialog)}
+        }
+    }
+
+    override fun getViewModel(): ConfirmDialogViewModel {
+        return dialogViewModel
+    }
+
+    override fun onSharedTransition(transition: DialogTransition) = Unit
+
+    override fun onStateChanged(state: GeneralDialogState) {
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // With a null parent, the root's layout_ attributes are not applied.
+        val view = inflater.inflate(R.layout.confirm_dialog, null, false)
+        // every required child view must be present; the first missing one is reported
+        var missingId = 2131362081
+        val cancelButton = c_2.o(2131362081, view) as AppCompatButton?
+        if (cancelButton != null) {
+            missingId = 2131362082
+            val confirmButton = c_2.o(2131362082, view) as AppCompatButton?
+            if (confirmButton != null) {
+                missingId = 2131363668
+                if ((c_2.o(2131363668, view) as TextView?) != null) {
+                    missingId = 2131363675
+                    if ((c_2.o(2131363675, view) as TextView?) != null) {
+                        // The layout root must be a RelativeLayout, or this cast throws
+                        // ClassCastException.
+                        val layout = view as RelativeLayout
+                        binding = ConfirmDialogBinding(layout, cancelButton, confirmButton, 0)
+                        return layout
+                    }
+                }
+            }
+        }
+        // missingId holds the last ID checked, which is the first one not found. getResourceName
+        // throws NotFoundException if that ID is unknown.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    interface Listener {
+        fun onConfirm(dialog: ConfirmDialog)
+        fun onCancel(dialog: ConfirmDialog)
+        fun onDismissed(dialog: ConfirmDialog)
+    }
+}

@@ -1,0 +1,171 @@
+package app.dialog
+
+import C.b_2
+import android.app.Dialog
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import androidx.fragment.app.Fragment
+import app.binding.ConfirmDownloadBinding
+import app.presentation.register.BaseMessageFragment
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.dialog.GeneralDialogState
+
+/**
+ * Each text view and button is hidden when its string is empty. The close button and the logo
+ * follow showClose and showLogo.
+ */
+class GeneralDialog(
+    private val title: String,
+    private val message: String,
+    private val positiveText: String,
+    private val negativeText: String,
+    private val showClose: Boolean,
+    private val programName: String = "",
+    private val showLogo: Boolean = false
+) : BaseMessageFragment<GeneralDialogState, DialogTransition>() {
+    private var listener: NotificationsPromptListener? = null
+    private lateinit var binding: ConfirmDownloadBinding
+    var shouldTrackPush = false
+
+    /**
+     * Created on first use without locking, since it is reached only from fragment callbacks on
+     * the main thread.
+     */
+    private val dialogViewModel: GeneralDialogViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        b_2.p(this, GeneralDialogViewModel::class, null)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity becomes the listener only if it implements the interface.
+        // setListenerFragment can set another one later.
+        if (context is NotificationsPromptListener) {
+            this.listener = context
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared so a detached dialog no longer reaches its host.
+        listener = null
+    }
+
+    override fun setListenerFragment(fragment: Fragment) {
+        // A fragment that doesn't implement the interface leaves the listener null, and then
+        // clicks do nothing.
+        this.listener = fragment as? NotificationsPromptListener
+    }
+
+    override fun getViewModel(): GeneralDialogViewModel {
+        return dialogViewModel
+    }
+
+
+    override fun onSharedTransition(transition: DialogTransition) = Unit
+
+    override fun onStateChanged(state: GeneralDialogState) {
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ConfirmDownloadBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val dialog: Dialog? = dialog
+
+        /* if dialog and its window are not null then set width and background */
+        if (dialog != null) {
+            val window: Window? = dialog.window
+            if (window != null) {
+                // Width is 91% of the whole system display, truncated. For example, 1080 px wide
+                // gives 982 px. Height wraps the content.
+                val display = Resources.getSystem().displayMetrics
+                val rect = Rect(0, 0, display.widthPixels, display.heightPixels)
+                val percentageWidth = 0.91F
+                val width = (rect.width() * percentageWidth).toInt()
+                window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
+                window.setBackgroundDrawableResource(R.drawable.rounded_dialog)
+            }
+        }
+    }
+
+    override fun onClicks() {
+        with(binding) {
+
+            // Only a dialog shown with this tag sets shouldTrackPush and reports the screen, and
+            // it does so each time onClicks runs.
+            if (tag == "push_dialog") {
+                shouldTrackPush = true
+                dialogViewModel.analytics.trackScreen("activar notificaciones")
+            }
+
+            // The close and negative buttons both report onPrimaryClick. Only the positive button
+            // reports onSecondaryClick.
+            initializeCloseButton().apply {
+                visibility = if (showClose) VISIBLE else GONE
+            }.setOnClickListener {
+                listener?.onPrimaryClick(this@GeneralDialog)
+            }
+
+            title.apply {
+                text = this@GeneralDialog.title
+                visibility =
+                    if (this@GeneralDialog.title.isNotEmpty()) VISIBLE else GONE
+            }
+            message.apply {
+                text = this@GeneralDialog.message
+                visibility =
+                    if (this@GeneralDialog.message.isNotEmpty()) VISIBLE else GONE
+            }
+
+            positiveButton.apply {
+                text = positiveText
+                visibility =
+                    if (positiveText.isNotEmpty()) VISIBLE else GONE
+            }.setOnClickListener {
+                listener?.onSecondaryClick(this@GeneralDialog)
+            }
+            negativeButton.apply {
+                text = this@GeneralDialog.negativeText
+                visibility =
+                    if (this@GeneralDialog.negativeText.isNotEmpty())
+                        VISIBLE
+                    else GONE
+            }.setOnClickListener {
+                listener?.onPrimaryClick(this@GeneralDialog)
+            }
+
+            logo.visibility =
+                if (showLogo) VISIBLE else GONE
+
+        }
+    }
+
+    private fun ConfirmDownloadBinding.initializeCloseButton(): View {
+        return closeButton
+    }
+
+    /**
+     * Primary means close or negative, and secondary means positive, as wired in onClicks.
+     */
+    interface NotificationsPromptListener {
+        fun onPrimaryClick(dialog: GeneralDialog)
+        fun onSecondaryClick(dialog: GeneralDialog)
+    }
+}

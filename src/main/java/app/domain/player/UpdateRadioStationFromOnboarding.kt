@@ -1,0 +1,13 @@
+package app.domain.player
+
+import app.analytics.AnalyticsManager
+import app.base.ScopedViewModel
+import app.userpreferences.UserPreferencesRepository
+
+/**
+ * Holds only the two repositories, which callers use directly.
+ */
+class UpdateRadioStationFromOnboarding(
+    val repository: UserPreferencesRepository,
+    val localRepository: AnalyticsManager,
+) : ScopedViewModel()

@@ -1,0 +1,141 @@
+package app.home.audio
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DownloadCardBinding
+import app.binding.PodcastListBinding
+import app.callbacks2.MultiLambda
+import app.callbacks2.SwitchFunction
+import app.network.NetworkStatusLambda
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListFragment
+
+/**
+ * When downloadHidden is true, the favorite icon is hidden and download progress is never
+ * observed.
+ */
+class PodcastListAdapter(
+    val downloadHidden: Boolean,
+    val onItemDownload: NetworkStatusLambda,
+    val onItemCancel: MultiLambda,
+) : ListAdapter<AudioModel, RecyclerView.ViewHolder>(PodcastDiffCallback()) {
+    var fragment: PodcastListFragment? = null
+
+    /**
+     * Does nothing until a fragment is attached.
+     */
+    fun playAudio(audioModel: AudioModel, index: Int) {
+        val f = fragment ?: return
+
+        // Pad the list by 8dp at the sides and 90dp at the bottom
+        val density = f.resources.displayMetrics.density
+        val bottomPadding = (90 * density + 0.5f).toInt()
+        val sidePadding = (8 * density + 0.5f).toInt()
+        (f.binding as PodcastListBinding?)?.recyclerView?.setPadding(sidePadding, 0, sidePadding, bottomPadding)
+
+        f.listener?.onRefresh()
+
+        val viewModel = f.getViewModel()
+        // indexOf uses equals and gives -1 when audioModel is not in the current list. The list is
+        // mapped in the same order, so the index matches the podcast list.
+        val currentPosition = viewModel.getUpdateState().audios.indexOf(audioModel)
+        val podcasts = viewModel.getUpdateState().audios.map {
+            AudioPodcastMapper.toPodcast(it)
+        }
+        viewModel.playPlayer.play(podcasts, currentPosition)
+        f.listener?.onFragmentReady(f)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Without a fragment the row is left unbound.
+        fragment ?: return
+        val item = holder as AudioDownloadHolder
+        val audioEntity: AudioModel = getItem(position)
+        val audio = audioEntity.audio
+        val binding = item.binding
+        binding.durationText.text = audio.audioName
+        binding.menuIcon.setImageResource(2131231359)
+
+        // An empty start date shows only the length; otherwise the subtitle shows date and length.
+        if (audio.publicationDateStart.isEmpty()) {
+            binding.subtitleText.text = item.itemView.context.getString(2131952169, t5_2.i(audio.audioLength))
+        } else {
+            binding.subtitleText.text = item.itemView.context.getString(
+                2131951802,
+                t5_2.g(audio.publicationDateStart),
+                t5_2.i(audio.audioLength),
+            )
+        }
+
+        val menuIcon = binding.menuIcon
+        val shareIcon = binding.shareIcon
+        val deleteIcon = binding.deleteIcon
+        val favoriteIcon = binding.favoriteIcon
+
+        // Exactly one of delete, share and menu is visible: share while playing, delete while
+        // paused, menu otherwise. 0 is VISIBLE, 4 INVISIBLE (keeps its space), 8 GONE.
+        if (audioEntity.isPlaying) {
+            deleteIcon.visibility = 4
+            shareIcon.visibility = 0
+            menuIcon.visibility = 4
+        } else if (audioEntity.isPause) {
+            deleteIcon.visibility = 0
+            menuIcon.visibility = 4
+            shareIcon.visibility = 4
+        } else {
+            shareIcon.visibility = 4
+            menuIcon.visibility = 0
+            deleteIcon.visibility = 4
+        }
+
+        binding.progressBar.visibility = if (audioEntity.isLoading) 0 else 8
+        favoriteIcon.visibility = if (downloadHidden) 4 else 0
+        menuIcon.setOnClickListener(AudioClickListener(audioEntity, position, 0, item))
+        deleteIcon.setOnClickListener(AudioItemClickListener(audioEntity, item, position))
+        shareIcon.setOnClickListener(ContentClickListener(audioEntity, item, position))
+        favoriteIcon.setOnClickListener(SwitchClickListener(0, item, audioEntity))
+
+        // invokable2 cancels the download through the holder's cancelAudioDownload with this
+        // model.
+        val invokable1 = SwitchInvokable(0, item, audioEntity)
+        val invokable2 = ActionInvoker(0, item, audioEntity)
+        val downloadProgress = binding.downloadProgress
+        downloadProgress.setClickListeners(invokable1, invokable2)
+
+        val string = item.itemView.context.getString(2131952720, audio.audioSize)
+        downloadProgress.setSize(string)
+
+        // With downloads hidden no observer is added; otherwise each bind adds one tied to the
+        // context's lifecycle.
+        if (downloadHidden) {
+            return
+        } else {
+            val ctx = item.itemView.context as? LifecycleOwner
+            if (ctx != null) {
+                audioEntity.downloadProgress.observe(
+                    ctx,
+                    AudioDownloadHolder.DownloadStateObserver(
+                        SwitchFunction(binding, 3),
+                    ),
+                )
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = DownloadCardBinding.inflate(inflater, parent)
+        val holder = AudioDownloadHolder(
+            binding = binding,
+            startAudioDownload = onItemDownload,
+            cancelAudioDownload = onItemCancel,
+        )
+        // Lets the holder reach this adapter.
+        holder.adapter = this
+        return holder
+    }
+}

@@ -1,0 +1,81 @@
+package app.news2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import base.BaseViewHolder
+import coil.load
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.common.entities.NewsDetailEntity
+import databinding.NewsDetailBinding
+import news.detail.adapter.NewsDetailListener
+import utils.LayoutInflaterHelper
+import views.ViewFinder
+
+/**
+ * itemListener is read on each bind, not at construction.
+ */
+class NewsDetailAdapter : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDetailDiffCallback()) {
+	var itemListener: NewsDetailListener? = null
+	
+	/**
+	 * Any required child missing from the layout throws NullPointerException naming the first
+	 * missing resource, so the failure comes at creation, not bind.
+	 */
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+		val view = LayoutInflaterHelper.inflate(parent, 2131558876, parent, false)
+		// Each child is looked up in turn so that the first missing ID can be reported.
+		var missingId = 2131362060
+		val videoIcon = ViewFinder.findChildViewById(2131362060, view) as AppCompatImageView?
+		if (videoIcon != null) {
+			val layout = view as ConstraintLayout
+			missingId = 2131362693
+			val image = ViewFinder.findChildViewById(2131362693, view) as AppCompatImageView?
+			if (image != null) {
+				missingId = 2131362704
+				val actionButton = ViewFinder.findChildViewById(2131362704, view) as AppCompatImageView?
+				if (actionButton != null) {
+					missingId = 2131363600
+					val authorText = ViewFinder.findChildViewById(2131363600, view) as TextView?
+					if (authorText != null) {
+						missingId = 2131363601
+						val dateText = ViewFinder.findChildViewById(2131363601, view) as TextView?
+						if (dateText != null) {
+							missingId = 2131363603
+							val titleText = ViewFinder.findChildViewById(2131363603, view) as TextView?
+							if (titleText != null) {
+								// The root layout is passed twice: as the binding root and as the
+								// container that takes row clicks.
+								val binding = NewsDetailBinding(layout, videoIcon, layout, image, actionButton,
+										authorText, dateText, titleText)
+								return NewsDetailViewHolder(binding)
+							}
+						}
+					}
+				}
+			}
+		}
+		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+	}
+	
+	override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+		val item = getItem(position)
+		// The listener is read at bind time and may be null. Rows bound before it is set keep a
+		// null listener until rebound.
+		val listener = itemListener
+		val binding = (holder as NewsDetailViewHolder).binding
+		// Coil cancels an earlier request on the same view, so a recycled row does not show a late
+		// image from its previous item.
+		binding.image.load(item.image.url)
+		binding.titleText.text = item.title
+		binding.authorText.text = item.author
+		binding.dateText.text = t5_2.g(item.date)
+		// The video marker keeps its space when there is no video.
+		binding.videoIcon.visibility = if (item.video.url.length == 0) View.INVISIBLE else View.VISIBLE
+		binding.container.setOnClickListener(NewsDetailClickListener(item, listener))
+		binding.actionButton.setOnClickListener(NewsActionClickListener(0, item, listener))
+	}
+}

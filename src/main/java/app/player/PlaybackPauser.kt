@@ -1,0 +1,21 @@
+package app.player
+
+import app.base.ScopedViewModel
+import app.player2.CacheStore
+import playback.EmptyCheck
+
+class PlaybackPauser(
+    val player: CacheStore
+) : ScopedViewModel() {
+    companion object {
+        @JvmStatic
+        fun PlaybackPauser.pausePlayback() {
+            // With no current connection, nothing happens and EmptyCheck.isActive is left
+            // unchanged.
+            player.service.connector.currentConnection()?.apply {
+                EmptyCheck.isActive = false
+                mediaController()?.transportControls?.pause()
+            }
+        }
+    }
+}

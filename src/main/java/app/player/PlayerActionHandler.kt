@@ -1,0 +1,9 @@
+package app.player
+
+import app.base.ScopedViewModel
+import app.player2.CacheStore
+
+/**
+ * Wraps the shared CacheStore; declares no members of its own.
+ */
+class PlayerActionHandler(private val player: CacheStore): ScopedViewModel()

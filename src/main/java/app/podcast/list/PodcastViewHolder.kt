@@ -1,0 +1,15 @@
+package app.podcast.list
+
+import app.binding.PlayerCardBinding
+import common.BaseViewHolder
+
+/**
+ * Vista ocupada en la lista de podcast
+ **/
+class PodcastViewHolder(val binding: PlayerCardBinding) :
+    BaseViewHolder(binding.root) {
+    /**
+     * Stays null until assigned. While it is null, a type 0 click on this row does nothing.
+     */
+    var owner: OriginalPodcastAdapter? = null
+}

@@ -1,0 +1,113 @@
+package app.preferences
+
+import app.base.ScopedViewModel
+import app.result.Result
+import com.nordetor.ser.presentation.entities.PreferencePrivacyViewEntity
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import register.PreferencesErrorHandler
+import register.PreferencesRepository
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class PreferencesUseCase(private val repository: PreferencesRepository) : ScopedViewModel() {
+
+    fun submitPreferences(
+        birthday: String,
+        prod: String,
+        onError: (ErrorEntity) -> Unit,
+        onSuccess: (PreferencePrivacyViewEntity) -> Unit
+    ) {
+        // An empty birthday is rejected with Birthday14, and nothing is sent.
+        if(birthday.isNotEmpty()) {
+            // Both dates are read by position, so the birthday must be dd/MM/yyyy: day at 0-2,
+            // month at 3-5, year at 6-10.
+            val today = SimpleDateFormat(
+                "dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
+                .toString()
+
+            // Rejects anyone whose 14th birthday has not arrived. For example, today 10/05/2024
+            // with birthday 11/05/2010 gives a year gap of 14, the same month and a day gap of -1,
+            // so it is rejected.
+            if(today.substring(6,10).toInt()-birthday.substring(6,10).toInt()<=14){
+                /** Comprobar mes y día **/
+                if(today.substring(6,10).toInt()-birthday.substring(6,10).toInt() == 14){
+                    // The birth month is already past, so the check falls through to sending.
+                    if(today.substring(3,5).toInt()-birthday.substring(3,5).toInt() > 0){
+
+                    }else if(today.substring(3,5).toInt()-birthday.substring(3,5).toInt() == 0){
+                        if(today.substring(0,2).toInt()-birthday.substring(0,2).toInt() < 0){
+                            onError(ErrorEntity.Birthday14)
+                            return
+                        }
+                    }else{
+                        onError(ErrorEntity.Birthday14)
+                        return
+                    }
+                }else{
+                    onError(ErrorEntity.Birthday14)
+                    return
+                }
+            }
+
+            // flowOn(Dispatchers.IO) moves only the repository call and the catch. The collector
+            // runs in the launch context.
+            launchWithContext(block = {
+                flow {
+                    repository.sendPreferences(prod, this)
+                }.catch(
+                    PreferencesErrorHandler(3)
+                ).flowOn(Dispatchers.IO).collect(
+                    PreferencesFlowCollector(this@PreferencesUseCase, birthday, onError, onSuccess)
+                )
+            })
+        }else{
+            onError(ErrorEntity.Birthday14)
+            return
+        }
+    }
+
+    /**
+     * Wraps data in a single SuccessState. Only the catch step can produce an error here.
+     */
+    suspend fun handleResponse(
+        onError: (ErrorEntity) -> Unit,
+        onSuccess: (PreferencePrivacyViewEntity) -> Unit,
+        data: PreferencePrivacyViewEntity
+    ) {
+        flow {
+            emit(Result.SuccessState(data))
+        }.catch(PreferencesErrorEmitter(3))
+            .flowOn(Dispatchers.Default)
+            .collect(PreferencesCollector(onError, onSuccess))
+    }
+
+    companion object {
+        /**
+         * True when the year gap is below 17, or exactly 17 with the month and day reached. For
+         * example, today 10/05/2024 with 10/05/2007 gives true, and with 11/06/2007 gives false.
+         */
+        fun isUnderAge(birthday: String): Boolean {
+            val today = SimpleDateFormat(
+                "dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
+                .toString()
+
+            if(today.substring(6,10).toInt()-birthday.substring(6,10).toInt()<17){
+                return true
+            }else if(today.substring(6,10).toInt()-birthday.substring(6,10).toInt() == 17){
+                if(today.substring(3,5).toInt()-birthday.substring(3,5).toInt() > 0){
+                    return true
+                }else if(today.substring(3,5).toInt()-birthday.substring(3,5).toInt() == 0) {
+                    if(today.substring(0,2).toInt()-birthday.substring(0,2).toInt() >= 0){
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package app.presentation.adapters
+
+import app.alarm3.AlarmDialogFragment
+import app.alarm3.AlarmDialogViewModel
+import app.alarm3.AutoOffEvent
+import android.os.Parcelable
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import app.callbacks2.CallbackAdapter
+import app.callbacks2.ReferenceCallbackAdapter
+import com.dailymotion.player.android.sdk.ads.ima.AdControlsView
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.presentation.entities.PreferencesPrivacy
+import com.nordetor.ser.presentation.screens.home.HomeFragment
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinEvent
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailState
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
+import com.nordetor.ser.presentation.screens.home.seryo.profile.EditProfileFragment
+import com.nordetor.ser.presentation.screens.home.seryo.profile.EditProfileViewModel
+import com.nordetor.ser.presentation.screens.login.NewPasswordDialogFragment
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
+import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
+import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppFragment
+import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.LocationFragment
+import com.nordetor.ser.presentation.screens.player.MinimizedPlayerEffect
+import com.nordetor.ser.presentation.screens.player.MinimizedPlayerFragment
+import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
+import com.nordetor.ser.presentation.screens.player.PlayerFragment
+import com.nordetor.ser.presentation.screens.player.PlayerNavigation
+import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesFragment
+import config.ConfigHolder
+import app.favorites.FavoritesRepository
+import io.didomi.sdk.oc_2
+import io.didomi.sdk.x0_2
+import java.io.Serializable
+import location.LocationEvent
+import navargs.NavArgsBundles
+import passwordtoggle.ManageSectionsRef
+import app.preferences.ModificationRequestAction
+import scopes.ScopeLauncher
+import userinfo.UserInfoUiEntity
+import app.news.ScreenCallbacks
+
+/**
+ * Shared click listener: [kind] selects which screen action runs against [target].
+ */
+class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
+
+    /**
+     * Each branch casts target to the type its kind expects, so a kind paired with the wrong
+     * target throws ClassCastException when clicked.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val target = target as MyPlaylistFragment
+                val navController = t5_2.l(target)
+                val origin = OnboardingTypeEntry.Origin(target.origin, false)
+                val bundle = NavArgsBundles.newBundle(navController)
+                // The entry argument is stored according to how OnboardingTypeEntry can be serialized.
+                if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
+                    bundle.putParcelable("entryArg", origin)
+                } else {
+                    // Reached only when OnboardingTypeEntry is not Parcelable; if it is not
+                    // Serializable either, navigation is aborted with an exception.
+                    if (!Serializable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
+                        throw UnsupportedOperationException(
+                            OnboardingTypeEntry::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                        )
+                    }
+                    bundle.putSerializable("entryArg", origin as Serializable)
+                }
+                navController.navigate(2131361861, bundle)
+            }
+            1 -> {
+                val target = target as EditProfileFragment
+                val viewModel = target.viewModel
+                val birthday = target.birthday
+                // The current photo URL is taken from the lazily provided user info and sent
+                // unchanged alongside the edited birthday.
+                val photoUrl = ((viewModel.userInfoProvider as Lazy<*>).value as UserInfoUiEntity).dataInfo.getPhotoUrl()
+                val onError = CallbackAdapter(1, viewModel, EditProfileViewModel::class.java, "unsuccessModification", "unsuccessModification(Lcom/nordetor/serdata/entities/ErrorEntity;)V", 0, 1)
+                val onSuccess = ReferenceCallbackAdapter(1, viewModel, EditProfileViewModel::class.java, "successModification", "successModification(Ljava/lang/String;)V", 0, 1)
+                val register = viewModel.register
+                ScopeLauncher.launch(
+                    register,
+                    null,
+                    ModificationRequestAction(register, photoUrl, birthday, onError, onSuccess, null),
+                    3
+                )
+            }
+            2 -> {
+                val target = target as ScreenCallbacks
+                target.invoke("video_options")
+            }
+            3 -> {
+                val target = target as NewPasswordDialogFragment
+                val viewModel = target.viewModel
+                // The flag is flipped on the shared validation object, and that same object is
+                // then pushed so observers redraw the password field.
+                viewModel.validation.passwordVisible = !viewModel.validation.passwordVisible
+                viewModel.validationLiveData.l(viewModel.validation)
+            }
+            4 -> {
+                val target = target as SerNewsDetailFragment
+                val navController = t5_2.l(target)
+                navController.l()
+            }
+            5 -> {
+                val target = target as WelcomeAppFragment
+                // Same argument building as kind 0, but toward a different destination.
+                val navController = t5_2.l(target)
+                val origin = OnboardingTypeEntry.Origin(target.origin, false)
+                val bundle = NavArgsBundles.newBundle(navController)
+                if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
+                    bundle.putParcelable("entryArg", origin)
+                } else {
+                    if (!Serializable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
+                        throw UnsupportedOperationException(
+                            OnboardingTypeEntry::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                        )
+                    }
+                    bundle.putSerializable("entryArg", origin as Serializable)
+                }
+                navController.navigate(2131361957, bundle)
+            }
+            6 -> {
+                val target = target as LocationFragment
+                val viewModel = target.viewModel
+                viewModel.events.l(LocationEvent.ActionClicked)
+            }
+            7 -> {
+                val target = target as MinimizedPlayerFragment
+                val viewModel = target.viewModel
+                // The state must hold SetPlayerInfo; any other state type makes both casts throw.
+                val playerInfo = viewModel.lazyDelegate
+                val effect = MinimizedPlayerEffect.Maximized(
+                    (playerInfo.value as MinimizedPlayerState.SetPlayerInfo).programName,
+                    (playerInfo.value as MinimizedPlayerState.SetPlayerInfo).duration
+                )
+                viewModel.events.l(effect)
+            }
+            8 -> {
+                val target = target as PlayerFragment
+                val viewModel = target.viewModel
+                val currentItem = viewModel.currentItem
+                // With no current item the click does nothing.
+                if (currentItem != null) {
+                    viewModel.events.l(PlayerNavigation.ShareItem(currentItem))
+                }
+            }
+            9 -> {
+                AdControlsView.d(target as AdControlsView, view)
+            }
+            10 -> {
+                val target = target as PrivacyPreferencesFragment
+                val adapter = target.adapter
+                // Each adapter read is null-checked on its own; with no adapter, the back
+                // navigation still runs and no preference changes.
+                if (adapter != null) {
+                    // Every opposition entry is cleared and every consent entry selected before
+                    // leaving the screen.
+                    val iterator = adapter.oppositionList.iterator()
+                    while (iterator.hasNext()) {
+                        (iterator.next() as PreferencesPrivacy).setSelected(false)
+                    }
+                }
+                val adapter2 = target.adapter
+                if (adapter2 != null) {
+                    val iterator2 = adapter2.consentList.iterator()
+                    while (iterator2.hasNext()) {
+                        (iterator2.next() as PreferencesPrivacy).setSelected(true)
+                    }
+                }
+                val navController = t5_2.l(target)
+                navController.l()
+            }
+            11 -> {
+                oc_2.x0(target as oc_2, view)
+            }
+            12 -> {
+                x0_2.h(target as x0_2, view)
+            }
+            13 -> {
+                val target = target as AlarmDialogFragment
+                val viewModel = (target.viewModel as Lazy<*>).value as AlarmDialogViewModel
+                val context = target.getContext()
+                // With the fragment detached there is no context, so the tracked label falls back
+                // to the literal "0 minutos".
+                val string = context?.getResources()?.getString(2131952524, "0") ?: "0 minutos"
+                viewModel.analytics.trackButtonClick("apagado automatico", string, true)
+                // The scheduled alarm is cancelled before AutoOffCompleted is emitted, so
+                // observers of that event never see a pending alarm.
+                viewModel.cancelStopMediaAlarm.repository.alarmScheduler.cancel()
+                viewModel.events.l(AutoOffEvent.AutoOffCompleted)
+            }
+            14 -> {
+                val target = target as MiviRaFragment
+                val context = target.getContext()
+                // Only a host context implementing HomeFragment.HomeCallbacks is told about the
+                // click; any other host gets no call.
+                val callbacks = (if (context is HomeFragment.HomeCallbacks) context else null)
+                if (callbacks != null) {
+                    callbacks.onMiviRaButtonClicked()
+                }
+            }
+            15 -> {
+                val target = target as BulletinFragment
+                val viewModel = target.viewModel
+                // The station-change click is tracked before the ChangeStation event is emitted.
+                viewModel.trackEvent("emisora", "Cambiar emisora", "Boletines", true)
+                viewModel.events.l(BulletinEvent.ChangeStation)
+            }
+            16 -> {
+                val ref = target as ManageSectionsRef
+                val editText = ref.passwordField
+                if (editText != null) {
+                    // The selection end is read before the transformation method is swapped and
+                    // restored afterwards, so the caret stays where it was after the toggle.
+                    val selectionEnd: Int = editText.getSelectionEnd()
+                    // An active password transformation is removed to reveal the text; any other
+                    // state, including none, switches back to masked.
+                    if (editText.getTransformationMethod() is PasswordTransformationMethod) {
+                        editText.setTransformationMethod(null)
+                    } else {
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    }
+                    // getSelectionEnd returns -1 when the field has no selection, and setSelection
+                    // with a negative index would throw, so restoring is skipped then.
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd)
+                    }
+                    ref.refresh()
+                }
+            }
+            else -> {
+                val target = target as SectionDetailFragment
+                val viewModel = target.viewModel
+                val active = ((viewModel.sectionDetailLazy as Lazy<*>).value as ConfigHolder).state.isActive()
+                val events = viewModel.events
+                // An inactive state only emits Back; neither favourites call runs.
+                if (active) {
+                    // With pendingLoad set, the follow is updated and a favourite added; otherwise
+                    // getApiService runs and the title is re-emitted before the page change.
+                    if (viewModel.pendingLoad) {
+                        ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).updateFollow(viewModel.sectionId, "section")
+                        viewModel.addFavourite()
+                        events.l(SectionDetailState.PageSelected(2131951668))
+                    } else {
+                        ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).getApiService(viewModel.sectionId, "section")
+                        events.l(SectionDetailState.TitleChanged(viewModel.programDetail.title))
+                        events.l(SectionDetailState.PageSelected(2131951673))
+                    }
+                } else {
+                    events.l(SectionDetailState.Back)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.presentation.adapters
+
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
+
+internal suspend fun setUpPlayerPosition(viewModel: MyPlaylistViewModel, userId: String,
+                                         model: MyPlaylistAudioModel, listener: DispatchFunction) {
+    val manager = viewModel.preferencesManager
+    val document = manager.getUserDocument(userId, model.audio.audioId, model.programId)
+    // time played of the selected listening-history entry, or null when there is none
+    listener.invoke(document?.listeningHistory?.let { vg.r_2.g0(it) }?.timePlayed)
+}

@@ -1,0 +1,40 @@
+package app.presentation.adapters
+
+import app.userpreferences.UserPreferencesManager
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel
+import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
+import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
+import com.nordetor.ser.presentation.screens.register.RegisterState
+import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
+
+/**
+ * Zero-argument suppliers chosen by kind. Any kind other than 0 to 2 runs the last branch.
+ */
+class ProviderFunction : () -> Any? {
+    private val kind: Int
+    private val owner: Any?
+
+    constructor(owner: Any?, kind: Int) {
+        this.kind = kind
+        this.owner = owner
+    }
+    override operator fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                return UserPreferencesManager((owner as MyPlaylistViewModel).context, owner.context.getString(2131952402), owner.context.getString(2131952726))
+            }
+            1 -> {
+                // A default state stands in when the LiveData holds no value yet, so this branch
+                // never returns null.
+                return (owner as MinimizedPlayerViewModel).setPlayerInfoLive.value ?: MinimizedPlayerState.SetPlayerInfo(0)
+            }
+            2 -> {
+                return (owner as RegisterViewModel2).registerLiveData.value ?: RegisterState.Register()
+            }
+            else -> {
+                val source = (owner as ri.U).b
+                return ri.T_2.b(ArrayList<Any?>(0))
+            }
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package app.presentation.adapters
+
+import analytics.AnalyticsManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import app.dialog.ConfirmDialog
+import app.location.LocationState
+import app.news.ScreenCallbacks
+import app.player.PlayerViewModel
+import app.privacy.SummaryLegalTermsDialog
+import app.util.TextFormatter
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.common.entities.ProgramEntity
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioFragment
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramItem
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailState
+import com.nordetor.ser.presentation.screens.login.LoginActivity
+import com.nordetor.ser.presentation.screens.login.NewPasswordDialogFragment
+import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
+import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppFragment
+import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.LocationFragment
+import com.nordetor.ser.presentation.screens.player.PlayerFragment
+import com.nordetor.ser.presentation.screens.player.PlayerState
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
+import com.nordetor.ser.presentation.screens.register.CompleteDataFragment
+import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesFragment
+import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesState
+import com.nordetor.ser.presentation.screens.register.RegisterFragment
+import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
+import java.io.Serializable
+import kotlin.jvm.internal.n_2
+
+/**
+ * One click listener shared by many screens. id picks the branch, and target must match that
+ * branch's cast, or the click throws ClassCastException. Every id above 17 falls through to the
+ * section-detail branch.
+ */
+class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener {
+    override fun onClick(it: View) {
+        when (id) {
+            0 -> {
+                val fragment: MyPlaylistFragment = this.target as MyPlaylistFragment
+                val intent = Intent(fragment.getActivity(), LoginActivity::class.java)
+                // The origin is marked as a register click before it goes into the login intent.
+                val origin = fragment.origin.apply { this.setClickRegister(true) }
+                intent.putExtra("onboardingTypeEntry", OnboardingTypeEntry.Origin(origin, false))
+                fragment.startActivity(intent)
+            }
+            1 -> (this.target as ScreenCallbacks).invoke("video_options")
+            2 -> {
+                val fragment: NewPasswordDialogFragment = this.target as NewPasswordDialogFragment
+                val viewModel = fragment.viewModel
+                // Flips checked, then republishes the same validation object so observers pick up
+                // the change.
+                viewModel.getValidation().checked = !viewModel.getValidation().checked
+                viewModel.validationLiveData.l(viewModel.getValidation())
+            }
+            3 -> {
+                val fragment: WelcomeAppFragment = this.target as WelcomeAppFragment
+                val navController = t5_2.l(fragment)
+                val origin = OnboardingTypeEntry.Origin(fragment.origin, false)
+                val bundle = E0.a_2.i(navController)
+                // Parcelable is tried first and Serializable second. A type that is neither throws
+                // UnsupportedOperationException before any navigation happens.
+                if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
+                    bundle.putParcelable("entryArg", origin)
+                } else {
+                    if (!Serializable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
+                        throw UnsupportedOperationException(
+                            OnboardingTypeEntry::class.java.name
+                                .plus(" must implement Parcelable or Serializable or must be an Enum.")
+                        )
+                    }
+                    bundle.putSerializable("entryArg", origin as Serializable)
+                }
+                navController.i(2131361957, bundle)
+            }
+            4 -> {
+                val fragment = this.target as LocationFragment
+                val viewModel = fragment.viewModel
+                viewModel.stateLiveData.l(LocationState.ActivatePermissions)
+                AnalyticsManager.trackEvent(
+                    viewModel.analytics, "Activar permisos", "Activar permisos", true,
+                    null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, 524280
+                )
+            }
+            5 -> {
+                val fragment: PlayerFragment = this.target as PlayerFragment
+                val llSpeed = fragment.viewModel.speedLiveData
+                // Speed cycles 1.0 to 1.25 to 1.5 and back to 1.0. A missing state or any other
+                // value resets to 1.0, so 1.5 becomes 1.0.
+                val speed: Float = when ((llSpeed.value as PlayerState.SpeedState?)?.speed) {
+                    1.0f -> 1.25f
+                    1.25f -> 1.5f
+                    else -> 1.0f
+                }
+                // The UI state is always updated. The player speed changes only when both a
+                // connection and its media controller exist.
+                llSpeed.l(PlayerState.SpeedState(speed))
+                val player = ((fragment.viewModel.playerViewModel as Lazy<*>).value as PlayerViewModel)
+                    .player.client.browser.currentConnection()
+                if (player != null) {
+                    val mediaController = player.mediaController()
+                    if (mediaController != null) {
+                        mediaController.transportControls.setPlaybackSpeed(speed)
+                    }
+                }
+            }
+            6 -> {
+                val fragment: VideoPlayerFragment = this.target as VideoPlayerFragment
+                // Controls are shown first, and trackPlaybackEnd runs before moveByOffset(1) is
+                // applied.
+                fragment.showControls()
+                val offset = fragment.viewModel
+                offset.trackPlaybackEnd()
+                offset.moveByOffset(1)
+            }
+            7 -> {
+                val fragment: CompleteDataFragment = this.target as CompleteDataFragment
+                t5_2.l(fragment).j(D1.a_2(2131361866))
+            }
+            8 -> {
+                val fragment: PrivacyPreferencesFragment = this.target as PrivacyPreferencesFragment
+                fragment.viewModel.stateLiveData.l(PrivacyPreferencesState.BackToOnBoarding)
+            }
+            9 -> {
+                val fragment: RegisterFragment = this.target as RegisterFragment
+                n_2.x(fragment, SummaryLegalTermsDialog(), "privacyPolicy")
+            }
+            10 -> {
+                val dialog = this.target as ConfirmDialog
+                val listener = dialog.listener
+                // A dialog without a listener ignores the click.
+                listener?.onConfirm(dialog)
+            }
+            11 -> io.didomi.sdk.notice.ctv.a_2.x0(this.target as io.didomi.sdk.notice.ctv.a_2, it)
+            12 -> TVPreferencesDialogActivity.H(this.target as TVPreferencesDialogActivity, it)
+            13 -> {
+                val fragment: CalreRioFragment = this.target as CalreRioFragment
+                val navController = t5_2.l(fragment)
+                val bundle = Bundle()
+                // Navigation happens with an empty bundle before the analytics event is sent.
+                navController.i(2131361951, bundle)
+                CalreRioViewModel.sendAudioEvent(
+                    fragment.viewModel, "acceso_ajustes", "barra_navegacion",
+                    null, null, null, null, "nordetor.clickboton", null, null, null, null, 16248
+                )
+            }
+            14 -> {
+                val fragment: MiviRaFragment = this.target as MiviRaFragment
+                t5_2.l(fragment).j(D1.a_2(2131361951))
+                fragment.viewModel.trackAction("acceso_ajustes", "Acceso Ajustes", true)
+            }
+            15 -> {
+                val fragment: BulletinFragment = this.target as BulletinFragment
+                t5_2.l(fragment).l()
+            }
+            16 -> {
+                val fragment: PodcastDetailFragment = this.target as PodcastDetailFragment
+                // requireActivity throws IllegalStateException if the fragment is no longer
+                // attached.
+                fragment.requireActivity().onBackPressed()
+            }
+            17 -> {
+                val programItem = this.target as ProgramItem
+                // The label is built before the listener check, so it is computed even when the
+                // click is then ignored.
+                val dateFormatted = TextFormatter.join(programItem.date, " a ", programItem.hour)
+                // With no listener set, the click does nothing.
+                val listener = programItem.listener ?: return
+                (listener as ProgramItem.Listener).onProgramClick(
+                    programItem.section,
+                    dateFormatted,
+                    programItem.sectionId,
+                    programItem.bulletinId,
+                    programItem
+                )
+            }
+            else -> {
+                val fragment: SectionDetailFragment = this.target as SectionDetailFragment
+                val viewModel = fragment.viewModel
+                // The click is tracked before the state changes.
+                viewModel.trackButtonClick("Opciones de la Sección", viewModel.programDetail.id, true)
+                // The title comes from programUpdate and the remaining fields from programDetail.
+                // The other text fields are empty and the list is empty.
+                val entity = ProgramEntity(
+                    viewModel.programUpdate.title, viewModel.programUpdate.title, "",
+                    viewModel.programDetail.id, viewModel.programDetail.imageUrl,
+                    viewModel.programDetail.podcastImage, viewModel.programDetail.author,
+                    viewModel.programDetail.productId, "", "", viewModel.programDetail.presenter,
+                    "", "", emptyList()
+                )
+                viewModel.stateLiveData.l(SectionDetailState.ProgramClicked(entity))
+            }
+        }
+    }
+}

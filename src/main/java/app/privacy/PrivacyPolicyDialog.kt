@@ -1,0 +1,119 @@
+package app.privacy
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
+import app.binding.PrivacyPolicyBinding
+import app.presentation.base.StateViewModel
+import app.presentation.register.BaseMessageFragment
+import app.presentation.register.ScreenTransition
+import com.nordetor.base.presentation.BaseState
+import com.nordetor.ser.presentation.screens.privacy.PrivacyPolicyDialogViewState
+import kotlin.jvm.internal.Ref
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows the privacy policy page in a web view with a close button.
+ */
+class PrivacyPolicyDialog : BaseMessageFragment<ScreenTransition.Success>() {
+
+    interface Listener {
+
+        fun onPrivacyPolicyDialog(dialog: PrivacyPolicyDialog)
+    }
+
+    private lateinit var binding: PrivacyPolicyBinding
+
+    private val viewModel: PrivacyPolicyViewModel by viewModel()
+
+    private var listener: Listener? = null
+
+    override fun onParentFragmentAttached(fragment: Fragment) {
+        // A parent fragment that does not implement Listener sets the listener to null.
+        listener = fragment as? Listener
+    }
+
+    override fun onTransition(transition: ScreenTransition.Success) {
+        when (transition as DialogTransition) {
+            else -> Unit
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Set only when the host context implements Listener. Otherwise the current value is kept.
+        if (context is Listener) {
+            listener = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, 2132017552)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(2131558832, null, false)
+        // missingId follows each lookup, so the exception names the first required view absent
+        // from the layout.
+        var missingId = 2131362656
+        val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362656)
+        if (closeButton != null) {
+            missingId = 2131362730
+            // The layout requires this image even though it is not kept in the binding
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362730) != null) {
+                missingId = 2131363832
+                val webView = ViewBindings.findChildViewById<WebView>(view, 2131363832)
+                if (webView != null) {
+                    // Throws ClassCastException if the layout root is not a ConstraintLayout.
+                    val root = view as ConstraintLayout
+                    binding = PrivacyPolicyBinding(root, closeButton, webView)
+                    return root
+                }
+            }
+        }
+        // Reached when the close button, the image or the web view is absent.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Dropped so the dialog keeps no reference to its host after detaching.
+        this.listener = null
+    }
+
+    override fun getViewModel(): StateViewModel {
+        return viewModel
+    }
+
+    override fun renderState(state: BaseState) {
+        when (state as PrivacyPolicyDialogViewState) {
+            else -> Unit
+        }
+    }
+
+    override fun initView() {
+        val views =binding
+        views.closeButton.setOnClickListener { dismiss() }
+
+        val webView = binding.webView
+        // This only hides the scroll bar. The touch listener below is what blocks sideways
+        // scrolling.
+        webView.isHorizontalScrollBarEnabled = false
+        // Shared holder that keeps the press x between touch events. It starts at 0 until the
+        // first press.
+        val touchDownX=   Ref. FloatRef()
+        webView.setOnTouchListener(ScrollLockTouchListener(touchDownX))
+        views.webView.loadUrl("https://usuarios.broadcaster.example/privacidad")
+    }
+}

@@ -1,0 +1,57 @@
+package app.programdetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import com.nordetor.ser.R
+import com.nordetor.ser.common.entities.programDetail.PresenterEntity
+import databinding.PresenterBinding
+
+/**
+ * Shows each presenter's name and avatar; list diffing goes through PresenterDiffCallback.
+ */
+class PresenterAdapter : ListAdapter<PresenterEntity, PresenterViewHolder>(PresenterDiffCallback()) {
+
+    override fun onBindViewHolder(holder: PresenterViewHolder, position: Int) {
+        val presenter = getItem(position)
+        holder.binding.presenterName.text = presenter.presenterName
+        // An empty image path skips loading and leaves a plain window-background colour.
+        if (presenter.presenterImage.isEmpty()) {
+            holder.binding.presenterImage.setBackgroundColor(O.a_2.b_2.a(holder.itemView.context, R.color.windowBackground))
+        } else {
+            val imageView = holder.binding.presenterImage
+            val imageLoader = E2.a_2.a(imageView.context)
+            val request = O2.g_2.a_2(imageView.context)
+            // Presenter avatars are loaded with a single transformation applied
+            request.f = kotlin.jvm.internal.c_2.q(vg.k_2.Q(arrayOf<R2.b_2>(R2.a_2())))
+            request.c = presenter.presenterImage
+            D.b_2.n(request, imageView, imageLoader)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresenterViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558831, parent, false)
+        val layout = view as ConstraintLayout
+        // missingId always holds the id of the last lookup, so the exception names the first
+        // required child that was absent.
+        var missingId = 2131362337
+        if ((sg.c_2.o(2131362337, view) as CardView?) != null) {
+            missingId = 2131362720
+            val image = sg.c_2.o(2131362720, view) as AppCompatImageView?
+            if (image != null) {
+                missingId = 2131363618
+                val name = sg.c_2.o(2131363618, view) as TextView?
+                if (name != null) {
+                    return PresenterViewHolder(PresenterBinding(layout, image, name))
+                }
+            }
+        }
+        // Reached only when one of the three required child views is missing from the inflated
+        // layout.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,12 @@
+package app.push.unsubscribe
+
+import app.base.ScopedViewModel
+import app.notifications.AlertTagsRepository
+
+class PushTopicsHolder: ScopedViewModel() {
+
+	/**
+	 * Public so that callers can reach the injected tag repository directly.
+	 */
+	val topicsManager: AlertTagsRepository by inject()
+}

@@ -1,0 +1,64 @@
+package app.push.unsubscribe
+
+import app.base.ScopedViewModel
+import app.common.Result
+import app.common.Result.ErrorState
+import app.common.Result.SuccessState
+import app.notifications.AlertTagsRepository
+import app.notifications.NotificationsRepository
+import com.nordetor.ser.common.entities.notifications.NotificationEntity
+import com.nordetor.ser.common.entities.programDetail.PodcastEntity
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class SubscribePodcastPushNotifications: ScopedViewModel() {
+
+	private val notificationsRepository: NotificationsRepository by inject()
+	private val topicsManager: AlertTagsRepository by inject()
+
+	private var job: Job? = null
+
+	operator fun invoke(podcast: PodcastEntity) {
+
+		job = launchWithContext {
+			// The fetch runs on Dispatchers.IO, and any exception is turned into a single
+			// ErrorState.
+			flow<Result<ErrorEntity, List<NotificationEntity>>> { emit(notificationsRepository.getPodcastNotifications()) }
+				.catch { emit(ErrorState(ErrorEntity.Unknown)) }
+				.flowOn(Dispatchers.IO)
+				.collect(object : FlowCollector<Result<ErrorEntity, List<NotificationEntity>>> {
+
+				override suspend fun emit(value: Result<ErrorEntity, List<NotificationEntity>>) {
+
+					when (value) {
+
+						is ErrorState -> job?.cancel()
+						is SuccessState -> {
+
+							// Automatic notifications are keyed by podcast id, the rest by normalized name
+							val topics = value.data.map {
+
+								// Podcast id 42 and notification id 7 give "programs_42_7".
+								// Otherwise normalized name "news" gives "news_7".
+								if (it.automatic) {
+									"programs_%s_%s".format(podcast.id, it.id)
+								} else {
+									"%s_%s".format(podcast.normalizedName, it.id)
+								}
+							}
+							// The job cancels itself after the tags are added, so only one result
+							// is ever handled.
+							topicsManager.addTags(topics)
+							job?.cancel()
+						}
+					}
+				}
+			})
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package app.push.unsubscribe
+
+import app.base.ScopedViewModel
+import app.common.Result
+import app.common.Result.ErrorState
+import app.common.Result.SuccessState
+import app.notifications.AlertTagsRepository
+import app.notifications.NotificationsRepository
+import com.nordetor.ser.common.entities.ProgramEntity
+import com.nordetor.ser.common.entities.notifications.NotificationEntity
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubscribeProgramPushNotifications: ScopedViewModel() {
+
+	private val notificationsRepository: NotificationsRepository by inject()
+	private val topicsManager: AlertTagsRepository by inject()
+
+	private var job: Job? = null
+
+	operator fun invoke(program: ProgramEntity) {
+
+		job = launchWithContext {
+			// This flow can emit more than once. Cancelling the job after the first result keeps
+			// the tags from being added again.
+			notificationsRepository.observeProgramNotifications().collect(object : FlowCollector<Result<ErrorEntity, List<NotificationEntity>>> {
+
+				override suspend fun emit(value: Result<ErrorEntity, List<NotificationEntity>>) {
+
+					when(value) {
+
+						is ErrorState -> job?.cancel()
+						is SuccessState -> {
+
+							// Automatic notifications are keyed by program id, the rest by normalized name
+							val topics = value.data.map {
+
+								// With programId "5" and notification id "3", the tag is
+								// "programs_5_3". Otherwise it becomes "<normalizedName>_3".
+								if (it.automatic) {
+									"programs_%s_%s".format(program.programId, it.id)
+								} else {
+									"%s_%s".format(program.normalizedName, it.id)
+								}
+							}
+							topicsManager.addTags(topics)
+							job?.cancel()
+						}
+					}
+				}
+			})
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.radio
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.MutableLiveData
+import app.livedata.Ref
+import com.nordetor.serdata.entities.network.NetworkStatus
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * connectivityManager is read once at construction; a null system service fails the cast there
+ * instead of on first use.
+ */
+class NetworkMonitor(context: Context) : KoinComponent {
+    val connectivityManager: ConnectivityManager
+    /**
+     * Starts at NONE so observers get a status before any update is posted.
+     */
+    val networkStatus = MutableLiveData<NetworkStatus>(NetworkStatus.NONE)
+
+    private val repository: Ref by inject(mode = LazyThreadSafetyMode.NONE)
+
+    init {
+        connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    }
+}

@@ -1,0 +1,21 @@
+package app.records
+
+import com.google.firebase.Timestamp
+
+/**
+ * Every property defaults to null, so it builds with no arguments; being a plain class, it gets no
+ * generated equals or copy.
+ */
+class UserDocument(
+    val uid: String? = null,
+    val tags: TagsItems? = null,
+    val favorites: FavoriteItem? = null,
+    val listeningHistory: List<ListeningHistoryItem>? = null,
+    val currentRadioStation: CurrentRadioStation? = null,
+    val radioStations: RadioStationItems? = null,
+    val mediaFavorite: MediaFavoriteItem? = null,
+    val lastUpdate: Timestamp? = null,
+    val createdFrom: String? = null,
+    val version: Number? = null,
+
+    )

@@ -1,0 +1,16 @@
+package app.sectiondetail
+
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class LastProgramsErrorHandler(
+    private val repository: ProgramDetailRepository,
+) {
+    /**
+     * Reports every failure as ErrorEntity.Unknown; the throwable's type and message are dropped.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Result<List<VideoDataModel>>>, throwable: Throwable) {
+        repository.trace.stop()
+        collector.emit(Result.ErrorState(ErrorEntity.Unknown))
+    }
+}

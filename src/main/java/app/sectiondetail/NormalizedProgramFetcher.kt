@@ -1,0 +1,20 @@
+package app.sectiondetail
+
+import app.callbacks3.MultiHandler
+import kotlinx.coroutines.flow.FlowCollector
+
+class NormalizedProgramFetcher(
+    private val repository: ProgramDetailRepository,
+    private val programId: String,
+) {
+    suspend operator fun invoke(collector: FlowCollector<Result<NormalizedProgram>>) {
+        repository.trace = MultiHandler.createTrace("SP19-Detalle de programa normalizado")
+        repository.trace.start()
+        val response = repository.service.getProgramDetailByName(programId, "android")
+        val result = ResponseMapper.map(response)
+        // Stopped before emit, so only the request and mapping are timed, not downstream
+        // collection.
+        repository.trace.stop()
+        collector.emit(result)
+    }
+}

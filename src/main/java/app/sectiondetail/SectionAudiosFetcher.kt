@@ -1,0 +1,23 @@
+package app.sectiondetail
+
+import app.callbacks3.MultiHandler
+import kotlinx.coroutines.flow.FlowCollector
+
+class SectionAudiosFetcher(
+    private val repository: SectionDetailRepository,
+    private val sectionId: String,
+    private val market: String,
+    private val lang: String,
+    private val page: Int,
+    private val pageSize: Int,
+) {
+    suspend operator fun invoke(collector: FlowCollector<Result<List<ProgramDataModel>?>>) {
+        repository.trace = MultiHandler.createTrace("SP14-Audios de sección por fecha")
+        repository.trace.start()
+        // Uses the caller's page, unlike the podcast and video fetchers, which always request page
+        // 1.
+        val response = repository.service.getSectionAudios(sectionId, market, lang, page, pageSize)
+        val result = ResponseMapper.map(response)
+        collector.emit(result)
+    }
+}

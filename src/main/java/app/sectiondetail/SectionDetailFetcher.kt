@@ -1,0 +1,19 @@
+package app.sectiondetail
+
+import app.callbacks3.MultiHandler
+import kotlinx.coroutines.flow.FlowCollector
+
+class SectionDetailFetcher(
+    private val repository: SectionDetailRepository,
+    private val sectionId: String,
+) {
+    suspend operator fun invoke(collector: FlowCollector<Result<SectionDetail>>) {
+        // Replaces the repository trace, so a trace set by an earlier fetch is no longer reachable
+        // from it.
+        repository.trace = MultiHandler.createTrace("SP10-Detalle de sección")
+        repository.trace.start()
+        val response = repository.service.getSectionDetail(sectionId)
+        val result = ResponseMapper.map(response)
+        collector.emit(result)
+    }
+}

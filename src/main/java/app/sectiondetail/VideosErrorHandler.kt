@@ -1,0 +1,16 @@
+package app.sectiondetail
+
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class VideosErrorHandler(
+    private val repository: ProgramDetailRepository,
+) {
+    /**
+     * Any throwable becomes ErrorEntity.Unknown; its type and message are not kept.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Result<List<VideoDataModel>?>>, throwable: Throwable) {
+        repository.trace.stop()
+        collector.emit(Result.ErrorState(ErrorEntity.Unknown))
+    }
+}

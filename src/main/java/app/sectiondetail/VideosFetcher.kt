@@ -1,0 +1,23 @@
+package app.sectiondetail
+
+import app.callbacks3.MultiHandler
+import kotlinx.coroutines.flow.FlowCollector
+
+class VideosFetcher(
+    private val repository: ProgramDetailRepository,
+    private val key: String,
+    private val market: String,
+    private val lang: String,
+    private val pageSize: Int,
+) {
+    suspend operator fun invoke(collector: FlowCollector<Result<List<VideoDataModel>?>>) {
+        // Overwrites the shared repository trace, which the error handler later stops.
+        repository.trace = MultiHandler.createTrace("SP12-Videos por fecha")
+        repository.trace.start()
+        val response = repository.service.getProgramVideos(key, market, lang, 1, pageSize)
+        val result = ResponseMapper.map(response)
+        // Stopping before emit keeps collector time out of the trace.
+        repository.trace.stop()
+        collector.emit(result)
+    }
+}

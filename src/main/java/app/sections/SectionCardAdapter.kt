@@ -1,0 +1,90 @@
+package app.sections
+
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.binding.SwitchListBinding
+import app.callbacks2.SwitchFunction
+import app.extensions.ImageLoadExtensions
+import app.extensions.LayoutInflaterHelper
+import app.functions.CallbackDispatcher
+import app.home.listeners.ActionClickListener
+import app.images.ImageLoaderProvider
+import app.images.requests.ImageLoadRequest
+import app.podcast.list.DispatchingClickListener
+import app.views.ViewFinder
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
+
+/**
+ * Binds SectionModel items to SwitchListBinding rows. Taps go to listeners built with this adapter
+ * and the item.
+ */
+class SectionCardAdapter(val sectionPressed: CallbackDispatcher, val sectionOptionsPressed: SwitchFunction ) : ListAdapter<SectionModel, ViewHolder>(SectionDiffCallback()) {
+
+    inner class SectionOptionsViewHolder(val binding: SwitchListBinding) : ViewHolder(binding.root)
+
+    /**
+     * missingId is updated before each lookup, so the exception names the first child not found.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflaterHelper.inflate(parent, 2131558772, parent, false)
+        // Tracks which required view is being looked up, for the error message
+        var missingId = 2131362588
+        val button = ViewFinder.findChildViewById(2131362588, view) as AppCompatImageButton?
+        if (button != null) {
+            missingId = 2131362736
+            val imageView = ViewFinder.findChildViewById(2131362736, view) as AppCompatImageView?
+            if (imageView != null) {
+                missingId = 2131363644
+                val textView = ViewFinder.findChildViewById(2131363644, view) as AppCompatTextView?
+                if (textView != null) {
+                    val binding = SwitchListBinding(view as ConstraintLayout, button, imageView, textView, 1)
+                    return SectionOptionsViewHolder(binding)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        var item = getItem(position)
+        // Rows with a null item are left as they were bound before.
+        if (item != null) {
+            with((holder as SectionOptionsViewHolder).binding) {
+                // The binding field titleText holds the image view, and recyclerView holds the
+                // title text.
+                val imageView = titleText as AppCompatImageView
+                // When imageUrl is empty, fallbackImageUrl is loaded instead.
+                val url = item.imageUrl.ifEmpty { item.fallbackImageUrl }
+                val imageLoader = ImageLoaderProvider.get(imageView.context)
+                val request = ImageLoadRequest.Builder(imageView.context)
+                request.data = url
+                // The load is queued, so the image appears after binding returns.
+                ImageLoadExtensions.enqueue(request, imageView, imageLoader)
+                (recyclerView as AppCompatTextView).text = item.title
+                (titleText as AppCompatImageView).setOnClickListener(DispatchingClickListener(1, this@SectionCardAdapter, item))
+                (switchControl as AppCompatImageButton).setOnClickListener(ActionClickListener(1, this@SectionCardAdapter, item))
+
+            }
+        }
+    }
+
+    /**
+     * Both checks use full equality. An item with any changed field is treated as a different
+     * item, not as an update.
+     */
+    class SectionDiffCallback : DiffUtil.ItemCallback<SectionModel>() {
+        override fun areItemsTheSame(oldItem: SectionModel, newItem: SectionModel): Boolean {
+            return oldItem.equals(newItem)
+        }
+
+        override fun areContentsTheSame(oldItem: SectionModel, newItem: SectionModel): Boolean {
+            return oldItem.equals(newItem)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.sections
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.binding.SectionItemBinding
+import app.extensions.LayoutInflaterHelper
+import app.home.listeners.ViewClickDispatcher
+import app.ui.callbacks.ClickAction
+import app.views.ViewFinder
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
+
+/**
+ * Shows SectionModel items in SectionViewHolder rows. The fragment must be assigned before it is
+ * read, or lateinit throws.
+ */
+class SectionListAdapter() : ListAdapter<SectionModel, ViewHolder>(SectionListDiffCallback()) {
+
+    lateinit var fragment: SectionListFragment
+
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only ever returns SectionViewHolder.
+        val item = (holder as SectionViewHolder)
+        val dog = getItem(position) as SectionModel
+        with(item.binding) {
+            titleText.text = dog.title
+            subtitleText.text = dog.subtitle
+            // The card and the options icon get separate listeners, each passed the holder and the
+            // bound item.
+            card.setOnClickListener(ViewClickDispatcher(1, item, dog))
+            optionsIcon.setOnClickListener(ClickAction(1, item, dog))
+        }
+    }
+
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+        // Every child below must exist in this layout. The first absent one ends creation with an
+        // exception.
+        val view = LayoutInflaterHelper.inflate(parent, 2131558671, parent, false)
+        // Tracks which required view is being looked up, for the error message
+        var missingId = 2131362144
+        // This child and the one at 2131362735 are only checked for presence. They are not kept in
+        // the binding.
+        if (ViewFinder.findChildViewById(2131362144, view) as CardView? != null) {
+            missingId = 2131362180
+            val card = ViewFinder.findChildViewById(2131362180, view) as ConstraintLayout?
+            if (card != null) {
+                missingId = 2131362714
+                val optionsIcon = ViewFinder.findChildViewById(2131362714, view) as AppCompatImageView?
+                if (optionsIcon != null) {
+                    missingId = 2131362735
+                    if (ViewFinder.findChildViewById(2131362735, view) as AppCompatImageView? != null) {
+                        missingId = 2131363641
+                        val subtitleText = ViewFinder.findChildViewById(2131363641, view) as TextView?
+                        if (subtitleText != null) {
+                            missingId = 2131363642
+                            val titleText = ViewFinder.findChildViewById(2131363642, view) as TextView?
+                            if (titleText != null) {
+                                // The inflated root must be a ConstraintLayout, or this cast
+                                // throws.
+                                var binding = SectionItemBinding(
+                                    view as ConstraintLayout,
+                                    card,
+                                    optionsIcon,
+                                    subtitleText,
+                                    titleText
+                                )
+                                var sectionViewHolder = SectionViewHolder(binding)
+                                // Gives the holder its adapter reference, which is null until this
+                                // point.
+                                sectionViewHolder.adapter = this
+                                return sectionViewHolder
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId is set just before each lookup, so the message names the first view not found.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners2
+
+import android.widget.CompoundButton
+import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
+import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
+
+class ConfirmDownloadListener(
+    private val fragment: SettingsFragment
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        with(fragment.viewModel) {
+            val currentValue = confirmBeforeDownloadLiveData.value as SettingsState.ConfirmBeforeDownload?
+            if (currentValue == null || isChecked != currentValue.enabled) {
+                profileUseCase.setConfirmBeforeDownload(isChecked)
+                confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(isChecked))
+            }
+        }
+    }
+}

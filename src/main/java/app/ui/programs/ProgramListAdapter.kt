@@ -1,0 +1,89 @@
+package app.ui.programs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import bindings.ListItemBinding
+import app.search.ui.ClickDispatcher
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
+import holders.BaseViewHolder
+import imageloading.ImageLoaderProvider
+import imagerequests.ImageLoadRequest
+import inflation.LayoutInflaterHelper
+import views.ViewFinder
+
+/**
+ * Rows are diffed by ProgramDiffCallback. fragment is lateinit, so reading it before assignment
+ * throws UninitializedPropertyAccessException.
+ */
+class ProgramListAdapter :
+    ListAdapter<ProgramModel, BaseViewHolder>(ProgramDiffCallback()) {
+
+    lateinit var fragment: ProgramListFragment
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only ever returns ProgramDescriptionHolder.
+        val programHolder = holder as ProgramDescriptionHolder
+        val model = getItem(position)
+        val binding = programHolder.binding
+        binding.titleText.text = model.podcastName
+        val presentersText = binding.presentersText
+        val presenters = model.presenters
+        // Empty presenters hide the line, but its text is still set with the "con " prefix.
+        presentersText.visibility = if (presenters.length > 0) View.VISIBLE else View.GONE
+        presentersText.text = "con " + presenters
+        val programImage = binding.programImage as AppCompatImageView
+        val urlImage = model.urlImage
+        // Falls back to the default image when no specific one is set
+        val imageUrl = if (urlImage.length == 0) model.defaultUrlImage else urlImage
+        val imageLoader = ImageLoaderProvider.get(programImage.context)
+        val requestBuilder = ImageLoadRequest.Builder(programImage.context)
+        requestBuilder.data = imageUrl
+        requestBuilder.target(programImage)
+        // A new image request is enqueued on every bind, targeting the row's image view.
+        imageLoader.enqueue(requestBuilder.build())
+        (binding.itemContainer as ConstraintLayout).setOnClickListener(ProgramClickListener(0, programHolder, model))
+        (binding.actionImage as AppCompatImageView).setOnClickListener(ClickDispatcher(2, programHolder, model))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        val view = LayoutInflaterHelper.inflate(parent, 2131558669, parent, false)
+        // missingId always holds the id being checked, so the exception names the first required
+        // view not found.
+        var missingId = 2131362180
+        val container = ViewFinder.findChildViewById(2131362180, view) as ConstraintLayout?
+        if (container != null) {
+            missingId = 2131362202
+            if (ViewFinder.findChildViewById(2131362202, view) as ConstraintLayout? != null) {
+                missingId = 2131362601
+                val firstImage = ViewFinder.findChildViewById(2131362601, view) as AppCompatImageView?
+                if (firstImage != null) {
+                    missingId = 2131362714
+                    val secondImage = ViewFinder.findChildViewById(2131362714, view) as AppCompatImageView?
+                    if (secondImage != null) {
+                        missingId = 2131363631
+                        val firstText = ViewFinder.findChildViewById(2131363631, view) as TextView?
+                        if (firstText != null) {
+                            missingId = 2131363632
+                            val secondText = ViewFinder.findChildViewById(2131363632, view) as TextView?
+                            if (secondText != null) {
+                                val root = view as ConstraintLayout
+                                val binding = ListItemBinding(root, container, firstImage, secondImage, firstText, secondText, 1)
+                                val holder = ProgramDescriptionHolder(binding)
+                                holder.adapter = this
+                                return holder
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the six required children is absent.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,28 @@
+package app.userpreferences;
+
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity;
+
+// Resumes UserPreferencesRepository.addUserWithCurrentRadioStation after suspension.
+@Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesRepository", f = "UserPreferencesRepository.kt", l = {58, 70}, m = "addUserWithCurrentRadioStation")
+public final class AddUserWithCurrentRadioStationContinuation extends Bg.c_2 {
+    // manager and radioStation hold values that must survive a suspension, since locals are gone
+    // once the method returns.
+    public UserPreferencesRepository manager;
+    public RadioStationEntity radioStation;
+    public Object result;
+    public int label;
+    public final UserPreferencesRepository repository;
+
+    public AddUserWithCurrentRadioStationContinuation(UserPreferencesRepository userPreferencesRepository, Bg.c_2 continuation) {
+        super(continuation);
+        this.repository = userPreferencesRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit in label marks a resume into addUserWithCurrentRadioStation.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.addUserWithCurrentRadioStation(null, this);
+    }
+}

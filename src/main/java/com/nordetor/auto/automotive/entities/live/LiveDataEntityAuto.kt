@@ -1,0 +1,141 @@
+package com.nordetor.auto.automotive.entities.live
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import sh.b_2
+
+@Keep
+data class LiveDataEntityAuto(
+    @b_2("date")
+    val date: String = "",
+    @b_2("emissionType")
+    var emissionType: String = "",
+    @b_2("endTime")
+    val endTime: String = "",
+    @b_2("presenterName")
+    var presenterName: String = "",
+    @b_2("priority")
+    val priority: Int = -1,
+    @b_2("programImage")
+    val programImage: String = "",
+    @b_2("programName")
+    var programName: String = "",
+    @b_2("programScheduleImage")
+    var programScheduleImage: String = "",
+    @b_2("radioStationId")
+    val radioStationId: String = "",
+    @b_2("startTime")
+    val startTime: String = "",
+    @b_2("videoUrl")
+    var videoUrl: String = "",
+    @b_2("audioUrl")
+    var audioUrl: String? = "",
+    @b_2("programScheduleId")
+    val programScheduleId: String = "",
+    @b_2("programEmail")
+    val programEmail: String = "",
+    @b_2("programWhatsapp")
+    val programWhatsapp: String = "",
+    @b_2("altDateStart")
+    var altDateStart: String? = "",
+    @b_2("altDateEnd")
+    var altDateEnd: String? = "",
+    @b_2("startTimeVideo")
+    var startTimeVideo: String? = "",
+    @b_2("endTimeVideo")
+    var endTimeVideo: String? = "",
+    @b_2("programId")
+    var programId: Int = -1,
+    @b_2("radioStationNormalizedName")
+    var radioStationNormalizedName: String = "",
+    var programNameNormalized: String = "",
+    var sectionNameNormalized: String = "",
+    @b_2("radioStationName")
+    var radioStationName: String = ""
+) : Parcelable {
+    /**
+     * Zero means no file descriptors are written into the parcel.
+     */
+    override fun describeContents() =  0
+
+    /**
+     * Field order here is the wire format that ParcelCreator reads back, so adding or moving a
+     * field means changing both places together.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.also {
+            it.writeString(this.date)
+            it.writeString(this.emissionType)
+            it.writeString(this.endTime)
+            it.writeString(this.presenterName)
+            it.writeInt(this.priority)
+            it.writeString(this.programImage)
+            it.writeString(this.programName)
+            it.writeString(this.programScheduleImage)
+            it.writeString(this.radioStationId)
+            it.writeString(this.startTime)
+            it.writeString(this.videoUrl)
+            // audioUrl and the alt/video time fields are nullable, and writeString accepts null,
+            // so a null value survives the round trip.
+            it.writeString(this.audioUrl)
+            it.writeString(this.programScheduleId)
+            it.writeString(this.programEmail)
+            it.writeString(this.programWhatsapp)
+            it.writeString(this.altDateStart)
+            it.writeString(this.altDateEnd)
+            it.writeString(this.startTimeVideo)
+            it.writeString(this.endTimeVideo)
+            it.writeInt(this.programId)
+            it.writeString(this.radioStationNormalizedName)
+            it.writeString(this.programNameNormalized)
+            it.writeString(this.sectionNameNormalized)
+            it.writeString(this.radioStationName)
+        }
+    }
+    companion object{
+        @JvmField
+        val CREATOR : Parcelable.Creator<LiveDataEntityAuto> = ParcelCreator()
+    }
+
+    class ParcelCreator : Parcelable.Creator<LiveDataEntityAuto>{
+        override fun createFromParcel(parcel: Parcel): LiveDataEntityAuto {
+            // Reads must follow the exact order and types written in writeToParcel; any shift
+            // makes every later field take the wrong value. The `!!` reads match fields that are
+            // never null, and the nullable fields are read without it.
+            return LiveDataEntityAuto(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        /**
+         * The framework fills the slots of this array after creating it.
+         */
+        override fun newArray(size: Int): Array<LiveDataEntityAuto?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

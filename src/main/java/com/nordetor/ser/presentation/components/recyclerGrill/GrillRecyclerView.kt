@@ -1,0 +1,25 @@
+package com.nordetor.ser.presentation.components.recyclerGrill
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
+import app.grill.ui.GrillAdapter
+
+class GrillRecyclerView(
+    context: Context,
+    attrs: AttributeSet
+) : RecyclerView(context, attrs) {
+
+    /**
+     * Both calls are skipped unless the adapter is a GrillAdapter; this view never attaches one
+     * itself.
+     */
+    fun setGrills(
+        grills: List<Any>,
+        listener: GrillViewPagerFragment?,
+    ) {
+        (adapter as? GrillAdapter)?.submitList(grills)
+        (adapter as? GrillAdapter)?.listener = listener
+    }
+}

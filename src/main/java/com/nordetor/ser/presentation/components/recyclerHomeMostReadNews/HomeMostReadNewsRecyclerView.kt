@@ -1,0 +1,17 @@
+package com.nordetor.ser.presentation.components.recyclerHomeMostReadNews
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+import mostread.HomeMostReadNewsAdapter
+
+class HomeMostReadNewsRecyclerView(
+    context: Context,
+    attrs: AttributeSet
+) : RecyclerView(context, attrs) {
+
+    init {
+        // The adapter is attached at construction, so data can be submitted once inflated.
+        adapter = HomeMostReadNewsAdapter()
+    }
+}

@@ -1,0 +1,78 @@
+package com.nordetor.ser.presentation.components.topMessageComponent
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.TranslateAnimation
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.binding.CustomMessageTopBinding
+import messages.MessageHideTask
+import java.util.Timer
+
+class CustomMessageTop : CoordinatorLayout {
+
+    private val binding: CustomMessageTopBinding
+
+    private var pendingHideTask: MessageHideTask? = null
+
+    init {
+        binding = CustomMessageTopBinding.inflate(LayoutInflater.from(context), this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context) : super(context, null)
+
+    /**
+     * Shows the message, then hides it after five seconds or when close is pressed.
+     */
+    fun showMessage(color: Int, mensaje: String?) {
+        val coordinatorRoot = binding.coordinatorRoot
+
+        // Zero-duration hide resets the banner before the new message slides in.
+        hideView(coordinatorRoot,0)
+        binding.messageText.text = mensaje
+        coordinatorRoot.setBackgroundColor(resources.getColor(color, null))
+
+        // Slides down from one view-height above to its resting place in 500 ms; fillAfter holds
+        // the end position.
+        val animation =
+            TranslateAnimation(0f, 0f, -coordinatorRoot.height.toFloat(), 0f)
+        animation.duration = 500
+        animation.fillAfter = true
+
+        coordinatorRoot.visibility = VISIBLE
+        coordinatorRoot.startAnimation(animation)
+
+        // Non-daemon timer; the hide task runs 5000 ms later on the timer's own thread.
+        val timer = Timer("timer", false)
+        val hideTask = MessageHideTask(this,coordinatorRoot)
+        timer.schedule(hideTask,5000)
+        pendingHideTask = hideTask
+
+        // Close runs the pending hide task at once, ahead of the timer.
+        binding.closeButton.setOnClickListener {
+            pendingHideTask?.run()
+        }
+    }
+
+    /**
+     * time is the slide-up duration in ms; 0 hides at once.
+     */
+    fun hideView(view: View, time: Long) {
+        val animation =
+            TranslateAnimation(0f, 0f, 0F, -view.height.toFloat())
+        animation.duration = time
+        animation.fillAfter = true
+
+        view.visibility = INVISIBLE
+
+        binding.coordinatorRoot.startAnimation(animation)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = Color.TRANSPARENT
+    }
+}

@@ -1,0 +1,231 @@
+package com.nordetor.ser.presentation.screens.fakeSplash
+
+import Ti.d_2
+import account.ImageLoader
+import ads.ObserveSplashAds
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import androidx.lifecycle.viewModelScope
+import app.login.LoginDependencies
+import app.login.LoginUseCase
+import b3.j_2
+import app.presentation.register.BaseViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.nordetor.ser.common.entities.notifications.NotificationEntity
+import com.nordetor.serdata.entities.Empty
+import com.nordetor.serdata.entities.ErrorEntity
+import config.ConfigHolder
+import content.ContentState
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import live.LoginViewModel
+import network.SettingsViewModelFactory
+import player.preferences.PlayerPreferences
+import app.push.unsubscribe.PushTopicsHolder
+import app.push.unsubscribe.StationAlertsUseCase
+import app.domain.player.GetCurrentRadioStation
+import repository.AdsRepository
+import repository.ManagePodcastRef
+import repository.NetworkMonitor
+import repository.PlayerRepository
+import search.SearchRepository
+import app.session.AnonymousLoginUseCase
+import splash.ConfirmSplashUseCase
+import timing.DelayUseCase
+
+/**
+ * Drives the splash: connection checks, anonymous auth, optional auto-login, then home navigation
+ * or splash finalization.
+ */
+@Suppress("LongParameterList")
+class FakeSplashFragmentViewModel(
+    anonymousLogin: AnonymousLoginUseCase,
+    private val observeNetworkStatus: SettingsViewModelFactory,
+    private val getCurrentRadioStation: GetCurrentRadioStation,
+    private val getSharedPreferences: PlayerPreferences,
+    private val user: ImageLoader,
+    private val login: LoginUseCase,
+    private val delay: DelayUseCase,
+    private val confirmSplash: ConfirmSplashUseCase,
+    private val observeSplashAds: ObserveSplashAds,
+    private val analyticsManager: AnalyticsManager,
+    private val firebaseAnalytics: FirebaseAnalytics,
+    private val shouldRefreshLive: LoginViewModel,
+) : BaseViewModel<FakeSplashFragmentState, FakeSplashTransition>(analyticsManager) {
+
+    // Dependencies resolved lazily from the global Koin container
+    private val commonNavigation: ConfigHolder by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null)
+    }
+    private val userManager: LoginDependencies by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, LoginDependencies::class, null)
+    }
+    private val preRollManager: ManagePodcastRef by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, ManagePodcastRef::class, null)
+    }
+    private val advertisingManager: AdsRepository by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, AdsRepository::class, null)
+    }
+    private val connectivityManager: NetworkMonitor by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g()
+            .c(
+                null,
+                NetworkMonitor::class,
+                null
+            )
+    }
+    private val playerManager: PlayerRepository by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, PlayerRepository::class, null)
+    }
+    private val managePodcastRef: SearchRepository by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, SearchRepository::class, null)
+    }
+    private val configurationManager: ContentState by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, ContentState::class, null)
+    }
+    private val stationAlertsUseCase1: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, StationAlertsUseCase::class, null)
+    }
+    private val topicsManager: PushTopicsHolder by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, PushTopicsHolder::class, null)
+    }
+
+    var pendingNotifications: List<NotificationEntity>? = null
+
+    var hasUnexpectedError = false
+
+    init {
+        // A failure to add the state is logged and swallowed so the connection checks below still
+        // run.
+        try {
+            logMessage("addStates try")
+            states.add(v())
+        } catch (e: Exception) {
+            logMessage("addStates catch")
+        }
+        // Anonymous authentication, and the home-or-welcome decision after it, starts only once
+        // connected.
+        observeConnection(false) {
+            anonymousLogin.authAnonymously { goToHomeOrWelcome() }
+        }
+
+        shouldRefreshLive.lastStationId = "NO_STATION"
+
+        logMessage("checkConnection2")
+
+        observeConnection(true) { }
+    }
+
+    private fun logMessage(message: String) {
+        c7.c_2.a().b(message)
+    }
+
+    override fun shouldTrackScreen() = false
+
+    private fun observeConnection(success: Boolean, action: () -> Unit) {
+
+        logMessage("checkConnection observe $success")
+
+        // The action runs only on a connected result; when offline nothing happens and nothing
+        // here retries.
+        observeNetworkStatus.checkConnection(success) { connected: Boolean ->
+            if (connected) {
+                action()
+            }
+        }
+    }
+
+    fun finishSplash() {
+        viewModelScope.launch {
+            logMessage("finishSplash1")
+            // Holds the splash for 2 seconds, then finalizes it only once a connection is
+            // reported.
+            kotlinx.coroutines.delay(2000L)
+            observeConnection(false) { observeSplashAds.finalizeSplash() }
+            logMessage("finishSplash2")
+        }
+    }
+
+    fun goToHomeOrWelcome() {
+        // Without the remember flag the session is logged out first, and since the check below
+        // then fails too, the splash finishes.
+        if (!getSharedPreferences.storage.preferences.getBoolean("remember", false)) {
+            logMessage("goToHomeOrWelcome not getIsRemember")
+            userManager.logout(false)
+        }
+        // Auto-login needs both the remember flag and a non-empty stored user id; a remembered
+        // session with an empty id still just finishes the splash.
+        if (getSharedPreferences.storage.preferences.getBoolean("remember", false) &&
+            user.user.userid != ""
+        ) {
+            logMessage("goToHomeOrWelcome if ${user.user.userid}")
+
+            login.autoLogin(user.user.userid, "REGAPP",
+                ::failureAutoLogin, ::success)
+
+        } else {
+            logMessage("goToHomeOrWelcome finishSplash")
+            finishSplash()
+        }
+    }
+
+    private fun failureAutoLogin(entity: ErrorEntity) {
+        logMessage("failureAutoLogin1")
+        when (entity) {
+            is ErrorEntity.UserDeleted -> {
+                logMessage("failureAutoLogin UserDeleted")
+                // A deleted account drops the stored identity so a later start does not retry
+                // auto-login with that id; commit writes synchronously.
+                val editor = user.user.editor
+                editor.remove("userid")
+                editor.remove("name")
+                editor.remove("email")
+                editor.remove("birthday")
+                editor.commit()
+            }
+        }
+
+        // A transition is sent only when hasUnexpectedError is already set; otherwise, including
+        // for a deleted user, this failure path emits nothing.
+        if (hasUnexpectedError) {
+            logMessage("failureAutoLogin UnexpectedError")
+
+            transitionEvent.i(
+                FakeSplashTransition.UnexpectedErrorTransition
+            )
+        }
+    }
+
+    private fun success(empty: Empty) {
+        viewModelScope.launch {
+            // Same 2-second hold before navigating home after a successful auto-login.
+            kotlinx.coroutines.delay(2000L)
+            logMessage("from goToHomeOrWelcome success")
+
+            transitionEvent.i(
+                FakeSplashTransition.HomeNavigation
+            )
+        }
+    }
+
+    fun enableDeviceNotifications() {
+        // A null list leaves tags and the flag untouched, while an empty list still marks device
+        // notifications enabled.
+        pendingNotifications?.let { list ->
+            topicsManager.alertTagsRepository.addTags(list.map { it.id })
+            val editor = getSharedPreferences.storage.editor
+            editor.putBoolean("deviceNotificationsEnabled", true)
+            editor.apply()
+        }
+    }
+
+    override fun onCleared() {
+        observeNetworkStatus.scope.cancel()
+        stationAlertsUseCase1.job?.cancel()
+        val producerScope = observeSplashAds.producerScope
+        // The producer scope may be null; only an existing one is shut down.
+        if (producerScope != null) {
+            producerScope.M().h(null)
+        }
+    }
+}

@@ -1,0 +1,667 @@
+package com.nordetor.ser.presentation.screens.home.calrerio.views
+
+import common.ItemClickHandler
+import common.NewsComparator
+import app.calrerio.tabs.TellYouTabHolder
+import calrerio.holders.SerCantMissViewHolder
+import app.home.listeners.SerFeaturedAudioViewHolder
+import news.NewsHolder
+import news.NewsActionListener
+import news.ScheduleListener
+import app.calrerio.recycler.AudioCardListener
+import app.calrerio.recycler.SerTellsYouHolder
+import audiocard.SerTellsYouCardsAdapter
+import app.calrerio.tabs.TabListener
+import calrerio.holders.CantMissListener
+import app.calrerio.ui.FeaturedListener
+import quataren.CalreRioListener
+import app.home.listeners.FeaturedPodcastListener
+import app.calrerio.cards.LocalPodcastsListener
+import ui.calrerio.carousel.VideoCarruselListener
+import livelist.ClickListener
+import alertbar.AlertBarListener
+import app.bradenia.AlternativeViewHolder
+import app.bradenia.LiveMainViewHolder
+import clickcallbacks.NewsItemClickCallback
+import specialsorting.SpecialFeaturedComparator
+import videosorting.VideoCarruselComparator
+import com.nordetor.ser.presentation.screens.home.calrerio.views.adapter.CalreRioAdapter
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.CardPaged
+import com.nordetor.ser.common.entities.FeaturedAudioEntity
+import com.nordetor.ser.common.entities.FeaturedPodcastsEntity
+import com.nordetor.ser.common.entities.VideoContentItem
+import com.nordetor.ser.presentation.entities.CoverAudioCardVO
+import com.nordetor.serdata.entities.CoverContent
+import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
+import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
+import com.nordetor.serdata.entities.live.LiveDataEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import com.nordetor.serdata.entities.specialfeat.SerSpecialFeaturedEntity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import featuredaudiosorting.FeaturedAudioComparator
+import tellsyousorting.SerTellsYouComparator
+import sorting.SerCantMissComparator
+import sorting.AlertBarComparator
+
+/**
+ * Every row callback of the adapter points back at this view. Each override forwards to the
+ * matching public property and does nothing while that property is null.
+ */
+class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
+    RecyclerView(context, attrs),
+    CantMissListener,
+    ClickListener,
+    NewsActionListener,
+    TabListener,
+    AudioCardListener,
+    ScheduleListener,
+    FeaturedListener,
+    CalreRioListener,
+    FeaturedPodcastListener,
+    LocalPodcastsListener,
+    VideoCarruselListener,
+    AlertBarListener,
+    LiveMainViewHolder.LiveItemListener,
+    RecyclerView.OnItemTouchListener {
+
+    // ------------------------------------------------------------------
+    //  LISTENERS
+    // ------------------------------------------------------------------
+    var videoCarruselItemCallback: VideoCarruselListener? = null
+    var clickCallback: ClickListener? = null
+    var lowDelayCallback: LiveMainViewHolder.LiveItemListener? = null
+    var newsCallback: NewsActionListener? = null
+    var tabCallback: TabListener? = null
+    var audioCardCallback: AudioCardListener? = null
+    var scheduleCallback: ScheduleListener? = null
+    var cantMissCallback: CantMissListener? = null
+    var featuredCallback: FeaturedListener? = null
+    var newsIn3MinutesCallback: CalreRioListener? = null
+    var featuredPodcastCallback: FeaturedPodcastListener? = null
+    var localPodcastsCallback: LocalPodcastsListener? = null
+    var alertBarCallback: AlertBarListener? = null
+
+    var scrollCallback: ScrollListener?
+        get() = null
+        set(value) {}
+
+    // ------------------------------------------------------------------
+    //  DATOS
+    // ------------------------------------------------------------------
+    private val scrollListener = ScrollCallback(this)
+    private var coverItemOrder: List<CoverContent> = emptyList()
+
+    /**
+     * The list starts with one empty Main live row, so a live slot exists before setLiveItems is
+     * called.
+     */
+    private var liveItems: List<CalreRioRecyclerModel.Live> = listOf(
+        CalreRioRecyclerModel.Live.Main("", LiveDataEntity(), emptyList())
+    )
+
+    val scheduleData = CalreRioRecyclerModel.Schedule.Content(false)
+    var advertisements: List<AdvertismentEntity> = emptyList()
+
+    var serNewsItems = arrayListOf<CalreRioRecyclerModel.SerNews.Content>()
+
+    init {
+        CalreRioRecyclerModel.SerNews.Station(1)
+        CalreRioRecyclerModel.SerTellsYou.Tab(emptyList())
+    }
+
+    var serTellsYouItems = arrayListOf<CalreRioRecyclerModel.SerTellsYou.Content>()
+
+    var serCantMissItems = arrayListOf<CalreRioRecyclerModel.SerCantMiss.Content>()
+    var specialFeaturedItems = arrayListOf<CalreRioRecyclerModel.SerSpecialFeatured.Content>()
+
+    var newsIn3MinutesContent =
+        CalreRioRecyclerModel.NewsIn3Minutes.Content(emptyList())
+
+    var featuredAudioItems = arrayListOf<CalreRioRecyclerModel.SerFeaturedAudio.Content>()
+
+    var localPodcastsContent =
+        CalreRioRecyclerModel.LocalPodcasts.Content(emptyList(), null)
+
+    var videoCarruselItems = arrayListOf<CalreRioRecyclerModel.VideoCarrusel.Content>()
+
+    var alertBarItems = arrayListOf<CalreRioRecyclerModel.AlertBar.Content>()
+
+    init {
+        addOnItemTouchListener(this)
+    }
+
+    // ------------------------------------------------------------------
+    //  INITIALIZATION METHODS
+    // ------------------------------------------------------------------
+    fun setupRecyclerView(
+        swipeRefreshLayout: SwipeRefreshLayout?,
+        ads: LinkedHashMap<Int, LiveAdManagerAdapter?>,
+        audioCardAds: LinkedHashMap<Int, LiveAdManagerAdapter?>,
+        liveVideoVisibleLD: LiveData<Boolean>,
+        fmItemClick: ItemClickHandler?,
+        adDispatcher: NewsItemClickCallback?
+    ) {
+        setHasFixedSize(false)
+
+        // This must run before any update method, since the private getters cast the layout
+        // manager and adapter set here.
+        layoutManager = CalreRioLayoutManager(context)
+        addOnScrollListener(scrollListener)
+
+        adapter = CalreRioAdapter(
+            adItemCache = ads,
+            adAdapterCache = audioCardAds,
+            isPlayerVisible = liveVideoVisibleLD,
+            clickCallback = this,
+            newsCallback = this,
+            tabCallback = this,
+            audioCardCallback = this,
+            scheduleCallback = this,
+            cantMissCallback = this,
+            featuredCallback = this,
+            newsIn3MinutesCallback = this,
+            featuredPodcastCallback = this,
+            localPodcastCallback = this,
+            videoCarruselCallback = this,
+            itemViewBinding = fmItemClick,
+            adCrClickCallback = adDispatcher,
+            lowDelayCallback = this,
+            alertBarCallback = this
+        )
+
+        calreRioLayoutManager
+
+        // The first build uses whatever section data was assigned before setup.
+        sortAndRebuildItems()
+
+        post {
+            height
+            calreRioLayoutManager
+            height
+        }
+    }
+
+    fun setLiveItems(items: List<CalreRioRecyclerModel.Live>) {
+        // items must be an ArrayList at runtime; any other List makes this cast throw
+        // ClassCastException.
+        val liveList = items as ArrayList<out CalreRioRecyclerModel.Live>
+        val count = liveList.size
+        // At most the first three live rows are kept: 5 items keep indices 0..2, and 2 items keep
+        // both. subList is a view backed by the passed list.
+        liveItems = liveList.subList(0, if (count > 3) 3 else count)
+        calreRioLayoutManager
+        sortAndRebuildItems()
+        // setLow only reaches a holder already bound at adapter position 0, so it runs 500 ms
+        // after the rebuild rather than at once.
+        postDelayed({ setLow() }, 500L)
+    }
+
+    fun setCoverItemOrder(serCoverContent: List<CoverContent>) {
+        // This only stores the order. No rows change until sortAndRebuildItems runs.
+        coverItemOrder = serCoverContent
+    }
+
+    private fun setLow() {
+        // The Live.Main check scans the whole list, but only the row at position 0 is touched. The
+        // as? cast skips it when that row is another type or not bound.
+        if (calreRioAdapter.currentList.find { it is CalreRioRecyclerModel.Live.Main } != null) {
+            (findViewHolderForAdapterPosition(0) as? LiveMainViewHolder)?.setLow()
+        }
+    }
+
+    // ------------------------------------------------------------------
+    //  ORDENAR Y CONSTRUIR MODELOS PARA LA LISTA
+    // ------------------------------------------------------------------
+    fun sortAndRebuildItems() {
+        // This sorts each section list in place, then rebuilds every row. The order is live rows,
+        // then the schedule row, then cover rows in coverItemOrder order, then ads. Lists with
+        // fewer than two entries are not sorted.
+        if (featuredAudioItems.size > 1) {
+            featuredAudioItems.sortWith(FeaturedAudioComparator(1))
+        }
+        if (serTellsYouItems.size > 1) {
+            serTellsYouItems.sortWith(SerTellsYouComparator(2))
+        }
+        if (serCantMissItems.size > 1) {
+            serCantMissItems.sortWith(SerCantMissComparator(0))
+        }
+        if (specialFeaturedItems.size > 1) {
+            specialFeaturedItems.sortWith(SpecialFeaturedComparator(1))
+        }
+        if (videoCarruselItems.size > 1) {
+            videoCarruselItems.sortWith(VideoCarruselComparator(2))
+        }
+        if (alertBarItems.size > 1) {
+            alertBarItems.sortWith(AlertBarComparator())
+        }
+        if (serNewsItems.size > 1) {
+            serNewsItems.sortWith(NewsComparator(2))
+        }
+
+        val listAdapter = calreRioAdapter
+        val items = ArrayList<CalreRioRecyclerModel>()
+
+        // Rows placed before the cover content shift the advertisement positions
+        var offset = 0
+        // Every live row is added, but only Alternative rows add to offset. Main rows do not move
+        // ad positions.
+        for (live in liveItems) {
+            items.add(live)
+            if (live is CalreRioRecyclerModel.Live.Alternative) {
+                offset++
+            }
+        }
+
+        // With an empty cover order, no schedule row and no cover rows are built, so only live
+        // rows and ads that still fit are submitted.
+        if (coverItemOrder.isNotEmpty()) {
+            if (alertBarItems.isNotEmpty()) {
+                val alertBar = alertBarItems.first().alertBar
+                // Only the first alert bar counts, and only when it is flagged isFirst. The
+                // schedule row is then marked hasAlertBar and ads move down one more. scheduleData
+                // is one shared instance and is only ever set to true here, so the flag carries
+                // over to later rebuilds.
+                if (alertBar != null && alertBar.isFirst) {
+                    offset++
+                    scheduleData.hasAlertBar = true
+                }
+            }
+            items.add(scheduleData)
+        }
+
+        var newsIn3MinutesPosition = 0
+        var serTellsYouPosition = 0
+        for (content in coverItemOrder) {
+            // Inactive cover entries produce no row.
+            if (!content.active) continue
+
+            // Alert-bar entries are matched on type before subType is checked, and they never fall
+            // through to the when.
+            if (content.type == "alertBar" && alertBarItems.isNotEmpty()) {
+                alertBarItems.find { content.id == it.id }?.let { items.add(it) }
+                continue
+            }
+
+            // Each subType adds at most one row, looked up by id in its own section. Unknown
+            // subTypes and ids with no match add nothing. local-podcast and news-three-minutes
+            // always add their one shared object, so a repeated entry adds the same instance
+            // again.
+            when (content.subType) {
+                "featured-content" -> if (specialFeaturedItems.isNotEmpty()) {
+                    specialFeaturedItems.find { content.id == it.id }?.let { items.add(it) }
+                }
+
+                "local-podcast" -> {
+                    // The section's header title is overwritten on every rebuild. A null cover
+                    // title becomes an empty string.
+                    localPodcastsContent.headerTitle = content.headerTitle ?: ""
+                    items.add(localPodcastsContent)
+                }
+
+                "podcast", "featured-podcasts" -> if (serCantMissItems.isNotEmpty()) {
+                    serCantMissItems.find { content.id == it.id }?.let {
+                        it.headerTitle = content.headerTitle ?: ""
+                        items.add(it)
+                    }
+                }
+
+                "news-three-minutes" -> {
+                    items.add(newsIn3MinutesContent)
+                    // This index in items is compared with serTellsYouPosition when the ads are
+                    // placed below.
+                    newsIn3MinutesPosition = items.size - 1
+                }
+
+                "video-playlist" -> if (videoCarruselItems.isNotEmpty()) {
+                    videoCarruselItems.find { content.id == it.id }?.let {
+                        it.headerTitle = content.headerTitle ?: ""
+                        it.isReelVertical =
+                            content.additionalProperties?.format == "reelVertical"
+                        items.add(it)
+                    }
+                }
+
+                "audios-by-tag" -> if (serTellsYouItems.isNotEmpty()) {
+                    serTellsYouItems.find { content.id == it.id }?.let {
+                        it.headerTitle = content.headerTitle ?: ""
+                        items.add(it)
+                    }
+                    // This is recorded whether or not an item matched the id, so it holds the
+                    // index of the last row added so far. Both markers start at 0, so with neither
+                    // row present the two differ by less than one and the plain branch is taken.
+                    serTellsYouPosition = items.size - 1
+                }
+
+                "cover-news" -> if (serNewsItems.isNotEmpty()) {
+                    serNewsItems.find { content.id == it.id }?.let {
+                        it.headerTitle = content.headerTitle ?: ""
+                        items.add(it)
+                    }
+                }
+
+                "audio-card" -> if (featuredAudioItems.isNotEmpty()) {
+                    val featuredAudio = featuredAudioItems.find { content.id == it.id }
+                    // Overrides come from key/value elements. A missing key sets kicker or
+                    // description to an empty string, clearing any earlier value.
+                    val kicker =
+                        content.elements?.find { it.clave == "kickerOverride" }?.valor
+                    val description =
+                        content.elements?.find { it.clave == "descriptionOverride" }?.valor
+                    if (featuredAudio != null) {
+                        featuredAudio.kicker = kicker ?: ""
+                        featuredAudio.description = description ?: ""
+                        items.add(featuredAudio)
+                    }
+                }
+            }
+        }
+
+        // Ads are placed in ascending position order. A position counts cover rows and is shifted
+        // by offset (Alternative live rows plus a leading alert bar). For example, with offset 1,
+        // positions 2 and 5, and 8 rows, the ads go in at 3 and then 6. An ad whose shifted
+        // position is beyond the current size adds no row.
+        advertisements.sortedWith(AdvertPositionComparator<AdvertismentEntity>())
+            .forEachIndexed { _, advert ->
+                if (items.size >= advert.position + offset && items.size >= advert.position + offset) {
+                    // This branch applies only when the news-in-3-minutes row sits directly after
+                    // the tells-you row. The ad then goes to advert.position + 1 without offset,
+                    // and offset grows by one for later ads. If position + offset + 1 exceeds the
+                    // size, it uses position + offset instead.
+                    if (newsIn3MinutesPosition == serTellsYouPosition + 1) {
+                        if (advert.position + offset + 1 <= items.size) {
+                            items.add(advert.position + 1, CalreRioRecyclerModel.Ad.Content(advert))
+                            offset++
+                        } else {
+                            items.add(advert.position + offset, CalreRioRecyclerModel.Ad.Content(advert))
+                        }
+                    } else {
+                        items.add(advert.position + offset, CalreRioRecyclerModel.Ad.Content(advert))
+                    }
+                }
+            }
+
+        listAdapter.submitList(items)
+    }
+
+    fun getAdapterElements(): List<CalreRioRecyclerModel> = calreRioAdapter.currentList
+
+    interface ScrollListener
+
+    class AdvertPositionComparator<T> : Comparator<T> {
+
+        /**
+         * Both arguments are cast to AdvertismentEntity, so any other element type throws
+         * ClassCastException despite the type parameter.
+         */
+        override fun compare(a: T, b: T): Int = compareValues(
+            (a as AdvertismentEntity).position,
+            (b as AdvertismentEntity).position
+        )
+    }
+
+    // ------------------------------------------------------------------
+    //  CALLBACKS DESDE LOS VIEW HOLDERS
+    // ------------------------------------------------------------------
+    override fun onMoreClick() = clickCallback?.onMoreClick() ?: Unit
+
+    override fun onItemClick(item: LiveDataEntity) = clickCallback?.onItemClick(item) ?: Unit
+
+    override fun onLowDelayClick(item: LiveDataEntity) =
+        lowDelayCallback?.onLowDelayClick(item) ?: Unit
+
+    override fun onNewsHeaderClick() = newsCallback?.onNewsHeaderClick() ?: Unit
+
+    override fun onNewsClick(newsId: String, title: String) =
+        newsCallback?.onNewsClick(newsId, title) ?: Unit
+
+    override fun onTabSelected(tabEntity: SerTellYouTabEntity?, position: Int) =
+        tabCallback?.onTabSelected(tabEntity, position) ?: Unit
+
+    override fun onAudioCardPlay(audioCard: AudioCoverCardEntity) =
+        audioCardCallback?.onAudioCardPlay(audioCard) ?: Unit
+
+    override fun onAudioCardClick(
+        audioCard: AudioCoverCardEntity,
+        callToActionNum: Int,
+        pageContent: String?
+    ) = audioCardCallback?.onAudioCardClick(audioCard, callToActionNum, pageContent) ?: Unit
+
+    override fun onAudioCardDetail(audioCard: AudioCoverCardEntity) =
+        audioCardCallback?.onAudioCardDetail(audioCard) ?: Unit
+
+    override fun onAudioCardPositionClick(audioCard: AudioCoverCardEntity, cardNumber: Int) =
+        audioCardCallback?.onAudioCardPositionClick(audioCard, cardNumber) ?: Unit
+
+    override fun onAudioCardFavorite(audioCard: AudioCoverCardEntity, isFavorite: Boolean) =
+        audioCardCallback?.onAudioCardFavorite(audioCard, isFavorite) ?: Unit
+
+    override fun onScheduleClick() = scheduleCallback?.onScheduleClick() ?: Unit
+
+    override fun onCantMissClick(name: String, item: ArrayList<*>) =
+        cantMissCallback?.onCantMissClick(name, item) ?: Unit
+
+    override fun onCantMissPodcastClick(podcast: FeaturedPodcastsEntity?, type: String?) =
+        cantMissCallback?.onCantMissPodcastClick(podcast, type) ?: Unit
+
+    override fun onSpecialFeatured(featuredItem: SerSpecialFeaturedEntity) =
+        featuredCallback?.onSpecialFeatured(featuredItem) ?: Unit
+
+    override fun onPauseRequested(bulletinsRemaining: Int) =
+        newsIn3MinutesCallback?.onPauseRequested(bulletinsRemaining) ?: Unit
+
+    override fun onPlayRequested() = newsIn3MinutesCallback?.onPlayRequested() ?: Unit
+
+    override fun onFeaturedPodcastClick(podcast: String) =
+        featuredPodcastCallback?.onFeaturedPodcastClick(podcast) ?: Unit
+
+    override fun onFeaturedAudioClick(featuredAudio: FeaturedAudioEntity?, position: Int) =
+        featuredPodcastCallback?.onFeaturedAudioClick(featuredAudio, position) ?: Unit
+
+    override fun onFeaturedAudioPlay(featuredAudio: FeaturedAudioEntity?) =
+        featuredPodcastCallback?.onFeaturedAudioPlay(featuredAudio) ?: Unit
+
+    override fun onFeaturedAudioTagClick(
+        featuredAudio: FeaturedAudioEntity?,
+        position: Int,
+        pageContent: String?
+    ) = featuredPodcastCallback?.onFeaturedAudioTagClick(featuredAudio, position, pageContent)
+        ?: Unit
+
+    override fun onLocalPodcastsPageLoaded(cardPaged: CardPaged?) =
+        localPodcastsCallback?.onLocalPodcastsPageLoaded(cardPaged) ?: Unit
+
+    override fun onLocalPodcastFollowClick(
+        programId: String?,
+        programTitle: String?,
+        pageContent: String?
+    ) = localPodcastsCallback?.onLocalPodcastFollowClick(
+        programId,
+        programTitle,
+        pageContent
+    )
+        ?: Unit
+
+    override fun onLocalPodcastClick(
+        programId: String,
+        programName: String,
+        pageContent: String?
+    ) = localPodcastsCallback?.onLocalPodcastClick(programId, programName, pageContent) ?: Unit
+
+    override fun onFavoriteStationClick(favoriteStation: RadioStationEntity) =
+        localPodcastsCallback?.onFavoriteStationClick(favoriteStation) ?: Unit
+
+    override fun onVideoClick(item: VideoContentItem?, originClicked: String) =
+        videoCarruselItemCallback?.onVideoClick(item, originClicked) ?: Unit
+
+    override fun onVideoCarruselMoreClick() = videoCarruselItemCallback?.onVideoCarruselMoreClick() ?: Unit
+
+    override fun onAlertBarClick(link: String?) = alertBarCallback?.onAlertBarClick(link) ?: Unit
+
+    // Horizontal carousels (news, can't miss) keep the gesture while the finger is down
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+        when (e.action) {
+            MotionEvent.ACTION_DOWN -> {
+                val child = rv.findChildViewUnder(e.x, e.y)
+                // Interception is blocked only when the touched row is one of those holders. Any
+                // other row or empty space re-enables it.
+                rv.parent.requestDisallowInterceptTouchEvent(
+                    child != null && (rv.findContainingViewHolder(child) is NewsHolder ||
+                            rv.findContainingViewHolder(child) is SerCantMissViewHolder)
+                )
+            }
+
+            MotionEvent.ACTION_UP -> rv.parent.requestDisallowInterceptTouchEvent(false)
+        }
+        // The gesture is never consumed here; only the parent's interception changes.
+        return false
+    }
+
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+
+    // ------------------------------------------------------------------
+    //  ESCUCHAR CAMBIOS EN ITEMS
+    // ------------------------------------------------------------------
+    override fun onLiveClick(item: LiveDataEntity, items: List<LiveDataEntity>) {
+        clickCallback?.onLiveClick(item, items)
+    }
+
+    fun updatePlayerState(state: SERStateEntity) {
+        // The state is kept on the adapter so rows bound later pick it up. The loop below updates
+        // rows already on screen.
+        calreRioAdapter.playerState = state
+
+        calreRioLayoutManager.run {
+            val firstVisibleItem = findFirstVisibleItemPosition()
+            val lastVisibleItem = findLastVisibleItemPosition()
+
+            (firstVisibleItem..lastVisibleItem).forEach { position ->
+                val itemHolder = findViewHolderForAdapterPosition(position)
+
+                if (itemHolder != null) {
+                    (itemHolder as? LiveMainViewHolder)?.bindPlayerState(state)
+                    (itemHolder as? AlternativeViewHolder)?.run {
+                        binding.playerButton.setPlayerState(state)
+                        binding.playerButton.configure(56, 56, 2131099715)
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateTabs(
+        tabList: CalreRioRecyclerModel.SerTellsYou.Tab,
+        liveRemaining: Int
+    ) {
+
+        calreRioLayoutManager.run {
+            val firstVisibleItem = findFirstVisibleItemPosition()
+            val lastVisibleItem = findLastVisibleItemPosition()
+
+            (firstVisibleItem..lastVisibleItem).forEach { position ->
+                val itemHolder = findViewHolderForAdapterPosition(position)
+
+                if (itemHolder != null) {
+                    (itemHolder as? TellYouTabHolder)?.run {
+                        // Only visible tab rows receive the new tabs and live count; rows off
+                        // screen are not updated here.
+                        binding.tabs.updateAudioCardTabs(tabList.tabList, callback)
+                        binding.tabs.updateHeaderLiveNumber(liveRemaining)
+                    }
+                }
+            }
+        }
+    }
+
+    fun featuredAudioUpdate(featuredAudio: CalreRioRecyclerModel.SerFeaturedAudio.Content) {
+        updateFeaturedAudio(featuredAudio)
+    }
+
+    private fun updateFeaturedAudio(featuredAudio: CalreRioRecyclerModel.SerFeaturedAudio.Content) {
+        calreRioLayoutManager.run {
+            val firstVisibleItem = findFirstVisibleItemPosition()
+            val lastVisibleItem = findLastVisibleItemPosition()
+
+            (firstVisibleItem..lastVisibleItem).forEach { position ->
+                val itemHolder = findViewHolderForAdapterPosition(position)
+
+                if (itemHolder != null) {
+                    (itemHolder as? SerFeaturedAudioViewHolder)?.run {
+                        // Only a visible holder whose current content has the same id is
+                        // refreshed.
+                        if (featuredAudio.id == currentContent?.id) {
+                            updateAdapter(featuredAudio)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateSerTellsYou(serTellsYouContent: CalreRioRecyclerModel.SerTellsYou.Content) {
+        calreRioLayoutManager.run {
+            val firstVisibleItem = findFirstVisibleItemPosition()
+            val lastVisibleItem = findLastVisibleItemPosition()
+
+            (firstVisibleItem..lastVisibleItem).forEach { position ->
+                val itemHolder = findViewHolderForAdapterPosition(position)
+
+                if (itemHolder != null) {
+                    (itemHolder as? SerTellsYouHolder)?.run {
+                        // The content is rebound only when the visible holder shows the same id.
+                        if (serTellsYouContent.id == content?.id) {
+                            bindContent(serTellsYouContent)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateAudioCard(audio: CoverAudioCardVO, position: Int) {
+        calreRioLayoutManager.run {
+            val firstVisibleItem = findFirstVisibleItemPosition()
+            val lastVisibleItem = findLastVisibleItemPosition()
+
+            (firstVisibleItem..lastVisibleItem).forEach { itemPosition ->
+                val itemHolder = findViewHolderForAdapterPosition(itemPosition)
+
+                if (itemHolder != null) {
+                    (itemHolder as? SerTellsYouHolder)?.binding?.cardRecycler?.adapter?.let {
+                        when (it) {
+                            is SerTellsYouCardsAdapter -> {
+                                // position is a card index inside the horizontal card adapter, not
+                                // a row of this list. audio is passed as the change payload. Every
+                                // visible tells-you row receives this same change.
+                                it.notifyItemChanged(position, audio)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This is valid only after setupRecyclerView; before then the adapter is null and the cast
+     * throws.
+     */
+    private val calreRioAdapter: CalreRioAdapter
+        get() = adapter as CalreRioAdapter
+
+    private val calreRioLayoutManager: CalreRioLayoutManager
+        get() = layoutManager as CalreRioLayoutManager
+
+    companion object {
+
+        const val INITIAL_INDEX = 0
+    }
+}

@@ -1,0 +1,229 @@
+package com.nordetor.ser.presentation.screens.home.mivira
+
+import mivira.adapters.MiviRaSectionAdapter
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.presentation.register.BaseFragment
+import app.presentation.register.ScreenTransition
+import app.presentation.adapters.ClickDispatcher
+import app.presentation.adapters.SwitchClickListener
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ads.StickyAdView
+import com.nordetor.base.presentation.BaseState
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.SectionEntity
+import app.binding.MiviRaLayoutBinding
+import com.nordetor.ser.presentation.components.topBar.TopBar
+import dialogs.LoadingDialogFragment
+import kotlin.jvm.internal.n_2
+import launcher.CoroutineLauncher
+import app.home.audio.SecondaryClickRouter
+import app.cover.loader.GetSectionsSuspend
+import viewmodel.ViewModelResolver
+import java.util.LinkedHashMap
+
+class MiviRaFragment :
+    BaseFragment<ScreenTransition.Success, MiviRaLayoutBinding, PodcastCoverViewModel>(),
+    RecyclerView.OnItemTouchListener {
+
+    /**
+     * NONE uses no locking, so the first access must come from a single thread.
+     */
+    private val viewModel: Lazy<PodcastCoverViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolve(this, PodcastCoverViewModel::class, null)
+    }
+    /**
+     * Set in initView and cleared in every onPause. Any access before initView throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var ads: LinkedHashMap<Any, Any>
+
+    override fun onContent(transition: ScreenTransition.Success) {
+        try {
+            // Every transition sent to this screen is expected to be a MiviRaListEffect.
+            when (val effect = transition as MiviRaListEffect) {
+                is MiviRaListEffect.LoadingEffect -> {
+                    if (effect.show) {
+                        // The "loading" tag pairs show with dismiss. If no dialog has that tag,
+                        // the dismiss does nothing.
+                        n_2.x(this, LoadingDialogFragment(), "loading")
+                    } else {
+                        n_2.n(this, "loading")?.dismiss()
+                    }
+                }
+                is MiviRaListEffect.FormatListEffect -> {
+                    getListener()?.openSection(effect.section)
+                }
+                is MiviRaListEffect.NoOpEffect -> t5_2.l(this).i(2131361892, Bundle())
+                is MiviRaListEffect.OpenExternalUrlEffect -> {
+                    val currentContext = context
+                    // If the fragment is detached or the URL is empty, nothing happens.
+                    if (currentContext != null && effect.url.isNotEmpty()) {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(effect.url))
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        currentContext.startActivity(intent, null)
+                    }
+                }
+            }
+        } catch (e: IllegalArgumentException) {
+            // Navigation and intent failures are ignored
+        }
+
+    }
+
+    override fun getBindingInflater() = MiviRaBindingInflater
+
+    override fun getViewModel(): PodcastCoverViewModel = viewModel.value
+
+    fun onSectionClick(section: SectionEntity) {
+        val podcastViewModel = getViewModel()
+        // The effect returns through onContent, which asks the host activity to open the section.
+        podcastViewModel.transition.l(MiviRaListEffect.FormatListEffect(section))
+        // For a section named "Deportes" this gives "Navegar a Deportes", used as both of the
+        // first two arguments.
+        val eventName = "Navegar a " + section.sectionName
+        podcastViewModel.sendAnalyticsEvent(eventName, eventName, true)
+    }
+
+    override fun initView() {
+        ads = linkedMapOf()
+        // Added here and removed in onDestroyView, so each view registers the listener once.
+        binding?.recyclerView?.addOnItemTouchListener(this@MiviRaFragment)
+
+        binding?.bindToolbarUI()
+
+        val sectionAdapter = MiviRaSectionAdapter().apply {
+            fragment = this@MiviRaFragment
+        }
+        binding?.recyclerView?.adapter = sectionAdapter
+        //Carga datos
+        val podcastViewModel = getViewModel()
+        // Loading is skipped when the view model already holds sections, for example after the
+        // view is recreated.
+        if (!podcastViewModel.sectionsLoaded) {
+            podcastViewModel.transition.l(MiviRaListEffect.LoadingEffect(true))
+            val onError = podcastViewModel::errorGetSection
+            val onSuccess = podcastViewModel::successGetSections
+            val sectionsLoader = podcastViewModel.sectionsLoader
+            CoroutineLauncher.launch(
+                sectionsLoader,
+                null,
+                GetSectionsSuspend(sectionsLoader, onError, onSuccess, null),
+                3
+            )
+        }
+    }
+
+    override fun renderState(state: BaseState) {
+        when (val podState = state as MiviRaState) {
+            is MiviRaState.InitialState -> {
+                // The ad is shown only while resumed. In this state advertisement must be
+                // non-null, or the !! throws.
+                if (isResumed) {
+                    binding?.adView?.let { ad ->
+                        getListener()?.showAd(ad, podState.advertisement!!)
+                    }
+                }
+
+                binding?.recyclerView?.adapter?.let { adapter ->
+                    (adapter as? MiviRaSectionAdapter)?.let { spAdapter ->
+                        spAdapter.setSections(podState.suggestedSection)
+                        // The list was replaced wholesale, so every row is rebound.
+                        spAdapter.notifyDataSetChanged()
+                    }
+
+                }
+            }
+        }
+    }
+
+    private fun getListener(): MiviRaListener? {
+        // If the host activity does not implement MiviRaListener, opening sections and ad
+        // callbacks are skipped.
+        return if (activity is MiviRaListener)
+            activity as MiviRaListener
+        else
+            null
+    }
+
+    interface MiviRaListener {
+        fun openSection(section: SectionEntity)
+        fun showAds(fragment: MiviRaFragment)
+        fun hideAds(fragment: MiviRaFragment)
+        fun showAd(adView: StickyAdView, ad: AdvertismentEntity)
+    }
+
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+        // On touch down, the list asks its parent not to intercept the gesture. Returning false
+        // leaves the events to the RecyclerView.
+        if (e.action == MotionEvent.ACTION_DOWN)
+            rv.parent.requestDisallowInterceptTouchEvent(true)
+
+        return false
+    }
+
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+
+    private fun TopBar.bindToolbarUI() {
+        val inflater = SwitchClickListener(this@MiviRaFragment, 14)
+
+        binding?.topBar?.showEndButton(inflater, false)
+
+        val menuHamburguesa = ClickDispatcher(this@MiviRaFragment, 14)
+
+        binding?.topBar?.showStartButton(2131231206, menuHamburguesa)
+
+        val rc = getViewModel().remoteConfig
+
+        setUpTopbarLogo(rc)
+    }
+
+    private fun MiviRaLayoutBinding.bindToolbarUI() {
+        (topBar as TopBar).bindToolbarUI()
+        layout.setOnClickListener(SecondaryClickRouter(this@MiviRaFragment, 17))
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        // Ads also follow menu visibility, for example while paging between tabs, in addition to
+        // onStart and onStop.
+        if (menuVisible)
+            getListener()?.showAds(this)
+        else
+            getListener()?.hideAds(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        getListener()?.showAds(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        getListener()?.hideAds(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.recyclerView?.removeOnItemTouchListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        ads.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getViewModel().analytics.run {
+            section = "Ser Pod"
+            trackScreenView("Portada Ser Pod")
+        }
+    }
+
+}

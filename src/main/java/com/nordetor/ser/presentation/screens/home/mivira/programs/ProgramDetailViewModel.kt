@@ -1,0 +1,798 @@
+package com.nordetor.ser.presentation.screens.home.mivira.programs
+
+import androidx.lifecycle.MutableLiveData
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.ProgramEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
+import ads.ContentStore
+import ads.ObserveProgramDetailAdsUseCase
+import analytics.AnalyticsManager
+import app.audio.HomeAudioController
+import app.presentation.register.BaseViewModel
+import callbacks.AdsCallback
+import callbacks.CrossPodcastCallback
+import app.callbacks2.DispatchingCallback2
+import app.callbacks2.ScreenActionHandler
+import config.ConfigHolder
+import crosspodcast.CrossPodcastErrorCallback
+import extensions.screenName
+import app.favorites.FavoritesRepository
+import app.callbacks2.DispatchFunction1
+import app.callbacks2.DispatchFunction2
+import handlers.ResultHandler
+import library.ProgramSaver
+import app.push.unsubscribe.SplashViewModel
+import app.push.unsubscribe.SubscribeProgramPushNotifications
+import app.push.unsubscribe.UnsubscribeSectionViewModel
+import app.player.PlaybackPauser
+import app.player.PlaybackQueue
+import app.player.StatePlayerViewModel
+import podcast.domain.GetCrossPodcastUseCase
+import programads.ProgramAdsCallback
+import programads.ProgramAdsResultCallback
+import domain.programdetail.GetProgramDetail
+import serads.SerAdsCallback
+import states.DetailStateFactory
+import live.flow.EventMapper
+import updates.UpdateStateFactory
+import usecases.AudioPlaybackUseCase
+import usecases.FavoriteUseCase
+import usecases.MyContentRefresher
+import usecases.OnboardingViewModel
+import usecases.WelcomeViewModel
+import kotlinx.coroutines.cancel
+import org.koin.java.KoinJavaComponent
+
+class ProgramDetailViewModel(
+    private val id: String,
+    programNameNormalized:String,
+    private val analyticsManager: AnalyticsManager,
+    private val pausePlayer: PlaybackPauser,
+    private val getProgramDetail: GetProgramDetail,
+    private val observePlay : StatePlayerViewModel,
+    private val playPlayer: PlaybackQueue,
+    private val observeProgramDetailAds : ObserveProgramDetailAdsUseCase,
+    private val observeSERProgramDetailAds : ContentStore,
+    private val transformPodcastData : EventMapper,
+    private val getCrossPodcast : GetCrossPodcastUseCase
+): BaseViewModel<ProgramDetailState,ProgramDetailTransition>(analyticsManager) {
+    var descriptionProgram : DetailDomainEntity.DescriptionProgramDomainEntity? = null
+
+     var pendingUpdate: Boolean = false
+        set(value) {
+            field = value
+        }
+
+    private val detailData = MutableLiveData<ProgramDetailState.ProgramDetail>()
+    private val updateData = MutableLiveData<ProgramDetailState.ProgramUpdate>()
+    private val stickyData = MutableLiveData<ProgramDetailState.Sticky>()
+    private val isFavoriteData = MutableLiveData<ProgramDetailState.IsFavorite>()
+    private val serStateData = MutableLiveData<SERStateEntity>()
+    private val isGeobloquedData = MutableLiveData<ProgramDetailState.IsGeobloqued>()
+    private var idCrossPodcast:String = ""
+    private var m2Account:String = ""
+    val listItems =ArrayList<DetailDomainEntity>()
+
+    /**
+     * LazyThreadSafetyMode.NONE has no synchronization, so these must be first touched from a
+     * single thread, or a first concurrent access may build two instances.
+     */
+    private val programDetailLazy: SubscribeProgramPushNotifications by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<SubscribeProgramPushNotifications>(SubscribeProgramPushNotifications::class.java)
+    }
+    private val programSaverLazy: ProgramSaver by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<ProgramSaver>(ProgramSaver::class.java)
+    }
+    private val unsubscribeSectionLazy: UnsubscribeSectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<UnsubscribeSectionViewModel>(UnsubscribeSectionViewModel::class.java)
+    }
+    private val splashLazy: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<SplashViewModel>(SplashViewModel::class.java)
+    }
+    private val mapperLazy: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java)
+    }
+    private val uiStateLazy: FavoritesRepository by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java)
+    }
+    private val onboardingLazy: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<OnboardingViewModel>(OnboardingViewModel::class.java)
+    }
+    private val audioPlaybackLazy: AudioPlaybackUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<AudioPlaybackUseCase>(AudioPlaybackUseCase::class.java)
+    }
+    private val welcomeLazy: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<WelcomeViewModel>(WelcomeViewModel::class.java)
+    }
+    private val playerUseCaseLazy: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java)
+    }
+    private val adsUseCaseLazy: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java)
+    }
+    private val favoriteUseCaseLazy: FavoriteUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<FavoriteUseCase>(FavoriteUseCase::class.java)
+    }
+    private val configHolderLazy: ConfigHolder by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java)
+    }
+
+    private val detailState = lazy(DetailStateFactory(this, 4))
+    private val updateState = lazy(UpdateStateFactory(this, 7))
+
+    private var firstScreenPending = true
+
+    /**
+     * LiveData are registered in this order, including two untyped entries between detailData and
+     * updateData.
+     */
+    init {
+        observables.add(detailData)
+        observables.add(MutableLiveData<Any>())
+        observables.add(MutableLiveData<Any>())
+        observables.add(updateData)
+        observables.add(stickyData)
+        observables.add(isFavoriteData)
+        observables.add(isGeobloquedData)
+        // This forces the favorites use case to be created and loaded as soon as the ViewModel
+        // exists.
+        favoriteUseCaseLazy.load()
+        observePlay.observe(DispatchingCallback2(this, 21), null)
+
+        // The constructor id is stored first so content requests have an id. detailSuccess later
+        // replaces it with the id returned in the description.
+        getUpdateState().id=id
+        getProgramDetail.invoke(id,programNameNormalized,::failure,::detailSuccess)
+        uiStateLazy.loadIds(ScreenActionHandler(this, 13))
+    }
+
+    fun onAdsLoaded(list: List<AdvertismentEntity>){
+        var adsArray=list
+
+        getDetailState().ads = adsArray
+        var emisoraOPrograma =""
+        // Past this check the else branches dereference descriptionProgram with !!, so
+        // detailSuccess must have stored it before ads arrive. Example: radioStationNormalizedName
+        // "st", normalizedName "pr", keywords "k" gives "st,pr,k". An empty normalizedName gives
+        // "st,k". For station "001000" the station name is never used, so the same data gives
+        // "pr,k".
+        if (!getDetailState().ads.isEmpty()){
+            // Ad key: station and program normalized names followed by the interests
+            if(descriptionProgram?.radioStationId == "001000") {
+
+                if(descriptionProgram!!.normalizedName.isNotEmpty()){
+                    emisoraOPrograma ="${descriptionProgram!!.normalizedName}"
+                    if (getDetailState().keywords.isNotEmpty()){
+
+                        emisoraOPrograma = emisoraOPrograma + "," + getDetailState().keywords
+                    }
+                }else{
+
+                    if (getDetailState().keywords.isNotEmpty()){
+                        emisoraOPrograma = "${getDetailState().keywords}"
+                    }
+                }
+
+            }else{
+
+                if(descriptionProgram!!.radioStationNormalizedName.isNotEmpty()){
+                    emisoraOPrograma ="${descriptionProgram!!.radioStationNormalizedName}"
+                    if(descriptionProgram!!.normalizedName.isNotEmpty()){
+                        emisoraOPrograma = emisoraOPrograma + "," + descriptionProgram!!.normalizedName
+                        if (getDetailState().keywords.isNotEmpty()){
+                            emisoraOPrograma = emisoraOPrograma + "," + getDetailState().keywords
+                        }
+                    }else{
+
+                        if (getDetailState().keywords.isNotEmpty()){
+                            emisoraOPrograma = emisoraOPrograma + "," + getDetailState().keywords
+                        }
+                    }
+
+                }else{
+
+                    if(descriptionProgram!!.normalizedName.isNotEmpty()){
+                        emisoraOPrograma ="${descriptionProgram!!.normalizedName}"
+                        if (getDetailState().keywords.isNotEmpty()){
+
+                            emisoraOPrograma = emisoraOPrograma + "," + getDetailState().keywords
+                        }
+                    }else{
+
+                        if (getDetailState().keywords.isNotEmpty()){
+                            emisoraOPrograma = "${getDetailState().keywords}"
+                        }
+                    }
+
+                }
+            }
+
+
+            // keywords is overwritten with the combined key, so every later reader (the tab ads in
+            // attachTabContent and the sticky ad) gets the prefixed value, not the raw interests.
+            getDetailState().keywords=emisoraOPrograma
+            // Inserts at the first ad's own position, so that position must be at most
+            // listItems.size or this throws IndexOutOfBoundsException.
+            listItems.add(
+                adsArray[0].position,
+                DetailDomainEntity.AdvertisementDomainEntity(
+                    AdvertismentEntity(
+                        android = getDetailState().ads[0].android,
+                        ios = getDetailState().ads[0].ios,
+                        position = getDetailState().ads[0].position,
+                        type = getDetailState().ads[0].type,
+                        pbskey = getDetailState().keywords
+                    )
+                )
+            )
+
+             getDetailState().ads[0].pbskey=getDetailState().keywords
+        }
+        // first { } throws NoSuchElementException when there is no tabs entry
+        if ((getUpdateState().items.first { it is DetailDomainEntity.TabsDomainEntity } as DetailDomainEntity.TabsDomainEntity).havePodcast) {
+            // Only the last-podcast request passes an empty first argument. The others pass the
+            // program id.
+            getProgramDetail.loadContent("","","","lastPodcast",1,40,::errorFilter,::successList)
+        }
+        if ((getUpdateState().items.first { it is DetailDomainEntity.TabsDomainEntity } as DetailDomainEntity.TabsDomainEntity).hourMin) {
+            getProgramDetail.loadContent(getUpdateState().id,"","","completeHours",1,20,::errorFilter,::successList)
+        }
+        if ((getUpdateState().items.first { it is DetailDomainEntity.TabsDomainEntity } as DetailDomainEntity.TabsDomainEntity).haveSection) {
+            getProgramDetail.loadContent(getUpdateState().id,"","","podcast",1,100,::errorFilter,::successList)
+        }
+
+        getProgramDetail.loadContent(getUpdateState().id,"","","videos",1,40,::errorFilter,::successList)
+        // adsArray[1] is read outside the isEmpty guard, so a call with fewer than two ads throws
+        // IndexOutOfBoundsException. The sticky ad gets the combined keywords built above.
+        stickyData.value = ProgramDetailState.Sticky(adsArray[1].apply {
+            pbskey =getDetailState().keywords
+        })
+    }
+    /**
+     * Handles one loadContent result. Its kind is decided by list[0] alone, and an empty list
+     * changes nothing but still republishes detailData.
+     */
+    fun attachTabContent(list: List<DetailDomainEntity>) {
+
+
+        for (value in getUpdateState().items){
+            if(value is DetailDomainEntity.TabsDomainEntity){
+                if(list.isNotEmpty()){
+                    val finalItem = arrayListOf<AdvertismentEntity>()
+                    var sd = 0
+                    // Every ad gets the current combined keywords. The first ad is skipped because
+                    // it already sits in the detail list.
+                    getDetailState().ads.forEach{ item ->
+                        item.pbskey= getDetailState().keywords
+                        // The first ad goes to the detail list, the rest into the tab lists
+                        if(sd!=0){
+                            finalItem.add(item)
+                        }
+                        sd++
+                    }
+
+                    when (list[0]) {
+                        is DetailDomainEntity.CompleteHoursDomainEntity -> {
+                            val listAudiosLocal = arrayListOf<DetailDomainEntity.AudioDomainEntity>()
+                            // The player queue is rebuilt from complete hours only while no last
+                            // podcasts are stored. Once lastPodcasts is filled, a later
+                            // complete-hours result leaves the queue alone.
+                            if (getUpdateState().lastPodcasts.isEmpty()) {
+                                getPlayerUseCase().clear()
+                            }
+                            (list[0] as DetailDomainEntity.CompleteHoursDomainEntity).listAudios.forEach { item ->
+
+
+                                listAudiosLocal.add(item)
+                                if (getUpdateState().lastPodcasts.isEmpty()) {
+                                    playAudio(item)
+                                }
+                            }
+                            finalItem.forEachIndexed{ count, item ->
+                                val advertisement = DetailDomainEntity.AudioDomainEntity(
+                                    "completeHours", "", "", "", "", "", "0", "", null,
+                                    favorite = false,
+                                    playing = false,
+                                    loading = false,
+                                    typeAudio = "advertisement",
+                                    adUnit = item.android,
+                                    type = item.type,
+                                    siz  = item.size,
+                                    pbskey = item.pbskey
+                                )
+                                // Ads are inserted in order into the growing list, so each insert
+                                // shifts the items after it. Example: 3 audios with ads at
+                                // positions 2 and 10: the first goes to index 2 (size 4). The
+                                // second has position 10 > 4 and count 1, so it is dropped. Only
+                                // the first tab ad may be appended when its position is beyond the
+                                // list. An empty adUnit is never added.
+                                if (item.position <= listAudiosLocal.size) {
+                                    if (advertisement.adUnit != "") {
+                                        listAudiosLocal.add(item.position, advertisement)
+                                    }
+                                } else if (advertisement.adUnit != "" && count == 0) {
+                                    listAudiosLocal.add(advertisement)
+                                }
+                            }
+                            (value as DetailDomainEntity.TabsDomainEntity).listCompleteHours =listAudiosLocal
+                            getUpdateState().completeHours= value.listCompleteHours
+                            getDetailState().completeHours= value.listCompleteHours
+                            value.textDateCompleHours= getUpdateState().textDate
+                        }
+                        is DetailDomainEntity.LastPodcastDomainEntity ->{
+                            val listAudiosLocal = arrayListOf<DetailDomainEntity.AudioDomainEntity>()
+                            // A last-podcast result always clears and rebuilds the player queue,
+                            // whichever result arrived first.
+                            getPlayerUseCase().clear()
+                            (list[0] as DetailDomainEntity.LastPodcastDomainEntity).listAudios
+                                .forEach { item ->
+                                listAudiosLocal.add(item)
+                                playAudio(item)
+                            }
+                            finalItem.forEachIndexed{ count, item ->
+                                val advertisement = DetailDomainEntity.AudioDomainEntity(
+                                    "lastPodcast", "", "", "", "", "", "0", "", null,
+                                    favorite = false,
+                                    playing = false,
+                                    loading = false,
+                                    typeAudio = "advertisement",
+                                    adUnit = item.android,
+                                    type = item.type,
+                                    siz  = item.size,
+                                    pbskey = item.pbskey
+                                )
+                                if (item.position <= listAudiosLocal.size) {
+                                    if (advertisement.adUnit != "") {
+                                        listAudiosLocal.add(item.position, advertisement)
+                                    }
+                                } else if (advertisement.adUnit != "" && count == 0) {
+                                    listAudiosLocal.add(advertisement)
+                                }
+                            }
+                            (value as DetailDomainEntity.TabsDomainEntity).listLastPodcast= listAudiosLocal
+                            getUpdateState().lastPodcasts = value.listLastPodcast
+                            getDetailState().lastPodcasts = value.listLastPodcast
+                        }
+                        is DetailDomainEntity.PodcastDomainEntity ->{
+                            val listAudiosLocal = arrayListOf<DetailDomainEntity.PodcastDomainEntity>()
+
+                            list.forEach { podcasts ->
+                                listAudiosLocal.add(podcasts as DetailDomainEntity.PodcastDomainEntity)
+
+                            }
+                            finalItem.forEachIndexed{ count, item ->
+                                val advertisement = DetailDomainEntity.PodcastDomainEntity(
+                                    "", "", "", "",
+                                    favorite = false,
+                                    playing = false,
+                                    loading = false,
+                                    typeAudio = "advertisement",
+                                    adUnit = item.android,
+                                    type = item.type,
+                                    siz  = item.size,
+                                    pbskey = item.pbskey
+                                )
+                                if (item.position <= listAudiosLocal.size) {
+                                    if (advertisement.adUnit != "") {
+                                        listAudiosLocal.add(item.position, advertisement)
+                                    }
+                                } else if (advertisement.adUnit != "" && count == 0) {
+                                    listAudiosLocal.add(advertisement)
+                                }
+                            }
+                            (value as DetailDomainEntity.TabsDomainEntity).listSection= listAudiosLocal
+                            getUpdateState().sections = value.listSection
+                            getDetailState().sections = value.listSection
+                        }
+                        is DetailDomainEntity.VideoDomainEntity ->{
+                            val listAudiosLocal = arrayListOf<DetailDomainEntity.VideoDomainEntity>()
+                            list.forEach{ videos ->
+                                listAudiosLocal.add(videos as DetailDomainEntity.VideoDomainEntity)
+
+                            }
+                            finalItem.forEachIndexed{ count, item ->
+                                val advertisement = DetailDomainEntity.VideoDomainEntity(
+                                    "", "", "", "", "", "", "0", "", "", "",
+                                    typeAudio = "advertisement",
+                                    adUnit = item.android,
+                                    type = item.type,
+                                    siz  = item.size,
+                                    pbskey = item.pbskey
+                                )
+                                if (item.position <= listAudiosLocal.size) {
+                                    if (advertisement.adUnit != "") {
+                                        listAudiosLocal.add(item.position, advertisement)
+                                    }
+                                } else if (advertisement.adUnit != "" && count == 0) {
+                                    listAudiosLocal.add(advertisement)
+                                }
+                            }
+
+                            (value as DetailDomainEntity.TabsDomainEntity).listVideos= listAudiosLocal
+                            getUpdateState().videos= value.listVideos
+                            getDetailState().videos = value.listVideos
+                            value.textDateVideo = getUpdateState().textDate
+                        }
+                    }
+                }
+
+            }
+        }
+        detailData.value = getDetailState()
+    }
+
+    fun getSectionMapper() = mapperLazy
+
+    override fun shouldTrackScreen() = false
+    fun trackButtonClick(
+        name: String?,
+        dataButton: String,
+        favorite: Boolean
+    ) {
+        val serCategoryName = ProgramDetailViewModel::class.screenName()
+        analyticsManager.trackButtonClick(
+            name,
+            dataButton,
+            favorite,
+            serCategoryName,
+            descriptionProgram?.name ?: ""
+        )
+    }
+
+
+
+    fun trackElementClick(
+        name: String?,
+        dataButton: String,
+        id: String,
+        title: String,
+        favorite: Boolean,
+        duration: String,
+        typeOfElement: String,
+        position: String?
+    ) {
+
+        // id here is the parameter, which shadows the program id property. The fixed Spanish text
+        // fills a field with no value on this screen.
+        analyticsManager.trackElementClick(
+            name,
+            dataButton,
+            favorite,
+            id,
+            title,
+            duration,
+            typeOfElement,
+            "no tenemos esa información",
+            descriptionProgram?.name ?: ""
+        )
+    }
+
+    /**
+     * Stops player observation, ad jobs and the favorites scope so nothing reports back after the
+     * ViewModel is gone.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        observePlay.stop()
+        observeProgramDetailAds.job?.M()?.h(null)
+        getPlayerUseCase().clear()
+        adsUseCaseLazy.clear()
+        observeSERProgramDetailAds.job?.M()?.h(null)
+        uiStateLazy.favoritesManager.scope.cancel()
+    }
+
+    fun getPlayerUseCase() = playerUseCaseLazy
+
+    /**
+     * Cast of the factory-built state; throws ClassCastException if the factory yields another
+     * type.
+     */
+    fun getDetailState() = detailState.value as ProgramDetailState.ProgramDetail
+
+    fun getUpdateState() = updateState.value as ProgramDetailState.ProgramUpdate
+
+    /**
+     * Items are matched by audioTitle for last programs and by audioName in the tab lists. Every
+     * non-matching item is reset to not playing, and loading is cleared everywhere. Sections and
+     * videos are not touched.
+     */
+    fun updatePlayingState(itemToPlay: String, playing:Boolean,pause:Boolean){
+        getUpdateState().items.forEach{ item ->
+            when(item){
+                is DetailDomainEntity.LastProgramDomainEntity ->{
+                    when {
+                        item.audioTitle==itemToPlay ->{
+                            item.playing = playing
+                        }
+                        else ->{
+                            item.playing = false
+                        }
+                    }
+                    item.loading =false
+
+
+                }
+                is DetailDomainEntity.TabsDomainEntity ->{
+                    item.listLastPodcast.forEach { items ->
+                        when{items.audioName==itemToPlay ->{
+                            items.playing  = playing
+                            items.pause = pause
+
+                        }else -> {
+                            items. playing  =false
+                            items.pause = false
+                        }
+                    }
+                        items.loading = false
+                    }
+                    item.listCompleteHours.forEach { items ->
+                        when{items.audioName==itemToPlay ->{
+                            items.playing  = playing
+                            items.pause = pause
+
+                        }else -> {
+                            items. playing  =false
+                            items.pause = false
+                        }
+                    }
+                        items.loading = false
+                    }
+
+                }
+            }
+
+        }
+        // Republishes even when no item matched itemToPlay.
+        updateData.value = getUpdateState()
+    }
+
+    fun playAudio(item: DetailDomainEntity.AudioDomainEntity) {
+        getPlayerUseCase().observeState(DetailDomainEntity.AudioDomainEntity.build(item),DispatchFunction1(3,item,this))
+    }
+
+    /**
+     * Only the first call tracks a screen. Later calls are ignored. An empty name falls back to
+     * the program's name, or "" before descriptionProgram is set.
+     */
+    fun trackScreenView(nameScreen:String) {
+        if (firstScreenPending){
+            if (nameScreen.isEmpty()){
+                val serCategoryName = ProgramDetailViewModel::class.screenName()
+                analyticsManager.trackScreen(
+                    serCategoryName,
+                    program = descriptionProgram?.name ?: ""
+                )
+            }else{
+                val serCategoryName = ProgramDetailViewModel::class.screenName()
+                analyticsManager.trackScreen(
+                    serCategoryName,
+                    program = nameScreen
+                )
+            }
+            firstScreenPending = false
+        }
+
+
+
+    }
+     /**
+      * The pair (id equals the first constant, status) selects one of four message ids for the
+      * transition.
+      */
+     fun showMessage(id: Int, status: Boolean) {
+
+         val myresult = if (status) {
+             if (id == 2131952302) 2131951670 else 2131951673
+         } else {
+             if (id == 2131952302) 2131951672 else 2131951668
+         }
+         transitions.value = ProgramDetailTransition.ErrorMessageTransition( myresult)
+
+     }
+
+    /**
+     * The update-state id fills both id fields. Type is fixed to "program".
+     */
+    fun saveProgram() {
+        val item = ProgramEntity(
+            getUpdateState().id,
+            getUpdateState().id,
+            "",
+            getDetailState().name,
+            getDetailState().subtitle,
+            getDetailState().normalizedName,
+            getDetailState().presenters,
+            getDetailState().image,
+            "program",
+            "",
+            "",
+            getDetailState().podcastId,
+            "",
+            emptyList()
+        )
+        programSaverLazy.save(item)
+
+    }
+
+    private fun failure(entity: ErrorEntity) {
+        postError(entity)
+    }
+
+    /**
+     * Order of the list matters. The advertisement branch and the ad request at the end use
+     * descriptionProgram!!, so a DescriptionProgramDomainEntity must come before any advertisement
+     * item, and the list must contain one at all.
+     */
+    private fun detailSuccess(list: List<DetailDomainEntity>) {
+        list.forEach {
+            when (it) {
+                is DetailDomainEntity.DescriptionProgramDomainEntity -> {
+                    getUpdateState().id = it.id
+                    descriptionProgram=it
+                    // keywords starts as the raw interests. The ad code later replaces it with the
+                    // station/program-prefixed key.
+                    getDetailState().keywords =it.interests
+                    // Tracking here means the first screen view carries the program name once the
+                    // detail is known.
+                    trackScreenView(it.name)
+                    // Subtitle is always this fixed text, whatever the response holds.
+                    getDetailState().subtitle = "No tenemos esta información"
+                    getDetailState().normalizedName = it.normalizedName
+                    getDetailState().image = it.image
+                    getDetailState().name = it.name
+                    getDetailState().shortDescription = it.shorDescription
+                    getDetailState().description = it.description
+                    getDetailState().podcastId = it.podcastId
+                    getDetailState().whatsApp = it.whatsApp
+                    getDetailState().email = it.eMail
+                    // Cross-podcast data is requested only when the program has a podcastId.
+                    if (getDetailState().podcastId.isNotEmpty()){
+                        getCrossPodcast.load(
+                            getDetailState().podcastId,
+                            CrossPodcastErrorCallback(this, 15),
+                            ResultHandler(5, this, CrossPodcastCallback(this, 16))
+                        )
+                    }
+
+
+
+                }
+                is DetailDomainEntity.AdvertisementDomainEntity ->{
+                    // Acts only if ads were already stored by onAdsLoaded and the first ad has a
+                    // non-empty android unit. Unlike onAdsLoaded, the ad is appended at the end,
+                    // not inserted at its position.
+                    if(!getDetailState().ads.isEmpty()){
+                        if(getDetailState().ads[0].android!=""){
+
+                            var emisoraOPrograma =""
+                            if(descriptionProgram?.radioStationId == "001000") {
+
+                                if(descriptionProgram!!.normalizedName.isNotEmpty()){
+                                    emisoraOPrograma ="${descriptionProgram!!.normalizedName}"
+                                    if (getDetailState().keywords.isNotEmpty()){
+
+                                        emisoraOPrograma = emisoraOPrograma + "," + getDetailState().keywords
+                                    }
+                                }else{
+
+                                    if (getDetailState().keywords.isNotEmpty()){
+                                        emisoraOPrograma = "${getDetailState().keywords}"
+                                    }
+                                }
+
+                            }else{
+
+                                if(descriptionProgram!!.radioStationNormalizedName.isNotEmpty()){
+                                    emisoraOPrograma ="${descriptionProgram!!.radioStationNormalizedName}"
+                                    if(descriptionProgram!!.normalizedName.isNotEmpty()){
+                                        emisoraOPrograma = emisoraOPrograma + "," + descriptionProgram!!.normalizedName
+                                        if (getDetailState().keywords.isNotEmpty()){
+                                            emisoraOPrograma = emisoraOPrograma + "," + getDetailState().keywords
+                                        }
+                                    }else{
+
+                                        if (getDetailState().keywords.isNotEmpty()){
+                                            emisoraOPrograma = emisoraOPrograma + "," + getDetailState().keywords
+                                        }
+                                    }
+
+                                }else{
+
+                                    if(descriptionProgram!!.normalizedName.isNotEmpty()){
+                                        emisoraOPrograma ="${descriptionProgram!!.normalizedName}"
+                                        if (getDetailState().keywords.isNotEmpty()){
+
+                                            emisoraOPrograma = emisoraOPrograma + "," + getDetailState().keywords
+                                        }
+                                    }else{
+
+                                        if (getDetailState().keywords.isNotEmpty()){
+                                            emisoraOPrograma = "${getDetailState().keywords}"
+                                        }
+                                    }
+
+                                }
+                            }
+
+
+                            getDetailState().keywords=emisoraOPrograma
+                            listItems.add(
+                                DetailDomainEntity.AdvertisementDomainEntity(
+                                    AdvertismentEntity(
+                                        android = getDetailState().ads[0].android,
+                                        ios = getDetailState().ads[0].ios,
+                                        position = getDetailState().ads[0].position,
+                                        type = getDetailState().ads[0].type,
+                                        pbskey = getDetailState().keywords
+                                    )
+                                )
+                            )
+
+                        }
+                    }}
+                is DetailDomainEntity.InterestsDomainEntity -> {
+                    getDetailState().interests = it.interests
+                }
+                is DetailDomainEntity.PresenterDomainEntity -> {
+                    var presenter = ""
+                    // Each presenter is prefixed with ", ", so ["A", "B"] gives ", A, B" with a
+                    // leading separator.
+                    it.listPresenters.forEach { item -> presenter += ", " + item }
+                    getDetailState().presenters = presenter
+                }
+                is DetailDomainEntity.LastProgramDomainEntity -> {
+                    // The current idCrossPodcast and m2Account values are copied onto the item
+                    // before its state is observed.
+                    it.idCrossPodcast=idCrossPodcast
+                    it.m2account=m2Account
+                    adsUseCaseLazy.observeState(
+                        DetailDomainEntity.LastProgramDomainEntity.build(it), DispatchFunction2(2,it,this))
+                        listItems.add(it)
+                }
+                else -> {
+                    listItems.add(it)
+                }
+            }
+
+        }
+        // Both states hold the same listItems instance, so items added later (for example the ad
+        // in onAdsLoaded) show up in both without reassignment.
+        getDetailState().items = listItems
+        getUpdateState().items = listItems
+        // Station and program filters are reset to empty on each detail load.
+        getUpdateState().stationFilter =""
+        getUpdateState().programFilter =""
+        // Station "001000" requests ads from the SER store keyed by program only. Every other
+        // station adds the [EMISORA] key with the station's normalized name.
+        if(descriptionProgram?.radioStationId == "001000"){
+            val programaList=descriptionProgram!!.normalizedName
+            val map = mutableMapOf("[PROGRAMA]" to programaList)
+            observeSERProgramDetailAds.observe(map, AdsCallback(this, 12), SerAdsCallback(this, 9))
+        }else{
+            val emisoraList=descriptionProgram!!.radioStationNormalizedName
+            val programaList=descriptionProgram!!.normalizedName
+            val map = mutableMapOf("[EMISORA]" to emisoraList,
+                "[PROGRAMA]" to programaList)
+            observeProgramDetailAds.invoke(map, ProgramAdsCallback(this, 10), ProgramAdsResultCallback(this, 12))
+
+
+        }
+
+
+    }
+
+    private fun errorFilter(entity: ErrorEntity) {
+
+        postError(entity)
+
+    }
+
+    private fun successList(list: List<DetailDomainEntity>) {
+        attachTabContent(list)
+    }
+
+
+
+}

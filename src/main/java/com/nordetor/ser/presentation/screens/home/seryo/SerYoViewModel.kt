@@ -1,0 +1,79 @@
+package com.nordetor.ser.presentation.screens.home.seryo
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import app.presentation.register.BaseViewModel
+import di.DependencyContext
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import login.ObserveLoginBlock
+import login.ObserveLogoutBlock
+import app.login.ProfileEditor
+import app.login.ProfileUseCase
+import remote.RemoteConfig
+import scope.ScopeRegistry
+import settings.ConfigHolder
+import user.ImageLoader
+
+class SerYoViewModel(
+    val observeLogin: ProfileUseCase,
+    val observeLogout: ProfileEditor,
+    val analyticsManager: AnalyticsManager,
+    val logged: ConfigHolder
+) : BaseViewModel<SerYoState, SerYoTransition>(analyticsManager) {
+
+    val initialStateLiveData = v<SerYoState.InitialState>()
+    val stickyStateLiveData = v<SerYoState.Sticky>()
+    /**
+     * Both are resolved from the root scope on the first .value access. NONE means no
+     * synchronization.
+     */
+    val userSession: Lazy<ImageLoader> = lazy(LazyThreadSafetyMode.NONE) {
+        (DependencyContext.Holder.get().container as ScopeRegistry).rootScope().get(
+            null,
+            ImageLoader::class,
+            null
+        )
+    }
+    val topBarLogo: Lazy<RemoteConfig> = lazy(LazyThreadSafetyMode.NONE) {
+        (DependencyContext.Holder.get().container as ScopeRegistry).rootScope().get(
+            null,
+            RemoteConfig::class,
+            null
+        )
+    }
+
+    init {
+        liveDataList.add(initialStateLiveData)
+        liveDataList.add(stickyStateLiveData)
+
+        // Both observations start at construction, before any view is attached.
+        observeLogin.launch(block = ObserveLoginBlock(observeLogin, ::resultObservingLogin))
+
+        observeLogout.launch(block = ObserveLogoutBlock(observeLogout, ::resultObservingLogout))
+    }
+
+    private fun resultObservingLogin() {
+        // Nickname and email are read again from userSession on every login result.
+        val nickName = userSession.value.nickName()
+        val email = userSession.value.account.email()
+        initialStateLiveData.l(SerYoState.InitialState(nickName, email, true))
+    }
+
+    private fun resultObservingLogout() {
+        with(initialStateLiveData) {
+            val logoutState = d() as SerYoState.InitialState?
+            l(SerYoState.InitialState("", "", false))
+        }
+    }
+
+    override fun shouldTrackScreen() = false
+
+    override fun onCleared() {
+        super.onCleared()
+        // The login observation is stopped through its job, which is skipped if null. The logout
+        // one is stopped by cancelling its whole scope.
+        observeLogin.job?.cancel()
+        observeLogout.scope.cancel()
+    }
+}

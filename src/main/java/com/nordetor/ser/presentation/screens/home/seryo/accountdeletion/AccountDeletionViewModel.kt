@@ -1,0 +1,70 @@
+package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import app.presentation.register.BaseViewModel
+import com.nordetor.ser.data.unregister.UnregisterEntity
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.serdata.entities.login.LoginEntity
+import domain.CheckSubscriptionUseCase
+import domain.UnregisterMailUseCase
+import domain.checkSubscriptionRequest
+import domain.unregisterMail
+import org.koin.core.component.inject
+import login.coroutines.AnalyticsTracker
+import user.ImageLoader
+
+class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
+                               val unregisterMail: UnregisterMailUseCase,
+                               analyticsManager: AnalyticsManager,
+                               val repository: AnalyticsTracker
+): BaseViewModel<UnsubscribeProfileState,UnsubscribeTransition>(analyticsManager) {
+
+    /**
+     * Resolved from Koin lazily without synchronization. The first read happens in init on the
+     * constructing thread.
+     */
+    private val userProfile: ImageLoader by inject(mode = LazyThreadSafetyMode.NONE)
+
+    init {
+        val profileState = v<UnsubscribeProfileState>()
+        state.add(profileState)
+        // The initial state is set before the subscription check starts, so the screen has the
+        // nickname and email straight away.
+        profileState.l(UnsubscribeProfileState.InitialState(userProfile.nickname, userProfile.profile.email))
+        checkSubscription.checkSubscriptionRequest(repository.userEmail, ::errorSubscription,::successSubscription)
+    }
+
+    fun sendConfirmationMail () {
+        unregisterMail.unregisterMail(repository.userEmail,::errorSendMail,::successSendMail)
+    }
+
+    /**
+     * Every failure maps to the same generic ErrorMessage transition. The error detail is not
+     * used.
+     */
+    private fun errorSubscription(error: ErrorEntity) {
+        transition.l(UnsubscribeTransition.ErrorMessage)
+    }
+
+    private fun successSubscription(result: UnregisterEntity) {
+
+        if(result.data.result.values.isNotEmpty()){
+            // Only an "ok" first value triggers the transition. Any other value leaves the screen
+            // unchanged.
+            if(result.data.result.values[0] == "ok"){
+                // Expects at least three values. The third value counts as true only when it reads
+                // "true" in any case; anything else gives false.
+                transition.l(UnsubscribeTransition.NoUnsubscribeText(result.data.result.values[2].toString().toBoolean()))
+            }
+        }
+    }
+
+    private fun errorSendMail(error: ErrorEntity) {
+        transition.l(UnsubscribeTransition.ErrorMessage)
+    }
+
+    private fun successSendMail(result: LoginEntity) {
+
+    }
+}

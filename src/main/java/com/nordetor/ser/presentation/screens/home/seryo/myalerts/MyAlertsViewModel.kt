@@ -1,0 +1,172 @@
+package com.nordetor.ser.presentation.screens.home.seryo.myalerts
+
+import Ti.d_2
+import app.push.unsubscribe.AlertsRemoteUseCase
+import app.push.unsubscribe.AlertsSettingsUseCase
+import app.push.unsubscribe.EmptyAlertsUseCase
+import app.push.unsubscribe.PodcastAlertsUseCase
+import app.push.unsubscribe.PushTopicsHolder
+import app.push.unsubscribe.SectionAlertsUseCase
+import app.push.unsubscribe.StationAlertsUseCase
+import app.push.unsubscribe.StationNotificationsObserver
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import b3.j_2
+import app.presentation.register.BaseViewModel
+import com.nordetor.ser.common.entities.notifications.NotificationEntity
+import com.nordetor.ser.common.entities.notifications.ProgramNotificationEntity
+import com.nordetor.ser.common.entities.notifications.SectionNotificationEntity
+import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
+import events.MyAlertsEvent
+import kotlinx.coroutines.launch
+
+class MyAlertsViewModel(
+    private val analyticsManager: AnalyticsManager
+) : BaseViewModel<MyAlertsState, MyAlertsEvent>(analyticsManager) {
+
+    /**
+     * Null means that source has not answered yet, and its group is left out. An empty list is
+     * different: for stations, programs and sections it still adds a group.
+     */
+    private var stationNotifications: List<StationNotificationEntity>? = null
+    private var programNotifications: List<ProgramNotificationEntity>? = null
+    private var sectionNotifications: List<SectionNotificationEntity>? = null
+    private var commonNotifications: List<NotificationEntity>? = null
+
+    /**
+     * Resolved on first access without locking, so first access must stay on one thread. Here that
+     * happens in init.
+     */
+    private val stationAlertsUseCase: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, StationAlertsUseCase::class, null) as StationAlertsUseCase
+    }
+
+    private val programAlertsUseCase: StationNotificationsObserver by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, StationNotificationsObserver::class, null) as StationNotificationsObserver
+    }
+
+    private val sectionAlertsUseCase: SectionAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, SectionAlertsUseCase::class, null) as SectionAlertsUseCase
+    }
+
+    private val podcastAlertsUseCase: PodcastAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, PodcastAlertsUseCase::class, null) as PodcastAlertsUseCase
+    }
+
+    private val emptyAlertsUseCase: EmptyAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, EmptyAlertsUseCase::class, null) as EmptyAlertsUseCase
+    }
+
+    private val alertsSettingsUseCase: AlertsSettingsUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, AlertsSettingsUseCase::class, null) as AlertsSettingsUseCase
+    }
+
+    private val alertsConfigUseCase: PushTopicsHolder by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, PushTopicsHolder::class, null) as PushTopicsHolder
+    }
+
+    private val alertsRemoteUseCase: AlertsRemoteUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, AlertsRemoteUseCase::class, null) as AlertsRemoteUseCase
+    }
+
+    val alertsState = v<MyAlertsState>()
+    val alertsTitles = v<List<String>>()
+
+    init {
+        state.add(alertsState)
+
+        // Every source reports through a callback that stores its list and rebuilds the whole
+        // screen. Responses can therefore arrive in any order.
+        stationAlertsUseCase.fetchStationAlerts(::onStationAlertResponse)
+
+        programAlertsUseCase.startObserving(::onProgramAlertsResponse)
+
+        val sectionsUseCase = sectionAlertsUseCase
+        val onSections: (List<SectionNotificationEntity>) -> Unit = ::onPopularSectionAlertsResponse
+        // The one-shot load and the update stream share one callback, so each later update
+        // replaces the stored list. The jobs are kept on the use case so onCleared can cancel
+        // them.
+        sectionsUseCase.sectionsJob = sectionsUseCase.launch { sectionsUseCase.loadSections(onSections) }
+        sectionsUseCase.sectionsUpdatesJob = sectionsUseCase.launch { sectionsUseCase.observeSections(onSections) }
+
+        val podcastsUseCase = podcastAlertsUseCase
+        val onPodcasts: (List<NotificationEntity>) -> Unit = ::onPodcastAlertsResponse
+        podcastsUseCase.podcastsJob = podcastsUseCase.launch { podcastsUseCase.loadPodcasts(onPodcasts) }
+        podcastsUseCase.podcastsUpdatesJob = podcastsUseCase.launch { podcastsUseCase.observePodcasts(onPodcasts) }
+
+        val settingsUseCase = alertsSettingsUseCase
+        val onSettings: (List<String>) -> Unit = ::onAlertsSettingsResponse
+        // The tag repository is refreshed before the settings job is launched.
+        settingsUseCase.alertTagsRepository.refresh()
+        settingsUseCase.settingsJob = settingsUseCase.launch { settingsUseCase.loadAlertsSettings(onSettings) }
+    }
+
+    override fun shouldTrackScreen(): Boolean {
+        return false
+    }
+
+    private fun onStationAlertResponse(response: List<StationNotificationEntity>) {
+        this.stationNotifications = response
+        buildAndPostAlerts()
+    }
+
+    private fun onProgramAlertsResponse(response: List<ProgramNotificationEntity>) {
+        this.programNotifications = response
+        buildAndPostAlerts()
+    }
+
+    private fun onPopularSectionAlertsResponse(response: List<SectionNotificationEntity>) {
+        this.sectionNotifications = response
+        buildAndPostAlerts()
+    }
+
+    private fun onPodcastAlertsResponse(response: List<NotificationEntity>) {
+        this.commonNotifications = response
+        buildAndPostAlerts()
+    }
+
+    private fun onAlertsSettingsResponse(response: List<String>) {
+        alertsTitles.l(response)
+    }
+
+    /**
+     * Each call rebuilds from all four stored lists and posts a new state. Podcast entries each
+     * become a Common model and come first. Stations, programs and sections follow, one grouped
+     * model each. Example: two podcasts plus stations, with the rest pending, gives [Common,
+     * Common, Stations].
+     */
+    private fun buildAndPostAlerts() {
+        val alerts = ArrayList<MyAlertsModel>()
+        commonNotifications?.forEach {
+            alerts.add(MyAlertsModel.Common(it))
+        }
+        stationNotifications?.let {
+            alerts.add(MyAlertsModel.Stations(it))
+        }
+        programNotifications?.let {
+            alerts.add(MyAlertsModel.Programs(it))
+        }
+        sectionNotifications?.let {
+            alerts.add(MyAlertsModel.Sections(it))
+        }
+        alertsState.l(MyAlertsState.MyAlerts(alerts))
+    }
+
+    /**
+     * Cancels every job started in init. emptyAlertsUseCase is first resolved here, since nothing
+     * else reads it.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        stationAlertsUseCase.fetchJob?.cancel(null)
+        programAlertsUseCase.observeJob?.cancel(null)
+        val sectionsUseCase = sectionAlertsUseCase
+        sectionsUseCase.sectionsJob?.cancel(null)
+        sectionsUseCase.sectionsUpdatesJob?.cancel(null)
+        val podcastsUseCase = podcastAlertsUseCase
+        podcastsUseCase.podcastsJob?.cancel(null)
+        podcastsUseCase.podcastsUpdatesJob?.cancel(null)
+        emptyAlertsUseCase.endUseCase()
+        alertsSettingsUseCase.settingsJob?.cancel(null)
+    }
+}

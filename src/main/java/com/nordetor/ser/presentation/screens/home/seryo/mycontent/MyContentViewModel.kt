@@ -1,0 +1,112 @@
+package com.nordetor.ser.presentation.screens.home.seryo.mycontent
+
+import Ti.d_2
+import b3.j_2
+import com.google.android.gms.internal.ads.iI
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
+import config.ConfigHolder
+
+class MyContentViewModel(
+    private val callback: (MyContentState) -> Unit,
+    private val host: (
+        MyContentState.DataLoaded,
+        ArrayList<*>?,
+        ArrayList<*>?,
+        ArrayList<*>?,
+        ArrayList<*>?,
+        ArrayList<*>?
+    ) -> Unit
+) : d_2 {
+    /**
+     * Set by the caller before buildAndPostContent runs. Null and empty are treated alike there:
+     * no header and no block.
+     */
+    var downloadedAudios: ArrayList<*>? = null
+    var videos: ArrayList<*>? = null
+    var programs: ArrayList<*>? = null
+    var sections: ArrayList<*>? = null
+    var podcasts: ArrayList<*>? = null
+
+    /**
+     * Unsynchronised lazies: each is resolved on first read, which must come from a single thread.
+     */
+    private val lazyAudiosSource = lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, DownloadedAudiosMapper::class, null)
+    }
+    private val lazyProgramsSource = lazy(LazyThreadSafetyMode.NONE) {
+        (h2().a as j_2).g().c(null, ProgramsMapper::class, null)
+    }
+    private val lazySectionsSource = lazy(LazyThreadSafetyMode.NONE) {
+        (h2().a as j_2).g().c(null, SectionsMapper::class, null)
+    }
+    private val lazyVideosSource = lazy(LazyThreadSafetyMode.NONE) {
+        (h2().a as j_2).g().c(null, VideosMapper::class, null)
+    }
+    private val lazySettingsSource = lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null) as ConfigHolder
+    }
+
+    /**
+     * Fixed order: downloaded audios, programs, sections, videos, podcasts. Each non-empty list
+     * gets a title row followed by its block. Example: programs [a, b] and empty videos gives
+     * [TitlePrograms, ProgramsAdapterModel].
+     */
+    fun buildAndPostContent() {
+        val content = ArrayList<MyContentAdapterModel>()
+        downloadedAudios?.let {
+            if (it.isNotEmpty()) {
+                content.add(MyContentAdapterModel.TitleDownloadedAudios)
+                content.add(MyContentAdapterModel.AudiosAdapterModel.DownloadedAudiosAdapterModel(it))
+            }
+        }
+        programs?.let {
+            if (it.isNotEmpty()) {
+                content.add(MyContentAdapterModel.TitlePrograms)
+                content.add(MyContentAdapterModel.ProgramsAdapterModel(it))
+            }
+        }
+        sections?.let {
+            if (it.isNotEmpty()) {
+                content.add(MyContentAdapterModel.TitleSections)
+                content.add(MyContentAdapterModel.SectionsAdapterModel(it))
+            }
+        }
+        videos?.let {
+            if (it.isNotEmpty()) {
+                content.add(MyContentAdapterModel.TitleVideos)
+                content.add(MyContentAdapterModel.VideosAdapterModel(it))
+            }
+        }
+        podcasts?.let {
+            if (it.isNotEmpty()) {
+                content.add(MyContentAdapterModel.TitlePodcast)
+                content.add(MyContentAdapterModel.PodcastAdapterModel(it))
+            }
+        }
+        // The empty result goes to callback. Any content goes to host together with the raw lists.
+        // The login flag is read from the session on every build.
+        if (content.isEmpty()) {
+            val loadedState = MyContentState.DataLoaded(emptyList(), lazySettingsSource.value.session.isLogged())
+            callback.invoke(loadedState)
+        } else {
+            val loadedState = MyContentState.DataLoaded(content, lazySettingsSource.value.session.isLogged())
+            host.invoke(loadedState, downloadedAudios, videos, programs, sections, podcasts)
+        }
+    }
+
+    override fun h2(): iI {
+        return d_2.a_2.a()
+    }
+
+    companion object {
+        /**
+         * Only programs, sections and videos are checked. Downloaded audios or podcasts alone
+         * still produce the empty state.
+         */
+        fun postEmptyStateIfNoContent(viewModel: MyContentViewModel) {
+            if (viewModel.programs.isNullOrEmpty() && viewModel.sections.isNullOrEmpty() && viewModel.videos.isNullOrEmpty()) {
+                viewModel.callback.invoke(MyContentState.DataLoaded(emptyList(), viewModel.lazySettingsSource.value.session.isLogged()))
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import app.presentation.register.BaseViewModel
+import app.push.unsubscribe.PodcastUnsubscriber
+import favourites.ObserveFavouritesPodcast
+import kotlinx.coroutines.cancel
+import org.koin.core.context.GlobalContext
+
+class OriginalPodcastViewModel(
+    val analyticsManager: AnalyticsManager
+) : BaseViewModel<OriginalPodcastListState, GrillAlternativeViewHolder>(analyticsManager) {
+
+    private val observeFavourites =
+        lazy(mode = LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesPodcast>() }
+    private val unsubscribePodcast =
+        lazy(mode = LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastUnsubscriber>() }
+
+    /**
+     * The lambda reads dataLoaded when it is called, not when it is built. This works because the
+     * first call comes from init, after dataLoaded is set.
+     */
+    private val podcastLoader =
+        OriginalPodcastListLoader(
+            { state -> dataLoaded.l(state) },
+            this::onPodcastLoaded
+        )
+
+    private val dataLoaded = v<OriginalPodcastListState.DataLoaded>()
+
+    private var originalPodcasts: List<OriginalPodcastModel>? = null
+
+    init {
+        // Registered in the base class's liveDatas list alongside its own transitions.
+        liveDatas.add(dataLoaded)
+
+        transition.l(GrillAlternativeViewHolder.Loading(true))
+
+        // A favourites error publishes an empty list directly, bypassing the loader. A success
+        // hands only the favourite ids to the loader.
+        observeFavourites.value.execute(
+            { _ ->
+                dataLoaded.l(OriginalPodcastListState.DataLoaded(emptyList()))
+            },
+            { podcasts ->
+                podcastLoader.loadPodcasts(
+                    podcasts.map {
+                        it.id
+                    }
+                )
+            }
+        )
+
+        // Sent as soon as execute returns, whether or not the favourites callback has run yet.
+        transition.l(GrillAlternativeViewHolder.Loading(false))
+    }
+
+    private fun onPodcastLoaded(state: OriginalPodcastListState.DataLoaded, podcasts: List<OriginalPodcastModel>) {
+        this.originalPodcasts = podcasts
+        dataLoaded.l(state)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancels the coroutine context of the favourites use case, so its callbacks stop once
+        // this ViewModel is cleared.
+        observeFavourites.value.coroutineContext.cancel()
+    }
+
+    fun trackPodcastClick(
+        section: String?,
+        dataButton: String,
+        id: String,
+        title: String,
+        isActual: Boolean,
+        duration: String,
+        typeOfElement: String,
+        firstElementList: String?
+    ) {
+        // Always reports true and fixed placeholder text. isActual and firstElementList are not
+        // forwarded.
+        analyticsManager.trackContentClick(
+            section,
+            dataButton,
+            true,
+            id,
+            title,
+            duration,
+            typeOfElement,
+            "no tenemos esa información",
+            ""
+        )
+    }
+}

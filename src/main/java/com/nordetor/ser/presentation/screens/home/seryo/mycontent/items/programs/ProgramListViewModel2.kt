@@ -1,0 +1,61 @@
+package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import app.presentation.register.BaseViewModel
+import favourites.ObserveFavouritesPrograms
+import kotlinx.coroutines.cancel
+import org.koin.core.context.GlobalContext
+import unsubscribe.UnsubscribeSectionService
+
+class ProgramListViewModel2(private val analyticsManager: AnalyticsManager) :
+    BaseViewModel<ProgramListState, ProgramListTransition>(analyticsManager) {
+    private var programs: List<ProgramModel>? = null
+    val dataLoaded = MutableLiveData<ProgramListState.DataLoaded>()
+    /**
+     * With LazyThreadSafetyMode.NONE the first access is unsynchronized, so these must be first
+     * read from a single thread.
+     */
+    private val programsService by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<ObserveFavouritesPrograms>()
+    }
+    private val programsRepository by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<UnsubscribeSectionService>()
+    }
+    private val  programsUseCase =ProgramListViewModel({}) {}
+    init {
+        observables.add(dataLoaded)
+        // Both loading transitions are posted back to back during construction, around observe,
+        // not from its callbacks.
+        events.postValue(ProgramListTransition.Loading(true))
+        // This first access resolves programsService from the global Koin context, so construction
+        // fails if it is not registered.
+        programsService.observe({ }, { })
+        events.postValue(ProgramListTransition.Loading(false))
+    }
+
+    // Always reported as confirmed and with the fixed push text.
+    fun trackElementClick(
+        screenName: String?, dataButton: String, id: String, title: String, isConfirmed: Boolean,
+        duration: String, typeOfElement: String, pushBoolean: String?
+    ) {
+        analyticsManager.trackContentClick(
+            screenName,
+            dataButton,
+            true,
+            id,
+            title,
+            duration,
+            typeOfElement,
+            "no tenemos esa información",
+            ""
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancels the service's scope so the observation started in init stops when the view model
+        // is cleared.
+        programsService.scope.cancel(null)
+    }
+}

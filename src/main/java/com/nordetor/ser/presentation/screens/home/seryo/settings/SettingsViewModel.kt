@@ -1,0 +1,138 @@
+package com.nordetor.ser.presentation.screens.home.seryo.settings
+
+import account.ConfigHolder
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import androidx.lifecycle.viewModelScope
+import app.presentation.register.BaseViewModel
+import app.callbacks2.DispatchingCallback
+import app.callbacks2.ListActionHandler
+import app.callbacks2.UiEventLambda
+import app.callbacks2.UiEventLambdaAlt
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import com.urbanairship.UAirship
+import content.ContentState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.ui.listeners2.MaxMemorySizeListener
+import notifications.NotificationChannelUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import player.preferences.PlayerPreferences
+import app.domain.player.GetCurrentRadioStation
+import usecases.AnalyticsTracker
+import usecases.DownloadsStore
+import usecases.FavouritesStore
+import usecases.PresenterStore
+import usecases.ProfileStore
+import usecases.SessionStore
+
+class SettingsViewModel(
+    private val getCurrentRadioStation: GetCurrentRadioStation,
+    private val getNotificationChanneld: NotificationChannelUseCase,
+    private val getSharedPreferences: PlayerPreferences,
+    private val logged: ConfigHolder,
+    private val analyticsManager: AnalyticsManager,
+) : BaseViewModel<SettingsState, SettingsAction>(analyticsManager), KoinComponent {
+    /**
+     * Resolved without synchronization, so these stores must be first read from a single thread;
+     * the delegates below resolve them on first use.
+     */
+    private val stationsLazy: Lazy<ContentState> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val playerLazy: Lazy<PresenterStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val favouritesLazy: Lazy<FavouritesStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val podcastsLazy: Lazy<AnalyticsTracker> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val downloadsLazy: Lazy<DownloadsStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val profileLazy: Lazy<ProfileStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val sessionLazy: Lazy<SessionStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val stations by stationsLazy
+    private val player by playerLazy
+    private val favourites by favouritesLazy
+    private val podcasts by podcastsLazy
+    private val downloads by downloadsLazy
+    private val profile by profileLazy
+    private val session by sessionLazy
+    private lateinit var job: Job
+
+
+    private var lastId : Long = -1
+
+
+
+    val directLiveData = v<SettingsState.Direct>()
+
+    val didomiShowedLiveData = v<SettingsState.DidomiShowed>()
+
+    val autoPlayLiveData = v<SettingsState.AutoPlay>()
+
+    val onlyWifiLiveData = v<SettingsState.OnlyWifi>()
+
+    val confirmBeforeDownloadLiveData = v<SettingsState.ConfirmBeforeDownload>()
+
+    val maximumMemorySizeLiveData = v<SettingsState.MaximumMemorySize>()
+
+    init {
+        liveDataList.add(directLiveData)
+        liveDataList.add(autoPlayLiveData)
+        liveDataList.add(onlyWifiLiveData)
+        liveDataList.add(confirmBeforeDownloadLiveData)
+        liveDataList.add(maximumMemorySizeLiveData)
+        liveDataList.add(didomiShowedLiveData)
+
+        stations.execute(DispatchingCallback(this, 6), ListActionHandler(this, 6))
+
+        // Each current-station update is wrapped in SettingsState.Direct, and errors go to
+        // failure.
+        getCurrentRadioStation
+            .startObserving(
+                onError = ::failure,
+                onSuccess = ::successFavourite)
+
+        // Auto-play counts as enabled when "playOnInit" has never been stored.
+        autoPlayLiveData.l(
+            SettingsState.AutoPlay(getSharedPreferences.repository.preferences.getBoolean("playOnInit", true)))
+
+
+        player.execute(UiEventLambda(this, 5))
+
+        favourites.execute(UiEventLambdaAlt(this, 5))
+
+        podcasts.execute(MaxMemorySizeListener(this))
+    }
+
+    /**
+     * Taps left before the channel id is emitted; it goes back to 8 after each tap is handled.
+     */
+    var clickCountdown = 8
+
+    private fun successFavourite(radioStation: RadioStationEntity) {
+        directLiveData.l(SettingsState.Direct(radioStation))
+    }
+
+    /**
+     * Eight taps emit NotificationChannelId, but every tap that does not reach zero resets the
+     * countdown 500 ms later. All eight taps must therefore land within 500 ms of the first, or
+     * the count starts over.
+     */
+    fun onVersionClick() {
+        viewModelScope.launch {
+            //  Si la cuenta atrás llega a 0, emitimos el id del canal de notificaciones
+            clickCountdown -= 1
+            if (clickCountdown == 0) {
+
+                val channelId =
+                    UAirship.f().g.j().let {
+                        it ?: ""
+                    }
+
+                actionLiveData.i(SettingsAction.NotificationChannelId(channelId))
+            } else {
+                delay(500L)
+            }
+
+            // Reiniciamos la cuenta atrás
+            clickCountdown = 8
+        }
+    }
+}

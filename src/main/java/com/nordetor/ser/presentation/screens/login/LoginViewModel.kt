@@ -1,0 +1,231 @@
+package com.nordetor.ser.presentation.screens.login
+
+import android.text.method.PasswordTransformationMethod
+import android.text.method.TransformationMethod
+import androidx.lifecycle.MutableLiveData
+import app.presentation.register.BaseViewModel
+import app.login.AttachSocialUseCase
+import app.login.LoginUseCase
+import app.login.SendMailUseCase
+import app.domain.player.UpdateRadioStationFromOnboarding
+import analytics.AnalyticsManager
+import player.preferences.PlayerPreferences
+import login.coroutines.RenraRiaUiState
+import com.nordetor.serdata.entities.Empty
+import com.nordetor.serdata.entities.ErrorEntity
+import config.ConfigHolder
+import validators.PasswordValidator
+import images.ImageLoader
+import ext.getFullName
+import org.koin.core.component.get
+
+class LoginViewModel(
+        private val validationEmpty: PasswordValidator,
+        private val sendMail: SendMailUseCase,
+        private val login: LoginUseCase,
+        private val attachRs: AttachSocialUseCase,
+        private val getSharedPreferences: PlayerPreferences,
+        private val logged: ConfigHolder,
+        private val analyticsManager: AnalyticsManager
+) : BaseViewModel<LoginState, LoginEffect>(analyticsManager) {
+
+    private val loginLiveData = MutableLiveData<LoginState.Login>()
+    private val validationLiveData = MutableLiveData<LoginState.Validation>()
+
+    /**
+     * With no synchronization, these are resolved through Koin on first use and must only be
+     * touched from one thread.
+     */
+    private val sessionLazy = lazy(LazyThreadSafetyMode.NONE) { get<UpdateRadioStationFromOnboarding>() }
+    private val validatorLazy = lazy(LazyThreadSafetyMode.NONE) { get<ImageLoader>() }
+    private val registerLazy = lazy(LazyThreadSafetyMode.NONE) { get<RenraRiaUiState>() }
+
+    init {
+        analyticsManager.section = "Onboarding"
+        liveDataList.add(loginLiveData)
+        liveDataList.add(validationLiveData)
+    }
+
+    private fun errorLogin(error: ErrorEntity) {
+        // Most branches hide the loader here. ActivationPending and RegisterByUU leave it showing
+        // until their mail or attach callbacks hide it.
+        when (error) {
+            is ErrorEntity.UserNoExist -> {
+                effect.l(LoginEffect.Loading(false))
+
+                getValidation().credentialsValid = false
+            }
+            is ErrorEntity.InvalidEmail -> {
+                effect.l(LoginEffect.Loading(false))
+
+                getValidation().emailValid = false
+            }
+            is ErrorEntity.ActivationPending -> {
+                // Uses the email and product stored by login() to resend the activation mail.
+                sendMail.send(getLogin().email, false, getLogin().product, ::errorMail, ::successMail)
+                effect.l(LoginEffect.ShowPendingActivation)
+            }
+            is ErrorEntity.PwdInvalid -> {
+                effect.l(LoginEffect.Loading(false))
+                getValidation().credentialsValid = false
+            }
+            is ErrorEntity.RegisterByRS -> {
+                effect.l(LoginEffect.Loading(false))
+                getValidation().credentialsValid = false
+            }
+            is ErrorEntity.ActivateWithoutPwd -> {
+                effect.l(LoginEffect.Loading(false))
+                effect.l(LoginEffect.ShowPasswordSetup)
+            }
+            is ErrorEntity.RegisterByUU -> {
+                // Links the social identity to the account. A successful link is handled as a
+                // successful social login.
+                attachRs.attachSocial(
+                        getLogin().email,
+                        getLogin().idSocial,
+                        getLogin().userId,
+                        getLogin().token,
+                        ::errorAttach,
+                        ::successAttach
+                )
+            }
+            is ErrorEntity.NotRegisterByRS -> {
+                analyticsManager.trackRegister("inicio_registro", getLogin().idSocial,
+                        LoginViewModel::class.getFullName())
+
+                effect.l(LoginEffect.Loading(false))
+                effect.l(
+                        LoginEffect.RegisterPrefill(
+                                getLogin().birthday,
+                                getLogin().email,
+                                getLogin().userId,
+                                getLogin().idSocial,
+                                getLogin().token,
+                                getLogin().product,
+                                getLogin().origin
+                        )
+                )
+            }
+            else -> {
+                effect.l(LoginEffect.Loading(false))
+                effect.l(LoginEffect.Finish)
+            }
+        }
+
+        // Validation is republished after every branch, including those that leave it unchanged.
+        validationLiveData.l(getValidation())
+    }
+
+    private fun successRS(empty: Empty) {
+        effect.l(LoginEffect.Loading(false))
+        loginLiveData.l(LoginState.Login())
+        // Marks the session as logged in and remembered before the completion signal.
+        logged(true)
+        getSharedPreferences.setRemember(true)
+        analyticsManager.trackLogin(AnalyticsManager.getSocialProviderName(getLogin().idSocial))
+        sessionLazy.value.loginCompleted.i(true)
+    }
+
+    private fun errorMail(error: ErrorEntity) {
+        effect.l(LoginEffect.Loading(false))
+    }
+
+    private fun successMail(empty: Empty) {
+        effect.l(LoginEffect.Loading(false))
+    }
+
+    private fun errorAttach(error: ErrorEntity) {
+        effect.l(LoginEffect.Loading(false))
+        effect.l(LoginEffect.Finish)
+    }
+
+    private fun successAttach(empty: Empty) {
+        successRS(empty)
+    }
+
+    fun trackEvent(eventType: String, category: String, label: Boolean) {
+        analyticsManager.trackButtonClick(eventType, category, label)
+    }
+
+    /**
+     * Captured on first call and then mutated in place. Later values posted to validationLiveData
+     * are not picked up.
+     */
+    private val validationState = lazy { validationLiveData.value ?: LoginState.Validation() }
+
+    fun getValidation(): LoginState.Validation {
+        return validationState.value as LoginState.Validation
+    }
+
+    /**
+     * Returns the same instance after the first call, even after successRS posts a new
+     * LoginState.Login.
+     */
+    private val loginState = lazy { loginLiveData.value ?: LoginState.Login() }
+
+    fun getLogin(): LoginState.Login {
+        return loginState.value as LoginState.Login
+    }
+
+    fun checkFirstLaunch() {
+        // When the "firstLaunch" key is missing it counts as false, so the user goes to
+        // onboarding.
+        if (getSharedPreferences.repository.preferences.getBoolean("firstLaunch", false)) {
+            effect.l(LoginEffect.OpenHome)
+        } else {
+            effect.l(LoginEffect.OpenOnboarding)
+        }
+    }
+
+    fun login(
+            birthday: String,
+            mail: String,
+            tokenSocial: String,
+            snuserid: String,
+            idSocial: String,
+            product: String,
+            origin: String
+    ) {
+        // Stored before the request because the error callbacks read these fields for mail resend,
+        // attach and registration prefill.
+        getLogin().email = mail
+        getLogin().userId = snuserid
+        getLogin().idSocial = idSocial
+        getLogin().token = tokenSocial
+        getLogin().birthday = birthday
+        getLogin().product = product
+        getLogin().origin = origin
+
+        effect.l(LoginEffect.Loading(true))
+
+        login.loginSocial(mail, snuserid, idSocial, product, tokenSocial, ::errorLogin, ::successRS)
+    }
+
+    /**
+     * enabled needs both fields to be non-empty. With an empty password it is always false, and
+     * showPassword keeps its default.
+     */
+    fun validateInput(method: TransformationMethod, password: String, mail: String) {
+        when {
+            validationEmpty.isEmpty(password) -> {
+                validationLiveData.l(
+                        LoginState.Validation(
+                                passwordEmpty = true,
+                                mailEmpty = validationEmpty.isEmpty(mail),
+                                enabled = !validationEmpty.isEmpty(password) && !validationEmpty.isEmpty(mail)
+                        )
+                )
+            }
+            else -> {
+                validationLiveData.l(
+                        LoginState.Validation(
+                                mailEmpty = validationEmpty.isEmpty(mail),
+                                showPassword = !method.equals(PasswordTransformationMethod.getInstance()),
+                                passwordEmpty = false,
+                                enabled = !validationEmpty.isEmpty(password) && !validationEmpty.isEmpty(mail)
+                        )
+                )
+            }
+        }
+    }
+}

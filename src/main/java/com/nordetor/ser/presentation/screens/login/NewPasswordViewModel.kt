@@ -1,0 +1,36 @@
+package com.nordetor.ser.presentation.screens.login
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import app.callbacks4.NewPasswordEvent
+import app.login.UpdatePasswordUseCase
+import app.presentation.register.BaseViewModel
+import app.validation.PasswordValidator
+
+class NewPasswordViewModel(
+    val updatePwd: UpdatePasswordUseCase,
+    val validationEmpty: PasswordValidator,
+    analyticsManager: AnalyticsManager
+) : BaseViewModel<NewPasswordState, NewPasswordEvent>(analyticsManager) {
+
+    private val newPasswordLiveData = v<NewPasswordState.NewPassword>()
+    private val validationLiveData = v<NewPasswordState.Validation>()
+    /**
+     * One instance is mutated in place by the fragment and posted again on each update, so
+     * observers always get the same object.
+     */
+    val validation: NewPasswordState.Validation by lazy { NewPasswordState.Validation() }
+
+    init {
+        observables.add(newPasswordLiveData)
+        observables.add(validationLiveData)
+    }
+
+    fun updateValidation() {
+        // Sending is only possible once both fields have content
+        validation.sendEnabled = !(validation.newPasswordEmpty || validation.repeatPasswordEmpty)
+        validationLiveData.l(validation)
+    }
+
+
+}

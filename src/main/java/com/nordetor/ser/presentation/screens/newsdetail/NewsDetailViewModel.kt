@@ -1,0 +1,189 @@
+package com.nordetor.ser.presentation.screens.newsdetail
+
+import androidx.lifecycle.MutableLiveData
+import analytics.AnalyticsManager
+import app.audio.HomeAudioController
+import app.news.GetNewsDetail
+import app.news.PodcastPlayerState
+import app.player.PlaybackPauser
+import app.player.StatePlayerViewModel
+import app.presentation.register.BaseViewModel
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.NewsDetailEntity
+import com.nordetor.serdata.entities.ErrorEntity
+import favourites.ObserveFavouritesAudios
+import ads.NewsAdsInteractor
+import ads.ProfileStoreRepository
+import ads.SectionAdsInteractor
+import domain.AudioPlaybackUseCase
+import domain.MyContentRefresher
+import domain.OnboardingViewModel
+import domain.SectionLoader
+import domain.WelcomeViewModel
+import kotlinx.coroutines.cancel
+import org.koin.core.component.inject
+
+/**
+ * Loads a news detail from an id or a deep link, picks the ad source by station and section, and
+ * publishes the result as LiveData states.
+ */
+class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: AnalyticsManager) :
+    BaseViewModel<SerNewsDetailState, NewsDetailEvent>(analytics) {
+
+    val userProfile: HomeAudioController by inject()
+    private val newsDetailUseCase: GetNewsDetail by inject()
+    private val detailRepository: PodcastPlayerState by inject()
+    private val sessionStore: PlaybackPauser by inject()
+    private val playbackController: StatePlayerViewModel by inject()
+    private val adsInteractor: NewsAdsInteractor by inject()
+    private val audioPlayer: MyContentRefresher by inject()
+    private val analyticsTracker: OnboardingViewModel by inject()
+    private val remoteConfig: AudioPlaybackUseCase by inject()
+    private val newsRepository: WelcomeViewModel by inject()
+
+    private val sectionLoader: SectionLoader by inject()
+
+    private val radioAdsInteractor: ProfileStoreRepository by inject()
+    private val sectionAdsInteractor: SectionAdsInteractor by inject()
+    private val newsLoader: ObserveFavouritesAudios by inject()
+
+    override var analyticsPageNames: List<String>? = null
+    override var analyticsScreenName: String? = null
+    /**
+     * Automatic tracking is off. The screen view is sent from successAds once the first item's
+     * title and url are known.
+     */
+    override val shouldTrackScreen = false
+
+    private val newsDetailLiveData = MutableLiveData<SerNewsDetailState.NewsDetail>()
+    private val emptyStateLiveData = MutableLiveData<SerNewsDetailState.NewsDetailEmptyState>()
+    private val playStateLiveData = MutableLiveData<SerNewsDetailState.PlayState>()
+    private val pauseStateLiveData = MutableLiveData<SerNewsDetailState.PauseState>()
+
+    val newsDetailState: SerNewsDetailState.NewsDetail by viewState()
+    private var pbsKey = ""
+
+    init {
+        analytics.section = "Actualidad"
+
+        when(entry){
+            is SerNewsDetailViewEntry.NewsId -> {
+                val radio = entry.radioStation
+                // Ad key: the station's name, or for the national station the section's name unless it is the front page
+                pbsKey = if(radio.id == "001000"){
+                    if(entry.section.name != "Portada") {
+                        entry.section.normalizedName
+                    } else ""
+                } else radio.normalizedName
+
+                newsDetailState.section = entry.section
+                newsDetailState.radioStation = entry.radioStation
+                newsDetailUseCase(
+                    entry.newsId,
+                    ::failureDetail,
+                    ::newsDetailSuccess
+                )
+            }
+            is SerNewsDetailViewEntry.Deeplink -> {
+                newsDetailUseCase(
+                    entry.url,
+                    ::failureDetail,
+                    ::newsDetailSuccess
+                )
+            }
+        }
+
+        observables.add(newsDetailLiveData)
+        observables.add(emptyStateLiveData)
+        observables.add(playStateLiveData)
+        observables.add(pauseStateLiveData)
+
+        sectionLoader.load()
+        playbackController.observeState({
+            // Assigning the current value again makes observers redraw on playback changes. Before
+            // the first load the value is null and nothing is emitted.
+            newsDetailLiveData.value?.let { newsDetailLiveData.value = it }
+        }, null)
+        newsLoader.observe(
+            { newsDetailLiveData.value?.let { newsDetailLiveData.value = it } },
+            { newsDetailLiveData.value?.let { newsDetailLiveData.value = it } }
+        )
+    }
+
+
+    /**
+     * The error's content is ignored. Every failure shows the same empty state.
+     */
+    private fun failureDetail(failure: ErrorEntity) {
+        emptyStateLiveData.value = SerNewsDetailState.NewsDetailEmptyState(true)
+    }
+
+    private fun newsDetailSuccess(newsDetailList: List<NewsDetailEntity>) {
+       // The same rule as pbsKey. The national front page uses the news ads. Other national
+       // sections fill "[SECCION]". Other stations fill "[EMISORA]".
+       if (newsDetailState.radioStation.id == "001000") {
+            if(newsDetailState.section.name == "Portada"){
+                adsInteractor(
+                    newsDetailList as MutableList<NewsDetailEntity>,
+                    ::failure,
+                    ::successAds
+                )
+           } else {
+               val adsParam = mutableMapOf("[SECCION]" to newsDetailState.section.normalizedName)
+               sectionAdsInteractor(
+                   newsDetailList as MutableList<NewsDetailEntity>,
+                   adsParam,
+                   ::failure,
+                   ::successAds
+               )
+           }
+        } else {
+            val adsParam = mutableMapOf("[EMISORA]" to newsDetailState.radioStation.normalizedName)
+            radioAdsInteractor(
+                newsDetailList as MutableList<NewsDetailEntity>,
+                adsParam,
+                ::failure,
+                ::successAds
+            )
+        }
+    }
+
+    private fun successAds(newsDetailList: List<NewsDetailEntity>,newsAdsSection: AdvertismentEntity) {
+        // Ad rows and the section ad get the same pbsKey before the state is published.
+        newsDetailList.filter { it.type == "ads_type" }.forEach { it.pbskey = pbsKey }
+        newsAdsSection.pbskey = pbsKey
+        newsDetailLiveData.value = SerNewsDetailState.NewsDetail(
+            newsDetailList,
+            newsDetailState.section,
+            newsDetailState.radioStation,
+            newsAdsSection
+        )
+        // The first item names the tracked screen, so this expects at least one item.
+        analytics.trackScreenView(
+            nameScreen = newsDetailList[0].title,
+            sectionName = newsDetailState.section.name,
+            url = newsDetailList[0].url
+        )
+        // Only items with initialized audio are refreshed. Each one reports play or pause on its
+        // own state.
+        newsDetailList.filter { it.audio.isInitialized }.forEach { newsDetail ->
+            audioPlayer.refresh(newsDetail.audio.toDomain()) { isPlaying ->
+                if (isPlaying) playStateLiveData.value = SerNewsDetailState.PlayState(newsDetail)
+                else pauseStateLiveData.value = SerNewsDetailState.PauseState(newsDetail)
+            }
+
+        }
+    }
+
+    /**
+     * Stops playback, cancels pending ad and favourites work and releases the player, so no
+     * callback writes state after clearing.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        playbackController.stop()
+        adsInteractor.errorRef?.job?.cancel(null)
+        newsLoader.scope.cancel(null)
+        audioPlayer.release()
+    }
+}

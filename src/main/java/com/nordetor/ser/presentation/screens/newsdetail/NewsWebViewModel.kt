@@ -1,0 +1,23 @@
+package com.nordetor.ser.presentation.screens.newsdetail
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import events.NewsWebEvent
+import app.presentation.register.BaseViewModel
+
+/**
+ * Holds the web view state. Screen tracking is off and only the web view LiveData is registered.
+ */
+class NewsWebViewModel(analytics: AnalyticsManager) : BaseViewModel<SerNewsWebViewState, NewsWebEvent>(analytics) {
+
+    override val shouldTrackScreen = false
+
+    private val webViewLiveData = MutableLiveData<SerNewsWebViewState.SerNewsWebView>()
+
+    private val webViewState: SerNewsWebViewState.SerNewsWebView by viewState()
+
+    init {
+        observables.add(webViewLiveData)
+    }
+
+}

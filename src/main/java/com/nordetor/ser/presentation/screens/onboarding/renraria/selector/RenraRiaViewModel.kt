@@ -1,0 +1,155 @@
+package com.nordetor.ser.presentation.screens.onboarding.renraria.selector
+
+import app.domain.player.FilterAllStationList
+import app.domain.player.GetAllRadioStations
+import app.domain.player.GetAllStationsCoroutine
+import app.domain.player.GetCurrentRadioStation
+import usecase.GetLocalFavouriteRadioStation
+import app.domain.player.GetRadioStationsByLocation
+import app.domain.player.UpdateCurrentRadioStation
+import services.FeatureFlags
+import app.push.unsubscribe.ProfileViewModel
+import app.push.unsubscribe.StationNotificationsObserver
+import analytics.AnalyticsManager
+import app.presentation.register.BaseViewModel
+import user.ConfigHolder
+import config.RemoteConfig
+import component.InjectedComponent
+import androidx.lifecycle.v
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import kotlinx.coroutines.launch
+import org.koin.core.component.inject
+
+class RenraRiaViewModel(
+    private val getRadioStationsByLocation: GetRadioStationsByLocation,
+    getAllRadioStations: GetAllRadioStations,
+    observeLocalFavoriteRadioStation: GetLocalFavouriteRadioStation,
+    filterAllStationList: FilterAllStationList,
+    private val analyticsManager: AnalyticsManager,
+    private val getCurrentRadioStation: GetCurrentRadioStation,
+    private val updateCurrentRadioStation: UpdateCurrentRadioStation,
+    isLogged : ConfigHolder
+
+) : BaseViewModel<RenraRiaState, RenraRiaAction>(analyticsManager) {
+
+    private var locationStations: List<RadioStationEntity>? = null
+    private var allStations: List<RadioStationEntity>? = null
+    /**
+     * This is kept only to supply the analytics program name.
+     */
+    private var currentStation: RadioStationEntity? = null
+
+
+
+    /**
+     * This is set only when a location fetch succeeds and is never reset.
+     */
+    private var locationGranted = false
+
+    private val observableRadioList = v<RenraRiaState.RadioStationsByLocation>()
+    private val observableAllList = v<RenraRiaState.AllRadioStations>()
+    private val observableFavouriteStation = v<RenraRiaState.SuperFavouriteRadioStation>()
+
+
+    /**
+     * Lazy without locking, so each is resolved on first access; auth() reaches these from init.
+     */
+    private val stationObserver: StationNotificationsObserver by inject(mode = LazyThreadSafetyMode.NONE)
+    private val profile: ProfileViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    private val ff: FeatureFlags by inject(mode = LazyThreadSafetyMode.NONE)
+    private val remote: RemoteConfig by inject(mode = LazyThreadSafetyMode.NONE)
+    /**
+     * These names accumulate across follow responses and are never cleared.
+     */
+    private var filteredLocationStations = ArrayList<String>()
+    private var filteredAllStations = ArrayList<String>()
+    private val injectedComponent: InjectedComponent by inject(mode = LazyThreadSafetyMode.NONE)
+
+    init {
+        // This runs before the lists are fetched, so its marking only reaches lists already loaded
+        // when the follows response arrives.
+        auth()
+
+
+
+
+        getCurrentRadioStation.startObserving(
+            onError = { failure(it) },
+            onStationFetched = {
+                this.currentStation = it
+                observableFavouriteStation.l(RenraRiaState.SuperFavouriteRadioStation(it))
+            }
+        )
+
+        getRadioStationsByLocation.startFetch(
+            onLocationDenied = {
+                observableRadioList.l(RenraRiaState.RadioStationsByLocation(emptyList(), false))
+            },
+            stationsFetched = {
+                locationGranted = true
+                locationStations = it
+                observableRadioList.l(RenraRiaState.RadioStationsByLocation(it, true))
+            }
+        )
+        getAllRadioStations.launch(
+            block = GetAllStationsCoroutine(getAllRadioStations,
+                { failure(it) },
+                {
+                    // This is stored so auth() can mark followed stations on it later.
+                    this.allStations = it
+                    observableAllList.l(RenraRiaState.AllRadioStations(it))
+
+                },
+                null)
+        )
+
+        // This is emitted once at construction, so later login changes are not reflected.
+        val observerLogged = v<RenraRiaState>()
+        val logged = isLogged.session.isLoggedIn()
+        observerLogged.l(RenraRiaState.LoggedState(isLogged =  logged))
+
+        this.observables.addAll(listOf(observableRadioList, observableAllList, observableFavouriteStation, observerLogged))
+
+    }
+
+    // Marks the stations the user already follows as selected in both lists.
+    private fun auth(){
+
+        stationObserver.start {
+            profile.getFollow { result ->
+
+                if(result.status == 200){
+
+                    // Both lists are marked against the same followed station names.
+                    for(station in result.data?.stations!!){
+                        filteredLocationStations.add(station.stationName!!)
+                        filteredAllStations.add(station.stationName!!)
+                    }
+                    // Nothing is re-emitted when the user follows no stations.
+                    if(filteredLocationStations.isNotEmpty()){
+                        locationStations?.forEach {radio-> radio.selection = radio.doRadioStationIsSelected(filteredLocationStations)
+                        }
+                        observableRadioList.l(RenraRiaState.RadioStationsByLocation(locationStations!!, true))
+                    }
+                    if(filteredAllStations.isNotEmpty()) {
+                        allStations?.forEach { radio ->
+                            radio.selection = radio.doRadioStationIsSelected(filteredAllStations)
+                        }
+                        observableAllList.l(RenraRiaState.AllRadioStations(allStations!!))
+                    }
+
+
+
+                }
+            }
+        }
+    }
+    fun sendSelectorAnalytics(login: String, category: String, loginStatus:Boolean){
+        // This falls back to an empty program name when no current station is known.
+        val programName = currentStation?.name?:""
+        val labelsList: MutableList<String> = mutableListOf()
+        // The labels are always an empty list.
+        analyticsManager.trackButtonClick(login, "selector_de_emisoras", true, programName = programName, labels = labelsList)
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.nordetor.ser.presentation.screens.player.video.player
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.v
+import app.presentation.register.BaseViewModel
+import com.marfeel.compass.core.model.multimedia.Event
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import player.video.VideoPlayerViewEntry
+import org.koin.core.context.GlobalContext
+import app.player.PlaybackPauser
+import login.coroutines.AnalyticsTracker
+import app.tracking.ScreenTracker
+import usecases.UserRepository
+import java.util.concurrent.TimeUnit
+
+class VideoPlayerViewModel(
+    val playlist: VideoPlayerViewEntry,
+    val analytics: AnalyticsManager,
+    val userIdRepository: AnalyticsTracker,
+    val marfeelTracker: ScreenTracker
+) : BaseViewModel<VideoPlayerState, PlayerAction>(analytics) {
+
+    private val sessionUseCase by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackPauser>() }
+    private val userRepository by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<UserRepository>() }
+
+    val detailState = v<VideoPlayerState.Detail>()
+    val metadataState = v<VideoPlayerState.Metadata>()
+
+    var currentIndex = playlist.startPos
+    var adUrl = ""
+    var currentPosition = 0L
+    var startPosition = 0L
+    var trackingActive = false
+    var adReady = false
+
+    init {
+        observables.addAll(listOf(detailState, metadataState))
+        userRepository.execute { url ->
+            adUrl = url
+            events.l(PlayerAction.Ready(currentVideo().url, currentVideo().image, url, false))
+        }
+        updateMetadata()
+        sessionUseCase.pausePlayback()
+    }
+
+    fun currentVideo(): DetailDomainEntity.VideoDomainEntity = playlist.videos[currentIndex]
+
+    fun moveByOffset(offset: Int) {
+        // Wraps around the playlist in both directions
+        currentIndex = ((currentIndex + offset) + playlist.videos.size) % playlist.videos.size
+        updateMetadata()
+        events.l(PlayerAction.Ready(currentVideo().url, currentVideo().image, adUrl, true))
+        adReady = true
+    }
+
+    override val shouldTrackScreen = false
+
+    fun trackPlaybackEnd() {
+        val vid = currentVideo()
+        val episodeId = vid.videoId
+        val episodeName = vid.name
+        val startMs = TimeUnit.MILLISECONDS.toMillis(startPosition).toString()
+        val endMs = TimeUnit.MILLISECONDS.toMillis(currentPosition).toString()
+        analytics.trackVideoEnd(
+            videoId = episodeId,
+            videoTitle = episodeName,
+            startTime = startMs,
+            videoUrl = "",
+            currentTime = endMs,
+        )
+        val startTime = (currentPosition / 1000).toInt()
+        val mediaId = marfeelTracker.currentMediaId
+        if (mediaId != null) {
+            marfeelTracker.multimediaTracking.registerEvent(mediaId, Event.END, startTime)
+        }
+        trackingActive = false
+    }
+
+    fun updateMetadata() {
+        metadataState.l(
+            VideoPlayerState.Metadata(
+                currentVideo().name,
+                currentVideo().nameProgram,
+                currentVideo().presenter
+            )
+        )
+    }
+
+    override fun onCleared() {
+        trackPlaybackEnd()
+    }
+}

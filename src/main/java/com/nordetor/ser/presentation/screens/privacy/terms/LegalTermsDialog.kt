@@ -1,0 +1,177 @@
+package com.nordetor.ser.presentation.screens.privacy.terms
+
+import app.binding.RecyclerTextBinding
+import di.ViewModelLocator
+import app.presentation.register.BaseMessageFragment
+import legalterms.LegalTermsTransition
+import legalterms.LegalTermsViewModel
+import privacy.preferences.PrivacyPreferencesAdapter
+import app.presentation.base.StateViewModel
+import views.ViewLookup
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.entities.PreferencesPrivacy
+
+/**
+ * The no-argument constructor is kept because the framework recreates fragments through it; state
+ * must travel in the arguments bundle instead.
+ */
+class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTransition>() {
+    private var listener: Callback? = null
+    private val termsViewModel: LegalTermsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelLocator.resolveViewModel(this, LegalTermsViewModel::class, null)
+    }
+
+    private lateinit var binding: RecyclerTextBinding
+
+    private val preferences = ArrayList<PreferencesPrivacy>()
+
+    companion object {
+        private const val ARGS = "args"
+    }
+
+    /**
+     * Stores the entry in the arguments under ARGS so it survives recreation; initView reads it
+     * back from there.
+     */
+    constructor(viewEntry: LegalTermsViewEntry) : this() {
+        Bundle().apply {
+            putParcelable(ARGS, viewEntry)
+        }.also { arguments = it }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle must run before the dialog is created, so it is called in onCreate.
+        setStyle(
+            androidx.fragment.app.DialogFragment.STYLE_NORMAL,
+            R.style.AppTheme
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The layout root must be a ConstraintLayout, or the cast when building the binding throws
+        // ClassCastException.
+        val view = inflater.inflate(R.layout.dialog_legal_terms, null, false)
+        // Required children are checked in order; the first missing one is reported
+        var missingViewId = R.id.divider
+        val divider = ViewLookup.findChildViewById(R.id.divider, view) as AppCompatImageView?
+        if (divider != null) {
+            missingViewId = R.id.headerImage
+            if (ViewLookup.findChildViewById(R.id.headerImage, view) as AppCompatImageView? != null) {
+                missingViewId = R.id.recyclerView
+                val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                if (recyclerView != null) {
+                    missingViewId = R.id.messageText
+                    val messageText = ViewLookup.findChildViewById(R.id.messageText, view) as TextView?
+                    if (messageText != null) {
+                        binding = RecyclerTextBinding(view as ConstraintLayout, divider, recyclerView, messageText, 1)
+                        return binding.root
+                    }
+                }
+            }
+        }
+        // missingViewId holds the ID of the first lookup that returned null, so the exception
+        // names that view's resource.
+        val resourceName = view.resources.getResourceName(missingViewId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared on detach so no consents are delivered to a parent this dialog has left.
+        listener = null
+    }
+
+    override fun onParentFragmentAttached(parentFragment: Fragment?) {
+        // The listener is set only when the parent fragment implements Callback; otherwise it
+        // stays null.
+        listener = parentFragment as? Callback
+    }
+
+    override fun getViewModel(): StateViewModel = termsViewModel
+
+    override fun initView() {
+        binding.divider.setOnClickListener{
+            dismiss()
+        }
+        // Only a PrivacyPreferencesTerms entry fills the list; without arguments the RecyclerView
+        // is left with no adapter.
+        arguments?.getParcelable<LegalTermsViewEntry>(ARGS)?.let { result ->
+            when (result) {
+                is LegalTermsViewEntry.PrivacyPreferencesTerms -> {
+                    initializePreferencesPrivacy(result)
+                }
+            }
+        }
+        binding.messageText.text =   context?.resources?.getString(R.string.preferences_legal_terms_default_message)
+
+
+    }
+
+    /**
+     * Rows list consents first, then oppositions; with 2 consents and 1 opposition there are 3
+     * rows, consents at positions 0 and 1.
+     */
+    private fun initializePreferencesPrivacy(result: LegalTermsViewEntry.PrivacyPreferencesTerms) {
+        result.consentList.forEach {
+            preferences.add(it)
+        }
+
+        result.oppositionList.forEach {
+            preferences.add(it)
+        }
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            adapter = PrivacyPreferencesAdapter(
+                preferences = preferences,
+                consentList = result.consentList,
+                oppositionList = result.oppositionList,
+                context = requireContext(),
+                onConsentsChanged = { consents, oppositions -> dispatchConsents(consents, oppositions) }
+            ).apply {
+                legalTermsDialog = this@LegalTermsDialog
+            }
+        }
+    }
+
+    override fun showDialogContent(transition: LegalTermsTransition) {
+        // Transitions need no handling in this dialog
+    }
+
+
+    override fun renderState(state: LegalTermsViewState) {
+        // This dialog renders no state changes
+    }
+
+    /**
+     * Does nothing while no listener is set.
+     */
+    fun dispatchConsents(listConsent: ArrayList<PreferencesPrivacy>, listOpposite: ArrayList<PreferencesPrivacy>) {
+        listener?.onConsentsSelected(listConsent, listOpposite)
+    }
+
+    interface Callback {
+        fun onDialogAttached(bottomSheet: LegalTermsDialog)
+
+        fun onConsentsSelected(
+            listNonPersonalDataConsents: ArrayList<PreferencesPrivacy>,
+            listPersonalDataConsents: ArrayList<PreferencesPrivacy>
+        )
+    }
+}

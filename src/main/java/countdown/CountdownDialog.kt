@@ -1,0 +1,165 @@
+package countdown
+
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import app.presentation.base.StateViewModel
+import app.binding.ViewTwoTextBinding
+import app.presentation.register.BaseMessageFragment
+import app.presentation.register.ScreenTransition
+import app.ui.ViewFinder
+import com.google.gson.Gson
+import com.nordetor.base.presentation.BaseState
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.dialog.countdownDialog.CountdownDialogState
+import config.CountdownConfig
+import di.KoinScopeHelper
+
+/**
+ * Bottom-anchored dialog that runs a countdown read from remote config and dispatches the user's
+ * choice.
+ */
+class CountdownDialog : BaseMessageFragment() {
+
+    /**
+     * NONE mode means no locking, so the first access must not race with another thread.
+     */
+    private val viewModel: CountdownViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinScopeHelper.resolveViewModel(this, CountdownViewModel::class, null) as CountdownViewModel
+    }
+
+    private lateinit var binding: ViewTwoTextBinding
+
+    private lateinit var cTimer: CountdownDialogTimer
+
+    var tickCount = 0
+
+    override fun renderSpecificTransition(transition: ScreenTransition) {
+        transition as CountdownAction
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // Inflated without a parent because the dialog window sets the final size in onStart.
+        val view: View = inflater.inflate(R.layout.view_two_text, null, false)
+        val rightDivider = ViewFinder.findChild(R.id.rightDivider, view)
+        val rightLabel = ViewFinder.findChild(2131362311, view) as TextView?
+        val bottomDivider = ViewFinder.findChild(R.id.leftDivider, view)
+        val leftLabel = ViewFinder.findChild(2131362313, view) as TextView?
+        val progressBar = ViewFinder.findChild(R.id.progressBar, view) as ProgressBar?
+        val firstText = ViewFinder.findChild(R.id.firstText, view) as TextView?
+        val secondText = ViewFinder.findChild(R.id.secondText, view) as TextView?
+        val guideline = ViewFinder.findChild(R.id.guideline, view) as Guideline?
+
+        // Comprobación de existencia de vistas
+        if (rightDivider == null || rightLabel == null || bottomDivider == null || leftLabel == null ||
+            progressBar == null || firstText == null || secondText == null || guideline == null
+        ) {
+            // Only the first missing view in this order is reported, so restoring one may expose
+            // the next.
+            val missingId = when {
+                rightDivider == null -> R.id.rightDivider
+                rightLabel == null -> 2131362311
+                bottomDivider == null -> R.id.leftDivider
+                leftLabel == null -> 2131362313
+                progressBar == null -> R.id.progressBar
+                firstText == null -> R.id.firstText
+                secondText == null -> R.id.secondText
+                else -> R.id.guideline
+            }
+            // Fails at creation with the resource name, not a raw id, before any binding is built.
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+        }
+
+        binding = ViewTwoTextBinding(
+            view as ConstraintLayout,
+            rightDivider,
+            bottomDivider,
+            progressBar,
+            firstText,
+            secondText,
+            0
+        )
+
+        return view
+    }
+    override fun onStart() {
+        super.onStart()
+        dialog?.apply {
+            // Touches outside the window do not dismiss the dialog.
+            setCanceledOnTouchOutside(false)
+            window?.let { window ->
+                val displayMetrics = Resources.getSystem().displayMetrics
+                val rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
+                // Width is 92% of the full screen width, e.g. 1080 px gives 993.6, truncated to
+                // 993 by toInt.
+                val width = rect.width() * 0.92f
+                // With bottom gravity, y is an upward offset in pixels from the bottom edge.
+                window.attributes.y = 360
+                window.attributes.dimAmount = 0.0f
+                window.setGravity(Gravity.BOTTOM)
+                // -2 is WRAP_CONTENT, so the height follows the content.
+                window.setLayout(width.toInt(), -2)
+                window.setBackgroundDrawableResource(
+                    R.drawable.bg_dialog_reject
+                )
+            }
+        }
+    }
+
+    override fun getViewModel(): StateViewModel<*, *> = viewModel
+
+    override fun initView() {
+        binding.run {
+            // An empty "countdown_screen" setting leaves countdownConfig null: no timer starts,
+            // cTimer stays uninitialized and neither button gets a listener.
+            val countdownConfig = viewModel.remoteConfig.value.settings.getString("countdown_screen")
+                .takeIf {
+                    it.isNotEmpty()
+                }?.let {
+                    Gson().d(CountdownConfig::class.java, it)
+                }
+
+            countdownConfig?.let {
+                secondText.setText(it.title)
+                // Whole seconds to milliseconds, e.g. 10 becomes 10000.
+                val totalTimeInMillis = it.seconds * 1000
+                firstText.setText("${it.seconds}’’")
+                cTimer = CountdownDialogTimer(
+                    this@CountdownDialog,
+                    this,
+                    totalTimeInMillis,
+                    it.seconds,
+                    totalTimeInMillis
+                )
+                cTimer.start()
+                // The right divider skips the countdown and the left one continues with it.
+                rightDivider.setOnClickListener {
+                    dispatch(CountdownAction.ContinueWithoutCountdown)
+                }
+                leftDivider.setOnClickListener {
+                    dispatch(CountdownAction.ContinueInCountdown)
+                }
+            }
+        }
+    }
+
+
+    override fun renderSpecificState(state: BaseState) {
+        state as CountdownDialogState
+    }
+
+
+}

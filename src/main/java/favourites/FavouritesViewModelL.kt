@@ -1,0 +1,11 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * Only stores a PlayerPreferences; everything else is inherited from ScopedViewModel.
+ */
+class FavouritesViewModelL(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

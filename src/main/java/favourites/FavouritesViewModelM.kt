@@ -1,0 +1,11 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * Declares no members, so its whole public surface is ScopedViewModel's.
+ */
+class FavouritesViewModelM(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

@@ -1,0 +1,11 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * Holds a private PlayerPreferences that nothing in this class reads.
+ */
+class FavouritesViewModelN(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

@@ -1,0 +1,11 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * Declares no members of its own, so everything it offers is inherited from ScopedViewModel.
+ */
+class GrillAlternativeViewHolder(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

@@ -1,0 +1,11 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * Has no body, so its whole public surface is ScopedViewModel's.
+ */
+class GrillTitleViewHolder(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

@@ -1,0 +1,11 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * Despite its name, this is a ScopedViewModel that only stores a PlayerPreferences.
+ */
+class LoginRepository(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

@@ -1,0 +1,11 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * The repository is private and read nowhere here; only ScopedViewModel members are exposed.
+ */
+class LoginViewModel(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

@@ -1,0 +1,19 @@
+package favourites
+
+import app.base.ScopedViewModel
+import app.preferences.ResultCollector
+import com.nordetor.serdata.entities.ErrorEntity
+import player.PlayerPreferences
+
+class ObserveFavouritesAudios(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+    /**
+     * Observes the "audios" favourites key; the callbacks go through
+     * app.preferences.ResultCollector, not the other observers' collectors.
+     */
+    fun observe(onError: (ErrorEntity) -> Unit, onSuccess: (List<String>) -> Unit) {
+        launchWithContext {
+            repository.observeFavourites("audios").collect(ResultCollector(onError = onError, onSuccess = onSuccess, 2))
+        }
+    }
+}

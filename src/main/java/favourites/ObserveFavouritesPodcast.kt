@@ -1,0 +1,11 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * The repository stays public because ObserveFavouritesPodcastStart reads it to observe "podcast".
+ */
+class ObserveFavouritesPodcast(val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

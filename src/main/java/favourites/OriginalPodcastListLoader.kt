@@ -1,0 +1,12 @@
+package favourites
+
+import app.base.ScopedViewModel
+import player.PlayerPreferences
+
+/**
+ * Only stores a PlayerPreferences and declares no members; all behaviour comes from
+ * ScopedViewModel.
+ */
+class OriginalPodcastListLoader(private val repository: PlayerPreferences) : ScopedViewModel() {
+
+}

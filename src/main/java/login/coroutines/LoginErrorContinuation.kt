@@ -1,0 +1,13 @@
+package login.coroutines
+
+import com.nordetor.serdata.entities.Empty
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.flow.FlowCollector
+import outcome.Result
+
+/**
+ * The throwable is dropped, so every failure reaches collectors as ErrorEntity.Unknown.
+ */
+internal suspend fun FlowCollector<Result<Empty>>.onLoginError(throwable: Throwable) {
+    this.emit(Result.ErrorState(ErrorEntity.Unknown))
+}

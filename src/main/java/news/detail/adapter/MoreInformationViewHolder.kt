@@ -1,0 +1,14 @@
+package news.detail.adapter
+
+import app.binding.GroupContainerBinding
+import base.BaseViewHolder
+
+class MoreInformationViewHolder(val binding: GroupContainerBinding) : BaseViewHolder(binding.root) {
+
+    /**
+     * Starts with no items, so a new holder shows nothing until filled.
+     */
+    init {
+        binding.container.setMoreInformationItems(emptyList())
+    }
+}

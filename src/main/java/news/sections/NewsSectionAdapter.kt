@@ -1,0 +1,63 @@
+package news.sections
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import app.binding.NewsSectionBinding
+import base.BaseViewHolder
+import bindings.BindingViews
+import com.nordetor.ser.common.entities.NewsSectionEntity
+import views.LayoutInflaterHelper
+
+/**
+ * Binds one row per news section, and lets unselected rows report a click through clickListener.
+ */
+class NewsSectionAdapter : ListAdapter<NewsSectionEntity, BaseViewHolder>(NewsSectionDiffCallback())
+{
+	var clickListener : HomeNewsSectionCallback? = null
+	override fun onBindViewHolder(holder: BaseViewHolder, position: Int)
+	{
+		val viewHolder = holder as NewsSectionViewHolder
+		val item : NewsSectionEntity = getItem(position)
+		// Read once per bind. A listener set later only reaches rows bound after that.
+		val callback = clickListener
+		// A selected row shows the icon and title, and an unselected row shows only selectedTitle.
+		// INVISIBLE keeps each view's space, so the row size does not change between states.
+		viewHolder.binding.selectedTitle.visibility = if(item.isSelected) View.INVISIBLE else View.VISIBLE
+		viewHolder.binding.icon.visibility = if(!item.isSelected) View.INVISIBLE else View.VISIBLE
+		viewHolder.binding.title.visibility = if(!item.isSelected) View.INVISIBLE else View.VISIBLE
+		viewHolder.binding.title.text = item.name
+		viewHolder.binding.selectedTitle.text = item.name
+		// Only unselected sections get a new click listener, built with the position at bind time.
+		if(!item.isSelected){
+			viewHolder.binding.container.setOnClickListener(NewsSectionClickListener(item, callback, position))
+		}
+	}
+	
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder
+	{
+		// Not attached to the parent here; the RecyclerView attaches the row itself.
+		val view = LayoutInflaterHelper.inflate(parent, 2131558656, parent, false)
+		val layout = view as ConstraintLayout
+		// Id of the child view that is looked up next, reported if it is missing
+		var missingId = 2131362737
+		val icon = BindingViews.findChildViewById(2131362737, view) as AppCompatImageView?
+		if (icon != null) {
+			missingId = 2131363671
+			val title = BindingViews.findChildViewById(2131363671, view) as TextView?
+			if (title != null) {
+				missingId = 2131363672
+				val selectedTitle = BindingViews.findChildViewById(2131363672, view) as TextView?
+				if (selectedTitle != null) {
+					val binding = NewsSectionBinding(layout, layout, icon, title, selectedTitle)
+					return NewsSectionViewHolder(binding)
+				}
+			}
+		}
+		// Reached when any required child is absent. The message names the first one missing.
+		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+	}
+}

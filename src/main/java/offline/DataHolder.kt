@@ -1,0 +1,6 @@
+package offline
+
+/**
+ * Holds one loader, fixed at construction.
+ */
+class DataHolder(val data: OriginalPodcastListLoader)

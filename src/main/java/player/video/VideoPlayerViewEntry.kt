@@ -1,0 +1,12 @@
+package player.video
+
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+
+/**
+ * Data class, so equality and copy cover all three fields.
+ */
+data class VideoPlayerViewEntry(
+    val videos: List<DetailDomainEntity.VideoDomainEntity>,
+    val startPos: Int,
+    val pbskey: String
+)

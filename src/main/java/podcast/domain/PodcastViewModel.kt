@@ -1,0 +1,11 @@
+package podcast.domain
+
+import app.base.ScopedViewModel
+import preferences.PlayerPreferences
+
+/**
+ * Only holds the repository that StartObserveFavouritesPodcast reads favourites from.
+ */
+class PodcastViewModel( 
+    val repository: PlayerPreferences) : ScopedViewModel() {
+}

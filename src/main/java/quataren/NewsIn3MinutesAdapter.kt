@@ -1,0 +1,89 @@
+package quataren
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.binding.ItemCalreRioNewsBinding
+import app.player.PlayerEventHandler
+import app.presentation.base.BaseViewHolder
+import app.util.DateFormatter
+import app.util.ViewFinder
+import com.nordetor.ser.common.entities.NewsIn3MinutesEntity
+import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
+import com.nordetor.serdata.entities.live.LiveDataEntity
+
+/**
+ * Shows each news entry as a row with a play button. Rows are compared by the supplied diff
+ * callback, so submitList only rebinds entries that changed.
+ */
+class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEntity>) :
+    ListAdapter<NewsIn3MinutesEntity, BaseViewHolder>(diffCallback) {
+
+    var recyclerView: CalreRioRecyclerView? = null
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        // This cast holds because onCreateViewHolder only ever returns NewsIn3MinutesViewHolder.
+        val newsIn3MinutesViewHolder = holder as NewsIn3MinutesViewHolder
+        val newsItem = getItem(position)
+
+        with(newsIn3MinutesViewHolder.binding) {
+            tvTitle.text = newsItem.audioName
+            (tvDate as TextView).text = DateFormatter.formatDate(newsItem.audioPublicationDate)
+            // The play button identifies the item by its audioId, passed as a station id with type
+            // "normal".
+            val liveDataEntity = LiveDataEntity(
+                stationId = newsItem.audioId,
+                type = "normal"
+            )
+            val playButton = ivPlay as ButtonPlay
+            playButton.setCurrentItem(liveDataEntity)
+            playButton.configure(48, 48, 2131099715)
+            // The row and its button share one listener that carries the bound position.
+            // recyclerView may still be null here.
+            val clickListener = CalreRioClickListener(recyclerView, playButton, position, 0)
+            newsIn3MinutesViewHolder.itemView.setOnClickListener(clickListener)
+            playButton.setOnClickListener(clickListener)
+            // The playback state is only observed when the item lives in a lifecycle-aware context
+            (newsIn3MinutesViewHolder.itemView.context as? LifecycleOwner)?.let { lifecycleOwner ->
+                val observerWrapper =
+                    NewsIn3MinutesViewHolder.ObserverWrapper(PlayerEventHandler(this, 1))
+                // The observation is tied to lifecycleOwner, so it stops when that owner is
+                // destroyed.
+                newsItem.state.observe(lifecycleOwner, observerWrapper)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val view =
+            LayoutInflater.from(parent.context)
+                .inflate(2131558781, parent, false)
+
+        // missingId always holds the id being looked up, so the exception names the first required
+        // child that is absent.
+        var missingId = 2131362084
+        val playButton = ViewFinder.findChildViewById(2131362084, view) as ButtonPlay?
+        if (playButton != null) {
+            missingId = 2131362766
+            val dateView = ViewFinder.findChildViewById(2131362766, view) as TextView?
+            if (dateView != null) {
+                missingId = 2131362767
+                val titleView = ViewFinder.findChildViewById(2131362767, view) as TextView?
+                if (titleView != null) {
+                    // The root must be a ConstraintLayout. Any other root type throws
+                    // ClassCastException instead of the exception below.
+                    val layout = view as ConstraintLayout
+                    return NewsIn3MinutesViewHolder(
+                        ItemCalreRioNewsBinding(layout, playButton, dateView, titleView, 2)
+                    )
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+}

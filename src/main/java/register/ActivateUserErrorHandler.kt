@@ -1,0 +1,12 @@
+package register
+
+import result.Result
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every throwable maps to ErrorEntity.Unknown, whatever its type or message.
+ */
+suspend fun FlowCollector<Result<String>>.activateUserError(throwable: Throwable) {
+    this.emit(Result.ErrorState(ErrorEntity.Unknown))
+}

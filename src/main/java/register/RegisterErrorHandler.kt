@@ -1,0 +1,13 @@
+package register
+
+import result.Result
+import com.nordetor.serdata.entities.Empty
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every throwable maps to ErrorEntity.Unknown, whatever its type or message.
+ */
+suspend fun FlowCollector<Result<Empty>>.registerError(throwable: Throwable) {
+    this.emit(Result.ErrorState(ErrorEntity.Unknown))
+}

@@ -1,0 +1,11 @@
+package sendmail
+
+import base.BaseRepository
+import service.SessionApiService
+
+/**
+ * Keeps the session service private and declares no members of its own.
+ */
+class LoginRepository internal constructor(
+    private val loginService: SessionApiService
+) : BaseRepository(0)

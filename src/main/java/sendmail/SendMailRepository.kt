@@ -1,0 +1,18 @@
+package sendmail
+
+import base.BaseRepository
+import service.LoginService
+
+internal class SendMailRepository internal constructor(
+    internal val loginService: LoginService
+) : BaseRepository(0) {
+    // Maps the service's error code to the app's error id
+    internal fun mapErrorCode(code: Any?) : Int {
+        // Matches Double values only, so an Int 11, null or unknown code gives 0.
+        return when (code) {
+            11.0 -> 2
+            501.1 -> 12
+            else -> 0
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package sendmail
+
+import com.nordetor.serdata.entities.Empty
+import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.flow.FlowCollector
+import state.Result
+
+internal class SendMailResetErrorHandler {
+    /**
+     * Every throwable becomes ErrorEntity.Unknown, and the throwable itself is discarded.
+     */
+    suspend operator fun invoke(
+        collector: FlowCollector<Result<Empty>>,
+        throwable: Throwable
+    ) = collector.emit(Result.ErrorState(ErrorEntity.Unknown))
+}

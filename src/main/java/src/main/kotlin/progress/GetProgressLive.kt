@@ -1,0 +1,14 @@
+package progress
+
+import app.base.ScopedViewModel
+import kotlinx.coroutines.Job
+import data.ErrorHandler
+
+/**
+ * The repository is public so GetProgressLiveStart can collect its progressFlow directly.
+ */
+class GetProgressLive(val progressRepository: ErrorHandler) : ScopedViewModel() {
+
+    private var job: Job? = null
+
+}

@@ -1,0 +1,17 @@
+package progress
+
+import model.PlaybackProgress
+
+class GetProgressLiveStart(
+    private val useCase: GetProgressLive,
+    private val onProgress: (PlaybackProgress) -> Unit
+) {
+    // Forwards every progress update emitted by the repository to the callback; the flow never completes.
+    suspend fun start() {
+        // collect suspends the caller until the flow completes or the calling coroutine is
+        // cancelled.
+        useCase.progressRepository.progressFlow.collect { progress ->
+            onProgress(progress)
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package ui.calrerio.carousel
+
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import com.google.android.material.imageview.ShapeableImageView
+import com.nordetor.ser.common.entities.VideoContentItem
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
+import common.BaseViewHolder
+import app.binding.ProgressBarDownloadBinding
+
+/**
+ * Adapter for one carousel's video cards. `expanded` decides which text views show and which
+ * card-height dimension applies.
+ */
+class CalreRioVideoAdapter(
+    private val callback: CalreRioRecyclerView,
+    private val expanded: Boolean
+) : ListAdapter<VideoContentItem, BaseViewHolder>(VideoContentItemDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558866, parent, false)
+        // id reported when a required child view is missing
+        var missingId = 2131363065
+        // Each lookup runs only if the previous one found its view. `missingId` is set before each
+        // lookup, so the exception names the first child view not found.
+        val firstImage = sg.c_2.o(2131363065, view) as ImageView?
+        if (firstImage != null) {
+            missingId = 2131363066
+            val secondImage = sg.c_2.o(2131363066, view) as ImageView?
+            if (secondImage != null) {
+                missingId = 2131363750
+                val dateText = sg.c_2.o(2131363750, view) as TextView?
+                if (dateText != null) {
+                    missingId = 2131363751
+                    val thumbnailImage = sg.c_2.o(2131363751, view) as ShapeableImageView?
+                    if (thumbnailImage != null) {
+                        val binding = ProgressBarDownloadBinding(
+                            view as ConstraintLayout,
+                            firstImage,
+                            secondImage,
+                            dateText,
+                            thumbnailImage
+                        )
+                        return VideoItemViewHolder(binding, expanded)
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four lookups returned null.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        (holder as VideoItemViewHolder).apply {
+            val videoData = getItem(position)
+            binding.apply {
+                // Expanded cards show only `videoTitle`. Regular cards show `date` and `title`
+                // instead.
+                date.visibility = if (expanded) View.GONE else View.VISIBLE
+                title.visibility = if (expanded) View.GONE else View.VISIBLE
+                videoTitle.visibility = if (expanded) View.VISIBLE else View.GONE
+
+                // dimension resources for the expanded and regular card height
+                val cardHeightDp =
+                    if (expanded) 2131165276 else 2131165275
+
+                // The cap uses the whole display's height from system metrics, not the height of
+                // the list.
+                val maximumAvailableHeight = Resources.getSystem().displayMetrics.heightPixels * .55f
+                val definedHeight = root.resources.getDimension(cardHeightDp)
+                // dimension resource for the card width
+                val requiredWidth = root.resources.getDimension(2131165277)
+                // One factor scales both height and width, so the card keeps its proportions.
+                // Example: defined 1200px on a 2000px screen gives a cap of 1100, a factor of
+                // about 0.917, and a height of 1100. A card at or under the cap keeps factor 1.
+                val minimumSelectedHeight = if (definedHeight > maximumAvailableHeight) {
+                    maximumAvailableHeight / definedHeight
+                } else {
+                    1f
+                }
+
+                thumbnail.layoutParams.apply {
+                    height = (definedHeight * minimumSelectedHeight).toInt()
+                    width = (requiredWidth * minimumSelectedHeight).toInt()
+                }
+
+                // Falls back to `thumbnail` when `videoStill` is empty. The fallback is used even
+                // if it is empty too.
+                val image = if (videoData.videoStill.isNotEmpty()) {
+                    videoData.videoStill
+                } else {
+                    videoData.thumbnail
+                }
+                val imageLoader = E2.a_2.a(thumbnail.context)
+                val requestBuilder = O2.g_2.a_2(thumbnail.context)
+                requestBuilder.c = image
+                requestBuilder.b(thumbnail)
+                imageLoader.a(requestBuilder.a())
+                date.text = videoData.name
+                // All four views open the same item through `callback`.
+                date.setOnClickListener {
+                    callback.goTo(calrerioContentItem = videoData)
+                }
+                thumbnail.setOnClickListener {
+                    callback.goTo(calrerioContentItem = videoData)
+                }
+                title.setOnClickListener {
+                    callback.goTo(videoData)
+                }
+                videoTitle.setOnClickListener {
+                    callback.goTo(videoData)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package walkthrough
+
+import com.google.firebase.database.FirebaseDatabase
+import repository.BaseRepository
+
+/**
+ * Holds the database handle given at construction. WalkThroughStepsFlow builds its reference from
+ * it.
+ */
+class WalkThroughRepository(_firebaseDatabase: FirebaseDatabase): BaseRepository(0) {
+    val firebaseDatabase: FirebaseDatabase = _firebaseDatabase
+}
