@@ -14,22 +14,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import repository.BaseRepository
+import app.base.BaseRepository
 import result.Result
 
 /**
  * Streams ad configuration lists from Firebase Realtime Database nodes under settings/ads.
  */
-internal class AdsRepository(
+class AdsRepository(
     _firebaseDatabase: FirebaseDatabase
 ) : BaseRepository(0) {
 
     val firebaseDatabase: FirebaseDatabase = _firebaseDatabase
 
     fun observeProgramDetailAds(
-        getDispatchers: (ProducerScope<Result<ErrorEntity, List<AdvertismentEntity>>>) -> Unit
-    ): Flow<Result<ErrorEntity, List<AdvertismentEntity>>> =
-        callbackFlow<Result<ErrorEntity, List<AdvertismentEntity>>> {
+        getDispatchers: (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit
+    ): Flow<Result<List<AdvertismentEntity>>> =
+        callbackFlow<Result<List<AdvertismentEntity>>> {
             // The caller gets the producer scope before the listener is attached, so anything it
             // sets up is in place before the first value arrives.
             getDispatchers(this)

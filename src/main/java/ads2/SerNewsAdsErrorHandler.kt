@@ -3,7 +3,7 @@ package ads2
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.FlowCollector
-import results.EntitiesResult
+import result.Result
 
 private class SerNewsAdsErrorHandler {
 
@@ -12,9 +12,9 @@ private class SerNewsAdsErrorHandler {
      * on.
      */
     suspend fun handle(
-        collector: FlowCollector<EntitiesResult<List<AdvertismentEntity>>>,
+        collector: FlowCollector<Result<List<AdvertismentEntity>>>,
         cause: Throwable
     ) {
-        collector.emit(EntitiesResult.Error(ErrorEntity.Unknown))
+        collector.emit(Result.ErrorState(ErrorEntity.Unknown))
     }
 }

@@ -10,10 +10,10 @@ import result.Result
  * ErrorState(Unknown).
  */
 internal class SerProgramDetailAdsErrorHandler :
-    suspend (FlowCollector<Result<ErrorEntity, List<AdvertismentEntity>>>, Throwable) -> Unit {
+    suspend (FlowCollector<Result<List<AdvertismentEntity>>>, Throwable) -> Unit {
 
     override suspend fun invoke(
-        collector: FlowCollector<Result<ErrorEntity, List<AdvertismentEntity>>>,
+        collector: FlowCollector<Result<List<AdvertismentEntity>>>,
         cause: Throwable
     ) {
         collector.emit(Result.ErrorState(ErrorEntity.Unknown))

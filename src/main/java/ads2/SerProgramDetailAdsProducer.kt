@@ -15,12 +15,12 @@ import result.Result
  * scope closes.
  */
 internal class SerProgramDetailAdsProducer(
-    private val dispatchingCallback: (ProducerScope<Result<ErrorEntity, List<AdvertismentEntity>>>) -> Unit,
+    private val dispatchingCallback: (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit,
     private val repository: AdsRepository
-) : suspend (ProducerScope<Result<ErrorEntity, List<AdvertismentEntity>>>) -> Unit {
+) : suspend (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit {
 
     override suspend fun invoke(
-        scope: ProducerScope<Result<ErrorEntity, List<AdvertismentEntity>>>
+        scope: ProducerScope<Result<List<AdvertismentEntity>>>
     ) {
         // The callback gets the scope before the listener is attached, so it is in place before
         // the first value.

@@ -15,12 +15,12 @@ import result.Result
  * until the scope closes.
  */
 internal class SerProgramsAdsProducer(
-    private val dispatchingCallback: (ProducerScope<Result<ErrorEntity, List<AdvertismentEntity>>>) -> Unit,
+    private val dispatchingCallback: (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit,
     private val repository: AdsRepository
-) : suspend (ProducerScope<Result<ErrorEntity, List<AdvertismentEntity>>>) -> Unit {
+) : suspend (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit {
 
     override suspend fun invoke(
-        scope: ProducerScope<Result<ErrorEntity, List<AdvertismentEntity>>>
+        scope: ProducerScope<Result<List<AdvertismentEntity>>>
     ) {
         val reference = repository.firebaseDatabase.getReference("settings/ads/programs_by_station_ser")
         val listener =

@@ -1,8 +1,8 @@
 package auth
 
 import com.nordetor.ser.common.entities.session.DeviceUser
-import com.nordetor.serdata.entities.Empty
-import logging.CountdownAction
+import com.nordetor.ser.common.entities.Empty
+import logging.Logger
 import result.Result
 
 class AnonymousLogin(val sessionData: SessionData) {
@@ -14,14 +14,14 @@ class AnonymousLogin(val sessionData: SessionData) {
     suspend fun anonymousLogin(): Result<Any> {
         return when (val anonymousLoginResponse = sessionData.loginAnonymous()) {
             is Result.ErrorState -> {
-                CountdownAction.getInstance().log("anonymousLogin error")
+                Logger.getInstance().log("anonymousLogin error")
                 // Rewrapped so the type parameter becomes Any.
-                Result.ErrorState(anonymousLoginResponse.errorEntity)
+                Result.ErrorState(anonymousLoginResponse.error)
             }
 
             is Result.SuccessState -> {
                 val deviceUser: DeviceUser = anonymousLoginResponse.data
-                CountdownAction.getInstance().log("anonymousLogin success")
+                Logger.getInstance().log("anonymousLogin success")
                 Result.SuccessState(Empty())
             }
         }

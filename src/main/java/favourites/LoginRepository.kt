@@ -1,7 +1,7 @@
 package favourites
 
 import app.base.ScopedViewModel
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 /**
  * Despite its name, this is a ScopedViewModel that only stores a PlayerPreferences.

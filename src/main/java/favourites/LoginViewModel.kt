@@ -1,7 +1,7 @@
 package favourites
 
 import app.base.ScopedViewModel
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 /**
  * The repository is private and read nowhere here; only ScopedViewModel members are exposed.

@@ -3,7 +3,7 @@ package favourites
 import app.base.ScopedViewModel
 import app.preferences.ResultCollector
 import com.nordetor.serdata.entities.ErrorEntity
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 class ObserveFavouritesAudios(private val repository: PlayerPreferences) : ScopedViewModel() {
 

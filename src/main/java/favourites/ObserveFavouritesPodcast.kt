@@ -1,7 +1,7 @@
 package favourites
 
 import app.base.ScopedViewModel
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 /**
  * The repository stays public because ObserveFavouritesPodcastStart reads it to observe "podcast".

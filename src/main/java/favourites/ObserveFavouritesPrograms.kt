@@ -2,7 +2,7 @@ package favourites
 
 import app.base.ScopedViewModel
 import com.nordetor.serdata.entities.ErrorEntity
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 import collectors.ResultCollector
 
 class ObserveFavouritesPrograms(private val repository: PlayerPreferences) : ScopedViewModel() {

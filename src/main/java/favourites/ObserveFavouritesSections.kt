@@ -3,7 +3,7 @@ package favourites
 import app.base.ScopedViewModel
 import app.livedata.ResultCollector
 import com.nordetor.serdata.entities.ErrorEntity
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 class ObserveFavouritesSections(private val repository: PlayerPreferences) : ScopedViewModel() {
 

@@ -3,7 +3,7 @@ package favourites
 import app.base.ScopedViewModel
 import app.cover.loader.ResultForwarder
 import com.nordetor.serdata.entities.ErrorEntity
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 class ObserveFavouritesVideos(private val repository: PlayerPreferences) : ScopedViewModel() {
 

@@ -1,7 +1,7 @@
 package favourites
 
 import app.base.ScopedViewModel
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 /**
  * Only stores a PlayerPreferences and declares no members; all behaviour comes from

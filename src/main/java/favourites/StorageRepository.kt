@@ -1,7 +1,7 @@
 package favourites
 
 import app.base.ScopedViewModel
-import player.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 /**
  * Despite its name, this is a ScopedViewModel with no members of its own.

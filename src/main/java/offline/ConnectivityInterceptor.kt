@@ -6,16 +6,16 @@ import android.net.NetworkCapabilities
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
-import vi.C_2
-import vi.t_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class ConnectivityInterceptor(val context: Context) : t_2 {
+class ConnectivityInterceptor(val context: Context) : Interceptor {
 
     val listeners = ArrayList<GrillTitleViewHolder>()
 
-    override fun intercept(chain: t_2.a_2): C_2 {
-        val realChain = chain as Ai.f_2
-        val request = realChain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val request = realChain.request()
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         val capabilities = connectivityManager.getNetworkCapabilities(network)
@@ -46,6 +46,6 @@ class ConnectivityInterceptor(val context: Context) : t_2 {
         }
 
         // The request goes on to realChain whatever the check found.
-        return realChain.b(request)
+        return realChain.proceed(request)
     }
 }

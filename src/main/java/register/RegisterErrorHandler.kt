@@ -1,7 +1,7 @@
 package register
 
 import result.Result
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.FlowCollector
 

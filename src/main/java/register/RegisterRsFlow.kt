@@ -2,7 +2,7 @@ package register
 
 import result.Result
 import encoding.IdEncoder
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.login.LoginEntity
 import kotlinx.coroutines.flow.FlowCollector

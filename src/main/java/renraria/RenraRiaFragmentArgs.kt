@@ -2,10 +2,10 @@ package renraria
 
 import android.os.Bundle
 import android.os.Parcelable
-import bundles.BundleArgs
+import androidx.navigation.NavArgs
+import app.proxy.NavArgsHelper
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import java.io.Serializable
-import navigation.NavArgs
 
 data class RenraRiaFragmentArgs(
     val entryArg: RenraRiaViewEntry
@@ -16,7 +16,7 @@ data class RenraRiaFragmentArgs(
         fun fromBundle(bundle: Bundle): RenraRiaFragmentArgs {
             // The argument has no default value, so a bundle without "entryArg" is rejected before
             // anything is read from it.
-            if (!BundleArgs.containsArgument(bundle, "bundle", RenraRiaFragmentArgs::class.java, "entryArg")) {
+            if (!NavArgsHelper.hasArgument(bundle, "bundle", RenraRiaFragmentArgs::class.java, "entryArg")) {
                 throw IllegalArgumentException("Required argument \"entryArg\" is missing and does not have an android:defaultValue")
             }
             // A bundle can only carry the entry if its class is Parcelable or Serializable. This

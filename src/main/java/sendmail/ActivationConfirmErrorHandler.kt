@@ -1,9 +1,9 @@
 package sendmail
 
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.FlowCollector
-import state.Result
+import result.Result
 
 internal class ActivationConfirmErrorHandler {
     /**

@@ -1,6 +1,6 @@
 package sendmail
 
-import base.BaseRepository
+import app.base.BaseRepository
 import service.LoginService
 
 internal class SendMailRepository internal constructor(

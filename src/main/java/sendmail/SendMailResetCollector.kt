@@ -1,11 +1,11 @@
 package sendmail
 
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import encoding.IdEncoder
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ResponseMapper
-import state.Result
+import result.Result
 
 internal class SendMailResetCollector(
     private val repository: SendMailRepository,

@@ -1,7 +1,7 @@
 package walkthrough
 
 import com.google.firebase.database.FirebaseDatabase
-import repository.BaseRepository
+import app.base.BaseRepository
 
 /**
  * Holds the database handle given at construction. WalkThroughStepsFlow builds its reference from

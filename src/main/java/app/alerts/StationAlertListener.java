@@ -2,8 +2,9 @@ package app.alerts;
 
 import android.widget.CompoundButton;
 
-import com.google.android.gms.internal.measurement.P1_2;
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity;
+
+import kotlin.collections.CollectionsKt;
 
 public final class StationAlertListener implements CompoundButton.OnCheckedChangeListener {
     public final StationAlertsAdapter presenter;
@@ -19,6 +20,6 @@ public final class StationAlertListener implements CompoundButton.OnCheckedChang
         StationNotificationEntity stationNotificationEntity = this.station;
         // Same report as the alert switch, but the name comes from the station, so getStation()
         // must not return null here or this throws.
-        this.presenter.notificationPressed.onAlertToggled(P1_2.s(stationNotificationEntity.getNotification()), Boolean.valueOf(isChecked), stationNotificationEntity.getStation().getName(), "Switch activar alerta");
+        this.presenter.notificationPressed.onNotificationPressed(CollectionsKt.listOf(stationNotificationEntity.getNotification()), isChecked, stationNotificationEntity.getStation().getName(), "Switch activar alerta");
     }
 }

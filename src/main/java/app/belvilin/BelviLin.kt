@@ -1,6 +1,6 @@
 package app.belvilin
 
-import com.nordetor.ser.common.entities.programDetail.AudioEntity
+import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import com.nordetor.ser.common.entities.programDetail.ProgramDetailEntity
 import com.nordetor.ser.common.entities.programDetail.SectionDetailEntity

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.progress_bar_download.ProgressBarDownload;
 
-import util.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for extended_download. Every field is non-null after inflate, and the layout root must

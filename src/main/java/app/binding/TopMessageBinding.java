@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no inflate. The caller supplies rootView and messageView, and getRoot always returns

@@ -10,6 +10,6 @@ class BottomCornerOutline(
     override fun getOutline(view: View, outline: Outline) {
         // The rect starts radius above the view, so its top corners fall outside and only the
         // bottom corners show rounded.
-        outline.setRoundRect(0, -radius, view.width, view.height, radius)
+        outline.setRoundRect(0, -radius, view.width, view.height, radius.toFloat())
     }
 }

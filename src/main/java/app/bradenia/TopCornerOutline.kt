@@ -8,8 +8,8 @@ class TopCornerOutline(
     private val radius: Int,
 ) : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
-        // The rect starts radius above the view, so its top corners fall outside and only the
-        // bottom corners show rounded.
-        outline.setRoundRect(0, -radius, view.width, view.height, radius)
+        // The rect ends radius below the view, so its bottom corners fall outside and only the
+        // top corners show rounded.
+        outline.setRoundRect(0, 0, view.width, view.height + radius, radius.toFloat())
     }
 }

@@ -1,7 +1,7 @@
 package app.bulletin
 
 import app.binding.AdItemBinding
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 
 /**
  * Holds an ad row. The ad is loaded into binding.adContainer.

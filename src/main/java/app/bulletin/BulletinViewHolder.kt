@@ -1,7 +1,7 @@
 package app.bulletin
 
 import app.binding.MultiViewBinding
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 
 /**
  * Bulletin row holder. All of its child views come from MultiViewBinding.

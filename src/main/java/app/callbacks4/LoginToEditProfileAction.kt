@@ -1,20 +1,20 @@
 package app.callbacks4
 
-import D1.z_2
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.nordetor.ser.R
 
 data class LoginToEditProfileAction(
     val navigatedFromDialog: Boolean = false,
     val originObversion: String = "",
-) : z_2 {
-    override fun c() = R.id.action_loginFragment_to_editProfileFragment2
+) : NavDirections {
+    override val actionId get() = R.id.action_loginFragment_to_editProfileFragment2
 
     /**
      * Both arguments are always written, defaults included, under keys that match the property
      * names.
      */
-    override fun b() = Bundle().apply {
+    override val arguments get() = Bundle().apply {
         putBoolean("navigatedFromDialog", navigatedFromDialog)
         putString("originObversion", originObversion)
     }

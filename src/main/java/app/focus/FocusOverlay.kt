@@ -46,7 +46,7 @@ class FocusOverlay (context: Context) : ConstraintLayout(context) {
         paint.color = overlayColor
         paint.alpha = overlayAlpha
         overlayCanvas.drawRect(overlayRect, paint)
-        val view = findViewById<FocusView>(R.id.focus_view)
+        val view = findViewById<FocusView>(R.id.focus_view)!!
         // R.id.focus_view must be a child of this layout with ConstraintLayout params, or this
         // line fails.
         val layoutParams = view.layoutParams as LayoutParams
@@ -100,6 +100,8 @@ class FocusOverlay (context: Context) : ConstraintLayout(context) {
                 )
                 invalidate()
             }
+            // No shape set: nothing is cut out.
+            null -> {}
         }
 
         // The dim layer is drawn before the children, so the focus view and buttons stay above it.

@@ -1,6 +1,6 @@
 package app.livedata
 
-import app.result.Result
+import result.Result
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import kotlinx.coroutines.flow.FlowCollector
 

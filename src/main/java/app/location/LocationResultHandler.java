@@ -2,8 +2,6 @@ package app.location;
 
 import android.location.Location;
 
-import ci.j_2;
-
 import com.nordetor.ser.managerlocation.LocationEntity;
 import com.nordetor.serdata.entities.ErrorEntity;
 
@@ -12,19 +10,20 @@ import java.math.RoundingMode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
 import result.Result;
 
 public final class LocationResultHandler implements Function1 {
-    public final j_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public LocationResultHandler(j_2 continuation) {
+    public LocationResultHandler(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public final Object invoke(Object value) {
         Location location = (Location) value;
-        j_2 cont = continuation;
+        CancellableContinuation cont = continuation;
         if (location != null) {
             // Latitude and longitude are rounded up to two decimal places
             RoundingMode mode;

@@ -7,4 +7,4 @@ import tasks.BaseTask
 /**
  * Only stores the context and handler; all behaviour comes from BaseTask.
  */
-class PermissionRequest(val context: Context, val permission: PermissionHandler) : BaseTask(0)
+class PermissionRequest(val context: Context, val contextProvider: PermissionHandler) : BaseTask(0)

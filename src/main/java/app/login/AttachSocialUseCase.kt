@@ -1,8 +1,8 @@
 package app.login
 
 import app.base.ScopedViewModel
-import app.result.Result
-import com.nordetor.serdata.entities.Empty
+import result.Result
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,11 +1,11 @@
 package app.login
 
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.base.ScopedViewModel
-import app.config.ConfigHolder
+import config.ConfigHolder
 import app.image.ImageLoader
 import app.push.unsubscribe.UnsubscribeAllUserPushNotifications
-import app.size.OriginalPodcastListLoader
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListLoader
 import login.coroutines.ProfileRepository
 import org.koin.core.context.GlobalContext
 import player.preferences.PlayerPreferences

@@ -1,6 +1,6 @@
 package app.login
 
-import app.result.Result
+import result.Result
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package app.login
 
-import app.result.Result
-import com.nordetor.serdata.entities.Empty
+import result.Result
+import com.nordetor.ser.common.entities.Empty
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoginSuccessEmitter(

@@ -1,9 +1,9 @@
 package app.news
 
 import app.base.ScopedViewModel
-import app.data.ApiDataSource
-import app.logging.Logger
-import app.result.Result
+import datasource.ApiDataSource
+import logging.Logger
+import result.Result
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import com.nordetor.ser.common.entities.NewsDetailResponseEntity
 import com.nordetor.serdata.entities.ErrorEntity
@@ -58,7 +58,7 @@ class GetNewsDetail(
         flow<Result<List<NewsDetailEntity>>> {
             emit(Result.SuccessState(entity.data))
         }.catch {
-            emit(Result.ErrorState(ErrorEntity(it.message)))
+            emit(Result.ErrorState(ErrorEntity.Unknown))
         }.flowOn(Dispatchers.Default).collect(
             NewsDetailCollector(
                 onError,

@@ -10,9 +10,9 @@ import base.BaseViewHolder
 import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.NewsDetailEntity
-import databinding.NewsDetailBinding
+import app.binding.NewsDetailBinding
 import news.detail.adapter.NewsDetailListener
-import utils.LayoutInflaterHelper
+import views.LayoutInflaterHelper
 import views.ViewFinder
 
 /**
@@ -76,6 +76,6 @@ class NewsDetailAdapter : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDeta
 		// The video marker keeps its space when there is no video.
 		binding.videoIcon.visibility = if (item.video.url.length == 0) View.INVISIBLE else View.VISIBLE
 		binding.container.setOnClickListener(NewsDetailClickListener(item, listener))
-		binding.actionButton.setOnClickListener(NewsActionClickListener(0, item, listener))
+		binding.actionButton.setOnClickListener(NewsDetailActionClickListener(0, item, listener))
 	}
 }

@@ -1,7 +1,7 @@
 package app.news2
 
 import base.BaseViewHolder
-import databinding.NewsDetailBinding
+import app.binding.NewsDetailBinding
 
 /**
  * Holds the binding so bind reaches the row's views without further lookups.

@@ -1,12 +1,12 @@
 package app.notifications
 
 import app.base.BaseRepository
-import app.user.UserIdRepository
 import com.google.firebase.database.DatabaseReference
 import com.urbanairship.UAirship
 import kotlinx.coroutines.flow.MutableStateFlow
+import login.coroutines.AnalyticsTracker
 
-class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRepository: UserIdRepository): BaseRepository(0) {
+class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRepository: AnalyticsTracker): BaseRepository(0) {
     val tagsState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
 
     /**
@@ -33,18 +33,15 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
     }
 
     fun loadTags() {
-        val pushManager = UAirship.shared().g
+        val pushManager = UAirship.shared().channel
         val tags = pushManager.tags
         tagsState.value = tags.toList()
     }
 
     fun addTags(tags: List<String>) {
-        val pushManager = UAirship.shared().g
+        val pushManager = UAirship.shared().channel
         // Tags to add leave the pending removals before the edit is applied
-        val tagEditor = Qf.d_2(pushManager)
-        tagEditor.c.removeAll(tags.toSet())
-        tagEditor.b.addAll(tags.toSet())
-        tagEditor.a()
+        pushManager.editTags().addTags(tags.toSet()).apply()
 
         // Both the state and the stored copy are read back from pushManager after the edit.
         loadTags()
@@ -52,12 +49,9 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
     }
 
     fun removeTags(tags: ArrayList<String>, sync: Boolean) {
-        val pushManager = UAirship.shared().g
+        val pushManager = UAirship.shared().channel
         // Tags to remove leave the pending additions before the edit is applied
-        val tagEditor = Qf.d_2(pushManager)
-        tagEditor.b.removeAll(tags.toSet())
-        tagEditor.c.addAll(tags.toSet())
-        tagEditor.a()
+        pushManager.editTags().removeTags(tags.toSet()).apply()
 
         loadTags()
         // With sync false, the stored alerts keep the removed tags until the next push.
@@ -71,7 +65,7 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
         if (!userId.isBlank()) {
             val reference = "users/%s/profile/alerts".format(userId)
             val historyRef = firebaseDatabase.child(reference)
-            val tagsList = UAirship.shared().g.tags.toList()
+            val tagsList = UAirship.shared().channel.tags.toList()
             // Replaces the whole alerts node, so stored entries missing from pushManager's tags
             // are dropped.
             historyRef.setValue(tagsList)

@@ -1,6 +1,12 @@
 package app.notifications
 
-import app.result.Result
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.GenericTypeIndicator
+import com.google.firebase.database.ValueEventListener
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import result.Result
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.serdata.entities.ErrorEntity
 
@@ -8,32 +14,32 @@ class CommonNotificationsObserver(
     private val repository: NotificationsRepository
 ) {
     suspend fun observeCommonNotifications(
-        producerScope: ei.s<Result<List<NotificationEntity>>>
+        producerScope: ProducerScope<Result<List<NotificationEntity>>>
     ) {
         // This path holds common notifications. PodcastNotificationsObserver reads a separate
         // path.
-        val reference = repository.database.i("settings/notifications/common")
+        val reference = repository.firebaseDatabase.child("settings/notifications/common")
         val listener = CommonNotificationsListener(producerScope)
         // The listener is attached before the suspending call, so the detach block always refers
         // to a listener that was added.
-        reference.e(listener)
+        reference.addValueEventListener(listener)
         // Suspends until the channel closes, then detaches the listener.
-        ei.q_2.a(producerScope) { reference.f(listener) }
+        producerScope.awaitClose { reference.removeEventListener(listener) }
     }
 
     class CommonNotificationsListener(
-        private val scope: ei.s<Result<List<NotificationEntity>>>
-    ) : p7.m_2 {
+        private val scope: ProducerScope<Result<List<NotificationEntity>>>
+    ) : ValueEventListener {
         /**
          * Database error details are dropped, and every failure is sent as ErrorEntity.Unknown.
          */
-        override fun a(databaseError: p7.a_2) {
-            val state = Result.ErrorState(ErrorEntity.Unknown)
-            if (!scope.l()) scope.i(state)
+        override fun onCancelled(databaseError: DatabaseError) {
+            val state = Result.ErrorState<List<NotificationEntity>>(ErrorEntity.Unknown)
+            if (!scope.isClosedForSend) scope.trySend(state)
         }
 
-        override fun b(dataSnapshot: L0.b0_2) {
-            val data = dataSnapshot.e(object : p7.h<List<NotificationEntity>>() {})
+        override fun onDataChange(dataSnapshot: DataSnapshot) {
+            val data = dataSnapshot.getValue(object : GenericTypeIndicator<List<NotificationEntity>>() {})
             // A null decoded list becomes BodyNull rather than an empty success, so subscribers
             // can tell missing data from an empty list.
             val state = if (data != null) {
@@ -41,7 +47,7 @@ class CommonNotificationsObserver(
             } else {
                 Result.ErrorState(ErrorEntity.BodyNull)
             }
-            if (!scope.l()) scope.i(state)
+            if (!scope.isClosedForSend) scope.trySend(state)
         }
     }
 }

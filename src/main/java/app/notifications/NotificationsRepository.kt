@@ -1,7 +1,7 @@
 package app.notifications
 
 import app.base.BaseRepository
-import app.result.ResultState
+import result.Result
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -24,14 +24,14 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
      * instead of closing the flow.
      */
     private class ProgramNotificationsListener(
-        private val scope: ProducerScope<ResultState<ErrorEntity, List<NotificationEntity>>>
+        private val scope: ProducerScope<Result<List<NotificationEntity>>>
     ): ValueEventListener {
         /**
          * Sends a single Unknown error but leaves the channel open, so the collector keeps waiting
          * for further values.
          */
         override fun onCancelled(databaseError: DatabaseError) {
-            val result = ResultState.ErrorState(ErrorEntity.Unknown)
+            val result = Result.ErrorState<List<NotificationEntity>>(ErrorEntity.Unknown)
             // Callbacks can still arrive after the collector is gone and before the listener is
             // removed. trySend never suspends, so a full buffer drops the value.
             if(!scope.isClosedForSend){
@@ -41,10 +41,10 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
 
         override fun onDataChange(snapshot: DataSnapshot) {
             val notifications = snapshot.getValue(ProgramNotificationsTypeToken())
-            val result: ResultState<ErrorEntity, List<NotificationEntity>> = if (notifications == null) {
-                ResultState.ErrorState(ErrorEntity.BodyNull)
+            val result: Result<List<NotificationEntity>> = if (notifications == null) {
+                Result.ErrorState(ErrorEntity.BodyNull)
             } else {
-                ResultState.SuccessState(notifications)
+                Result.SuccessState(notifications)
             }
 
             if(!scope.isClosedForSend){
@@ -61,10 +61,10 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
         GenericTypeIndicator<List<NotificationEntity>>()
 
     private class SectionNotificationsListener(
-        private val scope: ProducerScope<ResultState<ErrorEntity, List<NotificationEntity>>>
+        private val scope: ProducerScope<Result<List<NotificationEntity>>>
     ): ValueEventListener {
         override fun onCancelled(databaseError: DatabaseError) {
-            val result = ResultState.ErrorState(ErrorEntity.Unknown)
+            val result = Result.ErrorState<List<NotificationEntity>>(ErrorEntity.Unknown)
             if(!scope.isClosedForSend){
                 scope.trySend(result)
             }
@@ -72,10 +72,10 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
 
         override fun onDataChange(snapshot: DataSnapshot) {
             val notifications = snapshot.getValue(SectionNotificationsTypeToken())
-            val result: ResultState<ErrorEntity, List<NotificationEntity>> = if (notifications == null) {
-                ResultState.ErrorState(ErrorEntity.BodyNull)
+            val result: Result<List<NotificationEntity>> = if (notifications == null) {
+                Result.ErrorState(ErrorEntity.BodyNull)
             } else {
-                ResultState.SuccessState(notifications)
+                Result.SuccessState(notifications)
             }
 
             if(!scope.isClosedForSend){
@@ -90,13 +90,13 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
     /**
      * Emits the current programs list, then a new one on every change, until collection stops.
      */
-    fun observeProgramNotifications(): Flow<ResultState<ErrorEntity, List<NotificationEntity>>> {
+    fun observeProgramNotifications(): Flow<Result<List<NotificationEntity>>> {
         /**
          * catch only sees failures in this producer block, such as registering the listener. It
          * then emits one Unknown error and the flow completes. flowOn(IO) moves registration off
          * the collecting thread.
          */
-        val result = callbackFlow<ResultState<ErrorEntity, List<NotificationEntity>>> {
+        val result = callbackFlow<Result<List<NotificationEntity>>> {
             val myRef = firebaseDatabase.child("settings/notifications/programs")
 
             val emitListener = ProgramNotificationsListener(this)
@@ -105,7 +105,7 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
             // Stop listening once the collector goes away
             awaitClose { myRef.removeEventListener(emitListener) }
         }
-            .catch { emit(ResultState.ErrorState(ErrorEntity.Unknown)) }
+            .catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
             .flowOn(Dispatchers.IO)
 
         return result
@@ -114,8 +114,8 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
     /**
      * Works the same way as the programs flow, but on the sections node.
      */
-    fun observeSectionNotifications(): Flow<ResultState<ErrorEntity, List<NotificationEntity>>> {
-        val result = callbackFlow<ResultState<ErrorEntity, List<NotificationEntity>>> {
+    fun observeSectionNotifications(): Flow<Result<List<NotificationEntity>>> {
+        val result = callbackFlow<Result<List<NotificationEntity>>> {
             val myRef = firebaseDatabase.child("settings/notifications/sections")
 
             val emitListener = SectionNotificationsListener(this)
@@ -124,7 +124,7 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
             // Stop listening once the collector goes away
             awaitClose { myRef.removeEventListener(emitListener) }
         }
-            .catch { emit(ResultState.ErrorState(ErrorEntity.Unknown)) }
+            .catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
             .flowOn(Dispatchers.IO)
 
         return result

@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.result.ResultState
+import result.Result
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.GenericTypeIndicator
@@ -13,23 +13,23 @@ import com.nordetor.serdata.entities.ErrorEntity
  */
 class TagsListener(val callback: (List<String>) -> Unit): ValueEventListener {
     override fun onCancelled(databaseError: DatabaseError) {
-        ResultState.ErrorState(ErrorEntity.Unknown)
+        Result.ErrorState<List<String>>(ErrorEntity.Unknown)
     }
 
     override fun onDataChange(snapshot: DataSnapshot) {
         val notifications = snapshot.getValue(TagsListener.TagsTypeToken())
-        val result: ResultState<ErrorEntity, List<String>> = if (notifications == null) {
-            ResultState.ErrorState(ErrorEntity.BodyNull)
+        val result: Result<List<String>> = if (notifications == null) {
+            Result.ErrorState(ErrorEntity.BodyNull)
         } else {
-            ResultState.SuccessState(notifications)
+            Result.SuccessState(notifications)
         }
 
         when (result) {
-            is ResultState.ErrorState -> {
+            is Result.ErrorState -> {
 
             }
-            is ResultState.SuccessState -> {
-                callback.invoke(result.value)
+            is Result.SuccessState -> {
+                callback.invoke(result.data)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.permissions
 
 import app.base.ScopedViewModel
-import permissions.PermissionsProvider
+import permissions.PermissionHandler
 
 /**
- * Exposes the given PermissionsProvider as a public property of this ScopedViewModel.
+ * Exposes the given PermissionHandler as a public property of this ScopedViewModel.
  */
 class PermissionsHolder(
-    val permissionsProvider: PermissionsProvider,
+    val permissionsProvider: PermissionHandler,
 ) : ScopedViewModel()

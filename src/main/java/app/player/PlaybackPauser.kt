@@ -12,7 +12,7 @@ class PlaybackPauser(
         fun PlaybackPauser.pausePlayback() {
             // With no current connection, nothing happens and EmptyCheck.isActive is left
             // unchanged.
-            player.service.connector.currentConnection()?.apply {
+            player.controller.connector.currentConnection()?.apply {
                 EmptyCheck.isActive = false
                 mediaController()?.transportControls?.pause()
             }

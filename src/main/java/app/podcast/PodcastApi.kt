@@ -1,7 +1,7 @@
 package app.podcast
 
 import com.nordetor.ser.common.entities.CardPaged
-import com.nordetor.ser.common.entities.programDetail.AudioEntity
+import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastDetailEntity
 import retrofit2.Response
 import retrofit2.http.GET

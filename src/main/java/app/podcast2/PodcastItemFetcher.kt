@@ -3,7 +3,7 @@ package app.podcast2
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.player.DorraVoItemEntity
 import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
-import common.Result
+import result.Result
 
 class PodcastItemFetcher(private val audioRemoteDataSource: OriginalPodcastListLoader) {
 

@@ -1,6 +1,6 @@
 package app.preferences
 
-import app.result.Result
+import result.Result
 import com.nordetor.ser.presentation.entities.PreferencePrivacyViewEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,7 +5,7 @@ import com.nordetor.ser.common.entities.PreferencesEntity
 import com.nordetor.ser.presentation.entities.PreferencePrivacyViewEntity
 import com.nordetor.ser.presentation.entities.PreferencesPrivacy
 import com.nordetor.serdata.entities.ErrorEntity
-import consent.ConsentFlag
+import advertising.ConsentFlag
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 import java.util.LinkedHashMap
@@ -26,16 +26,19 @@ class PreferencesFlowCollector: FlowCollector<Result<Any>> {
     private lateinit var ads:LinkedHashMap<String,Any>
     private var typeFlow: Int
 
+    @Suppress("UNCHECKED_CAST")
     constructor(
         getPreferencesUseCase: PreferencesUseCase,
         userPhone: String,
-        onError: (Any) -> Unit,
-        onSuccess: (Any) -> Unit
+        onError: (ErrorEntity) -> Unit,
+        onSuccess: (PreferencePrivacyViewEntity) -> Unit
     ){
         this.getPreferencesUseCase = getPreferencesUseCase
         this.userPhone = userPhone
-        this.onError = onError
-        this.onSuccess = onSuccess
+        // Branch 0 only passes an ErrorEntity to onError and a PreferencePrivacyViewEntity to
+        // onSuccess.
+        this.onError = onError as (Any) -> Unit
+        this.onSuccess = onSuccess as (Any) -> Unit
         this.typeFlow = 0
     }
 
@@ -71,15 +74,15 @@ class PreferencesFlowCollector: FlowCollector<Result<Any>> {
                             preferencesData.output.entity.output.preferences.forEach { preference ->
                                 if (preference.type == "oposicion")
                                     preferences.add(PreferencesPrivacy(
-                                        id = preference.idAuto,
+                                        idAuto = preference.idAuto,
                                         type = preference.type,
                                         name = preference.name,
                                         description = preference.description,
-                                        isUnderAge = getPreferencesUseCase.isUnderAge(userPhone)
+                                        isUnderAge = PreferencesUseCase.isUnderAge(userPhone)
                                     ))
                                 else
                                     profiles.add(PreferencesPrivacy(
-                                        id = preference.idAuto,
+                                        idAuto = preference.idAuto,
                                         type = preference.type,
                                         name = preference.name,
                                         description = preference.description
@@ -88,20 +91,20 @@ class PreferencesFlowCollector: FlowCollector<Result<Any>> {
                             // The holder entry is always appended last, after the server's
                             // entries, with a fixed id and an empty description.
                             preferences.add(PreferencesPrivacy(
-                                id = "titular",
+                                idAuto = "titular",
                                 type = "oposicion",
                                 name = preferencesData.output.entity.output.titular.name,
                                 description = "",
-                                isUnderAge = getPreferencesUseCase.isUnderAge(userPhone)
+                                isUnderAge = PreferencesUseCase.isUnderAge(userPhone)
                             ))
                             val data = PreferencePrivacyViewEntity(
-                                preferences = preferences,
-                                profiles = profiles
+                                listOpposition = preferences,
+                                listConsent = profiles
                             )
                             getPreferencesUseCase.handleResponse(
                                 onError = onError,
                                 onSuccess = onSuccess,
-                                response = data
+                                data = data
                             )
                         } else
                             onError(ErrorEntity.Unknown)

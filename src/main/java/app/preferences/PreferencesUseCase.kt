@@ -1,14 +1,13 @@
 package app.preferences
 
 import app.base.ScopedViewModel
-import app.result.Result
+import result.Result
 import com.nordetor.ser.presentation.entities.PreferencePrivacyViewEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import register.PreferencesErrorHandler
 import register.PreferencesRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -59,9 +58,9 @@ class PreferencesUseCase(private val repository: PreferencesRepository) : Scoped
             launchWithContext(block = {
                 flow {
                     repository.sendPreferences(prod, this)
-                }.catch(
-                    PreferencesErrorHandler(3)
-                ).flowOn(Dispatchers.IO).collect(
+                }.catch {
+                    PreferencesErrorEmitter()
+                }.flowOn(Dispatchers.IO).collect(
                     PreferencesFlowCollector(this@PreferencesUseCase, birthday, onError, onSuccess)
                 )
             })
@@ -79,9 +78,9 @@ class PreferencesUseCase(private val repository: PreferencesRepository) : Scoped
         onSuccess: (PreferencePrivacyViewEntity) -> Unit,
         data: PreferencePrivacyViewEntity
     ) {
-        flow {
+        flow<Result<PreferencePrivacyViewEntity>> {
             emit(Result.SuccessState(data))
-        }.catch(PreferencesErrorEmitter(3))
+        }.catch { PreferencesErrorEmitter() }
             .flowOn(Dispatchers.Default)
             .collect(PreferencesCollector(onError, onSuccess))
     }

@@ -1,6 +1,6 @@
 package app.preferences
 
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 

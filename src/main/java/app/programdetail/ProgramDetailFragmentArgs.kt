@@ -2,12 +2,13 @@ package app.programdetail
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import java.io.Serializable
 
 data class ProgramDetailFragmentArgs(
     val entryArg: ProgramEntry
-): D1.e_2 {
+): NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) : ProgramDetailFragmentArgs {

@@ -9,7 +9,7 @@ data class TagsItems(
     val creationDate: Timestamp,
     val id: String?,
     val name: String?,
-    val notifications: NotificationItem?,
+    val notifications: NotificationItems?,
     val type: String?,
     val url: String?,
     val site: String?,

@@ -1,6 +1,6 @@
 package app.search
 
-import app.result.Result
+import result.Result
 import app.search2.SearchProgramErrorHandler
 import app.search2.SearchProgramResultFlow
 import com.nordetor.serdata.entities.ErrorEntity

@@ -1,6 +1,6 @@
 package app.search2
 
-import base.BaseRepository
+import app.base.BaseRepository
 import app.callbacks3.MultiHandler
 import com.google.firebase.perf.metrics.Trace
 import com.nordetor.ser.common.entities.SearchProgramEntity

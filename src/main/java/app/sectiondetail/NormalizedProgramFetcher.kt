@@ -1,13 +1,16 @@
 package app.sectiondetail
 
 import app.callbacks3.MultiHandler
+import com.nordetor.ser.common.entities.programDetail.ProgramDetailEntity
 import kotlinx.coroutines.flow.FlowCollector
+import mapper.ResponseMapper
+import result.Result
 
 class NormalizedProgramFetcher(
     private val repository: ProgramDetailRepository,
     private val programId: String,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Result<NormalizedProgram>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<ProgramDetailEntity>>) {
         repository.trace = MultiHandler.createTrace("SP19-Detalle de programa normalizado")
         repository.trace.start()
         val response = repository.service.getProgramDetailByName(programId, "android")

@@ -1,7 +1,10 @@
 package app.sectiondetail
 
 import app.callbacks3.MultiHandler
+import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import kotlinx.coroutines.flow.FlowCollector
+import mapper.ResponseMapper
+import result.Result
 
 class PodcastFetcher(
     private val repository: ProgramDetailRepository,
@@ -10,7 +13,7 @@ class PodcastFetcher(
     private val lang: String,
     private val pageSize: Int,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Result<List<ProgramDataModel>?>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<List<PodcastEntity>?>>) {
         repository.trace = MultiHandler.createTrace("SP13-Secciones por fecha")
         repository.trace.start()
         // Always requests page 1; only the page size varies.

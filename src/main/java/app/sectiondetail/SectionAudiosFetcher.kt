@@ -1,7 +1,10 @@
 package app.sectiondetail
 
 import app.callbacks3.MultiHandler
+import com.nordetor.ser.common.entities.AudioEntity
 import kotlinx.coroutines.flow.FlowCollector
+import mapper.ResponseMapper
+import result.Result
 
 class SectionAudiosFetcher(
     private val repository: SectionDetailRepository,
@@ -11,9 +14,9 @@ class SectionAudiosFetcher(
     private val page: Int,
     private val pageSize: Int,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Result<List<ProgramDataModel>?>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<List<AudioEntity>?>>) {
         repository.trace = MultiHandler.createTrace("SP14-Audios de sección por fecha")
-        repository.trace.start()
+        repository.trace?.start()
         // Uses the caller's page, unlike the podcast and video fetchers, which always request page
         // 1.
         val response = repository.service.getSectionAudios(sectionId, market, lang, page, pageSize)

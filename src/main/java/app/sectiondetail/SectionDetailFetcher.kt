@@ -1,17 +1,20 @@
 package app.sectiondetail
 
 import app.callbacks3.MultiHandler
+import com.nordetor.ser.common.entities.programDetail.SectionDetailEntity
 import kotlinx.coroutines.flow.FlowCollector
+import mapper.ResponseMapper
+import result.Result
 
 class SectionDetailFetcher(
     private val repository: SectionDetailRepository,
     private val sectionId: String,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Result<SectionDetail>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<SectionDetailEntity>>) {
         // Replaces the repository trace, so a trace set by an earlier fetch is no longer reachable
         // from it.
         repository.trace = MultiHandler.createTrace("SP10-Detalle de sección")
-        repository.trace.start()
+        repository.trace?.start()
         val response = repository.service.getSectionDetail(sectionId)
         val result = ResponseMapper.map(response)
         collector.emit(result)

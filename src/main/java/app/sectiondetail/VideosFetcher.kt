@@ -1,7 +1,10 @@
 package app.sectiondetail
 
 import app.callbacks3.MultiHandler
+import com.nordetor.ser.common.entities.programDetail.VideoEntity
 import kotlinx.coroutines.flow.FlowCollector
+import mapper.ResponseMapper
+import result.Result
 
 class VideosFetcher(
     private val repository: ProgramDetailRepository,
@@ -10,7 +13,7 @@ class VideosFetcher(
     private val lang: String,
     private val pageSize: Int,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Result<List<VideoDataModel>?>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<List<VideoEntity>?>>) {
         // Overwrites the shared repository trace, which the error handler later stops.
         repository.trace = MultiHandler.createTrace("SP12-Videos por fecha")
         repository.trace.start()

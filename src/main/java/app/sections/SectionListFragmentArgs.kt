@@ -2,14 +2,14 @@ package app.sections
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs
 import app.proxy.NavArgsHelper
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListViewEntry
 import java.io.Serializable
 
 data class SectionListFragmentArgs(
     val entryArg: SectionListViewEntry
-) : NavigationArgs {
+) : NavArgs {
 
     companion object {
 

@@ -27,7 +27,7 @@ class ScreenTracker(appContext: Context) {
         get() = GrillDiffCallback.isAvailable(context) && GrillDiffCallback.isEnabled
 
     fun compassTracker(): CompassTracking {
-        return compassTracking.getValue() as CompassTracking
+        return compassTracking.value
     }
 
     fun trackMultimediaItem(
@@ -51,7 +51,7 @@ class ScreenTracker(appContext: Context) {
         // up again.
         if (initialized && currentItemId != itemId && isSdkAvailable) {
             currentItemId = itemId
-            (multimediaTracking.getValue() as MultimediaTracking).initializeItem(
+            multimediaTracking.value.initializeItem(
                 itemId,
                 videoUrl,
                 providerId,

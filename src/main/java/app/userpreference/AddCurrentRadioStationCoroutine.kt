@@ -1,8 +1,6 @@
 package app.userpreference
 
-import userprefs.UserPreferenceKeys
 import app.records.UserDocument
-import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -31,7 +29,7 @@ class AddCurrentRadioStationCoroutine(
         if (saveActionsCount?.currentRadioStation != null) {
             false
         } else {
-            (repository.firestore as FirebaseFirestore).a().b(userDocId).c(
+            repository.firestore.a().document(userDocId).set(
                 mapOf(
                     "lastUpdate" to user.lastUpdate,
                     "createdFrom" to user.createdFrom,

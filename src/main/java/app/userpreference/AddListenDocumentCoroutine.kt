@@ -1,8 +1,6 @@
 package app.userpreference
 
-import userprefs.UserPreferenceKeys
 import app.records.UserDocument
-import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -35,7 +33,7 @@ class AddListenDocumentCoroutine(
         if (alreadyListen != null) {
             false
         } else {
-            (repository.firestore as FirebaseFirestore).a().b(userDocId).c(
+            repository.firestore.a().document(userDocId).set(
                 mapOf(
                     "lastUpdate" to user.lastUpdate,
                     "createdFrom" to user.createdFrom,
@@ -43,7 +41,7 @@ class AddListenDocumentCoroutine(
                 ),
             ).await()
 
-            (repository.firestore as FirebaseFirestore).a().b(userDocId).a().b(listenDocId).c(
+            repository.firestore.a().document(userDocId).a().document(listenDocId).set(
                 user.listeningHistory?.find {
                     it.idref == idref
                 }.let {

@@ -1,6 +1,6 @@
 package app.userpreference
 
-import app.records.CurrentRadioStation
+import app.records.CurrentRadioStationItem
 import app.records.UserDocument
 import firestore.DocumentFieldPath
 import firestore.ValueConverter
@@ -41,7 +41,7 @@ internal class FetchCurrentRadioStationDocument(
             val currentStationHash = if (documentSnapshot.document !== null && currentStationData !== null) {
                 (currentStationData as? Any)?.let {
                     // The raw stored value is converted through ValueConverter before it can be
-                    // mapped into a CurrentRadioStation.
+                    // mapped into a CurrentRadioStationItem.
                     ValueConverter(documentSnapshot.firestore).convert(it)
                 }
             } else {
@@ -51,7 +51,7 @@ internal class FetchCurrentRadioStationDocument(
             // A null hash, or a value that is not a HashMap, fails this cast; the exception is
             // caught below and null is returned, which is how a document with no station yields
             // null.
-            val currentRadioStation = CurrentRadioStation.mapFromHash(
+            val currentRadioStation = CurrentRadioStationItem.mapFromHash(
                 currentStationHash as HashMap<*, *>
             )
 

@@ -1,8 +1,7 @@
 package app.userpreferences
 
 import android.content.Context
-import app.firestore.UserPreferenceKeys
-import app.records.CurrentRadioStation
+import app.records.CurrentRadioStationItem
 import app.records.UserDocument
 import app.userpreference.AddCurrentRadioStationCoroutine
 import app.userpreference.AddListenDocumentCoroutine
@@ -10,6 +9,7 @@ import app.userpreference.FetchCurrentRadioStationDocument
 import app.userpreference.FetchSpecificListeningDocument
 import app.userpreference.UpdateCurrentRadioStationDocument
 import app.userpreference.UpdateListenDocument
+import app.userpreference.UserPreferenceKeys
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -42,14 +42,14 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
     suspend fun getUserPreferences(docPath: String, userId: String, userAgent: String): UserDocument? =
         runCatching {
             withContext(Dispatchers.IO) {
-                FetchSpecificListeningDocument(firestoreClient, docPath, userId, userAgent)
+                FetchSpecificListeningDocument(firestoreClient, docPath, userId, userAgent)()
             }
         }.getOrNull()
 
     suspend fun fetchCurrentRadioStation(userId: String): UserDocument? =
         runCatching {
             withContext(Dispatchers.IO) {
-                FetchCurrentRadioStationDocument(firestoreClient, userId)
+                FetchCurrentRadioStationDocument(firestoreClient, userId)()
             }
         }.getOrNull()
 
@@ -60,7 +60,7 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
     suspend fun saveCurrentRadioStation(radioStation: UserDocument): Boolean? =
         runCatching {
             withContext(Dispatchers.IO) {
-                AddCurrentRadioStationCoroutine(firestoreClient, radioStation)
+                AddCurrentRadioStationCoroutine(firestoreClient, radioStation)()
             }
         }.getOrNull()
 
@@ -70,7 +70,7 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
      */
     suspend fun saveUserPreferences(radioStation: UserDocument): Boolean? = runCatching {
         withContext(Dispatchers.IO) {
-            UpdateCurrentRadioStationDocument(firestoreClient, radioStation)
+            UpdateCurrentRadioStationDocument(firestoreClient, radioStation)()
         }
     }.getOrNull()
 
@@ -85,7 +85,7 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
     ) {
         runCatching {
             withContext(Dispatchers.IO) {
-                AddListenDocumentCoroutine(firestoreClient, currentRadioStationUID, updatedStationName, newEpisodeId,)
+                AddListenDocumentCoroutine(firestoreClient, currentRadioStationUID, updatedStationName, newEpisodeId,)()
             }
         }
     }
@@ -97,7 +97,7 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
     ) {
         runCatching {
             withContext(Dispatchers.IO) {
-                UpdateListenDocument(firestoreClient, currentRadioStationUID, updatedStationName, newEpisodeId)
+                UpdateListenDocument(firestoreClient, currentRadioStationUID, updatedStationName, newEpisodeId)()
             }
         }
     }
@@ -115,17 +115,17 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
         frequency: String
     ): UserDocument {
         return UserDocument(
-            userUID = userId,
-            currentRadioStation = CurrentRadioStation(
-                lastListenDate = lastCurrentRadioStationDate,
+            uid = userId,
+            currentRadioStation = CurrentRadioStationItem(
+                creationDate = lastCurrentRadioStationDate,
                 id = id,
                 name = name,
                 normalizedName = normalizedName,
                 frequency = frequency,
                 version = 1
             ),
-            lastUpdateDate = Timestamp(java.util.Date()),
-            userAgent = firestoreClient.userAgent,
+            lastUpdate = Timestamp(java.util.Date()),
+            createdFrom = firestoreClient.userAgent,
             version = 1
         )
     }

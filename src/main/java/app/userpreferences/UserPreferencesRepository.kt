@@ -1,7 +1,6 @@
 package app.userpreferences
 
 import app.base.BaseRepository
-import app.result.Result
 import com.google.firebase.Timestamp
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import login.coroutines.AnalyticsTracker
+import result.Result
 
 class UserPreferencesRepository(
     val userPreferencesManager: UserPreferencesManager,
@@ -22,7 +22,7 @@ class UserPreferencesRepository(
      * absent, and also when the fetch failed, because the manager turns that into null. It is
      * Unknown if anything else throws.
      */
-    fun getCurrentRadioStation(userId: String): Flow<Result<ErrorEntity, RadioStationEntity>> {
+    fun getCurrentRadioStation(userId: String): Flow<Result<RadioStationEntity>> {
         return flow {
             val currentPlayingStation = userPreferencesManager.fetchCurrentRadioStation(userId)
 

@@ -1,26 +1,15 @@
 package auth.signin
 
-import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import authapi.AuthApis
+import base.HostActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.k_2
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import googlesignin.SignInClient
-import googlesignin.SignInModeMap
-import googlesignin.SignInOutcome
-import host.HostActivity
-import kotlin.jvm.internal.r_2
 import signinconfig.SignInConfig
-import signinintent.SignInIntents
-import java.util.ArrayList
-import java.util.HashMap
-import java.util.HashSet
 
 /**
  * Holds the pending callback between launching the Google sign-in intent and receiving its result.
@@ -29,7 +18,7 @@ class GoogleSignInHelper : HostActivity() {
 
     lateinit var listenerManager: (SignInResult) -> Unit
     val lock = SignInConfig(10)
-    var signInClient: SignInClient? = null
+    var signInClient: GoogleSignInClient? = null
 
     /**
      * With a null activity no client or intent is built and nothing is launched, but the callback
@@ -37,42 +26,18 @@ class GoogleSignInHelper : HostActivity() {
      */
     fun signIn(activity : FragmentActivity?, callback: (SignInResult) -> Unit) {
 
-        // Starts from the default options and requests an ID token for the web client id.
-        val mGso = GoogleSignInOptions.k
-        val googleSignInOptions: GoogleSignInOptions = mGso
-        HashSet<Scope>()
-        HashMap<Int, Any>()
-        k_2.i(googleSignInOptions)
-        val scopes: MutableSet<Scope> = HashSet(googleSignInOptions.b)
-        val accountName = googleSignInOptions.g
-        val account = googleSignInOptions.c
-
-        val extensions = GoogleSignInOptions.b0(googleSignInOptions.i)
-        val serverClientId = googleSignInOptions.h
-        k_2.e("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-        // Passes only when accountName is null or equals the fixed web client id used below.
-        k_2.a(
-            "two different server client ids provided",
-            accountName == null || accountName == "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
-        )
-        scopes.add(GoogleSignInOptions.l)
-        // When o is present, n is removed; otherwise n stays.
-        if (scopes.contains(GoogleSignInOptions.o)) {
-            val hiddenScopes = GoogleSignInOptions.n
-            if (scopes.contains(hiddenScopes)) {
-                scopes.remove(hiddenScopes)
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m)
-        }
-        val options = GoogleSignInOptions(3, ArrayList(scopes), account, true, googleSignInOptions.e, googleSignInOptions.f, "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", serverClientId, extensions, googleSignInOptions.j)
+        // Starts from the default options and requests an ID token for the web client id, and
+        // the email.
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .requestEmail()
+            .build()
 
         // Must be set before launch; onActivityResult for code 101 reads it, and without a prior
         // signIn the lateinit access throws.
         listenerManager = callback
         signInClient = if (activity != null) {
-            SignInClient(activity, AuthApis.GOOGLE_SIGN_IN, options, r_2())
+            GoogleSignIn.getClient(activity, options)
         } else {
             null
         }
@@ -81,38 +46,18 @@ class GoogleSignInHelper : HostActivity() {
             signInClient?.let { signIn(activity, it) }
 
         // Request code 101 must match the check in onActivityResult or the result is ignored.
-        activity?.startActivityForResult(signInIntent, 101)
+        activity?.startActivityForResult(signInIntent!!, 101)
     }
 
     private fun signIn(
         activity: FragmentActivity?,
-        client: SignInClient?,
+        client: GoogleSignInClient?,
     ): Intent? {
 
         if (client == null) return null
 
-        var intent: Intent? = null
-        val ctx: Context = client.applicationContext
-        // Picks the sign-in intent variant for the client's mode.
-        when (SignInModeMap.modes[client.signInMode() - 1]) {
-            1 -> {
-                val apiOptions = client.apiOptions
-                SignInIntents.logger.debug("getFallbackSignInIntent()", *arrayOfNulls<Any>(0))
-                intent = SignInIntents.create(ctx, apiOptions)
-                intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-            }
-            2 -> {
-                intent = SignInIntents.create(ctx, client.apiOptions)
-            }
-            else -> {
-                val apiOptions = client.apiOptions
-                SignInIntents.logger.debug("getNoImplementationSignInIntent()", *arrayOfNulls<Any>(0))
-                intent = SignInIntents.create(ctx, apiOptions)
-                intent.action = "com.google.android.gms.auth.NO_IMPL"
-            }
-        }
-
-        return intent
+        // The client picks the sign-in intent variant for its mode.
+        return client.signInIntent
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -121,50 +66,30 @@ class GoogleSignInHelper : HostActivity() {
         // Results for other request codes are left to the superclass only.
         if (requestCode == 101) {
 
-            // Missing data, or data without an account, becomes a failed outcome carrying the
-            // intent's status or Status.g.
-            val outcome = if (data == null) {
-                SignInOutcome(null, Status.g)
-            } else {
-                val intentStatus: Status? = data.getParcelableExtra("googleSignInStatus")
-                val intentAccount: GoogleSignInAccount? = data.getParcelableExtra("googleSignInAccount")
-                if (intentAccount == null) {
-                    SignInOutcome(null, intentStatus ?: Status.g)
-                } else {
-                    SignInOutcome(intentAccount, Status.e)
-                }
-            }
-            val status = outcome.status
-            val signInResultFromIntent: GoogleSignInAccount? =
-                if (status.a0() && outcome.account != null) {
-                    outcome.account
-                } else {
-                    null
-                }
-
-            val task: Task<GoogleSignInAccount?> = if (signInResultFromIntent != null) {
-                Tasks.forResult(signInResultFromIntent)
-            } else {
-                Tasks.forException(r_2.e(status))
-            }
+            // Missing data, or data without an account, gives a failed task carrying the intent's
+            // status.
+            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
 
             try {
 
-                // getResult rethrows a failure as b_2 when it is of that type; other exception
-                // types escape this catch.
-                task.getResult(com.google.android.gms.common.api.b_2::class.java)?.apply {
-                    listenerManager(SignInResult.Success(this.d, this.c, this.b))
+                // getResult rethrows a failure as ApiException when it is of that type; other
+                // exception types escape this catch.
+                task.getResult(ApiException::class.java)?.apply {
+                    listenerManager(SignInResult.Success(this.email, this.idToken, this.id, GOOGLE_SOCIAL_ID))
                 }
 
-            } catch (e: com.google.android.gms.common.api.b_2) {
+            } catch (e: ApiException) {
                 e.message
                 // The error result carries no status or message from the failure.
-                listenerManager(SignInResult.Error())
+                listenerManager(SignInResult.Failure())
             }
         }
     }
 
     companion object {
+
+        // The id the login service and analytics give to Google as a social provider.
+        const val GOOGLE_SOCIAL_ID = "cd8db4b3-6cde-6842-27f5-4fa8e7120dd5"
 
         @Volatile
         private var instance : GoogleSignInHelper? = null

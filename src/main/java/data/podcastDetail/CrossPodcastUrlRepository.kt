@@ -1,14 +1,14 @@
 package data.podcastDetail
 
 import app.podcast.CrossPodcastApi
-import base.RepositoryBase
+import app.base.BaseRepository
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import mapper.ResponseMapper
 import result.Result
 
-class CrossPodcastUrlRepository(val service: CrossPodcastApi) : RepositoryBase(0) {
+class CrossPodcastUrlRepository(val service: CrossPodcastApi) : BaseRepository(0) {
 
     // Emits the mapped response, or an unknown error when the request fails.
     fun getCrossPodcastUrl(url: String) = flow {

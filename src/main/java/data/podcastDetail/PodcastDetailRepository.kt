@@ -1,13 +1,13 @@
 package data.podcastDetail
 
-import api.PodcastDetailApi
+import app.podcast.PodcastApi
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import mapper.ResponseMapper
 import result.Result
 
-class PodcastDetailRepository(val service: PodcastDetailApi) {
+class PodcastDetailRepository(val service: PodcastApi) {
 
     // Emits the mapped response, or an unknown error when the request fails.
     fun get(url: String) = flow {

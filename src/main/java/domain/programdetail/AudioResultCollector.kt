@@ -2,7 +2,7 @@ package domain.programdetail
 
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.serdata.entities.ErrorEntity
-import common.Result
+import result.Result
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

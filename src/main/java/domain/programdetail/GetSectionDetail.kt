@@ -9,7 +9,7 @@ import app.sectiondetail.SectionVideosFlow
 import com.nordetor.ser.common.entities.programDetail.SectionDetailEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.serdata.entities.ErrorEntity
-import common.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

@@ -1,9 +1,9 @@
 package login.coroutines
 
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.FlowCollector
-import outcome.Result
+import result.Result
 
 /**
  * The throwable is dropped, so every failure reaches collectors as ErrorEntity.Unknown.

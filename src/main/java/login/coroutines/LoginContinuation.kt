@@ -1,13 +1,13 @@
 package login.coroutines
 
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.login.LoginEntity
 import com.urbanairship.UAirship
 import encoding.IdEncoder
 import kotlinx.coroutines.flow.FlowCollector
 import mapping.ResponseMapper
-import outcome.Result
+import result.Result
 
 /**
  * Emits exactly one Result per call: the mapped error, a service error, or success once local

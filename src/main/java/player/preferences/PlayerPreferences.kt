@@ -1,7 +1,7 @@
 package player.preferences
 
 import com.google.gson.Gson
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import login.coroutines.UserPreferences
 
 class PlayerPreferences(

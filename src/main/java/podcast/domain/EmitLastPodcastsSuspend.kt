@@ -2,7 +2,7 @@ package podcast.domain
 
 import com.nordetor.ser.domain.entities.DetailDomainEntity.LastPodcastDomainEntity
 import kotlinx.coroutines.flow.FlowCollector
-import core.Result
+import result.Result
 
 /**
  * The list is wrapped as given; an empty list is still a success.

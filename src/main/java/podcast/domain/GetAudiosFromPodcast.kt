@@ -3,7 +3,7 @@ package podcast.domain
 import app.base.ScopedViewModel
 import com.nordetor.ser.domain.entities.DetailDomainEntity.LastPodcastDomainEntity
 import com.nordetor.serdata.entities.ErrorEntity
-import core.Result
+import result.Result
 import data.podcastDetail.ImageSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package podcast.domain
 
 import app.base.ScopedViewModel
-import preferences.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 /**
  * Only holds the repository that StartObserveFavouritesPodcast reads favourites from.

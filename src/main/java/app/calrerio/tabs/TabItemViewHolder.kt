@@ -1,6 +1,6 @@
 package app.calrerio.tabs
 
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.PrivacyPolicyBinding
 
 /**

@@ -1,6 +1,7 @@
 package app.domain.player
 
 import com.nordetor.serdata.entities.ErrorEntity
+import result.Result
 import kotlinx.coroutines.flow.FlowCollector
 
 class GetCurrentStationError {
@@ -10,6 +11,6 @@ class GetCurrentStationError {
      */
     suspend operator fun invoke(collector: FlowCollector<Result<*>>, throwable: Throwable) {
 
-        collector.emit(Result.ErrorState(ErrorEntity.Unknown))
+        collector.emit(Result.ErrorState<Nothing>(ErrorEntity.Unknown))
     }
 }

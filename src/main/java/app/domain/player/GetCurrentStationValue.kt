@@ -2,6 +2,7 @@ package app.domain.player
 
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.flow.FlowCollector
+import result.Result
 
 class GetCurrentStationValue(
     private val collector: FlowCollector<Result<RadioStationEntity>>,

@@ -1,6 +1,6 @@
 package app.domain.player
 
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.base.ScopedViewModel
 import app.userpreferences.UserPreferencesRepository
 

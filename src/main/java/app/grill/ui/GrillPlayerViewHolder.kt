@@ -5,16 +5,15 @@ import androidx.lifecycle.Observer
 import app.binding.GrillPlayerBinding
 import base.BaseViewHolder
 import kotlin.jvm.internal.FunctionAdapter
-import player.GrillStateCallback
 
 class GrillPlayerViewHolder(
     val binding: GrillPlayerBinding,
-    val playerStateLD: LiveData<*>
+    val playerState: LiveData<*>
 ) : BaseViewHolder(binding.root) {
 
     // Forwards LiveData changes to the wrapped state callback
     class LiveDataObserverAdapter(
-        val function: GrillStateCallback
+        val function: (Any?) -> Unit
     ) : Observer<Any?>, FunctionAdapter {
 
         /**

@@ -1,7 +1,7 @@
 package app.grill.ui
 
 import app.binding.ItemGrillSimpleBinding
-import common.BaseViewHolder
+import base.BaseViewHolder
 
 /**
  * Exposes binding so GrillAdapter can fill the texts, lines and icon for CARD_TYPE_CONTINUE rows.

@@ -1,7 +1,7 @@
 package app.home.listeners
 
 import androidx.lifecycle.Observer
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.AudioCardBinding
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -27,11 +27,10 @@ class AudioCardViewHolder(
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> &&
                     other is FunctionAdapter &&
-                    function == other.functionDelegate
+                    function == other.getFunctionDelegate()
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun hashCode(): Int {
             return function.hashCode()

@@ -2,7 +2,7 @@ package app.podcast.list
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs
 import app.proxy.NavArgsHelper
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListViewEntry
 import java.io.Serializable
@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 class OriginalPodcastListFragmentArgs(
    val entry: OriginalPodcastListViewEntry
-) : NavigationArgs {
+) : NavArgs {
    override fun equals(other: Any?): Boolean {
       if (this === other) {
          return true

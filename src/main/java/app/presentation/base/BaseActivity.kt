@@ -2,12 +2,15 @@ package app.presentation.base
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LiveData
+import androidx.viewbinding.ViewBinding
 import com.nordetor.base.presentation.BaseState
 import dialogs.PermissionDialog
 import permissions.PermissionResults
 
-abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : d2.a_2> : g.c_2(),
+abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : ViewBinding> : AppCompatActivity(),
     PermissionDialog.Listener {
 
     lateinit var binding: B
@@ -62,7 +65,7 @@ abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : d2.a_2> : 
     }
 
     final override fun onRationaleConfirmed(dialog: PermissionDialog, permissions: List<String>, requestCode: Int) {
-        N.b_2.e(this, permissions.toTypedArray(), requestCode)
+        ActivityCompat.requestPermissions(this, permissions.toTypedArray(), requestCode)
     }
 
     final override fun onRationaleDenied(dialog: PermissionDialog, requestCode: Int) {

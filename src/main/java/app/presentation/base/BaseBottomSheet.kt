@@ -7,10 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nordetor.base.presentation.BaseState
 
-abstract class BaseBottomSheet<S : BaseState, T : GrillDiffCallback, B : d2.a_2> :
+abstract class BaseBottomSheet<S : BaseState, T : GrillDiffCallback, B : ViewBinding> :
     BottomSheetDialogFragment() {
 
     /**

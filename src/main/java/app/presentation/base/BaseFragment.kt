@@ -2,11 +2,12 @@ package app.presentation.base
 
 import android.content.Context
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.nordetor.base.presentation.BaseState
 
-abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : g.p_2() {
+abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : AppCompatDialogFragment() {
 
     abstract fun getViewModel(): StateViewModel<S, T>
 

@@ -6,14 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
+import androidx.viewbinding.ViewBinding
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.base.presentation.dialogs.permissions.PermissionEntry
 import dialogs.PermissionDialog
-import kotlin.jvm.internal.n_2
 import permissions.PermissionResults
 
-abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : d2.a_2> :
+abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : ViewBinding> :
     Fragment(), PermissionDialog.Listener {
 
     /**
@@ -47,7 +48,7 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : d2.a
         // The rationale dialog is shown if any missing permission asks for it
         var showRationale = false
         for (permission in permissions) {
-            if (O.a_2.a(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permission)
                 // Once true it stays true, and the short-circuit skips querying later permissions.
                 if (showRationale || shouldShowRequestPermissionRationale(permission)) {
@@ -65,7 +66,7 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : d2.a
             args.putParcelable("permissions", PermissionEntry(requestCode,
                 title, description, permissionsToRequest))
             dialog.arguments = args
-            n_2.x(this, dialog, "permissions")
+            dialog.show(childFragmentManager, "permissions")
         } else {
             // No rationale is needed, so the request goes straight out.
             requestPermissions(permissionsToRequest.toTypedArray(), requestCode)

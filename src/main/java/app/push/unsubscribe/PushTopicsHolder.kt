@@ -2,6 +2,7 @@ package app.push.unsubscribe
 
 import app.base.ScopedViewModel
 import app.notifications.AlertTagsRepository
+import org.koin.core.component.inject
 
 class PushTopicsHolder: ScopedViewModel() {
 

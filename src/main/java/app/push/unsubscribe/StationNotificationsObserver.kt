@@ -1,9 +1,9 @@
 package app.push.unsubscribe
 
 import app.base.ScopedViewModel
-import app.common.Result
-import app.common.Result.ErrorState
-import app.common.Result.SuccessState
+import result.Result
+import result.Result.ErrorState
+import result.Result.SuccessState
 import app.userpreferences.UserPreferencesRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
@@ -33,14 +33,14 @@ class StationNotificationsObserver: ScopedViewModel() {
 	 * Reports ErrorEntity.Unknown while no station is held, both before the first emission and
 	 * after an error.
 	 */
-	fun publishStations(callback: (Result<ErrorEntity, List<StationNotificationEntity>>) -> Unit) =
+	fun publishStations(callback: (Result<List<StationNotificationEntity>>) -> Unit) =
 		stations?.let { callback(SuccessState(it.map(DefaultStationNotification))) } ?: callback(ErrorState(ErrorEntity.Unknown))
 
-	fun start(callback: (Result<ErrorEntity, List<StationNotificationEntity>>) -> Unit) {
+	fun start(callback: (Result<List<StationNotificationEntity>>) -> Unit) {
 
 		job = launchWithContext {
 			// The station id from preferences is passed as the default station.
-			stationRepository.getCurrentRadioStation(default = preferences.getStationId()).let {
+			stationRepository.getCurrentRadioStation(preferences.getStationId()).let {
 				it.collect {
 					when(it) {
 						is ErrorState -> stations = null

@@ -1,10 +1,11 @@
 package app.push.unsubscribe
 
 import app.base.ScopedViewModel
-import app.common.Result
-import app.common.Result.ErrorState
-import app.common.Result.SuccessState
+import result.Result
+import result.Result.ErrorState
+import result.Result.SuccessState
 import app.notifications.AlertTagsRepository
+import org.koin.core.component.inject
 import app.notifications.NotificationsRepository
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
@@ -28,12 +29,12 @@ class SubscribePodcastPushNotifications: ScopedViewModel() {
 		job = launchWithContext {
 			// The fetch runs on Dispatchers.IO, and any exception is turned into a single
 			// ErrorState.
-			flow<Result<ErrorEntity, List<NotificationEntity>>> { emit(notificationsRepository.getPodcastNotifications()) }
+			flow<Result<List<NotificationEntity>>> { emit(notificationsRepository.getPodcastNotifications()) }
 				.catch { emit(ErrorState(ErrorEntity.Unknown)) }
 				.flowOn(Dispatchers.IO)
-				.collect(object : FlowCollector<Result<ErrorEntity, List<NotificationEntity>>> {
+				.collect(object : FlowCollector<Result<List<NotificationEntity>>> {
 
-				override suspend fun emit(value: Result<ErrorEntity, List<NotificationEntity>>) {
+				override suspend fun emit(value: Result<List<NotificationEntity>>) {
 
 					when (value) {
 

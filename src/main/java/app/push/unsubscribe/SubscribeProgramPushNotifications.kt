@@ -1,10 +1,11 @@
 package app.push.unsubscribe
 
 import app.base.ScopedViewModel
-import app.common.Result
-import app.common.Result.ErrorState
-import app.common.Result.SuccessState
+import result.Result
+import result.Result.ErrorState
+import result.Result.SuccessState
 import app.notifications.AlertTagsRepository
+import org.koin.core.component.inject
 import app.notifications.NotificationsRepository
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
@@ -24,9 +25,9 @@ class SubscribeProgramPushNotifications: ScopedViewModel() {
 		job = launchWithContext {
 			// This flow can emit more than once. Cancelling the job after the first result keeps
 			// the tags from being added again.
-			notificationsRepository.observeProgramNotifications().collect(object : FlowCollector<Result<ErrorEntity, List<NotificationEntity>>> {
+			notificationsRepository.observeProgramNotifications().collect(object : FlowCollector<Result<List<NotificationEntity>>> {
 
-				override suspend fun emit(value: Result<ErrorEntity, List<NotificationEntity>>) {
+				override suspend fun emit(value: Result<List<NotificationEntity>>) {
 
 					when(value) {
 

@@ -1,6 +1,6 @@
 package app.search.programs
 
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.ActionCardBinding
 
 /**

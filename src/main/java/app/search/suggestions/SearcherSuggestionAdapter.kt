@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding.SuggestionItemBinding
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.searcher.watch.SuggestionListener
-import viewholder.BaseViewHolder
+import base.BaseViewHolder
 
 /**
  * Rows are plain suggestion strings, compared by SuggestionDiffCallback.

@@ -1,7 +1,7 @@
 package app.search.suggestions
 
 import app.binding.SuggestionItemBinding
-import viewholder.BaseViewHolder
+import base.BaseViewHolder
 
 /**
  * Keeps the binding so the adapter can set its views on each bind.

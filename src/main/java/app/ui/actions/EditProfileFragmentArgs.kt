@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import app.proxy.NavArgsHelper
 
 /**
@@ -9,7 +10,7 @@ import app.proxy.NavArgsHelper
 data class EditProfileFragmentArgs(
     val navigatedFromDialog: Boolean = false,
     val originObversion: String = "",
-) : D1.e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle):EditProfileFragmentArgs {

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListViewEntry
 import java.io.Serializable
 import app.proxy.NavArgsHelper
-import navigation.NavArguments
+import androidx.navigation.NavArgs
 
 data class ProgramListFragmentArgs(
     val entry: ProgramListViewEntry
-) : NavArguments {
+) : NavArgs {
 
     override fun toString(): String = "ProgramListFragmentArgs(entryArg=" + entry + ")"
 
@@ -17,7 +17,7 @@ data class ProgramListFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): ProgramListFragmentArgs {
             // entryArg has no default, so an absent key is rejected.
-            if (!NavArgsHelper.containsArgument(bundle, "bundle", ProgramListFragmentArgs::class.java, "entryArg")) {
+            if (!NavArgsHelper.hasArgument(bundle, "bundle", ProgramListFragmentArgs::class.java, "entryArg")) {
                 throw IllegalArgumentException("Required argument \"entryArg\" is missing and does not have an android:defaultValue")
             }
             val entry: ProgramListViewEntry

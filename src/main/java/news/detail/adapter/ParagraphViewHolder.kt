@@ -2,6 +2,7 @@ package news.detail.adapter
 
 import android.text.Html
 import android.text.method.LinkMovementMethod
+import android.widget.TextView
 import base.BaseViewHolder
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import app.binding.TextItemBinding
@@ -13,7 +14,7 @@ import app.binding.TextItemBinding
 class ParagraphViewHolder(val binding: TextItemBinding) : BaseViewHolder(binding.root) {
     fun bindText(data: NewsDetailEntity) {
         binding.apply {
-            contentView.apply {
+            (contentView as TextView).apply {
                 text = Html.fromHtml(data.text, Html.FROM_HTML_MODE_LEGACY)
                 movementMethod = LinkMovementMethod.getInstance()
             }

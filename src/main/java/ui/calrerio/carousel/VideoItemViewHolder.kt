@@ -1,6 +1,6 @@
 package ui.calrerio.carousel
 
-import common.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.ProgressBarDownloadBinding
 
 /**

@@ -3,13 +3,11 @@ package com.nordetor.dorravo.entities.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.recyclerview.widget.v_2;
-
-import stringbuilders.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import listhash.ListHashCombiner;
 
-import stringhash.HashCombiner;
+import hashutil.HashCombiner;
 
 import parcelwrite.ParcelableListWriter;
 
@@ -17,7 +15,7 @@ import parcelread.ParcelableListReader;
 
 import errors.UnmatchedBranchException;
 
-import inthash.IntHashCombiner;
+import numbers.IntHashCombiner;
 
 import stringformat.StringBuilderHelper;
 
@@ -191,7 +189,9 @@ public abstract class DorraVoItemEntity implements Parcelable {
             builder.append(", radioStationNormalized=");
             builder.append(this.radioStationNormalized);
             builder.append(", hasLowDelay=");
-            return v_2.a(builder, this.hasLowDelay, ')');
+            builder.append(this.hasLowDelay);
+            builder.append(')');
+            return builder.toString();
         }
 
         @Override // android.os.Parcelable

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.HashMap;
 import java.util.Map;
 
-import inthashutil.IntHashCombiner;
+import numbers.IntHashCombiner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringBuilderFactory;
 

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import hashutil.HashCombiner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringBuilderFactory;
 
-import textutil.StringBuilderHelper;
+import stringformat.StringBuilderHelper;
 
 /**
  * Parcelable track metadata. The main constructor puts every String field through a not-null
@@ -131,7 +131,7 @@ public final class DorraVoMetadataEntity implements Parcelable {
         builder.append(", sectionId=");
         builder.append(this.sectionId);
         builder.append(", programId=");
-        return StringBuilderHelper.appendAndToString(builder, this.programId, ')');
+        return StringBuilderHelper.appendAndBuild(builder, this.programId, ')');
     }
 
     @Override // android.os.Parcelable

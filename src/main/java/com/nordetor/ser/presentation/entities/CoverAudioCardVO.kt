@@ -3,18 +3,18 @@ package com.nordetor.ser.presentation.entities
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 
 /**
  * Only card is parcelled; player state and position start empty in a recreated instance.
  */
 data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
-    private var statePlayerLiveData: v<SERStateEntity>? = null
+    private var statePlayerLiveData: MutableLiveData<SERStateEntity>? = null
 
-    private var playerPositionLiveData: v<Long>? = null
+    private var playerPositionLiveData: MutableLiveData<Long>? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(card, flags)
@@ -28,7 +28,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
         // Locking on this instance stops two callers from each creating a holder.
         synchronized(this@CoverAudioCardVO) {
             if (statePlayerLiveData == null) {
-                statePlayerLiveData = v()
+                statePlayerLiveData = MutableLiveData()
             }
         }
     }
@@ -36,7 +36,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
     private fun initPositionState() {
         synchronized(this@CoverAudioCardVO) {
             if (playerPositionLiveData == null) {
-                playerPositionLiveData = v()
+                playerPositionLiveData = MutableLiveData()
             }
         }
     }
@@ -53,7 +53,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
     fun updateStateBg(value: SERStateEntity) {
         initState()
-        statePlayerLiveData?.i(value)
+        statePlayerLiveData?.postValue(value)
     }
 
     val playerPositionState: LiveData<Long>
@@ -64,7 +64,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
     fun updatePlayerPosition(position: Long) {
         initPositionState()
-        playerPositionLiveData?.i(position)
+        playerPositionLiveData?.postValue(position)
     }
 
 

@@ -3,7 +3,7 @@ package com.nordetor.auto.automotive.entities.bulletin
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.FieldAlias
+import sh.FieldAlias
 import java.util.ArrayList
 
 /**

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import text.StringBuilderFactory;
 
-import hashing.HashCombiner;
+import hashutil.HashCombiner;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type; equals and hashCode both cover url, localUrl and params, so two entities
@@ -27,7 +27,7 @@ public final class DorraVoPodcastUrlEntityAuto implements Parcelable {
     // Default-arguments constructor: bit 1 defaults the url, bit 2 the local url.
     public DorraVoPodcastUrlEntityAuto(String url, String localUrl, HashMap params, int mask) {
         url = (mask & 1) != 0 ? "" : url;
-        localUrl = (mask & 2) != 0 ? "" : null;
+        localUrl = (mask & 2) != 0 ? "" : localUrl;
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(localUrl, "localUrl");
         this.url = url;

@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.components.recyclerHomeMostListenedNews
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import mostlistened.HomeMostListenedNewsAdapter
+import news.mostlistened.MostListenedNewsAdapter
 
 class HomeMostListenedNewsRecyclerView(
     context: Context,
@@ -12,6 +12,6 @@ class HomeMostListenedNewsRecyclerView(
 
     init {
         // The adapter is attached at construction, so data can be submitted once inflated.
-        adapter = HomeMostListenedNewsAdapter()
+        adapter = MostListenedNewsAdapter()
     }
 }

@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.components.recyclerHomeMostReadNews
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import mostread.HomeMostReadNewsAdapter
+import news.mostlistened.MostListenedNewsAdapter
 
 class HomeMostReadNewsRecyclerView(
     context: Context,
@@ -12,6 +12,6 @@ class HomeMostReadNewsRecyclerView(
 
     init {
         // The adapter is attached at construction, so data can be submitted once inflated.
-        adapter = HomeMostReadNewsAdapter()
+        adapter = MostListenedNewsAdapter()
     }
 }

@@ -6,10 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.nordetor.ser.R
-import g.HostActivity
-import hd.FocusIndicatorsBus
+import base.HostActivity
+import app.focus.FocusIndicatorsBus
 import app.focus.FocusOverlay
-import vg.r_2
 
 /**
  * Steps through the showcases in the extras one at a time. The position is saved under a key
@@ -36,7 +35,7 @@ class FocusIndicatorsActivity : HostActivity() {
         // On the first run for this list key, index 0 is stored. Later runs restore the stored
         // index instead.
         preferences?.let {
-            val key = r_2.e0(focusIndicatorsModelList).key
+            val key = focusIndicatorsModelList.first().key
             if (!it.getSavedIndexes().containsKey(key)) {
                 it.saveIndex(INITIAL_INDEX, key)
             } else {
@@ -74,7 +73,7 @@ class FocusIndicatorsActivity : HostActivity() {
         if (currentIndex < focusIndicatorsModelList.lastIndex) {
             currentIndex++
             preferences?.let {
-                val key = r_2.e0(focusIndicatorsModelList).key
+                val key = focusIndicatorsModelList.first().key
                 it.saveIndex(currentIndex, key)
             }
             onIndexChangedListener.showCurrentShowcase()
@@ -91,7 +90,7 @@ class FocusIndicatorsActivity : HostActivity() {
         if (currentIndex > INITIAL_INDEX) {
             currentIndex--
             preferences?.let {
-                val key = r_2.e0(focusIndicatorsModelList).key
+                val key = focusIndicatorsModelList.first().key
                 it.saveIndex(currentIndex, key)
             }
             onIndexChangedListener.showCurrentShowcase()
@@ -133,7 +132,7 @@ class FocusIndicatorsActivity : HostActivity() {
      */
     private fun showCurrentShowcase()  {
         preferences?.let {
-            val key = r_2.e0(focusIndicatorsModelList).key
+            val key = focusIndicatorsModelList.first().key
             it.saveIndex(currentIndex, key)
         }
         val model = focusIndicatorsModelList[currentIndex]
@@ -169,8 +168,8 @@ class FocusIndicatorsActivity : HostActivity() {
             }
 
             val text = "${index + 1} de 3"
-            findViewById<TextView>(R.id.tvCounter).text = text
-            findViewById<TextView>(R.id.tvText).text = model.title
+            findViewById<TextView>(R.id.tvCounter)!!.text = text
+            findViewById<TextView>(R.id.tvText)!!.text = model.title
         }
     }
 }

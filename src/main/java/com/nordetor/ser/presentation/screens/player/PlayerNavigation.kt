@@ -2,7 +2,7 @@ package com.nordetor.ser.presentation.screens.player
 
 import app.presentation.register.ScreenTransition
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import player.video.VideoPlayerViewEntry
 
 /**

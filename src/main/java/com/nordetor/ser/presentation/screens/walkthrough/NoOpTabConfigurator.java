@@ -1,19 +1,18 @@
 package com.nordetor.ser.presentation.screens.walkthrough;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import f.g.b.e.z.d;
-
-import n0.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance. It leaves every tab as created, whatever its position.
  */
-public final class NoOpTabConfigurator implements d.b {
+public final class NoOpTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public static final NoOpTabConfigurator INSTANCE = new NoOpTabConfigurator();
 
     @Override
-    public final void a(TabLayout.g tab, int i) {
-        j.e(tab, "<anonymous parameter 0>");
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        Intrinsics.checkNotNullParameter(tab, "<anonymous parameter 0>");
     }
 }

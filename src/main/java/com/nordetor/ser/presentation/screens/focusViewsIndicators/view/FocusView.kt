@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.nordetor.ser.R
-import hd.FocusType
+import app.indicator.FocusType
 
 class FocusView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 

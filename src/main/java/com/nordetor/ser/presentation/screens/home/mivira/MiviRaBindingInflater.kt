@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ads.StickyAdView
 import app.binding.MiviRaLayoutBinding
 import com.nordetor.ser.presentation.components.topBar.TopBar
-import viewfinder.ViewFinder
+import views.ViewFinder
 
 // Inflates the layout and binds its required child views; some are only checked for presence.
 object MiviRaBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, MiviRaLayoutBinding> {

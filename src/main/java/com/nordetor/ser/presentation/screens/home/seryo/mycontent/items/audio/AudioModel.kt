@@ -8,7 +8,8 @@ import androidx.lifecycle.v
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
+import com.nordetor.ser.common.entities.ProgramEntity
 
 import java.util.ArrayList
 

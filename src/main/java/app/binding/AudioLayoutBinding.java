@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.nordetor.ser.R;
+
+import views.ViewFinder;
+
+/**
+ * Binding of audio_layout: an audio block of a news detail, with title, subtitle and the pause,
+ * play and options buttons.
+ */
+public final class AudioLayoutBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView subtitle;
+
+    @NonNull
+    public final AppCompatImageView pauseButton;
+
+    @NonNull
+    public final AppCompatImageView playButton;
+
+    @NonNull
+    public final AppCompatImageView optionsButton;
+
+    public AudioLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull AppCompatImageView pauseButton, @NonNull AppCompatImageView playButton, @NonNull AppCompatImageView optionsButton) {
+        this.root = rootView;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.pauseButton = pauseButton;
+        this.playButton = playButton;
+        this.optionsButton = optionsButton;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates audio_layout, attaching it to parent only when attachToParent is set, and fails
+     * with the name of the first required view that is absent.
+     */
+    @NonNull
+    public static AudioLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.audio_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.subtitle;
+            TextView subtitle = (TextView) ViewFinder.findChildViewById(id, root);
+            if (subtitle == null) {
+                break missingId;
+            }
+            id = R.id.pauseButton;
+            AppCompatImageView pauseButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            if (pauseButton == null) {
+                break missingId;
+            }
+            id = R.id.playButton;
+            AppCompatImageView playButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            if (playButton == null) {
+                break missingId;
+            }
+            id = R.id.optionsButton;
+            AppCompatImageView optionsButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            if (optionsButton == null) {
+                break missingId;
+            }
+            return new AudioLayoutBinding((ConstraintLayout) root, title, subtitle, pauseButton, playButton, optionsButton);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

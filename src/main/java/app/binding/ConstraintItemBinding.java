@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.nordetor.ser.R;
+
+import views.ViewFinder;
+
+/**
+ * Binding of constraint_item: an image block of a news detail with its caption.
+ */
+public final class ConstraintItemBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatImageView image;
+
+    @NonNull
+    public final TextView caption;
+
+    public ConstraintItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView image, @NonNull TextView caption) {
+        this.root = rootView;
+        this.image = image;
+        this.caption = caption;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates constraint_item, attaching it to parent only when attachToParent is set, and fails
+     * with the name of the first required view that is absent.
+     */
+    @NonNull
+    public static ConstraintItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.constraint_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id;
+        missingId: {
+            id = R.id.image;
+            AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            if (image == null) {
+                break missingId;
+            }
+            id = R.id.caption;
+            TextView caption = (TextView) ViewFinder.findChildViewById(id, root);
+            if (caption == null) {
+                break missingId;
+            }
+            return new ConstraintItemBinding((ConstraintLayout) root, image, caption);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

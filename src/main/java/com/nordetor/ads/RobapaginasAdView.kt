@@ -1,0 +1,20 @@
+package com.nordetor.ads
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * The container of a "robapáginas" (MPU) ad in the lists. RobapaginasAds fills in the ad unit, the
+ * site id and the targeting before a load.
+ */
+class RobapaginasAdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    var adUnit: String = ""
+    var siteId: String = ""
+    var targetParams: MutableMap<String, String> = mutableMapOf()
+}

@@ -1,0 +1,27 @@
+package com.nordetor.ser.common.entities
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One card of a programs/podcasts carousel: a program or podcast with its texts and images, or an
+ * ad slot (type "advertisment") with its ad type, ad unit, size and targeting key.
+ */
+@Parcelize
+data class Card(
+    val cardId: String = "",
+    val titleCarrusel: String = "",
+    val programTitle: String = "",
+    val description: String = "",
+    val presenter: String = "",
+    val image: String = "",
+    val podcastImage: String = "",
+    val programType: String = "",
+    val position: Int = 0,
+    val programId: String = "",
+    val type: String = "",
+    val adType: String = "",
+    val android: String = "",
+    val size: String = "",
+    val pbskey: String = ""
+) : Parcelable

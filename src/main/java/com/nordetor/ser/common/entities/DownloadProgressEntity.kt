@@ -1,0 +1,19 @@
+package com.nordetor.ser.common.entities
+
+/**
+ * Progress of one download: the percentage done and the state it is in.
+ */
+data class DownloadProgressEntity(val progress: Int, val status: DownloadStatus) {
+
+    enum class DownloadStatus {
+        IDLE,
+        DOWNLOAD,
+        CANCEL,
+        SUCCESS,
+        FAIL_WIFI,
+        FAIL_FIT_MEMORY,
+        FAIL_MAX_CONFIG_MEMORY,
+        FAIL_DOWNLOAD,
+        FAIL_CONFIRM_DOWNLOAD
+    }
+}

@@ -1,0 +1,24 @@
+package com.nordetor.ser.common.entities
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One section of the programs screen: its id, name, texts, order and how it is drawn (viewType),
+ * the interest it belongs to and its cards. A section of viewType "advertisment" carries an ad
+ * slot (adType, android, size) instead of content.
+ */
+@Parcelize
+data class SectionEntity(
+    val idSection: String = "",
+    val sectionName: String = "",
+    val description: String = "",
+    val image: String = "",
+    val order: Int = 0,
+    val viewType: String = "",
+    val interestId: String = "",
+    val cards: List<Card> = emptyList(),
+    val adType: String = "",
+    val android: String = "",
+    val size: String = ""
+) : Parcelable

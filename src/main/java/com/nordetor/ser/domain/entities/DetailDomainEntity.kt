@@ -1,0 +1,397 @@
+package com.nordetor.ser.domain.entities
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.programDetail.InterestsEntity
+import com.nordetor.serdata.entities.audio.AudioUrlEntity
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The blocks a program, section or podcast detail screen is built from, in the order the screen
+ * shows them: description, presenters, the latest program, the tabs with their audios, podcasts
+ * and videos, interests and ads. Each block is Parcelable so a screen state can keep it; the
+ * blocks that screen states read back one by one have their own CREATOR.
+ */
+sealed class DetailDomainEntity : Parcelable {
+
+    /**
+     * One audio of a detail tab (last podcasts, complete hours, section audios). An ad slot travels as an AudioDomainEntity whose type is not "audio", with its ad unit, type, size and targeting key.
+     */
+    data class AudioDomainEntity(
+        val tab: String = "",
+        val audioId: String = "",
+        val programId: String = "",
+        val stationId: String = "",
+        val audioName: String = "",
+        val audioImage: String = "",
+        val audioLength: String? = "0",
+        val audioPublicationDate: String? = "",
+        val audioUrl: AudioUrlEntity? = null,
+        val audioSize: String = "",
+        val tagProgramName: String = "",
+        val tagRadioStationName: String = "",
+        val interestId: String = "",
+        var isPlaying: Boolean = false,
+        var isPause: Boolean = false,
+        var isLoading: Boolean = false,
+        val type: String = "audio",
+        val adUnit: String = "",
+        val adType: String = "",
+        val adSize: String = "",
+        val pbskey: String = ""
+    ) : DetailDomainEntity() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(tab)
+            parcel.writeString(audioId)
+            parcel.writeString(programId)
+            parcel.writeString(stationId)
+            parcel.writeString(audioName)
+            parcel.writeString(audioImage)
+            parcel.writeString(audioLength)
+            parcel.writeString(audioPublicationDate)
+            parcel.writeInt(if (audioUrl == null) 0 else 1)
+            audioUrl?.writeToParcel(parcel, flags)
+            parcel.writeString(audioSize)
+            parcel.writeString(tagProgramName)
+            parcel.writeString(tagRadioStationName)
+            parcel.writeString(interestId)
+            parcel.writeInt(if (isPlaying) 1 else 0)
+            parcel.writeInt(if (isPause) 1 else 0)
+            parcel.writeInt(if (isLoading) 1 else 0)
+            parcel.writeString(type)
+            parcel.writeString(adUnit)
+            parcel.writeString(adType)
+            parcel.writeString(adSize)
+            parcel.writeString(pbskey)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<AudioDomainEntity> {
+            override fun createFromParcel(parcel: Parcel): AudioDomainEntity = AudioDomainEntity(
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() != 0) AudioUrlEntity.CREATOR.createFromParcel(parcel) else null,
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
+            )
+
+            override fun newArray(size: Int): Array<AudioDomainEntity?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * The latest broadcast of a program, shown on top of its detail; isRunning and download change as the user plays or downloads it.
+     */
+    data class LastProgramDomainEntity(
+        val id: String = "",
+        val stationId: String = "",
+        val audioTitle: String = "",
+        val audioPublicationDate: String? = "",
+        val audioName: String = "",
+        val audioLength: String? = "",
+        val audioSize: String = "",
+        val audioImage: String = "",
+        val audioUrl: AudioUrlEntity = AudioUrlEntity(),
+        val programId: String = "",
+        var isRunning: Boolean = false,
+        var download: Boolean = false,
+        val tagProgramName: String = "",
+        val tagRadioStationName: String = "",
+        val idCrossPodcast: String = "",
+        val havePodcast: Boolean = false,
+        val interestId: String = "",
+        val m2account: String = ""
+    ) : DetailDomainEntity() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(id)
+            parcel.writeString(stationId)
+            parcel.writeString(audioTitle)
+            parcel.writeString(audioPublicationDate)
+            parcel.writeString(audioName)
+            parcel.writeString(audioLength)
+            parcel.writeString(audioSize)
+            parcel.writeString(audioImage)
+            audioUrl.writeToParcel(parcel, flags)
+            parcel.writeString(programId)
+            parcel.writeInt(if (isRunning) 1 else 0)
+            parcel.writeInt(if (download) 1 else 0)
+            parcel.writeString(tagProgramName)
+            parcel.writeString(tagRadioStationName)
+            parcel.writeString(idCrossPodcast)
+            parcel.writeInt(if (havePodcast) 1 else 0)
+            parcel.writeString(interestId)
+            parcel.writeString(m2account)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<LastProgramDomainEntity> {
+            override fun createFromParcel(parcel: Parcel): LastProgramDomainEntity = LastProgramDomainEntity(
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                AudioUrlEntity.CREATOR.createFromParcel(parcel),
+                parcel.readString() ?: "",
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readInt() != 0,
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
+            )
+
+            override fun newArray(size: Int): Array<LastProgramDomainEntity?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * One podcast (or an ad slot in the podcast tab, typeAudio "advertisement").
+     */
+    data class PodcastDomainEntity(
+        val id: String = "",
+        val name: String = "",
+        val image: String = "",
+        val url: String = "",
+        var favorite: Boolean = false,
+        var playing: Boolean = false,
+        var loading: Boolean = false,
+        val typeAudio: String = "podcast",
+        val adUnit: String = "",
+        val type: String = "",
+        val siz: String = "",
+        val pbskey: String = ""
+    ) : DetailDomainEntity() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(id)
+            parcel.writeString(name)
+            parcel.writeString(image)
+            parcel.writeString(url)
+            parcel.writeInt(if (favorite) 1 else 0)
+            parcel.writeInt(if (playing) 1 else 0)
+            parcel.writeInt(if (loading) 1 else 0)
+            parcel.writeString(typeAudio)
+            parcel.writeString(adUnit)
+            parcel.writeString(type)
+            parcel.writeString(siz)
+            parcel.writeString(pbskey)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<PodcastDomainEntity> {
+            override fun createFromParcel(parcel: Parcel): PodcastDomainEntity = PodcastDomainEntity(
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
+            )
+
+            override fun newArray(size: Int): Array<PodcastDomainEntity?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * One video of a detail tab (or an ad slot, typeAudio "advertisement").
+     */
+    data class VideoDomainEntity(
+        val id: String = "",
+        val programId: String = "",
+        val stationId: String = "",
+        val title: String = "",
+        val image: String = "",
+        val url: String = "",
+        val duration: String = "0",
+        val publicationDate: String = "",
+        val program: String = "",
+        val presenter: String = "",
+        val description: String = "",
+        val normalizedName: String = "",
+        val typeAudio: String = "video",
+        val adUnit: String = "",
+        val type: String = "",
+        val siz: String = "",
+        val pbskey: String = ""
+    ) : DetailDomainEntity() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(id)
+            parcel.writeString(programId)
+            parcel.writeString(stationId)
+            parcel.writeString(title)
+            parcel.writeString(image)
+            parcel.writeString(url)
+            parcel.writeString(duration)
+            parcel.writeString(publicationDate)
+            parcel.writeString(program)
+            parcel.writeString(presenter)
+            parcel.writeString(description)
+            parcel.writeString(normalizedName)
+            parcel.writeString(typeAudio)
+            parcel.writeString(adUnit)
+            parcel.writeString(type)
+            parcel.writeString(siz)
+            parcel.writeString(pbskey)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<VideoDomainEntity> {
+            override fun createFromParcel(parcel: Parcel): VideoDomainEntity = VideoDomainEntity(
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
+            )
+
+            override fun newArray(size: Int): Array<VideoDomainEntity?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * A title row between the blocks of a detail.
+     */
+    data class TitleDomainEntity(
+        val title: String = ""
+    ) : DetailDomainEntity() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(title)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<TitleDomainEntity> {
+            override fun createFromParcel(parcel: Parcel): TitleDomainEntity = TitleDomainEntity(
+                parcel.readString() ?: ""
+            )
+
+            override fun newArray(size: Int): Array<TitleDomainEntity?> = arrayOfNulls(size)
+        }
+    }
+
+    /** The audios of the "last podcasts" block. */
+    @Parcelize
+    data class LastPodcastDomainEntity(
+        val listAudios: List<AudioDomainEntity> = listOf()
+    ) : DetailDomainEntity()
+
+    /** The audios of the "complete hours" block. */
+    @Parcelize
+    data class CompleteHoursDomainEntity(
+        val listAudios: List<AudioDomainEntity> = listOf()
+    ) : DetailDomainEntity()
+
+    /** The head of a detail: texts, image and the ids and names that identify it. */
+    @Parcelize
+    data class DescriptionProgramDomainEntity(
+        val description: String = "",
+        val shortDescription: String = "",
+        val deviceType: String = "",
+        val programId: String = "",
+        val image: String = "",
+        val interests: String = "",
+        val name: String = "",
+        val radioStationId: String = "",
+        val normalizedName: String = "",
+        val radioStationNormalizedName: String = "",
+        val podcastId: String = "",
+        val whatsapp: String = "",
+        val email: String = ""
+    ) : DetailDomainEntity()
+
+    /** The presenters' names. */
+    @Parcelize
+    data class PresenterDomainEntity(
+        val listPresenters: List<String> = listOf()
+    ) : DetailDomainEntity()
+
+    /** An ad block; null when no ad is set for it yet. */
+    @Parcelize
+    data class AdvertisementDomainEntity(
+        val advertisement: AdvertismentEntity? = null
+    ) : DetailDomainEntity()
+
+    /** Which tabs a detail offers. */
+    @Parcelize
+    data class TabsDomainSectionsEntity(
+        val isSupportedPodcast: Boolean = false,
+        val haveAudioComplete: Boolean = false,
+        val hourMin: Int = 0,
+        val havePodcast: Boolean = false,
+        val haveSection: Boolean = false,
+        var position: Int = 0
+    ) : DetailDomainEntity()
+
+    /** The tabs and what each holds; the lists are filled in as their requests answer. */
+    @Parcelize
+    data class TabsDomainEntity(
+        var listLastPodcast: List<AudioDomainEntity> = listOf(),
+        var listCompleteHours: List<AudioDomainEntity> = listOf(),
+        var listSection: List<PodcastDomainEntity> = listOf(),
+        var listVideos: List<VideoDomainEntity> = listOf(),
+        var listLastProgram: List<LastProgramDomainEntity> = listOf(),
+        val isSupportedPodcast: Boolean = false,
+        val haveAudioComplete: Boolean = false,
+        val hourMin: Int = 0,
+        val havePodcast: Boolean = false,
+        val haveSection: Boolean = false,
+        var position: Int = 0,
+        var textDateCompleHours: String = "",
+        var textDateVideo: String = ""
+    ) : DetailDomainEntity()
+
+    /** The interests (thematic tags) of a detail. */
+    @Parcelize
+    data class InterestsDomainEntity(
+        val interests: List<InterestsEntity> = listOf()
+    ) : DetailDomainEntity()
+}

@@ -1,0 +1,28 @@
+package com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items
+
+import androidx.lifecycle.MutableLiveData
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.common.entities.DownloadProgressEntity
+
+/**
+ * One audio of the playlist screen with its row state. sectionName and stationName are the
+ * thematic tags handed to the player; playedTime is in milliseconds.
+ */
+class MyPlaylistAudioModel(
+    val audio: AudioEntity,
+    var isPlaying: Boolean,
+    var isLoading: Boolean,
+    var isPause: Boolean,
+    var isFavorite: Boolean,
+    val sectionName: String,
+    val stationName: String,
+    var playedTime: Long
+) {
+    /** Null until the download store has been asked about this audio. */
+    var isDownloaded: Boolean? = null
+
+    val progressDownload = MutableLiveData<DownloadProgressEntity>()
+
+    /** Created by the row that first shows the playback position. */
+    var positionLiveData: MutableLiveData<Long>? = null
+}

@@ -1,0 +1,19 @@
+package config
+
+import login.LoginStatus
+
+/**
+ * The screens' handle on the login state: marks the user logged in or out and records how they
+ * logged in ("loginType": "basico", "google", "facebook", "apple").
+ */
+class ConfigHolder(val loginStatus: LoginStatus) {
+
+    fun setLogged(logged: Boolean) = loginStatus.setLogged(logged)
+
+    /** Same as setLogged: logged(true) marks the session logged in. */
+    operator fun invoke(logged: Boolean) = setLogged(logged)
+
+    fun setLoginType(type: String) {
+        loginStatus.preferences.edit().putString("loginType", type).apply()
+    }
+}

@@ -1,0 +1,11 @@
+package login.coroutines
+
+import android.content.SharedPreferences
+
+/**
+ * The user's stored settings: reads go through preferences, writes through a fresh editor.
+ */
+class UserPreferences(val preferences: SharedPreferences) {
+    val editor: SharedPreferences.Editor
+        get() = preferences.edit()
+}

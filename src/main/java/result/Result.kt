@@ -1,0 +1,11 @@
+package result
+
+import com.nordetor.serdata.entities.ErrorEntity
+
+/**
+ * Outcome of a data call: the data on success, an ErrorEntity on failure.
+ */
+sealed class Result<out T> {
+    data class SuccessState<out T>(@JvmField val data: T) : Result<T>()
+    data class ErrorState<out T>(@JvmField val error: ErrorEntity) : Result<T>()
+}

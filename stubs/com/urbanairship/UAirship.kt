@@ -1,0 +1,16 @@
+// Stand-in for the Airship push SDK (com.urbanairship), not served here: one process-wide instance
+// whose channel keeps its tags in memory; nothing is sent anywhere.
+package com.urbanairship
+
+import com.urbanairship.channel.AirshipChannel
+
+class UAirship private constructor() {
+    val channel: AirshipChannel = AirshipChannel()
+
+    companion object {
+        private val instance by lazy { UAirship() }
+
+        @JvmStatic
+        fun shared(): UAirship = instance
+    }
+}

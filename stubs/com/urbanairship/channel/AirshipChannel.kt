@@ -1,0 +1,18 @@
+// Stand-in for the Airship push SDK (com.urbanairship), not served here: the device's push channel,
+// holding the tags it is subscribed to.
+package com.urbanairship.channel
+
+class AirshipChannel {
+    private val tagSet = LinkedHashSet<String>()
+
+    /** A copy of the tags now set on the channel. */
+    val tags: Set<String>
+        @Synchronized get() = LinkedHashSet(tagSet)
+
+    fun editTags(): TagEditor = TagEditor { toAdd, toRemove ->
+        synchronized(this) {
+            tagSet.removeAll(toRemove)
+            tagSet.addAll(toAdd)
+        }
+    }
+}

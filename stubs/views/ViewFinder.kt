@@ -1,0 +1,11 @@
+// Stands in for the view-lookup helper of the view-binding library: hands on to
+// androidx.viewbinding.ViewBindings.findChildViewById, with the id first as the callers pass it.
+package views
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+object ViewFinder {
+    @JvmStatic
+    fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById<View>(rootView, id)
+}
