@@ -3,9 +3,11 @@
 package com.urbanairship
 
 import com.urbanairship.channel.AirshipChannel
+import com.urbanairship.push.PushManager
 
 class UAirship private constructor() {
     val channel: AirshipChannel = AirshipChannel()
+    val pushManager: PushManager = PushManager()
 
     companion object {
         private val instance by lazy { UAirship() }

@@ -25,17 +25,17 @@ import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberVi
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
 import com.urbanairship.UAirship
-import ext.className
-import kotlin.jvm.internal.L_2
+import naming.camelToSnake as className
+import com.gfk.s2s.s2sagent.S2SAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import legal.PrivacyPolicy
-import legal.TermsConditions
+import app.privacy.PrivacyPolicyViewModel
+import legalterms.LegalTermsViewModel
 import logging.Logger
-import login.ConfigHolder
-import permissions.LocationPermission
-import privacy.PrivacyPreferences
+import config.ConfigHolder
+import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.LocationViewModel
+import com.nordetor.ser.presentation.screens.register.RegisterViewModel
 import app.domain.player.GetCurrentRadioStation
 import tasks.SendEventTask
 import tasks.ViewPageTask
@@ -67,10 +67,10 @@ class AnalyticsManager(
         LoginViewModel::class.className() to "Inicia sesion",
         LoginStartViewModel::class.className() to "Inicia sesion",
         WelcomeViewModel::class.className() to "Bienvenido",
-        PrivacyPreferences::class.className() to "Preferencias de privacidad",
-        TermsConditions::class.className() to "Condiciones grupomedia",
-        PrivacyPolicy::class.className() to "Politica de privacidad",
-        LocationPermission::class.className() to "Permisos de localizacion",
+        RegisterViewModel::class.className() to "Preferencias de privacidad",
+        LegalTermsViewModel::class.className() to "Condiciones grupomedia",
+        PrivacyPolicyViewModel::class.className() to "Politica de privacidad",
+        LocationViewModel::class.className() to "Permisos de localizacion",
         "Portada SER Ahora" to "Portada SER Ahora",
         "activar notificaciones" to "activar notificaciones",
         "Portada Ser Pod" to "Portada programas y podcast",
@@ -118,7 +118,7 @@ class AnalyticsManager(
             // The first callback restores the default station name and the second takes the
             // observed station's name. A failure to start observing is only logged, leaving the
             // default in place.
-            getCurrentRadioStation.startObserving({
+            getCurrentRadioStation({
                 radioStationName = "Onda Norte"
             }, {
                 radioStationName = it.name
@@ -186,15 +186,11 @@ class AnalyticsManager(
         Logger.getInstance().log("viewPageEvent $screenName")
         runCatching {
             // The tracker title falls back to nameOfScreen when screenTitle is empty.
-            marfeel.trackScreen2("$section: ${screenTitle.ifEmpty { nameOfScreen }}", referrer, userId.session.currentUserId())
-            L_2.t(
-            sectionName,
-            sectionNewName,
-            program,
-            section,
-            extra,
-            context
-            )
+            marfeel.trackScreen("$section: ${screenTitle.ifEmpty { nameOfScreen }}", referrer, userId.session.currentUserId())
+            // GfK page impression: the screen's section path, without consent (none is given).
+            S2SAgent("https://ES-config.sensic.net/s2s-android.json", "S2S_MEDIA_ID_PLACEHOLDER", false, context)
+                .impression("default", hashMapOf("c1" to "com.example.radioapp", "c2" to listOf(section, extra,
+                    sectionName.ifEmpty { sectionNewName.ifEmpty { program } }).filter { it.isNotEmpty() }.joinToString("/")))
 
             val data = buildEventMap("pagina_vista", nameOfScreen)
             // These values persist and are attached to later audio, video, ad and click events.
@@ -747,7 +743,7 @@ class AnalyticsManager(
         // Any exception or a null result leaves this field as "", so event building never fails
         // here.
         try {
-            ua = UAirship.f().g.j() ?: ""
+            ua = UAirship.shared().channel.id ?: ""
         } catch (ex: Exception) {
             ua = ""
         }

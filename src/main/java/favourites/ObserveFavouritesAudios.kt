@@ -4,12 +4,12 @@ import app.base.ScopedViewModel
 import app.preferences.ResultCollector
 import com.nordetor.serdata.entities.ErrorEntity
 import player.preferences.PlayerPreferences
+import player.preferences.observeFavourites
 
 class ObserveFavouritesAudios(private val repository: PlayerPreferences) : ScopedViewModel() {
 
     /**
-     * Observes the "audios" favourites key; the callbacks go through
-     * app.preferences.ResultCollector, not the other observers' collectors.
+     * Observes the "audios" favourites key; the callbacks go through ResultCollector.
      */
     fun observe(onError: (ErrorEntity) -> Unit, onSuccess: (List<String>) -> Unit) {
         launchWithContext {

@@ -1,7 +1,8 @@
 package favourites
 
 import com.nordetor.serdata.entities.ErrorEntity
-import podcast.domain.ResultCollector
+import app.preferences.ResultCollector
+import player.preferences.observeFavourites
 
 class ObserveFavouritesPodcastStart(
     private val podcast: ObserveFavouritesPodcast,

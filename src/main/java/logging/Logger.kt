@@ -16,6 +16,10 @@ class Logger private constructor(private val tagName: String) {
         Log.d(tagName, message)
     }
 
+    fun error(message: String) {
+        Log.e(tagName, message)
+    }
+
     companion object {
         private val default = Logger("SER")
 
@@ -28,5 +32,7 @@ class Logger private constructor(private val tagName: String) {
         fun log(message: String) = default.log(message)
 
         fun debug(message: String) = default.debug(message)
+
+        fun error(message: String) = default.error(message)
     }
 }

@@ -8,8 +8,8 @@ internal class SendMailRepository internal constructor(
 ) : BaseRepository(0) {
     // Maps the service's error code to the app's error id
     internal fun mapErrorCode(code: Any?) : Int {
-        // Matches Double values only, so an Int 11, null or unknown code gives 0.
-        return when (code) {
+        // The code comes as text ("11", "501.1"); null or an unknown code gives 0.
+        return when (code?.toString()?.trim()?.toDoubleOrNull()) {
             11.0 -> 2
             501.1 -> 12
             else -> 0

@@ -5,6 +5,9 @@ package com.urbanairship.channel
 class AirshipChannel {
     private val tagSet = LinkedHashSet<String>()
 
+    /** The channel id, made once on this device in place of the one Airship's servers give. */
+    val id: String? = java.util.UUID.randomUUID().toString()
+
     /** A copy of the tags now set on the channel. */
     val tags: Set<String>
         @Synchronized get() = LinkedHashSet(tagSet)

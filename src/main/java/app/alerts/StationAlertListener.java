@@ -20,6 +20,6 @@ public final class StationAlertListener implements CompoundButton.OnCheckedChang
         StationNotificationEntity stationNotificationEntity = this.station;
         // Same report as the alert switch, but the name comes from the station, so getStation()
         // must not return null here or this throws.
-        this.presenter.notificationPressed.onNotificationPressed(CollectionsKt.listOf(stationNotificationEntity.getNotification()), isChecked, stationNotificationEntity.getStation().getName(), "Switch activar alerta");
+        this.presenter.getNotificationPressed().onNotificationPressed(CollectionsKt.listOf(stationNotificationEntity.getNotification()), isChecked, stationNotificationEntity.getStation().getName(), "Switch activar alerta");
     }
 }

@@ -14,12 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
+import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay;
 
 import views.ViewFinder;
 
 /**
  * Binding of cover_audio_card: one audio card of the home cover, with program text, author,
- * photo, state icon, progress bar with elapsed time, and the playlist and contextual buttons.
+ * photo, state icon, progress bar with elapsed time, the playlist and contextual buttons and the
+ * play button.
  */
 public final class CoverAudioCardBinding implements ViewBinding {
 
@@ -50,7 +52,10 @@ public final class CoverAudioCardBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageButton ibTargetAction;
 
-    public CoverAudioCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cvProgramDescription, @NonNull TextView tvAuthor, @NonNull AppCompatImageView ivCardPhotoProgram, @NonNull AppCompatImageView ivCardState, @NonNull SeekBar sbProgamTime, @NonNull TextView tvEllapsedTime, @NonNull AppCompatImageButton ibAddPlaylist, @NonNull AppCompatImageButton ibTargetAction) {
+    @NonNull
+    public final ButtonPlay customButtonPlay;
+
+    public CoverAudioCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cvProgramDescription, @NonNull TextView tvAuthor, @NonNull AppCompatImageView ivCardPhotoProgram, @NonNull AppCompatImageView ivCardState, @NonNull SeekBar sbProgamTime, @NonNull TextView tvEllapsedTime, @NonNull AppCompatImageButton ibAddPlaylist, @NonNull AppCompatImageButton ibTargetAction, @NonNull ButtonPlay customButtonPlay) {
         this.root = rootView;
         this.cvProgramDescription = cvProgramDescription;
         this.tvAuthor = tvAuthor;
@@ -60,6 +65,7 @@ public final class CoverAudioCardBinding implements ViewBinding {
         this.tvEllapsedTime = tvEllapsedTime;
         this.ibAddPlaylist = ibAddPlaylist;
         this.ibTargetAction = ibTargetAction;
+        this.customButtonPlay = customButtonPlay;
     }
 
     @Override
@@ -121,7 +127,12 @@ public final class CoverAudioCardBinding implements ViewBinding {
             if (ibTargetAction == null) {
                 break missingId;
             }
-            return new CoverAudioCardBinding((ConstraintLayout) root, cvProgramDescription, tvAuthor, ivCardPhotoProgram, ivCardState, sbProgamTime, tvEllapsedTime, ibAddPlaylist, ibTargetAction);
+            id = R.id.customButtonPlay;
+            ButtonPlay customButtonPlay = (ButtonPlay) ViewFinder.findChildViewById(id, root);
+            if (customButtonPlay == null) {
+                break missingId;
+            }
+            return new CoverAudioCardBinding((ConstraintLayout) root, cvProgramDescription, tvAuthor, ivCardPhotoProgram, ivCardState, sbProgamTime, tvEllapsedTime, ibAddPlaylist, ibTargetAction, customButtonPlay);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,8 +3,9 @@ package app.callbacks4
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
-import app.validation.PasswordValidator
 import com.nordetor.ser.presentation.screens.login.NewPasswordDialogFragment
+import com.nordetor.ser.presentation.screens.login.newPasswordEditText
+import com.nordetor.ser.presentation.screens.login.repeatPasswordEditText
 
 class PasswordWatcher(
     private val fragment: NewPasswordDialogFragment,
@@ -27,15 +28,15 @@ class PasswordWatcher(
             val viewModel = fragment.viewModel
             val password = newPasswordWidget.text
             val passwordRepeat = fragment.binding.repeatPasswordEditText.text
-            viewModel.validation.isPasswordValid = PasswordValidator.isValid(password)
+            viewModel.validation.newPasswordEmpty = viewModel.validationEmpty.isEmpty(password)
             viewModel.validation.passwordsMatch = password == passwordRepeat
-            // The visibility flag changes only while the password is invalid. It is true when the
-            // field isn't masked by the shared PasswordTransformationMethod instance.
-            if (!viewModel.validation.isPasswordValid) {
-                viewModel.validation.isPasswordVisible =
+            // The visibility flag changes only while the field has text. It is true when the field
+            // isn't masked by the shared PasswordTransformationMethod instance.
+            if (!viewModel.validation.newPasswordEmpty) {
+                viewModel.validation.newPasswordVisible =
                     newPasswordVisibilityTransformation != PasswordTransformationMethod.getInstance()
             }
-            viewModel.emitValidation()
+            viewModel.updateValidation()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.livedata
 
 import app.base.ScopedViewModel
-import app.preferences.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.userpreferences.UserPreferencesRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 

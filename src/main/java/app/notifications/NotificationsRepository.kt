@@ -15,6 +15,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
 class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRepository(0) {
@@ -129,4 +130,13 @@ class NotificationsRepository(val firebaseDatabase: DatabaseReference) : BaseRep
 
         return result
     }
+
+    /**
+     * Reads the original podcast topics once: the first value PodcastNotificationsObserver sends
+     * for its path, after which the listener is removed.
+     */
+    suspend fun getPodcastNotifications(): Result<List<NotificationEntity>> =
+        callbackFlow<Result<List<NotificationEntity>>> {
+            PodcastNotificationsObserver(this@NotificationsRepository).observePodcastNotifications(this)
+        }.first()
 }

@@ -1,16 +1,56 @@
 package app.player2
 
 import android.content.Context
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 
 /**
  * The app's side of playback, one for the process: the controller connected to the playback
- * service. Connecting starts when the controller is first used.
+ * service, and the podcast it was last asked to play. Connecting starts when the controller is
+ * first used.
  */
 class CacheStore(context: Context) {
 
     private val appContext: Context = context.applicationContext
 
     val controller: PlayerController by lazy {
-        PlayerController(appContext).also { it.connector.connect() }
+        PlayerController(appContext).also { it.start() }
+    }
+
+    var currentPodcast: DorraVoItemEntity.Podcast? = null
+
+    /**
+     * The item and state class last reported to analytics.
+     */
+    var lastState: Pair<DorraVoItemEntity, Class<out DorraVoStateEntity>>? = null
+
+    /**
+     * When the last playback time update was sent; Long.MAX_VALUE while none are due.
+     */
+    var lastTimeUpdate: Long = Long.MAX_VALUE
+
+    /**
+     * When the listening progress was last saved.
+     */
+    var lastProgressSave: Long = 0L
+
+    /**
+     * A position (milliseconds) to seek to once the podcast starts playing; 0 for none.
+     */
+    var pendingSeekPosition: Long = 0L
+
+    /**
+     * Whether an ad is playing instead of the content.
+     */
+    @Volatile
+    var isAdPlaying: Boolean = false
+
+    /**
+     * Asks the service to play the podcast from position (milliseconds); it becomes the current
+     * podcast.
+     */
+    fun playPodcast(podcast: DorraVoItemEntity.Podcast, position: Int) {
+        currentPodcast = podcast
+        controller.play(podcast, position)
     }
 }

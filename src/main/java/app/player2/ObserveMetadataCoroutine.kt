@@ -1,7 +1,7 @@
 package app.player2
 
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.metadata.DorraVoMetadataEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.metadata.DorraVoMetadataEntity
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
@@ -11,7 +11,7 @@ import queue.PlayerQueue
 
 class ObserveMetadataCoroutine(
     val onMetadata: (SendChannel<PlayerMetadataUpdate>) -> Unit,
-    val provider: PlayerProvider,
+    val provider: CacheStore,
 ) {
 
     suspend operator fun invoke(scope: ProducerScope<PlayerMetadataUpdate>) {

@@ -4,9 +4,9 @@ import Zh.m_2
 import actions.DeferredPlayerAction
 import analytics.AnalyticsTracker
 import com.marfeel.compass.core.model.multimedia.Event
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import connection.PlayerConnection
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
@@ -16,7 +16,7 @@ import queue.PlayerQueue
 
 class ObserveStateCoroutine(
     val onState: (SendChannel<SERStateEntity>) -> Unit,
-    val provider: PlayerProvider,
+    val provider: CacheStore,
 ) {
 
     suspend operator fun invoke(scope: ProducerScope<SERStateEntity>) {
@@ -56,7 +56,7 @@ class ObserveStateCoroutine(
 
     class StateCallback(
         val scope: ProducerScope<SERStateEntity>,
-        val provider: PlayerProvider,
+        val provider: CacheStore,
     ) : StateListener {
         override fun onStateChanged(
             state: DorraVoStateEntity,
@@ -69,7 +69,7 @@ class ObserveStateCoroutine(
             val isPodcast = item is DorraVoItemEntity.Podcast
             provider.currentPodcast = if (isPodcast) item as DorraVoItemEntity.Podcast else null
             // Milliseconds are truncated to whole seconds, so 12999 becomes 12.
-            val seconds = (state.statePosition / 1000L).toInt()
+            val seconds = (state.position / 1000L).toInt()
             val timestamp = System.currentTimeMillis()
             val isStopped = state is DorraVoStateEntity.Stopped
             // A stop is reported for the item that was active before it
@@ -82,18 +82,18 @@ class ObserveStateCoroutine(
                 provider.lastState = key
                 if (state is DorraVoStateEntity.Connecting) {
                     val durationSeconds =
-                        if (item.itemDuration.length > 0) Integer.parseInt(item.itemDuration) / 1000 else 0
-                    val sectionName = item.sectionNameNormalized
-                    val publicationDate = item.itemExtras["publication_date"] as String?
+                        if (item.duration.length > 0) Integer.parseInt(item.duration) / 1000 else 0
+                    val sectionName = item.sectionNormalized
+                    val publicationDate = item.extras["publication_date"] as String?
                     tracker.startMedia(
-                        item.itemId,
+                        item.id,
                         item is DorraVoItemEntity.Streaming,
-                        item.itemTitle,
-                        item.itemCoverUrl,
+                        item.title,
+                        item.coverUrl,
                         durationSeconds,
                         false,
                         if (sectionName.length == 0) "html5" else sectionName,
-                        item.itemId,
+                        item.id,
                         m_2.p(publicationDate ?: "")
                     )
                     val mediaId = tracker.currentMediaId
@@ -108,11 +108,11 @@ class ObserveStateCoroutine(
                     val analytics = provider.analytics
                     if (state is DorraVoStateEntity.Playing) {
                         if (item is DorraVoItemEntity.Streaming) {
-                            analytics.trackPlay("triton_sdk", item.itemId, item.itemTitle, item.itemDuration, "directo")
-                        } else if (isPodcast && provider.isPlayingAd) {
+                            analytics.trackPlay("triton_sdk", item.id, item.title, item.duration, "directo")
+                        } else if (isPodcast && provider.isAdPlaying) {
                             analytics.trackAdPlay("android_player", "publicidad audio", "", "audio")
                         } else if (isPodcast) {
-                            analytics.trackPlay("android_player", item.itemId, item.itemTitle, item.itemDuration, "aod")
+                            analytics.trackPlay("android_player", item.id, item.title, item.duration, "aod")
                             val seekPosition = provider.pendingSeekPosition
                             // The pending seek is applied on the first Playing of a podcast and
                             // then cleared, so it runs once.
@@ -123,9 +123,9 @@ class ObserveStateCoroutine(
                         }
                     } else if (state is DorraVoStateEntity.Paused) {
                         if (isPodcast) {
-                            val id = item.itemId
-                            val title = item.itemTitle
-                            val duration = item.itemDuration
+                            val id = item.id
+                            val title = item.title
+                            val duration = item.duration
                             val pausePosition = state.position.toString()
                             val params = analytics.buildParams("pausa_audio", analytics.baseParams)
                             // These three fields are added only when non-empty, but
@@ -165,22 +165,22 @@ class ObserveStateCoroutine(
                         if (stateItem is DorraVoItemEntity.Streaming) {
                             analytics.trackStop(
                                 "triton_sdk",
-                                stateItem.itemId,
-                                stateItem.itemTitle,
-                                stateItem.itemDuration,
+                                stateItem.id,
+                                stateItem.title,
+                                stateItem.duration,
                                 "directo",
                                 stopped.position.toString()
                             )
                         } else {
                             val isPodcastItem = stateItem is DorraVoItemEntity.Podcast
-                            if (isPodcastItem && provider.isPlayingAd) {
+                            if (isPodcastItem && provider.isAdPlaying) {
                                 analytics.trackAdStop("android_player", "publicidad audio", "", "audio")
                             } else if (isPodcastItem) {
                                 analytics.trackStop(
                                     "android_player",
-                                    stateItem.itemId,
-                                    stateItem.itemTitle,
-                                    stateItem.itemDuration,
+                                    stateItem.id,
+                                    stateItem.title,
+                                    stateItem.duration,
                                     "aod",
                                     stopped.position.toString()
                                 )
@@ -209,7 +209,7 @@ class ObserveStateCoroutine(
             if ((timestamp - provider.lastProgressSave) > 10000L) {
                 provider.lastProgressSave = timestamp
                 // Progress is saved in milliseconds
-                if (seconds > 1 && !provider.isPlayingAd && state is DorraVoStateEntity.Playing && isPodcast) {
+                if (seconds > 1 && !provider.isAdPlaying && state is DorraVoStateEntity.Playing && isPodcast) {
                     provider.saveProgress(item as DorraVoItemEntity.Podcast, seconds * 1000)
                 }
             }

@@ -4,17 +4,18 @@ import androidx.lifecycle.v
 import base.BaseViewHolder
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import app.binding.DownloadCardBinding
+import detail.adapter.DetailAdapter
 
 /**
  * Holds the download card binding and the callbacks that start or cancel one audio's download.
  */
 class AudioViewHolder(
     val binding: DownloadCardBinding,
-    val playerStateLD: v,
+    val playerStateLD: v<Any?>,
     val startAudioDownload: (DetailDomainEntity.AudioDomainEntity) -> Unit,
     val cancelAudioDownload: (DetailDomainEntity.AudioDomainEntity) -> Unit
 ) : BaseViewHolder(binding.root) {
 
-    var listAdapter: DetailAdapter? = null
+    var adapter: DetailAdapter? = null
 
 }

@@ -6,10 +6,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.programDetail.PresenterEntity
 import databinding.PresenterBinding
+import views.ViewFinder
 
 /**
  * Shows each presenter's name and avatar; list diffing goes through PresenterDiffCallback.
@@ -21,15 +26,16 @@ class PresenterAdapter : ListAdapter<PresenterEntity, PresenterViewHolder>(Prese
         holder.binding.presenterName.text = presenter.presenterName
         // An empty image path skips loading and leaves a plain window-background colour.
         if (presenter.presenterImage.isEmpty()) {
-            holder.binding.presenterImage.setBackgroundColor(O.a_2.b_2.a(holder.itemView.context, R.color.windowBackground))
+            holder.binding.presenterImage.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.windowBackground))
         } else {
             val imageView = holder.binding.presenterImage
-            val imageLoader = E2.a_2.a(imageView.context)
-            val request = O2.g_2.a_2(imageView.context)
+            val imageLoader = imageView.context.imageLoader
+            val request = ImageRequest.Builder(imageView.context)
             // Presenter avatars are loaded with a single transformation applied
-            request.f = kotlin.jvm.internal.c_2.q(vg.k_2.Q(arrayOf<R2.b_2>(R2.a_2())))
-            request.c = presenter.presenterImage
-            D.b_2.n(request, imageView, imageLoader)
+            request.transformations(CircleCropTransformation())
+            request.data(presenter.presenterImage)
+            request.target(imageView)
+            imageLoader.enqueue(request.build())
         }
     }
 
@@ -39,12 +45,12 @@ class PresenterAdapter : ListAdapter<PresenterEntity, PresenterViewHolder>(Prese
         // missingId always holds the id of the last lookup, so the exception names the first
         // required child that was absent.
         var missingId = 2131362337
-        if ((sg.c_2.o(2131362337, view) as CardView?) != null) {
+        if ((ViewFinder.findChildViewById(2131362337, view) as CardView?) != null) {
             missingId = 2131362720
-            val image = sg.c_2.o(2131362720, view) as AppCompatImageView?
+            val image = ViewFinder.findChildViewById(2131362720, view) as AppCompatImageView?
             if (image != null) {
                 missingId = 2131363618
-                val name = sg.c_2.o(2131363618, view) as TextView?
+                val name = ViewFinder.findChildViewById(2131363618, view) as TextView?
                 if (name != null) {
                     return PresenterViewHolder(PresenterBinding(layout, image, name))
                 }

@@ -11,7 +11,7 @@ import com.nordetor.ser.presentation.screens.register.RegisterFragment
 import com.nordetor.ser.presentation.screens.register.RegisterState
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
 
-import passwordcheck.PasswordValidator
+import app.validation.PasswordValidator
 
 /**
  * Only afterTextChanged acts. The other two callbacks are empty.

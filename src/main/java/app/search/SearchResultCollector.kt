@@ -3,6 +3,7 @@ package app.search
 import result.Result
 import app.search2.SearchProgramErrorHandler
 import app.search2.SearchProgramResultFlow
+import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -33,8 +34,8 @@ class SearchResultCollector(
             }
             .collect { result ->
                 when (result) {
-                    is Result.ErrorState -> onError(result.exception)
-                    is Result.SuccessState -> onSuccess(result.result)
+                    is Result.ErrorState -> onError(result.error)
+                    is Result.SuccessState -> onSuccess(result.data)
                 }
             }
     }

@@ -1,6 +1,7 @@
 package detail.adapter
 
 import android.view.View
+import app.programdetail.AudioViewHolder
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 
 class AudioClickListener(

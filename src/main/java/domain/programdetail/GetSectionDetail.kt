@@ -159,7 +159,7 @@ class GetSectionDetail(
             emit(Result.SuccessState(list))
         }.catch {
             emit(Result.ErrorState(ErrorEntity.Unknown))
-        }.flowOn(Dispatchers.Default).collect(VideoListCollector(onError, onSuccess))
+        }.flowOn(Dispatchers.Default).collect(VideoListCollector<Any>(onError, onSuccess))
 
     }
 
@@ -188,9 +188,9 @@ class GetSectionDetail(
                         SectionAudiosFetcher(
                             repository, id, fromPublicationDateStart, toPublicationDateStart, page,
                             limit
-                        ).execute(this)
+                        ).invoke(this)
                     }.catch {
-                        SectionAudiosErrorHandler
+                        SectionAudiosErrorHandler().invoke(this, it)
                     }.flowOn(Dispatchers.IO)
                         .collect(ConsentFlag(this@GetSectionDetail, onError, onSuccess))
                 }
@@ -200,9 +200,9 @@ class GetSectionDetail(
                         SectionVideosFlow(
                             repository, id, fromPublicationDateStart, toPublicationDateStart, page,
                             limit
-                        ).execute(this)
+                        ).invoke(this)
                     }.catch {
-                        SectionVideosErrorHandler()
+                        SectionVideosErrorHandler().invoke(this, it)
                     }.flowOn(Dispatchers.IO)
                         .collect(VideoResultCollector(this@GetSectionDetail, onError, onSuccess))
                 }

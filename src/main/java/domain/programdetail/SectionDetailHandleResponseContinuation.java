@@ -1,24 +1,24 @@
 package domain.programdetail;
 
-import coroutinesupport.BaseContinuation;
-import coroutinesupport.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * State for the suspended handleResponse. Resuming stores the result and re-enters handleValue;
  * the null arguments are placeholders because the state travels in this object.
  */
 @DebugMetadata(f = "GetSectionDetail.kt", l = {92, 92}, c = "com.nordetor.ser.domain.programDetail.GetSectionDetail", m = "handleResponse")
-public final class SectionDetailHandleResponseContinuation extends BaseContinuation {
-    public Callback pendingMapper;
-    public Callback pendingSecondMapper;
+public final class SectionDetailHandleResponseContinuation extends ContinuationImpl {
+    public Function1 pendingMapper;
+    public Function1 pendingSecondMapper;
     public Object lastResult;
     public int resultState;
     public final GetSectionDetail owner;
 
     public SectionDetailHandleResponseContinuation(GetSectionDetail owner,
-            coroutines.Continuation2<? super SectionDetailHandleResponseContinuation> continuation) {
+            kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.owner = owner;
     }

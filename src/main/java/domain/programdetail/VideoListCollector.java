@@ -1,46 +1,46 @@
 package domain.programdetail;
 
-import com.google.android.gms.internal.measurement.T3_2;
+import kotlin.NoWhenBranchMatchedException;
 import com.nordetor.ser.domain.entities.DetailDomainEntity;
 import com.nordetor.serdata.entities.ErrorEntity;
 
 import java.util.List;
 
-import state.Result;
+import result.Result;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends ErrorState to onError and SuccessState data to onSuccess. Any other Result throws; emit
  * never suspends.
  */
 public final class VideoListCollector<T> implements FlowCollector {
-    public final Callback<ErrorEntity, runtime.Unit> onError;
-    public final Callback<List<DetailDomainEntity.VideoDomainEntity>, runtime.Unit> onSuccess;
+    public final Function1<ErrorEntity, kotlin.Unit> onError;
+    public final Function1<List<DetailDomainEntity.VideoDomainEntity>, kotlin.Unit> onSuccess;
 
-    public VideoListCollector(Callback<? super ErrorEntity, runtime.Unit> onError,
-            Callback<? super List<DetailDomainEntity.VideoDomainEntity>, runtime.Unit> onSuccess) {
-        this.onError = (Callback<ErrorEntity, runtime.Unit>) onError;
+    public VideoListCollector(Function1<? super ErrorEntity, kotlin.Unit> onError,
+            Function1<? super List<DetailDomainEntity.VideoDomainEntity>, kotlin.Unit> onSuccess) {
+        this.onError = (Function1<ErrorEntity, kotlin.Unit>) onError;
         // The raw cast drops the wildcard. The list element type is not checked at runtime, either
         // here or when data is passed on.
-        this.onSuccess = (Callback<List<DetailDomainEntity.VideoDomainEntity>, runtime.Unit>) (Callback) onSuccess;
+        this.onSuccess = (Function1<List<DetailDomainEntity.VideoDomainEntity>, kotlin.Unit>) (Function1) onSuccess;
     }
 
     @Override
-    public final Object emit(Object value, coroutines.Continuation2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         Result result = (Result)value;
         if (result instanceof Result.ErrorState) {
             ErrorEntity error = ((Result.ErrorState)result).error;
             this.onError.invoke(error);
         } else if (result instanceof Result.SuccessState) {
             Object data = ((Result.SuccessState)result).data;
-            ((Callback) this.onSuccess).invoke(data);
+            ((Function1) this.onSuccess).invoke(data);
         } else {
-            throw new T3_2();
+            throw new NoWhenBranchMatchedException();
         }
 
-        return runtime.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

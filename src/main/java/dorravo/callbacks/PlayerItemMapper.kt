@@ -1,15 +1,15 @@
 package dorravo.callbacks
 
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 
 /**
  * Ranks itemAlbum: "1" gives 0, an empty value gives 1, and anything else gives 2.
  */
 internal val REPLACE_QUA: (DorraVoItemEntity) -> Int = {
     when {
-        it.itemAlbum == "1" -> 0
-        it.itemAlbum.isEmpty() -> 1
+        it.album == "1" -> 0
+        it.album.isEmpty() -> 1
         else -> 2
     }
 }

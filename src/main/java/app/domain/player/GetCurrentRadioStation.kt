@@ -1,11 +1,11 @@
 package app.domain.player
 
 import app.analytics.AnalyticsManager
-import app.base.Result
 import app.base.ScopedViewModel
 import app.userpreferences.UserPreferencesRepository
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import domain.programdetail.ErrorOrSuccessCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.flow
@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import login.coroutines.UserPreferences
 import login.coroutines.UserRepository
+import result.Result
 
 class GetCurrentRadioStation(
     val repository: UserPreferencesRepository,
@@ -25,7 +26,7 @@ class GetCurrentRadioStation(
      * Null until a producer sets it. RadioStationCollector closes it on the first result, and a
      * null value is skipped.
      */
-    var resultChannel: ProducerScope<Result<ErrorEntity, RadioStationEntity>>? = null
+    var resultChannel: ProducerScope<Result<RadioStationEntity>>? = null
 
     /**
      * Saves before notifying, so the callback runs only after the station is stored.
@@ -42,10 +43,10 @@ class GetCurrentRadioStation(
     ) {
         // Emits a single SuccessState. flowOn moves only the upstream emission onto
         // Dispatchers.Default, and collection stays in the caller's context.
-        flow<Result<ErrorEntity, RadioStationEntity>> { emit(Result.SuccessState(entity)) }
+        flow<Result<RadioStationEntity>> { emit(Result.SuccessState(entity)) }
             .onCompletion { }
             .flowOn(Dispatchers.Default)
-            .collect(StationResultCollector(onError, onSuccess))
+            .collect(ErrorOrSuccessCollector(onError, onSuccess, 0))
     }
 
     /**

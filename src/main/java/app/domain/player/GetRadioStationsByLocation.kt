@@ -1,17 +1,18 @@
 package app.domain.player
 
 import androidx.core.content.PermissionChecker
-import app.base.Result
 import app.base.ScopedViewModel
 import app.location.LocationResultHandler
 import app.location.PermissionFailureListener
 import app.location.PermissionRequest
 import com.google.android.gms.location.LocationServices
 import com.nordetor.ser.managerlocation.LocationEntity
+import domain.programdetail.ErrorOrSuccessCollector
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import login.coroutines.UserRepository
+import result.Result
 import kotlin.coroutines.resume
 
 class GetRadioStationsByLocation(
@@ -30,12 +31,12 @@ class GetRadioStationsByLocation(
                     onFailure(result.error)
                 }
                 is Result.SuccessState -> {
-                    val location = result.value
+                    val location = result.data
                     // Stations are fetched for the latitude and longitude of the last known
                     // location.
                     repository
                         .fetchStations(location.latitude, location.longitude)
-                        .collect(ErrorSuccessCollector(onFailure, onSuccess))
+                        .collect(ErrorOrSuccessCollector(onFailure, onSuccess, 0))
                 }
             }
         })
@@ -44,9 +45,9 @@ class GetRadioStationsByLocation(
     /**
      * Suspends until a location listener resumes cont or the coroutine is cancelled.
      */
-    private suspend fun getCurrentLocation(): Result<ErrorEntity, LocationEntity> {
+    private suspend fun getCurrentLocation(): Result<LocationEntity> {
         return suspendCancellableCoroutine { cont ->
-            val permissionCheck = O.a_2.a(
+            val permissionCheck = PermissionChecker.checkSelfPermission(
                 locationProvider.contextProvider.context,
                 "android.permission.ACCESS_FINE_LOCATION"
             )

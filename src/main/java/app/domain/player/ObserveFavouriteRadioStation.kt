@@ -1,13 +1,13 @@
 package app.domain.player
 
-import app.analytics.AnalyticsManager
-import app.base.Result
+import analytics.AnalyticsManager
 import app.base.ScopedViewModel
-import app.login.LoginStatus
+import login.LoginStatus
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.channels.ProducerScope
 import login.coroutines.UserRepository
+import result.Result
 
 class ObserveFavouriteRadioStation(
     val repository: UserRepository,
@@ -19,6 +19,6 @@ class ObserveFavouriteRadioStation(
      * Null until ObserveFavouriteStartLambda runs. It then holds the producer scope given to
      * observeFavouriteStation.
      */
-    var resultChannel: ProducerScope<Result<ErrorEntity, RadioStationEntity>>? = null
+    var resultChannel: ProducerScope<Result<RadioStationEntity>>? = null
 
 }

@@ -1,9 +1,9 @@
 package app.domain.player
 
-import app.base.Result
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.CoroutineScope
+import result.Result
 
 class ObserveFavouriteStartLambda(
     val owner: ObserveFavouriteRadioStation,
@@ -20,7 +20,7 @@ class ObserveFavouriteStartLambda(
             .collect { result ->
                 when (result) {
                     is Result.ErrorState -> onFailure(result.error)
-                    is Result.SuccessState -> onSuccess(result.value)
+                    is Result.SuccessState -> onSuccess(result.data)
                 }
             }
     }

@@ -4,7 +4,6 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.ArrayList
 import java.util.Locale
-import Zh.r_2
 
 class SearchStationsCoroutine(
     private val stations: List<RadioStationEntity>,
@@ -17,11 +16,10 @@ class SearchStationsCoroutine(
         // stations.
         collector.emit(ArrayList<RadioStationEntity>().apply {
             // Name and query are lowercased with the default locale and stripped of accents first,
-            // so "Cádiz" reaches r_2.y as "cadiz".
+            // so "Cádiz" is matched as "cadiz".
             stations.forEach { station ->
                 filter.stripAccents(station.name.lowercase(Locale.getDefault())).let { name ->
-                    r_2.y(
-                        name,
+                    name.contains(
                         filter.stripAccents(query.lowercase(Locale.getDefault())),
                         false
                     )

@@ -19,7 +19,7 @@ class UpdateCurrentRadioStation(
      */
     fun updateCurrent(newStation: RadioStationEntity?) {
         launchWithContext(block = {
-            repository.setCurrentRadioStation(newStation)
+            repository.saveRadioStation(newStation)
             newStation?.let {
                 firebaseAnalytics.setUserProperty("current_mount", it.normalizedName)
 

@@ -1,6 +1,7 @@
 package app.domain.player
 
-import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsManager
 import app.base.ScopedViewModel
 import app.userpreferences.UserPreferencesRepository
 
@@ -10,4 +11,10 @@ import app.userpreferences.UserPreferencesRepository
 class UpdateRadioStationFromOnboarding(
     val repository: UserPreferencesRepository,
     val localRepository: AnalyticsManager,
-) : ScopedViewModel()
+) : ScopedViewModel() {
+    /** Set to true once a login has completed. */
+    val loginCompleted = MutableLiveData<Boolean>()
+
+    /** Saves the station picked during onboarding as the user's current station. */
+    suspend fun update() = OnboardingStationUpdate(this)()
+}

@@ -1,7 +1,7 @@
 package app.media.model;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared single-row delete. kind picks the table when the SQL is built.
@@ -14,7 +14,7 @@ public final class MediaDeleteStatement extends SharedSQLiteStatement {
         this.kind = kind;
     }
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Both statements take the id as their only parameter, at index 1.
         switch (kind) {
             case 0:

@@ -36,14 +36,14 @@ class MediaRepositoryImpl() : MediaRepository, KoinComponent {
                 // An empty list maps to an empty list, which is still passed downstream.
                 val result = value.map { mediaEntity ->
                     MediaItem(
-                        id = mediaEntity.mediaId,
+                        id = mediaEntity.id,
                         publicationDate = mediaEntity.publicationDate,
                         duration = mediaEntity.duration,
                         title = mediaEntity.title,
                         description = mediaEntity.description,
-                        imageUrl = mediaEntity.imageUrl,
-                        mediaUrl = mediaEntity.mediaUrl,
-                        downloadUrl = mediaEntity.downloadUrl
+                        imageUrl = mediaEntity.urlImage,
+                        mediaUrl = mediaEntity.remoteMediaUrl,
+                        downloadUrl = mediaEntity.remoteDownloadUrl
                     ).apply {
                         // localPath and size are not constructor parameters, so they are set after
                         // construction.
@@ -59,18 +59,18 @@ class MediaRepositoryImpl() : MediaRepository, KoinComponent {
     override fun insert(media: MediaItem) {
         // Media arguments are positional; reordering same-typed fields here would swap values
         // without a compile error.
-        dao.deleteMedia(
+        dao.insertMedia(
             Media(
-                media.duration,
-                media.size,
                 media.id,
-                media.publicationDate,
-                media.description,
                 media.title,
-                media.localPath,
+                media.description,
                 media.imageUrl,
+                media.localPath,
                 media.mediaUrl,
-                media.downloadUrl
+                media.downloadUrl,
+                media.publicationDate,
+                media.duration,
+                media.size
             )
         )
     }
@@ -78,16 +78,16 @@ class MediaRepositoryImpl() : MediaRepository, KoinComponent {
     override fun update(media: MediaItem) {
         dao.insertMedia(
             Media(
-                media.duration,
-                media.size,
                 media.id,
-                media.publicationDate,
-                media.description,
                 media.title,
-                media.localPath,
+                media.description,
                 media.imageUrl,
+                media.localPath,
                 media.mediaUrl,
-                media.downloadUrl
+                media.downloadUrl,
+                media.publicationDate,
+                media.duration,
+                media.size
             )
         )
     }

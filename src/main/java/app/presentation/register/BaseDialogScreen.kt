@@ -2,9 +2,10 @@ package app.presentation.register
 
 import app.presentation.base.BaseBottomSheet
 import app.presentation.base.PlayerState2
+import androidx.viewbinding.ViewBinding
 import com.nordetor.ser.presentation.SERState
 
-abstract class BaseDialogScreen<S : SERState, T : ScreenTransition.Success, B : d2.a_2> : BaseBottomSheet() {
+abstract class BaseDialogScreen<S : SERState, T : ScreenTransition.Success, B : ViewBinding> : BaseBottomSheet<S, PlayerState2, B>() {
 
     abstract fun showContent(transition: T)
 

@@ -7,6 +7,7 @@ import result.Result.SuccessState
 import app.userpreferences.UserPreferencesRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
+import org.koin.core.component.inject
 import login.coroutines.AnalyticsTracker
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity

@@ -3,15 +3,13 @@ package app.push.unsubscribe
 import app.base.ScopedViewModel
 import app.notifications.AlertTagsRepository
 import app.notifications.NotificationsRepository
-import com.google.android.gms.internal.measurement.T3_2
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
-import injection.KoinContext
-import injectioncontext.GlobalContextHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import results.Result
+import org.koin.core.component.get
+import result.Result
 
 class UnsubscribeSectionViewModel : ScopedViewModel() {
 
@@ -22,12 +20,10 @@ class UnsubscribeSectionViewModel : ScopedViewModel() {
      * the first time value is read.
      */
     private val subscriptionManagerLazy: Lazy<NotificationsRepository> = lazy(LazyThreadSafetyMode.NONE) {
-        (GlobalContextHolder.Holder.get().instance as KoinContext).rootScope()
-            .get(null, NotificationsRepository::class, null)
+        get<NotificationsRepository>()
     }
     private val pushManagerLazy: Lazy<AlertTagsRepository> = lazy(LazyThreadSafetyMode.NONE) {
-        (GlobalContextHolder.Holder.get().instance as KoinContext).rootScope()
-            .get(null, AlertTagsRepository::class, null)
+        get<AlertTagsRepository>()
     }
 
     fun unsubscribeSection(section: FavouriteSectionEntity) {
@@ -51,11 +47,11 @@ class UnsubscribeSectionViewModel : ScopedViewModel() {
         override suspend fun emit(result: Any?) {
             // Cancelling the job after the first error or success means only one emission is ever
             // handled.
-            if (result is Result.ErrorState) {
+            if (result is Result.ErrorState<*>) {
                 collectJob?.cancel()
-            } else if (result is Result.SuccessState) {
-                val groupTags: MutableList<String> = mutableListOf()
-                (result.a as List<NotificationEntity>).forEach {
+            } else if (result is Result.SuccessState<*>) {
+                val groupTags: ArrayList<String> = arrayListOf()
+                (result.data as List<NotificationEntity>).forEach {
                     // Each tag is "<normalizedName>_<id>", e.g. section "deportes" with id 42
                     // gives "deportes_42". An empty notification list still reaches removeTags, as
                     // an empty list.
@@ -66,7 +62,7 @@ class UnsubscribeSectionViewModel : ScopedViewModel() {
             } else {
                 // Any emission other than an error or success state throws, which fails the
                 // collecting job.
-                throw T3_2()
+                throw NoWhenBranchMatchedException()
             }
         }
     }

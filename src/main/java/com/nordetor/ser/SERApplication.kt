@@ -39,29 +39,23 @@ import callbacks.ReadyCallback
 import com.google.android.gms.ads.MobileAds
 import com.marfeel.compass.tracker.CompassTracking
 import com.urbanairship.UAirship
+import coil.Coil
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.ImageLoaderProviderImpl
-import crash.CrashReporter
 import di.AppKoin
-import dierrors.AlreadyStartedException
-import dilevels.DiLogLevel
-import dilogging.DiLogger
 import encoding.IdEncoder
-import imageloading.ImageLoaderProvider
 import interceptors.TodInterceptor
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import java.io.IOException
 import java.util.Arrays
-import koinapp.AppContainer
-import koincontext.ConsentFlag
-import koinglobal.KoinGlobal
-import logging.AppLogger
+import logging.Logger
+import org.koin.android.ext.android.get
+import org.koin.core.context.startKoin
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import registry.ScopeTable
 import repository.LaunchRepository
-import scopes.ScopeEntry
 import services.LaunchService
 import setup.ReService
 import splash.SplashConfig
@@ -77,39 +71,36 @@ class SERApplication : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Each of these lazies resolves from the root scope on first read, so none may be read before
-     * dependency injection start-up ends at koin.b(). With LazyThreadSafetyMode.NONE, reads from
+     * Each of these lazies resolves from Koin on first read, so none may be read before Koin has
+     * started in onCreate. With LazyThreadSafetyMode.NONE, reads from
      * two threads at once could resolve twice.
      */
     private val todInterceptorLazy: TodInterceptor by lazy(LazyThreadSafetyMode.NONE) {
-        (AppKoin.getKoin(this).a as ScopeTable).rootScope().get(null, TodInterceptor::class, null) as TodInterceptor
+        get<TodInterceptor>()
     }
 
     private val reServiceLazy: ReService by lazy(LazyThreadSafetyMode.NONE) {
-        (AppKoin.getKoin(this).a as ScopeTable).rootScope().get(null, ReService::class, null) as ReService
+        get<ReService>()
     }
 
     private val activityTrackerLazy: CurrentActivityTracker by lazy(LazyThreadSafetyMode.NONE) {
-        (AppKoin.getKoin(this).a as ScopeTable).rootScope()
-                .get(null, CurrentActivityTracker::class, null) as CurrentActivityTracker
+        get<CurrentActivityTracker>()
     }
 
     private val launchServiceLazy: LaunchService by lazy(LazyThreadSafetyMode.NONE) {
-        (AppKoin.getKoin(this).a as ScopeTable).rootScope().get(null, LaunchService::class, null) as LaunchService
+        get<LaunchService>()
     }
 
     private val appStateLazy: AppStateViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (AppKoin.getKoin(this).a as ScopeTable).rootScope()
-                .get(null, AppStateViewModel::class, null) as AppStateViewModel
+        get<AppStateViewModel>()
     }
 
     private val launchRepositoryLazy: LaunchRepository by lazy(LazyThreadSafetyMode.NONE) {
-        (AppKoin.getKoin(this).a as ScopeTable).rootScope()
-                .get(null, LaunchRepository::class, null) as LaunchRepository
+        get<LaunchRepository>()
     }
 
     private val splashConfigLazy: SplashConfig by lazy(LazyThreadSafetyMode.NONE) {
-        (AppKoin.getKoin(this).a as ScopeTable).rootScope().get(null, SplashConfig::class, null) as SplashConfig
+        get<SplashConfig>()
     }
 
     private val adConfig = AdConfig
@@ -121,45 +112,12 @@ class SERApplication : Application(), Application.ActivityLifecycleCallbacks {
 
         /** Dependency injection start-up */
         val appDeclaration = MultiLambda(this, 9)
-        val koinContext = ConsentFlag(1, false)
-        // KoinGlobal.context can be set only once per process; a second start throws here instead
-        // of replacing the registered context.
-        synchronized(KoinGlobal.lock) {
-            if (KoinGlobal.context != null) {
-                throw IllegalStateException("A KoinContext is already started")
-            }
-            KoinGlobal.context = koinContext
-        }
-        val appContainer = AppContainer()
-        val scopeTable = appContainer.koin.a as ScopeTable
-        val rootQualifier = ScopeEntry.rootQualifier
-        val rootEntry = ScopeEntry(rootQualifier, 4)
-        (scopeTable.definitions as HashMap<Any?, Any?>).put(rootQualifier.value, rootEntry)
-        val globalContext = KoinGlobal.context
-                ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
-        synchronized(globalContext) {
-            if (globalContext.koin != null) {
-                throw AlreadyStartedException("A Koin Application has already been started")
-            }
-            globalContext.koin = appContainer.koin
-        }
-        // The module declarations run only after koin is published on the global context; koin.b()
-        // below then creates the instances.
-        appDeclaration.invoke(appContainer)
-        val koin = appContainer.koin
-        if ((koin.b as DiLogger).isAt(DiLogLevel.DEBUG)) {
-            // With DEBUG logging, koin.b() is timed and the duration logged in ms; otherwise it is
-            // called directly, with the same effect.
-            val duration = kotlin.jvm.internal.i_2.t { appContainer.koin.b() }
-            (koin.b as DiLogger).debug("instances started in $duration ms")
-        } else {
-            koin.b()
-        }
+        startKoin { appDeclaration(this) }
 
         // Registering itself routes every activity's destroy callbacks to the methods below.
         registerActivityLifecycleCallbacks(this)
 
-        (AppKoin.getKoin(this).a as ScopeTable).rootScope().get(null, NetworkChangeReceiver::class, null)
+        get<NetworkChangeReceiver>()
 
         applicationContext?.also { context ->
             Utils.APP_CONTEXT = if (context is Activity) context.applicationContext else context
@@ -171,12 +129,8 @@ class SERApplication : Application(), Application.ActivityLifecycleCallbacks {
         CompassTracking.initialize(applicationContext, "YOUR_MARFEEL_ACCOUNT_ID")
 
         val imageLoaderFactory = ImageLoaderProviderImpl(this@SERApplication)
-        // Factory and loader are changed together under the class lock; clearing imageLoader drops
-        // any loader built before this factory was set.
-        synchronized(ImageLoaderProvider::class.java) {
-            ImageLoaderProvider.factory = imageLoaderFactory
-            ImageLoaderProvider.imageLoader = null
-        }
+        // Setting the factory drops any loader built before it.
+        Coil.setImageLoader(imageLoaderFactory)
 
         /** Didomi gestión consentimiento RGPD */
         try {
@@ -185,14 +139,14 @@ class SERApplication : Application(), Application.ActivityLifecycleCallbacks {
                     DidomiInitializeParameters("YOUR_DIDOMI_API_KEY", null, null, null, false))
             Didomi.getInstance().onReady(ReadyCallback(13))
         } catch (e: Exception) {
-            AppLogger.error("Error while initializing the Didomi SDK, $e")
+            Logger.error("Error while initializing the Didomi SDK, $e")
         }
 
         // Resolving the service also creates it through the injector.
         reServiceLazy
         AppKoin.todInterceptor = todInterceptorLazy
 
-        UAirship.f().f.n()
+        UAirship.shared().pushManager.userNotificationsEnabled = true
 
         registerActivityLifecycleCallbacks(activityTrackerLazy)
 
@@ -493,7 +447,7 @@ class SERApplication : Application(), Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
         // This records a non-fatal exception for every destroyed activity, not only splash
         // screens.
-        CrashReporter.getInstance().recordException(Exception("Registro logs fallo splash"))
+        FirebaseCrashlytics.getInstance().recordException(Exception("Registro logs fallo splash"))
     }
 
     /**

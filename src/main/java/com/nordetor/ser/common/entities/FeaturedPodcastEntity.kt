@@ -8,8 +8,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.nordetor.dorravo.entities.state.SERStateEntity
+import com.nordetor.serdata.entities.audio.AudioUrlEntity
 
-import fh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class FeaturedPodcastEntity(

@@ -18,6 +18,12 @@ data class OriginEntity(
     var moreInfo: Boolean = false,
 ) : Parcelable {
 
+    /**
+     * True when the station picked during this flow replaces the user's saved station once the
+     * login succeeds.
+     */
+    var overrideStation: Boolean = false
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable wrapper around a single non-null token string.
@@ -15,7 +15,7 @@ import serialization.FieldAlias;
 @Keep
 public final class TokenEntity implements Parcelable {
     public static final Parcelable.Creator<TokenEntity> CREATOR = new TokenEntityCreator();
-    @FieldAlias("token")
+    @SerializedName("token")
     private final String token;
 
     @Override

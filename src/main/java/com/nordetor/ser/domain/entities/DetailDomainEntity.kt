@@ -117,7 +117,7 @@ sealed class DetailDomainEntity : Parcelable {
         val tagProgramName: String = "",
         val tagRadioStationName: String = "",
         val idCrossPodcast: String = "",
-        val havePodcast: Boolean = false,
+        var havePodcast: Boolean = false,
         val interestId: String = "",
         val m2account: String = ""
     ) : DetailDomainEntity() {

@@ -21,4 +21,10 @@ data class RadioStationEntity(
     @SerializedName("normalizedName")
     val normalizedName: String = "",
     var isSelected: Boolean = false,
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * True when this station's name is among the given names (the stations the user follows).
+     */
+    fun doRadioStationIsSelected(names: List<String>): Boolean = names.contains(name)
+}

@@ -175,11 +175,11 @@ public final class ButtonPlay extends ConstraintLayout {
             if (isAlternativeEmission()) {
                 AppCompatImageView imageView = buttonPlayBinding.pause;
                 Context context = getContext();
-                    imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play));
+                imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play));
             } else {
                 AppCompatImageView imageView = buttonPlayBinding.pause;
                 Context context = getContext();
-                    imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_video));
+                imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_video));
             }
         } else if (colorRes == R.color.direct_button_tx) {
             AppCompatImageView imageView = buttonPlayBinding.pause;

@@ -56,7 +56,7 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
         val requestManager = Glide.with(context)
         val builder = requestManager
             .load(getLogoUrlConfig(remoteConfig))
-            .j()
+            .dontAnimate()
             .fitCenter()
 
         val logo = binding.logo

@@ -1,35 +1,38 @@
 package com.nordetor.ser.presentation.screens.fakeSplash
 
-import Ti.d_2
-import account.ImageLoader
+import user.ImageLoader
 import ads.ObserveSplashAds
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.login.LoginDependencies
 import app.login.LoginUseCase
-import b3.j_2
 import app.presentation.register.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListViewEntry
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import config.ConfigHolder
-import content.ContentState
+import app.programs.ContentState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import live.LoginViewModel
+import org.koin.core.context.GlobalContext
+import favourites.LoginViewModel
 import network.SettingsViewModelFactory
 import player.preferences.PlayerPreferences
 import app.push.unsubscribe.PushTopicsHolder
 import app.push.unsubscribe.StationAlertsUseCase
 import app.domain.player.GetCurrentRadioStation
-import repository.AdsRepository
-import repository.ManagePodcastRef
-import repository.NetworkMonitor
-import repository.PlayerRepository
-import search.SearchRepository
+import ads2.AdsRepository
+import podcastref.ManagePodcastRef
+import app.radio.NetworkMonitor
+import app.player.PlayerRepository
+import app.search2.SearchRepository
 import app.session.AnonymousLoginUseCase
+import result.Result
 import splash.ConfirmSplashUseCase
 import timing.DelayUseCase
 
@@ -38,7 +41,7 @@ import timing.DelayUseCase
  * or splash finalization.
  */
 @Suppress("LongParameterList")
-class FakeSplashFragmentViewModel(
+class FakeSplashViewModel(
     anonymousLogin: AnonymousLoginUseCase,
     private val observeNetworkStatus: SettingsViewModelFactory,
     private val getCurrentRadioStation: GetCurrentRadioStation,
@@ -55,39 +58,34 @@ class FakeSplashFragmentViewModel(
 
     // Dependencies resolved lazily from the global Koin container
     private val commonNavigation: ConfigHolder by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null)
+        GlobalContext.get().get<ConfigHolder>()
     }
     private val userManager: LoginDependencies by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, LoginDependencies::class, null)
+        GlobalContext.get().get<LoginDependencies>()
     }
     private val preRollManager: ManagePodcastRef by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ManagePodcastRef::class, null)
+        GlobalContext.get().get<ManagePodcastRef>()
     }
     private val advertisingManager: AdsRepository by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AdsRepository::class, null)
+        GlobalContext.get().get<AdsRepository>()
     }
     private val connectivityManager: NetworkMonitor by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g()
-            .c(
-                null,
-                NetworkMonitor::class,
-                null
-            )
+        GlobalContext.get().get<NetworkMonitor>()
     }
     private val playerManager: PlayerRepository by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PlayerRepository::class, null)
+        GlobalContext.get().get<PlayerRepository>()
     }
     private val managePodcastRef: SearchRepository by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, SearchRepository::class, null)
+        GlobalContext.get().get<SearchRepository>()
     }
     private val configurationManager: ContentState by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ContentState::class, null)
+        GlobalContext.get().get<ContentState>()
     }
     private val stationAlertsUseCase1: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, StationAlertsUseCase::class, null)
+        GlobalContext.get().get<StationAlertsUseCase>()
     }
     private val topicsManager: PushTopicsHolder by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PushTopicsHolder::class, null)
+        GlobalContext.get().get<PushTopicsHolder>()
     }
 
     var pendingNotifications: List<NotificationEntity>? = null
@@ -99,14 +97,19 @@ class FakeSplashFragmentViewModel(
         // run.
         try {
             logMessage("addStates try")
-            states.add(v())
+            observables.add(MutableLiveData<FakeSplashFragmentState>())
         } catch (e: Exception) {
             logMessage("addStates catch")
         }
         // Anonymous authentication, and the home-or-welcome decision after it, starts only once
         // connected.
         observeConnection(false) {
-            anonymousLogin.authAnonymously { goToHomeOrWelcome() }
+            anonymousLogin.launchWithContext {
+                when (anonymousLogin.sessionRepository.anonymousLogin()) {
+                    is Result.SuccessState -> goToHomeOrWelcome()
+                    is Result.ErrorState -> transitionEvent.postValue(FakeSplashTransition.AnonymousLoginError)
+                }
+            }
         }
 
         shouldRefreshLive.lastStationId = "NO_STATION"
@@ -116,9 +119,7 @@ class FakeSplashFragmentViewModel(
         observeConnection(true) { }
     }
 
-    private fun logMessage(message: String) {
-        c7.c_2.a().b(message)
-    }
+    fun logMessage(message: String) = log(message)
 
     override fun shouldTrackScreen() = false
 
@@ -126,11 +127,17 @@ class FakeSplashFragmentViewModel(
 
         logMessage("checkConnection observe $success")
 
-        // The action runs only on a connected result; when offline nothing happens and nothing
-        // here retries.
+        // The action runs only on a connected result; offline, the app goes to its offline mode
+        // (the downloaded audio) and nothing here retries.
         observeNetworkStatus.checkConnection(success) { connected: Boolean ->
+            hasUnexpectedError = connected
             if (connected) {
                 action()
+            } else {
+                logMessage("checkConnection when else")
+                transitionEvent.postValue(
+                    FakeSplashTransition.OfflineMode(PodcastListViewEntry.PodcastList(2131952675, true, true))
+                )
             }
         }
     }
@@ -141,21 +148,60 @@ class FakeSplashFragmentViewModel(
             // Holds the splash for 2 seconds, then finalizes it only once a connection is
             // reported.
             kotlinx.coroutines.delay(2000L)
-            observeConnection(false) { observeSplashAds.finalizeSplash() }
+            observeConnection(false) { finalizeSplash() }
             logMessage("finishSplash2")
+        }
+    }
+
+    /**
+     * After the connection check: the home when the home tutorial was already seen
+     * ("tutorialCalreRio", false when never written), else the welcome screens.
+     */
+    private fun finalizeSplash() {
+        logMessage("finishSplash checkConnection")
+        if (getSharedPreferences.repository.preferences.getBoolean("tutorialCalreRio", false)) {
+            logMessage("finishSplash getTutorial home")
+            transitionEvent.postValue(FakeSplashTransition.HomeNavigation)
+        } else {
+            logMessage("finishSplash getTutorial welcome")
+            transitionEvent.postValue(FakeSplashTransition.WelcomeNavigation)
+        }
+    }
+
+    /** The consent SDK is ready: the screen may go on with the splash. */
+    fun onDidomiReady() {
+        logMessage("onDidomiReady")
+        transitionEvent.postValue(FakeSplashTransition.DidomiReady)
+    }
+
+    /**
+     * Shows the splash ad when one is set (the screen loads its image and then finishes the
+     * splash), else finishes the splash at once.
+     */
+    fun getSplash() {
+        viewModelScope.launch {
+            val splash = observeSplashAds.observe().first()
+            if (splash != null && splash.image.isNotEmpty()) {
+                logMessage("getSplash ads")
+                transitionEvent.postValue(FakeSplashTransition.SplashAds(splash))
+                confirmSplash.confirm(splash)
+            } else {
+                logMessage("getSplash no ads")
+                finishSplash()
+            }
         }
     }
 
     fun goToHomeOrWelcome() {
         // Without the remember flag the session is logged out first, and since the check below
         // then fails too, the splash finishes.
-        if (!getSharedPreferences.storage.preferences.getBoolean("remember", false)) {
+        if (!getSharedPreferences.repository.preferences.getBoolean("remember", false)) {
             logMessage("goToHomeOrWelcome not getIsRemember")
             userManager.logout(false)
         }
         // Auto-login needs both the remember flag and a non-empty stored user id; a remembered
         // session with an empty id still just finishes the splash.
-        if (getSharedPreferences.storage.preferences.getBoolean("remember", false) &&
+        if (getSharedPreferences.repository.preferences.getBoolean("remember", false) &&
             user.user.userid != ""
         ) {
             logMessage("goToHomeOrWelcome if ${user.user.userid}")
@@ -190,7 +236,7 @@ class FakeSplashFragmentViewModel(
         if (hasUnexpectedError) {
             logMessage("failureAutoLogin UnexpectedError")
 
-            transitionEvent.i(
+            transitionEvent.postValue(
                 FakeSplashTransition.UnexpectedErrorTransition
             )
         }
@@ -202,7 +248,7 @@ class FakeSplashFragmentViewModel(
             kotlinx.coroutines.delay(2000L)
             logMessage("from goToHomeOrWelcome success")
 
-            transitionEvent.i(
+            transitionEvent.postValue(
                 FakeSplashTransition.HomeNavigation
             )
         }
@@ -212,8 +258,8 @@ class FakeSplashFragmentViewModel(
         // A null list leaves tags and the flag untouched, while an empty list still marks device
         // notifications enabled.
         pendingNotifications?.let { list ->
-            topicsManager.alertTagsRepository.addTags(list.map { it.id })
-            val editor = getSharedPreferences.storage.editor
+            topicsManager.topicsManager.addTags(list.map { it.id })
+            val editor = getSharedPreferences.repository.editor
             editor.putBoolean("deviceNotificationsEnabled", true)
             editor.apply()
         }
@@ -225,7 +271,18 @@ class FakeSplashFragmentViewModel(
         val producerScope = observeSplashAds.producerScope
         // The producer scope may be null; only an existing one is shut down.
         if (producerScope != null) {
-            producerScope.M().h(null)
+            producerScope.channel.close()
         }
+    }
+
+    companion object {
+        /** Splash steps go to the crash reporter's log, sent with the next recorded report. */
+        fun log(message: String) {
+            FirebaseCrashlytics.getInstance().log(message)
+        }
+
+        fun logMessage(message: String) = log(message)
+
+        fun logEvent(message: String) = log(message)
     }
 }

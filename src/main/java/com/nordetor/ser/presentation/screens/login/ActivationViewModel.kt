@@ -2,22 +2,22 @@ package com.nordetor.ser.presentation.screens.login
 
 import androidx.lifecycle.MutableLiveData
 import app.preferences.ModificationCoroutineScope
-import app.preferences.OnboardingStateStore
+import app.preferences.RegisterFormViewModel
 import app.presentation.register.BaseViewModel
 import app.login.LoginUseCase
 import analytics.AnalyticsManager
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import config.ConfigHolder
 
 class ActivationViewModel(
     private val logged: ConfigHolder,
     private val register: ModificationCoroutineScope,
-    registerRSCRCL: OnboardingStateStore,
+    registerRSCRCL: RegisterFormViewModel,
     private val login: LoginUseCase,
     private val analyticsManager: AnalyticsManager
 ) : BaseViewModel<LoginState, LoginEffect>(analyticsManager) {
-    private val activationState =
+    val activationState =
         MutableLiveData<LoginState.Register>()
 
     init {

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import auth.signin.GoogleSignInHelper
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
-import com.nordetor.ser.databinding.LoginActivityBinding
+import app.binding.TopMessageBinding
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.HomeViewEntry
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
-import di.KoinScopeHelper
-import reflection.fullName
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.ext.getFullName
 import app.presentation.register.BaseScreenActivity
 import app.presentation.register.ScreenTransition
 
@@ -20,9 +20,9 @@ import app.presentation.register.ScreenTransition
  * Login screen that handles "modcontrasena" (new password) and "activacion" links, and routes
  * onboarding by origin.obVersion.
  */
-class LoginActivity : BaseScreenActivity<LoginState, LoginActivityBinding, ActivationViewModel>(), NewPasswordDialogFragment.NewPasswordDialogListener {
-    override fun getBindingInflater(): (LayoutInflater) -> LoginActivityBinding = LoginBindingInflater.INFLATER
-    override val presenter: ActivationViewModel by lazy(LazyThreadSafetyMode.NONE) { KoinScopeHelper.getViewModel(this, ActivationViewModel::class, null) }
+class LoginActivity : BaseScreenActivity<LoginState, TopMessageBinding, ActivationViewModel>(), NewPasswordDialogFragment.NewPasswordDialogListener {
+    override fun getBindingInflater(): (LayoutInflater) -> TopMessageBinding = LoginBindingInflater.INFLATER
+    override val presenter: ActivationViewModel by viewModel()
 
     /**
      * Read by OpenOnboarding to pick the next screen; assigned in initView only for an Origin
@@ -58,7 +58,7 @@ class LoginActivity : BaseScreenActivity<LoginState, LoginActivityBinding, Activ
                     "REGAPP",
                     "ONB",
                     "V1",
-                    isOb1 = false
+                    clickRegister = false
                 ),
                 false
             ).origin!!
@@ -127,7 +127,7 @@ class LoginActivity : BaseScreenActivity<LoginState, LoginActivityBinding, Activ
                                 putExtra(
                                     "renraRiaEntry", RenraRiaViewEntry.Origin(
                                         origin = origin,
-                                        viewModel = presenter::class.fullName(),
+                                        viewModel = presenter::class.getFullName(),
                                         isSaveSeleccion = true
                                     )
                                 )
@@ -144,7 +144,7 @@ class LoginActivity : BaseScreenActivity<LoginState, LoginActivityBinding, Activ
                                 putExtra(
                                     "renraRiaEntry", RenraRiaViewEntry.Origin(
                                         origin = origin,
-                                        viewModel = presenter::class.fullName(),
+                                        viewModel = presenter::class.getFullName(),
                                         isSaveSeleccion = true
                                     )
                                 )

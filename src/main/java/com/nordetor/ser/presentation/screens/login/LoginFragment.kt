@@ -14,7 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.firebase_auth_api.t5
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.LoginLayoutBinding
@@ -26,13 +27,12 @@ import app.dialog.ConfirmDialog
 import app.dialog.GeneralDialog
 import fragments.BaseFragment
 import java.io.Serializable
-import kotlin.jvm.internal.n
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import auth.signin.FirebaseSignInHelper
 import auth.signin.GoogleSignInHelper
-import signin.SignInResult
-import signin.SignInType
+import auth.signin.SignInResult
+import auth.signin.SignInType
 import util.ActivityNameHelper
 
 class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, LoginLayoutBinding>(),
@@ -52,12 +52,12 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
 
 
     override fun initView() {
-        origin = (activity as LoginActivity).getOrigin()
+        origin = (activity as LoginActivity).origin
 
         if (origin.clickRegister){
             // The register flag is consumed here, so running initView again does not repeat the
             // jump to the programs screen.
-            t5.l(this).navigate(R.id.loginToProgramsAction, Bundle())
+            findNavController().navigate(R.id.loginToProgramsAction, Bundle())
             origin.clickRegister = false
         }
 
@@ -81,6 +81,13 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
 
             loginClose.setOnClickListener { activity?.finish() }
             socialLoginHandler.listener = this@LoginFragment
+            // The view model picks the network; the sign-in itself needs this screen's activity.
+            viewModel.socialSignIn.observe(viewLifecycleOwner) { type ->
+                when (type) {
+                    SignInType.GOOGLE -> loginHelper.signIn(activity, ::onResult)
+                    SignInType.FACEBOOK -> socialLoginHandler.startSignIn(requireActivity())
+                }
+            }
 
             grillButtonFacebook.root.setOnClickListener {
                 viewModel.socialSigning(SignInType.FACEBOOK)
@@ -200,16 +207,16 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                 if (accessToken != null && idSocial != null && userId != null) {
                     if (completedOperation.email != null)
                         viewModel.login(
+                            "",
                             completedOperation.email,
                             accessToken,
                             userId,
                             idSocial,
-                            clientId,
                             origin.product,
                             origin.origin
                         )
                     else
-                        viewModel.login("", accessToken, userId, idSocial, clientId, origin.product, origin.origin)
+                        viewModel.login("", "", accessToken, userId, idSocial, origin.product, origin.origin)
                 } else viewModel.events.value = LoginEffect.Finish
             }
             is SignInResult.Failure -> {
@@ -300,23 +307,23 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                 if (success) {
                     // overrideStation is read from the activity's current origin on each
                     // successful login, not from the cached field.
-                    if ((activity as LoginActivity).getOrigin().overrideStation) {
+                    if ((activity as LoginActivity).origin.overrideStation) {
                         val updateStation = viewModel.updateRadioStation
-                        updateStation.launch { updateStation.update() }
+                        updateStation.launchWithContext { updateStation.update() }
                     }
                     // Keep-session is saved from the checkbox as it is at the moment of success. A
                     // missing binding stores false.
                     viewModel.sharedPreferences
-                        .setKeepSession(binding?.grillKeepSessionCheckbox?.isChecked ?: false)
+                        .setRemember(binding?.grillKeepSessionCheckbox?.isChecked ?: false)
 
 
                     // If the stored birthday is missing or empty, the confirm dialog is shown and
                     // finishFromPod is deferred to its callbacks. Once activationChecked is set,
                     // this check is skipped.
                     if (!activationChecked) {
-                        val birthday = viewModel.userPreferences.storage.preferences.getString("birthday", "")
+                        val birthday = viewModel.sharedPreferences.repository.preferences.getString("birthday", "")
                         if (birthday.orEmpty().isEmpty()) {
-                            n.x(this@LoginFragment, ConfirmDialog(), "modify_dialog")
+                            ConfirmDialog().show(this@LoginFragment.childFragmentManager, "modify_dialog")
                             return
                         }
                     }
@@ -327,7 +334,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
     }
 
     override fun onResult(result: SignInResult) {
-        n.n(this, "loading")?.dismiss()
+        (childFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismiss()
         submitCredentials(
             result,
             "CLIENT_ID_PLACEHOLDER"
@@ -361,7 +368,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                 // finish() only schedules the activity to close, so the navigation below still
                 // runs.
                 activity?.finish()
-                t5.l(this).navigate(R.id.createAccountToHomeAction,
+                findNavController().navigate(R.id.createAccountToHomeAction,
                     entryArgs<HomeViewEntry>(HomeViewEntry.HomeDotStart(1)))
             }
             is LoginEffect.OpenOnboarding -> {
@@ -371,7 +378,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                 when (origin.obVersion) {
                     "V1", "V3" -> {
                         activity?.finish()
-                        t5.l(this).navigate(R.id.registerToSearchStationsAction,
+                        findNavController().navigate(R.id.registerToSearchStationsAction,
                             entryArgs<RenraRiaViewEntry>(RenraRiaViewEntry.Origin(origin,
                                 ActivityNameHelper.getNameValueFromClass(viewModel::class),
                                 true)))
@@ -380,11 +387,11 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                 }
             }
             is LoginEffect.ShowSuccess -> {
-                t5.l(this).navigate(R.id.loginToProgramsAction, Bundle())
+                findNavController().navigate(R.id.loginToProgramsAction, Bundle())
             }
             is LoginEffect.RegisterPrefill -> {
 
-                t5.l(this).navigate(R.id.loginToCompleteAction,
+                findNavController().navigate(R.id.loginToCompleteAction,
                     entryArgs<CompleteViewEntry>(CompleteViewEntry.CompleteData(success.birthday,
                         success.email,
                         success.userId,
@@ -397,10 +404,10 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
             }
             is LoginEffect.Dismiss -> {
                 (activity as LoginActivity)
-                    .showMessage(com.nordetor.ser.R.color.las_error, "No se ha podido vincular la red social")
+                    .showError(com.nordetor.ser.R.color.las_error, "No se ha podido vincular la red social")
             }
             is LoginEffect.ShowError -> {
-                t5.l(this).navigate(R.id.loginToModuleEntriesAction, Bundle())
+                findNavController().navigate(R.id.loginToModuleEntriesAction, Bundle())
             }
             is LoginEffect.ShowPasswordSetup -> {
                 val title = getResources().getString(R.string.grill_session_error_password_title)
@@ -413,10 +420,10 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                     actionSuccess = actionSuccess,
                     actionDismiss = "",
                     cancelable = false)
-                n.x(this, errorDialog, "error_user_whitout_pwd")
+                errorDialog.show(this.childFragmentManager, "error_user_whitout_pwd")
             }
             is LoginEffect.ShowPendingActivation -> {
-                viewModel.analyticsTracker.trackEvent("Te hemos enviado email confirmacion")
+                viewModel.analyticsTracker.trackScreenView("Te hemos enviado email confirmacion")
 
                 val title = resources.getString(R.string.grill_session_error_activation_title)
                 val description = resources.getString(R.string.grill_session_error_activation_msg)
@@ -426,7 +433,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                     actionSuccess = actionSuccess,
                     actionDismiss = "",
                     cancelable = true)
-                n.x(this, errorDialog, "error_pending_user_activation")
+                errorDialog.show(this.childFragmentManager, "error_pending_user_activation")
             }
 
 
@@ -434,7 +441,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
             // message covers those cases too.
             LoginEffect.Finish -> {
                 (activity as LoginActivity)
-                    .showMessage(com.nordetor.ser.R.color.las_error,
+                    .showError(com.nordetor.ser.R.color.las_error,
                         "El correo o la contrase\u00f1a no son correctos, revisa los datos introducidos")
             }
         }
@@ -446,8 +453,8 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
         when (content.tag) {
             "error_pending_user_activation" -> {
                 val loginViewModel = viewModel
-                val email = loginViewModel.getLoginData().email
-                val product = loginViewModel.getLoginData().product
+                val email = loginViewModel.getLogin().email
+                val product = loginViewModel.getLogin().product
                 loginViewModel.sendMailVerificationUseCase.execute(
                     email,
                     false,
@@ -472,7 +479,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
         // activationChecked is set after navigating to the profile editor, so the next successful
         // login skips the birthday check and finishes directly.
         val action = LoginToEditProfileAction(true, origin.obVersion)
-        t5.l(this).navigate(action)
+        findNavController().navigate(action)
         activationChecked = true
     }
 

@@ -10,14 +10,19 @@ import app.login.SendMailUseCase
 import app.domain.player.UpdateRadioStationFromOnboarding
 import analytics.AnalyticsManager
 import player.preferences.PlayerPreferences
-import login.coroutines.RenraRiaUiState
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaState as RenraRiaUiState
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import config.ConfigHolder
-import validators.PasswordValidator
-import images.ImageLoader
-import ext.getFullName
+import app.validation.PasswordValidator
+import user.ImageLoader
+import org.koin.ext.getFullName
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import androidx.lifecycle.l
+import androidx.lifecycle.i
+import auth.signin.SignInType
+import events.EventChannel
 
 class LoginViewModel(
         private val validationEmpty: PasswordValidator,
@@ -27,10 +32,10 @@ class LoginViewModel(
         private val getSharedPreferences: PlayerPreferences,
         private val logged: ConfigHolder,
         private val analyticsManager: AnalyticsManager
-) : BaseViewModel<LoginState, LoginEffect>(analyticsManager) {
+) : BaseViewModel<LoginState, LoginEffect>(analyticsManager), KoinComponent {
 
-    private val loginLiveData = MutableLiveData<LoginState.Login>()
-    private val validationLiveData = MutableLiveData<LoginState.Validation>()
+    val loginLiveData = MutableLiveData<LoginState.Login>()
+    val validationLiveData = MutableLiveData<LoginState.Validation>()
 
     /**
      * With no synchronization, these are resolved through Koin on first use and must only be
@@ -126,11 +131,11 @@ class LoginViewModel(
         sessionLazy.value.loginCompleted.i(true)
     }
 
-    private fun errorMail(error: ErrorEntity) {
+    fun errorMail(error: ErrorEntity) {
         effect.l(LoginEffect.Loading(false))
     }
 
-    private fun successMail(empty: Empty) {
+    fun successMail(empty: Empty) {
         effect.l(LoginEffect.Loading(false))
     }
 
@@ -228,4 +233,76 @@ class LoginViewModel(
             }
         }
     }
+
+    /** Read by the login screen: keep-session choice, stored birthday, analytics, mail resend. */
+    val sharedPreferences: PlayerPreferences get() = getSharedPreferences
+    val analyticsTracker: AnalyticsManager get() = analyticsManager
+    val sendMailVerificationUseCase: SendMailUseCase get() = sendMail
+    val updateRadioStation: UpdateRadioStationFromOnboarding get() = sessionLazy.value
+
+    /** The social network whose sign-in the screen starts; set by socialSigning. */
+    val socialSignIn = EventChannel<SignInType>()
+
+    val validator = Validator()
+
+    /** Rechecks the e-mail/password form after each edit and republishes the validation. */
+    inner class Validator {
+        fun validateCharacters(email: String, password: String) {
+            val validation = getValidation()
+            validation.mailEmpty = validationEmpty.isEmpty(email)
+            validation.passwordEmpty = validationEmpty.isEmpty(password)
+            validation.enabled = !validation.mailEmpty && !validation.passwordEmpty
+            validationLiveData.l(validation)
+        }
+    }
+
+    /** E-mail/password login; the result arrives in errorLogin or successLogin. */
+    fun launch(email: String, password: String) {
+        getLogin().email = email
+        getLogin().idSocial = ""
+        trackEvent("inicio sesion", "inicio sesion", true)
+        effect.l(LoginEffect.Loading(true))
+        login.requestAuth(email, password, getLogin().product, ::errorLogin, ::successLogin)
+    }
+
+    private fun successLogin(empty: Empty) {
+        effect.l(LoginEffect.Loading(false))
+        logged(true)
+        logged.setLoginType("basico")
+        analyticsManager.trackLogin("basico")
+        loginLiveData.l(LoginState.Login(email = getLogin().email, success = true))
+    }
+
+    fun socialSigning(type: SignInType) {
+        trackEvent("inicio sesion " + type.name.lowercase(), "inicio sesion", true)
+        socialSignIn.value = type
+    }
+
+    fun forgotPassword(email: String) {
+        getLogin().email = email
+        trackEvent("Recuperar contraseña", "Recuperar contraseña", true)
+        effect.l(LoginEffect.ShowError)
+    }
+
+    fun navigateToRegister() {
+        trackEvent("Crear cuenta", "Crear cuenta", true)
+        effect.l(LoginEffect.ShowSuccess)
+    }
+
+    fun navigateToPrivacy() {
+        trackEvent("Politica de privacidad", "Politica de privacidad", true)
+    }
+
+    fun onKeepSessionChecked(checked: Boolean) {
+        trackEvent("Mantener sesion", "Mantener sesion", checked)
+    }
+
+    fun togglePasswordVisibility() {
+        val validation = getValidation()
+        validation.showPassword = !validation.showPassword
+        validationLiveData.l(validation)
+    }
+
+    /** Ends a successful login: Home for a returning user, onboarding on the first launch. */
+    fun finishFromPod() = checkFirstLaunch()
 }

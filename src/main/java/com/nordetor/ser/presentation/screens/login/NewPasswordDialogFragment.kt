@@ -33,7 +33,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
     }
 
     override val viewModel: NewPasswordViewModel by viewModel()
-    private lateinit var binding: ActionCardBinding
+    lateinit var binding: ActionCardBinding
 
     private var listener: NewPasswordDialogListener? = null
 
@@ -130,7 +130,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
         // ** Listeners
         binding.editTextNewPassword.run {
             setTextWatcher(PasswordWatcher(this@NewPasswordDialogFragment))
-            getBinding().imagePasswordStrength.setOnClickListener {
+            binding.imagePasswordStrength.setOnClickListener {
                 // The flag is flipped on the shared validation object, then the whole state is
                 // posted again so renderState redraws both fields.
                 viewModel.validation.newPasswordVisible = !viewModel.validation.newPasswordVisible
@@ -139,7 +139,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
 
         }
         binding.editTextRepeatPassword.run {
-            getBinding().imagePasswordStrength.setOnClickListener {
+            binding.imagePasswordStrength.setOnClickListener {
                 viewModel.validation.repeatPasswordVisible = !viewModel.validation.repeatPasswordVisible
                 viewModel.updateValidation()
             }
@@ -149,9 +149,9 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
         binding.buttonActionCardPositive.setOnClickListener {
             // The raw text of both fields and the constructor's entry go to the use case. It is
             // not gated by a local match check.
-            viewModel.updatePwd.execute(
-                binding.editTextNewPassword.getText().toString(),
-                binding.editTextRepeatPassword.getText().toString(),
+            viewModel.updatePassword(
+                binding.editTextNewPassword.text,
+                binding.editTextRepeatPassword.text,
                 entry
             )
         }
@@ -177,14 +177,14 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
                     // dimmed 0.5 alpha look.
                     if (state.newPasswordEmpty) {
                         editTextNewPassword.run {
-                            getBinding().imagePasswordStrength.visibility = View.INVISIBLE
+                            binding.imagePasswordStrength.visibility = View.INVISIBLE
                             maskPassword(this)
                         }
 
                     } else {
                         editTextNewPassword.run {
                             clearErrorState(this)
-                            getBinding().imagePasswordStrength.visibility = View.VISIBLE
+                            binding.imagePasswordStrength.visibility = View.VISIBLE
                             // When the visible flag is set, the text is shown unmasked with no
                             // letter spacing. Otherwise it is masked with 0.2 letter spacing.
                             if (state.newPasswordVisible) {
@@ -200,14 +200,14 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
                 binding.run {
                     if (state.repeatPasswordEmpty) {
                         editTextRepeatPassword.run {
-                            getBinding().imagePasswordStrength.visibility = View.INVISIBLE
+                            binding.imagePasswordStrength.visibility = View.INVISIBLE
                             maskPassword(this)
                         }
 
                     } else {
                         editTextRepeatPassword.run {
                             clearErrorState(this)
-                            getBinding().imagePasswordStrength.visibility = View.VISIBLE
+                            binding.imagePasswordStrength.visibility = View.VISIBLE
                             if (state.repeatPasswordVisible) {
                                 showErrorState(this)
                             } else {
@@ -225,7 +225,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
                     val helperPlaceholder = resources.getString(R.string.password_error_repeat_info)
                     // When detached, context is null and the message is skipped.
                     context?.let {
-                        binding.editTextRepeatPassword.setPrefixText(
+                        binding.editTextRepeatPassword.setMessage(
                             ContextCompat.getColor(it, R.color.grey1),
                             helperPlaceholder
                         )
@@ -239,52 +239,62 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
         context?.run {
             val res = ContextCompat.getDrawable(this, R.drawable.edit_text_password_not_empty)
             res?.let {
-                editText.getBinding().imagePasswordStrength.background = it
+                editText.binding.imagePasswordStrength.background = it
             }
-            editText.getBinding().editText.transformationMethod =
+            editText.binding.editText.transformationMethod =
                 HideReturnsTransformationMethod.getInstance()
-            editText.getBinding().editText.letterSpacing = 0.0f
+            editText.binding.editText.letterSpacing = 0.0f
         }
     }
 
     fun showPassword(editText: EditTextView) {
         context?.run {
-            editText.getBinding().editText.transformationMethod =
+            editText.binding.editText.transformationMethod =
                 PasswordTransformationMethod.getInstance()
-            editText.getBinding().editText.letterSpacing = 0.2f
+            editText.binding.editText.letterSpacing = 0.2f
             val res = ContextCompat.getDrawable(this, R.drawable.ser_edit_text_shape)
             res?.let {
-                editText.getBinding().imagePasswordStrength.background = it
+                editText.binding.imagePasswordStrength.background = it
             }
         }
     }
 
     fun clearErrorState(editText: EditTextView) {
         context?.run {
-            EditTextView.tintView(
-                binding.editTextNewPassword.getBinding().imagePasswordStrength,
+            EditTextView.tintIcon(
+                binding.editTextNewPassword.binding.imagePasswordStrength,
                 ContextCompat.getColor(this, R.color.white)
             )
-            editText.setPrefixText(ContextCompat.getColor(this, R.color.white), "")
+            editText.setMessage(ContextCompat.getColor(this, R.color.white), "")
             editText.setAlphaView(1.0f)
         }
     }
 
     fun maskPassword(editText: EditTextView) {
         context?.run {
-            EditTextView.tintView(
-                binding.editTextNewPassword.getBinding().imagePasswordStrength,
+            EditTextView.tintIcon(
+                binding.editTextNewPassword.binding.imagePasswordStrength,
                 ContextCompat.getColor(this, R.color.white)
             )
         }
         // Letter spacing and alpha are reset even when no context is available. Only the tint and
         // prefix need a context.
-        editText.getBinding().editText.letterSpacing = 0.0f
+        editText.binding.editText.letterSpacing = 0.0f
         context?.run {
-            editText.setPrefixText(ContextCompat.getColor(this, R.color.white), "")
+            editText.setMessage(ContextCompat.getColor(this, R.color.white), "")
         }
         editText.setAlphaView(0.5f)
     }
 
 
 }
+
+/** ActionCardBinding's button-and-fields form (variant 2) under this dialog's names. */
+val ActionCardBinding.editTextNewPassword: EditTextView get() = titleText as EditTextView
+val ActionCardBinding.editTextRepeatPassword: EditTextView get() = subtitleText as EditTextView
+val ActionCardBinding.buttonActionCardPositive: AppCompatButton get() = cardView as AppCompatButton
+val ActionCardBinding.imageViewCardInfoPrimaryIcon: AppCompatImageView get() = imageView
+
+/** The same two fields under the names the fields' watchers use. */
+val ActionCardBinding.newPasswordEditText: EditTextView get() = editTextNewPassword
+val ActionCardBinding.repeatPasswordEditText: EditTextView get() = editTextRepeatPassword

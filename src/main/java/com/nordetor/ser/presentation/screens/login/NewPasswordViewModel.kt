@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.login
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.callbacks4.NewPasswordEvent
 import app.login.UpdatePasswordUseCase
@@ -13,8 +14,8 @@ class NewPasswordViewModel(
     analyticsManager: AnalyticsManager
 ) : BaseViewModel<NewPasswordState, NewPasswordEvent>(analyticsManager) {
 
-    private val newPasswordLiveData = v<NewPasswordState.NewPassword>()
-    private val validationLiveData = v<NewPasswordState.Validation>()
+    val newPasswordLiveData = v<NewPasswordState.NewPassword>()
+    val validationLiveData = v<NewPasswordState.Validation>()
     /**
      * One instance is mutated in place by the fragment and posted again on each update, so
      * observers always get the same object.
@@ -32,5 +33,15 @@ class NewPasswordViewModel(
         validationLiveData.l(validation)
     }
 
+    /** Sends the new password of the link's account; the answer comes back as NewPassword. */
+    fun updatePassword(password: String, repeatPassword: String, entry: NewPasswordEntry) =
+        updatePwd.execute(password, repeatPassword, entry, ::onUpdateError, ::onUpdated)
 
+    private fun onUpdated(empty: com.nordetor.ser.common.entities.Empty) {
+        newPasswordLiveData.l(NewPasswordState.NewPassword(true))
+    }
+
+    private fun onUpdateError(error: com.nordetor.serdata.entities.ErrorEntity) {
+        newPasswordLiveData.l(NewPasswordState.NewPassword(false))
+    }
 }

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import base.BaseFragment
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.PasswordRememberLayoutBinding
@@ -146,11 +147,7 @@ class PasswordRememberFragment(
                 )
 
                 // The tag must match the one onPause looks up to dismiss this dialog.
-                showDialog(
-                    this@PasswordRememberFragment,
-                    passwordDialog,
-                    "sendMail_ok"
-                )
+                passwordDialog.show(childFragmentManager, "sendMail_ok")
 
                 viewModel.analyticsManager.trackScreen("Te hemos enviado email confirmacion")
             }
@@ -194,7 +191,7 @@ class PasswordRememberFragment(
     override fun onPause() {
         super.onPause()
         // The sent-mail dialog does not outlive leaving the screen.
-        findDialog(this, "sendMail_ok")?.dismiss()
+        (childFragmentManager.findFragmentByTag("sendMail_ok") as? DialogFragment)?.dismiss()
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberState.ResetState
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberState.ValidationState
 import app.login.SendMailUseCase
-import validation.PasswordValidator
+import app.validation.PasswordValidator
 
 class PasswordRememberViewModel(
     val validation: PasswordValidator,

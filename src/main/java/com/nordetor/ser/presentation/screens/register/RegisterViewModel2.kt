@@ -10,13 +10,13 @@ import app.login.AttachSocialUseCase
 import app.login.LoginUseCase
 import app.login.SendMailUseCase
 import app.presentation.register.BaseViewModel
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import config.ConfigHolder
 import java.util.Calendar
 import player.preferences.PlayerPreferences
 import utils.ClassNames
-import validation.PasswordValidator
+import app.validation.PasswordValidator
 
 class RegisterViewModel2(
     private val register: ModificationCoroutineScope,

@@ -1,10 +1,9 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 
-import Ti.d_2
-import b3.j_2
-import com.google.android.gms.internal.ads.iI
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
 import config.ConfigHolder
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class MyContentViewModel(
     private val callback: (MyContentState) -> Unit,
@@ -16,7 +15,7 @@ class MyContentViewModel(
         ArrayList<*>?,
         ArrayList<*>?
     ) -> Unit
-) : d_2 {
+) : KoinComponent {
     /**
      * Set by the caller before buildAndPostContent runs. Null and empty are treated alike there:
      * no header and no block.
@@ -31,19 +30,19 @@ class MyContentViewModel(
      * Unsynchronised lazies: each is resolved on first read, which must come from a single thread.
      */
     private val lazyAudiosSource = lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, DownloadedAudiosMapper::class, null)
+        get<DownloadedAudiosMapper>()
     }
     private val lazyProgramsSource = lazy(LazyThreadSafetyMode.NONE) {
-        (h2().a as j_2).g().c(null, ProgramsMapper::class, null)
+        get<ProgramsMapper>()
     }
     private val lazySectionsSource = lazy(LazyThreadSafetyMode.NONE) {
-        (h2().a as j_2).g().c(null, SectionsMapper::class, null)
+        get<SectionsMapper>()
     }
     private val lazyVideosSource = lazy(LazyThreadSafetyMode.NONE) {
-        (h2().a as j_2).g().c(null, VideosMapper::class, null)
+        get<VideosMapper>()
     }
     private val lazySettingsSource = lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null) as ConfigHolder
+        get<ConfigHolder>()
     }
 
     /**
@@ -86,16 +85,12 @@ class MyContentViewModel(
         // The empty result goes to callback. Any content goes to host together with the raw lists.
         // The login flag is read from the session on every build.
         if (content.isEmpty()) {
-            val loadedState = MyContentState.DataLoaded(emptyList(), lazySettingsSource.value.session.isLogged())
+            val loadedState = MyContentState.DataLoaded(emptyList(), lazySettingsSource.value.loginStatus.isLogged())
             callback.invoke(loadedState)
         } else {
-            val loadedState = MyContentState.DataLoaded(content, lazySettingsSource.value.session.isLogged())
+            val loadedState = MyContentState.DataLoaded(content, lazySettingsSource.value.loginStatus.isLogged())
             host.invoke(loadedState, downloadedAudios, videos, programs, sections, podcasts)
         }
-    }
-
-    override fun h2(): iI {
-        return d_2.a_2.a()
     }
 
     companion object {
@@ -105,7 +100,7 @@ class MyContentViewModel(
          */
         fun postEmptyStateIfNoContent(viewModel: MyContentViewModel) {
             if (viewModel.programs.isNullOrEmpty() && viewModel.sections.isNullOrEmpty() && viewModel.videos.isNullOrEmpty()) {
-                viewModel.callback.invoke(MyContentState.DataLoaded(emptyList(), viewModel.lazySettingsSource.value.session.isLogged()))
+                viewModel.callback.invoke(MyContentState.DataLoaded(emptyList(), viewModel.lazySettingsSource.value.loginStatus.isLogged()))
             }
         }
     }

@@ -70,10 +70,10 @@ class OriginalPodcastListLoader(
             podcasts.mapTo(ArrayList(podcasts.size)) {
                 OriginalPodcastModel(
                     id = it.id,
-                    normalItemImage = it.image ?: "",
-                    verticalImage = it.image ?: "",
-                    name = it.name,
-                    authorPodcast1 = it.presenter,
+                    urlImage = it.image ?: "",
+                    podcastImage = it.image ?: "",
+                    title = it.name,
+                    presenter = it.presenter,
                     normalizedName = it.normalizedName ?: ""
                 )
             }

@@ -1,0 +1,7 @@
+package app.livedata
+
+/**
+ * The repository NetworkMonitor asks Koin for. NetworkMonitor never reads it, so it holds no
+ * members yet.
+ */
+class Ref

@@ -1,0 +1,28 @@
+package app.player
+
+import app.player2.CacheStore
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import queue.PlayerQueue
+
+/**
+ * Plays a list of items: it becomes the play queue, and the item at index starts from the
+ * beginning.
+ */
+class PlaybackQueue(val player: CacheStore) {
+
+    /**
+     * An index outside the list starts the first item; an empty list plays nothing.
+     */
+    fun play(items: List<DorraVoItemEntity>, index: Int = 0) {
+        if (items.isEmpty()) return
+        val start = if (index in items.indices) index else 0
+        PlayerQueue.items = items
+        PlayerQueue.currentIndex = start
+        val item = items[start]
+        if (item is DorraVoItemEntity.Podcast) {
+            player.playPodcast(item, 0)
+        } else {
+            player.controller.play(item, 0)
+        }
+    }
+}

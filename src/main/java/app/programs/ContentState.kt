@@ -1,0 +1,6 @@
+package app.programs
+
+/**
+ * Programs content state the splash can resolve; it holds no state of its own.
+ */
+class ContentState

@@ -1,0 +1,6 @@
+package podcastref
+
+/**
+ * Podcast references the splash can resolve; it holds no state of its own.
+ */
+class ManagePodcastRef

@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * Launch repository the application can resolve from the injector.
+ */
+class LaunchRepository

@@ -1,0 +1,46 @@
+// Stand-in for the Didomi consent SDK (not served): one process-wide instance that becomes ready
+// when initialised and then runs the callbacks waiting for it, in order; later ones run at once.
+// No consent notice is shown and nothing is sent anywhere.
+package io.didomi.sdk
+
+import android.app.Application
+import io.didomi.sdk.functionalinterfaces.DidomiCallable
+
+class Didomi private constructor() {
+    var parameters: DidomiInitializeParameters? = null
+        private set
+    @Volatile
+    var isReady = false
+        private set
+    private val pending = mutableListOf<DidomiCallable>()
+
+    /** The IAB TCF consent string; empty, as no notice is shown and no choice is ever made. */
+    val consentString: String
+        get() = ""
+
+    fun initialize(application: Application, parameters: DidomiInitializeParameters) {
+        this.parameters = parameters
+        val waiting = synchronized(pending) {
+            isReady = true
+            pending.toList().also { pending.clear() }
+        }
+        waiting.forEach { it.call() }
+    }
+
+    fun onReady(callback: DidomiCallable) {
+        synchronized(pending) {
+            if (!isReady) {
+                pending.add(callback)
+                return
+            }
+        }
+        callback.call()
+    }
+
+    companion object {
+        private val instance = Didomi()
+
+        @JvmStatic
+        fun getInstance(): Didomi = instance
+    }
+}
