@@ -8,4 +8,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  */
 class RemoteConfig {
     val config: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+    /** Fetches the remote values and activates them for the next reads. */
+    fun initRemoteConfig() {
+        config.fetchAndActivate()
+    }
+
+    /** Whether the remote configuration turns the welcome screens on ("show_welcome_screen"). */
+    fun showWelcomeScreen(): Boolean = config.getString("show_welcome_screen").toBoolean()
 }

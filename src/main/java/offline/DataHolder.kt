@@ -1,5 +1,7 @@
 package offline
 
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListLoader
+
 /**
  * Holds one loader, fixed at construction.
  */

@@ -1,5 +1,6 @@
 package service
 
+import com.nordetor.ser.data.unregister.UnregisterEntity
 import com.nordetor.serdata.entities.login.LoginEntity
 import retrofit2.Response
 import retrofit2.http.GET
@@ -78,5 +79,35 @@ interface LoginService {
         @Query("c") c: String,
         @Query("k") k: String,
         @Query("pwd") pwd: String
+    ): Response<LoginEntity>
+
+    @GET("radiocser/app/mobileService.php?")
+    suspend fun checkSubscription(
+        @Query("portal@serv") portalserv: String,
+        @Query("operation@serv") operationserv: String,
+        @Query("fieldtoken@serv") fieldtokenserv: String,
+        @Query("token@serv") tokenserv: String,
+        @Query("email") email: String
+    ): Response<UnregisterEntity>
+
+    @GET("radiocser/app/mobileService.php?")
+    suspend fun sendMailUnregister(
+        @Query("portal@serv") portalserv: String,
+        @Query("operation@serv") operationserv: String,
+        @Query("fieldtoken@serv") fieldtokenserv: String,
+        @Query("token@serv") tokenserv: String,
+        @Query("email") email: String
+    ): Response<LoginEntity>
+
+    @GET("radiocser/app/mobileService.php?")
+    suspend fun releaseUser(
+        @Query("portal@serv") portalserv: String,
+        @Query("operation@serv") operationserv: String,
+        @Query("fieldtoken@serv") fieldtokenserv: String,
+        @Query("token@serv") tokenserv: String,
+        @Query("e") e: String,
+        @Query("c") c: String,
+        @Query("k") k: String,
+        @Query("r") r: String
     ): Response<LoginEntity>
 }

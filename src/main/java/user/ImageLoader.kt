@@ -13,6 +13,18 @@ class ImageLoader(preferences: SharedPreferences) {
     val user: Session
         get() = session
 
+    /** The account's stored profile data (e-mail, birthday), under the profile screens' names. */
+    val accountStore: Session
+        get() = session
+    val profile: Session
+        get() = session
+
+    /** The user's nickname, empty when none is stored. */
+    val nickname: String
+        get() = session.preferences.getString("nickname", "") ?: ""
+
+    fun getNickname(): String = nickname
+
     /**
      * The stored identity of the signed-in user; an empty id when nobody is signed in.
      */
@@ -24,6 +36,12 @@ class ImageLoader(preferences: SharedPreferences) {
         /** A fresh editor of the stored session. */
         val editor: SharedPreferences.Editor
             get() = preferences.edit()
+
+        /** The account's e-mail, empty when nobody is signed in. */
+        val email: String
+            get() = preferences.getString("email", "") ?: ""
+
+        fun getEmail(): String = email
 
         /** The user's id in the app's account service. */
         fun currentUserId(): String = preferences.getString("userid", "") ?: ""

@@ -3,6 +3,7 @@ package app.alarm2
 import alarm.AlarmHolder
 
 /**
- * Keeps an AlarmHolder privately and declares no members of its own.
+ * Holds an AlarmHolder for the sleep timer's cancel path, which reads it as repository; declares
+ * no members of its own.
  */
-class AlarmRepositoryHolder(private val alarmRepository: AlarmHolder)
+class AlarmRepositoryHolder(val repository: AlarmHolder)

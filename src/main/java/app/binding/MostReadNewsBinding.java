@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.recyclerHomeMostReadNews.HomeMostReadNewsRecyclerView;
 
 /**
@@ -29,5 +33,20 @@ public final class MostReadNewsBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static MostReadNewsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.most_read_news, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        HomeMostReadNewsRecyclerView newsRecycler = root.findViewById(R.id.newsRecycler);
+        if (newsRecycler == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(R.id.newsRecycler)));
+        }
+        return new MostReadNewsBinding((ConstraintLayout) root, newsRecycler);
     }
 }

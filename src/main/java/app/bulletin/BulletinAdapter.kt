@@ -8,12 +8,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.adtype.AdTypeMapper
+import adutils.AdTypeMapper
 import app.base.BaseViewHolder
 import app.binding.AdItemBinding
 import app.binding.MultiViewBinding
 import app.calrerio.tabs.IndexedClickListener5
-import app.text.TextTransforms
 import app.view.ViewFinder
 import ads.RobapaginasAds
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -69,7 +68,7 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
                                     bulletinSize.width,
                                     bulletinSize.height,
                                     bulletin.adUnit,
-                                    AdTypeMapper.fromName(TextTransforms.normalize(bulletin.adType)) - 1,
+                                    AdTypeMapper.map(bulletin.adType) - 1,
                                     bulletin.pbskey,
                                     bulletin.type,
                                 )

@@ -47,7 +47,7 @@ import data.podcastDetail.CrossPodcastUrlRepository
 import app.login.ProfileUseCase
 import app.login.ProfileEditor
 import validation.EmailValidator
-import validation.PasswordValidator
+import app.validation.PasswordValidator
 import register.LoginRepository
 import app.preferences.RegisterFormViewModel
 import settings.PlayerPreferences

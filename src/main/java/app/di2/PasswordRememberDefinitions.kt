@@ -7,7 +7,7 @@ import scope.InjectionScope
 import podcast.PodcastRepository
 import app.home2.AlternativeHomeHolder
 import search.SearchQueryHandler
-import validation.PasswordValidator
+import app.validation.PasswordValidator
 import app.login.SendMailUseCase
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberViewModel
 import com.nordetor.ser.presentation.screens.searcher.watch.SearchWatchViewModel

@@ -7,7 +7,7 @@ import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialogViewMode
 import app.search.SearchResultsMapper
 import app.tracking.ScreenTracker
 import app.domain.player.GetCurrentRadioStation
-import app.searchquery.SearchQueryHandler
+import search.SearchQueryHandler
 import app.imaging.ImageLoader
 import injection.InjectionScope
 import androidcontext.AndroidContextHelper

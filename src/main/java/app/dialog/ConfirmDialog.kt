@@ -1,6 +1,5 @@
 package app.dialog
 
-import C.b_2
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -13,9 +12,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import app.binding.ConfirmDialogBinding
 import app.presentation.register.BaseMessageFragment
+import app.privacy.DialogTransition
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.GeneralDialogState
-import sg.c_2
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Reports the confirm button, the cancel button and a cancelled dialog to a Listener as three
@@ -27,9 +28,7 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
 
     private var listener : Listener? = null
 
-    private val dialogViewModel: ConfirmDialogViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.p(this, ConfirmDialogViewModel::class, null)
-    }
+    private val dialogViewModel: ConfirmDialogViewModel by viewModel()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -50,11 +49,11 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
         listener = null
     }
 
-    override fun setListenerFragment(fragment: Fragment) {
-        this.listener = fragment as? Listener
+    override fun onParentFragmentAttached(parentFragment: Fragment) {
+        this.listener = parentFragment as? Listener
     }
 
-    override fun onClicks() {
+    override fun initView() {
         binding.apply {
             // binding is lateinit, so this must run after onCreateView has assigned it.
             confirmButton.setOnClickListener{listener?.onConfirm(this@ConfirmDialog)}
@@ -62,13 +61,12 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
         }
     }
 
-    override fun getViewModel(): ConfirmDialogViewModel {
-        return dialogViewModel
-    }
+    override val viewModel: ConfirmDialogViewModel
+        get() = dialogViewModel
 
-    override fun onSharedTransition(transition: DialogTransition) = Unit
+    override fun showDialogContent(contentTransition: DialogTransition) = Unit
 
-    override fun onStateChanged(state: GeneralDialogState) {
+    override fun renderState(state: GeneralDialogState) {
 
     }
 
@@ -81,15 +79,15 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
         val view = inflater.inflate(R.layout.confirm_dialog, null, false)
         // every required child view must be present; the first missing one is reported
         var missingId = 2131362081
-        val cancelButton = c_2.o(2131362081, view) as AppCompatButton?
+        val cancelButton = ViewBindings.findChildViewById<View>(view, 2131362081) as AppCompatButton?
         if (cancelButton != null) {
             missingId = 2131362082
-            val confirmButton = c_2.o(2131362082, view) as AppCompatButton?
+            val confirmButton = ViewBindings.findChildViewById<View>(view, 2131362082) as AppCompatButton?
             if (confirmButton != null) {
                 missingId = 2131363668
-                if ((c_2.o(2131363668, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131363668) as TextView?) != null) {
                     missingId = 2131363675
-                    if ((c_2.o(2131363675, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363675) as TextView?) != null) {
                         // The layout root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
                         val layout = view as RelativeLayout

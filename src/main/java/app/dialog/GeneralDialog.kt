@@ -1,6 +1,5 @@
 package app.dialog
 
-import C.b_2
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
@@ -14,10 +13,12 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import app.binding.ConfirmDownloadBinding
+import app.binding.GeneralDialogBinding
 import app.presentation.register.BaseMessageFragment
+import app.privacy.DialogTransition
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.GeneralDialogState
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Each text view and button is hidden when its string is empty. The close button and the logo
@@ -33,16 +34,10 @@ class GeneralDialog(
     private val showLogo: Boolean = false
 ) : BaseMessageFragment<GeneralDialogState, DialogTransition>() {
     private var listener: NotificationsPromptListener? = null
-    private lateinit var binding: ConfirmDownloadBinding
+    private lateinit var binding: GeneralDialogBinding
     var shouldTrackPush = false
 
-    /**
-     * Created on first use without locking, since it is reached only from fragment callbacks on
-     * the main thread.
-     */
-    private val dialogViewModel: GeneralDialogViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.p(this, GeneralDialogViewModel::class, null)
-    }
+    private val dialogViewModel: GeneralDialogViewModel by viewModel()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -59,20 +54,19 @@ class GeneralDialog(
         listener = null
     }
 
-    override fun setListenerFragment(fragment: Fragment) {
+    override fun onParentFragmentAttached(parentFragment: Fragment) {
         // A fragment that doesn't implement the interface leaves the listener null, and then
         // clicks do nothing.
-        this.listener = fragment as? NotificationsPromptListener
+        this.listener = parentFragment as? NotificationsPromptListener
     }
 
-    override fun getViewModel(): GeneralDialogViewModel {
-        return dialogViewModel
-    }
+    override val viewModel: GeneralDialogViewModel
+        get() = dialogViewModel
 
 
-    override fun onSharedTransition(transition: DialogTransition) = Unit
+    override fun showDialogContent(contentTransition: DialogTransition) = Unit
 
-    override fun onStateChanged(state: GeneralDialogState) {
+    override fun renderState(state: GeneralDialogState) {
 
     }
 
@@ -81,7 +75,7 @@ class GeneralDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ConfirmDownloadBinding.inflate(inflater)
+        binding = GeneralDialogBinding.inflate(inflater)
         return binding.root
     }
 
@@ -105,14 +99,14 @@ class GeneralDialog(
         }
     }
 
-    override fun onClicks() {
+    override fun initView() {
         with(binding) {
 
             // Only a dialog shown with this tag sets shouldTrackPush and reports the screen, and
             // it does so each time onClicks runs.
             if (tag == "push_dialog") {
                 shouldTrackPush = true
-                dialogViewModel.analytics.trackScreen("activar notificaciones")
+                dialogViewModel.analytics.trackScreenView("activar notificaciones")
             }
 
             // The close and negative buttons both report onPrimaryClick. Only the positive button
@@ -157,7 +151,7 @@ class GeneralDialog(
         }
     }
 
-    private fun ConfirmDownloadBinding.initializeCloseButton(): View {
+    private fun GeneralDialogBinding.initializeCloseButton(): View {
         return closeButton
     }
 

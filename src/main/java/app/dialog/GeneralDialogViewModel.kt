@@ -2,6 +2,7 @@ package app.dialog
 
 import analytics.AnalyticsManager
 import app.presentation.register.BaseViewModel
+import app.privacy.DialogTransition
 import com.nordetor.ser.presentation.components.dialog.GeneralDialogState
 
 class GeneralDialogViewModel(

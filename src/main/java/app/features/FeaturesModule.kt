@@ -1,21 +1,44 @@
 package app.features
 
+import ads.ConsentFlag
 import alarm.AlarmHolder
+import alarm.AlarmScheduler
+import app.alarm.StopMediaAlarmScheduler
 import app.alarm2.AlarmRepositoryHolder
 import app.audio.HomeAudioController
+import app.belvilin.BelviLin
 import app.livedata.Ref
+import app.location.PermissionRequest
+import app.login.LoginDependencies
+import app.login.LoginViewModel as AppLoginLoginViewModel
+import app.news.GrillAlternativeViewHolder
+import app.news.ManageProgramsRef
 import app.news.NewsHomeViewModel
+import app.news.ReviewsRepositoryImpl
 import app.player.PlaybackPauser
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
+import app.preferences.RegisterFormViewModel
+import app.programs.ContentState
+import app.radio.NetworkMonitor
+import app.userpreferences.UserPreferencesManager
 import app.validation.PasswordValidator
+import auth.AnonymousLogin
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import favourites.LoginViewModel as FavouritesLoginViewModel
+import network.SettingsViewModelFactory
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import player.video.VideoPlayerViewEntry
 import podcast.domain.PodcastViewModel
+import podcastref.ManagePodcastRef
+import retrofit2.Retrofit
+import search.SearchQueryHandler
 
 /**
  * Definitions of the feature areas (alerts, favourites, downloads, player, search...).
@@ -23,15 +46,34 @@ import podcast.domain.PodcastViewModel
 val featuresModule = module {
     singleOf(::AlarmHolder)
     singleOf(::AlarmRepositoryHolder)
+    single<AlarmScheduler> { StopMediaAlarmScheduler(androidContext(), get()) }
+    factoryOf(::AnonymousLogin)
     factoryOf(::AudioEntity)
+    single { get<Retrofit>(named("ser_retrofit")).create(BelviLin::class.java) }
+    factoryOf(::ConsentFlag)
+    factoryOf(::ContentState)
+    singleOf(::GrillAlternativeViewHolder)
     singleOf(::HomeAudioController)
+    factoryOf(::LoginDependencies)
+    singleOf(::AppLoginLoginViewModel)
+    factoryOf(::FavouritesLoginViewModel)
+    factoryOf(::ManagePodcastRef)
+    factoryOf(::ManageProgramsRef)
+    singleOf(::NetworkMonitor)
     factoryOf(::NewsHomeViewModel)
     factoryOf(::PasswordValidator)
+    factoryOf(::PermissionRequest)
     factoryOf(::PlaybackPauser)
     factoryOf(::PlaybackQueue)
     factoryOf(::PodcastViewModel)
     factoryOf(::RadioStationEntity)
     factoryOf(::Ref)
+    factoryOf(::RegisterFormViewModel)
+    factoryOf(::ReviewsRepositoryImpl)
+    singleOf(::SearchQueryHandler)
+    factoryOf(::SettingsViewModelFactory)
     factoryOf(::StatePlayerViewModel)
+    factoryOf(::StopMediaAlarmScheduler)
+    single { UserPreferencesManager(androidContext(), androidContext().applicationContext.getString(R.string.podcast_mybase_url), androidContext().getString(R.string.podcast_token)) }
     factoryOf(::VideoPlayerViewEntry)
 }

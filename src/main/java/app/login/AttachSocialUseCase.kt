@@ -20,8 +20,8 @@ class AttachSocialUseCase(
         snuserid: String,
         idSocial: String,
         tokenSocial: String,
-        onError: (ErrorEntity?) -> Unit,
-        onSuccess: (Empty?) -> Unit
+        onError: (ErrorEntity) -> Unit,
+        onSuccess: (Empty) -> Unit
     ) {
         launchWithContext {
             // The repository flow runs on the IO dispatcher, while the callbacks below run in the
@@ -39,8 +39,8 @@ class AttachSocialUseCase(
     }
 
     suspend fun handleResponse(
-        onError: (ErrorEntity?) -> Unit,
-        onSuccess: (Empty?) -> Unit,
+        onError: (ErrorEntity) -> Unit,
+        onSuccess: (Empty) -> Unit,
         empty: Empty
     ) {
         // Wraps the data in a one-item flow whose producer runs on Default. The collector, and so
@@ -54,8 +54,8 @@ class AttachSocialUseCase(
     }
 
     class ResponseCollector(
-        private val onError: (ErrorEntity?) -> Unit,
-        private val onSuccess: (Empty?) -> Unit
+        private val onError: (ErrorEntity) -> Unit,
+        private val onSuccess: (Empty) -> Unit
     ) : FlowCollector<Result<Empty>> {
         override suspend fun emit(value: Result<Empty>) = when (value) {
             is Result.ErrorState -> onError(value.error)

@@ -3,7 +3,7 @@ package app.login
 import analytics.AnalyticsManager
 import app.base.ScopedViewModel
 import config.ConfigHolder
-import app.image.ImageLoader
+import user.ImageLoader
 import app.push.unsubscribe.UnsubscribeAllUserPushNotifications
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListLoader
 import login.coroutines.ProfileRepository
@@ -31,4 +31,25 @@ class LoginDependencies(
     val lazyThirdDependency by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionStorage>() }
     val lazyFourthDependency by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionRegistry>() }
     val lazyFifthDependency by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<OriginalPodcastListLoader>() }
+
+    /**
+     * Logs the user out: the session is marked logged out and not remembered, the stored account
+     * data is removed and the user's push subscriptions are dropped. [userInitiated] is true when
+     * the user asked for it (profile screen), false when the start-up ends a session that was not
+     * to be remembered.
+     */
+    fun logout(userInitiated: Boolean) {
+        logged.setLogged(false)
+        getSharedPreferences.setRemember(false)
+        userIdPreference.session.editor
+            .remove("userid")
+            .remove("useridnordetor")
+            .remove("email")
+            .remove("birthday")
+            .remove("nickname")
+            .apply()
+        unsubscribeAllUserPushNotifications.execute()
+    }
+
+    operator fun invoke(userInitiated: Boolean) = logout(userInitiated)
 }

@@ -12,7 +12,7 @@ class LoginSuccessEmitter(
      * logged is set only after the collector accepts the success. If that emit throws, it stays
      * unset.
      */
-    suspend fun emit(collector: FlowCollector<Result<Empty>>) {
+    suspend fun emit(collector: FlowCollector<Result<Empty?>>) {
         collector.emit(Result.SuccessState(empty))
         login.logged.setLogged(true)
     }

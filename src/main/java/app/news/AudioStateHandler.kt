@@ -14,7 +14,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Po
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.GrillDomainEntity
 import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 
 // Groups several callbacks; [kind] selects which one runs.
 class AudioStateHandler : (Any?) -> Unit {
@@ -28,7 +28,7 @@ class AudioStateHandler : (Any?) -> Unit {
         this.arg = arg
     }
 
-    constructor(target: NewsHomeViewModel, arg: Function3<*, *, *>) {
+    constructor(target: NewsHomeViewModel, arg: Function3<*, *, *, *>) {
         kind = 0
         this.target = target
         this.arg = arg
@@ -44,7 +44,7 @@ class AudioStateHandler : (Any?) -> Unit {
                 // mostListened is set before deliverWhenReady runs, so the delivery sees this
                 // list.
                 viewModel.mostListened = data
-                viewModel.deliverWhenReady(arg as Function3<*, *, *>)
+                viewModel.deliverWhenReady(arg as Function3<*, *, *, *>)
             }
             1 -> {
                 val progress = p1 as DownloadProgressEntity

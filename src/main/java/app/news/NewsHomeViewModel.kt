@@ -7,7 +7,7 @@ import com.nordetor.serdata.entities.ErrorEntity
 import org.koin.core.context.GlobalContext
 
 class NewsHomeViewModel(
-) : ScopedViewModel() {
+) : ScopedViewModel(), DataRequest {
 
     /**
      * LazyThreadSafetyMode.NONE resolves through Koin on first use without locking, so each source
@@ -26,6 +26,14 @@ class NewsHomeViewModel(
 
     var pendingCount: Int = 0
     var newsCovers: List<NewsCoverEntity>? = null
+
+    /** The covers, as the partial-result callbacks store them. */
+    @Suppress("UNCHECKED_CAST")
+    override var value: List<*>?
+        get() = newsCovers
+        set(value) {
+            newsCovers = value as List<NewsCoverEntity>?
+        }
     var mostListened: List<MostListenedNewsEntity>? = null
     var mostListenedAlt: List<MostListenedNewsEntity>? = null
 
@@ -97,8 +105,8 @@ class NewsHomeViewModel(
         }
     }
 
-    internal fun deliverWhenReady(
-        onLoaded: (List<NewsCoverEntity>, List<MostListenedNewsEntity>, List<MostListenedNewsEntity>) -> Unit,
+    override fun deliverWhenReady(
+        onLoaded: Function3<*, *, *, *>,
     ) {
         // Delivers only when the count is exactly 3, so later calls never deliver again until
         // loadSections resets pendingCount.
@@ -110,7 +118,9 @@ class NewsHomeViewModel(
             val safeMostListened = mostListened ?: emptyList()
             // The alt list is passed second, ahead of mostListened; lists that never arrived are
             // sent as empty.
-            onLoaded(safeNewsCovers, safeMostListenedAlt, safeMostListened)
+            @Suppress("UNCHECKED_CAST")
+            (onLoaded as (List<NewsCoverEntity>, List<MostListenedNewsEntity>, List<MostListenedNewsEntity>) -> Unit)
+                .invoke(safeNewsCovers, safeMostListenedAlt, safeMostListened)
         }
     }
 }

@@ -28,7 +28,7 @@ class PodcastProgressHandler : (Any?) -> Unit {
         this.arg = arg
     }
 
-    constructor(target: NewsHomeViewModel, arg: Function3<*, *, *>) {
+    constructor(target: NewsHomeViewModel, arg: Function3<*, *, *, *>) {
         kind = 0
         this.target = target
         this.arg = arg
@@ -41,7 +41,7 @@ class PodcastProgressHandler : (Any?) -> Unit {
             0 -> {
                 p1 as ErrorEntity
                 val viewModel = target as NewsHomeViewModel
-                viewModel.deliverWhenReady(arg as Function3<*, *, *>)
+                viewModel.deliverWhenReady(arg as Function3<*, *, *, *>)
             }
             1 -> {
                 val value = p1 as List<Nothing>

@@ -7,7 +7,7 @@ import com.nordetor.ser.common.entities.DownloadProgressEntity.DownloadStatus
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 
 // Groups several callbacks; [kind] selects which one runs.
 class ProgramProgressHandler : (Any?) -> Unit {
@@ -21,7 +21,7 @@ class ProgramProgressHandler : (Any?) -> Unit {
         this.arg = arg
     }
 
-    constructor(target: NewsHomeViewModel, arg: Function3<*, *, *>) {
+    constructor(target: NewsHomeViewModel, arg: Function3<*, *, *, *>) {
         kind = 0
         this.target = target
         this.arg = arg
@@ -37,7 +37,7 @@ class ProgramProgressHandler : (Any?) -> Unit {
                 // The covers are stored before deliverWhenReady runs, so anything it reads from
                 // newsCovers already holds this list.
                 viewModel.newsCovers = data
-                viewModel.deliverWhenReady(arg as Function3<*, *, *>)
+                viewModel.deliverWhenReady(arg as Function3<*, *, *, *>)
             }
             1 -> {
                 val state = p1 as SERStateEntity

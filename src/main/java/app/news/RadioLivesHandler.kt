@@ -15,7 +15,7 @@ class RadioLivesHandler : (Any?) -> Unit {
     val target: Ti.d_2
     val arg: Any?
 
-    constructor(target: NewsHomeViewModel, arg: Function3<*, *, *>) {
+    constructor(target: NewsHomeViewModel, arg: Function3<*, *, *, *>) {
         kind = 0
         this.target = target
         this.arg = arg
@@ -35,7 +35,7 @@ class RadioLivesHandler : (Any?) -> Unit {
             0 -> {
                 p1 as ErrorEntity
                 val viewModel = target as NewsHomeViewModel
-                viewModel.deliverWhenReady(arg as Function3<*, *, *>)
+                viewModel.deliverWhenReady(arg as Function3<*, *, *, *>)
             }
             1 -> {
                 // The error is answered with an empty list instead of being passed on.

@@ -28,7 +28,7 @@ class ScreenCallbacks : (Any?) -> Unit {
     /**
      * This constructor always selects kind 0.
      */
-    constructor(owner: NewsHomeViewModel, arg: Function3<*, *, *>) {
+    constructor(owner: NewsHomeViewModel, arg: Function3<*, *, *, *>) {
         kind = 0
         this.owner = owner
         this.arg = arg
@@ -44,7 +44,7 @@ class ScreenCallbacks : (Any?) -> Unit {
                 // any other value throws.
                 p1 as ErrorEntity
                 val viewModel = owner as NewsHomeViewModel
-                viewModel.deliverWhenReady(arg as Function3<*, *, *>)
+                viewModel.deliverWhenReady(arg as Function3<*, *, *, *>)
             }
             1 -> {
                 val type = p1 as String

@@ -4,9 +4,9 @@ import app.base.BaseRepository
 import com.google.firebase.database.DatabaseReference
 import com.urbanairship.UAirship
 import kotlinx.coroutines.flow.MutableStateFlow
-import login.coroutines.AnalyticsTracker
+import user.ImageLoader
 
-class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRepository: AnalyticsTracker): BaseRepository(0) {
+class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRepository: ImageLoader): BaseRepository(0) {
     val tagsState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
 
     /**
@@ -20,7 +20,7 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
             }
         }
 
-        val userId = userIdRepository.getUserId()
+        val userId = userIdRepository.session.currentUserId()
         if (!userId.isBlank()) {
             // For example, user id "42" gives "users/42/profile/alerts".
             val reference = "users/%s/profile/alerts".format(userId)
@@ -61,7 +61,7 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
     }
 
     fun pushTagsToDatabase() {
-        val userId = userIdRepository.getUserId()
+        val userId = userIdRepository.session.currentUserId()
         if (!userId.isBlank()) {
             val reference = "users/%s/profile/alerts".format(userId)
             val historyRef = firebaseDatabase.child(reference)

@@ -11,9 +11,9 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.Progr
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.dorravo.service.DorraVoService
 import kotlinx.coroutines.channels.ProducerScope
@@ -53,7 +53,7 @@ class PlayerEventHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 viewModel.playerState = stateEntity.statePlayer
                 when (stateEntity.statePlayer) {
                     is DorraVoStateEntity.Playing -> {
-                        viewModel.playStateLive.l(MinimizedPlayerState.PlayState(stateEntity.statePlayer.statePosition))
+                        viewModel.playStateLive.l(MinimizedPlayerState.PlayState(stateEntity.statePlayer.position))
                     }
                     is DorraVoStateEntity.Paused,
                     is DorraVoStateEntity.Stopped,
@@ -67,7 +67,7 @@ class PlayerEventHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         // running progress job.
                         if (stateEntity.playerItem is DorraVoItemEntity.Streaming) {
                             progressLive.job = progressLive.launchWithContext(
-                                block = GetProgressLiveStart(progressLive, ScreenActionHandler(viewModel, 7), null))
+                                block = GetProgressLiveStart(progressLive, ScreenActionHandler(viewModel, 7)))
                         } else {
                             progressLive.job?.cancel(null)
                         }

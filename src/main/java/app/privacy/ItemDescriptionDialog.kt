@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.binding.ItemDescriptionBinding
-import app.presentation.base.StateViewModel
 import app.presentation.register.BaseMessageFragment
 import app.presentation.register.ScreenTransition
 import com.nordetor.base.presentation.BaseState
@@ -21,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Shows one of two fixed texts, chosen from the given description, with a close button.
  */
-class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFragment<ScreenTransition.Success>() {
+class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFragment<PrivacyPolicyDialogViewState, DialogTransition>() {
 
     interface Listener {
 
@@ -30,7 +29,7 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
 
     private lateinit var binding: ItemDescriptionBinding
 
-    private val viewModel: PrivacyPolicyViewModel by viewModel()
+    override val viewModel: PrivacyPolicyViewModel by viewModel()
 
     private var listener: Listener? = null
 
@@ -39,7 +38,7 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
         listener = fragment as? Listener
     }
 
-    override fun onTransition(transition: ScreenTransition.Success) {
+    override fun showDialogContent(transition: DialogTransition) {
         when (transition as DialogTransition) {
             else -> Unit
         }
@@ -90,11 +89,8 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
         this.listener = null
     }
 
-    override fun getViewModel(): StateViewModel {
-        return viewModel
-    }
 
-    override fun renderState(state: BaseState) {
+    override fun renderState(state: PrivacyPolicyDialogViewState) {
         when (state as PrivacyPolicyDialogViewState) {
             else -> Unit
         }

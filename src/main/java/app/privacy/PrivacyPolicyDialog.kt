@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.binding.PrivacyPolicyBinding
-import app.presentation.base.StateViewModel
 import app.presentation.register.BaseMessageFragment
 import app.presentation.register.ScreenTransition
 import com.nordetor.base.presentation.BaseState
@@ -22,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Shows the privacy policy page in a web view with a close button.
  */
-class PrivacyPolicyDialog : BaseMessageFragment<ScreenTransition.Success>() {
+class PrivacyPolicyDialog : BaseMessageFragment<PrivacyPolicyDialogViewState, DialogTransition>() {
 
     interface Listener {
 
@@ -31,7 +30,7 @@ class PrivacyPolicyDialog : BaseMessageFragment<ScreenTransition.Success>() {
 
     private lateinit var binding: PrivacyPolicyBinding
 
-    private val viewModel: PrivacyPolicyViewModel by viewModel()
+    override val viewModel: PrivacyPolicyViewModel by viewModel()
 
     private var listener: Listener? = null
 
@@ -40,7 +39,7 @@ class PrivacyPolicyDialog : BaseMessageFragment<ScreenTransition.Success>() {
         listener = fragment as? Listener
     }
 
-    override fun onTransition(transition: ScreenTransition.Success) {
+    override fun showDialogContent(transition: DialogTransition) {
         when (transition as DialogTransition) {
             else -> Unit
         }
@@ -92,11 +91,8 @@ class PrivacyPolicyDialog : BaseMessageFragment<ScreenTransition.Success>() {
         this.listener = null
     }
 
-    override fun getViewModel(): StateViewModel {
-        return viewModel
-    }
 
-    override fun renderState(state: BaseState) {
+    override fun renderState(state: PrivacyPolicyDialogViewState) {
         when (state as PrivacyPolicyDialogViewState) {
             else -> Unit
         }

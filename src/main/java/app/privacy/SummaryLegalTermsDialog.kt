@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.binding.MixedViewBinding
-import app.presentation.base.StateViewModel
+import app.binding.PrivacyPolicyBinding
 import app.presentation.register.BaseMessageFragment
 import app.presentation.register.ScreenTransition
 import com.nordetor.base.presentation.BaseState
@@ -22,16 +21,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Shows the summary legal terms page in a web view with a close button.
  */
-class SummaryLegalTermsDialog : BaseMessageFragment<ScreenTransition.Success>() {
+class SummaryLegalTermsDialog : BaseMessageFragment<SummaryLegalTermsState, SummaryTransition>() {
 
     interface Listener {
 
         fun onSummaryLegalTermsDialog(dialog: SummaryLegalTermsDialog)
     }
 
-    private lateinit var binding: MixedViewBinding
+    private lateinit var binding: PrivacyPolicyBinding
 
-    private val viewModel: SummaryLegalTermsViewModel by viewModel()
+    override val viewModel: SummaryLegalTermsViewModel by viewModel()
 
     private var listener: Listener? = null
 
@@ -40,7 +39,7 @@ class SummaryLegalTermsDialog : BaseMessageFragment<ScreenTransition.Success>() 
         listener = fragment as? Listener
     }
 
-    override fun onTransition(transition: ScreenTransition.Success) {
+    override fun showDialogContent(transition: SummaryTransition) {
         when (transition as SummaryTransition) {
             else -> Unit
         }
@@ -76,7 +75,7 @@ class SummaryLegalTermsDialog : BaseMessageFragment<ScreenTransition.Success>() 
                 if (webView != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     val root = view as ConstraintLayout
-                    binding = MixedViewBinding(root, closeButton, webView)
+                    binding = PrivacyPolicyBinding(root, closeButton, webView)
                     return root
                 }
             }
@@ -92,11 +91,8 @@ class SummaryLegalTermsDialog : BaseMessageFragment<ScreenTransition.Success>() 
         listener = null
     }
 
-    override fun getViewModel(): StateViewModel {
-        return viewModel
-    }
 
-    override fun renderState(state: BaseState) {
+    override fun renderState(state: SummaryLegalTermsState) {
         when (state as SummaryLegalTermsState) {
             else -> Unit
         }

@@ -1,7 +1,7 @@
 package app.radio
 
 import androidx.lifecycle.MutableLiveData
-import app.livedata.GetCurrentRadioStationUseCase
+import app.domain.player.GetCurrentRadioStation
 import app.livedata.GetRadioStationsUseCase
 import app.livedata.UpdateCurrentRadioStationUseCase
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
@@ -15,7 +15,7 @@ class RadioStationViewModel : KoinComponent {
      */
     private val firstRepository by inject<GetRadioStationsUseCase>(mode = LazyThreadSafetyMode.NONE)
     private val secondRepository:  UpdateCurrentRadioStationUseCase by inject(mode = LazyThreadSafetyMode.NONE)
-    private val thirdRepository: GetCurrentRadioStationUseCase by inject(mode = LazyThreadSafetyMode.NONE)
+    private val thirdRepository: GetCurrentRadioStation by inject(mode = LazyThreadSafetyMode.NONE)
 
     /**
      * Holds no value until set, so observers see nothing before the first post.

@@ -1,13 +1,10 @@
 package app.search
 
 import result.Result
-import app.search2.SearchProgramErrorHandler
-import app.search2.SearchProgramResultFlow
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class SearchResultCollector(
@@ -24,12 +21,10 @@ class SearchResultCollector(
      */
     suspend fun invoke() {
         // Any failure of the search flow is reported as an unknown error
-        flow(SearchProgramResultFlow(useCase.searchRepository, term, page, itemsPerPage))
-            .catch(SearchProgramErrorHandler(useCase.searchRepository))
+        useCase.searchRepository.getSearchProgramResult(term, page, itemsPerPage)
             .flowOn(Dispatchers.IO)
             .catch {
-                // Reached only for exceptions that escape or are thrown by
-                // SearchProgramErrorHandler.
+                // Reached only for exceptions that escape the repository's own catch.
                 onError(ErrorEntity.Unknown)
             }
             .collect { result ->

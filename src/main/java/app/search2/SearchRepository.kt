@@ -1,7 +1,7 @@
 package app.search2
 
 import app.base.BaseRepository
-import app.callbacks3.MultiHandler
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.serdata.entities.ErrorEntity
@@ -22,7 +22,7 @@ class SearchRepository(val searchService: SearchService) : BaseRepository(0) {
         flow {
             // Each collection creates and starts a new trace. Both branches below and the catch
             // stop it, so timing ends on success, on a mapped error or on a thrown exception.
-            trace = MultiHandler.createTrace("B01-Resultados buscador")
+            trace = FirebasePerformance.getInstance().newTrace("B01-Resultados buscador")
             trace.start()
             val response = searchService.searchProgram(
                 searchText = searchText,

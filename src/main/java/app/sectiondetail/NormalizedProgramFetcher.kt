@@ -1,6 +1,6 @@
 package app.sectiondetail
 
-import app.callbacks3.MultiHandler
+import com.google.firebase.perf.FirebasePerformance
 import com.nordetor.ser.common.entities.programDetail.ProgramDetailEntity
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ResponseMapper
@@ -11,7 +11,7 @@ class NormalizedProgramFetcher(
     private val programId: String,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Result<ProgramDetailEntity>>) {
-        repository.trace = MultiHandler.createTrace("SP19-Detalle de programa normalizado")
+        repository.trace = FirebasePerformance.getInstance().newTrace("SP19-Detalle de programa normalizado")
         repository.trace.start()
         val response = repository.service.getProgramDetailByName(programId, "android")
         val result = ResponseMapper.map(response)

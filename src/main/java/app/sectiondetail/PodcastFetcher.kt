@@ -1,6 +1,6 @@
 package app.sectiondetail
 
-import app.callbacks3.MultiHandler
+import com.google.firebase.perf.FirebasePerformance
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ResponseMapper
@@ -14,7 +14,7 @@ class PodcastFetcher(
     private val pageSize: Int,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Result<List<PodcastEntity>?>>) {
-        repository.trace = MultiHandler.createTrace("SP13-Secciones por fecha")
+        repository.trace = FirebasePerformance.getInstance().newTrace("SP13-Secciones por fecha")
         repository.trace.start()
         // Always requests page 1; only the page size varies.
         val response = repository.service.getProgramPodcasts(key, market, lang, 1, pageSize)

@@ -1,6 +1,6 @@
 package app.sectiondetail
 
-import app.callbacks3.MultiHandler
+import com.google.firebase.perf.FirebasePerformance
 import com.nordetor.ser.common.entities.AudioEntity
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ResponseMapper
@@ -15,7 +15,7 @@ class SectionAudiosFetcher(
     private val pageSize: Int,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Result<List<AudioEntity>?>>) {
-        repository.trace = MultiHandler.createTrace("SP14-Audios de sección por fecha")
+        repository.trace = FirebasePerformance.getInstance().newTrace("SP14-Audios de sección por fecha")
         repository.trace?.start()
         // Uses the caller's page, unlike the podcast and video fetchers, which always request page
         // 1.

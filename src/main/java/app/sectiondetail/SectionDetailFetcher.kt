@@ -1,6 +1,6 @@
 package app.sectiondetail
 
-import app.callbacks3.MultiHandler
+import com.google.firebase.perf.FirebasePerformance
 import com.nordetor.ser.common.entities.programDetail.SectionDetailEntity
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ResponseMapper
@@ -13,7 +13,7 @@ class SectionDetailFetcher(
     suspend operator fun invoke(collector: FlowCollector<Result<SectionDetailEntity>>) {
         // Replaces the repository trace, so a trace set by an earlier fetch is no longer reachable
         // from it.
-        repository.trace = MultiHandler.createTrace("SP10-Detalle de sección")
+        repository.trace = FirebasePerformance.getInstance().newTrace("SP10-Detalle de sección")
         repository.trace?.start()
         val response = repository.service.getSectionDetail(sectionId)
         val result = ResponseMapper.map(response)

@@ -1,6 +1,6 @@
 package app.sectiondetail
 
-import app.callbacks3.MultiHandler
+import com.google.firebase.perf.FirebasePerformance
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ResponseMapper
 import result.Result
@@ -12,7 +12,7 @@ class SectionDetailNormalizedFlow(
     suspend operator fun invoke(flow: FlowCollector<Result<Any>>) {
         // Trace is created and started before the request, so the network call falls inside the
         // timed span.
-        repository.trace = MultiHandler.createTrace("SP20-Detalle de sección normalizado")
+        repository.trace = FirebasePerformance.getInstance().newTrace("SP20-Detalle de sección normalizado")
         repository.trace?.start()
         // Emits exactly one mapped result per invocation.
         repository.service.getSectionDetailByName(sectionId).let { response ->

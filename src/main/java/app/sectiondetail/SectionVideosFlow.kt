@@ -1,6 +1,6 @@
 package app.sectiondetail
 
-import app.callbacks3.MultiHandler
+import com.google.firebase.perf.FirebasePerformance
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ResponseMapper
 import result.Result
@@ -15,7 +15,7 @@ class SectionVideosFlow(
 ) {
     suspend operator fun invoke(flow: FlowCollector<Result<Any>>) {
         // Overwrites any trace a previous flow left on the shared repository.
-        repository.trace = MultiHandler.createTrace("SP15-Videos de sección por fecha")
+        repository.trace = FirebasePerformance.getInstance().newTrace("SP15-Videos de sección por fecha")
         repository.trace?.start()
         // Date, filter and paging values pass through unchanged; exactly one mapped result is
         // emitted.

@@ -1,6 +1,6 @@
 package app.sectiondetail
 
-import app.callbacks3.MultiHandler
+import com.google.firebase.perf.FirebasePerformance
 import com.nordetor.ser.common.entities.programDetail.VideoEntity
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ResponseMapper
@@ -15,7 +15,7 @@ class VideosFetcher(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Result<List<VideoEntity>?>>) {
         // Overwrites the shared repository trace, which the error handler later stops.
-        repository.trace = MultiHandler.createTrace("SP12-Videos por fecha")
+        repository.trace = FirebasePerformance.getInstance().newTrace("SP12-Videos por fecha")
         repository.trace.start()
         val response = repository.service.getProgramVideos(key, market, lang, 1, pageSize)
         val result = ResponseMapper.map(response)

@@ -1,7 +1,10 @@
 package app.services
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsManager as AnalyticsAnalyticsManager
+import app.analytics.AnalyticsManager as AppAnalyticsAnalyticsManager
+import app.notifications.AlertTagsRepository
 import app.notifications.NotificationsRepository
+import app.push.unsubscribe.PushTopicsHolder
 import app.tracking.ScreenTracker
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -12,9 +15,12 @@ import org.koin.dsl.module
  * Definitions of the services the app reports to and is notified by (analytics, tracking, push topics).
  */
 val servicesModule = module {
-    singleOf(::AnalyticsManager)
+    singleOf(::AlertTagsRepository)
+    singleOf(::AnalyticsAnalyticsManager)
+    singleOf(::AppAnalyticsAnalyticsManager)
     single { FirebaseDatabase.getInstance().getReference() }
     single { FirebaseDatabase.getInstance() }
     singleOf(::NotificationsRepository)
+    singleOf(::PushTopicsHolder)
     singleOf(::ScreenTracker)
 }

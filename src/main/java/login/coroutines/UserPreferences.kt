@@ -8,4 +8,7 @@ import android.content.SharedPreferences
 class UserPreferences(val preferences: SharedPreferences) {
     val editor: SharedPreferences.Editor
         get() = preferences.edit()
+
+    /** The signed-in user's account id, empty when nobody is signed in. */
+    fun getUserId(): String = preferences.getString("userid", "") ?: ""
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding.PlayButtonItemBinding
 import app.home.audio.ItemClickListener
 import base.BaseViewHolder
+import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.MostListenedNewsEntity
 import com.nordetor.ser.presentation.screens.news.SerNewsFragment
@@ -28,10 +29,7 @@ class MostListenedNewsAdapter : ListAdapter<MostListenedNewsEntity, BaseViewHold
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = getItem(position)
         val imageView = (holder as MostListenedNewsViewHolder).binding.imageView
-        val imageLoader = E2.a_2.a(imageView.context)
-        val request = O2.g_2.a_2(imageView.context)
-        request.c = item.programImage
-        D.b_2.n(request, imageView, imageLoader)
+        imageView.load(item.programImage)
         holder.binding.durationText.text = item.audioName
         holder.binding.subtitleText.text =
             t5_2.g(item.publicationDateStart)

@@ -77,5 +77,10 @@ class ConsentItemAdapter(private val items: ArrayList<PreferencesPrivacy>, val c
     }
 
 
+    /** A tap on an item's title: its description goes to the owner through clickHandler. */
+    fun onDescriptionClick(description: String) {
+        clickHandler(description)
+    }
+
     inner class ConsentItemViewHolder(val binding: ItemDescriptionBinding) : RecyclerView.ViewHolder(binding.root)
 }

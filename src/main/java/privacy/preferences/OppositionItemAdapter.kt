@@ -5,6 +5,9 @@ import android.text.SpannableString
 import android.text.style.ImageSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.card.MaterialCardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MixedViewBinding
@@ -101,7 +104,7 @@ class OppositionItemAdapter(private val items: ArrayList<PreferencesPrivacy>, va
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return OppositionItemViewHolder(
-            MixedViewBinding.inflate(
+            inflateOppositionItem(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -111,4 +114,19 @@ class OppositionItemAdapter(private val items: ArrayList<PreferencesPrivacy>, va
 
 
     inner class OppositionItemViewHolder(val binding: MixedViewBinding) : RecyclerView.ViewHolder(binding.root)
+}
+
+/** MixedViewBinding's card form (variant 2): a checkable card holding the item's text. */
+val MixedViewBinding.cardView: MaterialCardView get() = first as MaterialCardView
+val MixedViewBinding.extraView: TextView get() = second as TextView
+
+/** Inflates one opposition row (R.layout.item_opposition) into MixedViewBinding's card form. */
+fun inflateOppositionItem(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MixedViewBinding {
+    val card = inflater.inflate(R.layout.item_opposition, parent, false) as MaterialCardView
+    if (attachToParent) parent?.addView(card)
+    return MixedViewBinding(
+        card,
+        card.requireViewById<ConstraintLayout>(R.id.oppositionContent),
+        card.requireViewById<TextView>(R.id.oppositionText)
+    )
 }

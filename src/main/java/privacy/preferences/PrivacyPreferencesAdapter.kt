@@ -4,10 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NewsIn3MinutesBinding
 import app.binding.RecyclerTitleBinding
-import app.binding.TermsBinding
 import app.functions.LambdaDispatcher
 import base.BaseViewHolder
 import com.nordetor.ser.R
@@ -55,6 +56,16 @@ class PrivacyPreferencesAdapter(
         }
 
         legalTermsDialog?.dispatchConsents(consentList, oppositionList)
+    }
+
+    /** Every option as the screen shows it, with the user's current choices. */
+    fun getList(): List<PreferencesPrivacy> = preferenceList
+
+    /** Shows [list]'s current choices again. */
+    fun updateByPosition(list: List<PreferencesPrivacy>) {
+        consentBound = false
+        oppositionBound = false
+        notifyItemRangeChanged(0, list.size)
     }
 
     override fun getItemCount(): Int {
@@ -147,13 +158,13 @@ class PrivacyPreferencesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                ConsentViewHolder(RecyclerTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false));
+                ConsentViewHolder(inflatePreferenceSection(LayoutInflater.from(parent.context), parent, false));
             }
             1 -> {
-                OppositionViewHolder(NewsIn3MinutesBinding.inflate(LayoutInflater.from(parent.context), parent, false));
+                OppositionViewHolder(inflatePreferenceSection(LayoutInflater.from(parent.context), parent, false));
             }
             else -> {
-                TermsViewHolder(TermsBinding.inflate(LayoutInflater.from(parent.context), parent, false));
+                TermsViewHolder(inflatePreferenceSection(LayoutInflater.from(parent.context), parent, false));
             }
         }
     }
@@ -161,8 +172,20 @@ class PrivacyPreferencesAdapter(
 
     inner class ConsentViewHolder(val binding: RecyclerTitleBinding) : BaseViewHolder(binding.root)
 
-    inner class OppositionViewHolder(val binding: NewsIn3MinutesBinding) : BaseViewHolder(binding.root)
+    inner class OppositionViewHolder(val binding: RecyclerTitleBinding) : BaseViewHolder(binding.root)
 
-    inner class TermsViewHolder(val binding: TermsBinding) : BaseViewHolder(binding.root)
+    inner class TermsViewHolder(val binding: RecyclerTitleBinding) : BaseViewHolder(binding.root)
 
+}
+
+/**
+ * Inflates one section of the preferences list (R.layout.item_preference_section: a title over a
+ * vertical list); the consent, opposition and terms sections share it.
+ */
+fun inflatePreferenceSection(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): RecyclerTitleBinding {
+    val root = inflater.inflate(R.layout.item_preference_section, parent, false) as ConstraintLayout
+    if (attachToParent) parent?.addView(root)
+    val recyclerView = root.requireViewById<RecyclerView>(R.id.recyclerView)
+    recyclerView.layoutManager = LinearLayoutManager(root.context)
+    return RecyclerTitleBinding(root, recyclerView, root.requireViewById<TextView>(R.id.titleText), 0)
 }

@@ -8,8 +8,9 @@ internal class InMemoryTree {
     private var root: Any? = null
     private val listeners = mutableListOf<Pair<DatabaseReference, ValueEventListener>>()
 
+    /** The value at path; a map keyed "0".."n-1" reads back as a list, as the real database does. */
     @Synchronized
-    fun read(path: String): Any? = read(root, path)
+    fun read(path: String): Any? = asArrays(read(root, path))
 
     fun write(path: String, value: Any?) {
         val plain = if (value == null) null else toPlain(value)
@@ -63,6 +64,19 @@ internal class InMemoryTree {
                 }
             }
             return current
+        }
+
+        private fun asArrays(node: Any?): Any? = when (node) {
+            is Map<*, *> -> {
+                val keys = node.keys.map { it.toString() }
+                if (keys.isNotEmpty() && keys.sortedBy { it.toIntOrNull() ?: -1 } == keys.indices.map { it.toString() }) {
+                    keys.indices.map { asArrays(node[it.toString()]) }
+                } else {
+                    node.entries.associate { (k, v) -> k.toString() to asArrays(v) }
+                }
+            }
+            is List<*> -> node.map { asArrays(it) }
+            else -> node
         }
 
         /** Objects are stored the way the real database keeps them: as maps, lists and scalars. */

@@ -14,6 +14,9 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** Nothing is fetched: the task answers false, no fetched values were activated. */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+
     fun getString(key: String): String = values[key]?.toString() ?: ""
 
     companion object {

@@ -1,7 +1,7 @@
 package app.ads.calreRio
 
 import ads.RobapaginasAds
-import app.binding.AdBinding
+import app.binding.AdItemBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -10,11 +10,11 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
  * Holds no per-item state other than adIndex and the loader, so a recycled holder keeps both
  * across binds.
  */
-class CalreRioAdHolder(private val binding: AdBinding) : ModelViewHolder<CalreRioRecyclerModel.Ad.Content>(binding.root) {
+class CalreRioAdHolder(private val binding: AdItemBinding) : ModelViewHolder<CalreRioRecyclerModel.Ad.Content>(binding.root) {
 
     private var adIndex: Int = 0
 
-    private val adLoader: RobapaginasAds = RobapaginasAds()
+    private val adLoader: RobapaginasAds = RobapaginasAds
 
     override fun bind(data: CalreRioRecyclerModel, index: Int, robasAdded: ArrayList<Int>) {
         val item = data as CalreRioRecyclerModel.Ad.Content
@@ -39,13 +39,13 @@ class CalreRioAdHolder(private val binding: AdBinding) : ModelViewHolder<CalreRi
                     adSize?.let { id ->
                         adLoader.loadRobapaginas(
                             context = itemView.context,
-                            adView = binding.adContainer as RobapaginasAdView,
+                            rpView = binding.adContainer as RobapaginasAdView,
                             width = id.width,
                             height = id.height,
-                            targeting = android,
-                            customIndex = adIndex,
-                            key = pbskey,
-                            zoneId = type
+                            section = android,
+                            position = adIndex,
+                            pbskey = pbskey,
+                            type = type
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import ci.Q_2
+import kotlinx.coroutines.Dispatchers
 
 class FilterAllStationsInvoke(
     private val filter: FilterAllStationList,
@@ -28,12 +28,12 @@ class FilterAllStationsInvoke(
 
     suspend operator fun invoke() {
 
-        // flowOn moves only the search onto Q_2.a; the callback still runs in the context of the
+        // flowOn moves only the search onto Dispatchers.Default; the callback still runs in the context of the
         // caller collecting the flow.
         flow<List<RadioStationEntity>> {
 
             SearchStationsCoroutine(stations, filter, query)(this)
 
-        }.flowOn(Q_2.a).collect(FilteredStationsCollector(callback = callback))
+        }.flowOn(Dispatchers.Default).collect(FilteredStationsCollector(callback = callback))
     }
 }

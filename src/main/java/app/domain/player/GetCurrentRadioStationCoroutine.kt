@@ -1,6 +1,5 @@
 package app.domain.player
 
-import Zh.r_2
 import app.news.ResultHandlerCollector
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
@@ -17,7 +16,7 @@ class GetCurrentRadioStationCoroutine(
     suspend operator fun invoke() {
 
         // Without a user id the locally stored station is used
-        useCase.userIdRepository.getUserId().takeIf { !r_2.I(it) }?.also {
+        useCase.userIdRepository.getUserId().takeIf { !it.isBlank() }?.also {
 
             // Remote results reach onError or onSuccess through ResultHandlerCollector, which also
             // receives useCase.

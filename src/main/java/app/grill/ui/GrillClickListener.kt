@@ -16,7 +16,7 @@ class GrillClickListener(
         if (mode == 0) {
             callback!!.updatePlaylist(entity)
         } else {
-            callback?.showProgramContextualMenu(entity)
+            callback?.showProgramMenu(entity)
         }
     }
 }

@@ -16,9 +16,9 @@ abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : ViewBindin
     lateinit var binding: B
         private set
 
-    abstract fun getViewModel(): StateViewModel<S, T>
+    abstract val viewModel: StateViewModel<S, T>
 
-    abstract fun getBindingInflater(): (LayoutInflater) -> B
+    abstract val bindingInflater: (LayoutInflater) -> B
 
     abstract fun initView()
 
@@ -38,18 +38,18 @@ abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : ViewBindin
         super.onCreate(savedInstanceState)
         // The binding is inflated and set as content before initView, so subclasses can use
         // binding there.
-        binding = getBindingInflater().invoke(layoutInflater).also {
+        binding = bindingInflater.invoke(layoutInflater).also {
             setContentView(it.root)
         }
         initView()
         // The cast is unchecked, so a LiveData of another type only fails once renderState uses
         // its value.
-        getViewModel().observables.forEach {
+        viewModel.observables.forEach {
             @Suppress("UNCHECKED_CAST")
             val observable = it as LiveData<S>
             observable.observe(this) { state -> renderState(state) }
         }
-        getViewModel().events.observe(this) { event -> handleEvent(event) }
+        viewModel.events.observe(this) { event -> handleEvent(event) }
     }
 
     /**

@@ -9,7 +9,7 @@ import com.nordetor.base.presentation.BaseState
 
 abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : AppCompatDialogFragment() {
 
-    abstract fun getViewModel(): StateViewModel<S, T>
+    abstract val viewModel: StateViewModel<S, T>
 
     abstract fun initView()
 
@@ -24,15 +24,15 @@ abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : AppCompatDia
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        savedInstanceState?.let { getViewModel().restoreState(it) }
+        savedInstanceState?.let { viewModel.restoreState(it) }
         initView()
-        getViewModel().observables.forEach {
+        viewModel.observables.forEach {
             @Suppress("UNCHECKED_CAST")
             val observable = it as LiveData<S>
             // Bound to the view lifecycle, so observers end with the view, not the fragment.
             observable.observe(viewLifecycleOwner) { state -> renderState(state) }
         }
-        getViewModel().events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
+        viewModel.events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
     }
 
     override fun onAttach(context: Context) {
@@ -45,6 +45,6 @@ abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : AppCompatDia
      */
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        getViewModel().saveState(outState)
+        viewModel.saveState(outState)
     }
 }

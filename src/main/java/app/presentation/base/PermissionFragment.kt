@@ -22,9 +22,9 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : View
      */
     var binding: B? = null
 
-    abstract fun getViewModel(): StateViewModel<S, T>
+    abstract val viewModel: StateViewModel<S, T>
 
-    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> B
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 
     abstract fun initView()
 
@@ -90,18 +90,18 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : View
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         initView()
-        getViewModel().observables.forEach {
+        viewModel.observables.forEach {
             @Suppress("UNCHECKED_CAST")
             val observable = it as LiveData<S>
             observable.observe(viewLifecycleOwner) { state -> renderState(state) }
         }
-        getViewModel().events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
+        viewModel.events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
     }
 
     final override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = getBindingInflater().invoke(inflater, container, false)
+        binding = bindingInflater.invoke(inflater, container, false)
         return binding?.root
     }
 

@@ -2,6 +2,7 @@ package app.presentation.register
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import app.presentation.base.PermissionFragment
 import app.presentation.base.PlayerState2
 import com.nordetor.ser.presentation.SERState
@@ -11,7 +12,7 @@ import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessag
  * Subclasses get Success transitions through onContent, and permission results through the four
  * open hooks.
  */
-abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : d2.a_2> : PermissionFragment() {
+abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : ViewBinding> : PermissionFragment<S, PlayerState2, B>() {
     val topMessage: CustomMessageTop by lazy { CustomMessageTop(requireContext()) }
 
     abstract fun onContent(transition: T)
@@ -57,7 +58,7 @@ abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : d2.a
     /**
      * Request codes 0 and 1 map to the two option hooks. Any other code is ignored.
      */
-    final override fun onPermissionsGranted2(requestCode: Int) {
+    final override fun onPermissionsGranted(requestCode: Int) {
         when (requestCode) {
             0 -> onFirstOption()
             1 -> onSecondOption()
@@ -67,7 +68,7 @@ abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : d2.a
     /**
      * Denials use the same codes, 0 and 1, and route to the button hooks.
      */
-    final override fun onPermissionsDenied2(requestCode: Int) {
+    final override fun onPermissionsDenied(requestCode: Int) {
         when (requestCode) {
             0 -> onFirstButton()
             1 -> onSecondButton()

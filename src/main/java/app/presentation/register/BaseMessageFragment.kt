@@ -2,12 +2,12 @@ package app.presentation.register
 
 import android.os.Bundle
 import android.view.ViewGroup
-import app.presentation.base.BaseDialogFragment
+import app.presentation.base.BaseFragment as BaseDialogFragment
 import app.presentation.base.PlayerState2
 import com.nordetor.ser.presentation.SERState
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
 
-abstract class BaseMessageFragment<S : SERState, T : ScreenTransition.Success> : BaseDialogFragment() {
+abstract class BaseMessageFragment<S : SERState, T : ScreenTransition.Success> : BaseDialogFragment<S, PlayerState2>() {
     /**
      * Created lazily on first use, so requireContext runs only when a message is needed.
      */

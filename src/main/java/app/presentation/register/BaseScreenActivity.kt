@@ -1,8 +1,5 @@
 package app.presentation.register
 
-import Z.G_2
-import Z.T_2
-import Z.e0_2
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Point
@@ -12,6 +9,12 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBinding
+import androidx.window.core.layout.WindowHeightSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass
 import app.presentation.base.BaseActivity
 import app.presentation.base.PlayerState2
 import com.nordetor.ser.presentation.SERState
@@ -24,7 +27,7 @@ import ui.LayoutInflaterHelper
  * handleEvent is final, so subclasses receive only Success transitions, through
  * onContentTransition.
  */
-abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B : d2.a_2> : BaseActivity() {
+abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B : ViewBinding> : BaseActivity<S, PlayerState2, B>() {
 
     abstract fun onContentTransition(transition: T)
 
@@ -57,10 +60,10 @@ abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B 
         Locale.setDefault(locale)
         configuration.setLocale(locale)
 
-        G_2.d_2.u(binding.root, LayoutInflaterHelper(16))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, LayoutInflaterHelper(16))
         // OfflineModeActivity is left out of this window call.
         if (this !is OfflineModeActivity) {
-            T_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
         // The orientation is set at once and then reapplied on every layout. Subclasses opt out by
@@ -84,7 +87,7 @@ abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B 
         val sdk = Build.VERSION.SDK_INT
         // API 30+ uses the maximum window bounds. Older versions use the real display size.
         val bounds: Rect = if (sdk >= 30) {
-            getSystemService(WindowManager::class.java).maximumWindowMetrics.bounds
+            getSystemService(WindowManager::class.java)!!.maximumWindowMetrics.bounds
         } else {
             @Suppress("DEPRECATION")
             val display = (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay
@@ -95,13 +98,9 @@ abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B 
 
         // Insets are computed but not used for the size classes
         if (sdk >= 30) {
-            e0_2.g(null, getSystemService(WindowManager::class.java).currentWindowMetrics.windowInsets)
+            WindowInsetsCompat.toWindowInsetsCompat(getSystemService(WindowManager::class.java)!!.currentWindowMetrics.windowInsets)
         } else {
-            when {
-                sdk >= 30 -> e0_2.d_2().b()
-                sdk >= 29 -> e0_2.c_2().b()
-                else -> e0_2.b_2().b()
-            }
+            WindowInsetsCompat.Builder().build()
         }
 
         val left = bounds.left
@@ -123,12 +122,12 @@ abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B 
         // Zero width or height throws instead of picking a size class.
         require(widthDp > 0f) { "Width must be positive, received $widthDp" }
         val widthSizeClass =
-            if (widthDp < 600f) j2.b_2.b else if (widthDp < 840f) j2.b_2.c else j2.b_2.d
+            if (widthDp < 600f) WindowWidthSizeClass.COMPACT else if (widthDp < 840f) WindowWidthSizeClass.MEDIUM else WindowWidthSizeClass.EXPANDED
         require(heightDp > 0f) { "Height must be positive, received $heightDp" }
         val heightSizeClass =
-            if (heightDp < 480f) j2.a_2.b else if (heightDp < 900f) j2.a_2.c else j2.a_2.d
+            if (heightDp < 480f) WindowHeightSizeClass.COMPACT else if (heightDp < 900f) WindowHeightSizeClass.MEDIUM else WindowHeightSizeClass.EXPANDED
 
-        return widthSizeClass == j2.b_2.b || heightSizeClass == j2.a_2.b
+        return widthSizeClass == WindowWidthSizeClass.COMPACT || heightSizeClass == WindowHeightSizeClass.COMPACT
     }
 
     /**

@@ -1,30 +1,35 @@
 package app.presentation.register
 
-import Ti.d_2
 import analytics.AnalyticsManager
+import app.presentation.base.PlayerState2
 import app.presentation.base.StateViewModel
-import c7.c_2
-import com.google.android.gms.internal.ads.iI
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nordetor.ser.presentation.SERState
 import com.nordetor.serdata.entities.ErrorEntity
 import naming.camelToSnake
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
         private val analyticsManager: AnalyticsManager
-) : StateViewModel<S, ScreenTransition>(), d_2 {
+) : StateViewModel<S, PlayerState2>(), KoinComponent {
     /**
      * When true, shouldTrackScreen reports tracking unless a subclass overrides it.
      */
     var trackAnalytics = true
 
-    final override fun h2(): iI = d_2.a_2.a()
+    /** The screen's transition channel: StateViewModel.events under the name the screens use. */
+    val transitionEvent get() = events
+
+    final override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 
     open fun shouldTrackScreen(): Boolean {
         return trackAnalytics
     }
 
     fun trackViewModelCreated() {
-        c_2.a().b("onViewModelCreatedForAnalytics")
+        FirebaseCrashlytics.getInstance().log("onViewModelCreatedForAnalytics")
         // Reset first, so an untracked screen doesn't keep the previous screen's path.
         analyticsManager.screenPath = ""
         if (shouldTrackScreen()) {
@@ -42,6 +47,6 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
      */
     fun postError(error: ErrorEntity) {
         val errorTransition = ScreenTransition.Failure(error)
-        transitionEvent.post(errorTransition)
+        events.postValue(errorTransition)
     }
 }

@@ -2,10 +2,9 @@ package app.search.programs
 
 import android.view.View
 import android.widget.TextView
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.TwoTextImageBinding
-import app.imageloader.ImageLoaderProvider
-import app.imagerequest.LoadRequest
+import coil.load
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 
@@ -28,12 +27,7 @@ class ProgramViewHolder(val binding: TwoTextImageBinding) : BaseViewHolder(bindi
         val icon = binding.icon
         val url = program.podcastImage?.takeUnless { it.isEmpty() } ?: program.programImage
 
-        val imageLoader = ImageLoaderProvider.get(icon.context)
-        val request = LoadRequest.RequestBuilder(icon.context).apply {
-            data = url
-            into(icon)
-        }.build()
-        imageLoader.enqueue(request)
+        icon.load(url)
 
         // Clicks go through ProgramDetailClickListener branch 0, which routes by the program's
         // type.

@@ -7,12 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.ActionCardBinding
 import app.binding.TwoTextImageBinding
-import app.imageloader.ImageLoaderProvider
-import app.imagerequest.LoadRequest
-import app.views.ViewFinder
+import coil.load
+import views.ViewFinder
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 
@@ -56,12 +55,7 @@ class SearchProgramsAdapter() : ListAdapter<SearchProgramEntity, BaseViewHolder>
                 // image is used.
                 val url = program.podcastImage?.takeUnless { it.isEmpty() } ?: program.programImage
 
-                val imageLoader = ImageLoaderProvider.get(imageView.context)
-                val request = LoadRequest.RequestBuilder(imageView.context).apply {
-                    data = url
-                    into(imageView)
-                }.build()
-                imageLoader.enqueue(request)
+                imageView.load(url)
 
                 (binding.cardView as CardView).setOnClickListener(ProgramClickListener(0, program, listener))
             }

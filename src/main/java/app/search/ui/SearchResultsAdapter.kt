@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import base.BaseViewHolder
 import app.binding.GroupedContentBinding
 import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
-import helpers.LayoutInflaterHelper
+import views.LayoutInflaterHelper
 import views.ViewFinder
 
 /**
@@ -27,8 +27,8 @@ class SearchResultsAdapter : ListAdapter<String, BaseViewHolder>(SearchDiffCallb
         // are rebound.
         val dialog = searchDialog
         val binding = itemHolder.binding
-        (binding.label as TextView).text = s
-        (binding.itemContainer as ConstraintLayout).setOnClickListener(ClickDispatcher(0, dialog, s))
+        (binding.contentView as TextView).text = s
+        (binding.container as ConstraintLayout).setOnClickListener(ClickDispatcher(0, dialog, s))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -38,9 +38,9 @@ class SearchResultsAdapter : ListAdapter<String, BaseViewHolder>(SearchDiffCallb
         var missingId = 2131362732
         // Children are checked in order, so missingId names the first absent view in the
         // exception.
-        if (ViewFinder.findChildView(2131362732, view) as AppCompatImageView? != null) {
+        if (ViewFinder.findChildViewById(2131362732, view) as AppCompatImageView? != null) {
             missingId = 2131363640
-            val label = ViewFinder.findChildView(2131363640, view) as TextView?
+            val label = ViewFinder.findChildViewById(2131363640, view) as TextView?
             if (label != null) {
                 val binding = GroupedContentBinding(layout, layout, label, 0)
                 return SearchItemViewHolder(binding)

@@ -3,6 +3,7 @@ package com.nordetor.ads
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import sizing.AdSize
 
 /**
  * The container of a "robapáginas" (MPU) ad in the lists. RobapaginasAds fills in the ad unit, the
@@ -17,4 +18,7 @@ class RobapaginasAdView @JvmOverloads constructor(
     var adUnit: String = ""
     var siteId: String = ""
     var targetParams: MutableMap<String, String> = mutableMapOf()
+
+    /** The sizes the slot asks for, set before each load. */
+    val sizes: MutableList<AdSize> = mutableListOf()
 }

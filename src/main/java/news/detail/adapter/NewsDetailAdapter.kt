@@ -23,8 +23,7 @@ import app.binding.SpecialLayoutBinding
 import app.binding.TextItemBinding
 import app.binding.ThreeViewBinding
 import app.binding.VideoHeaderLayoutBinding
-import mapper.AdTypeMapper
-import strings.parseAdType
+import adutils.AdTypeMapper
 import web.TellYouTabBinding
 
 /**
@@ -229,7 +228,7 @@ class NewsDetailAdapter(
                             page.width,
                             page.height,
                             item.adUnit,
-                            AdTypeMapper.map(parseAdType(item.adType)) - 1,
+                            AdTypeMapper.map(item.adType) - 1,
                             pbs = item.pbskey,
                             positionTracking = item.type
                         )

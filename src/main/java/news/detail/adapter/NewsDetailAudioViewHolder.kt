@@ -41,11 +41,10 @@ class NewsDetailAudioViewHolder(
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> &&
                     other is FunctionAdapter &&
-                    dispatcher == other.functionDelegate
+                    dispatcher == other.getFunctionDelegate()
         }
 
-        override val functionDelegate: Function<*>
-            get() = dispatcher
+        override fun getFunctionDelegate(): Function<*> = dispatcher
 
         override fun hashCode(): Int {
             return dispatcher.hashCode()
@@ -75,11 +74,11 @@ class NewsDetailAudioViewHolder(
             // shift.
             favoriteIcon.visibility = if (item.audio.isPlaying) View.INVISIBLE else View.VISIBLE
             shareIcon.visibility = if (item.audio.isPlaying) View.VISIBLE else View.INVISIBLE
-            favoriteIcon.setOnClickListener(ItemClickListener(position, 8, item, listener))
+            favoriteIcon.setOnClickListener(ItemClickListener(8, listener, item))
 
             shareIcon.setOnClickListener(ContextualClickListener(position, item, listener))
             coverImage.setOnClickListener(ActionClickListener(8, listener, item))
-            downloadProgress.setDownloadListeners(
+            downloadProgress.setClickListeners(
                 PodcastDeleteAction(4, this@NewsDetailAudioViewHolder, item.audio),
                 NewsAudioAction(2, this@NewsDetailAudioViewHolder, item.audio)
             )

@@ -9,6 +9,6 @@ import data.ErrorHandler
  */
 class GetProgressLive(val progressRepository: ErrorHandler) : ScopedViewModel() {
 
-    private var job: Job? = null
+    var job: Job? = null
 
 }

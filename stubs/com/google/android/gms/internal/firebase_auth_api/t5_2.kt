@@ -1,5 +1,5 @@
 // Stands in for an obfuscated helper class that merged small helpers: l is Navigation's
-// findNavController; g formats a publication date for display.
+// findNavController; g formats a publication date for display; h an audio duration in minutes.
 package com.google.android.gms.internal.firebase_auth_api
 
 import androidx.fragment.app.Fragment
@@ -25,5 +25,16 @@ object t5_2 {
             null
         } ?: return date
         return SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(parsed)
+    }
+
+    /**
+     * An audio duration in seconds ("185") as whole minutes ("3"), at least 1 for a non-zero
+     * duration; text that is no number comes back as it was.
+     */
+    @JvmStatic
+    fun h(duration: String): String {
+        val seconds = duration.trim().toDoubleOrNull() ?: return duration
+        val minutes = (seconds / 60).toLong()
+        return (if (minutes == 0L && seconds > 0) 1L else minutes).toString()
     }
 }

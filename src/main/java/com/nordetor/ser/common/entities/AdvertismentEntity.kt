@@ -12,7 +12,7 @@ data class AdvertismentEntity(
     val ios: String = "",
     val position: Int = 0,
     val type: String = "",
-    val pbskey: String = "",
+    var pbskey: String = "",
     val size: String = "",
     val stickySize: String = ""
 ) : Parcelable {

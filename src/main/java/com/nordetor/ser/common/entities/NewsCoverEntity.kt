@@ -1,10 +1,14 @@
 package com.nordetor.ser.common.entities
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One card of the news cover. leading marks the lead card; type "advertisment" marks an ad slot,
  * which uses only the ad fields (size, adUnit, adType, pbskey). isPlaying follows the player for
  * the card's audio.
  */
+@Parcelize
 data class NewsCoverEntity(
     val newsId: String = "",
     val titleFront: String = "",
@@ -21,4 +25,4 @@ data class NewsCoverEntity(
     val adType: String = "",
     val size: List<AdvertisementSizeEntity> = emptyList(),
     val pbskey: String = "",
-)
+) : Parcelable

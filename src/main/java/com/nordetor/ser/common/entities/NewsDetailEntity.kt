@@ -1,10 +1,14 @@
 package com.nordetor.ser.common.entities
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One block of a news detail. type names the block ("header_text", "paragraph_type",
  * "ads_type"...); only the fields of that block are filled. The ad fields (size, adUnit, adType,
  * pbskey) serve "ads_type" blocks.
  */
+@Parcelize
 data class NewsDetailEntity(
     val id: String = "",
     val type: String = "",
@@ -24,4 +28,4 @@ data class NewsDetailEntity(
     val adUnit: String = "",
     val adType: String = "",
     var pbskey: String = "",
-)
+) : Parcelable

@@ -24,6 +24,9 @@ data class OriginEntity(
      */
     var overrideStation: Boolean = false
 
+    /** The flow was entered by a user who already has an account (the register-or-login choice). */
+    var haveAccount: Boolean = false
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

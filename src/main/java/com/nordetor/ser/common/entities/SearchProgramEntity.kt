@@ -13,7 +13,8 @@ data class SearchProgramEntity(
     val programName: String = "",
     val programPresenter: String = "",
     val programImage: String = "",
-    val podcastImage: String? = null
+    val podcastImage: String? = null,
+    val radioStationId: String = ""
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -23,6 +24,7 @@ data class SearchProgramEntity(
         parcel.writeString(programPresenter)
         parcel.writeString(programImage)
         parcel.writeString(podcastImage)
+        parcel.writeString(radioStationId)
     }
 
     override fun describeContents(): Int = 0
@@ -34,7 +36,8 @@ data class SearchProgramEntity(
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",
-            parcel.readString()
+            parcel.readString(),
+            parcel.readString() ?: ""
         )
 
         override fun newArray(size: Int): Array<SearchProgramEntity?> = arrayOfNulls(size)

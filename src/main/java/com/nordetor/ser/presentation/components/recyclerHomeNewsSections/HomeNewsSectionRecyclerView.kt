@@ -23,4 +23,16 @@ class HomeNewsSectionRecyclerView(
         (adapter as? NewsSectionAdapter)?.submitList(stations)
         (adapter as? NewsSectionAdapter)?.clickListener = onHomeNewsSectionCallback
     }
+
+    /**
+     * Marks the section at [position] selected and scrolls the strip to it.
+     */
+    fun selectItem(position: Int) {
+        val sections = (adapter as? NewsSectionAdapter)?.currentList ?: return
+        if (position in sections.indices) {
+            sections[position].isSelected = true
+            adapter?.notifyItemChanged(position)
+            scrollToPosition(position)
+        }
+    }
 }

@@ -8,11 +8,11 @@ import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.databinding.FakeSplashActivityBinding
 import consent.ConsentTransition
 import consent.ConsentViewModel
-import logging.AppLogger
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.base.StateViewModel
 
-class FakeSplashActivity : BaseScreenActivity<ConsentTransition>() {
+class FakeSplashActivity : BaseScreenActivity<FakeSplashActivityState, ConsentTransition, FakeSplashActivityBinding>() {
 
     private val viewModel: ConsentViewModel by viewModel()
 
@@ -25,7 +25,7 @@ class FakeSplashActivity : BaseScreenActivity<ConsentTransition>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.getInstance().log("onCreate spashactivity")
+        Logger.getInstance().log("onCreate spashactivity")
         // Runs after super.onCreate, so the base activity setup is done before tracking.
         viewModel.trackViewModelCreated()
     }
@@ -37,13 +37,14 @@ class FakeSplashActivity : BaseScreenActivity<ConsentTransition>() {
         // No state is rendered here, but the cast still throws for any state that is not a
         // FakeSplashActivityState.
         when (state as FakeSplashActivityState) {
-
+            else -> {}
         }
     }
 
     override fun onContentTransition(transition: ScreenTransition.Success) {
         // No ConsentTransition is acted on here; a Success of any other type makes the cast throw.
         when (transition as ConsentTransition) {
+            else -> {}
         }
     }
 

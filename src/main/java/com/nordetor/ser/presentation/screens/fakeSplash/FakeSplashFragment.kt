@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.screens.fakeSplash
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseFragment
+import app.presentation.register.BaseFragment
 import coil.imageLoader
 import coil.load
 import com.nordetor.base.presentation.BaseState
@@ -22,7 +22,8 @@ import io.didomi.sdk.Didomi
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FakeSplashFragment : BaseFragment<FakeSplashTransition>(), GeneralDialog.NotificationsPromptListener {
+class FakeSplashFragment : BaseFragment<FakeSplashFragmentState, FakeSplashTransition, FragmentFakeSplashBinding>(),
+    GeneralDialog.NotificationsPromptListener {
 
     override val viewModel: FakeSplashViewModel by viewModel()
     private val analytics: RemoteConfig by inject()
@@ -47,7 +48,9 @@ class FakeSplashFragment : BaseFragment<FakeSplashTransition>(), GeneralDialog.N
 
 
     override fun renderState(state: BaseState) {
-        when (state as FakeSplashFragmentState) {}
+        when (state as FakeSplashFragmentState) {
+            else -> {}
+        }
     }
 
 
@@ -71,17 +74,13 @@ class FakeSplashFragment : BaseFragment<FakeSplashTransition>(), GeneralDialog.N
             is FakeSplashTransition.AnonymousLoginError -> {
                 viewModel.logMessage("manageTransition AnonymousLoginError")
                 // Both dialog buttons end the activity; see onPrimaryClick and onSecondaryClick.
-                GeneralDialog.show(
-                    this,
-                    GeneralDialog(
-                        getString(R.string.financialwizard_payment_ERROR),
-                        getString(R.string.financialwizard_forecast_ERROR),
-                        getString(R.string.accept),
-                        getString(R.string.retry),
-                        false
-                    ),
-                    ""
-                )
+                GeneralDialog(
+                    getString(R.string.financialwizard_payment_ERROR),
+                    getString(R.string.financialwizard_forecast_ERROR),
+                    getString(R.string.accept),
+                    getString(R.string.retry),
+                    false
+                ).also { it.setListenerFragment(this) }.show(childFragmentManager, "")
             }
             is FakeSplashTransition.HomeNavigation -> {
                 viewModel.logMessage("manageTransition Home")

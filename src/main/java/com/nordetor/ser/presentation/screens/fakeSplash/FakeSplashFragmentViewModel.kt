@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import favourites.LoginViewModel
+import app.login.LoginViewModel
 import network.SettingsViewModelFactory
 import player.preferences.PlayerPreferences
 import app.push.unsubscribe.PushTopicsHolder
@@ -106,8 +106,8 @@ class FakeSplashViewModel(
         observeConnection(false) {
             anonymousLogin.launchWithContext {
                 when (anonymousLogin.sessionRepository.anonymousLogin()) {
-                    is Result.SuccessState -> goToHomeOrWelcome()
-                    is Result.ErrorState -> transitionEvent.postValue(FakeSplashTransition.AnonymousLoginError)
+                    is Result.SuccessState<*> -> goToHomeOrWelcome()
+                    is Result.ErrorState<*> -> transitionEvent.postValue(FakeSplashTransition.AnonymousLoginError)
                 }
             }
         }
@@ -229,6 +229,7 @@ class FakeSplashViewModel(
                 editor.remove("birthday")
                 editor.commit()
             }
+            else -> {}
         }
 
         // A transition is sent only when hasUnexpectedError is already set; otherwise, including

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.login
 
+import androidx.lifecycle.l
 import androidx.lifecycle.MutableLiveData
 import app.preferences.ModificationCoroutineScope
 import app.preferences.RegisterFormViewModel
@@ -21,7 +22,7 @@ class ActivationViewModel(
         MutableLiveData<LoginState.Register>()
 
     init {
-        liveDataList.add(activationState)
+        observables.add(activationState)
     }
 
     /**
@@ -36,7 +37,7 @@ class ActivationViewModel(
 
     private fun successActivationFalse(error: ErrorEntity) {
         // A failed activation ends the flow instead of showing an error.
-        effect.l(LoginEffect.Finish)
+        events.l(LoginEffect.Finish)
     }
 
     // Activation succeeded: track it and log the user in with the stored registration data.
@@ -57,12 +58,12 @@ class ActivationViewModel(
     }
 
     private fun errorLogin(error: ErrorEntity) {
-        effect.l(LoginEffect.Finish)
+        events.l(LoginEffect.Finish)
     }
 
     private fun successLogin(empty: Empty) {
         // The logged flag is set before ShowSuccess is emitted.
         logged(true)
-        effect.l(LoginEffect.ShowSuccess)
+        events.l(LoginEffect.ShowSuccess)
     }
 }

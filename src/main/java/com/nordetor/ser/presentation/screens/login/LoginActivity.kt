@@ -15,14 +15,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 import app.presentation.register.BaseScreenActivity
 import app.presentation.register.ScreenTransition
+import androidx.lifecycle.l
 
 /**
  * Login screen that handles "modcontrasena" (new password) and "activacion" links, and routes
  * onboarding by origin.obVersion.
  */
-class LoginActivity : BaseScreenActivity<LoginState, TopMessageBinding, ActivationViewModel>(), NewPasswordDialogFragment.NewPasswordDialogListener {
-    override fun getBindingInflater(): (LayoutInflater) -> TopMessageBinding = LoginBindingInflater.INFLATER
-    override val presenter: ActivationViewModel by viewModel()
+class LoginActivity : BaseScreenActivity<LoginState, LoginEffect, TopMessageBinding>(), NewPasswordDialogFragment.NewPasswordDialogListener {
+    override val bindingInflater: (LayoutInflater) -> TopMessageBinding = LoginBindingInflater.INFLATER
+    override val viewModel: ActivationViewModel by viewModel()
+
+    /** The activation view model, under the name this screen uses. */
+    val presenter: ActivationViewModel get() = viewModel
 
     /**
      * Read by OpenOnboarding to pick the next screen; assigned in initView only for an Origin
@@ -37,10 +41,10 @@ class LoginActivity : BaseScreenActivity<LoginState, TopMessageBinding, Activati
             // OnboardingTypeEntry.
             when(val onboardingTypeEntry = intent?.extras?.get("onboardingTypeEntry") as OnboardingTypeEntry){
                 is OnboardingTypeEntry.Origin-> {
-                    origin = onboardingTypeEntry.origin!!
+                    origin = onboardingTypeEntry.originEntity
                 }
                 else ->{
-                    presenter.events.emit(LoginEffect.OpenOnboarding)
+                    presenter.events.l(LoginEffect.OpenOnboarding)
                 }
             }
         } else{
@@ -54,14 +58,14 @@ class LoginActivity : BaseScreenActivity<LoginState, TopMessageBinding, Activati
             // Default origin when launched without an onboarding extra; "V1" sends OpenOnboarding
             // to the station selector.
             origin = OnboardingTypeEntry.Origin(
-                origin = OriginEntity(
+                originEntity = OriginEntity(
                     "REGAPP",
                     "ONB",
                     "V1",
                     clickRegister = false
                 ),
                 false
-            ).origin!!
+            ).originEntity
 
             if (intent != null && intent.data != null) {
                 val link = intent.data.toString()
@@ -101,15 +105,14 @@ class LoginActivity : BaseScreenActivity<LoginState, TopMessageBinding, Activati
     override fun renderState(state: LoginState) {
         when(state){
             is LoginState.Register ->{
-                presenter.events.emit(LoginEffect.OpenOnboarding)
+                presenter.events.l(LoginEffect.OpenOnboarding)
             }
             else ->{}
         }
     }
 
-    override fun onContentTransition(transition: ScreenTransition.Success) {
-        // Throws ClassCastException for a transition that is not a LoginEffect.
-        when(transition as LoginEffect){
+    override fun onContentTransition(transition: LoginEffect) {
+        when(transition){
             is LoginEffect.OpenHome->{
                 val intent = Intent(this@LoginActivity, HomeActivity::class.java).apply {
                     putExtra("homeEntry", HomeViewEntry.HomeDotStart(1))
@@ -127,8 +130,8 @@ class LoginActivity : BaseScreenActivity<LoginState, TopMessageBinding, Activati
                                 putExtra(
                                     "renraRiaEntry", RenraRiaViewEntry.Origin(
                                         origin = origin,
-                                        viewModel = presenter::class.getFullName(),
-                                        isSaveSeleccion = true
+                                        originScreen = presenter::class.getFullName(),
+                                        allowBack = true
                                     )
                                 )
                             }
@@ -144,8 +147,8 @@ class LoginActivity : BaseScreenActivity<LoginState, TopMessageBinding, Activati
                                 putExtra(
                                     "renraRiaEntry", RenraRiaViewEntry.Origin(
                                         origin = origin,
-                                        viewModel = presenter::class.getFullName(),
-                                        isSaveSeleccion = true
+                                        originScreen = presenter::class.getFullName(),
+                                        allowBack = true
                                     )
                                 )
                             }

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.login
 
-import analytics.trackEvent
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -25,7 +24,8 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEnt
 import com.nordetor.ser.presentation.screens.register.CompleteViewEntry
 import app.dialog.ConfirmDialog
 import app.dialog.GeneralDialog
-import fragments.BaseFragment
+import app.loading.Loading
+import app.presentation.register.BaseFragment
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,10 +33,10 @@ import auth.signin.FirebaseSignInHelper
 import auth.signin.GoogleSignInHelper
 import auth.signin.SignInResult
 import auth.signin.SignInType
-import util.ActivityNameHelper
+import org.koin.ext.getFullName
 
-class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, LoginLayoutBinding>(),
-    GeneralDialog.NotificationsPromptListener, FirebaseSignInHelper.SignInListener, ConfirmDialog.ConfirmListener {
+class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(),
+    GeneralDialog.NotificationsPromptListener, FirebaseSignInHelper.SignInListener, ConfirmDialog.Listener {
 
     lateinit var origin: OriginEntity
 
@@ -45,9 +45,9 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
     val socialLoginHandler: FirebaseSignInHelper = FirebaseSignInHelper()
     var activationChecked: Boolean = false
 
-    override fun onErrorDialogCancelled(dialog: GeneralDialog) {}
+    override fun onPrimaryClick(dialog: GeneralDialog) {}
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LoginLayoutBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LoginLayoutBinding =
         LoginLayoutBinding::inflate
 
 
@@ -361,7 +361,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
     }
 
 
-    override fun handleViewTransition(success: LoginEffect) {
+    override fun onContent(success: LoginEffect) {
         when (success) {
 
             is LoginEffect.OpenHome -> {
@@ -380,7 +380,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                         activity?.finish()
                         findNavController().navigate(R.id.registerToSearchStationsAction,
                             entryArgs<RenraRiaViewEntry>(RenraRiaViewEntry.Origin(origin,
-                                ActivityNameHelper.getNameValueFromClass(viewModel::class),
+                                viewModel::class.getFullName(),
                                 true)))
                     }
                     "V2", "V4" -> activity?.finish()
@@ -416,10 +416,10 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                 // This dialog cannot be dismissed by cancelling, so the user has to use its
                 // action. The pending-activation dialog below can be cancelled.
                 val errorDialog = GeneralDialog(title = title,
-                    description = description,
-                    actionSuccess = actionSuccess,
-                    actionDismiss = "",
-                    cancelable = false)
+                    message = description,
+                    positiveText = actionSuccess,
+                    negativeText = "",
+                    showClose = false)
                 errorDialog.show(this.childFragmentManager, "error_user_whitout_pwd")
             }
             is LoginEffect.ShowPendingActivation -> {
@@ -429,13 +429,18 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
                 val description = resources.getString(R.string.grill_session_error_activation_msg)
                 val actionSuccess = resources.getString(R.string.grill_session_error_activation_action)
                 val errorDialog = GeneralDialog(title = title,
-                    description = description,
-                    actionSuccess = actionSuccess,
-                    actionDismiss = "",
-                    cancelable = true)
+                    message = description,
+                    positiveText = actionSuccess,
+                    negativeText = "",
+                    showClose = true)
                 errorDialog.show(this.childFragmentManager, "error_pending_user_activation")
             }
 
+
+            is LoginEffect.Loading -> {
+                if (success.toShow) Loading().show(childFragmentManager, "loading")
+                else (childFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismiss()
+            }
 
             // Finish is also emitted when social sign-in fails or returns incomplete data, so this
             // message covers those cases too.
@@ -447,7 +452,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
         }
     }
 
-    override fun handleDialogResult(content: GeneralDialog) {
+    override fun onSecondaryClick(content: GeneralDialog) {
         // Confirming the pending-activation dialog resends the verification mail to the email and
         // product of the last login data. Every other dialog is just dismissed.
         when (content.tag) {
@@ -469,12 +474,18 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
         }
     }
 
-    override fun onModifyDialogConfirmed(dialog: ConfirmDialog) {
+    /** The birthday prompt ("modify_dialog"): confirming opens the profile to complete it. */
+    override fun onConfirm(dialog: ConfirmDialog) = onUserActivationConfirmed(dialog)
+
+    /** Declining the birthday prompt ends the login as usual. */
+    override fun onCancel(dialog: ConfirmDialog) = onModifyDialogConfirmed(dialog)
+
+    fun onModifyDialogConfirmed(dialog: ConfirmDialog) {
         dialog.dismiss()
         viewModel.finishFromPod()
     }
 
-    override fun onUserActivationConfirmed(dialog: ConfirmDialog) {
+    fun onUserActivationConfirmed(dialog: ConfirmDialog) {
         dialog.dismiss()
         // activationChecked is set after navigating to the profile editor, so the next successful
         // login skips the birthday check and finishes directly.
@@ -483,7 +494,7 @@ class LoginFragment : BaseFragment<LoginState, LoginViewModel, LoginEffect, Logi
         activationChecked = true
     }
 
-    override fun onDialogConfirmed(dialog: ConfirmDialog) {
+    fun onDialogConfirmed(dialog: ConfirmDialog) {
         dialog.dismiss()
         viewModel.finishFromPod()
     }

@@ -14,17 +14,17 @@ class LoginStartViewModel(
     logged: ConfigHolder,
     getSharedPreferences: PlayerPreferences,
     analyticsManager: AnalyticsManager
-) : BaseViewModel<LoginStartState, Any>(analyticsManager) {
+) : BaseViewModel<LoginStartState, LoginEffect>(analyticsManager) {
 
-    private val loginRsState = MutableLiveData<LoginStartState.LoginRS>()
+    val loginRsState = MutableLiveData<LoginStartState.LoginRS>()
 
     init {
-        // The only reference to this state is the one held by liveDataList.
+        // The only reference to this state is the one held by observables.
         val startState = MutableLiveData<Any>()
         // Analytics from this screen are reported under the "Onboarding" section.
         analyticsManager.section = "Onboarding"
-        liveDataList.add(loginRsState)
-        liveDataList.add(startState)
+        observables.add(loginRsState)
+        observables.add(startState)
         // Created but never read.
         val loginRsValue = lazy { loginRsState.value }
     }

@@ -47,8 +47,8 @@ class LoginViewModel(
 
     init {
         analyticsManager.section = "Onboarding"
-        liveDataList.add(loginLiveData)
-        liveDataList.add(validationLiveData)
+        observables.add(loginLiveData)
+        observables.add(validationLiveData)
     }
 
     private fun errorLogin(error: ErrorEntity) {
@@ -56,31 +56,31 @@ class LoginViewModel(
         // until their mail or attach callbacks hide it.
         when (error) {
             is ErrorEntity.UserNoExist -> {
-                effect.l(LoginEffect.Loading(false))
+                events.l(LoginEffect.Loading(false))
 
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.InvalidEmail -> {
-                effect.l(LoginEffect.Loading(false))
+                events.l(LoginEffect.Loading(false))
 
                 getValidation().emailValid = false
             }
             is ErrorEntity.ActivationPending -> {
                 // Uses the email and product stored by login() to resend the activation mail.
                 sendMail.send(getLogin().email, false, getLogin().product, ::errorMail, ::successMail)
-                effect.l(LoginEffect.ShowPendingActivation)
+                events.l(LoginEffect.ShowPendingActivation)
             }
             is ErrorEntity.PwdInvalid -> {
-                effect.l(LoginEffect.Loading(false))
+                events.l(LoginEffect.Loading(false))
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.RegisterByRS -> {
-                effect.l(LoginEffect.Loading(false))
+                events.l(LoginEffect.Loading(false))
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.ActivateWithoutPwd -> {
-                effect.l(LoginEffect.Loading(false))
-                effect.l(LoginEffect.ShowPasswordSetup)
+                events.l(LoginEffect.Loading(false))
+                events.l(LoginEffect.ShowPasswordSetup)
             }
             is ErrorEntity.RegisterByUU -> {
                 // Links the social identity to the account. A successful link is handled as a
@@ -98,8 +98,8 @@ class LoginViewModel(
                 analyticsManager.trackRegister("inicio_registro", getLogin().idSocial,
                         LoginViewModel::class.getFullName())
 
-                effect.l(LoginEffect.Loading(false))
-                effect.l(
+                events.l(LoginEffect.Loading(false))
+                events.l(
                         LoginEffect.RegisterPrefill(
                                 getLogin().birthday,
                                 getLogin().email,
@@ -112,8 +112,8 @@ class LoginViewModel(
                 )
             }
             else -> {
-                effect.l(LoginEffect.Loading(false))
-                effect.l(LoginEffect.Finish)
+                events.l(LoginEffect.Loading(false))
+                events.l(LoginEffect.Finish)
             }
         }
 
@@ -122,7 +122,7 @@ class LoginViewModel(
     }
 
     private fun successRS(empty: Empty) {
-        effect.l(LoginEffect.Loading(false))
+        events.l(LoginEffect.Loading(false))
         loginLiveData.l(LoginState.Login())
         // Marks the session as logged in and remembered before the completion signal.
         logged(true)
@@ -132,16 +132,16 @@ class LoginViewModel(
     }
 
     fun errorMail(error: ErrorEntity) {
-        effect.l(LoginEffect.Loading(false))
+        events.l(LoginEffect.Loading(false))
     }
 
     fun successMail(empty: Empty) {
-        effect.l(LoginEffect.Loading(false))
+        events.l(LoginEffect.Loading(false))
     }
 
     private fun errorAttach(error: ErrorEntity) {
-        effect.l(LoginEffect.Loading(false))
-        effect.l(LoginEffect.Finish)
+        events.l(LoginEffect.Loading(false))
+        events.l(LoginEffect.Finish)
     }
 
     private fun successAttach(empty: Empty) {
@@ -176,9 +176,9 @@ class LoginViewModel(
         // When the "firstLaunch" key is missing it counts as false, so the user goes to
         // onboarding.
         if (getSharedPreferences.repository.preferences.getBoolean("firstLaunch", false)) {
-            effect.l(LoginEffect.OpenHome)
+            events.l(LoginEffect.OpenHome)
         } else {
-            effect.l(LoginEffect.OpenOnboarding)
+            events.l(LoginEffect.OpenOnboarding)
         }
     }
 
@@ -201,7 +201,7 @@ class LoginViewModel(
         getLogin().product = product
         getLogin().origin = origin
 
-        effect.l(LoginEffect.Loading(true))
+        events.l(LoginEffect.Loading(true))
 
         login.loginSocial(mail, snuserid, idSocial, product, tokenSocial, ::errorLogin, ::successRS)
     }
@@ -261,12 +261,12 @@ class LoginViewModel(
         getLogin().email = email
         getLogin().idSocial = ""
         trackEvent("inicio sesion", "inicio sesion", true)
-        effect.l(LoginEffect.Loading(true))
+        events.l(LoginEffect.Loading(true))
         login.requestAuth(email, password, getLogin().product, ::errorLogin, ::successLogin)
     }
 
     private fun successLogin(empty: Empty) {
-        effect.l(LoginEffect.Loading(false))
+        events.l(LoginEffect.Loading(false))
         logged(true)
         logged.setLoginType("basico")
         analyticsManager.trackLogin("basico")
@@ -275,18 +275,18 @@ class LoginViewModel(
 
     fun socialSigning(type: SignInType) {
         trackEvent("inicio sesion " + type.name.lowercase(), "inicio sesion", true)
-        socialSignIn.value = type
+        socialSignIn.l(type)
     }
 
     fun forgotPassword(email: String) {
         getLogin().email = email
         trackEvent("Recuperar contraseña", "Recuperar contraseña", true)
-        effect.l(LoginEffect.ShowError)
+        events.l(LoginEffect.ShowError)
     }
 
     fun navigateToRegister() {
         trackEvent("Crear cuenta", "Crear cuenta", true)
-        effect.l(LoginEffect.ShowSuccess)
+        events.l(LoginEffect.ShowSuccess)
     }
 
     fun navigateToPrivacy() {

@@ -1,8 +1,7 @@
 package com.nordetor.ser.presentation.screens.news
 
-import adindex.mapToIndex
+import adutils.AdTypeMapper
 import ads.RobapaginasAds
-import adtype.adTypeFromString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,20 +16,17 @@ import app.ui.listeners.ViewClickListener
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.presentation.components.recyclerHomeMostListenedNews.HomeMostListenedNewsRecyclerView
-import com.nordetor.serdata.entities.ads.AdvertisementSizeEntity
+import com.nordetor.ser.common.entities.AdvertisementSizeEntity
 import app.binding.AdItemBinding
 import app.binding.ContentCardBinding
-import databinding.CoverLayoutBinding
+import com.nordetor.ser.databinding.CoverLayoutBinding
 import app.binding.MostReadNewsBinding
 import app.binding.TextItemBinding
 import diff.NewsDiffCallback
-import extensions.ImageLoadExtensions
-import images.ImageLoaderProvider
+import coil.load
 import app.home.listeners.ActionClickListener
 import app.home.listeners.ViewClickDispatcher
-import mostlistened.HomeMostListenedNewsAdapter
 import news.mostlistened.MostListenedNewsAdapter
-import requests.ImageRequest
 
 /**
  * Renders a mixed news feed. coverFragment may be null, and then leader cards get no click
@@ -85,15 +81,15 @@ internal class SerNewsAdapter(
                 TopBannerHolder(binding)
             }
             NEWS -> {
-                val binding = ContentCardBinding.inflate(inflater, parent, false)
+                val binding = ContentCardBinding.inflate(inflater, parent)
                 ErrorBannerHolder(binding)
             }
             AD -> {
-                val binding = AdItemBinding.inflate(inflater, parent, false)
+                val binding = AdItemBinding.inflate(inflater, parent)
                 BottomBannerHolder(binding)
             }
             MOST_LISTENED -> {
-                val binding = TextItemBinding.inflate(inflater, parent, false)
+                val binding = TextItemBinding.inflate(inflater, parent)
                 MostListenedViewHolder(binding)
             }
             MOST_VIEWED -> {
@@ -103,7 +99,7 @@ internal class SerNewsAdapter(
             else -> {
                 // Unknown view types still get a plain card holder, so creation never fails.
                 // Binding leaves it empty.
-                val binding = ContentCardBinding.inflate(inflater, parent, false)
+                val binding = ContentCardBinding.inflate(inflater, parent)
                 ErrorBannerHolder(binding)
             }
         }
@@ -137,10 +133,7 @@ internal class SerNewsAdapter(
                                     videoIcon.visibility = View.INVISIBLE
                                 }
 
-                                val imageLoader = ImageLoaderProvider.imageLoader(coverImage.context)
-                                val requestBuilder = ImageRequest.Builder(coverImage.context)
-                                requestBuilder.data = item.news.frontPhoto
-                                ImageLoadExtensions.loadInto(requestBuilder, coverImage, imageLoader)
+                                coverImage.load(item.news.frontPhoto)
                                 title.text = item.news.titleFront
                                 author.text = item.news.author
                                 date.text = t5_2.g(item.news.date)
@@ -160,10 +153,7 @@ internal class SerNewsAdapter(
                         }
                         is ErrorBannerHolder -> {
                             holder.binding.apply {
-                                val imageLoader = ImageLoaderProvider.imageLoader(imageView.context)
-                                val requestBuilder = ImageRequest.Builder(imageView.context)
-                                requestBuilder.data = item.news.frontPhoto
-                                ImageLoadExtensions.loadInto(requestBuilder, imageView, imageLoader)
+                                imageView.load(item.news.frontPhoto)
                                 durationText.text = item.news.titleFront
                                 titleText.text = item.news.author
                                 subtitleText.text = t5_2.g(item.news.date)
@@ -194,7 +184,7 @@ internal class SerNewsAdapter(
                                         params.width,
                                         params.height,
                                         data.adUnit,
-                                        mapToIndex(adTypeFromString(data.adType)) - 1,
+                                        AdTypeMapper.map(data.adType) - 1,
                                         data.pbskey,
                                         data.type
                                     )
@@ -213,7 +203,7 @@ internal class SerNewsAdapter(
                             val adapter = (recycler as HomeMostListenedNewsRecyclerView).adapter
                             // submitList runs only when the holder's init installed the expected
                             // adapter type.
-                            if (adapter is HomeMostListenedNewsAdapter) {
+                            if (adapter is MostListenedNewsAdapter) {
                                 adapter.submitList(item.items)
                             }
                         }
@@ -241,7 +231,7 @@ internal class SerNewsAdapter(
 
         init {
             (binding.contentView as HomeMostListenedNewsRecyclerView).adapter =
-                HomeMostListenedNewsAdapter().apply {
+                MostListenedNewsAdapter().apply {
                     this.fragment = mostListenedFragment
                 }
         }

@@ -6,6 +6,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -19,21 +21,20 @@ import com.nordetor.ser.presentation.screens.hamburgermenu.HamburgerMenuFragment
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
-import dialog.LoadingDialog
+import app.loading.LoadingDialog
 import java.io.Serializable
-import kotlin.jvm.internal.n_2
 import kotlinx.coroutines.launch
-import news.reference.NewsFragmentArgs
+import news.reference.SerNewsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import news.sections.HomeNewsSectionCallback
 import stations.HomeNewsStationCallback
 
-class SerNewsFragment : BaseFragment<FragmentSerNewsBinding, SerNewsViewModel, SerNewsState, NewsEvent>(),
+class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBinding>(),
     HomeNewsStationCallback, HomeNewsSectionCallback {
 
     override val viewModel: SerNewsViewModel by viewModel()
 
-    private val args: NewsFragmentArgs by navArgs()
+    private val args: SerNewsFragmentArgs by navArgs()
 
     interface AdListener {
         fun showAd(stickyAdView: StickyAdView, ad: AdvertismentEntity)
@@ -49,10 +50,10 @@ class SerNewsFragment : BaseFragment<FragmentSerNewsBinding, SerNewsViewModel, S
 
     override fun initView() {
         binding?.let { _binding ->
-            _binding.stationsRecycler.setOnHomeNewsStationCallback(this)
+            _binding.stationsRecycler.onHomeNewsStationCallback = this
         }
         binding?.let { _binding ->
-            _binding.sectionsRecycler.setOnHomeNewsSectionCallback(this)
+            _binding.sectionsRecycler.onHomeNewsSectionCallback = this
         }
 
         binding?.topBar?.showEndButton(this::openTopButton, false)
@@ -108,8 +109,8 @@ class SerNewsFragment : BaseFragment<FragmentSerNewsBinding, SerNewsViewModel, S
                         // title and playback is on; every other cover is reset to false, and
                         // covers sharing that title are all flagged.
                         if (it is SerNewsViewEntity.Cover) {
-                            it.value.isPlaying =
-                                it.value.titleFront == state.title && state.isPlaying
+                            it.news.isPlaying =
+                                it.news.titleFront == state.title && state.isPlaying
                         }
                     }
                     recyclerView3.setNewsCovers(
@@ -138,10 +139,10 @@ class SerNewsFragment : BaseFragment<FragmentSerNewsBinding, SerNewsViewModel, S
             .show(childFragmentManager, HamburgerMenuFragment.TAG)
     }
 
-    override fun onTransition(transition: NewsEvent) {
+    override fun onContent(transition: NewsEvent) {
         when (transition) {
-            is NewsEvent.OpenVideo -> {
-                VideoPlayerActivity.start(requireContext(), transition.video)
+            is NewsEvent.ShowError -> {
+                VideoPlayerActivity.start(requireContext(), transition.error)
             }
 
             is NewsEvent.OpenNews -> {
@@ -176,9 +177,9 @@ class SerNewsFragment : BaseFragment<FragmentSerNewsBinding, SerNewsViewModel, S
 
             is NewsEvent.ShowLoading -> {
                 if (transition.show) {
-                    n_2.x(this, LoadingDialog(), LOADING_DIALOG)
+                    LoadingDialog().show(childFragmentManager, LOADING_DIALOG)
                 } else {
-                    n_2.n(this, LOADING_DIALOG)?.dismiss()
+                    (childFragmentManager.findFragmentByTag(LOADING_DIALOG) as? DialogFragment)?.dismiss()
                 }
             }
 
@@ -187,11 +188,11 @@ class SerNewsFragment : BaseFragment<FragmentSerNewsBinding, SerNewsViewModel, S
 
     fun openNews(newsId: String) {
         val newsViewModel = viewModel
-        newsViewModel.transition.value = NewsEvent.OpenNews(
-            newsViewModel.selectedSection,
-            newsViewModel.selectedStation,
+        newsViewModel.events.l(NewsEvent.OpenNews(
+            newsViewModel.currentSection,
+            newsViewModel.currentStation,
             newsId
-        )
+        ))
     }
 
     override fun onStationSelected(station: RadioStationEntity, position: Int) {
@@ -208,33 +209,31 @@ class SerNewsFragment : BaseFragment<FragmentSerNewsBinding, SerNewsViewModel, S
         }
         val newsViewModel = viewModel
         val context = requireContext()
-        newsViewModel.transition.value = NewsEvent.ShowLoading(true)
-        newsViewModel.selectedStation = station
-        // isLocal is true for every station except "001000".
-        newsViewModel.newsCoverUseCase.getCover(
-            isLocal = station.id != "001000",
+        newsViewModel.events.l(NewsEvent.ShowLoading(true))
+        newsViewModel.currentStation = station
+        newsViewModel.newsCoverUseCase.loadSections(
             stationId = station.id,
             onError = newsViewModel::failureCover,
-            onSuccess = newsViewModel::coverSuccess
+            onLoaded = newsViewModel::coverSuccess
         )
         // Stations other than 001000 get a single default section
         if (station.id != "001000") {
-            // This section is built fresh on each tap and selectedSection is not updated in this
+            // This section is built fresh on each tap and currentSection is not updated in this
             // branch.
             val section = NewsSectionEntity(name = context.getString(2131951655))
             section.isSelected = true
-            newsViewModel.state.value = SerNewsState.NewsSections(listOf(section))
+            newsViewModel.newsSections.l(SerNewsState.NewsSections(listOf(section)))
         } else {
-            val newsSections = newsViewModel.newsSections
+            val newsSections = newsViewModel.sectionNames
             // An empty list is passed on unchanged. Otherwise the first section becomes selected;
             // only the first previously selected one is cleared, so any other selected entries
             // stay selected.
             if (newsSections.isNotEmpty()) {
                 newsSections.firstOrNull { it.isSelected }?.isSelected = false
                 newsSections[0].isSelected = true
-                newsViewModel.selectedSection = newsSections[0]
+                newsViewModel.currentSection = newsSections[0]
             }
-            newsViewModel.state.value = SerNewsState.NewsSections(newsSections)
+            newsViewModel.newsSections.l(SerNewsState.NewsSections(newsSections))
         }
         // Runs in the view model's scope, so it continues until the view model is cleared rather
         // than ending with this view.
@@ -257,19 +256,18 @@ class SerNewsFragment : BaseFragment<FragmentSerNewsBinding, SerNewsViewModel, S
             }
         }
         val newsViewModel = viewModel
-        newsViewModel.transition.value = NewsEvent.ShowLoading(true)
-        newsViewModel.selectedSection = section
-        // selectedSection was just set to the tapped section; the station comes from
-        // currentStation, not selectedStation.
-        newsViewModel.newsCoverUseCase.getCover(
-            sectionId = newsViewModel.selectedSection.sectionId,
-            sectionName = newsViewModel.selectedSection.name,
+        newsViewModel.events.l(NewsEvent.ShowLoading(true))
+        newsViewModel.currentSection = section
+        // currentSection was just set to the tapped section; the station is the current one.
+        newsViewModel.newsCoverUseCase.loadSections(
+            sectionId = newsViewModel.currentSection.id,
+            sectionName = newsViewModel.currentSection.name,
             stationId = newsViewModel.currentStation.id,
             onError = newsViewModel::failureCover,
-            onSuccess = newsViewModel::coverSuccess
+            onLoaded = newsViewModel::coverSuccess
         )
         // The section name is sent as both the section and the filter name.
-        newsViewModel.analytics.trackFilter(
+        newsViewModel.analyticsManager.trackFilter(
             sectionName = section.name,
             filterName = section.name
         )

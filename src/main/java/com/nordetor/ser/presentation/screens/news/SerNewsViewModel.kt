@@ -4,18 +4,19 @@ import ads.ConsentFlag
 import ads.ObserveSerNewsAds
 import ads.ProfileRepository
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.presentation.register.BaseViewModel
-import ci.Q_2
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.MostListenedNewsEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
 import com.nordetor.ser.common.entities.NewsSectionEntity
 import com.nordetor.serdata.entities.ErrorEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import config.RemoteConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.NewsHomeViewModel
 import app.news.NotificationUseCase
@@ -23,14 +24,14 @@ import app.news.ReviewsRepositoryImpl
 import org.koin.core.component.inject
 import app.player.PlaybackPauser
 import app.player.StatePlayerViewModel
-import session.ConfigHolder
+import config.ConfigHolder
 import app.domain.player.GetCurrentRadioStation
 
 class SerNewsViewModel(
     private val id: String,
     private val station: RadioStationEntity,
     logged: ConfigHolder,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     observePlay: StatePlayerViewModel,
     private val playNewsAudio: NotificationUseCase,
     private val pausePlayer: PlaybackPauser,
@@ -40,14 +41,14 @@ class SerNewsViewModel(
     getCurrentRadioStation: GetCurrentRadioStation,
 ) : BaseViewModel<SerNewsState, NewsEvent>(analyticsManager) {
 
-    override val shouldTrackScreen: Boolean get() = false
+    override fun shouldTrackScreen(): Boolean = false
 
     private val sectionsRepository: ReviewsRepositoryImpl by inject(mode = LazyThreadSafetyMode.NONE)
-    private val coverRepository: NewsHomeViewModel by inject(mode = LazyThreadSafetyMode.NONE)
-    private val stationRepository: RemoteConfig by inject(mode = LazyThreadSafetyMode.NONE)
+    val newsCoverUseCase: NewsHomeViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    val remoteConfig: RemoteConfig by inject(mode = LazyThreadSafetyMode.NONE)
 
     private val favouriteStations = v<SerNewsState.FavouriteStations>()
-    private val newsSections = v<SerNewsState.NewsSections>()
+    val newsSections = v<SerNewsState.NewsSections>()
     private val newsContent = v<SerNewsState.NewsContent>()
 
     private val errorCover = v<SerNewsState.ErrorCover>()
@@ -56,7 +57,7 @@ class SerNewsViewModel(
     var mostListenedNews: List<MostListenedNewsEntity>? = null
 
     //data
-    private val sectionNames: MutableList<NewsSectionEntity> = mutableListOf()
+    val sectionNames: MutableList<NewsSectionEntity> = mutableListOf()
     var currentStation: RadioStationEntity = RadioStationEntity(
         "001000",
         "Example Radio",
@@ -77,17 +78,17 @@ class SerNewsViewModel(
             add(newsContent)
             add(errorCover)
         }
-        getCurrentRadioStation.post(::stationFailure, ::successStations)
+        getCurrentRadioStation(::stationFailure, ::successStations)
 
         events.l(NewsEvent.ShowLoading(true))
         observePlay.observeState(::onStateObserved, null)
 
         sectionsRepository.load(::failure, ::sectionsSuccess)
 
-        coverRepository.loadSections(
+        newsCoverUseCase.loadSections(
             stationId = station.id,
             onError = ::failureCover,
-            onSuccess = ::coverSuccess
+            onLoaded = ::coverSuccess
         )
 
         // A non-empty id opens that news item at once, using the default section and station
@@ -99,6 +100,11 @@ class SerNewsViewModel(
                 )
             )
         }
+    }
+
+    private fun failure(error: ErrorEntity) {
+        // Without sections only the default cover is shown.
+        newsSections.l(SerNewsState.NewsSections(listOf()))
     }
 
     private fun stationFailure(error: ErrorEntity) {
@@ -113,12 +119,12 @@ class SerNewsViewModel(
                 if (radioStation.id != "001000")
                     add(radioStation)
                 // All selected flags are cleared first, so at most one station ends up selected.
-                map { item -> item.selected = false }
+                map { item -> item.isSelected = false }
             }
         // A blank station id falls back to the default station
         val selectedId = station.id.takeIf { stationId -> !stationId.isBlank() } ?: "001000"
         // When no station matches the id, none is selected.
-        stations.firstOrNull { item -> item.id == selectedId }?.let { item -> item.selected = true }
+        stations.firstOrNull { item -> item.id == selectedId }?.let { item -> item.isSelected = true }
         favouriteStations.l(SerNewsState.FavouriteStations(stations))
     }
 
@@ -134,26 +140,26 @@ class SerNewsViewModel(
                     listOf(
                         NewsSectionEntity(
                             name = "Portada"
-                        ).apply { selected = true }
+                        ).apply { isSelected = true }
                     )
                 )
             )
         } else
             newsSections.l(SerNewsState.NewsSections(sections))
-        viewModelScope.launch(Q_2.a) {
+        viewModelScope.launch(Dispatchers.Default) {
             // This marks the section whose name matches the current section as selected.
-            sections.forEach { section -> section.selected = section.name == currentSection.name }
+            sections.forEach { section -> section.isSelected = section.name == currentSection.name }
         }
     }
 
-    private fun failureCover(error: ErrorEntity) {
+    fun failureCover(error: ErrorEntity) {
         errorCover.l(SerNewsState.ErrorCover)
         // Loading stops on cover failure as well as on success, so the indicator never stays on
         // after the cover request ends.
-        events.l(NewsEvent.ShowLoading(isLoading = false))
+        events.l(NewsEvent.ShowLoading(show = false))
     }
 
-    private fun coverSuccess(
+    fun coverSuccess(
         cover: List<NewsCoverEntity>,
         lastUpdate: List<*>,
         mostListenedNews: List<MostListenedNewsEntity>
@@ -169,6 +175,14 @@ class SerNewsViewModel(
                 updateMostListened(it)
             }
         }
+        loadAdvertisment()
+        events.l(NewsEvent.ShowLoading(show = false))
+    }
+
+    /**
+     * Requests the ads of the current station and section; they are placed into the loaded covers.
+     */
+    fun loadAdvertisment() {
         // The ad source follows station and section. The default station on "Portada" uses the
         // general ads, another section of the default station uses section ads keyed by [SECCION],
         // and any other station uses station ads keyed by [EMISORA].
@@ -189,7 +203,6 @@ class SerNewsViewModel(
                 ::failureAds, ::successAds
             )
         }
-        events.l(NewsEvent.ShowLoading(isLoading = false))
     }
 
     private fun failureAds(
@@ -226,8 +239,6 @@ class SerNewsViewModel(
                             "",
                             "",
                             "",
-                            "",
-                            "",
                             false,
                             "advertisment",
                             false,
@@ -255,7 +266,7 @@ class SerNewsViewModel(
     private fun updateMostListened(
         playerState: SERStateEntity
     ) {
-        viewModelScope.launch(Q_2.a) {
+        viewModelScope.launch(Dispatchers.Default) {
             newsViewEntities.forEach { newsViewEntity ->
                 (newsViewEntity as? SerNewsViewEntity.MostListened)?.let { mostListenedHolder ->
                     mostListenedHolder.players = playerState
@@ -271,18 +282,18 @@ class SerNewsViewModel(
         isError: Boolean
     ) {
         analyticsManager.trackButtonClick(
-            name = name,
+            nameOfButton = name ?: "",
             dataButton = dataButton,
-            stayOnPage = true,
-            section = sectionNewName
+            buttonValue = true,
+            sectionNewName = sectionNewName
         )
     }
 
     override fun onCleared() {
         super.onCleared()
         // Release the ad use cases' running work
-        observeSerNewsAds.job?.M()?.h(null)
-        observeSerNewsSectionAds.job?.M()?.h(null)
-        observeSerNewsStationAds.job?.M()?.h(null)
+        observeSerNewsAds.job?.cancel()
+        observeSerNewsSectionAds.job?.cancel()
+        observeSerNewsStationAds.job?.cancel()
     }
 }

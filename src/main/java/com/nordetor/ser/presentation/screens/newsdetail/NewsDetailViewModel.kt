@@ -27,8 +27,8 @@ import org.koin.core.component.inject
  * Loads a news detail from an id or a deep link, picks the ad source by station and section, and
  * publishes the result as LiveData states.
  */
-class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: AnalyticsManager) :
-    BaseViewModel<SerNewsDetailState, NewsDetailEvent>(analytics) {
+class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: AnalyticsManager) :
+    BaseViewModel<SerNewsDetailState, NewsDetailTransition>(analytics) {
 
     val userProfile: HomeAudioController by inject()
     private val newsDetailUseCase: GetNewsDetail by inject()
@@ -53,14 +53,16 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
      * Automatic tracking is off. The screen view is sent from successAds once the first item's
      * title and url are known.
      */
-    override val shouldTrackScreen = false
+    override fun shouldTrackScreen(): Boolean = false
 
-    private val newsDetailLiveData = MutableLiveData<SerNewsDetailState.NewsDetail>()
+    val newsDetailLiveData = MutableLiveData<SerNewsDetailState.NewsDetail>()
     private val emptyStateLiveData = MutableLiveData<SerNewsDetailState.NewsDetailEmptyState>()
-    private val playStateLiveData = MutableLiveData<SerNewsDetailState.PlayState>()
-    private val pauseStateLiveData = MutableLiveData<SerNewsDetailState.PauseState>()
+    val playState = MutableLiveData<SerNewsDetailState.PlayState>()
+    val pauseState = MutableLiveData<SerNewsDetailState.PauseState>()
 
-    val newsDetailState: SerNewsDetailState.NewsDetail by viewState()
+    val newsDetailState: SerNewsDetailState.NewsDetail by lazy {
+        newsDetailLiveData.value ?: SerNewsDetailState.NewsDetail()
+    }
     private var pbsKey = ""
 
     init {
@@ -95,8 +97,8 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
 
         observables.add(newsDetailLiveData)
         observables.add(emptyStateLiveData)
-        observables.add(playStateLiveData)
-        observables.add(pauseStateLiveData)
+        observables.add(playState)
+        observables.add(pauseState)
 
         sectionLoader.load()
         playbackController.observeState({
@@ -168,8 +170,8 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
         // own state.
         newsDetailList.filter { it.audio.isInitialized }.forEach { newsDetail ->
             audioPlayer.refresh(newsDetail.audio.toDomain()) { isPlaying ->
-                if (isPlaying) playStateLiveData.value = SerNewsDetailState.PlayState(newsDetail)
-                else pauseStateLiveData.value = SerNewsDetailState.PauseState(newsDetail)
+                if (isPlaying) playState.value = SerNewsDetailState.PlayState(newsDetail.audio.title, true)
+                else pauseState.value = SerNewsDetailState.PauseState(newsDetail.audio.title, false)
             }
 
         }

@@ -10,11 +10,13 @@ import app.presentation.register.BaseViewModel
  */
 class NewsWebViewModel(analytics: AnalyticsManager) : BaseViewModel<SerNewsWebViewState, NewsWebEvent>(analytics) {
 
-    override val shouldTrackScreen = false
+    override fun shouldTrackScreen(): Boolean = false
 
-    private val webViewLiveData = MutableLiveData<SerNewsWebViewState.SerNewsWebView>()
+    val webViewLiveData = MutableLiveData<SerNewsWebViewState.SerNewsWebView>()
 
-    private val webViewState: SerNewsWebViewState.SerNewsWebView by viewState()
+    private val webViewState: SerNewsWebViewState.SerNewsWebView by lazy {
+        webViewLiveData.value ?: SerNewsWebViewState.SerNewsWebView()
+    }
 
     init {
         observables.add(webViewLiveData)

@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.newsdetail
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -8,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.register.BaseFragment
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -32,14 +33,11 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import com.nordetor.serdata.entities.player.DorraVoItemEntity
 import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
 import dialogs.DialogArguments
-import dimens.Dimens
 import java.io.Serializable
 import java.util.Locale
-import kotlin.jvm.internal.n_2
-import navigation.NavBundles
 import news.detail.adapter.NewsDetailAdapter
 import newsadapter.NewsDetailCallback
-import newsargs.SerNewsDetailFragmentArgs
+import news.reference.SerNewsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.player.PlaybackQueue
@@ -52,7 +50,7 @@ import player.video.VideoPlayerViewEntry
  * Shows a news detail list, renders view-model states, routes navigation transitions and handles
  * the audio contextual dialog callbacks.
  */
-class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailState, FragmentSerNewsDetailBinding, NewsDetailViewModel>(),
+class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransition, FragmentSerNewsDetailBinding>(),
     NewsDetailCallback, ContextualDialogTransition.Listener {
 
     /**
@@ -61,15 +59,15 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
      */
     var callback: NewsDetailListener? = null
     var adListener: AdListener? = null
-    val args: SerNewsDetailFragmentArgs by navArgs()
+    val args: SerNewsFragmentArgs by navArgs()
 
     /**
      * The view model is built with the navigation arguments, so they must be present on first
      * access.
      */
-    override val viewModel: NewsDetailViewModel by viewModel { parametersOf(args) }
+    override val viewModel: NewsDetailViewModel by viewModel { parametersOf(args.entryArg) }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentSerNewsDetailBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSerNewsDetailBinding
         get() = FragmentSerNewsDetailBinding::inflate
 
     /**
@@ -114,7 +112,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
                 viewBackground?.let {
                     // The ratio is scroll offset over 100dp in pixels. An offset equal to 50dp
                     // gives 0.5, and 200dp gives 2, which the next line clamps to 1.
-                    val alpha: Float = offset.toFloat() / Dimens.dpToPx(100)
+                    val alpha: Float = offset.toFloat() / (100 * resources.displayMetrics.density)
                     it.alpha = if (alpha > 1) 1f else alpha
                 }
 
@@ -152,7 +150,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
 
     }
 
-    override fun renderTransition(transition: NewsDetailTransition) {
+    override fun onContent(transition: NewsDetailTransition) {
         when (transition) {
             is NewsDetailTransition.VideoTransition -> VideoPlayerActivity.start(requireContext(), transition.videoEntry)
             is NewsDetailTransition.YoutubeTransition -> {
@@ -177,7 +175,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
             is NewsDetailTransition.NewsTransition -> {
                 val navController = t5_2.l(this)
                 val newsId = SerNewsDetailViewEntry.NewsId(transition.section, transition.radioStation, transition.newsId)
-                val bundle = NavBundles.create(navController)
+                val bundle = Bundle()
                 // Navigation arguments are packed by a runtime type check: Parcelable is
                 // preferred, Serializable is the fallback, and any other entry type throws
                 // UnsupportedOperationException before navigating. The value is always stored
@@ -197,7 +195,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
             is NewsDetailTransition.WebTransition -> {
                 val navController = t5_2.l(this)
                 val url = SerNewsWebViewEntry.SerNewUrl(url = transition.url)
-                val bundle = NavBundles.create(navController)
+                val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(SerNewsWebViewEntry::class.java)) {
                     bundle.putParcelable("entryArg", url)
                 } else {
@@ -222,7 +220,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
         // Related news keep the current station and section; only the news id changes.
         val radioStation = viewModel.newsEntry.radioStation
         val section = viewModel.newsEntry.section
-        viewModel.transitionEvent.value = NewsDetailTransition.NewsTransition(section, radioStation, id)
+        viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, id))
     }
 
     override fun onAddToPodcastQueue(audio: NewsDetailAudioEntity) {
@@ -249,7 +247,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
             // Duration is written both into the constructor as a string and into extras under
             // "duration".
             podcast.extras.put("duration", duration.toString())
-            PlaybackQueue.enqueue(repository.player, P1_2.s(podcast))
+            PlaybackQueue.enqueue(repository.player, listOf(podcast))
             // Fires after enqueueing. Nothing is sent when the host does not implement
             // NewsDetailListener.
             callback?.onAudioQueued(this@SerNewsDetailFragment)
@@ -265,9 +263,9 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
         // player.
         if (video.urlYoutube.isNotEmpty()) {
             val entry = YoutubeEntry(video.urlYoutube, video.name)
-            viewModel.transitionEvent.value = NewsDetailTransition.YoutubeTransition(entry)
+            viewModel.transitionEvent.l(NewsDetailTransition.YoutubeTransition(entry))
         } else {
-            val list = P1_2.s(
+            val list = listOf(
                 DetailDomainEntity.VideoDomainEntity(
                     video.id, null, null, null, video.name, video.image, video.url, null,
                     null, null, null, "video", null, null, null, null, video.tagRadioStationName,
@@ -276,7 +274,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
             )
             // Index 0 selects the only video in the list.
             val entry = VideoPlayerViewEntry(0, viewModel.newsTitle, list)
-            viewModel.transitionEvent.value = NewsDetailTransition.VideoTransition(entry)
+            viewModel.transitionEvent.l(NewsDetailTransition.VideoTransition(entry))
         }
     }
 
@@ -284,12 +282,12 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
         val newsId = entity.newsId
         val radioStation = viewModel.newsEntry.radioStation
         val section = viewModel.newsEntry.section
-        viewModel.transitionEvent.value = NewsDetailTransition.NewsTransition(section, radioStation, newsId)
+        viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, newsId))
     }
 
     override fun onSpecialContentClicked(url: String) {
         val name = viewModel.newsEntry.section.name
-        viewModel.analyticsManager.trackEvent(
+        viewModel.analytics.trackEvent(
             "Ver contenido especial",
             "Ver contenido especial",
             true,
@@ -298,7 +296,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
         // The analytics event is logged before this check, so an empty url is still tracked but
         // causes no navigation.
         if (url.isNotEmpty()) {
-            viewModel.transitionEvent.value = NewsDetailTransition.WebTransition(url)
+            viewModel.transitionEvent.l(NewsDetailTransition.WebTransition(url))
         }
     }
 
@@ -348,7 +346,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
         // Dialog actions come back to this fragment through the
         // ContextualDialogTransition.Listener methods.
         dialog.listener = this
-        n_2.x(this, dialog, "news_detail_audio_item")
+        dialog.show(childFragmentManager, "news_detail_audio_item")
     }
 
     override fun onContextualShare(contextualDialogViewEntry: ContextualDialogViewEntry, textShare: String) {
@@ -393,7 +391,7 @@ class SerNewsDetailFragment : BaseFragment<NewsDetailTransition, SerNewsDetailSt
     override fun onGoToProgram(item: ContextualDialogViewEntry) {
         val navController = t5_2.l(this)
         val program = ProgramEntry.Program(item.sectionId)
-        val bundle = NavBundles.create(navController)
+        val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ProgramEntry::class.java)) {
             bundle.putParcelable("entryArg", program)
         } else {

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,33 +9,20 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.presentation.screens.login.LoginActivity
 import databinding.OnboardingRegisterFragmentLayoutBinding
-import injection.resolveViewModel
 import onboarding.OnboardingRegisterTransition
 import onboarding.OnboardingRegisterViewModel
-import app.presentation.base.StateViewModel
 
 class OnboardingRegisterFragment
     :
-    BaseFragment<OnboardingRegisterFragmentState, OnboardingRegisterTransition>()
+    BaseFragment<OnboardingRegisterFragmentState, OnboardingRegisterTransition, OnboardingRegisterFragmentLayoutBinding>()
 {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OnboardingRegisterFragmentLayoutBinding = {
-            inflater: LayoutInflater,
-            viewGroup: ViewGroup?,
-            attachToParent: Boolean,
-        ->
-        OnboardingRegisterFragmentLayoutBinding.inflate(
-            inflater,
-            viewGroup,
-            attachToParent,
-        )
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OnboardingRegisterFragmentLayoutBinding =
+        OnboardingRegisterFragmentLayoutBinding::inflate
 
 
     // No locking. The first read, in initView, must happen on a single thread.
-    private val viewModel: OnboardingRegisterViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, OnboardingRegisterViewModel::class, null)
-    }
+    override val viewModel: OnboardingRegisterViewModel by viewModel()
 
     // One instance is reused for every launch. navigateToLogin rewrites clickRegister on it each
     // time, so the value sent reflects the latest tap only.
@@ -43,14 +31,10 @@ class OnboardingRegisterFragment
         "ONB",
         "",
         false,
-        haveAccount = true,
-    )
+    ).apply { haveAccount = true }
 
 
 
-    override fun getViewModel(): StateViewModel? {
-        return viewModel
-    }
 
     override fun initView() {
         (binding as OnboardingRegisterFragmentLayoutBinding?)?.run {

@@ -12,5 +12,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 sealed class OnboardingTypeEntry : Parcelable {
     @Parcelize
-    data class Origin(val origin: OriginEntity, val isBackOnly: Boolean = false) : OnboardingTypeEntry()
+    data class Origin(val originEntity: OriginEntity, val isBackOnly: Boolean = false) : OnboardingTypeEntry() {
+        /** The second flag under the name the welcome screens read. */
+        val moreInfo: Boolean get() = isBackOnly
+    }
 }

@@ -1,32 +1,24 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.view.LayoutInflater
 import androidx.navigation.navArgs
 import app.presentation.register.BaseScreenActivity
 import com.nordetor.ser.common.entities.OriginEntity
 import config.RemoteConfig
 import databinding.OnboardingWelcomeActivityLayoutBinding
-import injection.resolveViewModel
 import onboarding.OnboardingWelcomeArgs
 import onboarding.OnboardingWelcomeTransition
 import onboarding.OnboardingWelcomeViewModel
 import org.koin.android.ext.android.get
-import app.presentation.base.StateViewModel
 
-class OnboardingWelcomeActivity : BaseScreenActivity<OnboardingWelcomeActivityState, OnboardingWelcomeTransition>() {
+class OnboardingWelcomeActivity : BaseScreenActivity<OnboardingWelcomeActivityState, OnboardingWelcomeTransition, OnboardingWelcomeActivityLayoutBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater) -> OnboardingWelcomeActivityLayoutBinding = {
-            layoutInflater ->
-        OnboardingWelcomeActivityLayoutBinding.inflate(
-            layoutInflater,
-        )
-    }
+    override val bindingInflater: (LayoutInflater) -> OnboardingWelcomeActivityLayoutBinding = OnboardingWelcomeActivityLayoutBinding::inflate
 
 
 
-    private val viewModel: OnboardingWelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, OnboardingWelcomeViewModel::class, null)
-    }
+    override val viewModel: OnboardingWelcomeViewModel by viewModel()
     private val args: OnboardingWelcomeArgs by navArgs()
     /**
      * RemoteConfig is fetched from Koin on the first call, not at construction.
@@ -41,17 +33,14 @@ class OnboardingWelcomeActivity : BaseScreenActivity<OnboardingWelcomeActivitySt
      */
     lateinit var origin: OriginEntity
 
-    override fun getViewModel(): StateViewModel? {
-        return viewModel
-    }
 
     override fun initView() {
         // Keep the origin handed over by the caller
         (args.onboardingTypeEntry as? OnboardingTypeEntry.Origin)?.run {
             // Throws NullPointerException if the Origin entry carries no entity.
-            origin = this.originEntity!!
+            this@OnboardingWelcomeActivity.origin = this.originEntity
             // Copies moreInfo from the entry onto the entity object itself.
-            origin.moreInfo = this.moreInfo
+            this@OnboardingWelcomeActivity.origin.moreInfo = this.moreInfo
         }
 
         tracker.showWelcomeScreen()

@@ -1,45 +1,30 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.presentation.register.BaseFragment
 import com.nordetor.ser.common.entities.OriginEntity
 import databinding.OnboardingWelcomeAppFragmentLayoutBinding
-import injection.resolveViewModel
 import onboarding.OnboardingViewModel
 import onboarding.OnboardingWelcomeAppTransition
-import app.presentation.base.StateViewModel
 
 class OnboardingWelcomeAppFragment
     :
-    BaseFragment<OnboardingWelcomeAppFragmentState, OnboardingWelcomeAppTransition>()
+    BaseFragment<OnboardingWelcomeAppFragmentState, OnboardingWelcomeAppTransition, OnboardingWelcomeAppFragmentLayoutBinding>()
 {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OnboardingWelcomeAppFragmentLayoutBinding = {
-            inflater: LayoutInflater,
-            viewGroup: ViewGroup?,
-            attachToParent: Boolean,
-        ->
-        OnboardingWelcomeAppFragmentLayoutBinding.inflate(
-            inflater,
-            viewGroup,
-            attachToParent,
-        )
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OnboardingWelcomeAppFragmentLayoutBinding =
+        OnboardingWelcomeAppFragmentLayoutBinding::inflate
 
 
-    private val viewModel: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, OnboardingViewModel::class, null)
-    }
+    override val viewModel: OnboardingViewModel by viewModel()
 
     // A placeholder with empty fields, replaced as soon as initView runs.
     private var origin = OriginEntity("", "", "", false)
 
 
 
-    override fun getViewModel(): StateViewModel? {
-        return viewModel
-    }
 
     override fun initView() {
         // The cast throws ClassCastException under any other host activity. Reading origin throws

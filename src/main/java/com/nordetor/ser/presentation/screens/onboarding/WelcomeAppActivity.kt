@@ -1,32 +1,24 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.view.LayoutInflater
 import androidx.navigation.navArgs
 import app.presentation.register.BaseScreenActivity
 import com.nordetor.ser.common.entities.OriginEntity
 import config.RemoteConfig
 import databinding.WelcomeAppActivityBinding
-import injection.resolveViewModel
 import onboarding.GrillViewModel
 import onboarding.WelcomeAppArgs
 import onboarding.WelcomeAppTransition
 import org.koin.android.ext.android.get
-import app.presentation.base.StateViewModel
 
-class WelcomeAppActivity : BaseScreenActivity<WelcomeAppActivityState, WelcomeAppTransition>() {
+class WelcomeAppActivity : BaseScreenActivity<WelcomeAppActivityState, WelcomeAppTransition, WelcomeAppActivityBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater) -> WelcomeAppActivityBinding = {
-            layoutInflater ->
-        WelcomeAppActivityBinding.inflate(
-            layoutInflater,
-        )
-    }
+    override val bindingInflater: (LayoutInflater) -> WelcomeAppActivityBinding = WelcomeAppActivityBinding::inflate
 
 
 
-    private val viewModel: GrillViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, GrillViewModel::class, null)
-    }
+    override val viewModel: GrillViewModel by viewModel()
     private val args: WelcomeAppArgs by navArgs()
     /**
      * Resolved from Koin on first use in initView.
@@ -43,17 +35,14 @@ class WelcomeAppActivity : BaseScreenActivity<WelcomeAppActivityState, WelcomeAp
 
 
 
-    override fun getViewModel(): StateViewModel? {
-        return viewModel
-    }
 
     override fun initView() {
         // Keep the origin handed over by the caller
         (args.onboardingTypeEntry as? OnboardingTypeEntry.Origin)?.run {
             // The !! throws NullPointerException when the Origin has no entity.
-            origin = this.originEntity!!
+            this@WelcomeAppActivity.origin = this.originEntity
             // Writes moreInfo onto the received entity object.
-            origin.moreInfo = this.moreInfo
+            this@WelcomeAppActivity.origin.moreInfo = this.moreInfo
         }
 
         tracker.showWelcomeScreen()

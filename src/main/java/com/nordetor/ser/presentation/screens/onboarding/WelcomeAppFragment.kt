@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,22 +14,21 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.presentation.screens.login.LoginActivity
 import databinding.WelcomeAppFragmentLayoutBinding
-import di.KoinScopeHelper
+import onboarding.WelcomeViewModel
 import java.io.Serializable
-import nav.NavArgs
 
 /**
  * Welcome screen of onboarding. It reads its OriginEntity from the hosting WelcomeAppActivity and
  * turns view-model transitions into navigation, a LoginActivity launch or closing the activity.
  */
-class WelcomeAppFragment : BaseFragment() {
+class WelcomeAppFragment : BaseFragment<WelcomeAppFragmentState, WelcomeTransition, WelcomeAppFragmentLayoutBinding>() {
 
     /**
      * LazyThreadSafetyMode.NONE does no synchronization, so the view model must only be first read
      * from one thread.
      */
     private val viewModelLazy: Lazy<WelcomeViewModel> =
-        lazy(LazyThreadSafetyMode.NONE) { KoinScopeHelper.injectHandler(this, WelcomeViewModel::class, null) }
+        viewModel()
     /**
      * This placeholder, with moreInfo false, holds only until initView copies the activity's
      * origin.
@@ -41,13 +41,13 @@ class WelcomeAppFragment : BaseFragment() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WelcomeAppFragmentLayoutBinding
         get() = WelcomeAppFragmentInflater
 
-    override fun handleTransition(transition: ScreenTransition.Success) {
+    override fun onContent(transition: WelcomeTransition) {
         // The unchecked cast throws ClassCastException if the view model emits any transition
         // other than a WelcomeTransition.
-        when (val welcomeTransition = transition as WelcomeTransition) {
+        when (val welcomeTransition = transition) {
             is WelcomeTransition.Navigate -> {
                 val directions = t5_2.l(this)
-                directions.i(R.id.action_welcome_app_to_next, Bundle())
+                directions.navigate(R.id.action_welcome_app_to_next, Bundle())
                 activity?.finish()
             }
             is WelcomeTransition.Register -> {
@@ -68,8 +68,7 @@ class WelcomeAppFragment : BaseFragment() {
         }
     }
 
-    override fun renderState(state: BaseState) {
-        state as WelcomeAppFragmentState
+    override fun renderState(state: WelcomeAppFragmentState) {
     }
 
     override fun initView() {
@@ -81,7 +80,7 @@ class WelcomeAppFragment : BaseFragment() {
             val directions = t5_2.l(this)
             val navArgs =
                 OnboardingTypeEntry.Origin(origin, false)
-            val arguments = NavArgs.newBundle(directions)
+            val arguments = Bundle()
             // The argument is stored as Parcelable or Serializable, whichever OnboardingTypeEntry
             // implements. If it is neither, the method throws before navigating.
             if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -91,42 +90,42 @@ class WelcomeAppFragment : BaseFragment() {
             } else {
                 throw UnsupportedOperationException(OnboardingTypeEntry::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
-            directions.i(R.id.action_welcome_app_to_more_info, arguments)
+            directions.navigate(R.id.action_welcome_app_to_more_info, arguments)
         }
         // An obVersion other than V1 to V4, including an empty one, matches no branch and keeps
         // the text set in the layout.
         binding?.let { b ->
             when (origin.obVersion) {
                 "V1" -> {
-                    b.i.text = resources.getString(R.string.welcome_app_v1_first)
-                    b.h.text = resources.getString(R.string.welcome_app_v1_second)
+                    b.textViewTitle.text = resources.getString(R.string.welcome_app_v1_first)
+                    b.textViewSubtitle.text = resources.getString(R.string.welcome_app_v1_second)
                 }
                 "V2" -> {
-                    b.i.text = resources.getString(R.string.welcome_app_v2_first)
-                    b.h.text = resources.getString(R.string.welcome_app_v2_second)
+                    b.textViewTitle.text = resources.getString(R.string.welcome_app_v2_first)
+                    b.textViewSubtitle.text = resources.getString(R.string.welcome_app_v2_second)
                 }
                 "V3" -> {
-                    b.i.text = resources.getString(R.string.welcome_app_v3_first)
-                    b.h.text = resources.getString(R.string.welcome_app_v3_second)
+                    b.textViewTitle.text = resources.getString(R.string.welcome_app_v3_first)
+                    b.textViewSubtitle.text = resources.getString(R.string.welcome_app_v3_second)
                 }
                 "V4" -> {
-                    b.i.text = resources.getString(R.string.welcome_app_v4_first)
-                    b.h.text = resources.getString(R.string.welcome_app_v4_second)
+                    b.textViewTitle.text = resources.getString(R.string.welcome_app_v4_first)
+                    b.textViewSubtitle.text = resources.getString(R.string.welcome_app_v4_second)
                 }
             }
             // This is the only listener whose action depends on moreInfo.
-            b.b.setOnClickListener {
+            b.buttonClose.setOnClickListener {
                 if (origin.moreInfo) {
                     viewModel.secondary()
                 } else {
                     viewModel.initialize()
                 }
             }
-            b.c.setOnClickListener { viewModel.register() }
-            b.f.setOnClickListener { viewModel.initialize() }
-            b.d.setOnClickListener { viewModel.initialize() }
-            b.g.setOnClickListener { viewModel.initialize() }
-            b.e.setOnClickListener { viewModel.secondary() }
+            b.buttonIWantToSignIn.setOnClickListener { viewModel.register() }
+            b.textView.setOnClickListener { viewModel.initialize() }
+            b.imagen.setOnClickListener { viewModel.initialize() }
+            b.textView2.setOnClickListener { viewModel.initialize() }
+            b.imageView.setOnClickListener { viewModel.secondary() }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,16 +14,16 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.presentation.screens.login.LoginActivity
 import databinding.WelcomeMoreInfoLayoutBinding
-import di.KoinScopeHelper
+import onboarding.WelcomeMoreInfoViewModel
 
 /**
  * The more-info onboarding screen. It uses the same origin source and transition handling as
  * WelcomeAppFragment, with its own navigation action.
  */
-class WelcomeAppMoreInfoFragment : BaseFragment() {
+class WelcomeAppMoreInfoFragment : BaseFragment<WelcomeMoreInfoFragmentState, WelcomeMoreInfoTransition, WelcomeMoreInfoLayoutBinding>() {
 
     private val viewModelLazy: Lazy<WelcomeMoreInfoViewModel> =
-        lazy(LazyThreadSafetyMode.NONE) { KoinScopeHelper.injectHandler(this, WelcomeMoreInfoViewModel::class, null) }
+        viewModel()
     /**
      * This placeholder holds only until initView copies the activity's origin.
      */
@@ -34,13 +35,13 @@ class WelcomeAppMoreInfoFragment : BaseFragment() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WelcomeMoreInfoLayoutBinding
         get() = WelcomeAppMoreInfoFragmentInflater
 
-    override fun handleTransition(transition: ScreenTransition.Success) {
+    override fun onContent(transition: WelcomeMoreInfoTransition) {
         // The unchecked cast throws ClassCastException for any transition other than a
         // WelcomeMoreInfoTransition.
-        when (val moreInfoTransition = transition as WelcomeMoreInfoTransition) {
+        when (val moreInfoTransition = transition) {
             is WelcomeMoreInfoTransition.Navigate -> {
                 val directions = t5_2.l(this)
-                directions.i(R.id.action_welcome_more_info_to_next, Bundle())
+                directions.navigate(R.id.action_welcome_more_info_to_next, Bundle())
                 activity?.finish()
             }
             is WelcomeMoreInfoTransition.Register -> {
@@ -60,47 +61,46 @@ class WelcomeAppMoreInfoFragment : BaseFragment() {
         }
     }
 
-    override fun renderState(state: BaseState) {
-        state as WelcomeMoreInfoFragmentState
+    override fun renderState(state: WelcomeMoreInfoFragmentState) {
     }
 
     override fun initView() {
         // This throws ClassCastException unless the host is a WelcomeAppActivity.
         origin = (activity as WelcomeAppActivity).origin
         binding?.let { b ->
-            b.e.isVisible = origin.moreInfo
+            b.imagen1.isVisible = origin.moreInfo
             // Exactly one of these two views is visible, chosen by moreInfo.
-            b.d.isVisible = !origin.moreInfo
+            b.imagen.isVisible = !origin.moreInfo
             // Only V1 to V3 set text here. V4, an empty value or any other value keeps the
             // layout's own text.
             when (origin.obVersion) {
                 "V1" -> {
-                    b.f.text = resources.getString(R.string.welcome_app_more_info_first_v1)
-                    b.g.text = resources.getString(R.string.welcome_app_more_info_second_v1)
-                    b.h.text = resources.getString(R.string.welcome_app_more_info_third_v1)
-                    b.i.text = resources.getString(R.string.welcome_app_more_info_fourth_v1)
-                    b.j.text = resources.getString(R.string.welcome_app_more_info_fifth_v1)
+                    b.textViewFirst.text = resources.getString(R.string.welcome_app_more_info_first_v1)
+                    b.textViewSecond.text = resources.getString(R.string.welcome_app_more_info_second_v1)
+                    b.textViewThird.text = resources.getString(R.string.welcome_app_more_info_third_v1)
+                    b.textViewFourth.text = resources.getString(R.string.welcome_app_more_info_fourth_v1)
+                    b.textViewFifth.text = resources.getString(R.string.welcome_app_more_info_fifth_v1)
                 }
                 "V2" -> {
-                    b.f.text = resources.getString(R.string.welcome_app_more_info_first_v2)
-                    b.g.text = resources.getString(R.string.welcome_app_more_info_second_v2)
-                    b.h.text = resources.getString(R.string.welcome_app_more_info_third_v2)
-                    b.i.text = resources.getString(R.string.welcome_app_more_info_fourth_v2)
-                    b.j.text = resources.getString(R.string.welcome_app_more_info_fifth_v2)
+                    b.textViewFirst.text = resources.getString(R.string.welcome_app_more_info_first_v2)
+                    b.textViewSecond.text = resources.getString(R.string.welcome_app_more_info_second_v2)
+                    b.textViewThird.text = resources.getString(R.string.welcome_app_more_info_third_v2)
+                    b.textViewFourth.text = resources.getString(R.string.welcome_app_more_info_fourth_v2)
+                    b.textViewFifth.text = resources.getString(R.string.welcome_app_more_info_fifth_v2)
                 }
                 "V3" -> {
-                    b.f.text = resources.getString(R.string.welcome_app_more_info_first_v3)
-                    b.g.text = resources.getString(R.string.welcome_app_more_info_second_v3)
-                    b.h.text = resources.getString(R.string.welcome_app_more_info_third_v3)
-                    b.i.text = resources.getString(R.string.welcome_app_more_info_fourth_v3)
-                    b.j.text = resources.getString(R.string.welcome_app_more_info_fifth_v3)
+                    b.textViewFirst.text = resources.getString(R.string.welcome_app_more_info_first_v3)
+                    b.textViewSecond.text = resources.getString(R.string.welcome_app_more_info_second_v3)
+                    b.textViewThird.text = resources.getString(R.string.welcome_app_more_info_third_v3)
+                    b.textViewFourth.text = resources.getString(R.string.welcome_app_more_info_fourth_v3)
+                    b.textViewFifth.text = resources.getString(R.string.welcome_app_more_info_fifth_v3)
                 }
             }
             // Both of these listeners call secondary, and both of the next two call initialize.
-            b.e.setOnClickListener { viewModel.secondary() }
-            b.d.setOnClickListener { viewModel.secondary() }
-            b.b.setOnClickListener { viewModel.initialize() }
-            b.c.setOnClickListener { viewModel.initialize() }
+            b.imagen1.setOnClickListener { viewModel.secondary() }
+            b.imagen.setOnClickListener { viewModel.secondary() }
+            b.buttonClose.setOnClickListener { viewModel.initialize() }
+            b.buttonIWantToSignIn.setOnClickListener { viewModel.initialize() }
         }
     }
 }

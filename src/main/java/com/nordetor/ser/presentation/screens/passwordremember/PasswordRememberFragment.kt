@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import base.BaseFragment
+import androidx.lifecycle.l
+import app.presentation.register.BaseFragment
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.PasswordRememberLayoutBinding
 import com.nordetor.ser.presentation.screens.login.LoginActivity
@@ -18,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the sent-mail dialog come back here.
  */
 class PasswordRememberFragment(
-) : BaseFragment<PasswordRememberLayoutBinding, PasswordRememberState, PasswordRememberTransition, PasswordRememberViewModel>(),
+) : BaseFragment<PasswordRememberState, PasswordRememberTransition, PasswordRememberLayoutBinding>(),
     GeneralDialog.NotificationsPromptListener {
 
     override val viewModel: PasswordRememberViewModel by viewModel()
@@ -60,7 +61,7 @@ class PasswordRememberFragment(
                 override fun afterTextChanged(s: Editable?) {
                     // Every edit revalidates the address. The resulting ValidationState enables or
                     // disables the submit button.
-                    viewModel.validation.validateEmail(s.toString())
+                    viewModel.validateEmail(s.toString())
                 }
 
             })
@@ -131,7 +132,7 @@ class PasswordRememberFragment(
         }
     }
 
-    override fun handleTransition(transition: PasswordRememberTransition) {
+    override fun onContent(transition: PasswordRememberTransition) {
         when (transition) {
             is PasswordRememberTransition.MailSent -> {
                 val resend_message_title = resources.getString(R.string.passwordHasBeenSend_title)
@@ -140,10 +141,10 @@ class PasswordRememberFragment(
 
                 val passwordDialog = GeneralDialog(
                     title = resend_message_title,
-                    body = resend_message_body,
-                    buttonOkText = resend_message_confirmButton,
-                    buttonCancelText = "",
-                    hasToShowX = true
+                    message = resend_message_body,
+                    positiveText = resend_message_confirmButton,
+                    negativeText = "",
+                    showClose = true
                 )
 
                 // The tag must match the one onPause looks up to dismiss this dialog.
@@ -163,13 +164,13 @@ class PasswordRememberFragment(
     /**
      * Cancel needs no action; the form stays as it is.
      */
-    override fun onDialogCancel(dialog: GeneralDialog) {
+    override fun onPrimaryClick(dialog: GeneralDialog) {
     }
 
     /**
      * Resends to whatever is in the field now; nothing is sent or tracked when the text is null.
      */
-    override fun resendConfirmationEmail(dialog: GeneralDialog) {
+    override fun onSecondaryClick(dialog: GeneralDialog) {
         binding?.let {
             it.emailField.text?.let { text ->
                 viewModel.sendMail.execute(

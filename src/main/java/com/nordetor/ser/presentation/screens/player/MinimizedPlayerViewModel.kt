@@ -12,7 +12,7 @@ import app.presentation.register.BaseViewModel
 import analytics.AnalyticsManager
 import progress.GetProgressLive
 import live.flow.AuthManager
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 
 class MinimizedPlayerViewModel(
     private val observeData: MetadataObserverViewModel,
@@ -22,7 +22,7 @@ class MinimizedPlayerViewModel(
     private val playPlayer: PlaybackQueue,
     private val seekToPlayer: PlayerSeekHandler,
     private val analyticsManager: AnalyticsManager,
-    private val getProgressLive: GetProgressLive,
+    val getProgressLive: GetProgressLive,
     private val getLiveData: AuthManager,
     private val _playStreaming: ConfigStore,
     private val getCurrentRadioStation: GetCurrentRadioStation
@@ -30,12 +30,12 @@ class MinimizedPlayerViewModel(
     /**
      * Opts the minimized player out of screen tracking.
      */
-    override val shouldTrackScreen = false
+    override fun shouldTrackScreen() = false
 
     /**
      * Starts as None, before any playback state is known.
      */
-    private var playerState: DorraVoStateEntity = DorraVoStateEntity.None
+    var playerState: DorraVoStateEntity = DorraVoStateEntity.None.INSTANCE
     private var currentTitle = ""
 
     val setPlayerInfoLive = MutableLiveData<MinimizedPlayerState.SetPlayerInfo>()
@@ -57,12 +57,12 @@ class MinimizedPlayerViewModel(
 
     init {
         // Register the screen's live data with the base view model
-        liveDataSources.add(setPlayerInfoLive)
-        liveDataSources.add(playStateLive)
-        liveDataSources.add(pauseStateLive)
-        liveDataSources.add(connectingStateLive)
-        liveDataSources.add(progressLive)
-        liveDataSources.add(progressLiveData)
+        observables.add(setPlayerInfoLive)
+        observables.add(playStateLive)
+        observables.add(pauseStateLive)
+        observables.add(connectingStateLive)
+        observables.add(progressLive)
+        observables.add(progressLiveData)
     }
 
     override fun onCleared() {

@@ -1,9 +1,12 @@
 package com.nordetor.ser.presentation.screens.register
 
-import C.p
-import C.v
-import D.a_2
-import O.a_2.b_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.ext.getFullName
 import app.binding.RegisterRsDataCompleteLayoutBinding
 import app.dialog.GeneralDialog
 import app.loading.Loading
@@ -13,7 +16,6 @@ import app.privacy.PrivacyPolicyDialog
 import app.privacy.SummaryLegalTermsDialog
 import app.register.AcceptTermsCheckedListener
 import app.register.CompleteDataFragmentArgs
-import fj.a
 
 import android.app.DatePickerDialog
 import android.os.Bundle
@@ -36,6 +38,7 @@ import com.nordetor.ser.presentation.entities.PreferencesPrivacy
 import com.nordetor.ser.presentation.screens.login.LoginActivity
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import com.nordetor.ser.presentation.screens.privacy.terms.LegalTermsDialog
+import com.nordetor.ser.presentation.screens.privacy.terms.LegalTermsViewEntry
 import com.nordetor.serdata.entities.ErrorEntity
 
 import java.io.Serializable
@@ -43,12 +46,11 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
-import kotlin.jvm.internal.n_2
 
 typealias BindingInflater =
-    (LayoutInflater, ViewGroup, Boolean) -> RegisterRsDataCompleteLayoutBinding
+    (LayoutInflater, ViewGroup?, Boolean) -> RegisterRsDataCompleteLayoutBinding
 
-class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, CompleteDataState>(),
+class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransition, RegisterRsDataCompleteLayoutBinding>(),
     DatePickerDialog.OnDateSetListener, PrivacyPolicyDialog.Listener,
     SummaryLegalTermsDialog.Listener, LegalTermsDialog.Callback {
 
@@ -56,9 +58,7 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
      * LazyThreadSafetyMode.NONE skips locking, so the first access must happen on one thread, as
      * lifecycle callbacks do.
      */
-    override val viewModel: CompleteDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        p(CompleteDataViewModel::class, null)
-    }
+    override val viewModel: CompleteDataViewModel by viewModel()
     private val args: CompleteDataFragmentArgs by navArgs()
     private lateinit var origin: OriginEntity
     private val calendar = Calendar.getInstance()
@@ -80,7 +80,7 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
             }
             // As an expression this when must be exhaustive, so a new entry type needs its own
             // branch here.
-            val data = when (val entry = args.entry) {
+            val data = when (val entry = args.entryArg) {
                 is CompleteViewEntry.CompleteData -> entry
             }
             viewModel.run {
@@ -120,19 +120,18 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
             }
 
             val textTerms = resources.getString(R.string.privacy_policy)
-            val termsCondition = a_2.i(
-                resources.getString(R.string.accept_terms),
-                " ",
-                textTerms
-            )
+            val termsCondition = resources.getString(R.string.accept_terms) + " " + textTerms
 
             binding?.run {
                 context?.let {
-                    val linkColor = b_2.a(it, R.color.text_link)
-                    textLegalNotice.text = termsCondition.v(
+                    val linkColor = ContextCompat.getColor(it, R.color.text_link)
+                    textLegalNotice.text = termsCondition.withLink(
                         linkColor,
                         Pair(textTerms) {
-                            LegalTermsDialog(false).show(
+                            LegalTermsDialog(LegalTermsViewEntry.PrivacyPreferencesTerms().apply {
+                                consentList = ArrayList(viewModel.validationState().listConsent)
+                                oppositionList = ArrayList(viewModel.validationState().listOpposite)
+                            }).show(
                                 parentFragmentManager,
                                 "legal_terms_dialog_fragment_tag"
                             )
@@ -154,7 +153,7 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
         binding?.run {
             context?.let { context ->
                 textField.binding.editText.letterSpacing = 0.0f
-                textField.setMessage(b_2.a(context, R.color.text_default), "")
+                textField.setMessage(ContextCompat.getColor(context, R.color.text_default), "")
                 textField.setAlphaView(0.5f)
             }
             // The layout is shown only when a birthday exists and showError is set.
@@ -173,11 +172,8 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
             val title = resources.getString(R.string.already_register_complete)
             val message = resources.getString(R.string.already_register_time)
             val positiveText = resources.getString(R.string.accept)
-            n_2.x(
-                this,
-                GeneralDialog(title, message, positiveText, "", false),
-                "dialog_register_confirmation"
-            )
+            GeneralDialog(title, message, positiveText, "", false)
+                .show(childFragmentManager, "dialog_register_confirmation")
         } else {
             // Only Birthday14 is reported on the date field. Every other error becomes a
             // LoginFailed transition.
@@ -186,7 +182,7 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
                     binding?.run {
                         val message = resources.getString(R.string.birthday_age_error)
                         context?.let {
-                            textField.setMessage(b_2.a(it, R.color.state_error), message)
+                            textField.setMessage(ContextCompat.getColor(it, R.color.state_error), message)
                         }
                     }
                 }
@@ -198,18 +194,13 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
         }
     }
 
-    override fun onContent(transition: BaseViewModel.ScreenTransition) {
-        // Only CompleteDataTransition values are expected. Any other ScreenTransition throws
-        // ClassCastException here.
-        val registerTransition = transition as CompleteDataTransition
+    override fun onContent(transition: CompleteDataTransition) {
+        val registerTransition = transition
         when (registerTransition) {
-            is CompleteDataTransition.ShowLoading -> n_2.x(
-                this,
-                Loading(),
-                "loading"
-            )
+            is CompleteDataTransition.ShowLoading -> Loading().show(childFragmentManager, "loading")
 
-            is CompleteDataTransition.HideLoading -> n_2.n(this, "loading")?.dismiss()
+            is CompleteDataTransition.HideLoading ->
+                (childFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismiss()
 
             is CompleteDataTransition.ShowPreferences -> {
                 val navController = findNavController()
@@ -244,6 +235,8 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
                 TODO()
             }
 
+            is CompleteDataTransition.Success -> Unit
+
             is CompleteDataTransition.Close -> {
                 // A when statement with no else does nothing for any other obVersion, leaving the
                 // screen open.
@@ -254,8 +247,8 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
                         val navController = findNavController()
                         val entry = RenraRiaViewEntry.Origin(
                             origin = origin,
-                            lastScreenName = viewModel::class.a(),
-                            shouldShowV2 = true
+                            originScreen = viewModel::class.getFullName(),
+                            allowBack = true
                         )
                         // The destination reads its entry from "entryArg"
                         val bundle = Bundle()
@@ -296,7 +289,7 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
             registerState().origin = originName
             state.l(validationState())
             // errorBirthday or successPreferences receives the outcome of the birthday check.
-            birthdayUseCase.execute(
+            birthdayUseCase.submitPreferences(
                 validationState().birthday,
                 registerState().product,
                 this::errorBirthday,
@@ -323,9 +316,9 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
     /**
      * All three dialog callbacks dismiss the dialog and then register with the same argument.
      */
-    override fun onPrivacyPolicyDismissed(dialog: PrivacyPolicyDialog) {
+    override fun onPrivacyPolicyDialog(dialog: PrivacyPolicyDialog) {
         dialog.dismiss()
-        viewModel.register(CompleteDataViewModel::class.a())
+        viewModel.register(CompleteDataViewModel::class.getFullName())
     }
 
     private fun getSpannableString(text: String): SpannableString {
@@ -335,9 +328,9 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
         return content
     }
 
-    override fun onSummaryDismissed(dialog: SummaryLegalTermsDialog) {
+    override fun onSummaryLegalTermsDialog(dialog: SummaryLegalTermsDialog) {
         dialog.dismiss()
-        viewModel.register(CompleteDataViewModel::class.a())
+        viewModel.register(CompleteDataViewModel::class.getFullName())
     }
 
     override fun onConsentsSelected(
@@ -352,7 +345,7 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
 
     override fun onDialogAttached(dialog: LegalTermsDialog) {
         dialog.dismiss()
-        viewModel.register(CompleteDataViewModel::class.a())
+        viewModel.register(CompleteDataViewModel::class.getFullName())
     }
 
     override fun onResume() {
@@ -365,4 +358,21 @@ class CompleteDataFragment : BaseFragment<RegisterRsDataCompleteLayoutBinding, C
             }
         }
     }
+}
+
+/**
+ * This text with [link]'s text (first occurrence) shown in [color] and clickable, running its
+ * action.
+ */
+private fun String.withLink(color: Int, link: Pair<String, () -> Unit>): SpannableString {
+    val spannable = SpannableString(this)
+    val start = indexOf(link.first)
+    if (start >= 0) {
+        val end = start + link.first.length
+        spannable.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = link.second()
+        }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return spannable
 }

@@ -26,7 +26,30 @@ sealed class CompleteDataState : SERState() {
         var token: String = "",
         var listOp: List<PreferencesPrivacy> = emptyList(),
         var listConst: List<PreferencesPrivacy> = emptyList()
-    ) : CompleteDataState()
+    ) : CompleteDataState() {
+        /** Shows the age error under the birthday field. */
+        var showError: Boolean = false
+
+        /** The same values under the names the complete-data screen uses. */
+        var isValid: Boolean
+            get() = enableButton
+            set(value) { enableButton = value }
+        var email: String
+            get() = mail
+            set(value) { mail = value }
+        var userId: String
+            get() = snuserid
+            set(value) { snuserid = value }
+        var tokenSocial: String
+            get() = token
+            set(value) { token = value }
+        var listConsent: List<PreferencesPrivacy>
+            get() = listConst
+            set(value) { listConst = value }
+        var listOpposite: List<PreferencesPrivacy>
+            get() = listOp
+            set(value) { listOp = value }
+    }
 
     /**
      * Defaults describe success with no error.
@@ -37,5 +60,8 @@ sealed class CompleteDataState : SERState() {
         var product: String = "",
         var origin: String = "",
         val error: ErrorEntity? = null
-    ) : CompleteDataState()
+    ) : CompleteDataState() {
+        /** The registration succeeded. */
+        val success: Boolean get() = registerOK
+    }
 }

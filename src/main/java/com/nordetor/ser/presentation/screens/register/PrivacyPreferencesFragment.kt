@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.presentation.register.BaseFragment
+import app.register.PrivacyPreferencesFragmentArgs
 import app.privacy.ItemDescriptionDialog
 import app.privacy.PrivacyPolicyDialog
 import com.nordetor.ser.R
@@ -21,7 +22,7 @@ import privacy.preferences.PrivacyPreferencesAdapter
  * choices through RegisterViewModel.
  */
 class PrivacyPreferencesFragment :
-    BaseFragment<PrivacyState, CompleteDataTransition, RegisterViewModel, FragmentPrivacyPreferencesBinding>(),
+    BaseFragment<PrivacyState, CompleteDataTransition, FragmentPrivacyPreferencesBinding>(),
     PrivacyPolicyDialog.Listener,
     ItemDescriptionDialog.Listener {
 
@@ -32,12 +33,13 @@ class PrivacyPreferencesFragment :
      */
     override val viewModel: RegisterViewModel by viewModel()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrivacyPreferencesBinding
-        get() = FragmentPrivacyPreferencesBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrivacyPreferencesBinding =
+        FragmentPrivacyPreferencesBinding::inflate
 
     override fun onContent(transition: CompleteDataTransition) {
         when (transition) {
             CompleteDataTransition.Success -> findNavController().popBackStack()
+            else -> Unit
         }
     }
 
@@ -50,8 +52,8 @@ class PrivacyPreferencesFragment :
     override fun initView() {
         binding?.run {
             // Reuse the entity lists when they are already ArrayLists, otherwise start empty
-            viewModel.consentList = args.entity.listConsent as? ArrayList<PreferencesPrivacy> ?: ArrayList()
-            viewModel.oppositionList = args.entity.listOpposition as? ArrayList<PreferencesPrivacy> ?: ArrayList()
+            viewModel.consentList = args.entryArg.listConsent as? ArrayList<PreferencesPrivacy> ?: ArrayList()
+            viewModel.oppositionList = args.entryArg.listOpposition as? ArrayList<PreferencesPrivacy> ?: ArrayList()
             // Consents are added first, then oppositions, so list positions follow that order.
             viewModel.preferenceList.addAll(viewModel.consentList)
             viewModel.preferenceList.addAll(viewModel.oppositionList)
@@ -78,8 +80,7 @@ class PrivacyPreferencesFragment :
                 val textCdU = spannedHtml(
                     textPrivacy, it,
                     textTitle to {
-                        ScreenNavigator.from(this@PrivacyPreferencesFragment)
-                            .privacy(PrivacyViewEntry())
+                        PrivacyPolicyDialog().show(childFragmentManager, "privacy_policy")
                     }
                 )
                 policyText.apply{
@@ -97,7 +98,7 @@ class PrivacyPreferencesFragment :
                 // original entity.
                 val listPrivacyPreferences =
                     preferencesAdapter?.getList() as MutableList<PreferencesPrivacy>
-                viewModel.postChoicePrivacy(args.entity, listPrivacyPreferences)
+                viewModel.postChoicePrivacy(args.entryArg, listPrivacyPreferences)
             }
             secondButton.setOnClickListener {
 
@@ -112,11 +113,27 @@ class PrivacyPreferencesFragment :
         Log.i("PrivacyPreferencesFragment - manageState")
     }
 
-    override fun onDismiss(dialog: PrivacyPolicyDialog) {
+    override fun onPrivacyPolicyDialog(dialog: PrivacyPolicyDialog) {
         dialog.dismiss()
     }
 
-    override fun onDismiss(dialog: ItemDescriptionDialog) {
+    override fun onItemDescriptionDialog(dialog: ItemDescriptionDialog) {
         dialog.dismiss()
     }
+}
+
+/**
+ * [text] with [link]'s text (first occurrence) shown in [color] and clickable, running its action.
+ */
+fun spannedHtml(text: String, color: Int, link: Pair<String, () -> Unit>): android.text.SpannableString {
+    val spannable = android.text.SpannableString(text)
+    val start = text.indexOf(link.first)
+    if (start >= 0) {
+        val end = start + link.first.length
+        spannable.setSpan(object : android.text.style.ClickableSpan() {
+            override fun onClick(widget: android.view.View) = link.second()
+        }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(android.text.style.ForegroundColorSpan(color), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return spannable
 }

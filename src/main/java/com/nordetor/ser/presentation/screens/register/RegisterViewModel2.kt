@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.register
 
+import androidx.lifecycle.l
 import app.preferences.ModificationCoroutineScope
 import account.PreferencesFormModel
 import app.preferences.PreferencesUseCase
@@ -37,7 +38,7 @@ class RegisterViewModel2(
     val loginLiveData = MutableLiveData<RegisterState.LoginRS>()
 
     fun trackScreen(screenPath: String?) {
-        analyticsManager.screenPath = screenPath
+        analyticsManager.screenPath = screenPath.orEmpty()
         analyticsManager.trackScreenView(analyticsManager.screenPath)
     }
 
@@ -45,7 +46,7 @@ class RegisterViewModel2(
 
     init {
         analyticsManager.section = "Onboarding"
-        liveDataList.run {
+        observables.run {
             add(registerLiveData)
             add(validationLiveData)
             add(loginLiveData)
@@ -54,16 +55,16 @@ class RegisterViewModel2(
 
     private fun errorAttach(entity: ErrorEntity) {
         // Progress is cleared before the outcome event, so the error follows the end of loading.
-        events.value = RegisterEvent.RegisterProgressState(false)
+        events.l(RegisterEvent.RegisterProgressState(false))
         if (entity is ErrorEntity.RegisteredUser) {
-            events.value = RegisterEvent.RegisteredUser
+            events.l(RegisterEvent.RegisteredUser)
         } else {
-            events.value = RegisterEvent.GenericError
+            events.l(RegisterEvent.GenericError)
         }
     }
 
     private fun successAttach(empty: Empty) {
-        events.value = RegisterEvent.RegisterProgressState(false)
+        events.l(RegisterEvent.RegisterProgressState(false))
         registerLiveData.value =
             RegisterState.Register(
                 true,
@@ -186,15 +187,15 @@ class RegisterViewModel2(
         }
 
     private fun successLogin(empty: Empty) {
-        events.value = RegisterEvent.RegisterProgressState(false)
+        events.l(RegisterEvent.RegisterProgressState(false))
         // When login() ran first, loginData still returns the object cached then, not this new
         // LoginRS. The document tracked below is therefore the one set in login().
         loginLiveData.value = RegisterState.LoginRS()
         logged.setLogged(true)
         getSharedPreferences.setRemember(true)
         analyticsManager.trackLogin(
-            analyticsManager.getSocialProviderName(
-                loginData.document
+            AnalyticsManager.getSocialProviderName(
+                loginData.document.orEmpty()
             )
         )
     }
@@ -217,7 +218,7 @@ class RegisterViewModel2(
         notLogged: Boolean
     ) {
         val screenName = ClassNames.nameOf(RegisterViewModel2::class)
-        analyticsManager.trackButtonClick(buttonName, sectionName, notLogged, screenName)
+        analyticsManager.trackButtonClick(buttonName.orEmpty(), sectionName.orEmpty(), notLogged, screenName)
     }
 
     private fun errorLogin(entity: ErrorEntity) {
@@ -227,11 +228,11 @@ class RegisterViewModel2(
                 // register flow.
                 analyticsManager.trackRegister(
                     "inicio_registro",
-                    loginData.document,
+                    loginData.document.orEmpty(),
                     ClassNames.nameOf(RegisterViewModel2::class)
                 )
-                events.value = RegisterEvent.RegisterProgressState(false)
-                events.value =
+                events.l(RegisterEvent.RegisterProgressState(false))
+                events.l(
                     RegisterEvent
                         .NotRegisteredByRs(
                             loginData.birthday,
@@ -241,13 +242,13 @@ class RegisterViewModel2(
                             loginData.tokenSocial,
                             registerData.prod,
                             registerData.origin
-                        )
+                        ))
             }
 
             is ErrorEntity.RegisterByUU ->
                 attachRs.attachSocial(
                     loginData.mail,
-                    loginData.document,
+                    loginData.document.orEmpty(),
                     loginData.snuserid,
                     loginData.tokenSocial,
                     ::errorAttach,
@@ -255,13 +256,13 @@ class RegisterViewModel2(
                 )
 
             is ErrorEntity.ActivationPending -> {
-                events.value = RegisterEvent.RegisterProgressState(false)
-                events.value = RegisterEvent.ActivationPending
+                events.l(RegisterEvent.RegisterProgressState(false))
+                events.l(RegisterEvent.ActivationPending)
             }
 
             else -> {
-                events.value = RegisterEvent.RegisterProgressState(false)
-                events.value = RegisterEvent.GenericError
+                events.l(RegisterEvent.RegisterProgressState(false))
+                events.l(RegisterEvent.GenericError)
             }
         }
     }
@@ -286,7 +287,7 @@ class RegisterViewModel2(
         registerData.origin = origin
         // Progress stays on until a callback clears it. In the RegisterByUU path it stays on until
         // errorAttach or successAttach runs.
-        events.value = RegisterEvent.RegisterProgressState(true)
+        events.l(RegisterEvent.RegisterProgressState(true))
         login.login(
             mail,
             snuserid,

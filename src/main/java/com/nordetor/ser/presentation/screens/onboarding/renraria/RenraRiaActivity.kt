@@ -13,25 +13,23 @@ import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.ActivityRenraRiaBinding
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaAction
-import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaArgs
+import renraria.RenraRiaFragmentArgs
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaState
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RenraRiaActivity :
-    BaseScreenActivity<ActivityRenraRiaBinding, RenraRiaViewModel, RenraRiaAction>() {
+    BaseScreenActivity<RenraRiaState, RenraRiaAction, ActivityRenraRiaBinding>() {
 
     override val viewModel: RenraRiaViewModel by viewModel()
 
-    private val args: RenraRiaArgs by navArgs()
+    private val args: RenraRiaFragmentArgs by navArgs()
 
     private lateinit var renraRiaViewEntry: RenraRiaViewEntry.Origin
 
     private var allowBack: Boolean = true
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityRenraRiaBinding {
-        return ActivityRenraRiaBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater) -> ActivityRenraRiaBinding = ActivityRenraRiaBinding::inflate
 
     override fun initView() {
 
@@ -68,13 +66,12 @@ class RenraRiaActivity :
             )
         } else {
             // Once the rationale has been dismissed, the flow goes straight to the close screen.
-            viewModel.transition.postValue(RenraRiaAction.CloseAction)
+            viewModel.events.postValue(RenraRiaAction.CloseAction)
         }
 
     }
 
-    override fun renderState(state: BaseState) {
-        state as RenraRiaState
+    override fun renderState(state: RenraRiaState) {
     }
 
     override fun onContentTransition(transition: RenraRiaAction) {
@@ -94,7 +91,7 @@ class RenraRiaActivity :
         // holds none.
         val navHostFragment = supportFragmentManager.fragments.first() as NavHostFragment
         val navController = navHostFragment.navController
-        val navGraph = navController.navInflater.inflate(R.navigation.radio_station_selector_navigation)
+        val navGraph = navController.navInflater.inflate(R.xml.radio_station_selector_navigation)
         // The graph is reinflated with the target as its start destination, so setGraph replaces
         // the back stack instead of pushing onto it.
         navGraph.setStartDestination(destinationId)

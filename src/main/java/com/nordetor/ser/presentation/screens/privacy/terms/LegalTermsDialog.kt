@@ -1,13 +1,13 @@
 package com.nordetor.ser.presentation.screens.privacy.terms
 
 import app.binding.RecyclerTextBinding
-import di.ViewModelLocator
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.register.BaseMessageFragment
 import legalterms.LegalTermsTransition
 import legalterms.LegalTermsViewModel
 import privacy.preferences.PrivacyPreferencesAdapter
-import app.presentation.base.StateViewModel
-import views.ViewLookup
+import views.ViewFinder
+import app.privacy.ItemDescriptionDialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,9 +29,7 @@ import com.nordetor.ser.presentation.entities.PreferencesPrivacy
  */
 class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTransition>() {
     private var listener: Callback? = null
-    private val termsViewModel: LegalTermsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLocator.resolveViewModel(this, LegalTermsViewModel::class, null)
-    }
+    override val viewModel: LegalTermsViewModel by viewModel()
 
     private lateinit var binding: RecyclerTextBinding
 
@@ -70,15 +68,15 @@ class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTr
         val view = inflater.inflate(R.layout.dialog_legal_terms, null, false)
         // Required children are checked in order; the first missing one is reported
         var missingViewId = R.id.divider
-        val divider = ViewLookup.findChildViewById(R.id.divider, view) as AppCompatImageView?
+        val divider = ViewFinder.findChildViewById(R.id.divider, view) as AppCompatImageView?
         if (divider != null) {
             missingViewId = R.id.headerImage
-            if (ViewLookup.findChildViewById(R.id.headerImage, view) as AppCompatImageView? != null) {
+            if (ViewFinder.findChildViewById(R.id.headerImage, view) as AppCompatImageView? != null) {
                 missingViewId = R.id.recyclerView
-                val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingViewId = R.id.messageText
-                    val messageText = ViewLookup.findChildViewById(R.id.messageText, view) as TextView?
+                    val messageText = ViewFinder.findChildViewById(R.id.messageText, view) as TextView?
                     if (messageText != null) {
                         binding = RecyclerTextBinding(view as ConstraintLayout, divider, recyclerView, messageText, 1)
                         return binding.root
@@ -98,13 +96,11 @@ class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTr
         listener = null
     }
 
-    override fun onParentFragmentAttached(parentFragment: Fragment?) {
+    override fun onParentFragmentAttached(parentFragment: Fragment) {
         // The listener is set only when the parent fragment implements Callback; otherwise it
         // stays null.
         listener = parentFragment as? Callback
     }
-
-    override fun getViewModel(): StateViewModel = termsViewModel
 
     override fun initView() {
         binding.divider.setOnClickListener{
@@ -139,11 +135,11 @@ class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTr
         binding.recyclerView.apply {
             setHasFixedSize(true)
             adapter = PrivacyPreferencesAdapter(
-                preferences = preferences,
+                preferenceList = preferences,
                 consentList = result.consentList,
                 oppositionList = result.oppositionList,
                 context = requireContext(),
-                onConsentsChanged = { consents, oppositions -> dispatchConsents(consents, oppositions) }
+                listener = { description -> ItemDescriptionDialog(description).show(childFragmentManager, "item_description") }
             ).apply {
                 legalTermsDialog = this@LegalTermsDialog
             }
@@ -175,3 +171,8 @@ class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTr
         )
     }
 }
+
+/** RecyclerTextBinding's fields under this dialog's names (form variant 1). */
+val RecyclerTextBinding.divider: AppCompatImageView get() = container as AppCompatImageView
+val RecyclerTextBinding.recyclerView: RecyclerView get() = recycler
+val RecyclerTextBinding.messageText: TextView get() = textNoData

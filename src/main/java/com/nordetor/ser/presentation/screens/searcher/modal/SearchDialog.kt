@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
 import app.presentation.register.BaseFragment
 import com.nordetor.ser.databinding.SearchDialogLayoutBinding
@@ -20,15 +21,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Screen that edits the search text and closes itself as soon as a text is submitted or a
  * prediction is picked.
  */
-class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, SearchDialogViewModel, SearchDialogLayoutBinding>() {
+class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, SearchDialogLayoutBinding>() {
 
     override val viewModel: SearchDialogViewModel by viewModel()
-    override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchDialogLayoutBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchDialogLayoutBinding
         get() = SearchDialogLayoutBinding::inflate
 
     override fun initView() {
         binding?.apply {
-            cancelDialogSearch.setOnClickListener { viewModel.transition.value = SearchDialogTransition.Close }
+            cancelDialogSearch.setOnClickListener { viewModel.events.l(SearchDialogTransition.Close) }
             // Setting empty text fires afterTextChanged, which hides this clear button again.
             clearTextField.setOnClickListener { searchField.setText("") }
             buttonSearch.setOnClickListener {
@@ -72,7 +73,7 @@ class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, Sea
         }
     }
 
-    private fun hideKeyboard(editText: EditText) {
+    fun hideKeyboard(editText: EditText) {
         editText.clearFocus()
         (editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(editText.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
@@ -91,7 +92,7 @@ class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, Sea
         }
     }
 
-    override fun handleTransition(transition: SearchDialogTransition) {
+    override fun onContent(transition: SearchDialogTransition) {
         when (transition) {
             is SearchDialogTransition.Close -> {
                 // Hides the keyboard before navigateUp, while the field still has its window
@@ -108,7 +109,7 @@ class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, Sea
      */
     fun setSearchText(text: String) {
         viewModel.searchManager.searchField.value = text
-        viewModel.transition.value = SearchDialogTransition.Close
+        viewModel.events.l(SearchDialogTransition.Close)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.screens.searcher.modal
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
-import query.SearchQueryHandler
+import search.SearchQueryHandler
 import app.search.SearchResultsMapper
 
 // getSearchPredictions is accepted but not used.

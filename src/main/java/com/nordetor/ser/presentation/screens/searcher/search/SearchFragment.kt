@@ -3,6 +3,7 @@ package com.nordetor.ser.presentation.screens.searcher.search
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.l
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.presentation.register.BaseFragment
@@ -12,17 +13,17 @@ import com.nordetor.ser.databinding.SearchFragmentLayoutBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tabs.SearchPagerAdapter
 
-class SearchFragment : BaseFragment<SearcherState, SearcherTransition, SearcherViewModel, SearchFragmentLayoutBinding>() {
+class SearchFragment : BaseFragment<SearcherState, SearcherTransition, SearchFragmentLayoutBinding>() {
 
     override val viewModel: SearcherViewModel by viewModel()
-    override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchFragmentLayoutBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchFragmentLayoutBinding
         get() = SearchFragmentLayoutBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Queues Navigate on every creation; handleTransition turns it into navigation to the
+        // Queues Navigate on every creation; onContent turns it into navigation to the
         // articles destination with an empty Bundle.
-        viewModel.transition.value = SearcherTransition.Navigate
+        viewModel.events.l(SearcherTransition.Navigate)
     }
 
     override fun initView() {
@@ -56,7 +57,7 @@ class SearchFragment : BaseFragment<SearcherState, SearcherTransition, SearcherV
         }
     }
 
-    override fun handleTransition(transition: SearcherTransition) {
+    override fun onContent(transition: SearcherTransition) {
         when (transition) {
             is SearcherTransition.Navigate -> findNavController().navigate(
                 R.id.action_global_search_to_articles,

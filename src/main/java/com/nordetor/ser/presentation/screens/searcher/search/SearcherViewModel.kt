@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.presentation.register.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import query.SearchQueryHandler
+import search.SearchQueryHandler
 
 class SearcherViewModel(
     val searchManager: SearchQueryHandler,

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion
 
+import androidx.lifecycle.l
 import analytics.AnalyticsManager
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
@@ -10,15 +11,15 @@ import domain.CheckSubscriptionUseCase
 import domain.UnregisterMailUseCase
 import domain.checkSubscriptionRequest
 import domain.unregisterMail
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import login.coroutines.AnalyticsTracker
 import user.ImageLoader
 
 class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
                                val unregisterMail: UnregisterMailUseCase,
                                analyticsManager: AnalyticsManager,
-                               val repository: AnalyticsTracker
-): BaseViewModel<UnsubscribeProfileState,UnsubscribeTransition>(analyticsManager) {
+                               val repository: ImageLoader
+): BaseViewModel<UnsubscribeProfileState,UnsubscribeTransition>(analyticsManager), KoinComponent {
 
     /**
      * Resolved from Koin lazily without synchronization. The first read happens in init on the
@@ -28,15 +29,15 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
 
     init {
         val profileState = v<UnsubscribeProfileState>()
-        state.add(profileState)
+        observables.add(profileState)
         // The initial state is set before the subscription check starts, so the screen has the
         // nickname and email straight away.
         profileState.l(UnsubscribeProfileState.InitialState(userProfile.nickname, userProfile.profile.email))
-        checkSubscription.checkSubscriptionRequest(repository.userEmail, ::errorSubscription,::successSubscription)
+        checkSubscription.checkSubscriptionRequest(repository.session.email, ::errorSubscription,::successSubscription)
     }
 
     fun sendConfirmationMail () {
-        unregisterMail.unregisterMail(repository.userEmail,::errorSendMail,::successSendMail)
+        unregisterMail.unregisterMail(repository.session.email,::errorSendMail,::successSendMail)
     }
 
     /**
@@ -44,7 +45,7 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
      * used.
      */
     private fun errorSubscription(error: ErrorEntity) {
-        transition.l(UnsubscribeTransition.ErrorMessage)
+        events.l(UnsubscribeTransition.ErrorMessage)
     }
 
     private fun successSubscription(result: UnregisterEntity) {
@@ -55,16 +56,30 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
             if(result.data.result.values[0] == "ok"){
                 // Expects at least three values. The third value counts as true only when it reads
                 // "true" in any case; anything else gives false.
-                transition.l(UnsubscribeTransition.NoUnsubscribeText(result.data.result.values[2].toString().toBoolean()))
+                events.l(UnsubscribeTransition.NoUnsubscribeText(result.data.result.values[2].toString().toBoolean()))
             }
         }
     }
 
     private fun errorSendMail(error: ErrorEntity) {
-        transition.l(UnsubscribeTransition.ErrorMessage)
+        events.l(UnsubscribeTransition.ErrorMessage)
     }
 
     private fun successSendMail(result: LoginEntity) {
 
+    }
+
+    /** The group's products page, where other subscriptions are managed. */
+    fun openUrl() = events.l(UnsubscribeTransition.ProductsNordetor(PRODUCTS_URL))
+
+    fun openCommercialCommunications() =
+        events.l(UnsubscribeTransition.CommercialCommunications(COMMERCIAL_URL))
+
+    fun openNewsletterProfile() = events.l(UnsubscribeTransition.NewsLetterProfile(NEWSLETTER_URL))
+
+    private companion object {
+        const val PRODUCTS_URL = "https://usuarios.broadcaster.example/productos"
+        const val COMMERCIAL_URL = "https://usuarios.broadcaster.example/comunicaciones"
+        const val NEWSLETTER_URL = "https://usuarios.broadcaster.example/newsletters"
     }
 }

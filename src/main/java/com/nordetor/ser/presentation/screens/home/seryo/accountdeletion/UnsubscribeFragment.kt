@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -17,18 +18,16 @@ import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessag
 import utils.DynamicLinkUtils
 import java.util.Locale
 
-class UnsubscribeFragment : BaseFragment() {
+class UnsubscribeFragment : BaseFragment<UnsubscribeProfileState, UnsubscribeTransition, FragmentUnsubscribeBinding>() {
 
     /**
      * NONE skips synchronization, so this must only be read from one thread.
      */
-    private val unsubscribeViewModel: AccountDeletionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        DynamicLinkUtils.resolveViewModel(this, AccountDeletionViewModel::class, null)
-    }
+    override val viewModel: AccountDeletionViewModel by viewModel()
 
-    override fun getViewModel(): AccountDeletionViewModel = unsubscribeViewModel
+    private val unsubscribeViewModel: AccountDeletionViewModel get() = viewModel
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUnsubscribeBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUnsubscribeBinding =
         FragmentUnsubscribeBinding::inflate
 
     override fun initView() {
@@ -39,10 +38,8 @@ class UnsubscribeFragment : BaseFragment() {
         }
     }
 
-    override fun onContent(transition: ScreenTransition.Success) {
-        // The cast throws ClassCastException if any Success other than an UnsubscribeTransition
-        // reaches this screen.
-        val triggeredTransition = (transition as UnsubscribeTransition)
+    override fun onContent(transition: UnsubscribeTransition) {
+        val triggeredTransition = transition
         when (triggeredTransition) {
             is UnsubscribeTransition.ProductsNordetor -> {
                 openUrl(triggeredTransition.url)
@@ -165,12 +162,11 @@ class UnsubscribeFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        t5_2.l(this).l()
+        t5_2.l(this).navigateUp()
     }
 
-    override fun renderState(state: BaseState) {
-        // The cast throws if this fragment receives any state other than UnsubscribeProfileState.
-        val tentativeCancellationState = state as UnsubscribeProfileState
+    override fun renderState(state: UnsubscribeProfileState) {
+        val tentativeCancellationState = state
         when (tentativeCancellationState) {
             is UnsubscribeProfileState.InitialState -> {
                 binding?.let {

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.profile
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.net.Uri
@@ -14,7 +15,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import app.ui.actions.EditProfileFragmentArgs
-import base.BaseFragment
+import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.base.presentation.BaseState
@@ -22,13 +23,12 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.EditProfileLayoutBinding
 import app.dialog.GeneralDialog
-import kotlin.jvm.internal.n_2
-import viewmodel.resolveViewModel
+import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 import java.util.Locale
 
 /** Fragment de la pantalla Editar Perfil. */
-class EditProfileFragment : BaseFragment<EditProfileLayoutBinding>(), GeneralDialog.NotificationsPromptListener, DatePickerDialog.OnDateSetListener {
+class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, EditProfileLayoutBinding>(), GeneralDialog.NotificationsPromptListener, DatePickerDialog.OnDateSetListener {
 
     /**
      * Tag used both to show the logout dialog and to look it up again for dismissal.
@@ -37,9 +37,7 @@ class EditProfileFragment : BaseFragment<EditProfileLayoutBinding>(), GeneralDia
         private const val PARAM_LOGOUT = "logout"
     }
 
-    override val viewModel: EditProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, EditProfileViewModel::class, null)
-    }
+    override val viewModel: EditProfileViewModel by viewModel()
 
     private val navArgs: EditProfileFragmentArgs by navArgs()
 
@@ -110,17 +108,17 @@ class EditProfileFragment : BaseFragment<EditProfileLayoutBinding>(), GeneralDia
                 binding.actionText.apply {
                     text = string
                     setOnClickListener {
-                        handleTransition(ProfileTransition.NavigateAction)
+                        onContent(ProfileTransition.NavigateAction)
                     }
                 }
                 binding.nicknameField.binding.editText.apply {
                     setOnClickListener {
-                        handleTransition(ProfileTransition.NavigateOther)
+                        onContent(ProfileTransition.NavigateOther)
                     }
                 }
                 binding.countryField.binding.editText.apply {
                     setOnClickListener {
-                        handleTransition(ProfileTransition.NavigateOther)
+                        onContent(ProfileTransition.NavigateOther)
                     }
                 }
                 binding.logoutButton.setOnClickListener { handleLogout() }
@@ -131,22 +129,20 @@ class EditProfileFragment : BaseFragment<EditProfileLayoutBinding>(), GeneralDia
                 if (args.navigatedFromDialog) {
                     navigateBackOrFinish()
                 } else {
-                    handleTransition(ProfileTransition.NavigateBack)
+                    onContent(ProfileTransition.NavigateBack)
                 }
             }
         }
     }
 
-    override fun handleTransition(success: ScreenTransition.Success) {
-        // Any ScreenTransition.Success that is not a ProfileTransition throws ClassCastException
-        // here.
-        when (val transition = success as ProfileTransition) {
+    override fun onContent(success: ProfileTransition) {
+        when (val transition = success) {
             is ProfileTransition.NavigateBack -> {
                 OriginEntity("REGAPP", "ONB", "V1", false)
-                t5_2.l(this).l()
+                t5_2.l(this).navigateUp()
             }
             is ProfileTransition.NavigateAction -> {
-                t5_2.l(this).i(R.id.navigate_deletion, Bundle())
+                t5_2.l(this).navigate(R.id.navigate_deletion, Bundle())
             }
             is ProfileTransition.OpenUrl -> {
                 Intent(Intent.ACTION_VIEW).apply {
@@ -154,7 +150,7 @@ class EditProfileFragment : BaseFragment<EditProfileLayoutBinding>(), GeneralDia
                     startActivity(this)
                 }
             }
-            is ProfileTransition.NavigateOther -> t5_2.l(this).i(R.id.need_helper_dialog, Bundle())
+            is ProfileTransition.NavigateOther -> t5_2.l(this).navigate(R.id.need_helper_dialog, Bundle())
             is ProfileTransition.GoBack -> {
                 navigateBackOrFinish()
             }
@@ -172,10 +168,8 @@ class EditProfileFragment : BaseFragment<EditProfileLayoutBinding>(), GeneralDia
         }
     }
 
-    override fun renderState(baseState: BaseState) {
-        // EditProfileState has only InitialState, so this cast and the single when branch cover
-        // every state.
-        val state = baseState as EditProfileState
+    override fun renderState(baseState: EditProfileState) {
+        val state = baseState
         binding?.apply {
             when (state) {
                 is EditProfileState.InitialState -> {
@@ -245,7 +239,7 @@ class EditProfileFragment : BaseFragment<EditProfileLayoutBinding>(), GeneralDia
         // "V1" and "V3" pop the back stack. Any other value, including empty, finishes the
         // activity.
         when (flowVersion) {
-            "V1", "V3" -> t5_2.l(this).l()
+            "V1", "V3" -> t5_2.l(this).navigateUp()
             "V2", "V4" -> {
                 activity?.finish()
             }
@@ -258,22 +252,23 @@ class EditProfileFragment : BaseFragment<EditProfileLayoutBinding>(), GeneralDia
     }
     
     private fun handleLogout() {
-        GeneralDialog.newInstance(
-            dialogTitle = getString(R.string.logout),
-            dialogText = getString(R.string.logout_description),
-            primaryButtonText = getString(R.string.dialog_logout_body_cancel),
-            rightTextButton = getString(R.string.dialog_logout_body_cont),
+        GeneralDialog(
+            title = getString(R.string.logout),
+            message = getString(R.string.logout_description),
+            positiveText = getString(R.string.dialog_logout_body_cont),
+            negativeText = getString(R.string.dialog_logout_body_cancel),
+            showClose = false,
         ).show(childFragmentManager, PARAM_LOGOUT)
     }
 
-    override fun onLogoutConfirmed(dialog: GeneralDialog) {
+    override fun onSecondaryClick(dialog: GeneralDialog) {
         // Dismisses the dialog by its tag before logging out. Leaving the screen follows from the
         // view model's logout observer.
-        n_2.n(this, PARAM_LOGOUT)?.dismiss()
+        (childFragmentManager.findFragmentByTag(PARAM_LOGOUT) as? DialogFragment)?.dismiss()
         viewModel.logOut(true)
     }
 
-    override fun onLogoutCancelled(dialog: GeneralDialog) {
-        n_2.n(this, PARAM_LOGOUT)?.dismiss()
+    override fun onPrimaryClick(dialog: GeneralDialog) {
+        (childFragmentManager.findFragmentByTag(PARAM_LOGOUT) as? DialogFragment)?.dismiss()
     }
 }

@@ -1,35 +1,33 @@
 package com.nordetor.ser.presentation.screens.home.seryo.profile
 
+import androidx.lifecycle.l
 import analytics.AnalyticsManager
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
-import di.DependencyContext
-import injection.DependencyContainer
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.cancel
-import preferences.UserIdPreference
-import registration.Register
-import session.LogOut
+import app.login.LoginDependencies
+import app.preferences.ModificationCoroutineScope
+import user.ImageLoader
 import session.ObserveLogout
-import userprofile.UserProfilePreferences
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /** ViewModel de la pantalla Editar Perfil. */
 class EditProfileViewModel(
-    val logOut: LogOut,
+    val logOut: LoginDependencies,
     private val observeLogout: ObserveLogout,
     analyticsManager: AnalyticsManager,
-    val register: Register,
-    private val userIdPreference: UserIdPreference,
+    val register: ModificationCoroutineScope,
+    private val userIdPreference: ImageLoader,
 ) : BaseViewModel<EditProfileState, ProfileTransition>(analyticsManager) {
 
     /**
      * Resolved from the root scope on first use, which is the init block. NONE skips locking, so
      * access must stay on one thread.
      */
-    private val userPreferences: UserProfilePreferences by lazy(LazyThreadSafetyMode.NONE) {
-        (DependencyContext.Provider.current().value as DependencyContainer).rootScope()
-            .get(null, UserProfilePreferences::class, null)
+    private val userPreferences: ImageLoader by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<ImageLoader>()
     }
     
     init {
@@ -52,7 +50,7 @@ class EditProfileViewModel(
     }
 
     private fun resultObservingLogout() {
-        transition.l(ProfileTransition.NavigateBack)
+        events.l(ProfileTransition.NavigateBack)
     }
 
     override fun onCleared() {
@@ -71,5 +69,18 @@ class EditProfileViewModel(
         val date = calendar.time
         val sdf = SimpleDateFormat(if (iso) "yyyy/MM/dd" else "dd/MM/yyyy")
         return sdf.format(date)
+    }
+
+    /**
+     * Saves a new birthday ("yyyy-MM-dd") for the signed-in account; on success it is stored and the
+     * screen goes back, on failure the screen shows the error.
+     */
+    fun register(birthday: String) {
+        register.modify(userIdPreference.session.currentUserId(), birthday, {
+            events.l(ProfileTransition.ShowError)
+        }, {
+            userPreferences.session.editor.putString("birthday", birthday).apply()
+            events.l(ProfileTransition.GoBack)
+        })
     }
 }

@@ -14,19 +14,19 @@ import com.nordetor.ser.R
 import com.nordetor.ser.databinding.FragmentLocationBinding
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import renraria.RenraRiaFragmentArgs
 import java.io.Serializable
 
-class LocationFragment : BaseFragment<FragmentLocationBinding, LocationViewModel, LocationAction>() {
+class LocationFragment : BaseFragment<LocationState, LocationAction, FragmentLocationBinding>() {
 
     override val viewModel: LocationViewModel by viewModel()
 
-    private val args: LocationFragmentArgs by navArgs()
+    private val args: RenraRiaFragmentArgs by navArgs()
 
     private var allowBack: Boolean = true
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLocationBinding {
-        return FragmentLocationBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLocationBinding =
+        FragmentLocationBinding::inflate
 
     override fun onContent(transition: LocationAction) {
         when(transition) {
@@ -35,7 +35,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationViewModel
                 requestPermissionsIfNeeded(
                     requestCode = 0,
                     title = getString(R.string.radio_selector_rationale_location_title),
-                    descriptor = getString(R.string.radio_selector_rationale_location_description),
+                    description = getString(R.string.radio_selector_rationale_location_description),
                     permissions = permissions,
                 )
             }
@@ -71,11 +71,11 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationViewModel
      * The first button and the first option both advance exactly as btnSecond does.
      */
     override fun onFirstButton() {
-        viewModel.transition.postValue(LocationAction.Next)
+        viewModel.events.postValue(LocationAction.Next)
     }
 
     override fun onFirstOption() {
-        viewModel.transition.postValue(LocationAction.Next)
+        viewModel.events.postValue(LocationAction.Next)
     }
 
     override fun initView() {
@@ -94,11 +94,11 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationViewModel
             }
 
             it.locationPermissionSwitch.setOnClickListener {
-                viewModel.transition.postValue(LocationAction.RequestPermission)
+                viewModel.events.postValue(LocationAction.RequestPermission)
             }
 
             it.btnSecond.setOnClickListener {
-                viewModel.transition.postValue(LocationAction.Next)
+                viewModel.events.postValue(LocationAction.Next)
             }
 
             // With back disallowed, the close button is hidden and disabled, so it can no longer
@@ -111,8 +111,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationViewModel
 
     }
 
-    override fun renderState(state: BaseState) {
-        state as LocationState
+    override fun renderState(state: LocationState) {
     }
 
 }

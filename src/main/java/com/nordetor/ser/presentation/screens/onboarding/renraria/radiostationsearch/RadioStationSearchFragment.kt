@@ -2,7 +2,7 @@ package com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationse
 
 import adapters.AllStationsAdapter
 import args.RadioStationSearchArgs
-import base.BaseFragment
+import app.presentation.register.BaseFragment
 import app.binding.FragmentRadioStationSearchBinding
 import app.dialog.GeneralDialog
 
@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +24,7 @@ import com.nordetor.ser.presentation.screens.onboarding.OnboardingWelcomeActivit
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioStationSearchTransition, FragmentRadioStationSearchBinding, RadioStationSearchViewModel>(),
+class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioStationSearchTransition, FragmentRadioStationSearchBinding>(),
 	GeneralDialog.NotificationsPromptListener {
 
 	private val navArgs by navArgs<RadioStationSearchArgs>()
@@ -34,7 +35,7 @@ class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioSt
 
 	override val viewModel by viewModel<RadioStationSearchViewModel>()
 
-	override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentRadioStationSearchBinding = { inflater, container, addContainer ->
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRadioStationSearchBinding = { inflater, container, addContainer ->
 		FragmentRadioStationSearchBinding.inflate(inflater, container, addContainer)
 	}
 
@@ -106,7 +107,7 @@ class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioSt
 	override fun onSecondaryClick(dialog: GeneralDialog) {
 		dialog.dismiss()
 		// Declining continues without changing any station tags.
-		viewModel.transition.setValue(RadioStationSearchTransition.Continue)
+		viewModel.events.l(RadioStationSearchTransition.Continue)
 	}
 
 	override fun onPrimaryClick(dialog: GeneralDialog) {
@@ -116,7 +117,7 @@ class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioSt
 		}
 		viewModel.addStationTagsUseCase(viewModel.stationsToAdd)
 		dialog.dismiss()
-		viewModel.transition.setValue(RadioStationSearchTransition.Continue)
+		viewModel.events.l(RadioStationSearchTransition.Continue)
 	}
 
 	override fun onContent(transition: RadioStationSearchTransition) {
@@ -147,12 +148,12 @@ class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioSt
 				} else {
 					GeneralDialog(
 						title = resources.getString(R.string.radio_search_notifications_title),
-						description = resources.getString(R.string.radio_search_notifications_description),
-						primaryValue = resources.getString(R.string.radio_search_notifications_primary_button),
-						secondaryValue = resources.getString(R.string.radio_search_notifications_secondary_button),
-						false,
-						favoriteName = transition.station.name,
-						true
+						message = resources.getString(R.string.radio_search_notifications_description),
+						positiveText = resources.getString(R.string.radio_search_notifications_primary_button),
+						negativeText = resources.getString(R.string.radio_search_notifications_secondary_button),
+						showClose = false,
+						programName = transition.station.name,
+						showLogo = true
 					).show(childFragmentManager, PUSH_DIALOG_TAG)
 				}
 			}

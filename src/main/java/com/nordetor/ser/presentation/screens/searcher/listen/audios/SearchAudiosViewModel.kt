@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.presentation.register.BaseViewModel
+import app.presentation.register.ScreenTransition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import search.SearchQueryHandler
@@ -12,12 +13,12 @@ class SearchAudiosViewModel(
     private val searchManager: SearchQueryHandler,
     analyticsManager: AnalyticsManager
 ) :
-    BaseViewModel<SearchAudiosState, Any>(analyticsManager) {
+    BaseViewModel<SearchAudiosState, ScreenTransition.Success>(analyticsManager) {
 
     val searchState = MutableLiveData<SearchAudiosState.UpdateSearch>()
 
     init {
-        liveDataList.add(searchState)
+        observables.add(searchState)
         // The flow is collected on IO, so postValue hands each query to the main thread.
         // Collection runs until viewModelScope is cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {

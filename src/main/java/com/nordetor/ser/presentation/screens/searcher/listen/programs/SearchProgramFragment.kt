@@ -16,17 +16,16 @@ import com.nordetor.ser.databinding.FragmentSearchProgramBinding
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import java.io.Serializable
-import kotlin.jvm.functions.Function3
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.register.ScreenTransition
 
 class SearchProgramFragment :
-    BaseFragment<FragmentSearchProgramBinding, SearchProgramState, ScreenTransition>(),
+    BaseFragment<SearchProgramState, ScreenTransition.Success, FragmentSearchProgramBinding>(),
     SearchProgramsListener {
 
     override val viewModel: SearchProgramViewModel by viewModel()
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSearchProgramBinding>
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchProgramBinding
         get() = FragmentSearchProgramBinding::inflate
 
     override fun initView() {
@@ -97,7 +96,7 @@ class SearchProgramFragment :
         }
     }
 
-    override fun onTransition(transition: ScreenTransition) {
+    override fun onContent(transition: ScreenTransition.Success) {
 
     }
 

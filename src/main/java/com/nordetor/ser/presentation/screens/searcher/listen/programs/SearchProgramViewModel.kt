@@ -10,12 +10,14 @@ import kotlinx.coroutines.launch
 import search.SearchQueryHandler
 import app.presentation.register.ScreenTransition
 import app.search.SearchUseCase
+import com.nordetor.ser.common.entities.SearchProgramEntity
+import com.nordetor.serdata.entities.ErrorEntity
 
 class SearchProgramViewModel(
     private val searchManager: SearchQueryHandler,
     analyticsManager: AnalyticsManager,
     private val getSearchResult : SearchUseCase
-) : BaseViewModel<SearchProgramState, ScreenTransition>(analyticsManager) {
+) : BaseViewModel<SearchProgramState, ScreenTransition.Success>(analyticsManager) {
 
     val updateSearchLiveData = MutableLiveData<SearchProgramState.UpdateSearch>()
     private val loadedItems = mutableListOf<Any>()
@@ -29,7 +31,7 @@ class SearchProgramViewModel(
     }
 
     init {
-        liveData.add(updateSearchLiveData)
+        observables.add(updateSearchLiveData)
 
         // Collection runs on Dispatchers.IO for the life of viewModelScope; every emitted query
         // starts a fresh search.
@@ -45,6 +47,27 @@ class SearchProgramViewModel(
             itemPerPage,
             ::failureResults,
             ::successResults
+        )
+    }
+
+    private fun failureResults(error: ErrorEntity?) {
+        // A failed page shows what was loaded so far (empty for a first page).
+        publishResults()
+    }
+
+    private fun successResults(results: List<SearchProgramEntity>) {
+        loadedItems.addAll(results)
+        publishResults()
+    }
+
+    private fun publishResults() {
+        updateSearchLiveData.postValue(
+            SearchProgramState.UpdateSearch(
+                loadedItems.filterIsInstance<SearchProgramEntity>(),
+                updateSearchState.page,
+                updateSearchState.itemPerPage,
+                updateSearchState.text
+            )
         )
     }
 

@@ -20,17 +20,18 @@ import com.nordetor.ser.presentation.screens.login.LoginActivity
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import domain.releaseUser
 import java.util.Locale
-import logging.CrashLogger
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import span.LinkSpan
+import app.span.LinkSpan
+import androidx.core.content.ContextCompat
 import app.presentation.base.StateViewModel
 
-class AccountDeletedActivity: BaseScreenActivity<ActivityAccountDeletedBinding, ScreenTransition.Success>() {
+class AccountDeletedActivity: BaseScreenActivity<AccountDeletedState, AccountDeletedTransition, ActivityAccountDeletedBinding>() {
 
     private val customMessage : CustomMessageTop by lazy { CustomMessageTop(this) }
     override val bindingInflater: (LayoutInflater) -> ActivityAccountDeletedBinding
         get() = ActivityAccountDeletedBinding::inflate
-    override val viewModel: StateViewModel by viewModel<AccountDeletedViewModel>()
+    override val viewModel: AccountDeletedViewModel by viewModel()
     private lateinit var origin: OriginEntity
 
     override fun initView() {
@@ -49,14 +50,14 @@ class AccountDeletedActivity: BaseScreenActivity<ActivityAccountDeletedBinding, 
             val hashEmail = "${uri.getQueryParameter("c")}"
             val nonce = "${uri.getQueryParameter("k")}"
             val timeStamp = "${uri.getQueryParameter("r")}"
-            (viewModel as AccountDeletedViewModel).releaseUserUseCase.releaseUser(email, hashEmail, nonce, timeStamp, (viewModel as AccountDeletedViewModel)::errorUserRelease,(viewModel as AccountDeletedViewModel)::successUserRelease)
+            viewModel.releaseUserUseCase.releaseUser(email, hashEmail, nonce, timeStamp, viewModel::errorUserRelease, viewModel::successUserRelease)
         }
         // Set on both paths, so the error screen can still be left.
         binding.closeButton.setOnClickListener { goToLogin() }
     }
 
-    override fun renderState(state: BaseState) {
-        when (val deletedState = state as AccountDeletedState) {
+    override fun renderState(state: AccountDeletedState) {
+        when (val deletedState = state) {
             is AccountDeletedState.InitialState -> {
                 if (deletedState.email.isNotEmpty()) {
                     binding.initialText.text = deletedState.email.substring(0,1).uppercase(Locale.getDefault())
@@ -71,8 +72,8 @@ class AccountDeletedActivity: BaseScreenActivity<ActivityAccountDeletedBinding, 
         }
     }
 
-    override fun onContentTransition(transition: ScreenTransition.Success) {
-        when (val deletedTransition = transition as AccountDeletedTransition) {
+    override fun onContentTransition(transition: AccountDeletedTransition) {
+        when (val deletedTransition = transition) {
             is AccountDeletedTransition.OpenUrl -> {
                 val browserIntent = Intent(Intent.ACTION_VIEW)
                 browserIntent.data = Uri.parse(deletedTransition.url)
@@ -89,7 +90,7 @@ class AccountDeletedActivity: BaseScreenActivity<ActivityAccountDeletedBinding, 
                         val fullText = resources.getString(R.string.account_deleted_small_descr)
                         val spannableString = SpannableString(fullText)
 
-                        val clickableSpan = LinkSpan(this)
+                        val clickableSpan = LinkSpan({ goToLogin() }, ContextCompat.getColor(this, R.color.text_link))
                         // The link text must appear inside the full text in every locale. If it
                         // does not, indexOf gives -1 and setSpan throws.
                         val startIndex = fullText.indexOf(linkText)
@@ -117,7 +118,7 @@ class AccountDeletedActivity: BaseScreenActivity<ActivityAccountDeletedBinding, 
         // Without valid link parameters the app restarts from the splash screen. Otherwise it
         // opens login with this screen's origin.
         if (!hasRequiredParams()){
-            CrashLogger.getInstance().log("goToLoginFragment accountDeletedActivity")
+            Logger.getInstance().log("goToLoginFragment accountDeletedActivity")
             startActivity(Intent(this,FakeSplashActivity::class.java))
 
         }else {

@@ -1,0 +1,22 @@
+package onboarding
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.l
+import app.presentation.register.BaseViewModel
+import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppFragmentState
+import com.nordetor.ser.presentation.screens.onboarding.WelcomeTransition
+
+/**
+ * View model of the welcome screen: initialize goes on to the next step, secondary closes the
+ * onboarding, register opens the login screen to create an account.
+ */
+class WelcomeViewModel(
+    analyticsManager: AnalyticsManager
+) : BaseViewModel<WelcomeAppFragmentState, WelcomeTransition>(analyticsManager) {
+
+    fun initialize() = events.l(WelcomeTransition.Navigate)
+
+    fun secondary() = events.l(WelcomeTransition.Close)
+
+    fun register() = events.l(WelcomeTransition.Register(clickRegister = true))
+}

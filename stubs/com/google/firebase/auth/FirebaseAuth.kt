@@ -1,0 +1,24 @@
+// Stand-in for Firebase Authentication (not served): one process-wide instance with no signed-in
+// user. Sign-in with an identity provider needs Google's servers, so it fails at once; the app's
+// callers then take their failure path.
+package com.google.firebase.auth
+
+import android.app.Activity
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class FirebaseAuth private constructor() {
+    val currentUser: FirebaseUser? = null
+
+    fun startActivityForSignInWithProvider(activity: Activity, provider: OAuthProvider): Task<AuthResult> =
+        Tasks.forException(FirebaseAuthException("ERROR_UNAVAILABLE", "Sign-in with ${provider.providerId} is not available"))
+
+    fun signOut() {}
+
+    companion object {
+        private val shared by lazy { FirebaseAuth() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseAuth = shared
+    }
+}
