@@ -3,7 +3,7 @@ package home
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.list.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.LabelItemBinding
 import app.podcast.list.DispatchingClickListener
 import com.nordetor.ser.presentation.screens.home.HomeActivity

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ItemCalreRioNewsBinding
 import app.player.PlayerEventHandler
-import app.presentation.base.BaseViewHolder
-import app.util.DateFormatter
-import app.util.ViewFinder
+import base.BaseViewHolder
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import views.ViewFinder
 import com.nordetor.ser.common.entities.NewsIn3MinutesEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
@@ -33,7 +33,7 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
 
         with(newsIn3MinutesViewHolder.binding) {
             tvTitle.text = newsItem.audioName
-            (tvDate as TextView).text = DateFormatter.formatDate(newsItem.audioPublicationDate)
+            (tvDate as TextView).text = t5_2.g(newsItem.audioPublicationDate)
             // The play button identifies the item by its audioId, passed as a station id with type
             // "normal".
             val liveDataEntity = LiveDataEntity(

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.binding.ItemCalreRioNewsBinding
 import app.player.PlayerEventHandler
-import app.presentation.base.BaseViewHolder
+import base.BaseViewHolder
 import kotlin.jvm.internal.FunctionAdapter
 
 class NewsIn3MinutesViewHolder(view: ItemCalreRioNewsBinding) :
@@ -22,13 +22,12 @@ class NewsIn3MinutesViewHolder(view: ItemCalreRioNewsBinding) :
             // Only another FunctionAdapter observer can match, and only when its delegate equals
             // this handler.
             if (other is Observer<*> && other is FunctionAdapter) {
-                return observer == other.functionDelegate
+                return observer == other.getFunctionDelegate()
             }
             return false
         }
 
-        override val functionDelegate: Function<*>
-            get() = observer
+        override fun getFunctionDelegate(): Function<*> = observer
 
         override fun hashCode(): Int {
             return observer.hashCode()

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 
 /**
  * Main live row. The video button's visibility follows videoVisibleLD.

@@ -1,6 +1,7 @@
 package app.callbacks2
 
-import Ig.Callback
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.Card
 import com.nordetor.ser.common.entities.OmniStudioPodcastEntity
@@ -46,7 +47,7 @@ import java.util.Locale
  * Bound function reference whose behaviour on the bound receiver
  * is selected by [adaptingCode].
  */
-class CallbackAdapter : FunctionReferenceImpl, Callback {
+class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Unit {
 
     /**
      * Decides which branch of invoke runs. Each code assumes one receiver type and one payload

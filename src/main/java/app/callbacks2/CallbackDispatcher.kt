@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.l
 import live.flow.AuthManager
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.ProgramEntity

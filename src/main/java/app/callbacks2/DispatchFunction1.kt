@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import app.player.PlayerDispatchFunction
 import app.register.RegisterDispatchFunction
 import app.util.date.DateUtils

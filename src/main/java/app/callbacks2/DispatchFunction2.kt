@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import app.calrerio.PlayerStateUpdateTask
 import ci.Q_2
 import ci.m0_2

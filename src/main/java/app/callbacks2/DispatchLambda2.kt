@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import android.view.View
 import app.callbacks.CallbackLambda
 import app.dvr.DvrTimerBlock
@@ -33,9 +35,9 @@ import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeViewModel
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.dorravo.service.DorraVoService
 import player.video.VideoPlayerViewEntry
 
@@ -92,7 +94,7 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
             1 -> {
                 val sectionsLoader = (target as MyContentViewModel).sectionsLoader
                 sectionsLoader.getMySectionsUseCase.execute(
-                    vg.t_2.a,
+                    emptyList(),
                     sectionsLoader::manageError,
                     sectionsLoader::manageSectionsSuccess
                 )
@@ -100,7 +102,7 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
             2 -> {
                 val programsLoader = (target as ProgramListViewModel).programsLoader
                 programsLoader.getMyProgramsUseCase.execute(
-                    vg.t_2.a,
+                    emptyList(),
                     programsLoader::manageError,
                     programsLoader::manageProgramsSuccess
                 )
@@ -272,7 +274,7 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
 
                 // A duration of 0 or 1 counts as live, so 2 is the first on-demand value.
                 viewModel.isLive = snapshot.playerMetadata.duration < 2L
-                val track = vg.r_2.g0(snapshot.trackList) as? DorraVoItemEntity.Streaming
+                val track = snapshot.trackList.firstOrNull() as? DorraVoItemEntity.Streaming
                 // Falls back to 0 when the selected track is absent or not a streaming item.
                 viewModel.lowDelaySelected = track?.lowDelaySelected ?: 0
             }

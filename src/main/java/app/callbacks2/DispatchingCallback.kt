@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import D2.ListUtils
 import Db.PlayerEventHandler
 import K9.GetRadioStationsLambda
@@ -26,8 +28,8 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistVie
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.serdata.entities.ErrorEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.dorravo.service.DorraVoService
 import ei.CollectorScope
 import hb.ContentStore

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import app.adinfo.AdInfo
 import app.collectors.CollectorHolder
 import app.domain.player.GetCurrentRadioStation
@@ -37,9 +39,9 @@ import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
 import com.nordetor.serdata.entities.live.LiveDataEntity
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.dorravo.service.DorraVoService
 

@@ -30,8 +30,8 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlayl
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.serdata.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.dorravo.service.DorraVoService
 import core.Result
 import app.binding.ExtendedDownloadBinding

@@ -43,7 +43,7 @@ import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerStat
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerViewModel
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import com.nordetor.serdata.entities.network.NetworkStatus
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import app.bulletins.GetBulletinsTask
 import app.coroutines.CoroutineLauncher
 import app.handlers.HandlerReference
@@ -28,7 +30,7 @@ import com.nordetor.ser.presentation.screens.register.CompleteDataTransition
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
 import com.nordetor.serdata.entities.ErrorEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import app.content.LoadContentTask
 import app.coroutines.CoroutineLauncher
 import app.params.RequestParams

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel

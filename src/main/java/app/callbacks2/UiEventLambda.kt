@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.content.ContentDataSource
 import app.content.ContentMapper
@@ -31,8 +33,8 @@ import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import ei.s
 import kotlinx.coroutines.launch

@@ -1,5 +1,8 @@
 package app.callbacks2
 
+import dialogs.showDialog
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.data.ListDataSource
@@ -24,12 +27,11 @@ import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesFragment
 import com.nordetor.serdata.entities.network.NetworkStatus
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.dorravo.service.DorraVoService
 import detail.adapter.DetailDownloadHolder
 import ei.s
-import kotlin.jvm.internal.n_2
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -86,7 +88,7 @@ class UiEventLambdaAlt(
             9 -> {
                 val info = p1 as String
                 val fragment = target as PrivacyPreferencesFragment
-                n_2.x(fragment, ItemDescriptionDialog(info), "additionalInfo")
+                fragment.showDialog(ItemDescriptionDialog(info), "additionalInfo")
             }
             10 -> {
                 val list = p1 as List<CoverAudioCardVO>

@@ -1,7 +1,5 @@
 package app.callbacks4
 
-import Ig.l_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.home.HomeState
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -24,8 +22,6 @@ import com.nordetor.serdata.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlin.jvm.internal.FunctionReferenceImpl
-import ug.B_2
-import vg.t_2
 
 /**
  * One class serves several one-argument callbacks. kind picks the receiver type, the argument type
@@ -40,7 +36,7 @@ class FunctionReferenceAdapter(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), l_2<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     /**
      * Builds the reflection metadata (owner, name, JVM signature) from kind. Only kinds 9, 10, 12
      * and 13 get their own entries; every other kind reports FakeSplashViewModel.failure.
@@ -120,13 +116,13 @@ class FunctionReferenceAdapter(
                 viewModel.failure(entity)
                 // postValue queues delivery to the main thread, so observers get this update after
                 // the current main-thread work finishes.
-                viewModel.stateLiveData.postValue(SearchProgramState.UpdateSearch(14, t_2.a))
+                viewModel.stateLiveData.postValue(SearchProgramState.UpdateSearch(14, emptyList()))
             }
             7 -> {
                 val entity = p1 as RadioStationEntity
                 val viewModel = receiver as HomeViewModel
                 entity.id
-                viewModel.stateLiveData.value = HomeState.FavouriteStationsState(P1_2.s(entity))
+                viewModel.stateLiveData.value = HomeState.FavouriteStationsState(listOf(entity))
             }
             8 -> {
                 val entity = p1 as ErrorEntity
@@ -159,6 +155,6 @@ class FunctionReferenceAdapter(
             }
         }
         // Every kind returns this same value, so callers get no result from the callback.
-        return B_2.a
+        return Unit
     }
 }

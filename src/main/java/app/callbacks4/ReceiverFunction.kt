@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import androidx.lifecycle.l
 import app.functions.ErrorCallback
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.screens.home.HomeState

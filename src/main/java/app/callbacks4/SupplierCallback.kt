@@ -1,6 +1,5 @@
 package app.callbacks4
 
-import Ig.a_2
 import android.content.Intent
 import app.binding.HomeBinding
 import app.download.confirm.ConfirmDownloadDialog
@@ -12,8 +11,7 @@ import com.nordetor.ser.presentation.screens.login.LoginViewModel
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeFragment
 import com.nordetor.ser.presentation.screens.register.CompleteDataState
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import ug.B_2
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 
 /**
  * kind picks which owner type is cast and what gets supplied. A mismatched owner throws
@@ -22,14 +20,14 @@ import ug.B_2
 class SupplierCallback(
     private val owner: Any,
     private val kind: Int,
-) : a_2<Any?> {
+) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         // Kinds 0 and 3 fall back to a fresh state while the LiveData holds no value, so they
         // never return null.
         0 -> (owner as LoginViewModel).loginLiveData.value ?: LoginState.Login(0)
         1 -> {
             (owner as OfflineModeFragment).context?.startActivity(Intent(owner.context, FakeSplashActivity::class.java))
-            B_2.a
+            Unit
         }
         // Returns null when the arguments are missing or lack "player_audio".
         2 -> (owner as ConfirmDownloadDialog).arguments?.getParcelable("player_audio") as DorraVoItemEntity?

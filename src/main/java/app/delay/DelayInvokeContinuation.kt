@@ -1,7 +1,7 @@
 package app.delay
 
 import app.callbacks2.CallbackAdapter
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -26,7 +26,7 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
 
     private lateinit var binding : ConfirmDialogBinding
 
-    private var listener : Listener? = null
+    var listener : Listener? = null
 
     private val dialogViewModel: ConfirmDialogViewModel by viewModel()
 

@@ -1,5 +1,7 @@
 package app.functions
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
@@ -40,9 +42,9 @@ import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubePlayerViewModel
 import com.nordetor.serdata.entities.ErrorEntity
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.dorravo.service.DorraVoService
 import kotlinx.coroutines.CompletableDeferred
@@ -198,7 +200,7 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
                     } else if (dorraVoStateEntity is DorraVoStateEntity.Stopped) {
                         // Last-podcast detection runs only when the item taken from podcasts is
                         // the current item and lastPodcastHandled is still false.
-                        val itemId = vg.r_2.m0(fVar.podcasts).itemId
+                        val itemId = fVar.podcasts.last().itemId
                         if (itemId == fVar.currentItem?.itemId && !fVar.lastPodcastHandled) {
                             val statePosition = p1.statePlayer.statePosition
                             // A missing duration counts as 0, so any stopped position then

@@ -1,5 +1,7 @@
 package app.functions
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
@@ -44,8 +46,8 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraR
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.serdata.entities.ErrorEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.dorravo.service.DorraVoService
 import kotlinx.coroutines.launch

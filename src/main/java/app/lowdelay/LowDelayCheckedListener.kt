@@ -1,16 +1,17 @@
 package app.lowdelay
 
 import android.widget.CompoundButton
+import androidx.lifecycle.l
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogState
 
 class LowDelayCheckedListener(val dialog: LowDelayDialogFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // maxDelay must hold LowDelayShow here, otherwise both casts throw ClassCastException.
+        // showLiveData must hold LowDelayShow here, otherwise both casts throw ClassCastException.
         dialog.viewModel.apply {
 
-            (maxDelay.value as LowDelayDialogState.LowDelayShow).isEnable = isChecked
-            showLiveData.l(maxDelay.value as LowDelayDialogState.LowDelayShow)
+            (showLiveData.value as LowDelayDialogState.LowDelayShow).isEnable = isChecked
+            showLiveData.l(showLiveData.value as LowDelayDialogState.LowDelayShow)
             // Either branch leaves seconds equal to initialDelay, checked or not.
             getDelayState().seconds = if (!isChecked && initialDelay == 0) {
                 0

@@ -20,7 +20,7 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsea
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.network.NetworkStatus
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import app.binding.MyPlaylistAudioItemBinding
 import domain.OnboardingViewModel
 import domain.PackageFragmentList

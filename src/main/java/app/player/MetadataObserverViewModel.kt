@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
-import metadata.PlayerMetadata
+import model.PlayerMetadataUpdate
 
 /**
  * Observes player metadata and forwards only values that differ from the last one seen.
@@ -18,18 +18,18 @@ class MetadataObserverViewModel(
 ) : ScopedViewModel() {
     //region Fields******************************************************************************************************
 
-    var lastMetadata: PlayerMetadata? = null
+    var lastMetadata: PlayerMetadataUpdate? = null
     var job: ProducerScope<*>? = null
 
     //endregion
 
     //region Public Methods********************************************************************************************
 
-    fun observeMetadata(onNewMetadata: (PlayerMetadata) -> Unit) {
+    fun observeMetadata(onNewMetadata: (PlayerMetadataUpdate) -> Unit) {
         // Collection runs in this view model's scope, and the producer runs on IO through flowOn.
         launchWithContext {
             // Handler kind 0 assigns whatever it receives to job.
-            callbackFlow(ObserveMetadataCoroutine(PlayerEventHandler(this@MetadataObserverViewModel, 0), player, null))
+            callbackFlow(ObserveMetadataCoroutine(PlayerEventHandler(this@MetadataObserverViewModel, 0), player))
                 .flowOn(Dispatchers.IO)
                 .collect(MetadataCollector(this@MetadataObserverViewModel, onNewMetadata))
         }
@@ -41,12 +41,12 @@ class MetadataObserverViewModel(
 
     private class MetadataCollector(
         private val viewModel: MetadataObserverViewModel,
-        private val onNewMetadata: (PlayerMetadata) -> Unit
-    ) : FlowCollector<PlayerMetadata> {
+        private val onNewMetadata: (PlayerMetadataUpdate) -> Unit
+    ) : FlowCollector<PlayerMetadataUpdate> {
 
         //region Override Methods******************************************************************************************
 
-        override suspend fun emit(value: PlayerMetadata) {
+        override suspend fun emit(value: PlayerMetadataUpdate) {
             // Compared with equals. The first emission always passes because lastMetadata starts
             // null.
             if (value != viewModel.lastMetadata) onNewMetadata(value)

@@ -4,7 +4,7 @@ import app.base.ScopedViewModel
 import app.callbacks2.DispatchingCallback2
 import app.player2.CacheStore
 import app.player2.ObserveStateCoroutine
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,7 +31,7 @@ class StatePlayerViewModel(
     fun observeState(onStateChange: (SERStateEntity) -> Unit,
                      onPosition: ((Long) -> Unit)? = null) {
         launchWithContext {
-            callbackFlow(ObserveStateCoroutine(DispatchingCallback2(this@StatePlayerViewModel, 1), player, null))
+            callbackFlow(ObserveStateCoroutine(DispatchingCallback2(this@StatePlayerViewModel, 1), player))
                 .flowOn(Dispatchers.IO)
                 .collect(StateChangeCollector(this@StatePlayerViewModel,
                                                                 onStateChange,
@@ -55,14 +55,14 @@ class StatePlayerViewModel(
         //region Override Methods*****************************************************************************************
 
         override suspend fun emit(value: SERStateEntity) {
-            Logger.log("SERApplication ::  id = ${value.playerItem.itemId} -- state = ${value.statePlayer}")
+            Logger.log("SERApplication ::  id = ${value.playerItem.id} -- state = ${value.statePlayer}")
 
             // Only the state class is compared. Playing at 10s followed by Playing at 20s is not
             // new. The first emission is always new because lastState starts null.
             val isNewState = value.statePlayer::class.java != viewModel.lastState?.statePlayer?.javaClass
             if (isNewState) onStateChange(value)
             // Position is reported on every emission, repeats of the same state included.
-            onPosition?.invoke(value.statePlayer.statePosition)
+            onPosition?.invoke(value.statePlayer.position)
 
             // Stored after dispatching, so the check above always sees the previous emission.
             viewModel.lastState = value

@@ -1,7 +1,7 @@
 package app.player2
 
 import com.google.firebase.Timestamp
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import firestore.ListenDocument
 import java.util.Date
 import listens.ListenDocumentFactory

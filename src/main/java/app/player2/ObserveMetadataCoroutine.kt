@@ -3,20 +3,19 @@ package app.player2
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.metadata.DorraVoMetadataEntity
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
 import listeners.MetadataListener
 import model.PlayerMetadataUpdate
 import queue.PlayerQueue
 
 class ObserveMetadataCoroutine(
-    val onMetadata: (SendChannel<PlayerMetadataUpdate>) -> Unit,
+    val onMetadata: (ProducerScope<PlayerMetadataUpdate>) -> Unit,
     val provider: CacheStore,
-) {
+) : suspend (ProducerScope<PlayerMetadataUpdate>) -> Unit {
 
-    suspend operator fun invoke(scope: ProducerScope<PlayerMetadataUpdate>) {
-        // The channel is handed out before the callback is registered.
-        onMetadata.invoke(scope.channel)
+    override suspend operator fun invoke(scope: ProducerScope<PlayerMetadataUpdate>) {
+        // The producer is handed out before the callback is registered.
+        onMetadata.invoke(scope)
         val callback = MetadataCallback(scope)
         val controller = provider.controller
         synchronized(controller.metadataListeners) {

@@ -9,18 +9,17 @@ import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import connection.PlayerConnection
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
 import listeners.StateListener
 import queue.PlayerQueue
 
 class ObserveStateCoroutine(
-    val onState: (SendChannel<SERStateEntity>) -> Unit,
+    val onState: (ProducerScope<SERStateEntity>) -> Any?,
     val provider: CacheStore,
-) {
+) : suspend (ProducerScope<SERStateEntity>) -> Unit {
 
-    suspend operator fun invoke(scope: ProducerScope<SERStateEntity>) {
-        onState.invoke(scope.channel)
+    override suspend operator fun invoke(scope: ProducerScope<SERStateEntity>) {
+        onState.invoke(scope)
         val callback = StateCallback(scope, provider)
         val controller = provider.controller
         synchronized(controller.stateListeners) {

@@ -1,5 +1,7 @@
 package app.tasks
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
 import app.download.confirm.ConfirmDownloadDialog
@@ -44,7 +46,7 @@ class ClickDispatcher(
                 r1_2.a(target as r1_2, view)
             }
             1 -> {
-                t5_2.l(target as ProgramListFragment).l()
+                t5_2.l(target as ProgramListFragment).popBackStack()
             }
             2 -> {
                 // The size is saved before the Loading state is posted for the same item.
@@ -67,7 +69,7 @@ class ClickDispatcher(
                 // The same selector closes differently by host: inside OnboardingWelcomeActivity
                 // it goes through t5_2 with a fixed id, anywhere else it dismisses itself.
                 if (selectorFragment.activity is OnboardingWelcomeActivity) {
-                    t5_2.l(selectorFragment).i(2131361936, null)
+                    t5_2.l(selectorFragment).navigate(2131361936, null)
                 } else {
                     selectorFragment.dismissSelector()
                 }

@@ -4,8 +4,8 @@ import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import com.nordetor.serdata.entities.live.LiveSignalMountsEntity
 import com.nordetor.serdata.entities.network.NetworkStatus
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.DorraVoSignalEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoSignalEntity
 import com.nordetor.dorravo.service.DorraVoService
 import defaults.EmptyCheck
 import emission.EmissionTypes

@@ -15,11 +15,11 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
-import com.nordetor.serdata.entities.player.DorraVoSignalEntity
-import com.nordetor.serdata.entities.player.metadata.DorraVoMetadataEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
+import com.nordetor.dorravo.entities.item.DorraVoSignalEntity
+import com.nordetor.dorravo.entities.metadata.DorraVoMetadataEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.R
 import com.nordetor.dorravo.service.DorraVoService
 import crash.CrashLogger
@@ -44,7 +44,7 @@ import logging.YouboraLog
 import player.preferences.PlayerPreferences
 import queue.EmptyCheck
 import session.PlayerMediaSession
-import user.UserPreferences
+import login.coroutines.UserPreferences
 import youbora.YouboraOptions
 import youbora.YouboraPlugin
 

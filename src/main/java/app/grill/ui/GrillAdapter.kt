@@ -22,10 +22,10 @@ import clicks.ItemActionClickListener
 import clicks.ItemClickListener
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillListener
 import com.nordetor.serdata.entities.GrillDomainEntity
-import common.BaseViewHolder
+import base.BaseViewHolder
 import handlers.EntryClickListener
 import observers.GrillStateCallback
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * View-type ids returned by getItemViewType and switched on in onBindViewHolder and

@@ -22,7 +22,7 @@ import imageloader.ImageLoaderProvider
 import imagerequest.ImageRequest
 import kotlin.jvm.internal.i_2
 import strings.StringUtils
-import viewholder.BaseViewHolder
+import base.BaseViewHolder
 import viewlookup.ViewLookup
 
 class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

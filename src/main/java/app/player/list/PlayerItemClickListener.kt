@@ -3,7 +3,7 @@ package app.player.list
 import android.view.View
 import com.nordetor.ser.presentation.entities.player.PlayerItemEntity
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 
 class PlayerItemClickListener(
     private val playerViewModel: PlayerFragment?,

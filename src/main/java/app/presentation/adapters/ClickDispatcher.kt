@@ -1,5 +1,6 @@
 package app.presentation.adapters
 
+import androidx.lifecycle.l
 import app.alarm3.AlarmDialogFragment
 import app.alarm3.AlarmDialogViewModel
 import app.alarm3.AutoOffEvent

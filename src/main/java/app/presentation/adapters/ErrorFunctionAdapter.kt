@@ -1,5 +1,6 @@
 package app.presentation.adapters
 
+import androidx.lifecycle.l
 import app.base.launchWithContext
 import app.callbacks.ReceiverActionAdapter
 import app.callbacks.ReceiverFunctionAdapter

@@ -1,5 +1,8 @@
 package app.presentation.adapters
 
+import dialogs.showDialog
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import analytics.AnalyticsManager
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +39,6 @@ import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesState
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
 import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
 import java.io.Serializable
-import kotlin.jvm.internal.n_2
 
 /**
  * One click listener shared by many screens. id picks the branch, and target must match that
@@ -67,7 +69,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 val fragment: WelcomeAppFragment = this.target as WelcomeAppFragment
                 val navController = t5_2.l(fragment)
                 val origin = OnboardingTypeEntry.Origin(fragment.origin, false)
-                val bundle = E0.a_2.i(navController)
+                val bundle = Bundle()
                 // Parcelable is tried first and Serializable second. A type that is neither throws
                 // UnsupportedOperationException before any navigation happens.
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -81,7 +83,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                     }
                     bundle.putSerializable("entryArg", origin as Serializable)
                 }
-                navController.i(2131361957, bundle)
+                navController.navigate(2131361957, bundle)
             }
             4 -> {
                 val fragment = this.target as LocationFragment
@@ -107,7 +109,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 // connection and its media controller exist.
                 llSpeed.l(PlayerState.SpeedState(speed))
                 val player = ((fragment.viewModel.playerViewModel as Lazy<*>).value as PlayerViewModel)
-                    .player.client.browser.currentConnection()
+                    .player.controller.connector.currentConnection()
                 if (player != null) {
                     val mediaController = player.mediaController()
                     if (mediaController != null) {
@@ -126,7 +128,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             7 -> {
                 val fragment: CompleteDataFragment = this.target as CompleteDataFragment
-                t5_2.l(fragment).j(D1.a_2(2131361866))
+                t5_2.l(fragment).navigate(2131361866)
             }
             8 -> {
                 val fragment: PrivacyPreferencesFragment = this.target as PrivacyPreferencesFragment
@@ -134,7 +136,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             9 -> {
                 val fragment: RegisterFragment = this.target as RegisterFragment
-                n_2.x(fragment, SummaryLegalTermsDialog(), "privacyPolicy")
+                fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")
             }
             10 -> {
                 val dialog = this.target as ConfirmDialog
@@ -149,7 +151,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 val navController = t5_2.l(fragment)
                 val bundle = Bundle()
                 // Navigation happens with an empty bundle before the analytics event is sent.
-                navController.i(2131361951, bundle)
+                navController.navigate(2131361951, bundle)
                 CalreRioViewModel.sendAudioEvent(
                     fragment.viewModel, "acceso_ajustes", "barra_navegacion",
                     null, null, null, null, "nordetor.clickboton", null, null, null, null, 16248
@@ -157,12 +159,12 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             14 -> {
                 val fragment: MiviRaFragment = this.target as MiviRaFragment
-                t5_2.l(fragment).j(D1.a_2(2131361951))
+                t5_2.l(fragment).navigate(2131361951)
                 fragment.viewModel.trackAction("acceso_ajustes", "Acceso Ajustes", true)
             }
             15 -> {
                 val fragment: BulletinFragment = this.target as BulletinFragment
-                t5_2.l(fragment).l()
+                t5_2.l(fragment).popBackStack()
             }
             16 -> {
                 val fragment: PodcastDetailFragment = this.target as PodcastDetailFragment

@@ -4,7 +4,7 @@ import functions.Function2;
 
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2;
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel;
-import com.nordetor.serdata.entities.player.state.SERStateEntity;
+import com.nordetor.dorravo.entities.state.SERStateEntity;
 
 import java.util.List;
 

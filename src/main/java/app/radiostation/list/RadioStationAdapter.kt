@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.MixedViewBinding
 import app.player.PlayerEventHandler
 import app.home.audio.ItemClickListener

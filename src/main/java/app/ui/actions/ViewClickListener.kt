@@ -1,5 +1,7 @@
 package app.ui.actions
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import android.os.Bundle
 import android.view.View
 import app.callbacks2.UiEventLambda
@@ -49,7 +51,7 @@ class ViewClickListener(
      */
     override fun onClick(view: View) {
         when (actionId) {
-            0 -> t5_2.l(target as EditProfileFragment).l()
+            0 -> t5_2.l(target as EditProfileFragment).popBackStack()
             1 -> {
                 val fragment = target as SettingsFragment
                 val viewModel = fragment.getViewModel()
@@ -80,7 +82,7 @@ class ViewClickListener(
                 val navController = t5_2.l(fragment)
                 val bundle = Bundle()
                 bundle.putParcelable("entryArg", entry)
-                navController.i(2131361865, bundle)
+                navController.navigate(2131361865, bundle)
             }
             6 -> {
                 val viewModel = (target as PlayerFragment).getViewModel()

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import dialogs.showDialog
 import android.view.View
 
 import com.nordetor.ser.common.entities.NewsCoverEntity
@@ -18,7 +19,6 @@ import io.didomi.sdk.eg_2
 import io.didomi.sdk.vf_2
 import binding.StickyAdBinding
 import args.FragmentArgs
-import kotlin.jvm.internal.n_2
 
 /**
  * A view click listener that calls a generic callback object.
@@ -103,7 +103,7 @@ class ClickAction(
                 // The arguments and the listener are both set before the dialog is shown.
                 FragmentArgs.put("args", data, dialog)
                 dialog.listener = fragment
-                n_2.x(fragment, dialog, "section_list_menu")
+                fragment.showDialog(dialog, "section_list_menu")
             }
             2 -> {
                 arg0 as LocalPodcastsViewHolder

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import dialogs.showDialog
 import binding.TellYouTabBinding
 import download.memory.DownloadMemoryDialog
 import app.privacy.PrivacyPolicyDialog
@@ -16,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
-import kotlin.jvm.internal.n_2
 import kotlin.jvm.internal.r_2
 
 class ContextAction(
@@ -72,7 +72,7 @@ class ContextAction(
             }
             7 -> {
                 x as CompleteDataFragment
-                n_2.x(x, PrivacyPolicyDialog(), "privacyPolicy")
+                x.showDialog(PrivacyPolicyDialog(), "privacyPolicy")
                 return Unit
             }
 

@@ -12,7 +12,7 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialo
 import com.nordetor.ser.presentation.screens.login.ActivationViewModel
 import com.nordetor.ser.presentation.screens.login.LoginState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.service.DorraVoService
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout

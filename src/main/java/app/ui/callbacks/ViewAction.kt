@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import binding.StickyAdBinding
 import ads.AdTypeMapper
 import com.amazon.aps.ads.activity.ApsInterstitialActivity

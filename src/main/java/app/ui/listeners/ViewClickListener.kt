@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import dialogs.showDialog
+import androidx.lifecycle.l
 import android.app.AlertDialog
 import android.view.View
 import app.binding.HomeBinding
@@ -31,7 +33,6 @@ import com.nordetor.ser.presentation.screens.searcher.search.SearcherEvent
 import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughEvent
 import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughFragment
 import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
-import kotlin.jvm.internal.n_2
 
 /**
  * Shared click listener; [action] selects which handler runs for the given [target].
@@ -55,7 +56,7 @@ class ViewClickListener(
                 val fragment = target as LoginFragment
                 val dialog = LoadingDialog()
                 // This runs before the login call, so it happens before any login callback.
-                n_2.x(fragment, dialog, "loading")
+                fragment.showDialog(dialog, "loading")
                 fragment.socialLoginHandler.login(fragment.requireActivity())
             }
             3 -> {
@@ -64,7 +65,7 @@ class ViewClickListener(
             }
             4 -> (target as WelcomeAppMoreInfoFragment).viewModel.events.post(WelcomeAppMoreInfoEvent.Navigate())
             5 -> (target as RenraRiaFragment).navigateBack()
-            6 -> t5_2.l(target as PasswordRememberFragment).l()
+            6 -> t5_2.l(target as PasswordRememberFragment).popBackStack()
             7 -> {
                 val minimizedPlayerFragment = target as MinimizedPlayerFragment
                 val viewModel = minimizedPlayerFragment.viewModel
@@ -119,7 +120,7 @@ class ViewClickListener(
             16 -> (target as WalkThroughFragment).viewModel.events.post(WalkThroughEvent.Next)
             // A null target makes this click a no-op.
             17 -> (target as (() -> Unit)?)?.invoke()
-            18 -> t5_2.l(target as MiviRaListFragment).l()
+            18 -> t5_2.l(target as MiviRaListFragment).popBackStack()
             else -> {
                 val fragment = target as SerNewsFragment
                 PlaybackActions.pause(fragment.viewModel.playbackPauser)

@@ -1,5 +1,7 @@
 package app.ui.listeners2
 
+import dialogs.showDialog
+import androidx.lifecycle.l
 import android.view.View
 import app.dialog.GeneralDialog
 import app.loading.LoadingDialog
@@ -32,7 +34,6 @@ import io.didomi.sdk.mb_2
 import io.didomi.sdk.wi_2
 import io.didomi.sdk.xe_2
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.n_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -161,7 +162,7 @@ class ClickDispatcher(
             5 -> {
                 // RegisterFragment
                 val fragment = target as RegisterFragment
-                n_2.x(fragment, LoadingDialog(), "loading")
+                fragment.showDialog(LoadingDialog(), "loading")
                 fragment.consentListener.start(fragment.requireActivity())
             }
             6 -> {

@@ -1,5 +1,6 @@
 package app.ui.listeners2
 
+import androidx.lifecycle.l
 import android.widget.CompoundButton
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState

@@ -11,8 +11,8 @@ import app.home.listeners.ModelClickListener
 import app.podcast.list.DispatchingClickListener
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
-import holders.BaseViewHolder
-import inflation.LayoutInflaterHelper
+import base.BaseViewHolder
+import views.LayoutInflaterHelper
 import videobindings.VideoItemBinding
 import views.ViewFinder
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.nordetor.ser.common.entities.VideoContentItem
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import common.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.ProgressBarDownloadBinding
 
 /**

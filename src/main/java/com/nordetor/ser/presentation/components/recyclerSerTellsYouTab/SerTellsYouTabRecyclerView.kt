@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.calrerio.tabs.TellYouTabAdapter
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
+import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
 
 /**
  * On ACTION_DOWN this list asks its parent to stop intercepting, so the rest of the gesture stays
@@ -24,13 +25,13 @@ class SerTellsYouTabRecyclerView @JvmOverloads constructor(
      * Replaces the whole item set and redraws every item, then passes the recycler reference on to
      * the adapter.
      */
-    fun updateAudioCardTabs(serTellsYou: List<SerTellsYouTabItem>, fragment: CalreRioRecyclerView){
+    fun updateAudioCardTabs(serTellsYou: List<SerTellYouTabEntity>, fragment: CalreRioRecyclerView){
         Log.d("SerTellsYouTabRecyclerView", "update audio card tabs")
         (adapter as? TellYouTabAdapter)?.let {
-            it.setData(serTellsYou)
+            it.items = serTellsYou
             it.notifyDataSetChanged()
         }
-        (adapter as? TellYouTabAdapter)?.setRecycler(fragment)
+        (adapter as? TellYouTabAdapter)?.recyclerView = fragment
     }
 
     override fun onAttachedToWindow() {

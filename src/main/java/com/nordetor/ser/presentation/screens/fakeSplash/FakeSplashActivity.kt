@@ -3,24 +3,18 @@ package com.nordetor.ser.presentation.screens.fakeSplash
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.presentation.register.BaseScreenActivity
-import app.presentation.register.ScreenTransition
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.databinding.FakeSplashActivityBinding
 import consent.ConsentTransition
 import consent.ConsentViewModel
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.presentation.base.StateViewModel
 
 class FakeSplashActivity : BaseScreenActivity<FakeSplashActivityState, ConsentTransition, FakeSplashActivityBinding>() {
 
-    private val viewModel: ConsentViewModel by viewModel()
+    override val viewModel: ConsentViewModel by viewModel()
 
-    override fun getViewModel(): StateViewModel = viewModel
-
-    override fun getBindingInflater(): (LayoutInflater) -> FakeSplashActivityBinding {
-        return FakeSplashActivityBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater) -> FakeSplashActivityBinding
+        get() = FakeSplashActivityBinding::inflate
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,17 +27,16 @@ class FakeSplashActivity : BaseScreenActivity<FakeSplashActivityState, ConsentTr
     override fun initView() {
     }
 
-    override fun renderState(state: BaseState) {
-        // No state is rendered here, but the cast still throws for any state that is not a
-        // FakeSplashActivityState.
-        when (state as FakeSplashActivityState) {
+    override fun renderState(state: FakeSplashActivityState) {
+        // No state is rendered here.
+        when (state) {
             else -> {}
         }
     }
 
-    override fun onContentTransition(transition: ScreenTransition.Success) {
-        // No ConsentTransition is acted on here; a Success of any other type makes the cast throw.
-        when (transition as ConsentTransition) {
+    override fun onContentTransition(transition: ConsentTransition) {
+        // No ConsentTransition is acted on here.
+        when (transition) {
             else -> {}
         }
     }

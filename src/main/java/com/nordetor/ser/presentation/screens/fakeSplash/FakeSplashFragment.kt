@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import app.presentation.register.BaseFragment
 import coil.imageLoader
 import coil.load
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.FragmentFakeSplashBinding
@@ -28,9 +27,8 @@ class FakeSplashFragment : BaseFragment<FakeSplashFragmentState, FakeSplashTrans
     override val viewModel: FakeSplashViewModel by viewModel()
     private val analytics: RemoteConfig by inject()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentFakeSplashBinding {
-        return FragmentFakeSplashBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFakeSplashBinding
+        get() = FragmentFakeSplashBinding::inflate
 
     override fun initView() {
 
@@ -47,8 +45,8 @@ class FakeSplashFragment : BaseFragment<FakeSplashFragmentState, FakeSplashTrans
     }
 
 
-    override fun renderState(state: BaseState) {
-        when (state as FakeSplashFragmentState) {
+    override fun renderState(state: FakeSplashFragmentState) {
+        when (state) {
             else -> {}
         }
     }

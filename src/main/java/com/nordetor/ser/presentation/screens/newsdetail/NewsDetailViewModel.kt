@@ -65,6 +65,9 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     }
     private var pbsKey = ""
 
+    /** The last loaded news blocks, kept until their ads arrive. */
+    private var loadedNewsDetail: List<NewsDetailEntity> = emptyList()
+
     init {
         analytics.section = "Actualidad"
 
@@ -80,14 +83,14 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
 
                 newsDetailState.section = entry.section
                 newsDetailState.radioStation = entry.radioStation
-                newsDetailUseCase(
+                newsDetailUseCase.invoke(
                     entry.newsId,
                     ::failureDetail,
                     ::newsDetailSuccess
                 )
             }
             is SerNewsDetailViewEntry.Deeplink -> {
-                newsDetailUseCase(
+                newsDetailUseCase.invoke(
                     entry.url,
                     ::failureDetail,
                     ::newsDetailSuccess
@@ -120,7 +123,15 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         emptyStateLiveData.value = SerNewsDetailState.NewsDetailEmptyState(true)
     }
 
+    /**
+     * Without ads the news is still shown, with no ad rows and an empty sticky ad.
+     */
+    private fun failure(error: ErrorEntity) {
+        successAds(loadedNewsDetail, AdvertismentEntity())
+    }
+
     private fun newsDetailSuccess(newsDetailList: List<NewsDetailEntity>) {
+       loadedNewsDetail = newsDetailList
        // The same rule as pbsKey. The national front page uses the news ads. Other national
        // sections fill "[SECCION]". Other stations fill "[EMISORA]".
        if (newsDetailState.radioStation.id == "001000") {
@@ -162,9 +173,8 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         )
         // The first item names the tracked screen, so this expects at least one item.
         analytics.trackScreenView(
-            nameScreen = newsDetailList[0].title,
-            sectionName = newsDetailState.section.name,
-            url = newsDetailList[0].url
+            nameOfScreen = newsDetailList[0].title,
+            sectionName = newsDetailState.section.name
         )
         // Only items with initialized audio are refreshed. Each one reports play or pause on its
         // own state.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.base.ScopedViewModel
 import com.nordetor.ser.R
 import app.binding.BottomSheetDialogBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -14,7 +13,7 @@ import app.presentation.register.BaseDialogScreen
 import app.presentation.register.ScreenTransition
 
 class BottomSheetDialogFragment :
-    BaseDialogScreen<BottomSheetDialogState, ScreenTransition, BottomSheetDialogBinding>() {
+    BaseDialogScreen<BottomSheetDialogState, ScreenTransition.Success, BottomSheetDialogBinding>() {
 
     private val viewModel: BottomSheetDialogViewModel by viewModel()
     var listener: BottomSheetDialogListener? = null
@@ -43,11 +42,11 @@ class BottomSheetDialogFragment :
         return BottomSheetDialogBinding::inflate
     }
 
-    override fun provideViewModel(): ScopedViewModel? = viewModel
+    override fun getViewModel(): BottomSheetDialogViewModel = viewModel
 
     override fun initView() {
        // The safe calls skip wiring when no binding exists yet. Accept only closes the dialog.
-       binding?.buttonAccept?.setOnClickListener{ onClose() }
+       binding?.buttonAccept?.setOnClickListener{ dismiss() }
     }
 
     override fun renderState(state: BottomSheetDialogState) {
@@ -56,7 +55,7 @@ class BottomSheetDialogFragment :
         }
     }
 
-    override fun onTransition(transition: ScreenTransition) {}
+    override fun showContent(transition: ScreenTransition.Success) {}
 
     interface BottomSheetDialogListener
 }

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.components.dialog.lowdelaydialog
 
-import actions.ClickAction
 import app.ui.actions.ClickListener
 import android.content.Context
 import android.os.Bundle
@@ -8,11 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import audio.ClickDispatcher
-import app.base.ScopedViewModel
+import app.home.audio.ClickDispatcher
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.AlertMultiviewBinding
-import listeners.ViewClickListener
+import app.ui.listeners.ViewClickListener
 import app.lowdelay.LowDelayCheckedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -28,13 +26,13 @@ class LowDelayDialogFragment(val maxSeconds: Int) :
     lateinit var binding: AlertMultiviewBinding
 
 
-    override fun onParentFragmentAttached(parent: Fragment) {
-        listener = parent as? LowDelayDialogListener
+    override fun onParentFragmentAttached(parentFragment: Fragment) {
+        listener = parentFragment as? LowDelayDialogListener
     }
 
-    override fun onTransition(transition: LowDelayDialogTransition) {
-        when (transition) {
-            is LowDelayDialogTransition.Success -> listener?.onDelaySelected(transition.seconds)
+    override fun showDialogContent(contentTransition: LowDelayDialogTransition) {
+        when (contentTransition) {
+            is LowDelayDialogTransition.Result -> listener?.onDelaySelected(contentTransition.delay)
         }
     }
 
@@ -66,9 +64,7 @@ class LowDelayDialogFragment(val maxSeconds: Int) :
     /**
      * parametersOf supplies maxSeconds as the first constructor argument, initialDelay.
      */
-    private val viewModel by viewModel<LowDelayDialogViewModel> { parametersOf(maxSeconds) }
-
-    override fun provideViewModel(): ScopedViewModel? = viewModel
+    override val viewModel by viewModel<LowDelayDialogViewModel> { parametersOf(maxSeconds) }
 
     override fun initView(){
         val onDelayCheckedChangeListener = LowDelayCheckedListener(this)
@@ -83,7 +79,7 @@ class LowDelayDialogFragment(val maxSeconds: Int) :
         val headerClickListener = ClickListener(this, 12)
         binding.buttonHeaderOneOption.setOnClickListener(headerClickListener)
 
-        val bodyClickListener = ClickAction(this, 15)
+        val bodyClickListener = app.ui.actions.ViewClickListener(this, 15)
         binding.buttonMiddle.setOnClickListener(bodyClickListener)
 
     }

@@ -1,12 +1,13 @@
 package com.nordetor.ser.presentation.components.dialog.lowdelaydialog
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import androidx.lifecycle.v
-import maxlowdelay.GetMaxLowDelayUseCase
+import app.lowdelay.GetMaxLowDelayUseCase
 import app.presentation.register.BaseViewModel
 
 class LowDelayDialogViewModel(
-    private val initialDelay: Int,
+    val initialDelay: Int,
     analyticsManager: AnalyticsManager,
     getMaxLowDelay: GetMaxLowDelayUseCase
 ) : BaseViewModel<LowDelayDialogState, LowDelayDialogTransition>(analyticsManager) {
@@ -32,9 +33,9 @@ class LowDelayDialogViewModel(
         val switchLiveData =
             v<LowDelayDialogState.Switch>()
 
-        observedLiveData.add(showLiveData)
-        observedLiveData.add(delayLiveData)
-        observedLiveData.add(switchLiveData)
+        observables.add(showLiveData)
+        observables.add(delayLiveData)
+        observables.add(switchLiveData)
 
         getMaxLowDelay { maxDelay ->
             currentDelay = maxDelay

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment
 
 import app.grill.ui.GrillAdapter
-import base.BaseFragment
+import app.presentation.register.BaseFragment
 import app.dialog.GeneralDialog
 import fragments.putArgument
 import permissions.checkPermission
@@ -19,8 +19,8 @@ import com.nordetor.ser.presentation.screens.grill.GrillFragment
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.serdata.entities.GrillDomainEntity
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

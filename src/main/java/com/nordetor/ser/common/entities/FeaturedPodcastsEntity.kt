@@ -1,0 +1,11 @@
+package com.nordetor.ser.common.entities
+
+/** A featured podcast (program) of the home cover and search: id, name and its images. */
+data class FeaturedPodcastsEntity(
+    val id: String = "",
+    val name: String = "",
+    val image: String = "",
+    val podcastImage: String = "",
+    val url: String = "",
+    val type: String = ""
+)

@@ -1,0 +1,12 @@
+package com.nordetor.ser.common.entities
+
+/** One video of a home video carousel. */
+data class VideoContentItem(
+    val id: String = "",
+    val title: String = "",
+    val image: String = "",
+    val videoUrl: String = "",
+    val duration: String = "",
+    val date: String = "",
+    val type: String = ""
+)

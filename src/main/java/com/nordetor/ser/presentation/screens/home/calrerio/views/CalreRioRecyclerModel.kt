@@ -1,0 +1,168 @@
+package com.nordetor.ser.presentation.screens.home.calrerio.views
+
+import com.nordetor.ser.common.entities.AdvertisementSizeEntity
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.CardPaged
+import com.nordetor.ser.common.entities.FeaturedAudioEntity
+import com.nordetor.ser.common.entities.FeaturedPodcastsEntity
+import com.nordetor.ser.common.entities.NewsCoverEntity
+import com.nordetor.ser.common.entities.NewsIn3MinutesEntity
+import com.nordetor.ser.common.entities.VideoContentItem
+import com.nordetor.ser.presentation.entities.CoverAudioCardVO
+import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
+import com.nordetor.serdata.entities.live.LiveDataEntity
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import com.nordetor.serdata.entities.specialfeat.SerSpecialFeaturedEntity
+
+/**
+ * The rows of the home cover list (CalreRioRecyclerView). Each section has its own subtype; the
+ * sections found through the cover order carry the cover entry id and its header title.
+ */
+sealed class CalreRioRecyclerModel {
+
+    sealed class Live : CalreRioRecyclerModel() {
+        /** The main live row: header, the programme on air now and every live emission. */
+        data class Main(
+            val header: String,
+            val currentLive: LiveDataEntity,
+            val lives: List<LiveDataEntity>
+        ) : Live()
+
+        /** An alternative emission (e.g. a football match) shown under the main live row. */
+        data class Alternative(val live: LiveDataEntity) : Live()
+    }
+
+    sealed class Schedule : CalreRioRecyclerModel() {
+        data class Content(var hasAlertBar: Boolean = false) : Schedule()
+    }
+
+    sealed class SerNews : CalreRioRecyclerModel() {
+        data class Content(
+            val news: List<NewsCoverEntity> = emptyList(),
+            val id: String = "",
+            val title: String = "",
+            var headerTitle: String = ""
+        ) : SerNews()
+
+        /** The news of one station (the chosen radio station). */
+        data class Station(
+            val newsStationEntity: RadioStationEntity = RadioStationEntity(),
+            val newsList: List<NewsCoverEntity> = emptyList()
+        ) : SerNews()
+    }
+
+    sealed class SerTellsYou : CalreRioRecyclerModel() {
+        data class Tab(val tabList: List<SerTellYouTabEntity>) : SerTellsYou()
+
+        data class Content(
+            val items: List<CoverAudioCardVO>,
+            val id: String,
+            val title: String = "",
+            var headerTitle: String = ""
+        ) : SerTellsYou()
+    }
+
+    sealed class SerCantMiss : CalreRioRecyclerModel() {
+        data class Content(
+            val podcasts: ArrayList<FeaturedPodcastsEntity>?,
+            val id: String = "",
+            val title: String = "",
+            var headerTitle: String = ""
+        ) : SerCantMiss()
+    }
+
+    sealed class SerSpecialFeatured : CalreRioRecyclerModel() {
+        data class Content(
+            val entity: SerSpecialFeaturedEntity,
+            val id: String = entity.id,
+            val title: String = entity.title
+        ) : SerSpecialFeatured()
+    }
+
+    sealed class NewsIn3Minutes : CalreRioRecyclerModel() {
+        data class Content(val items: List<NewsIn3MinutesEntity>?) : NewsIn3Minutes()
+    }
+
+    sealed class SerFeaturedAudio : CalreRioRecyclerModel() {
+        data class Content(
+            val items: List<FeaturedAudioEntity>,
+            val id: String = "",
+            val programTitle: String = "",
+            val audioTitle: String = "",
+            var kicker: String = "",
+            var description: String = "",
+            val hideSecondView: Boolean = false
+        ) : SerFeaturedAudio()
+    }
+
+    sealed class LocalPodcasts : CalreRioRecyclerModel() {
+        /** Podcast cards of the local station and the user's favourite station. */
+        data class Content(
+            val cards: List<CardPaged>?,
+            val station: RadioStationEntity?,
+            var headerTitle: String = ""
+        ) : LocalPodcasts() {
+            val title: String get() = headerTitle
+        }
+    }
+
+    sealed class VideoCarrusel : CalreRioRecyclerModel() {
+        data class Content(
+            val items: List<VideoContentItem>?,
+            val id: String = "",
+            val title: String = "",
+            var headerTitle: String = "",
+            var isReelVertical: Boolean = false,
+            val expanded: Boolean = false
+        ) : VideoCarrusel()
+    }
+
+    sealed class AlertBar : CalreRioRecyclerModel() {
+        data class Content(val alertBar: AlertBarItem?, val id: String = alertBar?.id ?: "") : AlertBar()
+    }
+
+    /** One cover alert bar: a text with an optional link; isFirst puts it above the schedule. */
+    data class AlertBarItem(
+        val id: String = "",
+        val text: String = "",
+        val link: String? = null,
+        val isFirst: Boolean = false
+    )
+
+    sealed class Ad : CalreRioRecyclerModel() {
+        data class Content(val advert: AdvertismentEntity) : Ad() {
+            /** The ad slot with its sizes parsed from the "WxH" list of the entity. */
+            val advertisement: AdSlot = AdSlot(
+                type = advert.type,
+                android = advert.android,
+                pbskey = advert.pbskey,
+                size = parseSizes(advert.size)
+            )
+        }
+    }
+
+    data class AdSlot(
+        val type: String,
+        val android: String,
+        val pbskey: String,
+        val size: List<AdvertisementSizeEntity>
+    )
+
+    /** Placeholder row for a model with no layout of its own. */
+    object Mock : CalreRioRecyclerModel()
+
+    companion object {
+        /** "300x250,320x100" (also ; or | separated) -> sizes; malformed parts are left out. */
+        fun parseSizes(sizes: String): List<AdvertisementSizeEntity> =
+            sizes.split(',', ';', '|').mapNotNull { part ->
+                val wh = part.trim().lowercase().split('x')
+                val width = wh.getOrNull(0)?.trim()?.toIntOrNull()
+                val height = wh.getOrNull(1)?.trim()?.toIntOrNull()
+                if (wh.size == 2 && width != null && height != null) {
+                    AdvertisementSizeEntity(height = height, width = width)
+                } else {
+                    null
+                }
+            }
+    }
+}
