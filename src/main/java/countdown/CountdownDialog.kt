@@ -11,39 +11,31 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.presentation.base.StateViewModel
 import app.binding.ViewTwoTextBinding
 import app.presentation.register.BaseMessageFragment
-import app.presentation.register.ScreenTransition
-import app.ui.ViewFinder
+import views.ViewFinder
+import androidx.lifecycle.l
 import com.google.gson.Gson
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.countdownDialog.CountdownDialogState
 import config.CountdownConfig
-import di.KoinScopeHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom-anchored dialog that runs a countdown read from remote config and dispatches the user's
  * choice.
  */
-class CountdownDialog : BaseMessageFragment() {
+class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownAction>() {
 
-    /**
-     * NONE mode means no locking, so the first access must not race with another thread.
-     */
-    private val viewModel: CountdownViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinScopeHelper.resolveViewModel(this, CountdownViewModel::class, null) as CountdownViewModel
-    }
+    override val viewModel: CountdownViewModel by viewModel()
 
     private lateinit var binding: ViewTwoTextBinding
 
-    private lateinit var cTimer: CountdownDialogTimer
+    lateinit var countdownTimer: CountdownDialogTimer
 
     var tickCount = 0
 
-    override fun renderSpecificTransition(transition: ScreenTransition) {
-        transition as CountdownAction
+    override fun showDialogContent(contentTransition: CountdownAction) {
     }
 
     override fun onCreateView(
@@ -54,14 +46,14 @@ class CountdownDialog : BaseMessageFragment() {
 
         // Inflated without a parent because the dialog window sets the final size in onStart.
         val view: View = inflater.inflate(R.layout.view_two_text, null, false)
-        val rightDivider = ViewFinder.findChild(R.id.rightDivider, view)
-        val rightLabel = ViewFinder.findChild(2131362311, view) as TextView?
-        val bottomDivider = ViewFinder.findChild(R.id.leftDivider, view)
-        val leftLabel = ViewFinder.findChild(2131362313, view) as TextView?
-        val progressBar = ViewFinder.findChild(R.id.progressBar, view) as ProgressBar?
-        val firstText = ViewFinder.findChild(R.id.firstText, view) as TextView?
-        val secondText = ViewFinder.findChild(R.id.secondText, view) as TextView?
-        val guideline = ViewFinder.findChild(R.id.guideline, view) as Guideline?
+        val rightDivider = ViewFinder.findChildViewById(R.id.rightDivider, view)
+        val rightLabel = ViewFinder.findChildViewById(2131362311, view) as TextView?
+        val bottomDivider = ViewFinder.findChildViewById(R.id.leftDivider, view)
+        val leftLabel = ViewFinder.findChildViewById(2131362313, view) as TextView?
+        val progressBar = ViewFinder.findChildViewById(R.id.progressBar, view) as ProgressBar?
+        val firstText = ViewFinder.findChildViewById(R.id.firstText, view) as TextView?
+        val secondText = ViewFinder.findChildViewById(R.id.secondText, view) as TextView?
+        val guideline = ViewFinder.findChildViewById(R.id.guideline, view) as Guideline?
 
         // Comprobación de existencia de vistas
         if (rightDivider == null || rightLabel == null || bottomDivider == null || leftLabel == null ||
@@ -119,17 +111,15 @@ class CountdownDialog : BaseMessageFragment() {
         }
     }
 
-    override fun getViewModel(): StateViewModel<*, *> = viewModel
-
     override fun initView() {
         binding.run {
             // An empty "countdown_screen" setting leaves countdownConfig null: no timer starts,
-            // cTimer stays uninitialized and neither button gets a listener.
-            val countdownConfig = viewModel.remoteConfig.value.settings.getString("countdown_screen")
+            // countdownTimer stays uninitialized and neither button gets a listener.
+            val countdownConfig = viewModel.remoteConfig.value.config.getString("countdown_screen")
                 .takeIf {
                     it.isNotEmpty()
                 }?.let {
-                    Gson().d(CountdownConfig::class.java, it)
+                    Gson().fromJson(it, CountdownConfig::class.java)
                 }
 
             countdownConfig?.let {
@@ -137,19 +127,19 @@ class CountdownDialog : BaseMessageFragment() {
                 // Whole seconds to milliseconds, e.g. 10 becomes 10000.
                 val totalTimeInMillis = it.seconds * 1000
                 firstText.setText("${it.seconds}’’")
-                cTimer = CountdownDialogTimer(
+                countdownTimer = CountdownDialogTimer(
                     this@CountdownDialog,
                     this,
                     totalTimeInMillis,
                     it.seconds,
                     totalTimeInMillis
                 )
-                cTimer.start()
+                countdownTimer.start()
                 // The right divider skips the countdown and the left one continues with it.
-                rightDivider.setOnClickListener {
+                first.setOnClickListener {
                     dispatch(CountdownAction.ContinueWithoutCountdown)
                 }
-                leftDivider.setOnClickListener {
+                bottom.setOnClickListener {
                     dispatch(CountdownAction.ContinueInCountdown)
                 }
             }
@@ -157,8 +147,17 @@ class CountdownDialog : BaseMessageFragment() {
     }
 
 
-    override fun renderSpecificState(state: BaseState) {
-        state as CountdownDialogState
+    override fun renderState(state: CountdownDialogState) {
+    }
+
+    /**
+     * Hands the user's choice to whoever follows the view model's events (the player), then
+     * stops the countdown and closes the dialog.
+     */
+    fun dispatch(action: CountdownAction) {
+        viewModel.events.l(action)
+        countdownTimer.cancel()
+        dismiss()
     }
 
 

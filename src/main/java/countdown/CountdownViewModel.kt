@@ -6,9 +6,8 @@ import app.player.ConfigStore
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.components.dialog.countdownDialog.CountdownDialogState
 import config.RemoteConfig
-import di.container.DependencyContainer
-import di.context.DependencyContext
 import live.flow.AuthManager
+import org.koin.java.KoinJavaComponent
 
 /**
  * View model behind CountdownDialog. The remoteConfig lazy uses NONE mode, so its first value read
@@ -21,10 +20,8 @@ class CountdownViewModel(
     private val getLiveData: AuthManager
 ) : BaseViewModel<CountdownDialogState, CountdownAction>(analyticsManager) {
 
-    // Resolved lazily from the root scope of the global dependency container
+    // Resolved lazily from the app's Koin container
     val remoteConfig: Lazy<RemoteConfig> = lazy(LazyThreadSafetyMode.NONE) {
-        (DependencyContext.Holder.get().container as DependencyContainer)
-            .rootScope()
-            .get(null, RemoteConfig::class, null) as RemoteConfig
+        KoinJavaComponent.get<RemoteConfig>(RemoteConfig::class.java)
     }
 }

@@ -3,20 +3,20 @@ package home
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.list.BaseViewHolder
+import base.BaseViewHolder
+import android.widget.TextView
 import app.binding.LabelItemBinding
 import app.home.audio.SwitchClickListener
 import com.nordetor.ser.common.entities.MenuInterestEntity
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 
 /**
- * items and activity are lateinit and must both be set before the list asks for a count or binds,
- * or access throws.
+ * The interests of the home drawer; the host replaces items and calls notifyDataSetChanged.
  */
-class MenuInterestAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
-
-    lateinit var items: List<MenuInterestEntity>
-    lateinit var activity: HomeActivity
+class MenuInterestAdapter(
+    var items: List<MenuInterestEntity>,
+    var activity: HomeActivity?
+) : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return MenuInterestViewHolder(
@@ -31,7 +31,7 @@ class MenuInterestAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         // This adapter only creates MenuInterestViewHolder, so the cast always holds.
         holder as MenuInterestViewHolder
         items[position].also { item ->
-            holder.binding.labelText.text = item.name
+            (holder.binding.labelText as TextView).text = item.name
             // A fresh listener per bind captures the current item, so a recycled row acts on what
             // it now shows.
             holder.itemView.setOnClickListener(

@@ -2,6 +2,7 @@ package home
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseViewHolder
 import app.binding.LabelItemBinding
@@ -31,7 +32,7 @@ class RadioStationAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         // The cast holds because onCreateViewHolder only returns RadioStationViewHolder.
         holder as RadioStationViewHolder
         items[position].also { item ->
-            holder.binding.labelText.text = item.name
+            (holder.binding.labelText as TextView).text = item.name
             // Rebinding replaces the listener, so a recycled row dispatches the station it
             // currently displays.
             holder.itemView.setOnClickListener(

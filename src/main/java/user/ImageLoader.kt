@@ -23,8 +23,6 @@ class ImageLoader(preferences: SharedPreferences) {
     val nickname: String
         get() = session.preferences.getString("nickname", "") ?: ""
 
-    fun getNickname(): String = nickname
-
     /**
      * The stored identity of the signed-in user; an empty id when nobody is signed in.
      */

@@ -20,10 +20,10 @@ class AlarmDialogFragment(item: ContextualItem) :
     BaseDialogScreen<AlarmDialogState, AutoOffEvent, AlarmDialogBinding>() {
     private val viewModel by viewModel<AlarmDialogViewModel>()
     var localListener: Fragment? = null
-    private val displayValues = arrayListOf<String>()
+    val optionLabels = arrayListOf<String>()
 
     // Shutdown delays offered in the picker, in seconds
-    private val durations = arrayOf(
+    val optionValues = arrayOf(
         300,
         600,
         900,
@@ -55,8 +55,8 @@ class AlarmDialogFragment(item: ContextualItem) :
                 minValue = 0
                 // Picker index maps one-to-one onto durations, so index 0 is 300 seconds and index
                 // 6 is 7200.
-                maxValue = durations.size - 1
-                val values = durations.map {
+                maxValue = optionValues.size - 1
+                val values = optionValues.map {
                     // Labels show whole minutes, so 1800 seconds shows as "30". Without a context
                     // every label becomes an empty string.
                     this@AlarmDialogFragment.context?.resources?.getString(
@@ -65,9 +65,9 @@ class AlarmDialogFragment(item: ContextualItem) :
                     ) ?: ""
                 }
                 values.forEach {
-                    displayValues.add(it)
+                    optionLabels.add(it)
                 }
-                this.displayedValues = displayValues.toTypedArray()
+                this.displayedValues = optionLabels.toTypedArray()
             }
         }
     }
@@ -86,6 +86,7 @@ class AlarmDialogFragment(item: ContextualItem) :
             (localListener as DismissListener?)?.onDismiss()
             Unit
         }
+        is AutoOffEvent.Saved -> Unit
     }
 
     /**

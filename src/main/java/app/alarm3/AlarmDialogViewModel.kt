@@ -1,7 +1,7 @@
 package app.alarm3
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.alarm2.AlarmRepositoryHolder
 import app.alarm2.SetStopMediaAlarmUseCase
 import app.presentation.register.BaseViewModel
@@ -12,12 +12,12 @@ import com.nordetor.ser.presentation.components.dialog.alarmdialog.AlarmDialogSt
  */
 class AlarmDialogViewModel(
     val analyticsManager: AnalyticsManager,
-    private val setStopMediaAlarm: SetStopMediaAlarmUseCase,
-    private val cancelStopMediaAlarm: AlarmRepositoryHolder
+    val setStopMediaAlarm: SetStopMediaAlarmUseCase,
+    val cancelStopMediaAlarm: AlarmRepositoryHolder
 ) :
     BaseViewModel<AlarmDialogState, AutoOffEvent>(analyticsManager) {
 
     init {
-        dataHolders.add(v())
+        observables.add(MutableLiveData<AlarmDialogState>())
     }
 }

@@ -119,7 +119,7 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Unit {
                     // On login success, the loading indicator is cleared before the login state,
                     // logged flag, analytics event and session status are updated.
                     events.l(LoginEffect.Loading(false))
-                    loginLiveData.l(LoginState.Login(0))
+                    loginLiveData.l(LoginState.Login())
                     logged.update(true)
                     analyticsManager.l("basico")
                     sessionManager.loginStatus.i(true)

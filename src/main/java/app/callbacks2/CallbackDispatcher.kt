@@ -97,11 +97,11 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 // An empty result goes to `onEmpty` with an empty program list instead of
                 // `onLoaded`.
                 if (models.isEmpty()) {
-                    val loaded = ProgramListState.DataLoaded(0)
+                    val loaded = ProgramListState.DataLoaded()
                     loaded.programs = emptyList()
                     viewModel.onEmpty.invoke(loaded)
                 } else {
-                    val loaded = ProgramListState.DataLoaded(0)
+                    val loaded = ProgramListState.DataLoaded()
                     loaded.programs = models
                     val programs = viewModel.programs
                     viewModel.onLoaded.invoke(loaded, programs)

@@ -107,11 +107,11 @@ class DispatchFunction1 : FunctionReferenceImpl, (Any?) -> Any? {
                 // An empty result goes to emptyCallback with no sections; otherwise loadedCallback
                 // gets the state plus the same list.
                 if (models.isEmpty()) {
-                    val loaded = SectionListState.DataLoaded(0)
+                    val loaded = SectionListState.DataLoaded()
                     loaded.sections = emptyList()
                     vm.emptyCallback.invoke(loaded)
                 } else {
-                    val loaded = SectionListState.DataLoaded(0)
+                    val loaded = SectionListState.DataLoaded()
                     loaded.sections = models
                     vm.loadedCallback.invoke(loaded, vm.sectionModels)
                 }

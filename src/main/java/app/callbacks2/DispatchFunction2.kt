@@ -1,9 +1,11 @@
 package app.callbacks2
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import app.calrerio.PlayerStateUpdateTask
-import ci.Q_2
 import ci.m0_2
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.common.entities.programDetail.VideoEntity
@@ -138,13 +140,13 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                 // The list is stored before the player update is launched and before the state is
                 // posted.
                 vm.newsIn3MinutesList = list
-                val state = vm.playerStateLiveData.d()
+                val state = vm.playerStateLiveData.value
                 // The update is launched only when the live data holds a value with a non-null
                 // playerState; the news state below is posted either way.
                 if (state != null) {
-                    val playerState = state.playerState
+                    val playerState = state.state
                     if (playerState != null) {
-                        sg.c_2.v(m8.b_2.r(vm), Q_2.a, PlayerStateUpdateTask(vm, playerState, null), 2)
+                        vm.viewModelScope.launch(Dispatchers.IO, block = PlayerStateUpdateTask(vm, playerState, null))
                     }
                 }
                 vm.newIn3MinutesLiveData.i(

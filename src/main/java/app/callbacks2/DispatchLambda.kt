@@ -1,9 +1,9 @@
 package app.callbacks2
 
+import org.koin.core.parameter.parametersOf
 import activity.HostActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.measurement.T3_2
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
@@ -31,7 +31,7 @@ class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
         return when (this.type) {
             0 -> {
                 val fragment = this.owner as MyContentFragment
-                PlaybackPauser.pausePlayback(fragment.getPath().app.value)
+                with(PlaybackPauser) { fragment.getPath().app.value.pausePlayback() }
                 fragment.getPath().onPauseAudio("Pause audio", "Pause audio", true)
                 Unit
             }
@@ -39,9 +39,9 @@ class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
             2 -> {
                 val fragment = this.owner as SerNewsFragment
                 when (val entry = fragment.navArgs.value.entry) {
-                    is SerNewsDetailViewEntry.NewsId -> kotlin.jvm.internal.r_2.v(entry.newsId, entry.origin)
-                    is SerNewsDetailViewEntry.Deeplink -> kotlin.jvm.internal.r_2.v()
-                    else -> throw T3_2()
+                    is SerNewsDetailViewEntry.NewsId -> parametersOf(entry.newsId, entry.origin)
+                    is SerNewsDetailViewEntry.Deeplink -> parametersOf()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             3 -> {
@@ -57,19 +57,19 @@ class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
             4 -> {
                 val viewModel = this.owner as RegisterViewModel2
                 // While loginState holds null, callers get LoginRS(0) instead of null.
-                viewModel.loginState.value ?: RegisterState.LoginRS(0)
+                viewModel.loginState.value ?: RegisterState.LoginRS()
             }
             5 -> (this.owner as ServiceHolder).provider.provide()
             else -> {
                 val fragment = this.owner as PodcastDetailFragment
                 val entry = fragment.navArgs.value.entry
                 // Only a Podcast entry carries the title and id needed below. Any other entry
-                // throws T3_2 rather than returning null.
+                // throws NoWhenBranchMatchedException rather than returning null.
                 if (entry !is PodcastEntry.Podcast) {
-                    throw T3_2()
+                    throw NoWhenBranchMatchedException()
                 }
                 val podcastId = entry.podcastId
-                kotlin.jvm.internal.r_2.v(entry.title, podcastId)
+                parametersOf(entry.title, podcastId)
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.callbacks2
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.ProducerScope
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import android.view.View
@@ -10,7 +13,7 @@ import app.player.model.PlayerSnapshot
 import app.playlist.ui.PodcastMapper
 import app.profile.ProfileStoreRepository
 import app.profile.ProfileStoreRepository2
-import app.result.Result
+import result.Result
 import app.size.GetSizeWithUnitsInvoke
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -231,17 +234,17 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 val callback = CallbackDispatcher(viewModel, 12)
                 // The formatted size comes back through CallbackDispatcher kind 12 on the same
                 // view model.
-                R9.a_2.a(useCase, ci.Q_2.a, GetSizeWithUnitsInvoke(useCase, size, callback, null), 2)
+                useCase.launch(Dispatchers.IO, block = GetSizeWithUnitsInvoke(useCase, size, callback, null))
             }
             11 -> {
-                val p1 = versionCode as ei.s
+                val p1 = versionCode as ProducerScope<Any?>
 
                 with(target as ProfileStoreRepository) {
                     collectorScope = p1
                 }
             }
             12 -> {
-                val p1 = versionCode as ei.s
+                val p1 = versionCode as ProducerScope<Any?>
 
                 with(target as ProfileStoreRepository2) {
                     collectorScope = p1
@@ -276,7 +279,7 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 viewModel.isLive = snapshot.playerMetadata.duration < 2L
                 val track = snapshot.trackList.firstOrNull() as? DorraVoItemEntity.Streaming
                 // Falls back to 0 when the selected track is absent or not a streaming item.
-                viewModel.lowDelaySelected = track?.lowDelaySelected ?: 0
+                viewModel.lowDelaySelection = track?.lowDelaySelected ?: 0
             }
             15 -> {
                 val viewModel = (target as ProgramDetailFragment).viewModel
@@ -309,13 +312,13 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 val viewModel = target as MyAlertsViewModel
 
                 when (behavior) {
-                    is Result.Error -> {
+                    is Result.ErrorState -> {
                         // An error clears the alerts to null rather than keeping the previous
                         // list. Both outcomes refresh the alerts.
                         viewModel.alerts = null
                         viewModel.updateAlerts()
                     }
-                    is Result.Success -> {
+                    is Result.SuccessState -> {
                         viewModel.alerts = behavior.data
                         viewModel.updateAlerts()
                     }

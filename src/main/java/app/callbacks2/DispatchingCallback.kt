@@ -3,12 +3,12 @@ package app.callbacks2
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import D2.ListUtils
-import Db.PlayerEventHandler
-import K9.GetRadioStationsLambda
-import M9.RadioStationViewModel
+import app.player.PlayerEventHandler
+import app.livedata.GetRadioStationsLambda
+import app.radio.RadioStationViewModel
 import M9.StationDetailLoader
-import S9.BaseActivity
-import S9.PlayerState2
+import app.presentation.base.BaseActivity
+import app.presentation.base.PlayerState2
 import Ue.EmptyCheck
 import Xe.PlayerServiceCallback
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -31,7 +31,7 @@ import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.dorravo.service.DorraVoService
-import ei.CollectorScope
+import kotlinx.coroutines.channels.ProducerScope
 import hb.ContentStore
 import hb.DetailHolder
 import hb.SettingsHolder
@@ -119,7 +119,7 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
             }
             7 -> {
                 val state = p as PlayerState2
-                val activity = receiver as BaseActivity
+                val activity = receiver as BaseActivity<*, PlayerState2, *>
                 activity.handleEvent(state)
                 return Unit
             }
@@ -229,19 +229,19 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                 return (receiver as () -> Any?).invoke()
             }
             10 -> {
-                val scope = p as CollectorScope
+                val scope = p as ProducerScope<Any?>
                 val holder = receiver as SettingsHolder
                 holder.collectorScope = scope
                 return Unit
             }
             11 -> {
-                val scope = p as CollectorScope
+                val scope = p as ProducerScope<Any?>
                 val store = receiver as ContentStore
                 store.collectorScope = scope
                 return Unit
             }
             12 -> {
-                val scope = p as CollectorScope
+                val scope = p as ProducerScope<Any?>
                 val holder = receiver as DetailHolder
                 holder.collectorScope = scope
                 return Unit

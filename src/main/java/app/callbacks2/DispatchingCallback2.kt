@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.ProducerScope
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import app.adinfo.AdInfo
@@ -18,7 +20,7 @@ import app.presentation.base.PermissionFragment
 import app.presentation.base.PlayerState2
 import app.radio.ConnectivityMonitor
 import app.radio.StationErrorHandler
-import app.result.Result
+import result.Result
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -65,7 +67,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                     viewModel::manageProgramsSuccess
                 )
             }
-            1 -> (receiver as StatePlayerViewModel).producerScope = p1 as ei.v?
+            1 -> (receiver as StatePlayerViewModel).job = p1 as ProducerScope<*>?
             2 -> (receiver as PodcastListViewModel2).podcastListState.l(p1 as PodcastListState.DataLoaded)
             3 -> return StickyAdView.onStickyAdLoadError(receiver as StickyAdView, p1 as AdInfo?)
             4 -> (receiver as ProgramListViewModel2).programListState.l(p1 as ProgramListState.DataLoaded)
@@ -83,7 +85,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 Logger.log("SERDownloadManager :: progress = $progress")
                 holder.updateProgress(progress, DownloadProgress.ProgressType.DOWNLOAD)
             }
-            7 -> (receiver as GetCurrentRadioStation).producerScope = p1 as ei.s
+            7 -> (receiver as GetCurrentRadioStation).resultChannel = p1 as ProducerScope<Any?>
             8 -> (receiver as CallbackAdapter).invoke(p1 as List<*>)
             9 -> {
                 val stations = p1 as List<LiveDataEntity>
@@ -105,11 +107,8 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                     val errorHandler = StationErrorHandler(monitor, index)
                     // Each iteration replaces stationUseCase.job, so it holds only the request
                     // started last.
-                    stationUseCase.job = R9.a_2.a(
-                        stationUseCase,
-                        null,
-                        FetchStationCoroutine(stationUseCase, radioStationId, stationCallback, errorHandler, null),
-                        3
+                    stationUseCase.job = stationUseCase.launch(
+                        block = FetchStationCoroutine(stationUseCase, radioStationId, stationCallback, errorHandler, null)
                     )
                 }
             }
@@ -129,7 +128,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 }
             }
             // A null state throws NullPointerException here.
-            11 -> (receiver as PermissionFragment).handleViewState((p1 as PlayerState2?)!!)
+            11 -> (receiver as PermissionFragment<*, PlayerState2, *>).handleEvent((p1 as PlayerState2?)!!)
             12 -> {
                 val stations = p1 as List<RadioStationEntity>?
                 val service = receiver as DorraVoService
@@ -174,7 +173,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 }
                 service.playlist = playlist
             }
-            13 -> (receiver as CollectorHolder).producerScope = p1 as ei.s
+            13 -> (receiver as CollectorHolder).producerScope = p1 as ProducerScope<Any?>
             14 -> (receiver as (List<*>) -> Any?).invoke(p1 as List<*>)
             15 -> {
                 val progress = p1 as Long
@@ -191,9 +190,9 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 FakeSplashViewModel.log("getDido else")
                 viewModel.continueStartup()
             }
-            17 -> (receiver as CollectorOwner).producerScope = p1 as ei.s
-            18 -> (receiver as CollectorOwnerB).producerScope = p1 as ei.s
-            19 -> (receiver as UserPreferences).producerScope = p1 as ei.s?
+            17 -> (receiver as CollectorOwner).producerScope = p1 as ProducerScope<Any?>
+            18 -> (receiver as CollectorOwnerB).producerScope = p1 as ProducerScope<Any?>
+            19 -> (receiver as UserPreferences).producerScope = p1 as ProducerScope<Any?>?
             20 -> {
                 val index = p1 as Int
                 val descriptor = receiver as ri.U
@@ -226,16 +225,16 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
             }
             else -> {
                 // Any index above 23, or any negative index, ends up here.
-                val result = p1 as Result
+                val result = p1 as Result<*>
                 val viewModel = receiver as MyAlertsViewModel
                 when (result) {
-                    is Result.Failure -> {
+                    is Result.ErrorState -> {
                         // A failure clears the stored alerts instead of keeping stale ones. Both
                         // outcomes then refresh.
                         viewModel.alerts = null
                         viewModel.refreshAlerts()
                     }
-                    is Result.Success -> {
+                    is Result.SuccessState -> {
                         viewModel.alerts = result.data
                         viewModel.refreshAlerts()
                     }

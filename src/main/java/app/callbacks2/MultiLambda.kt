@@ -11,7 +11,7 @@ import app.di.dataModule
 import app.di.domainModule
 import app.di.presentationModule
 import app.features.featuresModule
-import app.functional.Either
+import result.Result
 import app.grill.submitLives
 import app.koin.ModuleDeclarationLambda
 import app.network.ConnectionHolder
@@ -125,12 +125,12 @@ class MultiLambda(
             }
             // postValue may be called off the main thread. If several posts arrive before
             // dispatch, only the last one is delivered.
-            6 -> (receiver as NetworkMonitor)._networkStatus.postValue(value as NetworkStatus)
+            6 -> (receiver as NetworkMonitor).networkStatus.postValue(value as NetworkStatus)
             7 -> {
                 // A null state passes the nullable cast and then throws NullPointerException at
                 // the !!.
                 val state = value as BaseState?
-                (receiver as BaseActivity).renderState(state!!)
+                (receiver as BaseActivity<BaseState, *, *>).renderState(state!!)
             }
             8 -> (receiver as ConnectionHolder).connection = value as Connection
             9 -> {
@@ -168,11 +168,11 @@ class MultiLambda(
                     PlayerState.ProgressLive(duration, position, progress.start, progress.end)
             }
             12 -> {
-                val result = value as Either<*, *>
+                val result = value as Result<*>
                 val viewModel = receiver as VideoPlayerViewModel
                 val state = viewModel._state
                 when (result) {
-                    is Either.Left<*> -> {
+                    is Result.ErrorState<*> -> {
                         // LoadVideo is emitted at most once across both outcomes. A failed tag
                         // fetch loads the video with whatever vastTag already holds.
                         if (!viewModel.isFirstAdCall) {
@@ -184,8 +184,8 @@ class MultiLambda(
                             viewModel.isFirstAdCall = true
                         }
                     }
-                    is Either.Right<*> -> {
-                        val url = result.value as String
+                    is Result.SuccessState<*> -> {
+                        val url = result.data as String
                         val adsConfig = viewModel.adsConfigEntity
                         // Without a PBS key the tag is used unchanged; otherwise the key is added after cust_params.
                         val updatedUrl = (if (adsConfig.pbsKey.isBlank()) url else null)
@@ -222,18 +222,18 @@ class MultiLambda(
                 }
             }
             13 -> {
-                val either = value as Either<*, *>
+                val either = value as Result<*>
                 val viewModel = receiver as FakeSplashViewModel
                 when (either) {
-                    is Either.Left<*> -> {
+                    is Result.ErrorState<*> -> {
                         FakeSplashViewModel.log("fold1 not getIsDeviceNotificationsEnabled")
                         // On failure the notification list is cleared to null. Both outcomes go on
                         // to checkAppVersion, so startup continues either way.
                         viewModel.deviceNotifications = null
                         viewModel.checkAppVersion()
                     }
-                    is Either.Right<*> -> {
-                        val notifications = either.value as List<*>
+                    is Result.SuccessState<*> -> {
+                        val notifications = either.data as List<*>
                         FakeSplashViewModel.log("fold2 not getIsDeviceNotificationsEnabled")
                         viewModel.deviceNotifications = notifications
                         viewModel.checkAppVersion()

@@ -115,7 +115,7 @@ class ReferenceCallbackAdapter(
                 }
             }
             7 -> RegisterViewModel2.onRegisterSuccess(receiver as RegisterViewModel2)
-            8 -> (receiver as CalreRioViewModel).timersState.l(CalreRioState.EmptyTimers)
+            8 -> (receiver as CalreRioViewModel).emptyTimersLiveData.l(CalreRioState.EmptyTimers)
             9 -> (receiver as CalreRioViewModel).transition.i(CalreRioEvent.OpenUrl((o as CrossPodcastEntity).webUrl))
             10 -> (receiver as MiviRaListViewModel).postError(o as ErrorEntity)
             11 -> {

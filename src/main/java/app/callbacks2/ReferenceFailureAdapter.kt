@@ -108,7 +108,7 @@ class ReferenceFailureAdapter(
                 // Only report an empty list when nothing has been loaded yet
                 if (videos == null || videos.isEmpty()) {
                     // Posts a DataLoaded state with an empty video list.
-                    val loaded = VideoListState.DataLoaded(0)
+                    val loaded = VideoListState.DataLoaded()
                     loaded.videos = emptyList()
                     viewModel.onState.invoke(loaded)
                 }

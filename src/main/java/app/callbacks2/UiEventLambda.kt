@@ -1,22 +1,23 @@
 package app.callbacks2
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.content.ContentDataSource
 import app.content.ContentMapper
 import app.content.ContentRepository
-import app.core.Result
+import result.Result
 import app.lists.ItemListHolder
 import app.login.LoginDependencies
 import app.presentation.base.BaseBottomSheet
-import app.presentation.base.UiEvent
+import app.presentation.base.GrillDiffCallback
 import app.radio.BulletinLoader
 import app.radio.StationsLoader
 import app.register.RegisterResult
 import app.calrerio.PlayerEffectAction
 import app.calrerio.PlayerSecondaryAction
-import ci.Q_2
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
@@ -36,7 +37,6 @@ import com.nordetor.ser.presentation.screens.register.RegisterFragment
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
-import ei.s
 import kotlinx.coroutines.launch
 
 /**
@@ -65,19 +65,19 @@ class UiEventLambda(
                 (target as MyContentViewModel2).loadedState.l(loaded)
             }
             2 -> {
-                val either = p1 as Result<*, *>
+                val either = p1 as Result<*>
                 val holder = target as ItemListHolder
                 when (either) {
-                    is Result.Failure -> {
+                    is Result.ErrorState -> {
                         // Failure clears the list rather than leaving earlier items, and both
                         // outcomes refresh the holder.
                         holder.items = emptyList()
                         holder.refresh()
                     }
-                    is Result.Success -> {
+                    is Result.SuccessState -> {
                         // The cast is unchecked, so a wrong element type only fails later, when
                         // items are read.
-                        holder.items = either.value as List<Any>
+                        holder.items = either.data as List<Any>
                         holder.refresh()
                     }
                 }
@@ -93,7 +93,7 @@ class UiEventLambda(
                 val fragment = target as SerNewsDetailFragment
                 fragment.viewModel.newsAudioUseCaseLazy.value.execute(audio.toDomain())
             }
-            7 -> (target as BaseBottomSheet).handleEvent(p1 as UiEvent)
+            7 -> (target as BaseBottomSheet<*, GrillDiffCallback, *>).handleEvent(p1 as GrillDiffCallback)
             8 -> {
                 val result = p1 as RegisterResult?
                 val fragment = target as RegisterFragment
@@ -102,9 +102,9 @@ class UiEventLambda(
                     fragment.onRegisterResult(result, "00000000-0000-0000-0000-000000000000")
                 }
             }
-            9 -> (target as ContentDataSource).scope = p1 as s
-            10 -> (target as ContentRepository).scope = p1 as s
-            11 -> (target as ContentMapper).scope = p1 as s
+            9 -> (target as ContentDataSource).scope = p1 as ProducerScope<Any?>
+            10 -> (target as ContentRepository).scope = p1 as ProducerScope<Any?>
+            11 -> (target as ContentMapper).scope = p1 as ProducerScope<Any?>
             12 -> {
                 val list = p1 as List<CoverAudioCardVO>
                 val fragment = target as ContextualDialogFragment
@@ -119,7 +119,7 @@ class UiEventLambda(
                 viewModel.currentPlayerItem = entity.playerItem
                 viewModel.playerStateLiveData.l(CalreRioState.PlayerState(entity))
                 val scope = viewModel.viewModelScope
-                val dispatcher = Q_2.a
+                val dispatcher = Dispatchers.IO
                 // Both actions run in viewModelScope on the same dispatcher and end when the view
                 // model is cleared. launch only schedules them, so updateSerTellsYouItems may run
                 // before either starts.

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import kotlinx.coroutines.channels.ProducerScope
 import dialogs.showDialog
 import androidx.lifecycle.i
 import androidx.lifecycle.l
@@ -31,7 +32,6 @@ import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.dorravo.service.DorraVoService
 import detail.adapter.DetailDownloadHolder
-import ei.s
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -77,8 +77,8 @@ class UiEventLambdaAlt(
                 loader.title.i("Stations")
             }
             5 -> (target as SettingsViewModel).confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(p1 as Boolean))
-            6 -> (target as ListDataSource).scope = p1 as s
-            7 -> (target as BaseFragment).renderState(p1 as BaseState)
+            6 -> (target as ListDataSource).scope = p1 as ProducerScope<Any?>
+            7 -> (target as BaseFragment<BaseState, *>).renderState(p1 as BaseState)
             8 -> {
                 val status = p1 as NetworkStatus?
                 val service = target as DorraVoService
@@ -100,8 +100,8 @@ class UiEventLambdaAlt(
                 val viewModel = target as CalreRioViewModel
                 // Only the first element is read. An empty list throws IndexOutOfBoundsException,
                 // and a first element of another type throws ClassCastException.
-                viewModel.currentSectionId = (list[0] as CrossPodcastParametersEntity).id
-                viewModel.currentCoverId = (list[0] as CrossPodcastParametersEntity).m2Account.name
+                viewModel.idCrossPodcast = (list[0] as CrossPodcastParametersEntity).id
+                viewModel.m2account = (list[0] as CrossPodcastParametersEntity).m2Account.name
                 // Nothing is launched when the user is not logged in.
                 if (viewModel.loggedUseCase.repository.isLogged()) {
                     for (content in viewModel.serTellsYouContents) {

@@ -83,7 +83,7 @@ class FunctionReferenceAdapter(
                 // The result is unused; the cast only checks the argument type.
                 p1 as Empty
                 val viewModel = receiver as LoginRegisterViewModel
-                viewModel.stateLiveData.value = LoginState.Register(0)
+                viewModel.stateLiveData.value = LoginState.Register()
                 viewModel.registerFlag.set(true)
             }
             1 -> {
@@ -116,7 +116,7 @@ class FunctionReferenceAdapter(
                 viewModel.failure(entity)
                 // postValue queues delivery to the main thread, so observers get this update after
                 // the current main-thread work finishes.
-                viewModel.stateLiveData.postValue(SearchProgramState.UpdateSearch(14, emptyList()))
+                viewModel.stateLiveData.postValue(SearchProgramState.UpdateSearch(emptyList()))
             }
             7 -> {
                 val entity = p1 as RadioStationEntity

@@ -22,11 +22,11 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import countdown.CountdownViewModel
 import handlers.StationResultHandler
 import java.util.Calendar
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import live.LiveStateUpdater
 
 // Bound function reference whose target on the receiver is selected by callbackId.
-class ReceiverFunction : m_2, (Any?) -> Any {
+class ReceiverFunction : FunctionReferenceImpl, (Any?) -> Any {
 
     /**
      * Picks both the reflective metadata set by the second constructor and the branch that invoke
@@ -91,7 +91,7 @@ class ReceiverFunction : m_2, (Any?) -> Any {
                 // state, and loading is then turned off.
                 p0 as ErrorEntity
                 val viewModel = receiver as ActivationViewModel
-                viewModel.loginState.l(LoginState.Register(0))
+                viewModel.loginState.l(LoginState.Register())
                 viewModel.loadingState.update(false)
             }
             1 -> SerNewsViewModel.handleAdsSuccess(receiver as SerNewsViewModel, p0 as List<*>)

@@ -24,14 +24,14 @@ class SupplierCallback(
     override fun invoke(): Any? = when (kind) {
         // Kinds 0 and 3 fall back to a fresh state while the LiveData holds no value, so they
         // never return null.
-        0 -> (owner as LoginViewModel).loginLiveData.value ?: LoginState.Login(0)
+        0 -> (owner as LoginViewModel).loginLiveData.value ?: LoginState.Login()
         1 -> {
             (owner as OfflineModeFragment).context?.startActivity(Intent(owner.context, FakeSplashActivity::class.java))
             Unit
         }
         // Returns null when the arguments are missing or lack "player_audio".
         2 -> (owner as ConfirmDownloadDialog).arguments?.getParcelable("player_audio") as DorraVoItemEntity?
-        3 -> (owner as CompleteDataViewModel).registerLiveData.value ?: CompleteDataState.Register(0)
+        3 -> (owner as CompleteDataViewModel).registerLiveData.value ?: CompleteDataState.Register()
         else -> BottomSheetBehavior.from(((owner as HomeActivity).binding as HomeBinding).bottomSheet)
     }
 }

@@ -1,6 +1,7 @@
 package app.calrerio
 
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
+import androidx.lifecycle.i
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

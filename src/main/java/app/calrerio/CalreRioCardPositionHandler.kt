@@ -1,5 +1,6 @@
 package app.calrerio
 
+import androidx.lifecycle.l
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioEvent
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel

@@ -1,5 +1,6 @@
 package app.calrerio
 
+import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -8,7 +9,7 @@ class SerCantMissAppender(private val receiver: CalreRioViewModel) : (CalreRioRe
 
     override fun invoke(p1: CalreRioRecyclerModel.SerCantMiss.Content) {
         // Null or empty item lists are skipped, so neither the list nor the LiveData changes.
-        if (p1.items?.isNotEmpty() == true) {
+        if (p1.podcasts?.isNotEmpty() == true) {
 
             receiver.apply {
                 cantMissContents += p1

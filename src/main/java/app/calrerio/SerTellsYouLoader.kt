@@ -1,5 +1,6 @@
 package app.calrerio
 
+import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -31,7 +32,7 @@ class SerTellsYouLoader(private val receiver: CalreRioViewModel) : (CalreRioRecy
                     // Cards listed in emptyStringList are flagged as in the playlist before being
                     // stored.
                     if (emptyStringList.contains(coverAudioCardEntity.card.cardId)) {
-                        coverAudioCardEntity.card.inPlaylist = true
+                        coverAudioCardEntity.card.isInPlaylist = true
                     }
                 }
 
@@ -47,7 +48,7 @@ class SerTellsYouLoader(private val receiver: CalreRioViewModel) : (CalreRioRecy
                 )
 
                 // Mark the card that is currently loaded in the player as playing.
-                playerStateLiveData.value?.entity?.playerItem?.itemId?.let {
+                playerStateLiveData.value?.state?.playerItem?.id?.let {
                     // Scans every section, not just the new one, so older sections also get the
                     // playing card marked.
                     serTellsYouContents.forEach { cardAudioContent ->
@@ -58,7 +59,7 @@ class SerTellsYouLoader(private val receiver: CalreRioViewModel) : (CalreRioRecy
                 }
 
                 playerStateLiveData.value?.apply {
-                    entity?.let {
+                    state?.let {
                         updateSerTellsYouItems(it)
                     }
                 }

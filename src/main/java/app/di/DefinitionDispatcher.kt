@@ -24,7 +24,7 @@ import app.domain.ads.AdsUseCase
 import app.domain.ads.SettingsHolder
 import app.domain.config.ConfigUseCase
 import app.domain.device.DeviceInfo
-import app.domain.geo.GetGeoMessageUseCase
+import app.geo.GetGeoMessageUseCase
 import app.domain.player.FilterAllStationList
 import app.domain.player.GetAllRadioStations
 import app.domain.player.GetCurrentRadioStation

@@ -8,7 +8,7 @@ import common.Ref
 import device.DeviceDataSource
 import favourites.FavouritesRepositoryImpl
 import firebase.FirebaseEventLogger
-import latency.GetMaxLowDelayUseCase
+import app.lowdelay.GetMaxLowDelayUseCase
 import app.login.LoginUseCase
 import login.LogoutUseCase
 import media.MediaItemMapper

@@ -2,12 +2,12 @@ package app.di
 
 import ads.ObserveSerNewsAds
 import ads.ObserveSplashAds
-import ads.ProfileRepository
+import ads.ProfileRepository as AdsProfileRepository
 import ads2.AdsRepository
-import analytics.AnalyticsManager
 import app.alarm.AlarmStore
 import app.alarm2.SetStopMediaAlarmUseCase
 import app.alarm3.AlarmDialogViewModel
+import app.dialog.GeneralDialogViewModel
 import app.domain.player.FilterAllStationList
 import app.domain.player.GetAllRadioStations
 import app.domain.player.GetCurrentRadioStation
@@ -15,23 +15,26 @@ import app.domain.player.GetRadioStationsByLocation
 import app.domain.player.UpdateCurrentRadioStation
 import app.domain.player.UpdateRadioStationFromOnboarding
 import app.download.confirm.ConfirmDownloadViewModel
+import app.favorites.FavoritesRepository
+import app.geo.GeoMessageRepository
+import app.geo.GetGeoMessageUseCase
 import app.livedata.GetRadioStationsUseCase
 import app.livedata.UpdateCurrentRadioStationUseCase
 import app.login.AttachSocialUseCase
 import app.login.LoginUseCase
 import app.login.UpdatePasswordUseCase
+import app.lowdelay.GetMaxLowDelayUseCase
 import app.news.DefaultNewsRepository
 import app.news.GetNewsDetail
 import app.news.LocalDataSource
 import app.news.NotificationUseCase
 import app.player.PlayerRepository
 import app.player2.CacheStore
-import app.preferences.PreferencesUseCase
-import app.privacy.PrivacyPolicyViewModel
-import app.privacy.SummaryLegalTermsViewModel
+import app.podcast.CrossPodcastApi
 import app.push.unsubscribe.StationAlertsUseCase
 import app.push.unsubscribe.SubscribeProgramPushNotifications
 import app.push.unsubscribe.UnsubscribeAllUserPushNotifications
+import app.push.unsubscribe.UnsubscribeSectionViewModel
 import app.search.SearchResultsMapper
 import app.search.SearchUseCase
 import app.search2.SearchRepository
@@ -39,16 +42,18 @@ import app.search2.SearchService
 import app.sectiondetail.ProgramDetailRepository
 import app.sectiondetail.SectionDetailRepository
 import app.session.AnonymousLoginUseCase
+import app.size.SearchHistoryStore
 import app.userpreferences.UserPreferencesRepository
 import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.BottomSheetDialogViewModel
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogViewModel
 import com.nordetor.ser.presentation.screens.download.sizewarning.SizeWarningViewModel
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel as ComNordetorSerPresentationScreensHomeMiviraProgramsProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.ProgramDetailViewModel as ComNordetorSerPresentationScreensHomeMiviraProgramsSectionsProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.AccountDeletionViewModel
-import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletedViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.DownloadedAudiosMapper
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.ProgramsMapper
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.SectionsMapper
@@ -61,40 +66,45 @@ import com.nordetor.ser.presentation.screens.login.LoginViewModel
 import com.nordetor.ser.presentation.screens.login.NewPasswordViewModel
 import com.nordetor.ser.presentation.screens.news.SerNewsViewModel
 import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
-import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.LocationViewModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchViewModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaViewModel
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberViewModel
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerViewModel
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeViewModel
-import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
-import com.nordetor.ser.presentation.screens.register.RegisterViewModel
 import com.nordetor.ser.presentation.screens.searcher.listen.audios.SearchAudiosViewModel
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramViewModel
 import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialogViewModel
 import com.nordetor.ser.presentation.screens.searcher.search.SearcherViewModel
-import consent.ConsentViewModel
+import countdown.CountdownViewModel
+import data.podcastDetail.CrossPodcastUrlRepository
 import datasource.ApiDataSource
 import domain.CheckSubscriptionUseCase
-import domain.ReleaseUserUseCase
 import domain.UnregisterMailUseCase
 import domain.programdetail.GetProgramDetail
 import domain.programdetail.GetSectionDetail
 import download.memory.DownloadMemoryViewModel
 import drabera.RadioService
+import favourites.AudioFavoritesStore
+import favourites.AudioListStore
 import favourites.ObserveFavouritesAudios
 import favourites.ObserveFavouritesPodcast
 import favourites.ObserveFavouritesPrograms
 import favourites.ObserveFavouritesSections
 import favourites.ObserveFavouritesVideos
-import legalterms.LegalTermsViewModel
+import favourites.PodcastFavoritesStore
+import favourites.PodcastListStore
+import favourites.ProgramFavoritesStore
+import favourites.ProgramListStore
+import favourites.SectionFavoritesStore
+import favourites.SectionListStore
+import favourites.VideoFavoritesStore
+import favourites.VideoListStore
+import login.coroutines.ProfileRepository as LoginCoroutinesProfileRepository
 import login.coroutines.UserPreferences
-import login.coroutines.UserRepository
+import login.coroutines.UserRepository as LoginCoroutinesUserRepository
 import news.remote.NewsApi
-import onboarding.GrillViewModel
-import onboarding.OnboardingRegisterViewModel
-import onboarding.OnboardingViewModel
-import onboarding.OnboardingWelcomeViewModel
+import omnistudio.GetOmniStudioPodcast
+import omnistudio.OmniStudioApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
@@ -102,15 +112,18 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import player.preferences.PlayerPreferences
-import register.PreferencesRepository
-import register.RadioPreferencesRepository
+import podcast.domain.GetCrossPodcastUseCase
 import register.RegisterRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import service.LoginService
 import session.ObserveLogout
+import session.SessionCache
+import session.SessionDataSource
 import splash.ConfirmSplashUseCase
 import timing.DelayUseCase
+import usecase.GetLocalFavouriteRadioStation
+import usecases.UserRepository as UsecasesUserRepository
 
 /**
  * The data layer's definitions: repositories, data sources, network services and stores.
@@ -129,28 +142,47 @@ val dataModule = module {
     singleOf(::AdsRepository)
     singleOf(::AlarmStore)
     singleOf(::ApiDataSource)
+    singleOf(::AudioFavoritesStore)
+    singleOf(::AudioListStore)
     singleOf(::CacheStore)
+    single { get<Retrofit>(named("ser_retrofit")).create(CrossPodcastApi::class.java) }
+    singleOf(::CrossPodcastUrlRepository)
     singleOf(::DefaultNewsRepository)
     factoryOf(::DownloadedAudiosMapper)
+    singleOf(::FavoritesRepository)
+    singleOf(::GeoMessageRepository)
     singleOf(::LocalDataSource)
     single { get<Retrofit>(named("session_retrofit")).create(LoginService::class.java) }
     single { get<Retrofit>(named("ser_retrofit")).create(NewsApi::class.java) }
+    single { get<Retrofit>(named("ser_retrofit")).create(OmniStudioApi::class.java) }
     singleOf(::PlayerPreferences)
     singleOf(::PlayerRepository)
-    single<PreferencesRepository> { RadioPreferencesRepository(get()) }
-    singleOf(::ProfileRepository)
+    singleOf(::PodcastFavoritesStore)
+    singleOf(::PodcastListStore)
+    singleOf(::LoginCoroutinesProfileRepository)
+    singleOf(::AdsProfileRepository)
     singleOf(::ProgramDetailRepository)
+    singleOf(::ProgramFavoritesStore)
+    singleOf(::ProgramListStore)
     factoryOf(::ProgramsMapper)
     single { get<Retrofit>(named("session_retrofit")).create(RadioService::class.java) }
     singleOf(::RegisterRepository)
+    singleOf(::SearchHistoryStore)
     singleOf(::SearchRepository)
     factoryOf(::SearchResultsMapper)
     single { get<Retrofit>(named("ser_retrofit")).create(SearchService::class.java) }
     singleOf(::SectionDetailRepository)
+    singleOf(::SectionFavoritesStore)
+    singleOf(::SectionListStore)
     factoryOf(::SectionsMapper)
+    singleOf(::SessionCache)
+    singleOf(::SessionDataSource)
     single { UserPreferences(get(named("preferences"))) }
     singleOf(::UserPreferencesRepository)
-    singleOf(::UserRepository)
+    single { LoginCoroutinesUserRepository() }
+    singleOf(::UsecasesUserRepository)
+    singleOf(::VideoFavoritesStore)
+    singleOf(::VideoListStore)
     factoryOf(::VideosMapper)
 }
 
@@ -165,8 +197,13 @@ val domainModule = module {
     factoryOf(::DelayUseCase)
     factoryOf(::FilterAllStationList)
     factoryOf(::GetAllRadioStations)
+    factoryOf(::GetCrossPodcastUseCase)
     factoryOf(::GetCurrentRadioStation)
+    factoryOf(::GetGeoMessageUseCase)
+    factoryOf(::GetLocalFavouriteRadioStation)
+    factoryOf(::GetMaxLowDelayUseCase)
     factoryOf(::GetNewsDetail)
+    factoryOf(::GetOmniStudioPodcast)
     factoryOf(::GetProgramDetail)
     factoryOf(::GetRadioStationsByLocation)
     factoryOf(::GetRadioStationsUseCase)
@@ -181,14 +218,13 @@ val domainModule = module {
     factoryOf(::ObserveLogout)
     factoryOf(::ObserveSerNewsAds)
     factoryOf(::ObserveSplashAds)
-    factoryOf(::PreferencesUseCase)
-    factoryOf(::ReleaseUserUseCase)
     factoryOf(::SearchUseCase)
     factoryOf(::SetStopMediaAlarmUseCase)
     factoryOf(::StationAlertsUseCase)
     factoryOf(::SubscribeProgramPushNotifications)
     factoryOf(::UnregisterMailUseCase)
     factoryOf(::UnsubscribeAllUserPushNotifications)
+    factoryOf(::UnsubscribeSectionViewModel)
     factoryOf(::UpdateCurrentRadioStation)
     factoryOf(::UpdateCurrentRadioStationUseCase)
     factoryOf(::UpdatePasswordUseCase)
@@ -199,39 +235,29 @@ val domainModule = module {
  * The presentation layer's definitions: view models of the screens.
  */
 val presentationModule = module {
-    viewModelOf(::AccountDeletedViewModel)
     viewModelOf(::AccountDeletionViewModel)
     viewModelOf(::ActivationViewModel)
     viewModelOf(::AlarmDialogViewModel)
     viewModelOf(::BottomSheetDialogViewModel)
-    viewModelOf(::CompleteDataViewModel)
-    viewModelOf(::ConfirmDownloadViewModel)
-    viewModelOf(::ConsentViewModel)
-    viewModelOf(::DownloadMemoryViewModel)
+    viewModelOf(::CalreRioViewModel)
+    viewModel { ConfirmDownloadViewModel(get(), get(), getOrNull(), get()) }
+    viewModelOf(::CountdownViewModel)
+    viewModel { DownloadMemoryViewModel(get(), getOrNull(), getOrNull()) }
     viewModelOf(::EditProfileViewModel)
     viewModelOf(::FakeSplashViewModel)
-    viewModelOf(::GrillViewModel)
-    viewModelOf(::LegalTermsViewModel)
-    viewModelOf(::LocationViewModel)
+    viewModelOf(::GeneralDialogViewModel)
     viewModelOf(::LoginViewModel)
     viewModelOf(::LowDelayDialogViewModel)
     viewModelOf(::MiviRaListViewModel)
     viewModelOf(::NewPasswordViewModel)
     viewModelOf(::NewsDetailViewModel)
-    viewModelOf(::OnboardingRegisterViewModel)
-    viewModel {
-        val analyticsManager: AnalyticsManager = get()
-        OnboardingViewModel(get(), analyticsManager).also { analyticsManager.screenName = "Onboarding" }
-    }
-    viewModelOf(::OnboardingWelcomeViewModel)
     viewModelOf(::PasswordRememberViewModel)
+    viewModelOf(::PodcastCoverViewModel)
     viewModelOf(::PodcastListViewModel2)
-    viewModelOf(::PrivacyPolicyViewModel)
-    viewModelOf(::ComNordetorSerPresentationScreensHomeMiviraProgramsProgramDetailViewModel)
     viewModelOf(::ComNordetorSerPresentationScreensHomeMiviraProgramsSectionsProgramDetailViewModel)
+    viewModelOf(::ComNordetorSerPresentationScreensHomeMiviraProgramsProgramDetailViewModel)
     viewModelOf(::ProgramListViewModel2)
     viewModelOf(::RadioStationSearchViewModel)
-    viewModelOf(::RegisterViewModel)
     viewModelOf(::RenraRiaViewModel)
     viewModelOf(::SearchAudiosViewModel)
     viewModelOf(::SearchDialogViewModel)
@@ -239,7 +265,6 @@ val presentationModule = module {
     viewModelOf(::SearcherViewModel)
     viewModelOf(::SerNewsViewModel)
     viewModelOf(::SizeWarningViewModel)
-    viewModelOf(::SummaryLegalTermsViewModel)
     viewModelOf(::VideoPlayerViewModel)
     viewModelOf(::YoutubeViewModel)
 }

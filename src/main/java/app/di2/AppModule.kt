@@ -38,7 +38,7 @@ import episodes.EpisodeLoader
 import episodes.EpisodeRepository
 import episodes.EpisodeService
 import episodes.EpisodeStore
-import favorites.FavoritesRepository
+import app.favorites.FavoritesRepository
 import history.HistoryRepository
 import home.HomeLoader
 import imaging.ImageLoader

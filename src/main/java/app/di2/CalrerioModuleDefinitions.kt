@@ -34,7 +34,7 @@ import live.flow.LocalStore
 import podcast.domain.ContentUseCase
 import podcast.domain.GetCrossPodcastUseCase
 import podcast.domain.ProductsRepository
-import geo.GetGeoMessageUseCase
+import app.geo.GetGeoMessageUseCase
 import app.tracking.ScreenTracker
 import profile.ProfileMapper
 import config.ConfigHolder

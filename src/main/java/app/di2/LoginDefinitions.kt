@@ -9,7 +9,7 @@ import app.preferences.ModificationCoroutineScope
 import app.preferences.RegisterFormViewModel
 import config.ConfigHolder
 import app.login.LoginUseCase
-import lowdelay.GetMaxLowDelayUseCase
+import app.lowdelay.GetMaxLowDelayUseCase
 import app.network2.CookieInterceptor
 import com.nordetor.ser.NetworkChangeReceiver
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogViewModel

@@ -2,7 +2,7 @@ package app.favorites
 
 import favourites.AudioFavoritesStore
 import favourites.AudioListStore
-import favourites.LoginViewModel
+import favourites.ProgramFavoritesStore
 import favourites.ObserveFavouritesAudios
 import favourites.ObserveFavouritesPodcast
 import favourites.ObserveFavouritesPrograms
@@ -17,7 +17,7 @@ import favourites.VideoFavoritesStore
 import favourites.VideoListStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import storage.PlayerPreferences
+import player.preferences.PlayerPreferences
 
 /**
  * Adds and removes favourite ids, kept per content type in stores resolved from Koin.
@@ -32,7 +32,7 @@ class FavoritesRepository : KoinComponent {
     private val programList by lazy(LazyThreadSafetyMode.NONE) { get<ProgramListStore>() }
     private val podcastList by lazy(LazyThreadSafetyMode.NONE) { get<PodcastListStore>() }
     private val audioFavorites by lazy(LazyThreadSafetyMode.NONE) { get<AudioFavoritesStore>() }
-    private val programFavorites by lazy(LazyThreadSafetyMode.NONE) { get<LoginViewModel>() }
+    private val programFavorites by lazy(LazyThreadSafetyMode.NONE) { get<ProgramFavoritesStore>() }
     private val podcastFavorites by lazy(LazyThreadSafetyMode.NONE) { get<PodcastFavoritesStore>() }
     private val videoFavorites by lazy(LazyThreadSafetyMode.NONE) { get<VideoFavoritesStore>() }
     private val videoList by lazy(LazyThreadSafetyMode.NONE) { get<VideoListStore>() }
@@ -87,10 +87,10 @@ class FavoritesRepository : KoinComponent {
     }
 
     fun loadIdsRemote(onSuccess: (List<String>) -> Unit) {
-        // Both callbacks end in onSuccess: the first reports an empty list, the second maps each
-        // entry to its uid.
+        // Both callbacks end in onSuccess: the first reports an empty list, the second the stored
+        // section ids.
         idListRemote.observe({ onSuccess(emptyList()) }) { ids ->
-            onSuccess(ids.map { it.uid })
+            onSuccess(ids)
         }
     }
 

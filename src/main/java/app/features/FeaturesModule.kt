@@ -10,7 +10,6 @@ import app.belvilin.BelviLin
 import app.livedata.Ref
 import app.location.PermissionRequest
 import app.login.LoginDependencies
-import app.login.LoginViewModel as AppLoginLoginViewModel
 import app.news.GrillAlternativeViewHolder
 import app.news.ManageProgramsRef
 import app.news.NewsHomeViewModel
@@ -26,19 +25,25 @@ import app.validation.PasswordValidator
 import auth.AnonymousLogin
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListLoader
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
-import favourites.LoginViewModel as FavouritesLoginViewModel
+import component.InjectedComponent
+import domain.SizeWarningInteractor
 import network.SettingsViewModelFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import playback.PlaybackViewModel
 import player.video.VideoPlayerViewEntry
 import podcast.domain.PodcastViewModel
 import podcastref.ManagePodcastRef
 import retrofit2.Retrofit
 import search.SearchQueryHandler
+import services.FeatureFlags
+import session.SessionRegistry
+import session.SessionStorage
 
 /**
  * Definitions of the feature areas (alerts, favourites, downloads, player, search...).
@@ -52,26 +57,31 @@ val featuresModule = module {
     single { get<Retrofit>(named("ser_retrofit")).create(BelviLin::class.java) }
     factoryOf(::ConsentFlag)
     factoryOf(::ContentState)
+    factoryOf(::FeatureFlags)
     singleOf(::GrillAlternativeViewHolder)
     singleOf(::HomeAudioController)
+    factoryOf(::InjectedComponent)
     factoryOf(::LoginDependencies)
-    singleOf(::AppLoginLoginViewModel)
-    factoryOf(::FavouritesLoginViewModel)
     factoryOf(::ManagePodcastRef)
     factoryOf(::ManageProgramsRef)
     singleOf(::NetworkMonitor)
     factoryOf(::NewsHomeViewModel)
+    factoryOf(::OriginalPodcastListLoader)
     factoryOf(::PasswordValidator)
     factoryOf(::PermissionRequest)
     factoryOf(::PlaybackPauser)
     factoryOf(::PlaybackQueue)
+    factoryOf(::PlaybackViewModel)
     factoryOf(::PodcastViewModel)
     factoryOf(::RadioStationEntity)
     factoryOf(::Ref)
     factoryOf(::RegisterFormViewModel)
     factoryOf(::ReviewsRepositoryImpl)
     singleOf(::SearchQueryHandler)
+    singleOf(::SessionRegistry)
+    factoryOf(::SessionStorage)
     factoryOf(::SettingsViewModelFactory)
+    factoryOf(::SizeWarningInteractor)
     factoryOf(::StatePlayerViewModel)
     factoryOf(::StopMediaAlarmScheduler)
     single { UserPreferencesManager(androidContext(), androidContext().applicationContext.getString(R.string.podcast_mybase_url), androidContext().getString(R.string.podcast_token)) }

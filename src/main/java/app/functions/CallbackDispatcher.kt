@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.binding.CalreRioLayoutBinding
-import app.common.RequestResult
+import result.Result
 import app.download.DownloadProgressObserver
 import app.login.LoginResult
 import app.calrerio.ScrollRequest
@@ -283,7 +283,7 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
                             // interestId and the more-podcasts list are refreshed only together
                             // with a track-list change.
                             fVar.interestId = p1.playerItem.interestId
-                            if (!Zh.r_2.I(fVar.interestId)) {
+                            if (!fVar.interestId.isBlank()) {
                                 val morePodcastsUseCase = fVar.morePodcastsUseCase.value
                                 val id = fVar.interestId
                                 val programId = p1.playerItem.itemProgramId
@@ -385,17 +385,17 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
             }
 
             else -> {
-                val result = p1 as RequestResult<*>
+                val result = p1 as Result<*>
                 val alertsViewModel = target as MyAlertsViewModel
                 // Results other than Failure and Success leave the alerts unchanged.
                 when (result) {
-                    is RequestResult.Failure -> {
+                    is Result.ErrorState -> {
                         // Failure clears the notifications but still refreshes the alerts.
                         alertsViewModel.sectionNotifications = null
                         alertsViewModel.updateAlerts()
                     }
 
-                    is RequestResult.Success -> {
+                    is Result.SuccessState -> {
                         alertsViewModel.sectionNotifications = result.data as List<Nothing>
                         alertsViewModel.updateAlerts()
                     }

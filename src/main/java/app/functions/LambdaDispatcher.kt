@@ -1,5 +1,6 @@
 package app.functions
 
+import kotlinx.coroutines.channels.ProducerScope
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import android.os.Bundle
@@ -8,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.callbacks2.UiEventLambda
 import app.channels.ChannelHolder
-import app.core.Outcome
+import result.Result
 import privacy.preferences.PrivacyPreferencesAdapter
 import app.sources.ContentSource
 import app.sources.ProfileRepository
@@ -108,7 +109,7 @@ class LambdaDispatcher(
 
             }
             4 -> {
-                val s = p0 as ei.s
+                val s = p0 as ProducerScope<Any?>
                 val f: ObserveFavouriteRadioStation = target as ObserveFavouriteRadioStation
                 // Replaces any earlier channel; only the latest assignment is kept.
                 f.resultChannel = s
@@ -121,7 +122,7 @@ class LambdaDispatcher(
                 Unit
             }
             6 -> {
-                val scp = p0 as ei.s
+                val scp = p0 as ProducerScope<Any?>
                 val f: ChannelHolder = target as ChannelHolder
                 f.resultChannel = scp
                 Unit
@@ -176,15 +177,15 @@ class LambdaDispatcher(
 
             }
             11 -> {
-                val result = p0 as Outcome<List<StationNotificationEntity>, ErrorEntity>
+                val result = p0 as Result<List<StationNotificationEntity>>
                 val f: RenraRiaViewModel = target as RenraRiaViewModel
                 // Failure replaces the list with a new empty one; success appends ids to the
                 // existing list without clearing it.
                 when (result) {
-                    is Outcome.Failure -> {
+                    is Result.ErrorState -> {
                         f.filteredAllStations = ArrayList()
                     }
-                    is Outcome.Success -> {
+                    is Result.SuccessState -> {
                         for (station in result.data) {
                             f.filteredAllStations.add(station.notification.id)
                         }
@@ -245,13 +246,13 @@ class LambdaDispatcher(
                 Unit
             }
             17 -> {
-                val scp = p0 as ei.s
+                val scp = p0 as ProducerScope<Any?>
                 val f: ContentSource = target as ContentSource
                 f.resultChannel = scp
                 Unit
             }
             18 -> {
-                val scp = p0 as ei.s
+                val scp = p0 as ProducerScope<Any?>
                 val f: ProfileRepository = target as ProfileRepository
                 f.resultChannel = scp
                 Unit

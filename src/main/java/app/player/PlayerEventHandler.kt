@@ -1,5 +1,7 @@
 package app.player
 
+import androidx.lifecycle.i
+import androidx.lifecycle.l
 import app.binding.ItemCalreRioNewsBinding
 import app.callbacks2.ScreenActionHandler
 import app.presentation.base.PermissionFragment
@@ -43,7 +45,7 @@ class PlayerEventHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     viewModel.selectedStation = radioStation
                 }
             }
-            4 -> (target as PermissionFragment).renderState(value as BaseState)
+            4 -> (target as PermissionFragment<BaseState, *, *>).renderState(value as BaseState)
             // The cast is unchecked, so element types are not verified here.
             5 -> (target as DorraVoService).radioStations = value as List<RadioStationEntity>
             6 -> {

@@ -5,7 +5,7 @@ import com.nordetor.ser.common.entities.PreferencesEntity
 import com.nordetor.ser.presentation.entities.PreferencePrivacyViewEntity
 import com.nordetor.ser.presentation.entities.PreferencesPrivacy
 import com.nordetor.serdata.entities.ErrorEntity
-import advertising.ConsentFlag
+import ads.ConsentFlag
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 import java.util.LinkedHashMap

@@ -1,6 +1,6 @@
 package app.sections
 
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.SectionItemBinding
 
 class SectionViewHolder(val binding: SectionItemBinding) : BaseViewHolder(binding.root) {

@@ -4,10 +4,13 @@ import analytics.AnalyticsManager as AnalyticsAnalyticsManager
 import app.analytics.AnalyticsManager as AppAnalyticsAnalyticsManager
 import app.notifications.AlertTagsRepository
 import app.notifications.NotificationsRepository
+import app.push.unsubscribe.ProfileViewModel
 import app.push.unsubscribe.PushTopicsHolder
+import app.push.unsubscribe.StationNotificationsObserver
 import app.tracking.ScreenTracker
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
@@ -21,6 +24,8 @@ val servicesModule = module {
     single { FirebaseDatabase.getInstance().getReference() }
     single { FirebaseDatabase.getInstance() }
     singleOf(::NotificationsRepository)
+    factoryOf(::ProfileViewModel)
     singleOf(::PushTopicsHolder)
     singleOf(::ScreenTracker)
+    factoryOf(::StationNotificationsObserver)
 }

@@ -60,7 +60,7 @@ class GoogleSignInHelper : HostActivity() {
         return client.signInIntent
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Results for other request codes are left to the superclass only.

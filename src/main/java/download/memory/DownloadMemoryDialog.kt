@@ -14,7 +14,6 @@ import com.nordetor.ser.presentation.screens.download.modifydownloadmemory.Modif
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import presentation.FragmentLazyInitializer
 
 class DownloadMemoryDialog : BaseMessageFragment<ModifyDownloadMemoryState, DownloadMemoryTransition>() {
 
@@ -64,17 +63,17 @@ class DownloadMemoryDialog : BaseMessageFragment<ModifyDownloadMemoryState, Down
     override fun initView() {
         // Back press and outside taps cannot close it. Only the two buttons do.
         isCancelable = false
-        binding.mdmTitleTc.visibility = View.GONE
-        binding.mdmMessageTc.text = getString(R.string.modify_download_memory_title)
-        binding.mdmDescTc.text = getString(R.string.modify_download_memory_desc)
-        binding.mdmOk.text = getString(R.string.modify_download_memory_ok)
-        binding.mdmCancel.text = getString(R.string.modify_download_memory_cancel)
-        binding.mdmOk.setOnClickListener {
+        binding.optionalView.visibility = View.GONE
+        binding.title.text = getString(R.string.modify_download_memory_title)
+        binding.message.text = getString(R.string.modify_download_memory_desc)
+        binding.downloadButton.text = getString(R.string.modify_download_memory_ok)
+        binding.cancelButton.text = getString(R.string.modify_download_memory_cancel)
+        binding.downloadButton.setOnClickListener {
             // Does not dismiss here. The view model answers with a transition that dismisses or
             // navigates.
             viewModel.onPlayerCloseAction()
         }
-        binding.mdmCancel.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismiss()
         }
 
@@ -101,7 +100,7 @@ class DownloadMemoryDialog : BaseMessageFragment<ModifyDownloadMemoryState, Down
     }
 
 
-    private val viewEntry by lazy(FragmentLazyInitializer(this, 6))
+    private val viewEntry by lazy(FragmentArgumentProvider(this, 6))
     interface DownloadMemoryDialogListener {
         fun onDownloadMemoryChanged(playerDialog: DownloadMemoryDialog)
     }

@@ -4,7 +4,9 @@ import analytics.AnalyticsManager
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.screens.download.modifydownloadmemory.ModifyDownloadMemoryState
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import playback.PlaybackViewModel
 
@@ -23,7 +25,23 @@ class DownloadMemoryViewModel(
      * Fetched from the global Koin container on first access. NONE mode does no locking, so first
      * access should happen on a single thread.
      */
-    private val playbackViewModel: PlaybackViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val playbackViewModel: PlaybackViewModel by lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<PlaybackViewModel>()
+    }
+
+    /**
+     * The ok button: the audio and the player item are downloaded independently on the download
+     * scope (each only when set), and the dialog is told to close without waiting for them.
+     */
+    fun onPlayerCloseAction() {
+        audio?.let { item ->
+            val playback = playbackViewModel
+            playback.launch(Dispatchers.IO) { playback.saveAudio(item) }
+        }
+        playerItem?.let { item ->
+            val playback = playbackViewModel
+            playback.launch(Dispatchers.IO) { playback.savePlayerItem(item) }
+        }
+        events.setValue(DownloadMemoryTransition.PlayerCloseEvent)
     }
 }

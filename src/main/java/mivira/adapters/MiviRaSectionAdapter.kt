@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdItemBinding
-import app.binding.RecyclerTextBinding
+import app.binding.SectionCarouselBinding
 import app.binding.TitleBinding
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.RobapaginasAdView
@@ -52,7 +52,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
     }
 
     //Holder para carrusel
-    inner class CarouselSectionViewHolder(val binding: RecyclerTextBinding) :
+    inner class CarouselSectionViewHolder(val binding: SectionCarouselBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         var section: SectionEntity? = null
@@ -79,7 +79,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
         var adIndex = 0
     }
 
-    inner class CardSectionViewHolder(val binding: RecyclerTextBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CardSectionViewHolder(val binding: SectionCarouselBinding) : RecyclerView.ViewHolder(binding.root) {
         var section: SectionEntity? = null
         init {
             val adapter = ProgramCardAdapter()
@@ -128,17 +128,17 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                             binding.adContainer as RobapaginasAdView,
                             sizeForAd.width,
                             sizeForAd.height,
-                            data.adUnit,
+                            data.android,
                             adHolder.adIndex,
                             "",
                             data.adType
                         )
                     } else {
-                        jj.a_2.c("ADS_DEBUG").a("ERROR: No hay tamaños definidos para este anuncio")
+                        android.util.Log.d("ADS_DEBUG", "ERROR: No hay tamaños definidos para este anuncio")
                     }
 
                 } catch (e: Exception) {
-                    jj.a_2.c("ADS_DEBUG").a("Excepción en Ad: ${e.message}")
+                    android.util.Log.d("ADS_DEBUG", "Excepción en Ad: ${e.message}")
                 }
             }
 
@@ -165,7 +165,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                     }
 
                     (divider as ConstraintLayout).setOnClickListener {
-                        openItem(data.idSection, data.type, data.title, data.titleCarruselSection)
+                        openItem(data.idSection, data.type, data.sectionName, data.sectionName)
                     }
                     // Runs after submitList. A section with no saved state keeps whatever scroll
                     // position the recycled holder already had.
@@ -190,7 +190,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                     }
 
                     (divider as ConstraintLayout).setOnClickListener {
-                        openItem(data.idSection, data.type, data.title, data.titleCarruselSection)
+                        openItem(data.idSection, data.type, data.sectionName, data.sectionName)
                     }
                     data.state?.let {
                         recyclerView.layoutManager?.onRestoreInstanceState(it)
@@ -230,7 +230,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
         fragment.viewModel.onCarouselItemOpened(titleCarruselSection, title, true)
 
         val navController = t5_2.l(fragment)
-        navController.j(navModule)
+        navController.navigate(navModule)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -242,7 +242,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
             }
             VIEW_TYPE_TITLE -> {
                 // The item_title root must be an AppCompatTextView, or the cast below throws.
-                val view = inflater.inflate(app.binding.R.layout.item_title, parent, false)
+                val view = inflater.inflate(com.nordetor.ser.R.layout.item_title, parent, false)
                     ?: throw NullPointerException("rootView")
 
                 val textView = view as AppCompatTextView
@@ -253,11 +253,11 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                 TitleViewHolder(binding)
             }
             1 -> {
-                val binding = RecyclerTextBinding.inflate(inflater, parent)
+                val binding = SectionCarouselBinding.inflate(inflater, parent)
                 CardSectionViewHolder(binding)
             }
             else -> {
-                val binding = RecyclerTextBinding.inflate(inflater, parent)
+                val binding = SectionCarouselBinding.inflate(inflater, parent)
                 CarouselSectionViewHolder(binding)
             }
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PodcastCardBinding
 import com.nordetor.ser.common.entities.Card
-import lookup.ViewFinder
+import views.ViewFinder
 import views.LayoutInflaterHelper
 
 /**
@@ -89,14 +89,12 @@ class PodcastCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
             // If podcastImage is "", data.image is loaded. Otherwise podcastImage is loaded.
             val imageUrl = data.podcastImage.ifEmpty { data.image }
             // Carga asíncrona de la imagen en imageView
-            val imageLoader = E2.a_2.a(imageView.context)
-            val requestBuilder = O2.g_2.a_2(imageView.context)
-            requestBuilder.c = imageUrl
-            requestBuilder.b(imageView)
-            imageLoader.a(requestBuilder.a())
+            val imageLoader = coil.Coil.imageLoader(imageView.context)
+            val request = coil.request.ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView).build()
+            imageLoader.enqueue(request)
 
             // An empty presenter gives empty text, so the "con " prefix never appears on its own.
-            val presenterText = if (data.programPresenter.isNotEmpty()) "con ${data.programPresenter}" else ""
+            val presenterText = if (data.presenter.isNotEmpty()) "con ${data.presenter}" else ""
             innerHolder.binding.presenterText.text = presenterText
 
             // The listener captures this bind's data. Rebinding a recycled card replaces it, so a
@@ -104,9 +102,9 @@ class PodcastCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
             innerHolder.binding.cardView.setOnClickListener {
                 // For example, "podcast_123" gives "123". An id without the prefix is passed on
                 // unchanged.
-                val idPodcast = data.id.substringAfter("podcast_")
+                val idPodcast = data.cardId.substringAfter("podcast_")
                 val type = data.type
-                val t = data.title
+                val t = data.programTitle
                 val titleCarrusel = data.titleCarrusel
                 sectionAdapter?.openItem(idPodcast, type, t, titleCarrusel)
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionCardBinding
 import com.nordetor.ser.common.entities.Card
-import lookup.ViewFinder
+import views.ViewFinder
 import views.LayoutInflaterHelper
 
 /**
@@ -64,20 +64,18 @@ class ProgramCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
         val data = getItem(position)
         if (data != null) {
             (innerHolder.binding.subtitleText as TextView).text = data.programTitle
-            (innerHolder.binding.titleText as TextView).text = data.programPresenter
+            (innerHolder.binding.titleText as TextView).text = data.presenter
             val imageView = innerHolder.binding.imageView
             // Carga asíncrona de la imagen en imageView
-            val imageLoader = E2.a_2.a(imageView.context)
-            val requestBuilder = O2.g_2.a_2(imageView.context)
-            requestBuilder.c = data.image
-            requestBuilder.b(imageView)
-            imageLoader.a(requestBuilder.a())
+            val imageLoader = coil.Coil.imageLoader(imageView.context)
+            val request = coil.request.ImageRequest.Builder(imageView.context).data(data.image).target(imageView).build()
+            imageLoader.enqueue(request)
             (innerHolder.binding.cardView as CardView).setOnClickListener {
                 // For example, "program_42" gives "42". Ids without the prefix are passed through
                 // whole.
-                val idPodcast = data.id.substringAfter("program_")
+                val idPodcast = data.cardId.substringAfter("program_")
                 val type = data.type
-                val t = data.title
+                val t = data.programTitle
                 val titleCarrusel = data.titleCarrusel
                 sectionAdapter?.openItem(idPodcast, type, t, titleCarrusel)
             }

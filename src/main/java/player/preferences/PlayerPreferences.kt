@@ -26,4 +26,25 @@ class PlayerPreferences(
         repository
             .editor
             .putBoolean("remember", remember).apply()
+
+    /** Favourite ids per content type, stored as JSON lists (see observeFavourites). */
+    val audioIds: List<String> get() = favouriteIds("audios")
+    val programIds: List<String> get() = favouriteIds("programs")
+    val podcastIds: List<String> get() = favouriteIds("podcast")
+    val videoIds: List<String> get() = favouriteIds("videos")
+    val sectionIds: List<String> get() = favouriteIds("sections")
+
+    private fun favouriteIds(key: String): List<String> {
+        val json = repository.preferences.getString(key, null) ?: return emptyList()
+        return Gson().fromJson<List<String>>(json, object : com.google.gson.reflect.TypeToken<List<String>>() {}.type) ?: emptyList()
+    }
+
+    /** Stores ids under key as a JSON list; observers of the key are told. */
+    fun save(key: String, ids: List<String>) {
+        repository.editor.putString(key, Gson().toJson(ids)).apply()
+    }
+
+    companion object {
+        fun toArrayList(ids: List<String>): ArrayList<String> = ArrayList(ids)
+    }
 }

@@ -1,12 +1,12 @@
 package app.calrerio.cards
 
 import android.view.View
-import android.widget.CheckBox
 import app.binding.MixedViewBinding
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.presentation.entities.PreferencesPrivacy
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import privacy.preferences.OppositionItemAdapter
+import privacy.preferences.cardView
 
 /**
  * This listener is shared, and the types of holder, item and host depend on kind. A mismatched
@@ -29,7 +29,7 @@ class CardClickListener(
                 val adapter = host as OppositionItemAdapter
                 // The checkbox state is copied into the preference before the parent adapter, if
                 // there is one, is told about it.
-                preferences.isSelected = (mixedViewBinding.cardView as CheckBox).isChecked
+                preferences.selected = mixedViewBinding.cardView.isChecked
                 val extra = adapter.parentAdapter
                 if (extra != null) {
                     extra.updateSelection(preferences)

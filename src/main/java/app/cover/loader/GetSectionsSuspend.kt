@@ -1,30 +1,29 @@
 package app.cover.loader
 
-import app.callbacks4.FunctionReferenceAdapter
-import app.sections.SectionsCallback
+import com.nordetor.ser.common.entities.CoverPageEntity
+import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import news.reference.NewsDispatchFunctionAds
+import result.Result
 
 class GetSectionsSuspend(
     private val sectionsLoader: CoverSectionsLoader,
-    private val request: FunctionReferenceAdapter,
-    private val onResult: SectionsCallback
+    private val onError: (ErrorEntity) -> Unit,
+    private val onResult: (CoverPageEntity) -> Unit
 ) {
     /**
-     * Sections are fetched on IO and each emission goes to NewsDispatchFunctionAds together with
-     * the loader, request and callback.
+     * Sections are fetched on IO; each loaded cover has its featured sections filled in by the
+     * loader before it goes to onResult, and each failure goes to onError.
      */
     suspend operator fun invoke() {
         val repository = sectionsLoader.sectionRepository
         val sectionsFlow = repository.getSections()
         val ioFlow = sectionsFlow.flowOn(Dispatchers.IO)
-        val collector = NewsDispatchFunctionAds(
-            sectionsLoader,
-            request,
-            onResult,
-            3
-        )
-        ioFlow.collect(collector)
+        ioFlow.collect { result ->
+            when (result) {
+                is Result.SuccessState -> sectionsLoader.enrichCoverSections(result.data, onError, onResult)
+                is Result.ErrorState -> onError(result.error)
+            }
+        }
     }
 }

@@ -8,10 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.binding.ConfirmDownloadBinding
-import app.presentation.base.StateViewModel
 import app.presentation.register.BaseMessageFragment
-import app.presentation.register.ScreenTransition
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.screens.download.confirmdownload.ConfirmDownloadState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,11 +19,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Confirmation dialog for downloading an audio, or deleting it when "delete" is set. Launcher
  * keeps it to one instance at a time.
  */
-class ConfirmDownloadDialog : BaseMessageFragment<ScreenTransition.Success>() {
+class ConfirmDownloadDialog : BaseMessageFragment<ConfirmDownloadState, ConfirmDownloadTransition>() {
 
     private lateinit var binding: ConfirmDownloadBinding
 
-    private val presenter by lazy { ConfirmDownloadPresenter() }
+    private val presenter by lazy { ConfirmDownloadPresenter(viewModel) }
     private val audio by lazy {
         // Throws if the dialog has no arguments or no "audio" entry. Launcher always supplies
         // both.
@@ -37,7 +34,7 @@ class ConfirmDownloadDialog : BaseMessageFragment<ScreenTransition.Success>() {
         arguments?.getBoolean("delete", false) ?: false
     }
 
-    private val viewModel: ConfirmDownloadViewModel by viewModel(parameters = {
+    override val viewModel: ConfirmDownloadViewModel by viewModel(parameters = {
         parametersOf(audio, isDeleteEnabled)
     })
 
@@ -51,10 +48,6 @@ class ConfirmDownloadDialog : BaseMessageFragment<ScreenTransition.Success>() {
         // Clears the flag that Launcher set, so the next launch can show a dialog again. Without
         // this, every later launch would be ignored.
         isShowing.set(false)
-    }
-
-    override fun getViewModel(): StateViewModel {
-        return viewModel
     }
 
     override fun initView() {
@@ -78,17 +71,13 @@ class ConfirmDownloadDialog : BaseMessageFragment<ScreenTransition.Success>() {
         views.cancelButton.setOnClickListener { dismiss() }
     }
 
-    override fun renderState(state: BaseState) {
-        state as ConfirmDownloadState
+    override fun renderState(state: ConfirmDownloadState) {
     }
 
-    override fun onTransition(transition: ScreenTransition.Success) {
-        // Loading is the only handled transition. Any other transition throws.
-        when (transition as ConfirmDownloadTransition) {
+    override fun showDialogContent(contentTransition: ConfirmDownloadTransition) {
+        // Loading is the only transition.
+        when (contentTransition) {
             is ConfirmDownloadTransition.Loading -> dismiss()
-            else -> {
-                throw NoWhenBranchMatchedException()
-            }
         }
     }
 

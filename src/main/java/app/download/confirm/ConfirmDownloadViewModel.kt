@@ -4,10 +4,10 @@ import analytics.AnalyticsManager
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.screens.download.confirmdownload.ConfirmDownloadState
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import playback.PlaybackPreferences
-import playback.PlaybackTracker
 import playback.PlaybackViewModel
 
 /**
@@ -17,7 +17,7 @@ import playback.PlaybackViewModel
 class ConfirmDownloadViewModel(
         analyticsManager: AnalyticsManager,
         private val audio: AudioEntity,
-        private val playerItem: DorraVoItemEntity,
+        private val playerItem: DorraVoItemEntity?,
         private val isDeleteEnabled: Boolean
 ) : BaseViewModel<ConfirmDownloadState, ConfirmDownloadTransition>(analyticsManager) {
 
@@ -26,8 +26,22 @@ class ConfirmDownloadViewModel(
      * access must happen on a single thread.
      */
     private val service by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
-    private val prefs by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackPreferences>() }
-    private val tracker by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackTracker>() }
     override fun shouldTrackScreen()=false
 
+    /**
+     * The confirm button: deletes the downloaded audio in delete mode, else downloads it (and the
+     * player item), on the download service's own scope; then tells the dialog to close.
+     */
+    fun confirm(audio: AudioEntity, isDeleteEnabled: Boolean) {
+        val playback = service
+        if (isDeleteEnabled) {
+            playback.launch(Dispatchers.IO) { playback.deleteAudio(audio) }
+        } else {
+            playback.launch(Dispatchers.IO) {
+                playback.saveAudio(audio)
+                playerItem?.let { playback.savePlayerItem(it) }
+            }
+        }
+        events.setValue(ConfirmDownloadTransition.Loading)
+    }
 }

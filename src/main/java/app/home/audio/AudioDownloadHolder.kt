@@ -1,7 +1,7 @@
 package app.home.audio
 
 import androidx.lifecycle.Observer
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.DownloadCardBinding
 import app.callbacks2.MultiLambda
 import app.callbacks2.SwitchFunction

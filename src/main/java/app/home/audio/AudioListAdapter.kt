@@ -62,8 +62,8 @@ class AudioListAdapter(
             // The play button gets this audio's id as its current item, with type "normal".
             buttonPlay.setCurrentItem(
                 LiveDataEntity(
-                    type = "normal",
-                    title = audioEntity.audioId,
+                    emissionType = "normal",
+                    radioStationId = audioEntity.audioId,
                 ),
             )
 
@@ -117,7 +117,7 @@ class AudioListAdapter(
      */
     inner class AudioViewHolder(val binding: PlayerCardBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            (binding.playContainer as ButtonPlay).configure(40, 40, 2131099715)
+            (binding.playContainer as ButtonPlay).applyStyle(40, 40, 2131099715)
         }
     }
 

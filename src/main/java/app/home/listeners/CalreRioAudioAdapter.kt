@@ -18,12 +18,12 @@ import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
-import imageloader.ImageLoaderProvider
-import imagerequest.ImageRequest
-import kotlin.jvm.internal.i_2
+import app.time.DurationFormat
+import coil.Coil
+import coil.request.ImageRequest
 import strings.StringUtils
 import base.BaseViewHolder
-import viewlookup.ViewLookup
+import views.ViewFinder
 
 class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,7 +39,7 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @Suppress("LongMethod", "UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders come only from onCreateViewHolder, so this cast to AudioCardViewHolder holds.
-        val animatableHolder: AudioCardViewHolder = (holder as BaseViewHolder<Any?>) as AudioCardViewHolder
+        val animatableHolder: AudioCardViewHolder = holder as AudioCardViewHolder
         val audio = items[position]
         var audioImage = audio.audioImage
         // The listeners below capture the recycler view as it is at bind time. A later assignment
@@ -55,7 +55,7 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         animatableHolder.binding.run {
-            ImageLoaderProvider.get(imageView.context).enqueue(
+            Coil.imageLoader(imageView.context).enqueue(
                 ImageRequest.Builder(imageView.context)
                     .data(audioImage)
                     .target(imageView)
@@ -91,16 +91,16 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // instead.
             if (playerPosition > 0) {
                 seekBar.visibility = View.VISIBLE
-                durationView.text = i_2.w(playerPosition)
+                durationView.text = DurationFormat.format(playerPosition)
             } else {
                 seekBar.visibility = View.GONE
-                durationView.text = i_2.w(audio.audioLength.toLong())
+                durationView.text = DurationFormat.format(audio.audioLength.toLong())
             }
             seekBar.progress = playerPosition.toInt()
             durationView.text = if (playerPosition > 0) {
-                i_2.w(playerPosition)
+                DurationFormat.format(playerPosition)
             } else {
-                i_2.w(audio.audioLength.toLong())
+                DurationFormat.format(audio.audioLength.toLong())
             }
             programTitleView.setOnClickListener(ActionClickListener(0, audio, recyclerRefCopy))
             button.setOnClickListener(ViewClickDispatcher(0, recyclerRefCopy, audio))
@@ -109,11 +109,11 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             imageView.setOnClickListener(audioClickListener)
             playButton.setCurrentItem(
                 LiveDataEntity(
-                    type = "normal",
-                    id = audio.audioId
+                    emissionType = "normal",
+                    radioStationId = audio.audioId
                 )
             )
-            playButton.setIconSize(48, 48, 2131099715)
+            playButton.applyStyle(48, 48, 2131099715)
             playButton.setOnClickListener(audioClickListener)
             val context = animatableHolder.itemView.context
             // Play state and progress are observed only when the context is a LifecycleOwner.
@@ -125,7 +125,7 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     playButton,
                     5
                 )
-                val stateObserver = AudioCardViewHolder.ObserverAdapter(stateCallback) as Observer<Any?>
+                val stateObserver = AudioCardViewHolder.ObserverAdapter<Any?>(stateCallback::invoke)
                 state.observe(lifecycleOwner, stateObserver)
                 val playerPositionState = audio.playerPositionState
                 val progressCallback = PlayProgressObserver(
@@ -148,31 +148,31 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // missingId holds the ID of the lookup in progress, so the exception names the first
         // absent view.
         var missingId = 2131362507
-        val seekBar = ViewLookup.findView(2131362507, view) as SeekBar?
+        val seekBar = ViewFinder.findChildViewById(2131362507, view) as SeekBar?
         if (seekBar != null) {
             missingId = 2131362508
-            val spacerView = ViewLookup.findView(2131362508, view)
+            val spacerView = ViewFinder.findChildViewById(2131362508, view)
             if (spacerView != null) {
                 missingId = 2131362509
-                val button = ViewLookup.findView(2131362509, view) as AppCompatImageButton?
+                val button = ViewFinder.findChildViewById(2131362509, view) as AppCompatImageButton?
                 if (button != null) {
                     missingId = 2131362510
-                    val playButton = ViewLookup.findView(2131362510, view) as ButtonPlay?
+                    val playButton = ViewFinder.findChildViewById(2131362510, view) as ButtonPlay?
                     if (playButton != null) {
                         missingId = 2131362511
-                        val audioTitleView = ViewLookup.findView(2131362511, view) as TextView?
+                        val audioTitleView = ViewFinder.findChildViewById(2131362511, view) as TextView?
                         if (audioTitleView != null) {
                             missingId = 2131362512
-                            val imageView = ViewLookup.findView(2131362512, view) as ShapeableImageView?
+                            val imageView = ViewFinder.findChildViewById(2131362512, view) as ShapeableImageView?
                             if (imageView != null) {
                                 missingId = 2131362513
-                                val durationView = ViewLookup.findView(2131362513, view) as TextView?
+                                val durationView = ViewFinder.findChildViewById(2131362513, view) as TextView?
                                 if (durationView != null) {
                                     missingId = 2131362516
                                     // This view must exist, but it is not kept in the binding.
-                                    if ((ViewLookup.findView(2131362516, view) as LottieAnimationView?) != null) {
+                                    if ((ViewFinder.findChildViewById(2131362516, view) as LottieAnimationView?) != null) {
                                         missingId = 2131362517
-                                        val programTitleView = ViewLookup.findView(2131362517, view) as TextView?
+                                        val programTitleView = ViewFinder.findChildViewById(2131362517, view) as TextView?
                                         if (programTitleView != null) {
                                             // The inflated root must be a CardView.
                                             val cardView = view as CardView

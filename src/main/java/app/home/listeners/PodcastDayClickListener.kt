@@ -17,10 +17,10 @@ class PodcastDayClickListener(
      */
     override fun onClick(v: View) {
         val action = when (v.id) {
-            binding.image.id -> "podcast_day_image"
+            binding.imageView.id -> "podcast_day_image"
             binding.playButton.id -> "podcast_day_play_button"
-            binding.title.id -> "podcast_day_title"
-            binding.programName.id -> "podcast_day_program_name"
+            binding.audioTitleView.id -> "podcast_day_title"
+            binding.programTitleView.id -> "podcast_day_program_name"
             else -> ""
         }
         // Without a recycler view the click does nothing.

@@ -14,7 +14,7 @@ class SerFeaturedAudioViewHolder(
 
     var content: CalreRioRecyclerModel.SerFeaturedAudio.Content? = null
 
-    override fun bind(model: CalreRioRecyclerModel, position: Int, payloads: ArrayList<Any>) {
+    override fun bind(model: CalreRioRecyclerModel, position: Int, payloads: ArrayList<Int>) {
         model as CalreRioRecyclerModel.SerFeaturedAudio.Content
         content = model
         if (model.hideSecondView) binding.secondView.visibility = View.GONE

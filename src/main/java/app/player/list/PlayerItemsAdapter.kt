@@ -1,5 +1,6 @@
 package app.player.list
 
+import app.time.DurationFormat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -32,7 +33,7 @@ class PlayerItemsAdapter(
             binding.text.isSelected = false
 
             binding.programDuration.text = runCatching {
-                kotlin.jvm.internal.i_2.w(item.duration.toLong()).let {
+                DurationFormat.format(item.duration.toLong()).let {
                     when {
                         // A formatted value longer than five characters gets the hours suffix; any
                         // exception leaves the text blank.

@@ -1,7 +1,7 @@
 package app.podcast.list
 
 import app.binding.PlayerCardBinding
-import common.BaseViewHolder
+import base.BaseViewHolder
 
 /**
  * Vista ocupada en la lista de podcast

@@ -187,15 +187,15 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             13 -> {
                 val target = target as AlarmDialogFragment
-                val viewModel = (target.viewModel as Lazy<*>).value as AlarmDialogViewModel
+                val viewModel = target.getViewModel()
                 val context = target.getContext()
                 // With the fragment detached there is no context, so the tracked label falls back
                 // to the literal "0 minutos".
                 val string = context?.getResources()?.getString(2131952524, "0") ?: "0 minutos"
-                viewModel.analytics.trackButtonClick("apagado automatico", string, true)
+                viewModel.analyticsManager.trackButtonClick("apagado automatico", string, true)
                 // The scheduled alarm is cancelled before AutoOffCompleted is emitted, so
                 // observers of that event never see a pending alarm.
-                viewModel.cancelStopMediaAlarm.repository.alarmScheduler.cancel()
+                viewModel.cancelStopMediaAlarm.repository.alarmFramework.cancel()
                 viewModel.events.l(AutoOffEvent.AutoOffCompleted)
             }
             14 -> {

@@ -1,6 +1,6 @@
 package app.presentation.adapters
 
-import app.result.Result
+import result.Result
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
@@ -47,10 +47,10 @@ class DispatchFunction(private val kind: Int, private val owner: Any?, private v
                 // anything.
                 when (val result = p1 as Result<*>) {
                     is Result.ErrorState -> data.postValue(YoutubeTransition.AdUnitState(videoId))
-                    is Result.Success<*> -> data.postValue(
+                    is Result.SuccessState<*> -> data.postValue(
                         YoutubeTransition.AdUnitState(
                             videoId,
-                            Zh.n_2.u(result.data as String, "player_video", "player_youtube")
+                            (result.data as String).replace("player_video", "player_youtube")
                         )
                     )
                 }
@@ -63,8 +63,8 @@ class DispatchFunction(private val kind: Int, private val owner: Any?, private v
                 val parameters = value.map { it as CrossPodcastParametersEntity }
                 // An empty list throws IndexOutOfBoundsException here. The map has already checked
                 // every element's type, and the original list is passed on unchanged.
-                viewModel.crossPodcastId = parameters[0].id
-                viewModel.crossPodcastAccountName = parameters[0].m2Account.name
+                viewModel.idCrossPodcast = parameters[0].id
+                viewModel.m2account = parameters[0].m2Account.name
                 onParameters.invoke(value)
                 return Unit
             }

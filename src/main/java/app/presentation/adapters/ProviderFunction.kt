@@ -26,7 +26,7 @@ class ProviderFunction : () -> Any? {
             1 -> {
                 // A default state stands in when the LiveData holds no value yet, so this branch
                 // never returns null.
-                return (owner as MinimizedPlayerViewModel).setPlayerInfoLive.value ?: MinimizedPlayerState.SetPlayerInfo(0)
+                return (owner as MinimizedPlayerViewModel).setPlayerInfoLive.value ?: MinimizedPlayerState.SetPlayerInfo()
             }
             2 -> {
                 return (owner as RegisterViewModel2).registerLiveData.value ?: RegisterState.Register()

@@ -1,12 +1,12 @@
 package app.presentation.adapters
 
+import org.koin.core.parameter.parametersOf
 import B.l_2
 import app.player.PlaybackPauser
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListFragment
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailState
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
-import kotlin.jvm.internal.r_2
 import pi.e_2
 import ri.U
 import mivira.adapters.MiviRaProgramListFragmentArgs
@@ -22,13 +22,13 @@ class SwitchFunction0(val target: Any?, val id: Int) : () -> Any? {
                 val fragment: MyPlaylistFragment = this.target as MyPlaylistFragment
                 // The pauser is obtained by resolving the Lazy here, on the first call that needs
                 // it.
-                PlaybackPauser.pausePlayback((fragment.viewModel.playbackPauser as Lazy<*>).value as PlaybackPauser)
+                with(PlaybackPauser) { ((fragment.viewModel.playbackPauser as Lazy<*>).value as PlaybackPauser).pausePlayback() }
                 return Unit
             }
             1 -> {
                 val fragment = this.target as MiviRaProgramListFragment
                 val calrerioId = (fragment.args.value as MiviRaProgramListFragmentArgs).calrerioId
-                return r_2.v(calrerioId)
+                return parametersOf(calrerioId)
             }
             2 -> {
                 val descriptor = this.target as U
@@ -40,7 +40,7 @@ class SwitchFunction0(val target: Any?, val id: Int) : () -> Any? {
                 val detail = detailState.detailLiveData.value
                 // Any id other than 0 to 2 lands here. When the LiveData holds no detail yet, a
                 // PodcastDetail built with 0 is returned.
-                return detail ?: PodcastDetailState.PodcastDetail(0)
+                return detail ?: PodcastDetailState.PodcastDetail()
             }
         }
     }

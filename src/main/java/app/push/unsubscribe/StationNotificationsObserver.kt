@@ -8,7 +8,7 @@ import app.userpreferences.UserPreferencesRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import org.koin.core.component.inject
-import login.coroutines.AnalyticsTracker
+import user.ImageLoader
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.serdata.entities.ErrorEntity
@@ -17,7 +17,7 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 class StationNotificationsObserver: ScopedViewModel() {
 
 	private val stationRepository: UserPreferencesRepository by inject()
-	private val preferences: AnalyticsTracker by inject()
+	private val preferences: ImageLoader by inject()
 
 	private var stations: List<RadioStationEntity>? = null
 	private var job: Job? = null
@@ -40,8 +40,8 @@ class StationNotificationsObserver: ScopedViewModel() {
 	fun start(callback: (Result<List<StationNotificationEntity>>) -> Unit) {
 
 		job = launchWithContext {
-			// The station id from preferences is passed as the default station.
-			stationRepository.getCurrentRadioStation(preferences.getStationId()).let {
+			// The signed-in user id selects whose current station is read.
+			stationRepository.getCurrentRadioStation(preferences.session.currentUserId()).let {
 				it.collect {
 					when(it) {
 						is ErrorState -> stations = null

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import org.koin.core.parameter.parametersOf
 import dialogs.showDialog
 import binding.TellYouTabBinding
 import download.memory.DownloadMemoryDialog
@@ -17,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
-import kotlin.jvm.internal.r_2
 
 class ContextAction(
     val that: Any,
@@ -51,7 +51,7 @@ class ContextAction(
             2 -> {
                 x as LoginStartViewModel
                 // If no state has been posted yet, LoginRS(0) is returned.
-                return x.loginRsState.value?: LoginStartState.LoginRS(0)
+                return x.loginRsState.value?: LoginStartState.LoginRS()
             }
             3 -> {
                 x as DorraVoService
@@ -63,12 +63,12 @@ class ContextAction(
                 return x
             }
             5 -> {
-                x as BaseFragment
+                x as BaseFragment<*, *, *>
                 return CustomMessageTop(x.requireContext())
             }
             6 -> {
                 x as DownloadMemoryDialog
-                return r_2.v(x.audioEntity.value, x.viewEntry.value)
+                return parametersOf(x.audioEntity.value, x.viewEntry.value)
             }
             7 -> {
                 x as CompleteDataFragment
@@ -83,7 +83,7 @@ class ContextAction(
             }
             else -> {
                 x as LowDelayDialogFragment
-                return r_2.v(x.args)
+                return parametersOf(x.args)
             }
         }
     }

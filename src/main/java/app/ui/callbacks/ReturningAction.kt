@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import org.koin.core.parameter.parametersOf
 import network.ImageInterceptor
 import binding.TellYouTabBinding
 import download.memory.DownloadMemoryDialog
@@ -17,7 +18,6 @@ import com.nordetor.dorravo.service.DorraVoService
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.io.File
-import kotlin.jvm.internal.r_2
 
 /**
  * A function object that returns values without arguments.
@@ -54,9 +54,9 @@ class ReturningAction(
             }
             2 -> {
                 x as ActivationViewModel
-                // When no state has been set yet, LoginState.Register(0) is returned instead of
+                // When no state has been set yet, LoginState.Register() is returned instead of
                 // null.
-                return x.activationState.value ?: LoginState.Register(0)
+                return x.activationState.value ?: LoginState.Register()
             }
 
             3 -> {
@@ -91,7 +91,7 @@ class ReturningAction(
             }
             7 -> {
                 x as ContextualDialogTransition
-                return r_2.v(x.readArgs(), x.context)
+                return parametersOf(x.readArgs(), x.context)
             }
             else -> {
                 x as CalreRioViewModel

@@ -1,11 +1,11 @@
 package app.ui.callbacks
 
+import org.koin.core.parameter.parametersOf
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import binding.StickyAdBinding
 import ads.AdTypeMapper
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
-import com.google.android.gms.internal.measurement.T3_2
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailState
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
@@ -17,7 +17,6 @@ import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashTransition
 import android.view.View
 import android.widget.ImageView
-import kotlin.jvm.internal.r_2
 
 class ViewAction(
     val that: Any,
@@ -77,7 +76,7 @@ class ViewAction(
             4 -> {
                 x as ProgramDetailViewModel
                 // If no detail has been posted yet, ProgramDetail(0) is returned.
-                return x.detailData.value ?: ProgramDetailState.ProgramDetail(0)
+                return x.detailData.value ?: ProgramDetailState.ProgramDetail()
             }
             else -> {
                 x as SectionDetailFragment
@@ -89,10 +88,10 @@ class ViewAction(
                 {
                     is ProgramEntry.Program -> {
                         program = type
-                        return r_2.v(program.programId, program.sectionId)
+                        return parametersOf(program.programId, program.sectionId)
                     }
                     else -> {
-                        throw T3_2()
+                        throw NoWhenBranchMatchedException()
                     }
                 }
 

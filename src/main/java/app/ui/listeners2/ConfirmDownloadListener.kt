@@ -2,6 +2,7 @@ package app.ui.listeners2
 
 import android.widget.CompoundButton
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
+import androidx.lifecycle.l
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 
 class ConfirmDownloadListener(
@@ -12,7 +13,7 @@ class ConfirmDownloadListener(
         with(fragment.viewModel) {
             val currentValue = confirmBeforeDownloadLiveData.value as SettingsState.ConfirmBeforeDownload?
             if (currentValue == null || isChecked != currentValue.enabled) {
-                profileUseCase.setConfirmBeforeDownload(isChecked)
+                setConfirmDownload(isChecked)
                 confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(isChecked))
             }
         }

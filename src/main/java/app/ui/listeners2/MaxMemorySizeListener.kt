@@ -1,5 +1,6 @@
 package app.ui.listeners2
 
+import androidx.lifecycle.l
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 

@@ -1,6 +1,6 @@
 package app.ui.programs
 
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.ViewTwoTextBinding
 
 class ProgramDescriptionHolder(val binding: ViewTwoTextBinding) :

@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 /**
  * One ad slot as the content services describe it: the Android and iOS ad units, the position in
- * the list where it goes, its type, the targeting key (pbskey) and its sizes.
+ * the list where it goes, its type, the targeting key (pbskey), the ad sizes it accepts and its
+ * sticky size.
  */
 data class AdvertismentEntity(
     val android: String = "",
@@ -13,7 +14,7 @@ data class AdvertismentEntity(
     val position: Int = 0,
     val type: String = "",
     var pbskey: String = "",
-    val size: String = "",
+    val size: List<AdvertisementSizeEntity> = emptyList(),
     val stickySize: String = ""
 ) : Parcelable {
 
@@ -23,7 +24,8 @@ data class AdvertismentEntity(
         parcel.writeInt(position)
         parcel.writeString(type)
         parcel.writeString(pbskey)
-        parcel.writeString(size)
+        parcel.writeInt(size.size)
+        size.forEach { it.writeToParcel(parcel, flags) }
         parcel.writeString(stickySize)
     }
 
@@ -36,7 +38,7 @@ data class AdvertismentEntity(
             parcel.readInt(),
             parcel.readString() ?: "",
             parcel.readString() ?: "",
-            parcel.readString() ?: "",
+            MutableList(parcel.readInt()) { AdvertisementSizeEntity.CREATOR.createFromParcel(parcel) },
             parcel.readString() ?: ""
         )
 

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Card(
     val cardId: String = "",
-    val titleCarrusel: String = "",
+    var titleCarrusel: String = "",
     val programTitle: String = "",
     val description: String = "",
     val presenter: String = "",
@@ -22,6 +22,6 @@ data class Card(
     val type: String = "",
     val adType: String = "",
     val android: String = "",
-    val size: String = "",
+    val size: List<AdvertisementSizeEntity>? = null,
     val pbskey: String = ""
 ) : Parcelable

@@ -28,7 +28,7 @@ data class ProgramEntity(
     val description: String = "",
     val url: String = "",
     val publisher: String = "",
-    val size: String = "",
+    val size: List<AdvertisementSizeEntity>? = null,
     val pbskey: String = "",
     val position: Int = 0
 ) : Parcelable

@@ -1,6 +1,7 @@
 package com.nordetor.ser.common.entities
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -20,5 +21,11 @@ data class SectionEntity(
     val cards: List<Card> = emptyList(),
     val adType: String = "",
     val android: String = "",
-    val size: String = ""
-) : Parcelable
+    val size: List<AdvertisementSizeEntity>? = null,
+    /** What a tap on the section's "see all" opens (a card type such as PROGRAMA or PODCAST). */
+    val type: String = ""
+) : Parcelable {
+    /** The carousel's saved scroll position, kept while the screen lives (not parcelled). */
+    @IgnoredOnParcel
+    var state: Parcelable? = null
+}

@@ -2,6 +2,7 @@ package com.nordetor.ser.domain.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.nordetor.ser.common.entities.AdvertisementSizeEntity
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.programDetail.InterestsEntity
 import com.nordetor.serdata.entities.audio.AudioUrlEntity
@@ -38,7 +39,7 @@ sealed class DetailDomainEntity : Parcelable {
         val type: String = "audio",
         val adUnit: String = "",
         val adType: String = "",
-        val adSize: String = "",
+        val size: List<AdvertisementSizeEntity> = listOf(),
         val pbskey: String = ""
     ) : DetailDomainEntity() {
 
@@ -63,7 +64,8 @@ sealed class DetailDomainEntity : Parcelable {
             parcel.writeString(type)
             parcel.writeString(adUnit)
             parcel.writeString(adType)
-            parcel.writeString(adSize)
+            parcel.writeInt(size.size)
+            size.forEach { it.writeToParcel(parcel, flags) }
             parcel.writeString(pbskey)
         }
 
@@ -90,7 +92,7 @@ sealed class DetailDomainEntity : Parcelable {
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
-                parcel.readString() ?: "",
+                MutableList(parcel.readInt()) { AdvertisementSizeEntity.CREATOR.createFromParcel(parcel) },
                 parcel.readString() ?: ""
             )
 
@@ -185,7 +187,7 @@ sealed class DetailDomainEntity : Parcelable {
         val typeAudio: String = "podcast",
         val adUnit: String = "",
         val type: String = "",
-        val siz: String = "",
+        val size: List<AdvertisementSizeEntity> = listOf(),
         val pbskey: String = ""
     ) : DetailDomainEntity() {
 
@@ -200,7 +202,8 @@ sealed class DetailDomainEntity : Parcelable {
             parcel.writeString(typeAudio)
             parcel.writeString(adUnit)
             parcel.writeString(type)
-            parcel.writeString(siz)
+            parcel.writeInt(size.size)
+            size.forEach { it.writeToParcel(parcel, flags) }
             parcel.writeString(pbskey)
         }
 
@@ -218,7 +221,7 @@ sealed class DetailDomainEntity : Parcelable {
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
-                parcel.readString() ?: "",
+                MutableList(parcel.readInt()) { AdvertisementSizeEntity.CREATOR.createFromParcel(parcel) },
                 parcel.readString() ?: ""
             )
 
@@ -245,7 +248,7 @@ sealed class DetailDomainEntity : Parcelable {
         val typeAudio: String = "video",
         val adUnit: String = "",
         val type: String = "",
-        val siz: String = "",
+        val size: List<AdvertisementSizeEntity> = listOf(),
         val pbskey: String = ""
     ) : DetailDomainEntity() {
 
@@ -265,7 +268,8 @@ sealed class DetailDomainEntity : Parcelable {
             parcel.writeString(typeAudio)
             parcel.writeString(adUnit)
             parcel.writeString(type)
-            parcel.writeString(siz)
+            parcel.writeInt(size.size)
+            size.forEach { it.writeToParcel(parcel, flags) }
             parcel.writeString(pbskey)
         }
 
@@ -288,7 +292,7 @@ sealed class DetailDomainEntity : Parcelable {
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
-                parcel.readString() ?: "",
+                MutableList(parcel.readInt()) { AdvertisementSizeEntity.CREATOR.createFromParcel(parcel) },
                 parcel.readString() ?: ""
             )
 
@@ -317,6 +321,7 @@ sealed class DetailDomainEntity : Parcelable {
             override fun newArray(size: Int): Array<TitleDomainEntity?> = arrayOfNulls(size)
         }
     }
+
 
     /** The audios of the "last podcasts" block. */
     @Parcelize

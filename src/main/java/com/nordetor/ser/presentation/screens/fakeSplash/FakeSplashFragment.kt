@@ -78,7 +78,7 @@ class FakeSplashFragment : BaseFragment<FakeSplashFragmentState, FakeSplashTrans
                     getString(R.string.accept),
                     getString(R.string.retry),
                     false
-                ).also { it.setListenerFragment(this) }.show(childFragmentManager, "")
+                ).show(childFragmentManager, "")
             }
             is FakeSplashTransition.HomeNavigation -> {
                 viewModel.logMessage("manageTransition Home")

@@ -198,7 +198,7 @@ class LoginActivity : BaseScreenActivity<LoginState, LoginEffect, TopMessageBind
      * Handles a link delivered to the running instance; origin keeps its earlier value and
      * getIntent() still returns the first intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val data = intent?.data
 

@@ -15,6 +15,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
+import app.callbacks4.LoginToEditProfileAction
+import androidx.lifecycle.l
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.LoginLayoutBinding
@@ -217,10 +219,10 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                         )
                     else
                         viewModel.login("", "", accessToken, userId, idSocial, origin.product, origin.origin)
-                } else viewModel.events.value = LoginEffect.Finish
+                } else viewModel.events.l(LoginEffect.Finish)
             }
             is SignInResult.Failure -> {
-                viewModel.events.value = LoginEffect.Finish
+                viewModel.events.l(LoginEffect.Finish)
             }
         }
         //cerrar cuenta de google
@@ -479,6 +481,9 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
 
     /** Declining the birthday prompt ends the login as usual. */
     override fun onCancel(dialog: ConfirmDialog) = onModifyDialogConfirmed(dialog)
+
+    /** The birthday prompt closed by back or a touch outside: the login ends as on declining. */
+    override fun onDismissed(dialog: ConfirmDialog) = viewModel.finishFromPod()
 
     fun onModifyDialogConfirmed(dialog: ConfirmDialog) {
         dialog.dismiss()

@@ -150,7 +150,7 @@ class PasswordRememberFragment(
                 // The tag must match the one onPause looks up to dismiss this dialog.
                 passwordDialog.show(childFragmentManager, "sendMail_ok")
 
-                viewModel.analyticsManager.trackScreen("Te hemos enviado email confirmacion")
+                viewModel.analyticsManager.trackScreenView("Te hemos enviado email confirmacion")
             }
             is PasswordRememberTransition.WrongCredentials -> {
                 (activity as LoginActivity).showError(
@@ -198,6 +198,6 @@ class PasswordRememberFragment(
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only on first display.
-        viewModel.analyticsManager.trackScreen("Recuperar contraseña")
+        viewModel.analyticsManager.trackScreenView("Recuperar contraseña")
     }
 }

@@ -5,21 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.presentation.register.BaseMessageFragment
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
-import app.binding.ItemCalreRioNewsBinding
+import app.binding.SizeWarningBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.presentation.base.StateViewModel
 
-class SizeWarningFragment : BaseMessageFragment<SizeWarningTransition>() {
+class SizeWarningFragment : BaseMessageFragment<SizeWarningState, SizeWarningTransition>() {
 
-    private val viewModel : SizeWarningViewModel by viewModel()
-    private lateinit var binding: ItemCalreRioNewsBinding
+    override val viewModel : SizeWarningViewModel by viewModel()
+    private lateinit var binding: SizeWarningBinding
 
-    override fun getViewModel(): StateViewModel { return viewModel }
-
-    override fun showDialogContent(transition: SizeWarningTransition) {
-        when (transition) {
+    override fun showDialogContent(contentTransition: SizeWarningTransition) {
+        when (contentTransition) {
             is SizeWarningTransition.Close -> {
                 dismiss()
             }
@@ -29,7 +25,7 @@ class SizeWarningFragment : BaseMessageFragment<SizeWarningTransition>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with no parent and no attach; the fragment framework attaches the returned root
         // itself.
-        binding = ItemCalreRioNewsBinding.inflate(inflater, null, false)
+        binding = SizeWarningBinding.inflate(inflater, null, false)
         return binding.root
     }
 
@@ -45,10 +41,8 @@ class SizeWarningFragment : BaseMessageFragment<SizeWarningTransition>() {
 
     }
 
-    override fun renderState(state: BaseState) {
-        // The cast throws ClassCastException if any state other than a SizeWarningState reaches
-        // this fragment.
-        when (val sizeWarningState = state as SizeWarningState) {
+    override fun renderState(state: SizeWarningState) {
+        when (val sizeWarningState = state) {
             is SizeWarningState.DataLoaded -> {
                 // The size string goes into the size_info_message format as it is; no unit
                 // formatting happens here.

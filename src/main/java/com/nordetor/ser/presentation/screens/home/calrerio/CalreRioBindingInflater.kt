@@ -8,7 +8,7 @@ import com.nordetor.ads.StickyAdView
 import app.binding.CalreRioLayoutBinding
 import com.nordetor.ser.presentation.components.topBar.TopBar
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import viewfinder.ViewFinder
+import views.ViewFinder
 
 // Inflates the layout and binds its required child views.
 object CalreRioBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, CalreRioLayoutBinding> {

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.calrerio
 
+import android.os.Parcel
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.CardPaged
@@ -9,8 +10,15 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
 import com.nordetor.serdata.entities.CoverContent
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 
-/** The states of the home cover: one per section of the cover list and per player change. */
+/**
+ * The states of the home cover: one per section of the cover list and per player change. They
+ * carry live list models, so they are not written to a Parcel (a restored screen reloads them).
+ */
 sealed class CalreRioState : SERState() {
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun describeContents(): Int = 0
+
     object DirectError : CalreRioState()
     data class DirectsPrograms(val programs: List<CalreRioRecyclerModel.Live>) : CalreRioState()
     data class SerNews(val news: List<CalreRioRecyclerModel.SerNews.Content>) : CalreRioState()

@@ -4,7 +4,9 @@ import mivira.adapters.MiviRaSectionAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
@@ -17,48 +19,45 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import app.binding.MiviRaLayoutBinding
 import com.nordetor.ser.presentation.components.topBar.TopBar
-import dialogs.LoadingDialogFragment
-import kotlin.jvm.internal.n_2
-import launcher.CoroutineLauncher
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.l
+import app.loading.LoadingDialog
 import app.home.audio.SecondaryClickRouter
 import app.cover.loader.GetSectionsSuspend
-import viewmodel.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.LinkedHashMap
 
 class MiviRaFragment :
-    BaseFragment<ScreenTransition.Success, MiviRaLayoutBinding, PodcastCoverViewModel>(),
+    BaseFragment<MiviRaState, MiviRaListEffect, MiviRaLayoutBinding>(),
     RecyclerView.OnItemTouchListener {
 
-    /**
-     * NONE uses no locking, so the first access must come from a single thread.
-     */
-    private val viewModel: Lazy<PodcastCoverViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, PodcastCoverViewModel::class, null)
-    }
+    override val viewModel: PodcastCoverViewModel by viewModel()
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MiviRaLayoutBinding = MiviRaBindingInflater
     /**
      * Set in initView and cleared in every onPause. Any access before initView throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var ads: LinkedHashMap<Any, Any>
 
-    override fun onContent(transition: ScreenTransition.Success) {
+    override fun onContent(transition: MiviRaListEffect) {
         try {
             // Every transition sent to this screen is expected to be a MiviRaListEffect.
-            when (val effect = transition as MiviRaListEffect) {
-                is MiviRaListEffect.LoadingEffect -> {
+            when (val effect = transition) {
+                is MiviRaListEffect.Loading -> {
                     if (effect.show) {
                         // The "loading" tag pairs show with dismiss. If no dialog has that tag,
                         // the dismiss does nothing.
-                        n_2.x(this, LoadingDialogFragment(), "loading")
+                        LoadingDialog().show(childFragmentManager, "loading")
                     } else {
-                        n_2.n(this, "loading")?.dismiss()
+                        (childFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismiss()
                     }
                 }
-                is MiviRaListEffect.FormatListEffect -> {
-                    getListener()?.openSection(effect.section)
+                is MiviRaListEffect.FormatList -> {
+                    getListener()?.openSection(effect.sectionEntity)
                 }
-                is MiviRaListEffect.NoOpEffect -> t5_2.l(this).i(2131361892, Bundle())
-                is MiviRaListEffect.OpenExternalUrlEffect -> {
+                is MiviRaListEffect.NoOpEffect -> t5_2.l(this).navigate(2131361892, Bundle())
+                is MiviRaListEffect.OpenExternalUrl -> {
                     val currentContext = context
                     // If the fragment is detached or the URL is empty, nothing happens.
                     if (currentContext != null && effect.url.isNotEmpty()) {
@@ -74,14 +73,10 @@ class MiviRaFragment :
 
     }
 
-    override fun getBindingInflater() = MiviRaBindingInflater
-
-    override fun getViewModel(): PodcastCoverViewModel = viewModel.value
-
     fun onSectionClick(section: SectionEntity) {
-        val podcastViewModel = getViewModel()
+        val podcastViewModel = viewModel
         // The effect returns through onContent, which asks the host activity to open the section.
-        podcastViewModel.transition.l(MiviRaListEffect.FormatListEffect(section))
+        podcastViewModel.transition.l(MiviRaListEffect.FormatList(section))
         // For a section named "Deportes" this gives "Navegar a Deportes", used as both of the
         // first two arguments.
         val eventName = "Navegar a " + section.sectionName
@@ -100,25 +95,22 @@ class MiviRaFragment :
         }
         binding?.recyclerView?.adapter = sectionAdapter
         //Carga datos
-        val podcastViewModel = getViewModel()
+        val podcastViewModel = viewModel
         // Loading is skipped when the view model already holds sections, for example after the
         // view is recreated.
         if (!podcastViewModel.sectionsLoaded) {
-            podcastViewModel.transition.l(MiviRaListEffect.LoadingEffect(true))
+            podcastViewModel.transition.l(MiviRaListEffect.Loading(true))
             val onError = podcastViewModel::errorGetSection
             val onSuccess = podcastViewModel::successGetSections
             val sectionsLoader = podcastViewModel.sectionsLoader
-            CoroutineLauncher.launch(
-                sectionsLoader,
-                null,
-                GetSectionsSuspend(sectionsLoader, onError, onSuccess, null),
-                3
-            )
+            sectionsLoader.launchWithContext {
+                GetSectionsSuspend(sectionsLoader, onError, onSuccess)()
+            }
         }
     }
 
-    override fun renderState(state: BaseState) {
-        when (val podState = state as MiviRaState) {
+    override fun renderState(state: MiviRaState) {
+        when (val podState = state) {
             is MiviRaState.InitialState -> {
                 // The ad is shown only while resumed. In this state advertisement must be
                 // non-null, or the !! throws.
@@ -130,13 +122,14 @@ class MiviRaFragment :
 
                 binding?.recyclerView?.adapter?.let { adapter ->
                     (adapter as? MiviRaSectionAdapter)?.let { spAdapter ->
-                        spAdapter.setSections(podState.suggestedSection)
+                        spAdapter.submitList(podState.suggestedSection)
                         // The list was replaced wholesale, so every row is rebound.
                         spAdapter.notifyDataSetChanged()
                     }
 
                 }
             }
+            else -> Unit
         }
     }
 
@@ -172,13 +165,13 @@ class MiviRaFragment :
     private fun TopBar.bindToolbarUI() {
         val inflater = SwitchClickListener(this@MiviRaFragment, 14)
 
-        binding?.topBar?.showEndButton(inflater, false)
+        showEndButton(inflater, false)
 
         val menuHamburguesa = ClickDispatcher(this@MiviRaFragment, 14)
 
-        binding?.topBar?.showStartButton(2131231206, menuHamburguesa)
+        showStartButton(2131231206, menuHamburguesa)
 
-        val rc = getViewModel().remoteConfig
+        val rc = viewModel.remoteConfig
 
         setUpTopbarLogo(rc)
     }
@@ -220,7 +213,7 @@ class MiviRaFragment :
 
     override fun onResume() {
         super.onResume()
-        getViewModel().analytics.run {
+        viewModel.analytics.run {
             section = "Ser Pod"
             trackScreenView("Portada Ser Pod")
         }

@@ -52,7 +52,7 @@ class RenraRiaActivity :
         }
 
         // The location permission is only checked while its rationale has not been dismissed yet
-        val preferences: SharedPreferences = viewModel.settingsRepository.preferencesDataSource.sharedPreferences
+        val preferences: SharedPreferences = viewModel.settingsRepository.preferences
         // A missing key counts as true, so on first launch the current fine-location grant is
         // reported to the view model.
         if (preferences.getBoolean("show_rationale_location", true)) {

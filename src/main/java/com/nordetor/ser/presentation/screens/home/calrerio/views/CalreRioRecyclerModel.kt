@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.home.calrerio.views
 
-import com.nordetor.ser.common.entities.AdvertisementSizeEntity
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
@@ -58,7 +57,9 @@ sealed class CalreRioRecyclerModel {
             val items: List<CoverAudioCardVO>,
             val id: String,
             val title: String = "",
-            var headerTitle: String = ""
+            var headerTitle: String = "",
+            /** Order of the section on the cover. */
+            var position: Int = 0
         ) : SerTellsYou()
     }
 
@@ -91,7 +92,9 @@ sealed class CalreRioRecyclerModel {
             val audioTitle: String = "",
             var kicker: String = "",
             var description: String = "",
-            val hideSecondView: Boolean = false
+            val hideSecondView: Boolean = false,
+            /** Order of the section on the cover. */
+            var position: Int = 0
         ) : SerFeaturedAudio()
     }
 
@@ -130,39 +133,10 @@ sealed class CalreRioRecyclerModel {
     )
 
     sealed class Ad : CalreRioRecyclerModel() {
-        data class Content(val advert: AdvertismentEntity) : Ad() {
-            /** The ad slot with its sizes parsed from the "WxH" list of the entity. */
-            val advertisement: AdSlot = AdSlot(
-                type = advert.type,
-                android = advert.android,
-                pbskey = advert.pbskey,
-                size = parseSizes(advert.size)
-            )
-        }
+        data class Content(val advertisement: AdvertismentEntity) : Ad()
     }
-
-    data class AdSlot(
-        val type: String,
-        val android: String,
-        val pbskey: String,
-        val size: List<AdvertisementSizeEntity>
-    )
 
     /** Placeholder row for a model with no layout of its own. */
     object Mock : CalreRioRecyclerModel()
 
-    companion object {
-        /** "300x250,320x100" (also ; or | separated) -> sizes; malformed parts are left out. */
-        fun parseSizes(sizes: String): List<AdvertisementSizeEntity> =
-            sizes.split(',', ';', '|').mapNotNull { part ->
-                val wh = part.trim().lowercase().split('x')
-                val width = wh.getOrNull(0)?.trim()?.toIntOrNull()
-                val height = wh.getOrNull(1)?.trim()?.toIntOrNull()
-                if (wh.size == 2 && width != null && height != null) {
-                    AdvertisementSizeEntity(height = height, width = width)
-                } else {
-                    null
-                }
-            }
-    }
 }

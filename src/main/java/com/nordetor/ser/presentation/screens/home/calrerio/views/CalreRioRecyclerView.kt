@@ -25,7 +25,7 @@ import app.bradenia.LiveMainViewHolder
 import clickcallbacks.NewsItemClickCallback
 import specialsorting.SpecialFeaturedComparator
 import videosorting.VideoCarruselComparator
-import com.nordetor.ser.presentation.screens.home.calrerio.views.adapter.CalreRioAdapter
+import app.galnovia.CalreRioAdapter
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
@@ -36,7 +36,7 @@ import com.nordetor.serdata.entities.CoverContent
 import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
 import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
 import com.nordetor.serdata.entities.live.LiveDataEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.serdata.entities.specialfeat.SerSpecialFeaturedEntity
 import android.content.Context
@@ -112,7 +112,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     var serNewsItems = arrayListOf<CalreRioRecyclerModel.SerNews.Content>()
 
     init {
-        CalreRioRecyclerModel.SerNews.Station(1)
+        CalreRioRecyclerModel.SerNews.Station()
         CalreRioRecyclerModel.SerTellsYou.Tab(emptyList())
     }
 
@@ -450,8 +450,8 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     override fun onCantMissPodcastClick(podcast: FeaturedPodcastsEntity?, type: String?) =
         cantMissCallback?.onCantMissPodcastClick(podcast, type) ?: Unit
 
-    override fun onSpecialFeatured(featuredItem: SerSpecialFeaturedEntity) =
-        featuredCallback?.onSpecialFeatured(featuredItem) ?: Unit
+    override fun onSpecialFeaturedClick(featuredItem: SerSpecialFeaturedEntity) =
+        featuredCallback?.onSpecialFeaturedClick(featuredItem) ?: Unit
 
     override fun onPauseRequested(bulletinsRemaining: Int) =
         newsIn3MinutesCallback?.onPauseRequested(bulletinsRemaining) ?: Unit

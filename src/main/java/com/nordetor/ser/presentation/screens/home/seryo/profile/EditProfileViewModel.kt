@@ -36,7 +36,7 @@ class EditProfileViewModel(
         val email = userPreferences.accountStore.getEmail()
         // A missing or null "birthday" preference becomes "", which hides the field.
         val birthday = userPreferences.accountStore.preferences.getString("birthday", "") ?: ""
-        val nickname = userPreferences.getNickname()
+        val nickname = userPreferences.nickname
         profileState.l(
             EditProfileState.InitialState(
                 nickname = nickname,

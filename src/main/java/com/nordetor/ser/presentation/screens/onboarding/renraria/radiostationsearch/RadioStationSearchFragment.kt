@@ -160,6 +160,12 @@ class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioSt
 		}
 	}
 
+	/** Closes the soft keyboard that [view] holds. */
+	private fun hideKeyboard(view: android.view.View, context: android.content.Context) {
+		val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+		imm.hideSoftInputFromWindow(view.windowToken, 0)
+	}
+
 	private companion object {
 		/**
 		 * This tag names the dialog within childFragmentManager.

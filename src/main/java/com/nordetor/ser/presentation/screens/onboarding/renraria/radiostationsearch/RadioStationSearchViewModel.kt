@@ -2,15 +2,15 @@ package com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationse
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
-import coroutines.launchWithContext
-import injection.DependencyContext
-import mappers.StationMapper
+import app.notifications.AlertTagsRepository
 import app.push.unsubscribe.ProfileViewModel
-import notifications.StationDataSource
 import app.push.unsubscribe.StationNotificationsObserver
-import session.UserTokenObservable
+import config.ConfigHolder
+import config.RemoteConfig
+import org.koin.core.context.GlobalContext
 import app.domain.player.FilterAllStationList
 import app.domain.player.GetAllRadioStations
 import app.domain.player.GetAllStationsCoroutine
@@ -21,27 +21,33 @@ class RadioStationSearchViewModel(
     getAllRadioStations: GetAllRadioStations,
     private val filterAllStationList: FilterAllStationList,
     private val updateCurrentRadioStation: UpdateCurrentRadioStation,
-    isLogged: UserTokenObservable
+    isLogged: ConfigHolder
 ) : BaseViewModel<RadioStationSearchState, RadioStationSearchTransition>(analyticsManager) {
 
     val allRadioStations = MutableLiveData<RadioStationSearchState.AllRadioStations>()
     /**
      * Stays empty until the station load succeeds, including after a failure.
      */
-    private var radioStations: List<RadioStationEntity> = emptyList()
+    var radioStations: List<RadioStationEntity> = emptyList()
+        private set
 
     // Dependencies are resolved from the root scope on first use
-    private val observableSession: StationNotificationsObserver by lazy(LazyThreadSafetyMode.NONE) { DependencyContext.current().container.rootScope().get(null, StationNotificationsObserver::class, null) }
+    private val observableSession: StationNotificationsObserver by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<StationNotificationsObserver>() }
     private var stationNames = ArrayList<String>()
     private var stationIds = ArrayList<String>()
 
-    private val stationRepository: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) { DependencyContext.current().container.rootScope().get(null, ProfileViewModel::class, null) }
+    private val stationRepository: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ProfileViewModel>() }
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the first read of each of these must happen on
      * one thread.
      */
-    private val stationDataSource: StationDataSource by lazy(LazyThreadSafetyMode.NONE) { DependencyContext.current().container.rootScope().get(null, StationDataSource::class, null) }
-    private val stationMapper: StationMapper by lazy(LazyThreadSafetyMode.NONE) { DependencyContext.current().container.rootScope().get(null, StationMapper::class, null) }
+    private val stationDataSource: AlertTagsRepository by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<AlertTagsRepository>() }
+    /** The remote configuration the screen's top bar takes its logo from. */
+    val stationMapper: RemoteConfig by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<RemoteConfig>() }
+
+    /** Push tags of the stations selected / deselected on this screen (station normalized names). */
+    val stationsToAdd = ArrayList<String>()
+    val stationsToRemove = ArrayList<String>()
 
     init {
         observables.add(allRadioStations)
@@ -50,19 +56,17 @@ class RadioStationSearchViewModel(
         observableSession.start { }
         val state = MutableLiveData<RadioStationSearchState>()
         state.value = RadioStationSearchState.LoggedState(
-        isLogged = isLogged.repository.isLogged()
+        isLogged = isLogged.loginStatus.isLogged()
         )
         // Loads every station once per view model; the result reaches either failure or
         // getAllSuccess.
-        launchWithContext(
-            getAllRadioStations,
-            block = GetAllStationsCoroutine(
+        getAllRadioStations.launchWithContext {
+            GetAllStationsCoroutine(
                 getAllRadioStations,
-                ::failure,
-                ::getAllSuccess,
-                null
-            )
-        )
+                ::postError,
+                ::getAllSuccess
+            )()
+        }
     }
 
     /**
@@ -72,7 +76,48 @@ class RadioStationSearchViewModel(
     fun getAllSuccess(allRadiosStations : List<RadioStationEntity>) {
         radioStations = allRadiosStations
         allRadioStations.value = RadioStationSearchState.AllRadioStations(
-            allRadios= allRadiosStations
+            radioStations = allRadiosStations
         )
     }
+
+    /**
+     * The stations whose name contains [text], case and accents ignored; an empty text gives the
+     * whole list. The result goes to [onResult].
+     */
+    fun filterAllStationsUseCase(
+        text: String,
+        stations: List<RadioStationEntity>,
+        onResult: (List<RadioStationEntity>) -> Unit
+    ) {
+        val query = filterAllStationList.stripAccents(text.trim()).lowercase()
+        onResult(stations.filter { filterAllStationList.stripAccents(it.name).lowercase().contains(query) })
+    }
+
+    /** Shows a filtered list without replacing the full one. */
+    fun filteredResult(stations: List<RadioStationEntity>) {
+        allRadioStations.value = RadioStationSearchState.AllRadioStations(radioStations = stations)
+    }
+
+    /**
+     * A tap on a station toggles it: a selected station becomes the current station, its push tag
+     * is queued for adding and the screen offers the notifications (Subscribe); deselecting
+     * queues its tag for removal.
+     */
+    fun onStationClicked(station: RadioStationEntity) {
+        val tag = station.normalizedName
+        station.isSelected = !station.isSelected
+        if (station.isSelected) {
+            stationsToRemove.remove(tag)
+            if (!stationsToAdd.contains(tag)) stationsToAdd.add(tag)
+            updateCurrentRadioStation.updateCurrent(station)
+            events.l(RadioStationSearchTransition.Subscribe(station))
+        } else {
+            stationsToAdd.remove(tag)
+            if (!stationsToRemove.contains(tag)) stationsToRemove.add(tag)
+        }
+    }
+
+    fun addStationTagsUseCase(tags: List<String>) = stationDataSource.addTags(tags)
+
+    fun removeStationTagsUseCase(tags: List<String>) = stationDataSource.removeTags(ArrayList(tags), true)
 }

@@ -12,10 +12,12 @@ import app.push.unsubscribe.ProfileViewModel
 import app.push.unsubscribe.StationNotificationsObserver
 import analytics.AnalyticsManager
 import app.presentation.register.BaseViewModel
-import user.ConfigHolder
+import config.ConfigHolder
 import config.RemoteConfig
 import component.InjectedComponent
+import app.location.PermissionRequest
 import androidx.lifecycle.v
+import androidx.lifecycle.l
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
@@ -65,6 +67,13 @@ class RenraRiaViewModel(
     private var filteredAllStations = ArrayList<String>()
     private val injectedComponent: InjectedComponent by inject(mode = LazyThreadSafetyMode.NONE)
 
+    /** The device preferences the screen reads its location-rationale flag from. */
+    val settingsRepository: app.analytics.AnalyticsManager by inject(mode = LazyThreadSafetyMode.NONE)
+
+    /** The location permission request the by-location lookup uses (its context checks the grant). */
+    val permissionManager: PermissionRequest
+        get() = getRadioStationsByLocation.locationProvider
+
     init {
         // This runs before the lists are fetched, so its marking only reaches lists already loaded
         // when the follows response arrives.
@@ -73,39 +82,38 @@ class RenraRiaViewModel(
 
 
 
-        getCurrentRadioStation.startObserving(
-            onError = { failure(it) },
-            onStationFetched = {
+        getCurrentRadioStation(
+            onError = { postError(it) },
+            onSuccess = {
                 this.currentStation = it
                 observableFavouriteStation.l(RenraRiaState.SuperFavouriteRadioStation(it))
             }
         )
 
         getRadioStationsByLocation.startFetch(
-            onLocationDenied = {
+            onFailure = {
                 observableRadioList.l(RenraRiaState.RadioStationsByLocation(emptyList(), false))
             },
-            stationsFetched = {
+            onSuccess = {
                 locationGranted = true
                 locationStations = it
                 observableRadioList.l(RenraRiaState.RadioStationsByLocation(it, true))
             }
         )
-        getAllRadioStations.launch(
-            block = GetAllStationsCoroutine(getAllRadioStations,
-                { failure(it) },
+        getAllRadioStations.launchWithContext {
+            GetAllStationsCoroutine(getAllRadioStations,
+                { postError(it) },
                 {
                     // This is stored so auth() can mark followed stations on it later.
-                    this.allStations = it
+                    this@RenraRiaViewModel.allStations = it
                     observableAllList.l(RenraRiaState.AllRadioStations(it))
 
-                },
-                null)
-        )
+                })()
+        }
 
         // This is emitted once at construction, so later login changes are not reflected.
         val observerLogged = v<RenraRiaState>()
-        val logged = isLogged.session.isLoggedIn()
+        val logged = isLogged.loginStatus.isLogged()
         observerLogged.l(RenraRiaState.LoggedState(isLogged =  logged))
 
         this.observables.addAll(listOf(observableRadioList, observableAllList, observableFavouriteStation, observerLogged))
@@ -127,13 +135,13 @@ class RenraRiaViewModel(
                     }
                     // Nothing is re-emitted when the user follows no stations.
                     if(filteredLocationStations.isNotEmpty()){
-                        locationStations?.forEach {radio-> radio.selection = radio.doRadioStationIsSelected(filteredLocationStations)
+                        locationStations?.forEach {radio-> radio.isSelected = radio.doRadioStationIsSelected(filteredLocationStations)
                         }
                         observableRadioList.l(RenraRiaState.RadioStationsByLocation(locationStations!!, true))
                     }
                     if(filteredAllStations.isNotEmpty()) {
                         allStations?.forEach { radio ->
-                            radio.selection = radio.doRadioStationIsSelected(filteredAllStations)
+                            radio.isSelected = radio.doRadioStationIsSelected(filteredAllStations)
                         }
                         observableAllList.l(RenraRiaState.AllRadioStations(allStations!!))
                     }
@@ -144,12 +152,21 @@ class RenraRiaViewModel(
             }
         }
     }
+    /**
+     * The screen reports the current fine-location grant while the location rationale may still be
+     * shown: without the grant the selector opens on the step that asks for it (dismiss_fragment),
+     * with it on the plain selector (close_fragment).
+     */
+    fun locationPermissionResult(granted: Boolean) {
+        events.postValue(if (granted) RenraRiaAction.CloseAction else RenraRiaAction.DismissAction)
+    }
+
     fun sendSelectorAnalytics(login: String, category: String, loginStatus:Boolean){
         // This falls back to an empty program name when no current station is known.
         val programName = currentStation?.name?:""
         val labelsList: MutableList<String> = mutableListOf()
         // The labels are always an empty list.
-        analyticsManager.trackButtonClick(login, "selector_de_emisoras", true, programName = programName, labels = labelsList)
+        analyticsManager.trackButtonClick(login, "selector_de_emisoras", true, program = programName, favoriteRadios = labelsList)
     }
 
 }

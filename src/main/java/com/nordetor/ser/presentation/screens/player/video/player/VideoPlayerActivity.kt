@@ -11,7 +11,6 @@ import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import app.presentation.register.BaseScreenActivity
 import app.presentation.register.ScreenTransition
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.VideoPlayerActivityBinding
 import com.nordetor.ser.presentation.SERState
@@ -20,7 +19,7 @@ import player.video.PlayerViewModel
 import videoplayer.VideoPlayerHolder
 import player.video.VideoPlayerViewEntry
 
-class VideoPlayerActivity: BaseScreenActivity<ScreenTransition.Success>() {
+class VideoPlayerActivity: BaseScreenActivity<SERState, ScreenTransition.Success, VideoPlayerActivityBinding>() {
 
     companion object {
         fun start(context: Context, entry: VideoPlayerViewEntry) {
@@ -48,7 +47,6 @@ class VideoPlayerActivity: BaseScreenActivity<ScreenTransition.Success>() {
 
     override val viewModel: PlayerViewModel by viewModelLazy
     override val bindingInflater: (LayoutInflater) -> VideoPlayerActivityBinding = VideoPlayerActivityBinding::inflate
-    override val showsNavigation = true
 
     override fun initView() {
         // The player graph is loaded only for a non-empty list whose startPos lies in 0..size-1.
@@ -59,7 +57,7 @@ class VideoPlayerActivity: BaseScreenActivity<ScreenTransition.Success>() {
 
             val navController = navHostFragment.navController
             val graph =
-                navController.navInflater.inflate(R.navigation.player_graph)
+                navController.navInflater.inflate(R.xml.player_graph)
 
             navController.graph = graph
         } else {
@@ -74,8 +72,7 @@ class VideoPlayerActivity: BaseScreenActivity<ScreenTransition.Success>() {
         }
     }
 
-    override fun renderState(state: BaseState) {
-        state as SERState
+    override fun renderState(state: SERState) {
     }
 
     override fun onContentTransition(transition: ScreenTransition.Success) {

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.player.video.player
 
+import app.time.DurationFormat
 import android.media.MediaPlayer
 import android.os.Build
 import android.view.LayoutInflater
@@ -18,7 +19,6 @@ import com.nordetor.ser.databinding.PlayerVideoLayoutBinding
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import io.didomi.sdk.Didomi
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.i_2
 import kotlin.time.Duration.Companion.seconds
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -378,8 +378,8 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
                 seekbar.progress = current
             }
 
-            timeFinish.text = i_2.w(max ?: seekbar.max)
-            timeStart.text = i_2.w(current)
+            timeFinish.text = DurationFormat.format(max ?: seekbar.max)
+            timeStart.text = DurationFormat.format(current)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.player.video.player
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
 import com.marfeel.compass.core.model.multimedia.Event
@@ -8,7 +9,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import player.video.VideoPlayerViewEntry
 import org.koin.core.context.GlobalContext
 import app.player.PlaybackPauser
-import login.coroutines.AnalyticsTracker
+import login.coroutines.UserPreferences
 import app.tracking.ScreenTracker
 import usecases.UserRepository
 import java.util.concurrent.TimeUnit
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class VideoPlayerViewModel(
     val playlist: VideoPlayerViewEntry,
     val analytics: AnalyticsManager,
-    val userIdRepository: AnalyticsTracker,
+    val userIdRepository: UserPreferences,
     val marfeelTracker: ScreenTracker
 ) : BaseViewModel<VideoPlayerState, PlayerAction>(analytics) {
 
@@ -40,7 +41,7 @@ class VideoPlayerViewModel(
             events.l(PlayerAction.Ready(currentVideo().url, currentVideo().image, url, false))
         }
         updateMetadata()
-        sessionUseCase.pausePlayback()
+        with(PlaybackPauser) { sessionUseCase.pausePlayback() }
     }
 
     fun currentVideo(): DetailDomainEntity.VideoDomainEntity = playlist.videos[currentIndex]
@@ -53,25 +54,25 @@ class VideoPlayerViewModel(
         adReady = true
     }
 
-    override val shouldTrackScreen = false
+    override fun shouldTrackScreen() = false
 
     fun trackPlaybackEnd() {
         val vid = currentVideo()
-        val episodeId = vid.videoId
-        val episodeName = vid.name
+        val episodeId = vid.id
+        val episodeName = vid.title
         val startMs = TimeUnit.MILLISECONDS.toMillis(startPosition).toString()
         val endMs = TimeUnit.MILLISECONDS.toMillis(currentPosition).toString()
         analytics.trackVideoEnd(
-            videoId = episodeId,
-            videoTitle = episodeName,
-            startTime = startMs,
-            videoUrl = "",
-            currentTime = endMs,
+            id = episodeId,
+            title = episodeName,
+            duration = startMs,
+            radioStation = "",
+            tempPause = endMs,
         )
         val startTime = (currentPosition / 1000).toInt()
-        val mediaId = marfeelTracker.currentMediaId
+        val mediaId = marfeelTracker.currentItemId
         if (mediaId != null) {
-            marfeelTracker.multimediaTracking.registerEvent(mediaId, Event.END, startTime)
+            marfeelTracker.multimediaTracking.value.registerEvent(mediaId, Event.END, startTime)
         }
         trackingActive = false
     }
@@ -79,8 +80,8 @@ class VideoPlayerViewModel(
     fun updateMetadata() {
         metadataState.l(
             VideoPlayerState.Metadata(
-                currentVideo().name,
-                currentVideo().nameProgram,
+                currentVideo().title,
+                currentVideo().program,
                 currentVideo().presenter
             )
         )

@@ -1,0 +1,212 @@
+package com.nordetor.ser.presentation.screens.home.calrerio
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import app.player.PlaybackPauser
+import app.player.PlaybackQueue
+import app.player.StatePlayerViewModel
+import app.presentation.register.BaseViewModel
+import app.tracking.ScreenTracker
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
+import com.nordetor.ser.common.entities.NewsIn3MinutesEntity
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import podcast.domain.GetCrossPodcastUseCase
+
+/**
+ * View model of the home cover. Each section of the cover has its accumulated list of contents and
+ * its state LiveData; the loaders append to the lists and post the whole list again. It also keeps
+ * the player state, so the audio cards of the cover show which one is playing.
+ */
+class CalreRioViewModel(
+    val analyticsManager: AnalyticsManager,
+    val pausePlayer: PlaybackPauser,
+    val playerObserver: StatePlayerViewModel,
+    val audioPlayer: PlaybackQueue,
+    val getCrossPodcastUseCase: GetCrossPodcastUseCase,
+    val compassTracker: ScreenTracker
+) : BaseViewModel<CalreRioState, CalreRioEvent>(analyticsManager) {
+
+    // ---- states (rendered by the fragment in this order) ----
+    val directsLiveData = MutableLiveData<CalreRioState>()
+    val serCoverLiveData = MutableLiveData<CalreRioState>()
+    val serNewsLiveData = MutableLiveData<CalreRioState>()
+    val serTellsYouTabsLiveData = MutableLiveData<CalreRioState>()
+    val serTellsYouContentLiveData = MutableLiveData<CalreRioState>()
+    val cantMissLiveData = MutableLiveData<CalreRioState>()
+    val specialFeaturedLiveData = MutableLiveData<CalreRioState>()
+    val featuredPodcastLiveData = MutableLiveData<CalreRioState>()
+    val newIn3MinutesLiveData = MutableLiveData<CalreRioState>()
+    val localPodcastsLiveData = MutableLiveData<CalreRioState>()
+    val videoCarruselLiveData = MutableLiveData<CalreRioState>()
+    val alertBarLiveData = MutableLiveData<CalreRioState>()
+    val adsLiveData = MutableLiveData<CalreRioState>()
+    val playerStateLiveData = MutableLiveData<CalreRioState.PlayerState>()
+    val playStateLiveData = MutableLiveData<CalreRioState>()
+    val pauseStateLiveData = MutableLiveData<CalreRioState>()
+    val connectingStateLiveData = MutableLiveData<CalreRioState>()
+    val emptyTimersLiveData = MutableLiveData<CalreRioState>()
+
+    /** Loading indicator of the cover (true while the sections load). */
+    val loadingLiveData = MutableLiveData<Boolean>()
+
+    /** Whether the live video of the main live row may show. */
+    val showLive = MutableLiveData(false)
+
+    /** The screen's transitions under the name the home callbacks use. */
+    val transition get() = events
+
+    // ---- accumulated section contents ----
+    var serTellsYouContents = ArrayList<CalreRioRecyclerModel.SerTellsYou.Content>()
+    var featuredAudioContents = ArrayList<CalreRioRecyclerModel.SerFeaturedAudio.Content>()
+    var cantMissContents = ArrayList<CalreRioRecyclerModel.SerCantMiss.Content>()
+    /** The cover news sections. */
+    var localPodcastContents = ArrayList<CalreRioRecyclerModel.SerNews.Content>()
+    /** The video carousels. */
+    var podcastContents = ArrayList<CalreRioRecyclerModel.VideoCarrusel.Content>()
+    var alertBarContents = ArrayList<CalreRioRecyclerModel.AlertBar.Content>()
+    var newsIn3MinutesList: List<NewsIn3MinutesEntity>? = null
+    var categoryList: List<Any?>? = null
+
+    /** Ids of the audios in the user's playlist: their cards show as added. */
+    var emptyStringList: List<String> = emptyList()
+
+    // ---- player ----
+    var playerState: DorraVoStateEntity? = null
+    var currentPlayerItem: DorraVoItemEntity? = null
+    var isLive = false
+    /** The low-delay option chosen for the live stream (0 = off). */
+    var lowDelaySelection = 0
+
+    // ---- station and cross podcast ----
+    var currentRadioStation: RadioStationEntity? = null
+    var availableStations: List<RadioStationEntity> = emptyList()
+    var stationLoaded = false
+    var idCrossPodcast = ""
+    var m2account = ""
+
+    init {
+        observables.add(directsLiveData)
+        observables.add(serCoverLiveData)
+        observables.add(serNewsLiveData)
+        observables.add(serTellsYouTabsLiveData)
+        observables.add(serTellsYouContentLiveData)
+        observables.add(cantMissLiveData)
+        observables.add(specialFeaturedLiveData)
+        observables.add(featuredPodcastLiveData)
+        observables.add(newIn3MinutesLiveData)
+        observables.add(localPodcastsLiveData)
+        observables.add(videoCarruselLiveData)
+        observables.add(alertBarLiveData)
+        observables.add(adsLiveData)
+        observables.add(playerStateLiveData)
+        observables.add(playStateLiveData)
+        observables.add(pauseStateLiveData)
+        observables.add(connectingStateLiveData)
+        observables.add(emptyTimersLiveData)
+    }
+
+    /** A featured-audio section arrived: kept once per id, then the whole list is posted. */
+    fun handleFeaturedAudio(content: CalreRioRecyclerModel.SerFeaturedAudio.Content) {
+        if (featuredAudioContents.none { it.id == content.id }) {
+            featuredAudioContents.add(content)
+            currentPlayerItem?.let { item ->
+                val playing = playerState is DorraVoStateEntity.Playing
+                content.items.forEach { it.isPlaying = playing && it.audioId == item.id }
+            }
+            featuredPodcastLiveData.postValue(CalreRioState.FeaturedPodcastState(featuredAudioContents))
+        }
+    }
+
+    /**
+     * Marks the card of the item in the player as playing (and every other card as not playing)
+     * in the tells-you and featured-audio sections, and hands the state to the playing cards.
+     */
+    fun updateSerTellsYouItems(entity: SERStateEntity) {
+        val itemId = entity.playerItem?.id
+        val playing = entity.statePlayer is DorraVoStateEntity.Playing
+        serTellsYouContents.forEach { content ->
+            content.items.forEach { vo ->
+                val isCurrent = vo.card.cardId == itemId
+                vo.card.isPlaying = isCurrent && playing
+                if (isCurrent) vo.updateStateBg(entity)
+            }
+        }
+        featuredAudioContents.forEach { content ->
+            content.items.forEach { audio ->
+                val isCurrent = audio.audioId == itemId
+                audio.isPlaying = isCurrent && playing
+                if (isCurrent) audio.state.postValue(entity)
+            }
+        }
+    }
+
+    /** A player state arrived: kept, posted, and the cover cards follow it. */
+    fun onPlayerState(entity: SERStateEntity) {
+        playerState = entity.statePlayer
+        currentPlayerItem = entity.playerItem
+        playerStateLiveData.value = CalreRioState.PlayerState(entity)
+        updateSerTellsYouItems(entity)
+        val itemId = entity.playerItem?.id ?: return
+        when (entity.statePlayer) {
+            is DorraVoStateEntity.Playing -> playStateLiveData.value = CalreRioState.PlayState(itemId, true)
+            is DorraVoStateEntity.Connecting -> connectingStateLiveData.value = CalreRioState.ConnectingState
+            else -> pauseStateLiveData.value = CalreRioState.PauseState(itemId, false)
+        }
+    }
+
+    /** Starts following the player; stopped by playerObserver.stop(). */
+    fun observePlayer() {
+        playerObserver.observeState({ onPlayerState(it) }, null)
+    }
+
+    fun selectStation(station: RadioStationEntity, refresh: Boolean) {
+        val changed = currentRadioStation?.id != station.id
+        currentRadioStation = station
+        if (changed && refresh) events.postValue(CalreRioEvent.RefreshHome)
+    }
+
+    fun loadStation(station: RadioStationEntity, refresh: Boolean) = selectStation(station, refresh)
+
+    fun failure(error: ErrorEntity) {
+        loadingLiveData.postValue(false)
+        postError(error)
+    }
+
+    /**
+     * Sends one analytics event of the cover. interaction is the analytics event name
+     * ("nordetor.clickboton", "nordetor.audioinicio"...); the rest describe the button and the
+     * content it refers to. Empty values are left out.
+     */
+    fun sendOneStage(
+        event: String,
+        layoutName: String,
+        data: String?,
+        programId: String = "",
+        type: String = "",
+        duration: String = "",
+        interaction: String = "nordetor.clickboton",
+        contentId: String = "",
+        programName: String = "",
+        platformId: String = "",
+        videoId: String = ""
+    ) {
+        val attributes = HashMap<String, Any>()
+        attributes["nordetor.nombrepantalla"] = "Portada SER Ahora"
+        attributes["nordetor.emisora"] = currentRadioStation?.name ?: analyticsManager.radioStationName
+        if (event.isNotEmpty()) attributes["nordetor.nombreboton"] = event
+        if (layoutName.isNotEmpty()) attributes["nordetor.datoasociadoboton"] = layoutName
+        if (!data.isNullOrEmpty()) attributes["nordetor.contenidomultimedia"] = data
+        if (programId.isNotEmpty()) attributes["nordetor.idreferenciamultimedia"] = programId
+        if (type.isNotEmpty()) attributes["nordetor.tipomultimedia"] = type
+        if (duration.isNotEmpty()) attributes["nordetor.duraciontotalmultimedia"] = duration
+        if (contentId.isNotEmpty()) attributes["nordetor.reproduccionmultimedia"] = contentId
+        if (programName.isNotEmpty()) attributes["nordetor.programamultimedia"] = programName
+        if (platformId.isNotEmpty()) attributes["nordetor.plataformavideo"] = platformId
+        if (videoId.isNotEmpty()) attributes["nordetor.idvideo"] = videoId
+        AnalyticsManager.sendEvent(interaction, attributes)
+    }
+}

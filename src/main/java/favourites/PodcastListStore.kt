@@ -1,0 +1,9 @@
+package favourites
+
+import player.preferences.PlayerPreferences
+
+/**
+ * The podcast favourite ids, read and written through the player preferences (FavoritesRepository
+ * adds and removes them).
+ */
+class PodcastListStore(val preferences: PlayerPreferences)

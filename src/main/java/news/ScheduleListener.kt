@@ -1,0 +1,6 @@
+package news
+
+/** Click on the schedule (programme guide) row of the home cover. */
+interface ScheduleListener {
+    fun onScheduleClick()
+}
