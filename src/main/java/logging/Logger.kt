@@ -34,5 +34,8 @@ class Logger private constructor(private val tagName: String) {
         fun debug(message: String) = default.debug(message)
 
         fun error(message: String) = default.error(message)
+
+        /** A debug trace line (an empty message when none is given). */
+        fun d(message: String = "") = default.debug(message)
     }
 }

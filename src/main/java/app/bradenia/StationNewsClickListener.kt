@@ -1,6 +1,6 @@
 package app.bradenia
 
-import app.calrerio.news.NewsActionListener
+import news.NewsActionListener
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 
 /**

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.SectionItemBinding
-import app.extensions.LayoutInflaterHelper
+import views.LayoutInflaterHelper
 import app.home.listeners.ViewClickDispatcher
 import app.ui.callbacks.ClickAction
-import app.views.ViewFinder
+import views.ViewFinder
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 

@@ -39,7 +39,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
     private val VIEW_TYPE_TITLE = 3
     private val VIEW_TYPE_CAROUSEL = 0
     var fragment: MiviRaFragment? = null
-    val adManager = RobapaginasAds()
+    val adManager = RobapaginasAds
 
     // onCreateViewHolder and onBindViewHolder both switch on this value, so the three must stay in
     // step. Unknown or null types fall back to the podcast carousel, and both spellings of the
@@ -134,11 +134,11 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                             data.adType
                         )
                     } else {
-                        android.util.Log.d("ADS_DEBUG", "ERROR: No hay tamaños definidos para este anuncio")
+                        logging.Logger.tag("ADS_DEBUG").log("ERROR: No hay tamaños definidos para este anuncio")
                     }
 
                 } catch (e: Exception) {
-                    android.util.Log.d("ADS_DEBUG", "Excepción en Ad: ${e.message}")
+                    logging.Logger.tag("ADS_DEBUG").log("Excepción en Ad: ${e.message}")
                 }
             }
 

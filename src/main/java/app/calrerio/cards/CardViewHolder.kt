@@ -2,9 +2,9 @@ package app.calrerio.cards
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import cardbindings.CardBinding
+import base.BaseViewHolder
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import holders.BaseViewHolder
 
 class CardViewHolder(val binding: CardBinding) : BaseViewHolder(binding.root as ConstraintLayout) {
     companion object {
@@ -21,13 +21,13 @@ class CardViewHolder(val binding: CardBinding) : BaseViewHolder(binding.root as 
                     val programId = item.cardProgramId ?: ""
                     // A missing carousel title is sent as an empty string.
                     val broadcastTitle = item.titleCarrusel ?: ""
-                    callback.localPodcastsCallback?.onProgramClick(programId, broadcastTitle, action)
+                    callback.localPodcastsCallback?.onLocalProgramClick(programId, broadcastTitle, action)
                 }
             } else {
                 val cardId = item.cardId
                 val title = item.programTitle
                 if (cardId != null && title != null) {
-                    callback?.onCardClick(cardId, title, action)
+                    callback?.onLocalPodcastClick(cardId, title, action)
                 }
             }
         }

@@ -8,5 +8,6 @@ interface LocalPodcastsListener {
     fun onLocalPodcastsPageLoaded(cardPaged: CardPaged?)
     fun onLocalPodcastFollowClick(programId: String?, programTitle: String?, pageContent: String?)
     fun onLocalPodcastClick(programId: String, programName: String, pageContent: String?)
+    fun onLocalProgramClick(programId: String, programName: String, origin: String)
     fun onFavoriteStationClick(favoriteStation: RadioStationEntity)
 }

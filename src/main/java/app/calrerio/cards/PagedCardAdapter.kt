@@ -12,9 +12,8 @@ import cardbindings.CardBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import holders.BaseViewHolder
-import imageloading.ImageLoaderProvider
-import imagerequests.ImageRequest
+import base.BaseViewHolder
+import coil.load
 import views.ViewFinder
 
 /**
@@ -34,16 +33,16 @@ class PagedCardAdapter(diffCallback: DiffUtil.ItemCallback<CardPaged>) : ListAda
         var missingId = 2131362815
         // Required children are looked up in order. Each step first stores its id in missingId, so
         // the exception names the first child not found.
-        val firstText = ViewFinder.findChild(2131362815, view) as TextView?
+        val firstText = ViewFinder.findChildViewById(2131362815, view) as TextView?
         if (firstText != null) {
             missingId = 2131362816
-            val imageView = ViewFinder.findChild(2131362816, view) as ShapeableImageView?
+            val imageView = ViewFinder.findChildViewById(2131362816, view) as ShapeableImageView?
             if (imageView != null) {
                 missingId = 2131362817
-                val actionView = ViewFinder.findChild(2131362817, view) as AppCompatImageView?
+                val actionView = ViewFinder.findChildViewById(2131362817, view) as AppCompatImageView?
                 if (actionView != null) {
                     missingId = 2131362818
-                    val secondText = ViewFinder.findChild(2131362818, view) as TextView?
+                    val secondText = ViewFinder.findChildViewById(2131362818, view) as TextView?
                     if (secondText != null) {
                         val binding = CardBinding(view as ConstraintLayout, firstText, imageView, actionView, secondText)
                         return CardViewHolder(binding)
@@ -64,19 +63,9 @@ class PagedCardAdapter(diffCallback: DiffUtil.ItemCallback<CardPaged>) : ListAda
             // A non-empty podcastImage takes precedence. When it is null or empty, image is loaded
             // instead.
             if (podcastImage.isNullOrEmpty()) {
-                val imageView = binding.image as ShapeableImageView
-                val loader = ImageLoaderProvider.get(imageView.context)
-                val request = ImageRequest.Builder(imageView.context)
-                request.data = image
-                request.target(imageView)
-                loader.enqueue(request.build())
+                (binding.image as ShapeableImageView).load(image)
             } else {
-                val imageView = binding.image as ShapeableImageView
-                val loader = ImageLoaderProvider.get(imageView.context)
-                val request = ImageRequest.Builder(imageView.context)
-                request.data = podcastImage
-                request.target(imageView)
-                loader.enqueue(request.build())
+                (binding.image as ShapeableImageView).load(podcastImage)
             }
             binding.title.text = programTitle
             // Kind 0 makes the listener open the card detail with action "title". The image

@@ -1,8 +1,7 @@
 package app.calrerio.tabs
 
-import app.calrerio.binding.TellYouTabBinding
+import bindings.TellYouTabBinding
 import app.bradenia.ModelViewHolder
-import com.nordetor.ser.presentation.components.recyclerSerTellsYouTab.SerTellsYouTabRecyclerView
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 
@@ -12,14 +11,14 @@ class TellYouTabHolder(
 ) : ModelViewHolder<CalreRioRecyclerModel.SerTellsYou.Tab>(binding.root) {
 
     override fun bind(
-        model: CalreRioRecyclerModel?,
+        model: CalreRioRecyclerModel,
         position: Int,
-        robasAdded: ArrayList<Any>
+        robasAdded: ArrayList<Int>
     ) {
-        // Assumes this holder is only bound with SerTellsYou.Tab models. A null or any other model
-        // throws here.
+        // Assumes this holder is only bound with SerTellsYou.Tab models. Any other model throws
+        // here.
         val serTellsYouTab = model as CalreRioRecyclerModel.SerTellsYou.Tab
-        (binding.tabsView as SerTellsYouTabRecyclerView).updateAudioCardTabs(serTellsYouTab.tabs, callback)
+        binding.tabs.updateAudioCardTabs(serTellsYouTab.tabList, callback)
     }
 
 }

@@ -5,9 +5,7 @@ import app.binding.PlayerCardBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import imageload.ImageLoadExtensions
-import imageloader.ImageLoaderProvider
-import imagerequest.LoadRequest
+import coil.load
 
 class SerSpecialFeaturedViewHolder(
     private val binding: PlayerCardBinding,
@@ -17,7 +15,7 @@ class SerSpecialFeaturedViewHolder(
     override fun bind(
         model: CalreRioRecyclerModel,
         position: Int,
-        payloads: ArrayList<Any>
+        robasAdded: ArrayList<Int>
     ) {
         // Throws ClassCastException when bound with any model other than
         // SerSpecialFeatured.Content.
@@ -27,12 +25,7 @@ class SerSpecialFeaturedViewHolder(
             // An empty image string skips loading, so a recycled view keeps its previous image.
             if (it.length > 0) {
                 val result = content.image
-                binding.imageView.run {
-                    val imageLoader = ImageLoaderProvider.get(context)
-                    val request = LoadRequest.Builder(context)
-                    request.data = result
-                    ImageLoadExtensions.enqueue(request, this, imageLoader)
-                }
+                binding.imageView.load(result)
             }
         }
         // The title comes from the wrapper model; subtitle and button text come from the entity.
@@ -40,6 +33,6 @@ class SerSpecialFeaturedViewHolder(
         binding.subtitleText.text = content.lead
         (binding.buttonView as TextView).text = content.description
         // Only the title text is clickable, and the callback receives the entity, not the wrapper.
-        binding.titleText.setOnClickListener { callback.onSerSpecialFeaturedClick(content) }
+        binding.titleText.setOnClickListener { callback.onSpecialFeaturedClick(content) }
     }
 }

@@ -16,9 +16,9 @@ import playback.PlaybackViewModel
  */
 class ConfirmDownloadViewModel(
         analyticsManager: AnalyticsManager,
-        private val audio: AudioEntity,
-        private val playerItem: DorraVoItemEntity?,
-        private val isDeleteEnabled: Boolean
+        val audio: AudioEntity,
+        val playerItem: DorraVoItemEntity?,
+        val isDeleteEnabled: Boolean
 ) : BaseViewModel<ConfirmDownloadState, ConfirmDownloadTransition>(analyticsManager) {
 
     /**

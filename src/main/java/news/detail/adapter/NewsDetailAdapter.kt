@@ -7,10 +7,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import ads.RobapaginasAds
 import base.BaseViewHolder
-import app.callbacks2.ListActionHandler
-import app.callbacks2.UiEventLambda
 import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import app.binding.AdItemBinding
 import app.binding.AudioLayoutBinding
@@ -31,8 +30,8 @@ import web.TellYouTabBinding
  * must agree on them, because binding casts the holder by that int.
  */
 class NewsDetailAdapter(
-    val actionHandler: ListActionHandler,
-    val clickListener: UiEventLambda
+    val actionHandler: (NewsDetailAudioEntity) -> Unit,
+    val clickListener: (NewsDetailAudioEntity) -> Unit
 ) : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDetailDiffCallback()) {
     val robasManager = RobapaginasAds()
     var listener: NewsDetailListener? = null
@@ -92,7 +91,7 @@ class NewsDetailAdapter(
                     date.text = t5_2.g(data.date)
                     image.load(data.video.image)
                     playButton.setOnClickListener {
-                        callback?.playVideo(data)
+                        callback?.onVideoClick(data.video)
                     }
                 }
             }
@@ -123,13 +122,13 @@ class NewsDetailAdapter(
                     pauseButton.isInvisible = !data.audio.isPlaying
                     playButton.isInvisible = data.audio.isPlaying
                     pauseButton.setOnClickListener {
-                        callback?.onPauseAudio(position, data)
+                        callback?.onPauseClicked(data.audio)
                     }
                     playButton.setOnClickListener {
-                        callback?.onPlayAudio(position, data)
+                        callback?.onAddToPodcastQueue(data.audio)
                     }
                     optionsButton.setOnClickListener {
-                        callback?.onAudioOptions(data)
+                        callback?.showAudioMenu(data.audio)
                     }
                 }
             }
@@ -162,7 +161,7 @@ class NewsDetailAdapter(
                     image.load(data.video.image)
                     playButton.apply {
                         setOnClickListener {
-                            callback?.playVideo(data)
+                            callback?.onVideoClick(data.video)
                         }
                     }
                 }
@@ -174,7 +173,7 @@ class NewsDetailAdapter(
                 (holder as SpecialViewHolder).binding.apply {
                     container.apply {
                         setOnClickListener {
-                            callback?.onRedirect(data.url)
+                            callback?.onUrlClick(data.url)
                         }
                     }
                 }
@@ -254,8 +253,8 @@ class NewsDetailAdapter(
                     parent,
                     false
                 ),
-                ListActionHandler {},
-                UiEventLambda {}
+                {},
+                {}
             )
 
             1 -> ConstraintRowViewHolder(

@@ -19,7 +19,8 @@ class SerCantMissViewHolder(
         LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     }
 
-    override fun bind(model: CalreRioRecyclerModel.SerCantMiss.Content, position: Int, robasAdded: ArrayList<Any>) {
+    override fun bind(model: CalreRioRecyclerModel, position: Int, robasAdded: ArrayList<Int>) {
+        model as CalreRioRecyclerModel.SerCantMiss.Content
 
         with(binding) {
             titleText.text = model.title

@@ -29,7 +29,7 @@ class ActivationViewModel(
      * Captured once on first access. After that, new values posted to activationState are not seen
      * here.
      */
-    private val loginState = lazy { activationState.value ?: LoginState.Register() }
+    val loginState = lazy { activationState.value ?: LoginState.Register() }
 
     fun activate(e: String, c: String, k: String) {
         register.activate(e, c, k, ::successActivationFalse, ::successActivation)

@@ -30,7 +30,7 @@ class LoginViewModel(
         private val login: LoginUseCase,
         private val attachRs: AttachSocialUseCase,
         private val getSharedPreferences: PlayerPreferences,
-        private val logged: ConfigHolder,
+        val logged: ConfigHolder,
         private val analyticsManager: AnalyticsManager
 ) : BaseViewModel<LoginState, LoginEffect>(analyticsManager), KoinComponent {
 
@@ -51,7 +51,7 @@ class LoginViewModel(
         observables.add(validationLiveData)
     }
 
-    private fun errorLogin(error: ErrorEntity) {
+    fun errorLogin(error: ErrorEntity) {
         // Most branches hide the loader here. ActivationPending and RegisterByUU leave it showing
         // until their mail or attach callbacks hide it.
         when (error) {
@@ -121,7 +121,7 @@ class LoginViewModel(
         validationLiveData.l(getValidation())
     }
 
-    private fun successRS(empty: Empty) {
+    fun successRS(empty: Empty) {
         events.l(LoginEffect.Loading(false))
         loginLiveData.l(LoginState.Login())
         // Marks the session as logged in and remembered before the completion signal.

@@ -56,7 +56,7 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     override fun shouldTrackScreen(): Boolean = false
 
     val newsDetailLiveData = MutableLiveData<SerNewsDetailState.NewsDetail>()
-    private val emptyStateLiveData = MutableLiveData<SerNewsDetailState.NewsDetailEmptyState>()
+    val emptyStateLiveData = MutableLiveData<SerNewsDetailState.NewsDetailEmptyState>()
     val playState = MutableLiveData<SerNewsDetailState.PlayState>()
     val pauseState = MutableLiveData<SerNewsDetailState.PauseState>()
 
@@ -126,7 +126,7 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     /**
      * Without ads the news is still shown, with no ad rows and an empty sticky ad.
      */
-    private fun failure(error: ErrorEntity) {
+    fun failure(error: ErrorEntity) {
         successAds(loadedNewsDetail, AdvertismentEntity())
     }
 

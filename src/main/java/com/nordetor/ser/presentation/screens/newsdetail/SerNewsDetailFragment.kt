@@ -211,11 +211,11 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         }
     }
 
-    override fun onNewsDetailClicked(entity: NewsDetailEntity) {
+    override fun onNewsDetailActionClick(entity: NewsDetailEntity) {
 
     }
 
-    override fun onRelatedNewsClicked(entity: NewsDetailEntity) {
+    override fun onNewsDetailClick(entity: NewsDetailEntity) {
         val id = entity.id
         // Related news keep the current station and section; only the news id changes.
         val radioStation = viewModel.newsEntry.radioStation
@@ -258,7 +258,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         viewModel.playbackPauser.pause()
     }
 
-    override fun onVideoClicked(video: NewsDetailVideoEntity) {
+    override fun onVideoClick(video: NewsDetailVideoEntity) {
         // A non-empty YouTube url takes priority. Otherwise a single-item list goes to the native
         // player.
         if (video.urlYoutube.isNotEmpty()) {
@@ -285,7 +285,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, newsId))
     }
 
-    override fun onSpecialContentClicked(url: String) {
+    override fun onUrlClick(url: String) {
         val name = viewModel.newsEntry.section.name
         viewModel.analytics.trackEvent(
             "Ver contenido especial",
@@ -349,20 +349,20 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         dialog.show(childFragmentManager, "news_detail_audio_item")
     }
 
-    override fun onContextualShare(contextualDialogViewEntry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShareClicked(contextualDialogViewEntry: ContextualDialogViewEntry, textShare: String) {
 
     }
 
-    override fun onContextualItemChanged(contextualDialogViewEntry: ContextualDialogViewEntry, changedMessage: String) {
+    override fun onToggleAlert(contextualDialogViewEntry: ContextualDialogViewEntry, changedMessage: String) {
         // The screen name is taken from the id of the changed dialog entry.
         viewModel.screenName = contextualDialogViewEntry.id
     }
 
-    override fun onNotImplemented() {
+    fun onNotImplemented() {
         TODO("Not yet implemented")
     }
 
-    override fun onItemSwiped(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onProgramClicked(contextualDialogViewEntry: ContextualDialogViewEntry) {
 
     }
 
@@ -381,14 +381,14 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         adListener = null
     }
 
-    override fun onItemDragged(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onSectionClicked(contextualDialogViewEntry: ContextualDialogViewEntry) {
     }
 
-    override fun onItemAction(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onOptionClicked(contextualDialogViewEntry: ContextualDialogViewEntry) {
 
     }
 
-    override fun onGoToProgram(item: ContextualDialogViewEntry) {
+    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
         val navController = t5_2.l(this)
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -405,16 +405,16 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         navController.navigate(2131361934, bundle)
     }
 
-    override fun onItemSelected(item: ContextualDialogViewEntry) {
+    override fun onItemClicked(item: ContextualDialogViewEntry) {
     }
 
-    override fun onItemRemoved(item: ContextualDialogViewEntry) {
+    override fun onInfoClicked(item: ContextualDialogViewEntry) {
     }
 
-    override fun onItemOpened(item: ContextualDialogViewEntry) {
+    override fun onDetailClicked(item: ContextualDialogViewEntry) {
     }
 
-    override fun onSaveToggled(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onActivateToggled(contextualDialogViewEntry: ContextualDialogViewEntry) {
         // An activated entry is the already saved one, so toggling removes it. Otherwise the entry
         // is saved and the view model is told only from the save callback.
         if (contextualDialogViewEntry.activated) {

@@ -18,12 +18,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.register.BaseScreenActivity
 import refresh.RefreshListener
 import app.videos.list.ActionClickListener
+import androidx.lifecycle.l
 
 class OfflineModeActivity : BaseScreenActivity<
-        ActivityOfflineModeBinding,
-        OfflineModeViewModel,
         OfflineModeActivityState,
-        OfflineModeTransition
+        OfflineModeTransition,
+        ActivityOfflineModeBinding
         >(), RefreshListener, MinimizedPlayerFragment.TransitionListener, PlayerFragment.Listener,
     PodcastListFragment.PodcastListFragmentListener, BackListener {
 
@@ -64,7 +64,7 @@ class OfflineModeActivity : BaseScreenActivity<
 
     }
 
-    override fun onTransition(transition: OfflineModeTransition) {
+    override fun onContentTransition(transition: OfflineModeTransition) {
         when (transition) {
             is OfflineModeTransition.Visibility -> {
                 // Showing slides the player back to translationY 0 and lifts the container's
@@ -111,7 +111,7 @@ class OfflineModeActivity : BaseScreenActivity<
 
     override fun onFragmentReady(fragment: PodcastListFragment) {
         // The player is shown only after the podcast list reports it is ready.
-        viewModel.transition.l(OfflineModeTransition.Visibility())
+        viewModel.transitionEvent.l(OfflineModeTransition.Visibility())
     }
 
     // When the minimized player finishes its transition, the sheet opens fully.
@@ -123,7 +123,7 @@ class OfflineModeActivity : BaseScreenActivity<
     override fun onBackPressed() = finish()
 
     override fun onRefresh() {
-        bottomSheetBehavior.K = true
+        bottomSheetBehavior.isHideable = true
         // A refresh always leaves the sheet collapsed.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.nordetor.ser.NetworkChangeReceiver
 import com.nordetor.ser.databinding.FragmentOfflineModeBinding
 import compat.ResourceCompat
-import connection.ConnectionCallback
-import diagnostics.Diagnostics
+import app.callbacks4.SupplierCallback
+import logging.Logger
 import app.news.ResultDispatcher
 import offline.OfflineTransition
 import offline.OfflineViewModel
@@ -18,10 +18,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.register.BaseFragment
 
 class OfflineModeFragment : BaseFragment<
-        FragmentOfflineModeBinding,
-        OfflineViewModel,
         OfflineModeFragmentState,
-        OfflineTransition
+        OfflineTransition,
+        FragmentOfflineModeBinding
         >() {
     override val viewModel: OfflineViewModel by viewModel()
 
@@ -51,8 +50,8 @@ class OfflineModeFragment : BaseFragment<
         // from other apps. Each call builds a new receiver and stores it in the field.
         val networkFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         receiver = NetworkChangeReceiver()
-        Diagnostics.getInstance().log("setReceiver offlineModeFragment")
-        receiver.callback = ConnectionCallback(this, 1)
+        Logger.getInstance().log("setReceiver offlineModeFragment")
+        receiver.callback = SupplierCallback(this, 1)
         ResourceCompat.registerReceiver(
             requireActivity(),
             receiver,
@@ -61,7 +60,7 @@ class OfflineModeFragment : BaseFragment<
         )
     }
 
-    override fun onTransition(transition: OfflineTransition) {
+    override fun onContent(transition: OfflineTransition) {
     }
 
     override fun renderState(state: OfflineModeFragmentState) {

@@ -33,7 +33,7 @@ class WelcomeAppFragment : BaseFragment<WelcomeAppFragmentState, WelcomeTransiti
      * This placeholder, with moreInfo false, holds only until initView copies the activity's
      * origin.
      */
-    private var origin: OriginEntity = OriginEntity("", "", "", false)
+    var origin: OriginEntity = OriginEntity("", "", "", false)
 
     override val viewModel: WelcomeViewModel
         get() = viewModelLazy.value

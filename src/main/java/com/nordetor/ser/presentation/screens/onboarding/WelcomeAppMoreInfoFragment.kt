@@ -27,7 +27,7 @@ class WelcomeAppMoreInfoFragment : BaseFragment<WelcomeMoreInfoFragmentState, We
     /**
      * This placeholder holds only until initView copies the activity's origin.
      */
-    private var origin: OriginEntity = OriginEntity("", "", "", false)
+    var origin: OriginEntity = OriginEntity("", "", "", false)
 
     override val viewModel: WelcomeMoreInfoViewModel
         get() = viewModelLazy.value

@@ -36,7 +36,7 @@ class MinimizedPlayerViewModel(
      * Starts as None, before any playback state is known.
      */
     var playerState: DorraVoStateEntity = DorraVoStateEntity.None.INSTANCE
-    private var currentTitle = ""
+    var currentTitle = ""
 
     val setPlayerInfoLive = MutableLiveData<MinimizedPlayerState.SetPlayerInfo>()
     val playStateLive = MutableLiveData<MinimizedPlayerState.PlayState>()

@@ -41,7 +41,7 @@ class CompleteDataViewModel(
     /** The birthday picked in the date picker. */
     val birthdayCalendar: Calendar = Calendar.getInstance()
 
-    private val validation = CompleteDataState.Validation()
+    val validation = CompleteDataState.Validation()
     private val registration = CompleteDataState.Register()
 
     init {

@@ -25,7 +25,7 @@ class RegisterViewModel2(
     private val preferences: PreferencesUseCase,
     preferencesCRCL: PreferencesFormModel,
     private val sendMail: SendMailUseCase,
-    private val login: LoginUseCase,
+    val login: LoginUseCase,
     private val attachRs: AttachSocialUseCase,
     private val logged: ConfigHolder,
     private val analyticsManager: AnalyticsManager,
@@ -186,7 +186,7 @@ class RegisterViewModel2(
             ret
         }
 
-    private fun successLogin(empty: Empty) {
+    fun successLogin(empty: Empty) {
         events.l(RegisterEvent.RegisterProgressState(false))
         // When login() ran first, loginData still returns the object cached then, not this new
         // LoginRS. The document tracked below is therefore the one set in login().

@@ -15,8 +15,10 @@ import interest.GetProgramsByCategory
 import interest.GetSectionByInterest
 import mapper.toCard
 import app.domain.player.GetCurrentRadioStation
-import podcast.GetCrossPodcastUrl
+import podcast.domain.GetCrossPodcastUseCase
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.l
+import com.nordetor.ser.common.entities.programDetail.CrossPodcastEntity
 import java.util.Locale
 
 /**
@@ -24,14 +26,14 @@ import java.util.Locale
  * section's interest, dropping programs already shown.
  */
 class MiviRaListViewModel(
-    private val getCurrentRadioStation: GetCurrentRadioStation,
+    val getCurrentRadioStation: GetCurrentRadioStation,
     private val observeMiviRaListAds: ObserveMiviRaListAds,
     private val observeCategoryAds: ObserveCategoryAds,
     private val getProgramsByCategory: GetProgramsByCategory,
     private val getSectionByInterest: GetSectionByInterest,
     private val getDetailByInterest: GetDetailByInterest,
-    private val analyticsManager: AnalyticsManager,
-    private val getCrossPodcastUrl: GetCrossPodcastUrl,
+    val analyticsManager: AnalyticsManager,
+    val getCrossPodcastUrl: GetCrossPodcastUseCase,
 ) : BaseViewModel<MiviRaListState, MiviRaListAction>(analyticsManager) {
 
     val titleLiveData = MutableLiveData<MiviRaListState.Title>()
@@ -41,7 +43,7 @@ class MiviRaListViewModel(
      * Set only by successSection; initialState and every ad or paging callback read it, so they
      * throw if they run before it.
      */
-    private lateinit var section: SectionEntity
+    lateinit var section: SectionEntity
     private var pagedCards: ArrayList<Card>? = null
     private var isPaging = false
     private var hasPendingAds = false
@@ -52,15 +54,15 @@ class MiviRaListViewModel(
     private lateinit var cardPending: Card
     private var isDuplicateCard = false
     private var categoryName = ""
-    private var page = 1
+    var page = 1
     /**
      * Program ids already shown on any page, so a program repeated on a later page is skipped.
      */
     private val loadedProgramIds = ArrayList<String>()
 
     init {
-        liveDataList.add(titleLiveData)
-        liveDataList.add(initialStateLiveData)
+        observables.add(titleLiveData)
+        observables.add(initialStateLiveData)
     }
 
     /**
@@ -68,31 +70,31 @@ class MiviRaListViewModel(
      */
     private val initialState by lazy {
         MiviRaListState.InitialState(
-            sectionEntity = section,
-            firstAdsEntity = null
+            section = section,
+            advertismentEntity = null
         )
     }
 
     override fun shouldTrackScreen() = false
 
     fun trackButtonClick(buttoName: String, dataButton: String, onlyTrack: Boolean) {
-        val sectionEntity = initialState.sectionEntity
+        val sectionEntity = initialState.section
         analyticsManager.trackButtonClick(
-            buttonName = buttoName,
+            nameOfButton = buttoName,
             dataButton = dataButton,
-            onlyTrack = true,
-            sectionName = sectionEntity?.sectionName.orEmpty()
+            buttonValue = true,
+            sectionNewName = sectionEntity?.sectionName.orEmpty()
         )
     }
 
     /**
-     * Closing the ad producers' channels stops their flows when this ViewModel goes away.
+     * Cancelling the ad observations stops their flows when this ViewModel goes away.
      */
     override fun onCleared() {
         super.onCleared()
-        // Close the ad flows that are still open
-        observeMiviRaListAds.producerScope?.let { it.channel.close() }
-        observeCategoryAds.producerScope?.let { it.channel.close() }
+        // Stop the ad observations that are still running
+        observeMiviRaListAds.job?.cancel()
+        observeCategoryAds.job?.cancel()
     }
 
     private fun successSection(data: SectionEntity) {
@@ -115,8 +117,8 @@ class MiviRaListViewModel(
      */
     private fun failureAds(errorEntity: ErrorEntity) {
         initialStateLiveData.value = MiviRaListState.InitialState(
-            sectionEntity = section,
-            firstAdsEntity = null
+            section = section,
+            advertismentEntity = null
         )
     }
 
@@ -147,7 +149,7 @@ class MiviRaListViewModel(
         }
         // setValue must run on the main thread, unlike the postValue used for later pages.
         initialStateLiveData.value = MiviRaListState.InitialState(
-            sectionEntity = SectionEntity(
+            section = SectionEntity(
                 idSection = section.idSection,
                 sectionName = section.sectionName,
                 description = section.description,
@@ -159,7 +161,7 @@ class MiviRaListViewModel(
                 "",
                 ""
             ),
-            firstAdsEntity = dataList[0].apply {
+            advertismentEntity = dataList[0].apply {
                 pbskey = categoryName.replace(" ", "_").lowercase(Locale.getDefault())
             }
         )
@@ -247,7 +249,7 @@ class MiviRaListViewModel(
         }
         initialStateLiveData.postValue(
             MiviRaListState.InitialState(
-                sectionEntity = SectionEntity(
+                section = SectionEntity(
                     idSection = section.idSection,
                     sectionName = section.sectionName,
                     description = section.description,
@@ -259,7 +261,7 @@ class MiviRaListViewModel(
                     "",
                     ""
                 ),
-                firstAdsEntity = dataList.firstOrNull()
+                advertismentEntity = dataList.firstOrNull()
             )
         )
     }
@@ -279,6 +281,12 @@ class MiviRaListViewModel(
             )
         }
     }
+
+    /** A failed cross-podcast lookup: the screen shows the error. */
+    fun failure(errorEntity: ErrorEntity) = postError(errorEntity)
+
+    /** Cross podcasts open their partner's web page outside the app. */
+    fun crossPodcartUrlSuccess(podcast: CrossPodcastEntity) = events.l(MiviRaListAction.OpenUrl(podcast.webUrl))
 
     private fun failurePaged(errorEntity: ErrorEntity) {
         // Only logged; the list keeps its current state.

@@ -494,6 +494,9 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         pageContent: String?
     ) = localPodcastsCallback?.onLocalPodcastClick(programId, programName, pageContent) ?: Unit
 
+    override fun onLocalProgramClick(programId: String, programName: String, origin: String) =
+        localPodcastsCallback?.onLocalProgramClick(programId, programName, origin) ?: Unit
+
     override fun onFavoriteStationClick(favoriteStation: RadioStationEntity) =
         localPodcastsCallback?.onFavoriteStationClick(favoriteStation) ?: Unit
 

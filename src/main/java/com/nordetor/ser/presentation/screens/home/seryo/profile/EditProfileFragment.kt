@@ -56,7 +56,7 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
      * Holds the picked date as yyyy-MM-dd. It stays empty until a date is chosen, and the save
      * button stays disabled until then.
      */
-    private var birthday: String = ""
+    var birthday: String = ""
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditProfileLayoutBinding =
         EditProfileLayoutBinding::inflate

@@ -33,7 +33,7 @@ class RadioStationSearchViewModel(
 
     // Dependencies are resolved from the root scope on first use
     private val observableSession: StationNotificationsObserver by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<StationNotificationsObserver>() }
-    private var stationNames = ArrayList<String>()
+    var stationNames = ArrayList<String>()
     private var stationIds = ArrayList<String>()
 
     private val stationRepository: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ProfileViewModel>() }

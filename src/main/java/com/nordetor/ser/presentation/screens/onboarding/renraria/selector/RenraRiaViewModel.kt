@@ -64,7 +64,7 @@ class RenraRiaViewModel(
      * These names accumulate across follow responses and are never cleared.
      */
     private var filteredLocationStations = ArrayList<String>()
-    private var filteredAllStations = ArrayList<String>()
+    var filteredAllStations = ArrayList<String>()
     private val injectedComponent: InjectedComponent by inject(mode = LazyThreadSafetyMode.NONE)
 
     /** The device preferences the screen reads its location-rationale flag from. */

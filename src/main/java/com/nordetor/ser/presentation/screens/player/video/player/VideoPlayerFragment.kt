@@ -383,7 +383,7 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
         }
     }
 
-    private fun showControls() {
+    fun showControls() {
         setControlsVisible(true)
 
         // Cancel previous delay

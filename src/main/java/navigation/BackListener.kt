@@ -1,0 +1,8 @@
+package navigation
+
+/**
+ * A host that handles a back request itself (OfflineModeActivity closes the screen).
+ */
+interface BackListener {
+    fun onBackPressed()
+}

@@ -1,0 +1,10 @@
+package offline
+
+import app.presentation.register.ScreenTransition
+
+/**
+ * Transitions of OfflineModeFragment: Dismissed when the offline notice is closed.
+ */
+sealed class OfflineTransition : ScreenTransition.Success() {
+    object Dismissed : OfflineTransition()
+}
