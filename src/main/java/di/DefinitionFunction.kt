@@ -15,7 +15,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeViewModel
 import com.nordetor.serdata.entities.player.DorraVoItemEntity
 import offline.ConnectivityInterceptor
-import content.ContentRepository
+import repository.ContentRepository
 import contentapi.ContentApiService
 import contentsource.ContentCacheSource
 import contentsource.ContentLocalSource

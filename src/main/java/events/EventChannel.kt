@@ -24,4 +24,9 @@ class EventChannel<T> : MutableLiveData<T>() {
         pending = true
         super.setValue(value)
     }
+
+    // Same as setValue (main thread), under the name bound references use.
+    fun emit(value: T) {
+        setValue(value)
+    }
 }

@@ -1,7 +1,7 @@
 package quataren
 
 import android.view.View
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.binding.NewsIn3MinutesBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -13,14 +13,15 @@ class NewsIn3MinutesBinder(
 ) : ModelViewHolder<CalreRioRecyclerModel.NewsIn3Minutes.Content>(binding.root) {
 
     init {
-        v().a(binding.carouselView)
+        LinearSnapHelper().attachToRecyclerView(binding.carouselView)
     }
 
     override fun bind(
-        item: CalreRioRecyclerModel.NewsIn3Minutes.Content,
+        model: CalreRioRecyclerModel,
         position: Int,
-        robasAdded: ArrayList<Any>
+        robasAdded: ArrayList<Int>
     ) {
+        val item = model as CalreRioRecyclerModel.NewsIn3Minutes.Content
         val news = item.items
         // A null list and an empty list both count as disabled.
         val isEnabled = news.isNullOrEmpty().not()

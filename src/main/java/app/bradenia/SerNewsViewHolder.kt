@@ -1,7 +1,7 @@
 package app.bradenia
 
 import android.util.TypedValue
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.binding.ItemCalreRioNewsBinding
 import app.news.NewsClickCallback
 import app.home.listeners.ViewClickDispatcher
@@ -16,7 +16,7 @@ class SerNewsViewHolder(
 ) : ModelViewHolder<CalreRioRecyclerModel.SerNews.Station>(binding.root) {
 
     init {
-        v().a(binding.rvNews)
+        LinearSnapHelper().attachToRecyclerView(binding.rvNews)
 
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.content.ContentDataSource
 import app.content.ContentMapper
-import app.content.ContentRepository
+import repository.ContentRepository
 import result.Result
 import app.lists.ItemListHolder
 import app.login.LoginDependencies

@@ -1,5 +1,6 @@
 package app.calrerio
 
+import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -11,7 +12,7 @@ class SerNewsAppender(private val receiver: CalreRioViewModel) : (CalreRioRecycl
         receiver.apply {
             // Appends without checking ids or emptiness, then republishes the whole accumulated
             // list.
-            localPodcastContents += p1
+            localPodcastContents.add(p1)
             serNewsLiveData.i(CalreRioState.SerNews(localPodcastContents))
         }
     }

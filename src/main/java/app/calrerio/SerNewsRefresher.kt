@@ -1,5 +1,6 @@
 package app.calrerio
 
+import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -10,7 +11,7 @@ class SerNewsRefresher(private val receiver: CalreRioViewModel) : (CalreRioRecyc
         with(receiver) {
             // Appends p1 without checking ids, then republishes the whole accumulated
             // localPodcastContents.
-            localPodcastContents += p1
+            localPodcastContents.add(p1)
             serNewsLiveData.i(CalreRioState.SerNews(localPodcastContents))
         }
     }

@@ -4,7 +4,7 @@ import com.nordetor.serdata.entities.ErrorEntity
 import common.ContentCache
 import common.ContentLoader
 import common.ContentMapper
-import common.ContentRepository
+import repository.ContentRepository
 import common.ContentSource
 import common.EpisodeStore
 import common.FavoriteStore

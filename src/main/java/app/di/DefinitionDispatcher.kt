@@ -9,7 +9,7 @@ import app.auth.session.AuthInterceptorSource
 import app.player2.CacheStore
 import app.config.ConfigRepository
 import app.config.holder.ConfigHolder
-import app.content.ContentRepository
+import repository.ContentRepository
 import app.content.data.ContentDataRepository
 import app.cover.CoverLoader
 import app.cover.CoverProvider

@@ -29,7 +29,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
 import content.ContentMapper
-import content.ContentRepository
+import repository.ContentRepository
 import content.ContentSource
 import content.ContentStore
 import data.podcastDetail.ImageSource

@@ -31,7 +31,7 @@ import google.ErrorReporter
 import google.GoogleApi
 import data.podcastDetail.ImageSource
 import livedata.LiveDataRepository
-import loader.ContentRepository
+import repository.ContentRepository
 import app.location.PermissionRequest
 import media.ImageService
 import navigation.NavigationHelper

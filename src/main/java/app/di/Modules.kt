@@ -105,6 +105,8 @@ import login.coroutines.UserRepository as LoginCoroutinesUserRepository
 import news.remote.NewsApi
 import omnistudio.GetOmniStudioPodcast
 import omnistudio.OmniStudioApi
+import repository.ContentApi
+import repository.ContentRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
@@ -146,6 +148,8 @@ val dataModule = module {
     singleOf(::AudioListStore)
     singleOf(::CacheStore)
     single { get<Retrofit>(named("ser_retrofit")).create(CrossPodcastApi::class.java) }
+    single { get<Retrofit>(named("ser_retrofit")).create(ContentApi::class.java) }
+    singleOf(::ContentRepository)
     singleOf(::CrossPodcastUrlRepository)
     singleOf(::DefaultNewsRepository)
     factoryOf(::DownloadedAudiosMapper)

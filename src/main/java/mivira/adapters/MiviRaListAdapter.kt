@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AdBinding
+import app.binding.AdItemBinding
 import app.binding.CardItemBinding
 import app.home.audio.SwitchClickListener
 import base.BaseViewHolder
@@ -31,7 +31,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     // Positions whose ad slot has already been bound
     var addedAdPositions: List<Int> = emptyList()
     
-    val adManager = RobapaginasAds()
+    val adManager = RobapaginasAds
 
     override fun getItemCount(): Int {
         return cards.size
@@ -51,7 +51,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         }
     }
 
-    inner class AdViewHolder(val binding: AdBinding) : BaseViewHolder(binding.root) {
+    inner class AdViewHolder(val binding: AdItemBinding) : BaseViewHolder(binding.root) {
         var adIndex = 0
     }
 
@@ -75,7 +75,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         
         // A position already listed as bound is not loaded again when the view is rebound.
         if (!addedAdPositions.contains(position)) {
-            val currentAdUnits = card.adUnit
+            val currentAdUnits = card.android
             if (currentAdUnits != null){
                 // adIndex starts one below the mapped ad type and is raised by one after each load
                 // request.
@@ -96,13 +96,13 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                 if (currentSize != null) {
                     adManager.loadRobapaginas(
                         context = holder.itemView.context,
-                        adContainerView = holder.binding.adContainer as RobapaginasAdView,
-                        adWidth = currentSize.width,
-                        adHeight = currentSize.height,
-                        adUnit = currentAdUnits,
-                        adPosition = holder.adIndex,
-                        pbsKey = card.pbskey.toString(),
-                        adType = card.type
+                        rpView = holder.binding.adContainer as RobapaginasAdView,
+                        width = currentSize.width,
+                        height = currentSize.height,
+                        section = currentAdUnits,
+                        position = holder.adIndex,
+                        pbskey = card.pbskey.toString(),
+                        type = card.type
                     )
                     holder.adIndex++
                 }
@@ -138,8 +138,8 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
 
         (holder.binding.overlayView as TextView).text = card.programTitle
         // An empty presenter leaves the subtitle blank instead of a bare "con ".
-        val presenter = if (card.programPresenter.isNotEmpty()) {
-            "con " + card.programPresenter
+        val presenter = if (card.presenter.isNotEmpty()) {
+            "con " + card.presenter
         } else {
             ""
         }
@@ -154,7 +154,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         // Ad cards inflate AdBinding; every other view type gets the card layout.
         return if (viewType == AD_TYPE) {
-            val binding = AdBinding.inflate(inflater, parent)
+            val binding = AdItemBinding.inflate(inflater, parent)
             AdViewHolder(binding)
         } else {
             val binding = CardItemBinding.inflate(inflater, parent)

@@ -2,7 +2,7 @@ package app.cover.loader
 
 import ads2.AdsRepository
 import app.base.ScopedViewModel
-import app.mivira.ContentRepository
+import repository.ContentRepository
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 

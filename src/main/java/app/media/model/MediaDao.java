@@ -1,8 +1,8 @@
 package app.media.model;
 
-import flow.BlockFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Room data access for rows of media_table.
@@ -15,7 +15,7 @@ public interface MediaDao {
     /**
      * Removes every row whose id is in the list, in one statement.
      */
-    void deleteByIds(ArrayList ids);
+    void deleteByIds(List<String> ids);
 
-    BlockFlow getAllMedia();
+    Flow<List<Media>> getAllMedia();
 }

@@ -1,17 +1,16 @@
 package app.media.model;
 
-import room.FlowQueryBlock;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-
-import sqlite.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.nordetor.serdownloadmanager.data.room.MediaDatabase_Impl;
 
-import flow.BlockFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -31,9 +30,9 @@ public final class MediaDao_Impl implements MediaDao {
     }
 
     @Override
-    public final void deleteByIds(ArrayList arrayList) {
+    public final void deleteByIds(List<String> arrayList) {
         RoomDatabase db = this.database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         // One placeholder per id: three ids give "DELETE FROM media_table WHERE id IN (?,?,?)".
         StringBuilder builder = new StringBuilder("DELETE FROM media_table WHERE id IN (");
         int size = arrayList.size();
@@ -44,14 +43,14 @@ public final class MediaDao_Impl implements MediaDao {
             }
         }
         builder.append(")");
-        db.a();
-        db.b();
+        db.assertNotMainThread();
+        db.assertNotSuspendingTransaction();
         // Compiled on every call, since the number of placeholders changes with the list size.
-        SupportSQLiteStatement statement = db.c.W().q(builder.toString());
+        SupportSQLiteStatement statement = db.getOpenHelper().getWritableDatabase().compileStatement(builder.toString());
         // Binding starts at 1 and follows list order. A null id binds SQL NULL, which never
         // matches in IN.
         int index = 1;
-        for (String id : (ArrayList<String>) arrayList) {
+        for (String id : arrayList) {
             if (id == null) {
                 statement.bindNull(index);
             } else {
@@ -59,62 +58,63 @@ public final class MediaDao_Impl implements MediaDao {
             }
             index++;
         }
-        // db.l() runs only when the statement succeeds. db.i() runs in every case.
-        db.c();
+        // setTransactionSuccessful() runs only when the statement succeeds. endTransaction() runs in
+        // every case.
+        db.beginTransaction();
         try {
-            statement.a();
-            db.l();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public final void deleteMedia(Media media) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             SharedSQLiteStatement deleteStatement = this.deleteAdapter;
             // The shared statement is always released, even when execution throws, so it stays
             // reusable.
-            SupportSQLiteStatement statement = deleteStatement.a();
+            SupportSQLiteStatement statement = deleteStatement.acquire();
             try {
-                String mediaId = media.mediaId;
+                String mediaId = media.getId();
                 // A null mediaId binds NULL, which matches no row.
                 if (mediaId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, mediaId);
                 }
-                statement.a();
+                statement.executeUpdateDelete();
             } finally {
                 deleteStatement.release(statement);
             }
-            db.l();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public final void insertMedia(Media media) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            // On return, db.l() is reached only if the insert did not throw.
-            this.insertAdapter.e(media);
-            db.l();
+            // On return, setTransactionSuccessful() is reached only if the insert did not throw.
+            this.insertAdapter.insert(media);
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
-    public final BlockFlow getAllMedia() {
+    public final Flow<List<Media>> getAllMedia() {
         // media_table is passed as the observed table. The query has 0 arguments, and the callable
         // closes its cursor after reading.
-        return new BlockFlow(new FlowQueryBlock(this.database, new String[]{"media_table"}, new MediaQueryCallable(0, this, RoomSQLiteQuery.g(0, "SELECT * FROM media_table")), null));
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"media_table"}, new MediaQueryCallable(0, this, RoomSQLiteQuery.acquire("SELECT * FROM media_table", 0)));
     }
 }

@@ -17,7 +17,7 @@ import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 import com.nordetor.serdata.entities.GrillDomainEntity
 import detail.DetailViewHolder
 import featured.FeaturedPodcastsAdapter
-import helpers.ArgumentsHelper
+import args.FragmentArgs
 import io.didomi.sdk.bc_2
 import io.didomi.sdk.ul
 import io.didomi.sdk.vb_2
@@ -48,8 +48,8 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             // Nothing runs when holder or its fragment is null.
             2 -> (target as ProgramDescriptionHolder).holder?.fragment?.let { fragment ->
                 val items = ArrayList<ContextualItem>()
-                items.add(ContextualItem(R.drawable.ic_more, fragment.resources.getString(R.string.carousel_item_suscribe), ContextualDialogTransition.Action.SUBSCRIBE, "program", false, 0)) // [ic_more, carousel_item_suscribe, SUBSCRIBE]
-                items.add(ContextualItem(R.drawable.ic_share_news, fragment.resources.getString(R.string.title_share), ContextualDialogTransition.Action.SHARE, "program", false, 0)) // [ic_share_news, title_share, SHARE]
+                items.add(ContextualItem(R.drawable.ic_more, fragment.resources.getString(R.string.carousel_item_suscribe), ContextualDialogTransition.ContextualAction.SUBSCRIBE, "program", false, 0)) // [ic_more, carousel_item_suscribe, SUBSCRIBE]
+                items.add(ContextualItem(R.drawable.ic_share_news, fragment.resources.getString(R.string.title_share), ContextualDialogTransition.ContextualAction.SHARE, "program", false, 0)) // [ic_share_news, title_share, SHARE]
                 val filter = t_2.a
                 val domain = payload as ProgramModel
                 // selectedProgram is set before the menu is shown and the fragment is made its
@@ -57,7 +57,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 fragment.selectedProgram = ProgramEntity(domain.id, domain.id, "", domain.title, "", domain.normalizedName, domain.presenter, domain.urlImage, "", domain.podcastImage, null, "", "", filter, null)
                 val values = ContextualDialogViewEntry("", "", domain.id, domain.title, domain.urlImage, "", "", items, "program", 0)
                 val transition = ContextualDialogTransition()
-                ArgumentsHelper.putArgument("args", values, transition)
+                FragmentArgs.put("args", values, transition)
                 transition.listener = fragment
                 n_2.x(fragment, transition, "program_list_menu")
             }
@@ -88,7 +88,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             9 -> (target as DetailDomainEntity.AudioDomainEntity).apply { isPause = true }.let { model ->
                 (payload as DetailViewHolder).detailAdapter?.host?.contentTabListener?.sectionFragment?.trackItemView(model)
             }
-            else -> (target as NewsDetailListener?)?.onAudioClick((payload as NewsDetailEntity).audio)
+            else -> (target as NewsDetailListener?)?.onAddToPodcastQueue((payload as NewsDetailEntity).audio)
         }
     }
 }

@@ -21,4 +21,15 @@ class RobapaginasAdView @JvmOverloads constructor(
 
     /** The sizes the slot asks for, set before each load. */
     val sizes: MutableList<AdSize> = mutableListOf()
+
+    companion object {
+        /**
+         * The loader has fetched demand for [view]: the ad-server request it prepared goes to
+         * [loadRequest] (which loads it into the slot) whatever the outcome; its result is returned.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleAdResult(view: RobapaginasAdView, loadRequest: Function1<*, *>, state: ads.AdLoadState): Any? =
+            (loadRequest as Function1<Any?, Any?>).invoke(state.request)
+    }
 }

@@ -23,6 +23,7 @@ import app.binding.TextItemBinding
 import app.binding.ThreeViewBinding
 import app.binding.VideoHeaderLayoutBinding
 import adutils.AdTypeMapper
+import app.news2.NewsDetailDiffCallback
 import web.TellYouTabBinding
 
 /**

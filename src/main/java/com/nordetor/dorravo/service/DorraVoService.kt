@@ -30,6 +30,9 @@ class DorraVoService : MediaBrowserServiceCompat() {
     /** The radio stations known to the service (the station list the app observes). */
     var radioStations: List<RadioStationEntity> = emptyList()
 
+    /** The favourite stations' items, as the favourites step of the queue last loaded them. */
+    var favourites: List<DorraVoItemEntity> = emptyList()
+
     private lateinit var session: MediaSessionCompat
     private var player: ExoPlayer? = null
     private var currentIndex = -1

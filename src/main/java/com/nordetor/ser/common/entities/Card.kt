@@ -23,5 +23,7 @@ data class Card(
     val adType: String = "",
     val android: String = "",
     val size: List<AdvertisementSizeEntity>? = null,
-    val pbskey: String = ""
+    val pbskey: String = "",
+    /** A second image of the program, used when the card has no podcast image ("null" when absent). */
+    val secondaryImage: String = ""
 ) : Parcelable

@@ -25,4 +25,6 @@ data class NewsCoverEntity(
     val adType: String = "",
     val size: List<AdvertisementSizeEntity> = emptyList(),
     val pbskey: String = "",
+    /** The news' section, shown on the station news rows of the home cover. */
+    val section: String = "",
 ) : Parcelable

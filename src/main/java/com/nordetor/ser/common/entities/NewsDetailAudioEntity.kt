@@ -15,6 +15,11 @@ data class NewsDetailAudioEntity(
     val date: String = "",
     val duration: String = "",
     var isPlaying: Boolean = false,
+    val url: String = "",
+    val urlTfp: String = "",
+    val tagProgramName: String = "",
+    val tagSectionName: String = "",
+    val tagRadioStationName: String = "",
 ) : Parcelable {
     /**
      * Progress of this audio's download. Kept outside the constructor, so equals, hashCode and

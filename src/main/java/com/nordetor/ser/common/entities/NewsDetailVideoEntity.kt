@@ -11,4 +11,10 @@ data class NewsDetailVideoEntity(
     val url: String = "",
     val image: String = "",
     val caption: String = "",
+    val id: String = "",
+    val name: String = "",
+    val urlYoutube: String = "",
+    val tagRadioStationName: String = "",
+    val tagProgramName: String = "",
+    val tagSectionName: String = "",
 ) : Parcelable

@@ -2,6 +2,9 @@ package com.nordetor.ser.domain.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.lifecycle.MutableLiveData
+import com.nordetor.ser.common.entities.DownloadProgressEntity
+import kotlinx.parcelize.IgnoredOnParcel
 import com.nordetor.ser.common.entities.AdvertisementSizeEntity
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.programDetail.InterestsEntity
@@ -22,7 +25,7 @@ sealed class DetailDomainEntity : Parcelable {
     data class AudioDomainEntity(
         val tab: String = "",
         val audioId: String = "",
-        val programId: String = "",
+        var programId: String = "",
         val stationId: String = "",
         val audioName: String = "",
         val audioImage: String = "",
@@ -42,6 +45,10 @@ sealed class DetailDomainEntity : Parcelable {
         val size: List<AdvertisementSizeEntity> = listOf(),
         val pbskey: String = ""
     ) : DetailDomainEntity() {
+
+        /** Download progress of the audio (status SUCCESS once it is on the device). */
+        @IgnoredOnParcel
+        val progressDownload = MutableLiveData<DownloadProgressEntity>()
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(tab)
@@ -113,16 +120,20 @@ sealed class DetailDomainEntity : Parcelable {
         val audioSize: String = "",
         val audioImage: String = "",
         val audioUrl: AudioUrlEntity = AudioUrlEntity(),
-        val programId: String = "",
+        var programId: String = "",
         var isRunning: Boolean = false,
         var download: Boolean = false,
         val tagProgramName: String = "",
         val tagRadioStationName: String = "",
-        val idCrossPodcast: String = "",
+        var idCrossPodcast: String = "",
         var havePodcast: Boolean = false,
         val interestId: String = "",
-        val m2account: String = ""
+        var m2account: String = ""
     ) : DetailDomainEntity() {
+
+        /** Download progress of the audio (status SUCCESS once it is on the device). */
+        @IgnoredOnParcel
+        val progressDownload = MutableLiveData<DownloadProgressEntity>()
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(id)

@@ -3,6 +3,7 @@ package com.nordetor.ser.presentation.components.contextualdialog
 import android.os.Parcelable
 import com.nordetor.ser.common.entities.ProgramEntity
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * What the contextual (long-press / options) dialog shows for one element and hands back to its
@@ -27,5 +28,7 @@ data class ContextualDialogViewEntry(
     val nameProgram: String = "",
     val nameSection: String = "",
     val presenter: String = "",
-    val activated: Boolean = false
+    val activated: Boolean = false,
+    /** The rows the menu offers for the element. */
+    val listItem: @RawValue List<ContextualItem> = emptyList()
 ) : Parcelable

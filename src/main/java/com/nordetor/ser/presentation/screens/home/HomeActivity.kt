@@ -11,12 +11,14 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.l
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseResultFragment
+import app.presentation.register.BaseFragment
 import app.presentation.register.BaseScreenActivity
+import app.bradenia.LiveMainViewHolder
 import bidding.BidLoader
 import com.adobe.mobile.Config
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -62,10 +64,9 @@ import home.RadioStationAdapter
 import host.NavigationHost
 import interaction.InteractionListener
 import java.io.Serializable
-import live.LiveVisibilityFragment
 import logging.Logger
-import mappers.AdTypeMapper
-import menuconfig.RemoteConfig
+import adutils.AdTypeMapper
+import config.RemoteConfig
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.preferences.PlayerPreferences
@@ -74,9 +75,9 @@ import sticky.Convert
 import utils.ScreenUtils
 import widget.RadioWidgetNavigation
 
-class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel, HomeBinding>(), HomeFragment.HomeListener, MinimizedPlayerFragment.TransitionListener, PlayerFragment.Listener, CalreRioFragment.ListeningListener, GrillViewPagerFragment.GrillViewPagerListener, BulletinFragment.BulletinListener, BulletinFragment.BulletinDailyListener, ProgramDetailFragment.Listener, PodcastListFragment.PodcastListFragmentListener, SerNewsFragment.NewsListener, NavigationHost, InteractionListener, MiviRaFragment.MiviRaListener, MiviRaListFragment.AdvertisementListener, MiviRaProgramListFragment.ProgramListFragmentListener, DownloadMemoryDialog.DownloadMemoryListener, SerNewsDetailFragment.NewsDetailListener, HomeFragment.HomeAdListener, PodcastDetailFragment.PodcastDetailFragmentListener, SerNewsDetailFragment.AdListener2, PodcastDetailFragment.StickyAdListener, SectionDetailFragment.StickyAdListener, ProgramDetailFragment.StickyAdListener, LiveVisibilityFragment.LiveVisibilityHost, SerYoFragment.StickyAdListener, BaseResultFragment.ResultListener {
+class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(), HomeFragment.HomeListener, MinimizedPlayerFragment.TransitionListener, PlayerFragment.Listener, CalreRioFragment.CalreRioCallback, GrillViewPagerFragment.GrillViewPagerListener, BulletinFragment.BulletinListener, BulletinFragment.BulletinDailyListener, ProgramDetailFragment.Listener, PodcastListFragment.PodcastListFragmentListener, SerNewsFragment.AdListener, NavigationHost, InteractionListener, MiviRaFragment.MiviRaListener, MiviRaListFragment.AdvertisementListener, MiviRaProgramListFragment.ProgramListFragmentListener, DownloadMemoryDialog.DownloadMemoryDialogListener, SerNewsDetailFragment.NewsDetailListener, HomeFragment.HomeAdListener, PodcastDetailFragment.PodcastDetailFragmentListener, SerNewsDetailFragment.AdListener, PodcastDetailFragment.StickyAdListener, SectionDetailFragment.StickyAdListener, ProgramDetailFragment.StickyAdListener, LiveMainViewHolder.LiveVisibilityHost, SerYoFragment.StickyAdListener, BaseFragment.ResultListener {
 
-    private val viewModel: HomeViewModel by viewModel()
+    override val viewModel: HomeViewModel by viewModel()
 
     private val bottomSheetBehavior: BottomSheetBehavior<PlayerView> by lazy {
         BottomSheetBehavior.from(binding.playerView)
@@ -85,22 +86,22 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
     private var canAutoExpand = true
     private var savedPaddingTop = 0
 
-    override fun loadData() {
+    fun loadData() {
         val homeViewModel = viewModel
-        homeViewModel.favouriteStationsUseCase.execute(
+        homeViewModel.favouriteStationsUseCase(
             homeViewModel::failureStations,
             homeViewModel::observeFavouriteRadioStationSuccess
         )
     }
 
-    override fun canShowTutorial(): Boolean = showTutorial
+    fun canShowTutorial(): Boolean = showTutorial
 
-    override fun initListeners() {
+    fun initListeners() {
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> HomeBinding = HomeBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> HomeBinding = HomeBinding::inflate
 
-    override fun setupViews() {
+    override fun initView() {
         // The last fragment in the manager must be the NavHostFragment. Anything else throws
         // ClassCastException, and an empty list throws NoSuchElementException.
         val navHostFragment = supportFragmentManager.fragments.last() as NavHostFragment
@@ -110,7 +111,10 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
             val linearLayoutManager = LinearLayoutManager(this@HomeActivity)
             layoutManager = linearLayoutManager
             this.setHasFixedSize(true)
-            adapter = RadioStationAdapter(listOf(), this@HomeActivity)
+            adapter = RadioStationAdapter().also {
+                it.items = listOf()
+                it.activity = this@HomeActivity
+            }
         }
         binding.interestsList.apply {
             this.setHasFixedSize(false)
@@ -119,10 +123,10 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
 
         // The tutorial is shown only the first time; "playOnInit" decides the initial autoplay
         val homeViewModel = viewModel
-        val userPreferences = homeViewModel.playerPreferences.userPreferences
+        val userPreferences = homeViewModel.playerPreferences.repository
         // The flag is stored as shown before the tutorial is displayed, so the tutorial appears at
         // most once even if the app closes during it.
-        val tutorialShown = userPreferences.sharedPreferences.getBoolean("tutorialCalreRio", false)
+        val tutorialShown = userPreferences.preferences.getBoolean("tutorialCalreRio", false)
         if (!tutorialShown) {
             val editor = userPreferences.editor
             editor.putBoolean("tutorialCalreRio", true)
@@ -132,7 +136,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
         // never been stored.
         homeViewModel.stateLiveData.value = HomeState.InitialState(
             !tutorialShown,
-            userPreferences.sharedPreferences.getBoolean("playOnInit", true)
+            userPreferences.preferences.getBoolean("playOnInit", true)
         )
 
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -176,7 +180,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
             bottomSheetBehavior.state = if (bottomSheetBehavior.state == STATE_EXPANDED) STATE_COLLAPSED else STATE_EXPANDED
         }
         binding.drawerSecondaryOption.setOnClickListener {
-            binding.drawerLayout.c()
+            binding.drawerLayout.closeDrawers()
         }
 
         bottomSheetBehavior.addBottomSheetCallback(PlayerSheetCallback(binding, this))
@@ -196,6 +200,9 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
                 resources.getDimensionPixelSize(R.dimen.elementSpacing)).toFloat()
 
         binding.syncBannerView.setBannerSize(300, 250)
+
+        initListeners()
+        loadData()
     }
 
     override fun renderState(state: HomeState) {
@@ -207,11 +214,11 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
                 }
                 // The favourites block is hidden when the list is empty.
                 binding.favouriteStationsLayout.visibility = if (state.stations.isNotEmpty()) View.VISIBLE else View.GONE
-                binding.drawerLayout.p()
+                binding.drawerLayout.requestLayout()
             }
             is HomeState.EmptyFavouriteStations -> {
                 binding.favouriteStationsLayout.visibility = View.GONE
-                binding.drawerLayout.p()
+                binding.drawerLayout.requestLayout()
             }
             is HomeState.EmptyInterestList -> {
                 binding.interestsList.visibility = View.GONE
@@ -235,16 +242,16 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
                 binding.interestsList.visibility = if (state.interests.isNotEmpty()) View.VISIBLE else View.GONE
             }
             is HomeState.Cue -> binding.syncBannerView.showCuePoint(state.cuePoint)
-            is HomeState.Tod -> binding.syncBannerView.e(state.data)
+            is HomeState.Tod -> binding.syncBannerView.showCuePoint(state.data)
             else -> {
             }
         }
     }
 
-    override fun handleTransition(transition: HomeTransition) {
+    override fun onContentTransition(transition: HomeTransition) {
         when (transition) {
             is HomeTransition.OpenPrograms -> {
-                binding.drawerLayout.c()
+                binding.drawerLayout.closeDrawers()
                 val entryArg = ProgramViewEntry.ProgramEntry(RadioStationEntity(), false)
                 // NavController throws IllegalArgumentException when the destination cannot be
                 // reached from the current one. The navigation is then skipped silently.
@@ -254,7 +261,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
                 }
             }
             is HomeTransition.OpenStationPrograms -> {
-                binding.drawerLayout.c()
+                binding.drawerLayout.closeDrawers()
                 val entryArg = ProgramViewEntry.ProgramEntry(transition.station, true)
                 try {
                         navController.navigate(R.id.program, entryArgBundle<ProgramViewEntry>(entryArg))
@@ -262,7 +269,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
                 }
             }
             is HomeTransition.OpenDaily -> {
-                binding.drawerLayout.c()
+                binding.drawerLayout.closeDrawers()
                 // runCatching discards any exception from this navigation, not only
                 // IllegalArgumentException.
                 runCatching {
@@ -322,10 +329,12 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
                     entryArgBundle<OnboardingTypeEntry>(OnboardingTypeEntry.Origin(origin, false))
                 )
             }
+            else -> {
+            }
         }
     }
 
-    override fun getViewModel(): HomeViewModel = viewModel
+    fun getHomeViewModel(): HomeViewModel = viewModel
 
     private val menuViewModel: RemoteConfig by lazy(LazyThreadSafetyMode.NONE) {
         get()
@@ -396,9 +405,9 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
         }
     }
 
-    fun navigateDeeplink(deeplink: String) {
+    override fun navigateDeeplink(deeplink: String) {
         // The player is collapsed first so the destination is visible under it.
-        viewModel.transition.value = HomeTransition.CollapsePlayer
+        viewModel.transition.l(HomeTransition.CollapsePlayer)
         // Branch order matters because matching uses contains. "news?" must come before "news" so
         // detail links do not fall into the news list. Any link containing "home" wins over the
         // "podcast", "news" and "personal" branches. A link matching none of the patterns only
@@ -431,12 +440,12 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
             }
             deeplink.contains("podcast") -> {
                 val homeViewModel = viewModel
-                if (!homeViewModel.userSessionUseCase.sessionRepository.isLogged()) {
+                if (!homeViewModel.sessionRepository.isLogged()) {
                     // Onboarding is offered on the 1st, 3rd, 7th and 10th visit
-                    val userPreferences = homeViewModel.settingsRepository.userPreferences
-                    val visits = userPreferences.sharedPreferences.getInt("v2Cont", 1)
+                    val userPreferences = homeViewModel.playerPreferences.repository
+                    val visits = userPreferences.preferences.getInt("v2Cont", 1)
                     val editor = userPreferences.editor
-                    val sharedPreferences = userPreferences.sharedPreferences
+                    val sharedPreferences = userPreferences.preferences
                     // Both branches increment the counter, and only visit numbers 1, 3, 7 and 10
                     // trigger onboarding. A missing key reads as 1, so a first visit shows
                     // onboarding and stores 2. From 11 onward the counter keeps growing but never
@@ -447,7 +456,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
                     } else {
                         editor.putInt("v2Cont", sharedPreferences.getInt("v2Cont", 1) + 1)
                         editor.apply()
-                        homeViewModel.transition.value = HomeTransition.ShowOnboarding()
+                        homeViewModel.transition.l(HomeTransition.ShowOnboarding())
                     }
                 }
                 navController.navigate(R.id.miviRaFragment, bundleOf())
@@ -472,7 +481,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
                 dismissTutorialDialogs()
                 val homeViewModel = viewModel
                 val id = it.split("=")[1]
-                homeViewModel.playAudioUseCase.execute(id, homeViewModel::failure, homeViewModel::playAudioSuccess)
+                homeViewModel.playAudio(id)
             }
         }
     }
@@ -487,7 +496,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
         anim.setDuration(200).start()
     }
 
-    fun dismissTutorialDialogs() {
+    override fun dismissTutorialDialogs() {
         (supportFragmentManager.fragments.lastOrNull() as? NavHostFragment)?.childFragmentManager?.fragments?.forEach {
             if (it is BaseDialogFragment) {
                 it.dismiss()
@@ -495,7 +504,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
         }
     }
 
-    fun selectMenuItemByLink(link: String) {
+    override fun selectMenuItemByLink(link: String) {
         // This matches case-insensitively and uses the first item whose link contains the text.
         // Items without a link never match.
         menuItems.find { it.link?.contains(link, true) == true }?.let {
@@ -504,7 +513,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
     }
 
     fun showTopMessage(resourceId: Int, message: String) {
-        binding.topMessage.show(resourceId, message)
+        binding.topMessage.showMessage(resourceId, message)
     }
 
     override fun loadStickyAd(stView: StickyAdView, stickyAd: AdvertismentEntity) {
@@ -552,15 +561,25 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
         }
     }
 
-    override fun onCalreRioClosed(fragment: CalreRioFragment) {
+    // The screens' sticky-ad listeners all hand their ad to loadStickyAd.
+    override fun showAd(adView: StickyAdView, ad: AdvertismentEntity) = loadStickyAd(adView, ad)
+
+    override fun onAdLoaded(adView: StickyAdView, advertisment: AdvertismentEntity) = loadStickyAd(adView, advertisment)
+
+    override fun onStickyAdReady(stickyView: StickyAdView, ad: AdvertismentEntity) = loadStickyAd(stickyView, ad)
+
+    override fun showStickyAd(stickyAdViewEntry: StickyAdView, titleNotification: AdvertismentEntity) =
+        loadStickyAd(stickyAdViewEntry, titleNotification)
+
+    override fun onPlayRequested(fragment: CalreRioFragment) {
         viewModel.onFragmentClosed()
     }
 
-    override fun onPlayerEvent(fragment: MinimizedPlayerFragment?) {
+    override fun onTransitionFinished(fragment: MinimizedPlayerFragment) {
         if (canAutoExpand) bottomSheetBehavior.state = STATE_EXPANDED
     }
 
-    override fun onGrillClosed(fragment: GrillViewPagerFragment) {
+    override fun onGrillRefreshRequested(fragment: GrillViewPagerFragment) {
         viewModel.onFragmentClosed()
     }
 
@@ -569,35 +588,35 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
     }
 
 
-    override fun onBulletinClosed(fragment: DownloadMemoryDialog) {
+    override fun onDownloadMemoryChanged(fragment: DownloadMemoryDialog) {
         bottomSheetBehavior.state = STATE_COLLAPSED
     }
 
-    override fun onProgramDetailClosed(fragment: ProgramDetailFragment) {
+    override fun changeStatusBar(fragment: ProgramDetailFragment) {
         viewModel.onFragmentClosed()
     }
 
-    override fun onPodcastListClosed(fragment: PodcastListFragment) {
+    override fun onFragmentReady(fragment: PodcastListFragment) {
         viewModel.onFragmentClosed()
     }
 
-    override fun onMiviRaOpened(fragment: MiviRaFragment?) {
+    override fun showAds(fragment: MiviRaFragment) {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
-    override fun onMiviRaClosed(fragment: MiviRaFragment?) {
+    override fun hideAds(fragment: MiviRaFragment) {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
     }
 
-    override fun onPlayerDismissed(fragment: PlayerFragment) {
+    override fun onNavigationRequested(fragment: PlayerFragment) {
         bottomSheetBehavior.state = STATE_COLLAPSED
     }
 
-    override fun onPodcastDetailClosed(fragment: PodcastDetailFragment) {
+    override fun onDetailAttached(fragment: PodcastDetailFragment) {
         viewModel.onFragmentClosed()
     }
 
-    override fun onNewsDetailClosed(fragment: SerNewsDetailFragment) {
+    override fun onAudioQueued(fragment: SerNewsDetailFragment) {
         viewModel.onFragmentClosed()
     }
 
@@ -606,7 +625,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
             // Back closes the drawer first, then collapses an expanded player, and only then
             // navigates.
             binding.drawerLayout.isDrawerOpen(GravityCompat.START) -> {
-                binding.drawerLayout.c()
+                binding.drawerLayout.closeDrawers()
             }
             bottomSheetBehavior.state == STATE_EXPANDED -> {
                 bottomSheetBehavior.state = STATE_COLLAPSED
@@ -625,13 +644,13 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The counter grows on every onCreate, including each recreation of the activity.
-        val sessionCount = session.userPreferences.sharedPreferences.getInt("sessionCount", 0) + 1
-        val countEditor = session.userPreferences.editor
+        val sessionCount = session.repository.preferences.getInt("sessionCount", 0) + 1
+        val countEditor = session.repository.editor
         countEditor.putInt("sessionCount", sessionCount)
         countEditor.apply()
         // updatedVersion mirrors firstLaunch, which is false when it was never stored.
-        val firstOpen: Boolean = session.userPreferences.sharedPreferences.getBoolean("firstLaunch", false)
-        val versionEditor = session.userPreferences.editor
+        val firstOpen: Boolean = session.repository.preferences.getBoolean("firstLaunch", false)
+        val versionEditor = session.repository.editor
         versionEditor.putBoolean("updatedVersion", firstOpen)
         versionEditor.apply()
         handleDeeplink(intent)
@@ -666,7 +685,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
         binding.syncBannerView.onResume()
     }
 
-    override fun onPaddingChanged(navigationBarSize: Int, navigationBarShowing: Boolean) {
+    fun onPaddingChanged(navigationBarSize: Int, navigationBarShowing: Boolean) {
         binding.navHostContainer.let {
             if (navigationBarShowing) {
                 it.setPadding(it.paddingLeft, 0, it.paddingRight, it.paddingBottom)
@@ -677,7 +696,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeViewModel
         }
     }
 
-    override fun onSectionSelected(section: SectionEntity) {
+    override fun openSection(section: SectionEntity) {
         navController.navigate(
             R.id.programSectionDetail,
             entryArgBundle<SectionViewEntry>(SectionViewEntry.SectionEntry(false, section, false))

@@ -32,8 +32,8 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
 
     val userProfile: HomeAudioController by inject()
     private val newsDetailUseCase: GetNewsDetail by inject()
-    private val detailRepository: PodcastPlayerState by inject()
-    private val sessionStore: PlaybackPauser by inject()
+    val detailRepository: PodcastPlayerState by inject()
+    val playbackPauser: PlaybackPauser by inject()
     private val playbackController: StatePlayerViewModel by inject()
     private val adsInteractor: NewsAdsInteractor by inject()
     private val audioPlayer: MyContentRefresher by inject()

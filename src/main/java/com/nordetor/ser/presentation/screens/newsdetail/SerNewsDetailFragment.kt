@@ -30,9 +30,9 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeActivity
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
-import dialogs.DialogArguments
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
+import args.FragmentArgs
 import java.io.Serializable
 import java.util.Locale
 import news.detail.adapter.NewsDetailAdapter
@@ -41,6 +41,7 @@ import news.reference.SerNewsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.player.PlaybackQueue
+import app.player.PlaybackPauser.Companion.pausePlayback
 import podcastextras.putDate
 import podcastextras.putUrlTfp
 import share.shareFromNewsDetail
@@ -218,8 +219,8 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
     override fun onNewsDetailClick(entity: NewsDetailEntity) {
         val id = entity.id
         // Related news keep the current station and section; only the news id changes.
-        val radioStation = viewModel.newsEntry.radioStation
-        val section = viewModel.newsEntry.section
+        val radioStation = viewModel.newsDetailState.radioStation
+        val section = viewModel.newsDetailState.section
         viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, id))
     }
 
@@ -228,7 +229,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
 
         with(audio) {
             val podcast = DorraVoItemEntity.Podcast(
-                null,
+                "",
                 id,
                 "",
                 "",
@@ -237,10 +238,16 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                 "",
                 "",
                 duration.toString(),
-                DorraVoPodcastUrlEntity(url),
-                tagProgramName = tagProgramName,
-                tagSectionName = tagSectionName,
-                tagRadioStationName = tagRadioStationName
+                DorraVoPodcastUrlEntity(url, "", HashMap()),
+                HashMap(),
+                "",
+                "",
+                tagProgramName,
+                tagSectionName,
+                tagRadioStationName,
+                "",
+                "",
+                ""
             )
             podcast.putUrlTfp(urlTfp)
             podcast.putDate(date)
@@ -255,7 +262,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
     }
 
     override fun onPauseClicked(audio: NewsDetailAudioEntity) {
-        viewModel.playbackPauser.pause()
+        viewModel.playbackPauser.pausePlayback()
     }
 
     override fun onVideoClick(video: NewsDetailVideoEntity) {
@@ -267,9 +274,8 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         } else {
             val list = listOf(
                 DetailDomainEntity.VideoDomainEntity(
-                    video.id, null, null, null, video.name, video.image, video.url, null,
-                    null, null, null, "video", null, null, null, null, video.tagRadioStationName,
-                    video.tagProgramName, video.tagSectionName
+                    id = video.id, title = video.name, image = video.image, url = video.url,
+                    typeAudio = "video"
                 )
             )
             // Index 0 selects the only video in the list.
@@ -280,13 +286,13 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
 
     override fun onMoreInfoClicked(entity: MoreInfoEntity) {
         val newsId = entity.newsId
-        val radioStation = viewModel.newsEntry.radioStation
-        val section = viewModel.newsEntry.section
+        val radioStation = viewModel.newsDetailState.radioStation
+        val section = viewModel.newsDetailState.section
         viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, newsId))
     }
 
     override fun onUrlClick(url: String) {
-        val name = viewModel.newsEntry.section.name
+        val name = viewModel.newsDetailState.section.name
         viewModel.analytics.trackEvent(
             "Ver contenido especial",
             "Ver contenido especial",
@@ -342,7 +348,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
 
         val args = audio.toView(listEntities)
         val dialog = ContextualDialogTransition()
-        DialogArguments.put("args", args, dialog)
+        FragmentArgs.put("args", args, dialog)
         // Dialog actions come back to this fragment through the
         // ContextualDialogTransition.Listener methods.
         dialog.listener = this

@@ -8,8 +8,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import app.presentation.register.BaseFragment
 import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.StickyAdView
@@ -26,19 +29,16 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialo
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.GeoBlockedDialog
 import com.nordetor.ser.presentation.screens.home.HomeActivity
-import com.nordetor.ser.presentation.screens.home.mivira.podcast.adapter.DetailPodcastAdapter
 import com.nordetor.ser.presentation.screens.home.mivira.programs.CountdownAction
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import contextualitems.contextualItemsDialog
 import app.dialog.GeneralDialog
-import extensions.setFragmentArgument
-import kotlin.jvm.internal.n_2
-import kotlinx.coroutines.launch
 import navargs.PodcastDetailFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import podcast.detail.PodcastDetailAdapter
 import share.shareContent
 import java.io.Serializable
 
@@ -55,9 +55,9 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
      * already be set by then.
      */
     override val viewModel by viewModel<PodcastDetailViewModel> {
-        parametersOf(navArgs.programId, navArgs.podcast, navArgs.podcastItem)
+        parametersOf(navArgs.programId)
     }
-    private val navArgs by navArgs<PodcastDetailFragmentArgs>()
+    val navArgs by navArgs<PodcastDetailFragmentArgs>()
     private val shareTitle = ""
     private val shareText = ""
     private val sectionId: String = ""
@@ -67,7 +67,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
      */
     private var programId: String = ""
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PodcastDetailLayoutBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PodcastDetailLayoutBinding =
         PodcastDetailLayoutBinding::inflate
 
     override fun initView() {
@@ -81,12 +81,12 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
 
             recyclerView.apply {
                 setHasFixedSize(true)
-                adapter = DetailPodcastAdapter(
+                adapter = PodcastDetailAdapter(
                     viewModel.serStateLiveData,
                     { viewModel.onActionClick(it, programId) },
                     { viewModel.onItemClick(it, false, currentType, sectionId) },
                     { showItemMenu(it) },
-                    { openProgramDetail(it) },
+                    { navigateToProgramDetail(it) },
                     this@PodcastDetailFragment
                 )
             }
@@ -113,7 +113,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
     override fun renderState(state: PodcastDetailState) {
         when (state) {
             is PodcastDetailState.IsGeobloqued -> {
-                n_2.x(this, GeoBlockedDialog(), "geoBocked_dialog")
+                showDialog(GeoBlockedDialog(), "geoBocked_dialog")
             }
             is PodcastDetailState.IsFavorite -> binding?.apply {
                 // The label offers the opposite of the current state: a favorite shows
@@ -128,7 +128,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 programId = state.id
                 binding?.apply {
                     recyclerView.apply {
-                        setController(state.listOfComponents, this@PodcastDetailFragment)
+                        (adapter as PodcastDetailAdapter).submitList(state.listOfComponents)
                         adapter?.notifyDataSetChanged()
                     }
                 }
@@ -142,11 +142,11 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 layout.headerLayout.isVisible = true
                 layout.imgCircular.load(state.imageUrl)
 
-                // The adapter is always a DetailPodcastAdapter here because initView installs it;
+                // The adapter is always a PodcastDetailAdapter here because initView installs it;
                 // the cast throws if it is ever replaced.
                 layout.recyclerView.apply {
-                    setController(state.listOfComponents, this@PodcastDetailFragment)
-                    (adapter as DetailPodcastAdapter).notifyDataSetChanged()
+                    (adapter as PodcastDetailAdapter).submitList(state.listOfComponents)
+                    (adapter as PodcastDetailAdapter).notifyDataSetChanged()
                 }
                 layout.progressBar.isGone = true
             }
@@ -157,31 +157,29 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 // Mutates the view model's current update state in place, then republishes that
                 // same object below. Only the entry whose title or name equals state.program keeps
                 // the incoming playing and pause flags. Every other entry is reset to false, so at
-                // most one matching item shows as playing. LastProgram entries always have loading
-                // cleared, whether or not they match.
+                // most one matching item shows as playing. 
                 viewModel.getUpdateState().listOfComponents.forEach { item ->
                     if (item is DetailDomainEntity.LastProgramDomainEntity) {
                         if (item.audioTitle == state.program) {
-                            item.playing = state.isPlaying
-                        } else item.playing = false
-                        item.loading = false
+                            item.isRunning = state.isPlaying
+                        } else item.isRunning = false
                     } else if (item is DetailDomainEntity.TabsDomainEntity) {
                         item.listLastPodcast.forEach { audio ->
                             if (audio.audioName == state.program) {
-                                audio.playing = state.isPlaying
-                                audio.pause = state.isPause
+                                audio.isPlaying = state.isPlaying
+                                audio.isPause = state.isPause
                             } else {
-                                audio.playing = false
-                                audio.pause = false
+                                audio.isPlaying = false
+                                audio.isPause = false
                             }
                         }
                         item.listCompleteHours.forEach { audio ->
                             if (audio.audioName == state.program) {
-                                audio.playing = state.isPlaying
-                                audio.pause = state.isPause
+                                audio.isPlaying = state.isPlaying
+                                audio.isPause = state.isPause
                             } else {
-                                audio.playing = false
-                                audio.pause = false
+                                audio.isPlaying = false
+                                audio.isPause = false
                             }
                         }
                     }
@@ -196,8 +194,8 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         }
     }
 
-    override fun onReload() {
-        TODO("Not yet implemented")
+    fun onReload() {
+        viewModel.onReload()
     }
 
     fun showItemMenu(item: DetailDomainEntity) {
@@ -269,16 +267,16 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             }
             if (viewEntry != null) {
                 val bottomDialog = ContextualDialogTransition()
-                setFragmentArgument("args", viewEntry, bottomDialog)
+                bottomDialog.arguments = bundleOf("args" to viewEntry)
                 // The listener is this fragment, so the menu actions come back to the
                 // ContextualDialogTransition.Listener overrides below.
                 bottomDialog.listener = this
-                n_2.x(this, bottomDialog, typeDownload)
+                showDialog(bottomDialog, typeDownload)
             }
         }
     }
 
-    override fun openProgramDetail(item: ContextualDialogViewEntry) {
+    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
         val navController = t5_2.l(this)
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -319,7 +317,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             this.type = type
         }
         viewModel.getUpdateState().page = 1
-        viewModel.getAudiosFromPodcast.execute(
+        viewModel.getAudiosFromPodcast(
             viewModel.getDetailState().id,
             viewModel.getDetailState().lastAudioId,
             viewModel::errorFilter,
@@ -334,7 +332,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
      * showing the login dialog and when dismissing it. Any other tag, such as "push_dialog", takes
      * the else branch.
      */
-    override fun onPrimaryClickSecondary(dialog: GeneralDialog) {
+    override fun onSecondaryClick(dialog: GeneralDialog) {
         if (dialog.tag == "confirm_login_dialog") {
             viewModel.events.l(PodcastDetailTransition.DismissLoginDialog)
         } else {
@@ -354,20 +352,17 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             // "podcast" and is set to it again before each push dialog.
             if (currentType == "podcast") {
                 val subscribePush = viewModel.subscribePodcastPushNotifications
-                // imageUrl fills two constructor slots. The entity is built from the detail state
+                // imageUrl fills two constructor slots; normalizedName names the push topics. The entity is built from the detail state
                 // as it is at click time.
                 val podcast = PodcastEntity(
                     viewModel.getDetailState().id,
                     viewModel.getDetailState().name,
-                    viewModel.getDetailState().description,
+                    viewModel.getDetailState().presenter,
+                    viewModel.getDetailState().imageUrl ?: "",
                     viewModel.getDetailState().imageUrl,
-                    viewModel.getDetailState().imageUrl,
-                    viewModel.getDetailState().shareUrl
+                    viewModel.getDetailState().normalizedName
                 )
-                // The launched job is kept on subscribePush.
-                subscribePush.job = subscribePush.launch {
-                    subscribePush.subscribe(podcast)
-                }
+                subscribePush(podcast)
             }
             dialog.dismiss()
             viewModel.trackScreenView()
@@ -382,7 +377,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         shareContent(this, shareTitle, shareText)
     }
 
-    override fun onDownloadAction(entry: ContextualDialogViewEntry) {
+    fun onDownloadAction(entry: ContextualDialogViewEntry) {
         viewModel.trackMenuAction(
             resources.getString(R.string.dfp_programdetail_menu_download),
             entry.title,
@@ -395,7 +390,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         )
     }
 
-    override fun onEntryAction(entry: ContextualDialogViewEntry) {
+    fun onEntryAction(entry: ContextualDialogViewEntry) {
         viewModel.trackMenuAction(
             resources.getString(R.string.dfp_programdetail_menu_save),
             entry.title,
@@ -408,7 +403,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         )
     }
 
-    override fun onSaveToggled(entry: ContextualDialogViewEntry) {
+    fun onSaveToggled(entry: ContextualDialogViewEntry) {
         viewModel.trackMenuAction(
             resources.getString(R.string.ctx_dialog_save_enable),
             entry.title,
@@ -420,17 +415,15 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             resources.getString(R.string.dfp_app_menu_option)
         )
         // activated carries the state the menu was built with: true means it is already saved or
-        // downloaded, so the download is removed. Otherwise the download starts, and each progress
-        // callback refreshes the same audio object.
+        // downloaded, so the download is removed. Otherwise the download starts.
         if (entry.activated) {
-            viewModel.deleteDownload.execute(entry.toDomain())
+            viewModel.deleteDownload(entry)
         } else {
-            val audio = entry.toDomain()
-            viewModel.downloadAudio.execute(audio) { viewModel.updateDownloadProgress(audio) }
+            viewModel.downloadAudio(entry)
         }
     }
 
-    override fun onSubscriptionToggled(entry: ContextualDialogViewEntry) {
+    fun onSubscriptionToggled(entry: ContextualDialogViewEntry) {
         // activated is read as the new subscription state: true shows the subscribed message.
         val message = if (entry.activated) R.string.msg_podcast_subscribed else R.string.msg_podcast_unsubscribed
         viewModel.events.l(PodcastDetailTransition.ShowMessage(message))
@@ -448,9 +441,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         // Only subscribing asks about push notifications. Unsubscribing goes straight to the view
         // model with no dialog.
         if (entry.activated) {
-            n_2.x(
-                this,
-                GeneralDialog(
+            showDialog(GeneralDialog(
                     resources.getString(R.string.my_podcast_cta_subscribe_description_title, entry.title),
                     resources.getString(R.string.my_podcast_cta_subscribe_description, entry.title),
                     resources.getString(R.string.my_podcast_cta_subscribe_yes),
@@ -463,7 +454,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         } else viewModel.unsubscribePodcast()
     }
 
-    override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
         // Any typeElement other than "podcast" is tracked as an audio share. Sharing is always
         // tracked with activated = true.
         val typePodcast = if (entry.typeElement == "podcast") {
@@ -481,7 +472,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         )
     }
 
-    override fun onNotificationToggled(entry: ContextualDialogViewEntry, text: String) {
+    override fun onToggleAlert(entry: ContextualDialogViewEntry, text: String) {
         viewModel.trackMenuAction(
             resources.getString(R.string.dfp_progress_preferencesactivity_push),
             entry.title,
@@ -503,8 +494,27 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         )
     }
 
-    override fun onItemSelected(position: Int) {
+    fun onItemSelected(position: Int) {
     }
+
+    /** Subscribe (podcast menu) or save/download (audio menus) toggled. */
+    override fun onActivateToggled(listEntry: ContextualDialogViewEntry) {
+        if (listEntry.typeElement == "podcast") onSubscriptionToggled(listEntry) else onSaveToggled(listEntry)
+    }
+
+    override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) = onEntryAction(imageEntry)
+
+    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) = onDownloadAction(imageEntry)
+
+    override fun onProgramClicked(item: ContextualDialogViewEntry) = navigateToProgramDetail(item)
+
+    override fun onItemClicked(item: ContextualDialogViewEntry) = onGoToItem(item)
+
+    override fun onSectionClicked(item: ContextualDialogViewEntry) = onSecondaryClickItem(item)
+
+    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) = onDeleteItem(imageEntry)
+
+    private fun showDialog(dialog: DialogFragment, tag: String) = dialog.show(childFragmentManager, tag)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -518,7 +528,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         super.onDestroy()
         // ads is reached through the adapter class rather than an instance, so it is shared.
         // Clearing it here means the next detail screen starts without ads left from this one.
-        DetailPodcastAdapter.ads.clear()
+        PodcastDetailAdapter.ads.clear()
     }
 
     override fun onDetach() {
@@ -541,13 +551,13 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         notifyHost(true)
     }
 
-    override fun onSecondaryClickItem(item: ContextualDialogViewEntry) {
+    fun onSecondaryClickItem(item: ContextualDialogViewEntry) {
     }
 
-    override fun onDeleteItem(item: ContextualDialogViewEntry) {
+    fun onDeleteItem(item: ContextualDialogViewEntry) {
     }
 
-    override fun onGoToItem(item: ContextualDialogViewEntry) {
+    fun onGoToItem(item: ContextualDialogViewEntry) {
     }
 
     override fun onContent(transition: PodcastDetailTransition) {
@@ -562,13 +572,11 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                     title = getString(R.string.ctx_dialog_already_subscribed),
                     listItem = listOfItems,
                     typeElement = "audio",
-                    position = 0,
-                    sectionId = null,
-                    programId = null
+                    position = 0
                 )
                 val bottomDialog = ContextualDialogTransition()
-                setFragmentArgument("args", viewEntry, bottomDialog)
-                n_2.x(this, bottomDialog, "participa_menu")
+                bottomDialog.arguments = bundleOf("args" to viewEntry)
+                showDialog(bottomDialog, "participa_menu")
             }
             is PodcastDetailTransition.ShowPodcastMenu -> {
                 val podcast = transition.podcast
@@ -593,31 +601,27 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                         0
                     )
                 )
-                // Positional arguments in the constructor's order. A missing image URL becomes an
+                // A missing image URL becomes an
                 // empty string; the tag "podcast_menu" identifies this dialog.
                 val viewEntry = ContextualDialogViewEntry(
-                    "",
-                    podcast.id,
-                    podcast.id,
-                    podcast.name,
-                    podcast.imageUrl ?: "",
-                    "",
-                    "",
-                    listOfItems,
-                    "podcast",
-                    0
+                    id = "",
+                    sectionId = podcast.id,
+                    idProgram = podcast.id,
+                    title = podcast.name,
+                    image = podcast.imageUrl ?: "",
+                    listItem = listOfItems,
+                    typeElement = "podcast",
+                    position = 0
                 )
                 val bottomDialog = ContextualDialogTransition()
-                setFragmentArgument("args", viewEntry, bottomDialog)
+                bottomDialog.arguments = bundleOf("args" to viewEntry)
                 bottomDialog.listener = this
-                n_2.x(this, bottomDialog, "podcast_menu")
+                showDialog(bottomDialog, "podcast_menu")
             }
             is PodcastDetailTransition.ShowLoginDialog -> {
                 // Shown under "confirm_login_dialog", the tag that onPrimaryClick,
                 // onPrimaryClickSecondary and DismissLoginDialog look for.
-                n_2.x(
-                    this,
-                    GeneralDialog(
+                showDialog(GeneralDialog(
                         getString(R.string.dfp_whislist_delete_title),
                         getString(R.string.dfp_whislist_delete_text),
                         getString(R.string.dfp_whislist_delete_option),
@@ -635,7 +639,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 // The current toolbar text is passed as the dialog's last argument.
                 val toolbarTitle = binding?.toolbarText?.text.toString()
                 val generalDialog = GeneralDialog(title, message, firstText, secondText, false, toolbarTitle)
-                n_2.x(this, generalDialog, "push_dialog")
+                showDialog(generalDialog, "push_dialog")
             }
             is PodcastDetailTransition.PodcastFailureEvent -> {
                 (activity as? HomeActivity)?.showTopMessage(
@@ -650,7 +654,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 }
             }
             is PodcastDetailTransition.OpenVideoPlayer -> {
-                VideoPlayerActivity.Starter.navigate(requireContext(), null)
+                VideoPlayerActivity.start(requireContext(), transition.entry)
             }
             is PodcastDetailTransition.OpenOnboarding -> {
                 val navController = t5_2.l(this)
@@ -674,7 +678,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             }
             is PodcastDetailTransition.DismissLoginDialog -> {
                 // Looks the dialog up by tag. If it is not showing, nothing is dismissed.
-                n_2.n(this, "confirm_login_dialog")?.dismiss()
+                (childFragmentManager.findFragmentByTag("confirm_login_dialog") as? DialogFragment)?.dismiss()
             }
         }
     }

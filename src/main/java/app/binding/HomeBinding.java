@@ -1,0 +1,199 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.nordetor.ser.R;
+import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop;
+import com.nordetor.ser.presentation.screens.player.PlayerView;
+import com.tritondigital.ads.SyncBannerView;
+
+import views.ViewFinder;
+
+/**
+ * Binding for activity_home, the home shell: a drawer (favourite stations, interests, two
+ * options) around the nav host, the bottom bar, the bottom-sheet player, the sync banner and the
+ * top message. The root is the drawer, so drawerLayout and menu are the root itself; bottomSheet
+ * is the player view, which carries the bottom-sheet behaviour.
+ */
+public final class HomeBinding implements ViewBinding {
+    @NonNull
+    private final DrawerLayout rootView;
+
+    @NonNull
+    public final DrawerLayout drawerLayout;
+
+    @NonNull
+    public final DrawerLayout menu;
+
+    @NonNull
+    public final FragmentContainerView navHostContainer;
+
+    @NonNull
+    public final BottomNavigationView bottomNavigation;
+
+    @NonNull
+    public final PlayerView playerView;
+
+    @NonNull
+    public final PlayerView bottomSheet;
+
+    @NonNull
+    public final AppCompatImageView menuButton;
+
+    @NonNull
+    public final View drawerPrimaryOption;
+
+    @NonNull
+    public final View drawerSecondaryOption;
+
+    @NonNull
+    public final LinearLayout favouriteStationsLayout;
+
+    @NonNull
+    public final RecyclerView stationsList;
+
+    @NonNull
+    public final RecyclerView interestsList;
+
+    @NonNull
+    public final SyncBannerView syncBannerView;
+
+    @NonNull
+    public final CustomMessageTop topMessage;
+
+    private HomeBinding(@NonNull DrawerLayout rootView,
+            @NonNull FragmentContainerView navHostContainer,
+            @NonNull BottomNavigationView bottomNavigation, @NonNull PlayerView playerView,
+            @NonNull AppCompatImageView menuButton, @NonNull View drawerPrimaryOption,
+            @NonNull View drawerSecondaryOption, @NonNull LinearLayout favouriteStationsLayout,
+            @NonNull RecyclerView stationsList, @NonNull RecyclerView interestsList,
+            @NonNull SyncBannerView syncBannerView, @NonNull CustomMessageTop topMessage) {
+        this.rootView = rootView;
+        this.drawerLayout = rootView;
+        this.menu = rootView;
+        this.navHostContainer = navHostContainer;
+        this.bottomNavigation = bottomNavigation;
+        this.playerView = playerView;
+        this.bottomSheet = playerView;
+        this.menuButton = menuButton;
+        this.drawerPrimaryOption = drawerPrimaryOption;
+        this.drawerSecondaryOption = drawerSecondaryOption;
+        this.favouriteStationsLayout = favouriteStationsLayout;
+        this.stationsList = stationsList;
+        this.interestsList = interestsList;
+        this.syncBannerView = syncBannerView;
+        this.topMessage = topMessage;
+    }
+
+    @Override
+    @NonNull
+    public DrawerLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HomeBinding bind(@NonNull View root) {
+        int id;
+        missingId: {
+            id = R.id.navHostContainer;
+            FragmentContainerView navHostContainer = (FragmentContainerView) ViewFinder.findChildViewById(id, root);
+            if (navHostContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.bottomNavigation;
+            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(id, root);
+            if (bottomNavigation == null) {
+                break missingId;
+            }
+
+            id = R.id.playerView;
+            PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(id, root);
+            if (playerView == null) {
+                break missingId;
+            }
+
+            id = R.id.menuButton;
+            AppCompatImageView menuButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            if (menuButton == null) {
+                break missingId;
+            }
+
+            id = R.id.drawerPrimaryOption;
+            View drawerPrimaryOption = ViewFinder.findChildViewById(id, root);
+            if (drawerPrimaryOption == null) {
+                break missingId;
+            }
+
+            id = R.id.drawerSecondaryOption;
+            View drawerSecondaryOption = ViewFinder.findChildViewById(id, root);
+            if (drawerSecondaryOption == null) {
+                break missingId;
+            }
+
+            id = R.id.favouriteStationsLayout;
+            LinearLayout favouriteStationsLayout = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            if (favouriteStationsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.stationsList;
+            RecyclerView stationsList = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            if (stationsList == null) {
+                break missingId;
+            }
+
+            id = R.id.interestsList;
+            RecyclerView interestsList = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            if (interestsList == null) {
+                break missingId;
+            }
+
+            id = R.id.syncBannerView;
+            SyncBannerView syncBannerView = (SyncBannerView) ViewFinder.findChildViewById(id, root);
+            if (syncBannerView == null) {
+                break missingId;
+            }
+
+            id = R.id.topMessage;
+            CustomMessageTop topMessage = (CustomMessageTop) ViewFinder.findChildViewById(id, root);
+            if (topMessage == null) {
+                break missingId;
+            }
+
+            return new HomeBinding((DrawerLayout) root, navHostContainer, bottomNavigation,
+                    playerView, menuButton, drawerPrimaryOption, drawerSecondaryOption,
+                    favouriteStationsLayout, stationsList, interestsList, syncBannerView,
+                    topMessage);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

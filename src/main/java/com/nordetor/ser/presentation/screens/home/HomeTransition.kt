@@ -1,0 +1,46 @@
+package com.nordetor.ser.presentation.screens.home
+
+import app.presentation.register.ScreenTransition
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+
+/**
+ * One-shot events of the home shell, posted on HomeViewModel.events and handled by
+ * HomeActivity.onContentTransition.
+ */
+sealed class HomeTransition : ScreenTransition.Success() {
+    object OpenPrograms : HomeTransition()
+    class OpenStationPrograms(val station: RadioStationEntity) : HomeTransition()
+    object OpenDaily : HomeTransition()
+    class PlayerVisibility(val visible: Boolean) : HomeTransition()
+    object ExpandPlayer : HomeTransition()
+    object CollapsePlayer : HomeTransition()
+    object EnableAutoExpand : HomeTransition()
+    object OpenAlternativeHome : HomeTransition()
+    class ShowOnboarding : HomeTransition()
+}
+
+// Groups of the same events under the names their senders use; all of them reach the activity.
+
+// Drawer actions.
+sealed class HomeAction : HomeTransition() {
+    object OpenNewsletters : HomeAction()
+}
+
+// Player state shown by the shell.
+sealed class HomeEvents : HomeTransition() {
+    class ShowSpinner(val show: Boolean) : HomeEvents()
+}
+
+// Sync banner steps: a cue point or ad bundle arrived (ShowCue / ShowAd), then playback goes on
+// (Start / Proceed).
+sealed class HomeEvent : HomeTransition() {
+    object ShowCue : HomeEvent()
+    object ShowAd : HomeEvent()
+    object Start : HomeEvent()
+    object Proceed : HomeEvent()
+}
+
+// Effects on the screens' data.
+sealed class HomeNavigationEffects : HomeTransition() {
+    object ResetLiveData : HomeNavigationEffects()
+}

@@ -1,0 +1,113 @@
+package com.nordetor.ser.presentation.screens.home
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import app.cover.loader.RepositoryWrapper
+import app.domain.player.GetCurrentRadioStation
+import app.login.LoginViewModel
+import app.player.CueObserverViewModel
+import app.player.PlayAudioViewModel
+import app.player.StatePlayerViewModel
+import app.player.TodObserverViewModel
+import androidx.lifecycle.l
+import androidx.lifecycle.viewModelScope
+import app.callbacks2.DispatchFunction2
+import app.player.PlayAudioJob
+import home.ResetHomeStateAction
+import kotlinx.coroutines.launch
+import login.LoginStatus
+import app.presentation.register.BaseViewModel
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import config.ConfigHolder
+import network.SettingsViewModelFactory
+import player.preferences.PlayerPreferences
+
+/**
+ * View model of the home shell: the drawer's favourite station, the first-run flags, the
+ * player sheet and the sync banner's cue / time-of-day bundles. States go through homeState
+ * (also read as stateLiveData), one-shot events through events.
+ *
+ * programViewModel, pushUnsubscribeHelper and the two progress repositories are held as Any:
+ * their classes are not in the build (the home shell only hands them on).
+ */
+class HomeViewModel(
+    val playerPreferences: PlayerPreferences,
+    val favouriteStationsUseCase: GetCurrentRadioStation,
+    val statePlayerViewModel: StatePlayerViewModel,
+    val cueObserverViewModel: CueObserverViewModel,
+    val todObserverViewModel: TodObserverViewModel,
+    val programViewModel: Any,
+    val playAudioUseCase: PlayAudioViewModel,
+    val userSessionUseCase: LoginViewModel,
+    private val analytics: AnalyticsManager,
+    val progressRepositoryHolder: Any,
+    val progressRepositoryWrapper: Any,
+    val settingsRepository: SettingsViewModelFactory,
+    val pushUnsubscribeHelper: Any,
+    val repositoryWrapper: RepositoryWrapper,
+    val configHolder: ConfigHolder
+) : BaseViewModel<HomeState, HomeTransition>(analytics) {
+
+    val homeState = MutableLiveData<HomeState>()
+    val stateLiveData: MutableLiveData<HomeState> get() = homeState
+
+    // The same channel as events, under the name the activity posts to.
+    val transition get() = events
+
+    // Set by the time-of-day handler to let one non-empty bundle pass without showing the ad.
+    var skipNextAd = false
+
+    // Set once a reset of the live data has been requested.
+    var resetRequested = false
+
+    init {
+        observables.add(homeState)
+    }
+
+    fun failureStations(error: ErrorEntity) {
+        homeState.value = HomeState.EmptyFavouriteStations
+    }
+
+    fun observeFavouriteRadioStationSuccess(station: RadioStationEntity) {
+        homeState.value = HomeState.FavouriteStationsState(listOf(station))
+    }
+
+    fun failure(error: ErrorEntity) {
+        postError(error)
+    }
+
+    // Whether a user is signed in, read from the same preferences file as the user's settings.
+    val sessionRepository: LoginStatus
+        get() = LoginStatus(playerPreferences.repository.preferences)
+
+    // Fetches the audio by id and plays it; failure goes to failure, success to playAudioSuccess.
+    fun playAudio(audioId: String) {
+        val job = PlayAudioJob(
+            playAudioUseCase,
+            audioId,
+            DispatchFunction2(this, 8),
+            ResetHomeStateAction(0, this, HomeViewModel::class.java, "playAudioSuccess", "playAudioSuccess()V", 0)
+        )
+        viewModelScope.launch { job() }
+    }
+
+    // The audio started: the screens' live data is reset.
+    fun playAudioSuccess() {
+        events.emit(HomeNavigationEffects.ResetLiveData)
+        resetRequested = true
+    }
+
+    // A screen over the home closed: the player may expand on its own again.
+    fun onFragmentClosed() {
+        events.l(HomeTransition.EnableAutoExpand)
+    }
+
+    fun trackEvent(name: String, data: String, screenKey: String, value: Boolean) {
+        analytics.trackButtonClick(name, data, value, screenKey)
+    }
+
+    fun sendNavigationEvent(name: String, data: String, screenKey: String, value: Boolean) {
+        analytics.trackButtonClick(name, data, value, screenKey)
+    }
+}

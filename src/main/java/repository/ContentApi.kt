@@ -1,0 +1,25 @@
+package repository
+
+import com.nordetor.ser.common.entities.CoverPageEntity
+import com.nordetor.ser.common.entities.programDetail.PodcastEntity
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * The podcasts cover and the podcasts looked up by id, from the app's own API. Non-2xx replies come
+ * back inside Response for the caller to map.
+ */
+interface ContentApi {
+
+    @GET("ser/podcast-cover?deviceType=android")
+    suspend fun fetchCover(): Response<CoverPageEntity>
+
+    /**
+     * Retrofit repeats the id parameter once for each id, in list order.
+     */
+    @GET("ser/podcasts?deviceType=android")
+    suspend fun fetchPodcasts(
+        @Query("id") ids: List<String>
+    ): Response<List<PodcastEntity>>
+}
