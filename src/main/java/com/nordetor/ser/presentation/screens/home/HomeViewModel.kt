@@ -12,6 +12,10 @@ import app.player.TodObserverViewModel
 import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.callbacks2.DispatchFunction2
+import app.functions.CallbackDispatcher
+import app.functions.LambdaDispatcher
+import app.player.ObserveCueJob
+import app.player.ObserveTodJob
 import app.player.PlayAudioJob
 import home.ResetHomeStateAction
 import kotlinx.coroutines.launch
@@ -63,6 +67,14 @@ class HomeViewModel(
 
     init {
         observables.add(homeState)
+        // The sync banner follows the stream: cue points arrive as HomeState.Cue (then ShowCue /
+        // Start), time-of-day ad bundles as HomeState.Tod (then ShowAd / Proceed).
+        viewModelScope.launch {
+            ObserveCueJob(cueObserverViewModel, CallbackDispatcher(this@HomeViewModel, 14)).start()
+        }
+        viewModelScope.launch {
+            ObserveTodJob(todObserverViewModel, LambdaDispatcher(this@HomeViewModel, 19)).start()
+        }
     }
 
     fun failureStations(error: ErrorEntity) {

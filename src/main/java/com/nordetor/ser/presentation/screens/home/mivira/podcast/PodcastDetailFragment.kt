@@ -157,7 +157,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 // Mutates the view model's current update state in place, then republishes that
                 // same object below. Only the entry whose title or name equals state.program keeps
                 // the incoming playing and pause flags. Every other entry is reset to false, so at
-                // most one matching item shows as playing. 
+                // most one matching item shows as playing.
                 viewModel.getUpdateState().listOfComponents.forEach { item ->
                     if (item is DetailDomainEntity.LastProgramDomainEntity) {
                         if (item.audioTitle == state.program) {
@@ -352,7 +352,8 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             // "podcast" and is set to it again before each push dialog.
             if (currentType == "podcast") {
                 val subscribePush = viewModel.subscribePodcastPushNotifications
-                // imageUrl fills two constructor slots; normalizedName names the push topics. The entity is built from the detail state
+                // imageUrl fills two constructor slots; normalizedName names the push topics. The
+                // entity is built from the detail state
                 // as it is at click time.
                 val podcast = PodcastEntity(
                     viewModel.getDetailState().id,
