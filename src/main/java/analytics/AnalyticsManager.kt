@@ -13,13 +13,13 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailV
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListViewModel2
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionsFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideosFragment
 import com.nordetor.ser.presentation.screens.home.seryo.profile.EditProfileViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.login.LoginStartViewModel
 import com.nordetor.ser.presentation.screens.login.LoginViewModel
-import com.nordetor.ser.presentation.screens.onboarding.WelcomeViewModel
+import onboarding.WelcomeViewModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaViewModel
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberViewModel
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
@@ -84,7 +84,7 @@ class AnalyticsManager(
         "Te hemos enviado email confirmacion" to "Te hemos enviado email confirmacion",
         "Recuperar contraseña" to "Recuperar contraseña",
         ProgramListViewModel2::class.className() to "Programas que sigo",
-        SectionsFragment::class.className() to "Secciones que sigo",
+        SectionListFragment::class.className() to "Secciones que sigo",
         VideosFragment::class.className() to "Videos guardados",
         EditProfileViewModel::class.className() to "Perfil",
         SettingsViewModel::class.className() to "Ajustes"
@@ -278,6 +278,14 @@ class AnalyticsManager(
         data["nordetor.serie"] = "no tenemos esta información"
         data["nordetor.temporada"] = "no tenemos esta información"
         sendEvent("click_boton", data)
+    }
+
+    /**
+     * A news section filter chip: sent as a button click named "filtro" carrying the filter name,
+     * with the section as editorial section.
+     */
+    fun trackFilter(sectionName: String, filterName: String) {
+        trackButtonClick("filtro", filterName, true, sectionNewName = sectionName)
     }
 
     fun trackButtonClick(
@@ -670,7 +678,7 @@ class AnalyticsManager(
      * build) fall back to the previous screen. Both screenName and screenPath are reset to ""
      * before returning.
      */
-    private fun buildEventMap(eventName: String, screenKey: String): HashMap<String, Any> {
+    fun buildEventMap(eventName: String, screenKey: String): HashMap<String, Any> {
         if (screenKey != "") {
             this.screenKey = screenKey
         }

@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent
 class CountdownViewModel(
     analyticsManager: AnalyticsManager,
     private val getCurrentRadioStation: GetCurrentRadioStation,
-    private val playStreaming: ConfigStore,
+    val playStreaming: ConfigStore,
     private val getLiveData: AuthManager
 ) : BaseViewModel<CountdownDialogState, CountdownAction>(analyticsManager) {
 

@@ -2,7 +2,7 @@ package home
 
 import com.nordetor.ser.presentation.screens.home.HomeNavigationEffects
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound function reference on HomeViewModel that requests a reset of the live data
 class ResetHomeStateAction(
@@ -12,12 +12,14 @@ class ResetHomeStateAction(
     name: String,
     signature: String,
     flags: Int
-) : m_2(arity, boundReceiver, owner, name, signature, flags), Function0<Unit> {
-    override operator fun invoke() {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function0<Any?> {
+    // Function0<Any?>: the KFunction that FunctionReferenceImpl implements fixes the result type.
+    override operator fun invoke(): Any? {
         // The bound receiver must be a HomeViewModel; anything else throws ClassCastException.
         val receiver = this.receiver as HomeViewModel
         // The reset event is emitted before resetRequested is set.
         receiver.events.emit(HomeNavigationEffects.ResetLiveData)
         receiver.resetRequested = true
+        return Unit
     }
 }

@@ -1,9 +1,11 @@
 package repository
 
+import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.CoverPageEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -22,4 +24,13 @@ interface ContentApi {
     suspend fun fetchPodcasts(
         @Query("id") ids: List<String>
     ): Response<List<PodcastEntity>>
+
+    /**
+     * One page of the program cards of an interest (the "see more" paging of a podcast section).
+     */
+    @GET("ser/interests/{interestId}/cards?deviceType=android")
+    suspend fun fetchCardsByInterest(
+        @Path("interestId") interestId: String,
+        @Query("_page") page: Int
+    ): Response<List<CardPaged>>
 }

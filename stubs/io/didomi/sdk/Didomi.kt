@@ -27,6 +27,9 @@ class Didomi private constructor() {
         waiting.forEach { it.call() }
     }
 
+    /** The stand-in has no preferences screen: nothing is shown. */
+    fun showPreferences() {}
+
     fun onReady(callback: DidomiCallable) {
         synchronized(pending) {
             if (!isReady) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,9 +17,16 @@ import com.nordetor.ser.R;
 import views.ViewFinder;
 
 /**
- * Binding of constraint_item: an image block of a news detail with its caption.
+ * Binding of constraint_item: an image block of a news detail with its caption (variant 1). The
+ * same class binds a one-text row (variant 0, the maximum download storage list), built by its
+ * adapter; each variant leaves the other's views null.
  */
 public final class ConstraintItemBinding implements ViewBinding {
+
+    // Which of the layouts sharing this binding class it was built for.
+    public final int variant;
+
+    public final AppCompatTextView text;
 
     @NonNull
     public final ConstraintLayout root;
@@ -30,9 +38,24 @@ public final class ConstraintItemBinding implements ViewBinding {
     public final TextView caption;
 
     public ConstraintItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView image, @NonNull TextView caption) {
+        this.variant = 1;
         this.root = rootView;
         this.image = image;
         this.caption = caption;
+        this.text = null;
+    }
+
+    /**
+     * Variant constructor of the one-text row: the root is passed twice (as root and as the row's
+     * container) as its adapter builds it.
+     */
+    public ConstraintItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
+            @NonNull AppCompatTextView text, int variant) {
+        this.variant = variant;
+        this.root = rootView;
+        this.text = text;
+        this.image = null;
+        this.caption = null;
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.bradenia
 
 import android.view.View
 import app.binding.ItemCalreRioAlternativeBinding
-import app.image.ImageLoaders
-import app.image.request.ImageLoadRequest
-import app.calrerio.recycler.ActionClickListener
+import app.home.listeners.ActionClickListener
+import coil.Coil
+import coil.request.ImageRequest
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 
@@ -12,13 +12,13 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
  * Row for an alternative live emission, with a play button and a video button.
  */
 class AlternativeViewHolder(
-    private val binding: ItemCalreRioAlternativeBinding,
+    val binding: ItemCalreRioAlternativeBinding,
     val clickCallback: CalreRioRecyclerView
 ) : ModelViewHolder<CalreRioRecyclerModel.Live.Alternative>(binding.root) {
     init {
         binding.buttonPlay.apply {
             // Size and callback are set once per holder, not on each bind.
-            setSize(56, 56, 2131099715)
+            applyStyle(56, 56, 2131099715)
             setClickCallback(clickCallback)
         }
     }
@@ -34,9 +34,9 @@ class AlternativeViewHolder(
             buttonPlay.setCurrentItem(alternative.live)
             tvProgramName.text = alternative.live.programName
             tvPresenterName.text = alternative.live.presenterName
-            val imageLoader = ImageLoaders.get(ivProgram.context)
-            val request = ImageLoadRequest.Builder(ivProgram.context)
-            request.data = alternative.live.programScheduleImage
+            val imageLoader = Coil.imageLoader(ivProgram.context)
+            val request = ImageRequest.Builder(ivProgram.context)
+            request.data(alternative.live.programScheduleImage)
             request.target(ivProgram)
             // A new image request for ivProgram is enqueued on every bind.
             imageLoader.enqueue(request.build())

@@ -4,16 +4,16 @@ import android.os.Build
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.v
+import androidx.lifecycle.LiveData
 import app.binding.ItemCalreRioLiveBinding
 import app.home.audio.ItemClickListener
 import app.home.listeners.ActionClickListener
-import app.image.ImageLoaders
-import app.image.request.ImageLoadRequest
-import app.live.getEmissionType
 import app.podcast.list.ContextualClickListener
-import app.ui.dp
-import com.google.android.gms.internal.measurement.P1_2
+import callbacks.ItemCallback
+import coil.Coil
+import coil.request.ImageRequest
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import dimensions.DimensionUtils
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
@@ -24,9 +24,9 @@ import com.nordetor.dorravo.entities.state.SERStateEntity
  */
 class LiveMainViewHolder(
     val binding: ItemCalreRioLiveBinding,
-    private val videoVisibleLD: v<Boolean>,
+    private val videoVisibleLD: LiveData<Boolean>,
     val clickCallback: CalreRioRecyclerView,
-    val lowDelayClicked: CalreRioRecyclerView
+    val lowDelayCallback: CalreRioRecyclerView
 ) : ModelViewHolder<CalreRioRecyclerModel.Live.Main>(binding.root) {
 
     /**
@@ -36,15 +36,15 @@ class LiveMainViewHolder(
 
     init {
         binding.buttonPlay.apply {
-            setSize(56, 56, 2131099830)
+            applyStyle(56, 56, 2131099830)
             setClickCallback(clickCallback)
             setItemCallback(LiveItemCallback())
         }
         // A header tap dispatches action code 19.
-        binding.tvHeader.setOnClickListener(ActionClickListener(this, 19))
+        binding.tvHeader.setOnClickListener(ActionClickListener(19, this, null))
 
         // Both outlines share this radius. It is computed once per holder.
-        val radius = 20.dp
+        val radius = DimensionUtils.toPixels(20)
         binding.ivProgram.apply {
             outlineProvider = TopCornerOutline(radius)
             clipToOutline = true
@@ -62,7 +62,7 @@ class LiveMainViewHolder(
     ) {
         val liveItem = (model as CalreRioRecyclerModel.Live.Main)
         videoVisibleLD.apply {
-            j(videoObserver)
+            removeObserver(videoObserver)
             // Registered on each bind with the context as lifecycle owner. A context that is not a
             // LifecycleOwner makes the cast throw.
             observe(itemView.context as LifecycleOwner, videoObserver)
@@ -75,16 +75,16 @@ class LiveMainViewHolder(
             root.elevation = 8.0f
             // An "especial" emission in lives takes precedence over currentLive for the name,
             // presenter, image and low-delay icon.
-            val entity = liveItem.lives.firstOrNull { it.getEmissionType() == "especial" } ?: data
+            val entity = liveItem.lives.firstOrNull { it.emissionType == "especial" } ?: data
             // Hidden only for "normal" emissions. updateState later sets it from player state
             // instead.
-            ivLowDelay.visibility = if (entity.getEmissionType() == "normal") View.INVISIBLE else View.VISIBLE
+            ivLowDelay.visibility = if (entity.emissionType == "normal") View.INVISIBLE else View.VISIBLE
 
             tvProgramName.text = entity.programName
             tvPresenterName.text = entity.presenterName
-            val imageLoader = ImageLoaders.get(ivProgram.context)
-            val request = ImageLoadRequest.Builder(ivProgram.context)
-            request.data = entity.programScheduleImage
+            val imageLoader = Coil.imageLoader(ivProgram.context)
+            val request = ImageRequest.Builder(ivProgram.context)
+            request.data(entity.programScheduleImage)
             request.target(ivProgram)
             imageLoader.enqueue(request.build())
 
@@ -111,8 +111,8 @@ class LiveMainViewHolder(
             // Live items are pushed only when the context is a LiveVisibilityHost reporting
             // visible. Any other context skips this.
             if ((itemView.context as? LiveVisibilityHost)?.isLiveVisible() == true) {
-                // When lives is empty, the list from P1_2.s(data) is sent instead.
-                val items = liveItem.lives.ifEmpty { P1_2.s(data) }
+                // When lives is empty, the list holding just data is sent instead.
+                val items = liveItem.lives.ifEmpty { listOf(data) }
                 clickCallback.updateLiveItems(data, items)
             }
             ivLowDelay.setOnClickListener(
@@ -126,13 +126,29 @@ class LiveMainViewHolder(
     }
 
     fun updateState(state: SERStateEntity) {
-        binding.buttonPlay.updatePlayerState(state)
+        binding.buttonPlay.updateState(state)
         // The low-delay icon follows the player item's lowDelay, overriding what bind set.
-        binding.ivLowDelay.visibility = if (!state.playerItem.lowDelay) View.INVISIBLE else View.VISIBLE
+        binding.ivLowDelay.visibility = if ((state.playerItem as? DorraVoItemEntity.Streaming)?.hasLowDelay != true) View.INVISIBLE else View.VISIBLE
     }
 
+    /** Tells the play button's live-item changes to the row's listener. */
+    inner class LiveItemCallback : ItemCallback {
+        override fun onItemSelected(item: LiveDataEntity) = lowDelayCallback.onLiveItemSelected(item)
+    }
+
+    /**
+     * The live rows' actions: another emission chosen in the play button, pause of the playing
+     * emission, the header (change of station), the video and the low-delay buttons.
+     */
     interface LiveItemListener {
-        fun onLiveItemSelected(item: LiveDataEntity)
+        fun onLiveItemSelected(item: LiveDataEntity) {}
+        fun onLivePause(item: LiveDataEntity)
+        fun onChangeStationClick()
+        fun onLiveVideoClick(item: LiveDataEntity)
+        fun onLowDelayClick(item: LiveDataEntity)
+
+        /** A main live row was bound with the emission on air now and every live emission. */
+        fun onLiveItemsShown(current: LiveDataEntity, items: List<LiveDataEntity>) {}
     }
 
     /**

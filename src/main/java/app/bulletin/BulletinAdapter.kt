@@ -27,7 +27,7 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
 
     var fragment: BulletinFragment? = null
     private var addedAdSlots: List<Int> = emptyList()
-    private val adManager = RobapaginasAds()
+    private val adManager = RobapaginasAds
 
 
     override fun getItemViewType(position: Int): Int {

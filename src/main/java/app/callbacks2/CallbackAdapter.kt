@@ -47,7 +47,7 @@ import java.util.Locale
  * Bound function reference whose behaviour on the bound receiver
  * is selected by [adaptingCode].
  */
-class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Unit {
+class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
 
     /**
      * Decides which branch of invoke runs. Each code assumes one receiver type and one payload
@@ -87,7 +87,7 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Unit {
      * Despite its name, the argument carries each code's payload: a list, a Boolean, an entity or
      * an error. The payload is cast only in the branches that read it.
      */
-    override fun invoke(error: Any?) {
+    override fun invoke(error: Any?): Any? {
         when (adaptingCode) {
             0 -> {
                 val listOmniStudio = (error as List<PodcastEntity>)
@@ -104,10 +104,10 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Unit {
                         )
                     }
                 with(receiver as MyContentViewModel) {
-                    // The list is stored before updateContent so that the refresh reads the new
-                    // podcasts.
-                    originalPodcasts = listOmniStudio
-                    updateContent()
+                    // The list is stored before buildAndPostContent so that the refresh reads the
+                    // new podcasts.
+                    podcasts = ArrayList(listOmniStudio)
+                    buildAndPostContent()
                 }
             }
             1 -> (receiver as EditProfileViewModel).events.l(ProfileTransition.ShowError)
@@ -135,16 +135,16 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Unit {
                 // Maps the error to a reset state code: 1 for InvalidEmail, 2 for UserNoExist and
                 // 0 for anything else. All three pass false.
                 when (error as ErrorEntity) {
-                    is ErrorEntity.InvalidEmail -> (receiver as PasswordRememberViewModel).resetLiveData.l(
-                        PasswordRememberState.ResetState(1, false)
+                    is ErrorEntity.InvalidEmail -> (receiver as PasswordRememberViewModel).resetState.l(
+                        PasswordRememberState.ResetState(false, 1)
                     )
 
-                    is ErrorEntity.UserNoExist -> (receiver as PasswordRememberViewModel).resetLiveData.l(
-                        PasswordRememberState.ResetState(2, false)
+                    is ErrorEntity.UserNoExist -> (receiver as PasswordRememberViewModel).resetState.l(
+                        PasswordRememberState.ResetState(false, 2)
                     )
 
-                    else -> (receiver as PasswordRememberViewModel).resetLiveData.l(
-                        PasswordRememberState.ResetState(0, false)
+                    else -> (receiver as PasswordRememberViewModel).resetState.l(
+                        PasswordRememberState.ResetState(false, 0)
                     )
                 }
             }
@@ -297,5 +297,6 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Unit {
                 programDetailLiveData.l(getProgramDetail())
             }
         }
+        return Unit
     }
 }

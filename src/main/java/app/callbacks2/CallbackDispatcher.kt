@@ -26,12 +26,12 @@ import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.ser.presentation.screens.register.CompleteDataState
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import app.util.date.DateUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
-import reflection.ClassNames
+import utils.ClassNames
 
 /**
  * Function reference bound to a view model as its receiver. `kind` picks which of the view model's

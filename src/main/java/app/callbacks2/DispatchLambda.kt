@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import org.koin.core.parameter.parametersOf
-import activity.HostActivity
+import base.HostActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.nordetor.ads.StickyAdView
@@ -56,13 +56,13 @@ class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
             }
             4 -> {
                 val viewModel = this.owner as RegisterViewModel2
-                // While loginState holds null, callers get LoginRS(0) instead of null.
-                viewModel.loginState.value ?: RegisterState.LoginRS()
+                // While loginLiveData holds null, callers get LoginRS(0) instead of null.
+                viewModel.loginLiveData.value ?: RegisterState.LoginRS()
             }
             5 -> (this.owner as ServiceHolder).provider.provide()
             else -> {
                 val fragment = this.owner as PodcastDetailFragment
-                val entry = fragment.navArgs.value.entry
+                val entry = fragment.navArgs.entry
                 // Only a Podcast entry carries the title and id needed below. Any other entry
                 // throws NoWhenBranchMatchedException rather than returning null.
                 if (entry !is PodcastEntry.Podcast) {

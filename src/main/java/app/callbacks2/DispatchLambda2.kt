@@ -160,9 +160,9 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 val viewModel = target as PlayerViewModel
 
                 // An empty itemDuration marks the item as live.
-                viewModel.isLive = snapshot.playerItem.itemDuration == ""
-                viewModel.itemId = snapshot.playerItem.itemId
-                viewModel.itemProgramId = snapshot.playerItem.itemProgramId
+                viewModel.isLive = snapshot.playerItem.duration == ""
+                viewModel.itemId = snapshot.playerItem.id
+                viewModel.itemProgramId = snapshot.playerItem.idProgram
                 viewModel.sectionId = snapshot.playerItem.sectionId
                 viewModel.playerListeners.addListener(DispatchLambda(viewModel, 8))
                 viewModel.playerListeners.addErrorListener(CallbackLambda(viewModel, 10))

@@ -266,10 +266,10 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                 when (state.statePlayer) {
 
                     is DorraVoStateEntity.Playing ->
-                        bulletins.playState.l(BulletinState.PlayState(state.playerItem.itemTitle, true))
+                        bulletins.playState.l(BulletinState.PlayState(state.playerItem.title, true))
 
                     is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error ->
-                        bulletins.pauseState.l(BulletinState.PauseState(state.playerItem.itemTitle, false))
+                        bulletins.pauseState.l(BulletinState.PauseState(state.playerItem.title, false))
                 }
                 return Unit
             }

@@ -10,7 +10,7 @@ import app.domain.player.GetCurrentRadioStation
 import app.download.DownloadManagerHolder
 import app.download.DownloadProgress
 import app.livedata.FetchStationCoroutine
-import app.logging.Logger
+import logging.Logger
 import app.player.StatePlayerViewModel
 import app.preferences.CollectorOwner
 import app.preferences.CollectorOwnerB
@@ -29,7 +29,6 @@ import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailState
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
-import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListState
@@ -76,7 +75,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 val buttonPlay = receiver as ButtonPlay
                 // A null state is ignored, so the button keeps whatever player it last had.
                 if (state != null) {
-                    buttonPlay.setPlayer(state)
+                    buttonPlay.updateState(state)
                 }
             }
             6 -> {
@@ -119,11 +118,11 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 // false. Any other state leaves both unchanged.
                 when (state.statePlayer) {
                     is DorraVoStateEntity.Playing ->
-                        viewModel.playState.l(SerNewsDetailState.PlayState(state.playerItem.itemTitle, true))
+                        viewModel.playState.l(SerNewsDetailState.PlayState(state.playerItem.title, true))
                     is DorraVoStateEntity.Paused,
                     is DorraVoStateEntity.Stopped,
                     is DorraVoStateEntity.Error ->
-                        viewModel.pauseState.l(SerNewsDetailState.PauseState(state.playerItem.itemTitle, false))
+                        viewModel.pauseState.l(SerNewsDetailState.PauseState(state.playerItem.title, false))
                     else -> {}
                 }
             }
@@ -152,16 +151,20 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                             ArrayList(),
                             "",
                             itemExtras,
-                            programId = "",
-                            programName = "",
-                            stationName = station.name,
-                            normalizedName = station.normalizedName,
-                            isLive = true
+                            0,
+                            "",
+                            "",
+                            "",
+                            station.name,
+                            "",
+                            "",
+                            station.normalizedName,
+                            false
                         )
                     )
                 }
                 // Moves the current station to the front of the playlist
-                val currentIndex = items.indexOfFirst { it.itemId == service.currentStationId }
+                val currentIndex = items.indexOfFirst { it.id == service.currentStationId }
                 // If no item matches the current station id, the station order is kept. Example:
                 // items [A, B, C] with current C at index 2 become [C, A, B].
                 if (currentIndex != -1) {
@@ -181,14 +184,14 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 // Progress ticks are dropped while seeking, so they cannot overwrite the position
                 // being chosen.
                 if (!viewModel.isSeeking) {
-                    viewModel.minimizedPlayerState.l(MinimizedPlayerState.Progress(progress))
+                    viewModel.progressLive.l(MinimizedPlayerState.Progress(progress))
                 }
             }
             16 -> {
                 val viewModel = receiver as FakeSplashViewModel
                 FakeSplashViewModel.log("loadDidomi start1")
                 FakeSplashViewModel.log("getDido else")
-                viewModel.continueStartup()
+                viewModel.onDidomiReady()
             }
             17 -> (receiver as CollectorOwner).producerScope = p1 as ProducerScope<Any?>
             18 -> (receiver as CollectorOwnerB).producerScope = p1 as ProducerScope<Any?>
@@ -204,24 +207,24 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 val viewModel = receiver as ProgramDetailViewModel
                 // The player state is always forwarded. A GeoBlocked state additionally posts
                 // IsGeobloqued(true).
-                viewModel.playerState.l(state)
+                viewModel.serStateData.l(state)
                 if (state.statePlayer is DorraVoStateEntity.GeoBlocked) {
-                    viewModel.programDetailState.i(ProgramDetailState.IsGeobloqued(true))
+                    viewModel.isGeobloquedData.i(ProgramDetailState.IsGeobloqued(true))
                 }
             }
             22 -> {
                 val audio = p1 as DetailDomainEntity.AudioDomainEntity
-                val viewModel = (receiver as SectionDetailFragment).viewModel()
-                // A new entity is built from the received audio before playback.
-                viewModel.audioPlayerUseCase.play(DetailDomainEntity.AudioDomainEntity.build(audio))
+                val viewModel = (receiver as SectionDetailFragment).viewModel
+                // Played through the detail's queue.
+                viewModel.playAudio(audio)
             }
             23 -> {
                 val parameters = p1 as List<CrossPodcastParametersEntity>
-                val viewModel = receiver as SectionDetailViewModel
+                val viewModel = receiver as ProgramDetailViewModel
                 // Only the first parameter entry is used. An empty list throws
                 // IndexOutOfBoundsException.
-                viewModel.crossPodcastId = parameters[0].id
-                viewModel.crossPodcastAccountName = parameters[0].m2Account.name
+                viewModel.idCrossPodcast = parameters[0].id
+                viewModel.m2Account = parameters[0].m2Account.name
             }
             else -> {
                 // Any index above 23, or any negative index, ends up here.

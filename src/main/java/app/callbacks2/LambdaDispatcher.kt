@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.l
 import android.content.pm.PackageManager
 import android.util.Log
 import android.view.View
@@ -28,12 +29,12 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFra
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.dorravo.service.DorraVoService
-import core.Result
+import result.Result
 import app.binding.ExtendedDownloadBinding
 import app.binding.PlayButtonItemBinding
 import download.DownloadNotification
@@ -77,9 +78,9 @@ class LambdaDispatcher(
         // nothing.
         when (val it = p.statePlayer) {
             is DorraVoStateEntity.Playing ->
-                p1.playStateLiveData.send(
+                p1.playStateLiveData.l(
                    PodcastListState.PlayState(
-                        p.playerItem.itemTitle,
+                        p.playerItem.title,
                         true,
                         true
                    )
@@ -88,9 +89,9 @@ class LambdaDispatcher(
             is DorraVoStateEntity.Paused ,
             is DorraVoStateEntity.Stopped,
             is DorraVoStateEntity.Error ->
-                p1.pauseStateLiveData.send(
+                p1.pauseStateLiveData.l(
                     PodcastListState.PauseState(
-                        p.playerItem.itemTitle,
+                        p.playerItem.title,
                         false,
                         true)
                 )
@@ -99,7 +100,7 @@ class LambdaDispatcher(
     2 -> {
         val p = data as OriginalPodcastListState.DataLoaded
         val p1 = receiver as OriginalPodcastViewModel
-        p1.loadedState.send(p)
+        p1.dataLoaded.l(p)
     }
     3 -> {
         val p = data as Int

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.launchTask
 import app.callbacks.CapturingCallback
 import app.core.coreModule
-import app.databinding.PlayerControlsBinding
+import app.binding.ItemCalreRioLiveBinding
 import app.di.dataModule
 import app.di.domainModule
 import app.di.presentationModule
@@ -14,17 +14,18 @@ import app.features.featuresModule
 import result.Result
 import app.grill.submitLives
 import app.koin.ModuleDeclarationLambda
-import app.network.ConnectionHolder
 import app.presentation.base.BaseActivity
 import app.progress.LiveProgress
 import app.radio.LiveSignalManager
 import app.radio.NetworkMonitor
 import app.services.servicesModule
-import app.transport.Connection
+import app.player2.PlayerConnector
+import connection.PlayerConnection
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.SERApplication
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillPageFragment
@@ -39,7 +40,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
-import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerState
+import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerViewModel
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import com.nordetor.serdata.entities.network.NetworkStatus
@@ -132,7 +133,7 @@ class MultiLambda(
                 val state = value as BaseState?
                 (receiver as BaseActivity<BaseState, *, *>).renderState(state!!)
             }
-            8 -> (receiver as ConnectionHolder).connection = value as Connection
+            8 -> (receiver as PlayerConnector).connection = value as PlayerConnection
             9 -> {
                 val application = receiver as SERApplication
                 val koinApplication = value as KoinApplication
@@ -150,7 +151,7 @@ class MultiLambda(
             }
             10 -> {
                 val enabled = value as Boolean
-                val binding = receiver as PlayerControlsBinding
+                val binding = receiver as ItemCalreRioLiveBinding
                 // Disabled hides the button with GONE, so it also gives up its layout space.
                 binding.btVideoEnable.visibility = if (!enabled) View.GONE else View.VISIBLE
             }
@@ -170,25 +171,24 @@ class MultiLambda(
             12 -> {
                 val result = value as Result<*>
                 val viewModel = receiver as VideoPlayerViewModel
-                val state = viewModel._state
                 when (result) {
                     is Result.ErrorState<*> -> {
                         // LoadVideo is emitted at most once across both outcomes. A failed tag
-                        // fetch loads the video with whatever vastTag already holds.
-                        if (!viewModel.isFirstAdCall) {
-                            state.value = VideoPlayerState.LoadVideo(
-                                viewModel.getContent().url,
-                                viewModel.getContent().image,
-                                viewModel.vastTag,
-                                false)
-                            viewModel.isFirstAdCall = true
+                        // fetch loads the video with whatever adUrl already holds.
+                        if (!viewModel.adReady) {
+                            viewModel.events.l(PlayerAction.Ready(
+                                viewModel.currentVideo().url,
+                                viewModel.currentVideo().image,
+                                viewModel.adUrl,
+                                false))
+                            viewModel.adReady = true
                         }
                     }
                     is Result.SuccessState<*> -> {
                         val url = result.data as String
-                        val adsConfig = viewModel.adsConfigEntity
+                        val pbsKey = viewModel.playlist.pbskey
                         // Without a PBS key the tag is used unchanged; otherwise the key is added after cust_params.
-                        val updatedUrl = (if (adsConfig.pbsKey.isBlank()) url else null)
+                        val updatedUrl = (if (pbsKey.isBlank()) url else null)
                             ?: Uri.parse(url).let { uri ->
                                 val queryParams = uri.queryParameterNames
                                     .filter { param -> param != "cust_params" }
@@ -198,7 +198,7 @@ class MultiLambda(
                                 // If the tag has no cust_params, the pbskey is never added, and
                                 // the query is rebuilt from the remaining parameters only.
                                 if (customParams != null) {
-                                    queryParams.add("cust_params=$customParams&pbskey=${adsConfig.pbsKey}")
+                                    queryParams.add("cust_params=$customParams&pbskey=$pbsKey")
                                 }
                                 uri.buildUpon()
                                     .clearQuery()
@@ -207,16 +207,16 @@ class MultiLambda(
                                     .build()
                                     .toString()
                             }
-                        // vastTag is updated even after the first load has been issued, so later
+                        // adUrl is updated even after the first load has been issued, so later
                         // reads see the rewritten tag.
-                        viewModel.vastTag = updatedUrl
-                        if (!viewModel.isFirstAdCall) {
-                            state.value = VideoPlayerState.LoadVideo(
-                                viewModel.getContent().url,
-                                viewModel.getContent().image,
-                                viewModel.vastTag,
-                                false)
-                            viewModel.isFirstAdCall = true
+                        viewModel.adUrl = updatedUrl
+                        if (!viewModel.adReady) {
+                            viewModel.events.l(PlayerAction.Ready(
+                                viewModel.currentVideo().url,
+                                viewModel.currentVideo().image,
+                                viewModel.adUrl,
+                                false))
+                            viewModel.adReady = true
                         }
                     }
                 }
@@ -229,13 +229,13 @@ class MultiLambda(
                         FakeSplashViewModel.log("fold1 not getIsDeviceNotificationsEnabled")
                         // On failure the notification list is cleared to null. Both outcomes go on
                         // to checkAppVersion, so startup continues either way.
-                        viewModel.deviceNotifications = null
+                        viewModel.pendingNotifications = null
                         viewModel.checkAppVersion()
                     }
                     is Result.SuccessState<*> -> {
-                        val notifications = either.data as List<*>
+                        val notifications = either.data as List<NotificationEntity>
                         FakeSplashViewModel.log("fold2 not getIsDeviceNotificationsEnabled")
-                        viewModel.deviceNotifications = notifications
+                        viewModel.pendingNotifications = notifications
                         viewModel.checkAppVersion()
                     }
                 }
@@ -247,14 +247,13 @@ class MultiLambda(
             }
             // Empty descriptor builder action.
             15 -> Unit
-            16 -> (receiver as MiviRaProgramListViewModel).state.postValue(
-                MiviRaProgramListState.StickyAdState(value as AdvertismentEntity))
+            16 -> (receiver as MiviRaProgramListViewModel).stickyAdState.postValue(
+                MiviRaProgramListState.StickyAdState.Loaded(value as AdvertismentEntity))
             else -> {
                 val audio = value as DetailDomainEntity.AudioDomainEntity
                 val viewModel = (receiver as PodcastDetailFragment).viewModel
-                // A new entity is built from the incoming one before it is passed to playback.
-                val audioEntity = DetailDomainEntity.AudioDomainEntity.build(audio)
-                viewModel.playAudioUseCase.invoke(audioEntity)
+                // The audio is played through the podcast detail's queue.
+                viewModel.onItemClick(audio, false, "podcast", "")
             }
         }
         return Unit

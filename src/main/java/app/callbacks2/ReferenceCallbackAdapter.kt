@@ -74,15 +74,15 @@ class ReferenceCallbackAdapter(
                 // stored.
                 val birthday = o as String
                 val viewModel = receiver as EditProfileViewModel
-                // The birthday is written and applied before BirthdaySaved is posted.
-                val editor = viewModel.preferences.editor
+                // The birthday is written and applied before the screen goes back.
+                val editor = viewModel.userPreferences.session.editor
                 editor.putString("birthday", birthday)
                 editor.apply()
-                viewModel.transition.l(ProfileTransition.BirthdaySaved)
+                viewModel.events.l(ProfileTransition.GoBack)
             }
-            2 -> (receiver as SettingsViewModel).state.l(SettingsState.Direct(o as RadioStationEntity))
-            3 -> (receiver as LoginViewModel).transition.l(LoginEffect.Loading(false))
-            4 -> (receiver as PasswordRememberViewModel).state.l(PasswordRememberState.ResetState(2))
+            2 -> (receiver as SettingsViewModel).directLiveData.l(SettingsState.Direct(o as RadioStationEntity))
+            3 -> (receiver as LoginViewModel).events.l(LoginEffect.Loading(false))
+            4 -> (receiver as PasswordRememberViewModel).resetState.l(PasswordRememberState.ResetState(true))
             5 -> {
                 val list = o as List<*>
                 val viewModel = receiver as PlayerViewModel

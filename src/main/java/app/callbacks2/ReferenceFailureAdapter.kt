@@ -7,14 +7,14 @@ import app.coroutines.CoroutineLauncher
 import app.params.RequestParams
 import app.presentation.register.ScreenTransition
 import app.receivers.ReceiverReference
-import app.reflection.ClassNames
+import utils.ClassNames
 import app.requests.EmptyRequest
 import app.schedule.GetScheduleTask
 import com.nordetor.ser.common.entities.OmniStudioPodcastEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastEntity
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletionTransition
-import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletionViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.AccountDeletionViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListState

@@ -7,7 +7,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Au
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.SerCoverEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel

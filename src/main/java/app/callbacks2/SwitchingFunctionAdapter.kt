@@ -10,7 +10,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.MiviRaState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
 import com.nordetor.ser.presentation.screens.player.PlayerState
-import com.nordetor.serdata.entities.Empty
+import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.login.LoginEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
@@ -20,7 +20,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletionEvent
-import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletionViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.AccountDeletionViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListViewModel
 import com.nordetor.ser.presentation.screens.login.LoginViewModel

@@ -130,10 +130,10 @@ class UiEventLambda(
                 // state posts none of the three.
                 when (entity.statePlayer) {
                     is DorraVoStateEntity.Playing -> {
-                        viewModel.playStateLiveData.l(CalreRioState.PlayState(entity.playerItem.itemId, true))
+                        viewModel.playStateLiveData.l(CalreRioState.PlayState(entity.playerItem.id, true))
                     }
                     is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error -> {
-                        viewModel.pauseStateLiveData.l(CalreRioState.PauseState(entity.playerItem.itemId, false))
+                        viewModel.pauseStateLiveData.l(CalreRioState.PauseState(entity.playerItem.id, false))
                     }
                     is DorraVoStateEntity.Connecting -> {
                         viewModel.connectingStateLiveData.l(CalreRioState.ConnectingState)

@@ -1,5 +1,6 @@
 package app.calrerio
 
+import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel

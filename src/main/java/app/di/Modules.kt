@@ -107,6 +107,9 @@ import omnistudio.GetOmniStudioPodcast
 import omnistudio.OmniStudioApi
 import repository.ContentApi
 import repository.ContentRepository
+import offline.ConnectivityInterceptor
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
@@ -118,6 +121,7 @@ import podcast.domain.GetCrossPodcastUseCase
 import register.RegisterRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import server.ServerRedirect
 import service.LoginService
 import session.ObserveLogout
 import session.SessionCache
@@ -131,14 +135,18 @@ import usecases.UserRepository as UsecasesUserRepository
  * The data layer's definitions: repositories, data sources, network services and stores.
  */
 val dataModule = module {
+    single { ConnectivityInterceptor(androidContext()) }
+    // The connectivity check runs first; ServerRedirect only acts when the "ser.server.url"
+    // setting points the APIs at a local server.
+    single { OkHttpClient.Builder().addInterceptor(get<ConnectivityInterceptor>()).addInterceptor(ServerRedirect).build() }
     // The app's own API; Retrofit rejects a base URL without the trailing '/'.
     single(named("ser_retrofit")) {
-        Retrofit.Builder().baseUrl("https://radio.api.example/")
+        Retrofit.Builder().baseUrl("https://radio.api.example/").client(get())
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
     // The account service (mobileService.php): RadioService and LoginService.
     single(named("session_retrofit")) {
-        Retrofit.Builder().baseUrl("https://session.api.example/")
+        Retrofit.Builder().baseUrl("https://session.api.example/").client(get())
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
     singleOf(::AdsRepository)

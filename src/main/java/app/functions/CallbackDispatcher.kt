@@ -251,7 +251,7 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
                                 fVar.loadItemDetails(p1)
                             }
                             // A missing size is published as an empty string.
-                            val size = p1.playerItem.itemExtras["size"] as String?
+                            val size = p1.playerItem.extras["size"] as String?
                             fVar.downloadMetadata.l(PlayerState.DownloadProgressMetadata(size ?: ""))
                             // The old observer is stopped before the new one starts, so only the
                             // current item's download progress is reported.
@@ -286,7 +286,7 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
                             if (!fVar.interestId.isBlank()) {
                                 val morePodcastsUseCase = fVar.morePodcastsUseCase.value
                                 val id = fVar.interestId
-                                val programId = p1.playerItem.itemProgramId
+                                val programId = p1.playerItem.idProgram
                                 val sectionId = p1.playerItem.sectionId
                                 val onSuccess = { podcasts: Any? -> fVar.onMorePodcastsLoaded(podcasts) }
                                 val onError = { error: Any? -> fVar.onMorePodcastsError(error) }

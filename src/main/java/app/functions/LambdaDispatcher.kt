@@ -225,7 +225,7 @@ class LambdaDispatcher(
                 val state = p0 as SERStateEntity
                 val f: AlternativeHomeViewModel = target as AlternativeHomeViewModel
                 val source = f.currentItemId
-                val itemId = state.playerItem.itemId
+                val itemId = state.playerItem.id
                 // A state for any item other than the current one is reported as None, so only the
                 // current item shows playback.
                 val playerState = if (itemId != source) {

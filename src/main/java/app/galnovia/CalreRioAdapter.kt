@@ -1,6 +1,6 @@
 package app.galnovia
 
-import alertbar.AlertBarViewHolder
+import app.alertbar.AlertBarViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.v
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.calreRio.CalreRioAdHolder
 import app.binding.AdItemBinding
 import app.binding.AlertBarBinding
-import app.binding.AudioLayoutBinding
+import app.binding.LocalPodcastsBinding
 import app.binding.GroupedContentBinding
 import app.binding.ItemCalreRioAlternativeBinding
 import app.binding.ItemCalreRioLiveBinding
@@ -29,33 +29,32 @@ import app.binding.RecyclerTitleBinding
 import app.binding.SerCantMissBinding
 import app.binding.SerTellsYouBinding
 import app.binding.TwoViewItemBinding
-import app.functions.LambdaDispatcher
 import app.home.listeners.SerFeaturedAudioViewHolder
 import app.calrerio.cards.LocalPodcastsViewHolder
 import app.calrerio.recycler.SerTellsYouHolder
 import app.calrerio.tabs.TellYouTabHolder
 import app.calrerio.ui.SerSpecialFeaturedViewHolder
 import app.bradenia.AlternativeViewHolder
+import app.bradenia.CalreRioNewsViewHolder
 import app.bradenia.LiveMainViewHolder
 import app.bradenia.MockViewHolder
 import app.bradenia.ModelViewHolder
-import app.bradenia.PresenterDiffCallback
+import app.bradenia.ScheduleViewHolder
 import app.bradenia.SerNewsViewHolder
 import bindings.TellYouTabBinding
-import callbacks.NewsItemClickCallback
+import app.calrerio.ui.NewsItemClickCallback
+import app.news.NewsClickCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.components.buttonWithIcon.ButtonWithIcon
-import com.nordetor.ser.presentation.components.recyclerSerTellsYou.SerTellsYouRecyclerView
 import com.nordetor.ser.presentation.components.recyclerSerTellsYouTab.SerTellsYouTabRecyclerView
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import com.nordetor.serdata.entities.player.state.SERStateEntity
-import sernews.CalreRioNewsViewHolder
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import calrerio.holders.SerCantMissViewHolder
 import quataren.NewsIn3MinutesBinder
 import ui.calrerio.carousel.VideoCarouselViewHolder
-import viewutils.ViewLookup
+import views.ViewFinder
 
 /**
  * Adapter for the home list, with one view type per CalreRioRecyclerModel subtype. Each section's
@@ -65,7 +64,7 @@ import viewutils.ViewLookup
 class CalreRioAdapter(
     ads: LinkedHashMap<*, *>,
     private val audioCardAds: LinkedHashMap<*, *>,
-    private val liveVideoVisibleLD: v<Boolean>,
+    private val liveVideoVisibleLD: LiveData<Boolean>,
     private val liveRecycler: CalreRioRecyclerView,
     private val liveMainRecycler: CalreRioRecyclerView,
     private val serTellsYouTabRecycler: CalreRioRecyclerView,
@@ -77,7 +76,7 @@ class CalreRioAdapter(
     private val newsIn3MinutesRecycler: CalreRioRecyclerView,
     private val serFeaturedAudioRecycler: CalreRioRecyclerView,
     private val localPodcastsRecycler: CalreRioRecyclerView,
-    private val serNewsStationHandler: LambdaDispatcher,
+    private val serNewsStationHandler: NewsClickCallback,
     private val serNewsPlayer: NewsItemClickCallback,
     private val videoCarruselRecycler: CalreRioRecyclerView,
     private val alertBarRecycler: CalreRioRecyclerView,
@@ -130,7 +129,7 @@ class CalreRioAdapter(
      * 6 passes [2] and leaves [2, 6] afterwards.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ModelViewHolder).bind(getItem(position), position, pendingAdPositions)
+        (holder as ModelViewHolder<*>).bind(getItem(position), position, pendingAdPositions)
 
         // Rebinding the same position appends it again; there is no duplicate check. Scrolling
         // back to the ad at 2 turns [2, 6] into [2, 6, 2]. The list only shrinks when a new ad
@@ -154,40 +153,40 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558595, viewGroup, false)
                 var missingId = 2131362064
                 // Lookups run in a fixed order, and the first absent view ends the chain.
-                val playButton = ViewLookup.findChildViewById(2131362064, view) as ButtonPlay?
+                val playButton = ViewFinder.findChildViewById(2131362064, view) as ButtonPlay?
                 if (playButton != null) {
                     missingId = 2131362071
-                    val firstTextView = ViewLookup.findChildViewById(2131362071, view) as TextView?
+                    val firstTextView = ViewFinder.findChildViewById(2131362071, view) as TextView?
                     if (firstTextView != null) {
                         missingId = 2131362254
-                        val secondTextView = ViewLookup.findChildViewById(2131362254, view) as TextView?
+                        val secondTextView = ViewFinder.findChildViewById(2131362254, view) as TextView?
                         if (secondTextView != null) {
                             missingId = 2131362365
                             // This view is only checked for presence and is not passed to the
                             // binding. A layout without it still fails here, so removing it from
                             // the XML requires removing this check.
-                            if ((ViewLookup.findChildViewById(2131362365, view) as ShapeableImageView?) != null) {
+                            if ((ViewFinder.findChildViewById(2131362365, view) as ShapeableImageView?) != null) {
                                 missingId = 2131362366
-                                val childView: View? = ViewLookup.findChildViewById(2131362366, view)
+                                val childView: View? = ViewFinder.findChildViewById(2131362366, view)
                                 if (childView != null) {
                                     missingId = 2131362671
                                     val shapeableImage =
-                                        ViewLookup.findChildViewById(2131362671, view) as ShapeableImageView?
+                                        ViewFinder.findChildViewById(2131362671, view) as ShapeableImageView?
                                     if (shapeableImage != null) {
                                         missingId = 2131362692
-                                        val imageView = ViewLookup.findChildViewById(2131362692, view) as ImageView?
+                                        val imageView = ViewFinder.findChildViewById(2131362692, view) as ImageView?
                                         if (imageView != null) {
                                             missingId = 2131362810
                                             val progressBar =
-                                                ViewLookup.findChildViewById(2131362810, view) as ProgressBar?
+                                                ViewFinder.findChildViewById(2131362810, view) as ProgressBar?
                                             if (progressBar != null) {
                                                 missingId = 2131363618
                                                 val thirdTextView =
-                                                    ViewLookup.findChildViewById(2131363618, view) as TextView?
+                                                    ViewFinder.findChildViewById(2131363618, view) as TextView?
                                                 if (thirdTextView != null) {
                                                     missingId = 2131363629
                                                     val fourthTextView =
-                                                        ViewLookup.findChildViewById(2131363629, view) as TextView?
+                                                        ViewFinder.findChildViewById(2131363629, view) as TextView?
                                                     if (fourthTextView != null) {
                                                         // The root cast comes after all the child lookups. A
                                                         // layout whose root is not a ConstraintLayout fails
@@ -232,23 +231,23 @@ class CalreRioAdapter(
             LIVE_ALTERNATIVE_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558594, viewGroup, false)
                 var missingId = 2131362091
-                val playButton = ViewLookup.findChildViewById(2131362091, view) as ButtonPlay?
+                val playButton = ViewFinder.findChildViewById(2131362091, view) as ButtonPlay?
                 if (playButton != null) {
                     missingId = 2131362677
-                    val imageView = ViewLookup.findChildViewById(2131362677, view) as AppCompatImageView?
+                    val imageView = ViewFinder.findChildViewById(2131362677, view) as AppCompatImageView?
                     if (imageView != null) {
                         missingId = 2131362678
                         // Presence check only, as with the other unused lookups.
-                        if ((ViewLookup.findChildViewById(2131362678, view) as AppCompatImageView?) != null) {
+                        if ((ViewFinder.findChildViewById(2131362678, view) as AppCompatImageView?) != null) {
                             missingId = 2131363617
-                            val firstTextView = ViewLookup.findChildViewById(2131363617, view) as TextView?
+                            val firstTextView = ViewFinder.findChildViewById(2131363617, view) as TextView?
                             if (firstTextView != null) {
                                 missingId = 2131363627
-                                val secondTextView = ViewLookup.findChildViewById(2131363627, view) as TextView?
+                                val secondTextView = ViewFinder.findChildViewById(2131363627, view) as TextView?
                                 if (secondTextView != null) {
                                     missingId = 2131363752
                                     val appCompatTextView =
-                                        ViewLookup.findChildViewById(2131363752, view) as AppCompatTextView?
+                                        ViewFinder.findChildViewById(2131363752, view) as AppCompatTextView?
                                     if (appCompatTextView != null) {
                                         // The root must be a CardView, unlike the live main
                                         // layout.
@@ -277,13 +276,13 @@ class CalreRioAdapter(
             SCHEDULE_CONTENT_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558887, viewGroup, false)
                 var missingId = 2131362080
-                val iconButton = ViewLookup.findChildViewById(2131362080, view) as ButtonWithIcon?
+                val iconButton = ViewFinder.findChildViewById(2131362080, view) as ButtonWithIcon?
                 if (iconButton != null) {
                     missingId = 2131363185
-                    val childView: View? = ViewLookup.findChildViewById(2131363185, view)
+                    val childView: View? = ViewFinder.findChildViewById(2131363185, view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
-                        return PresenterDiffCallback(
+                        return ScheduleViewHolder(
                             GroupedContentBinding(root, iconButton, childView, 1), scheduleRecycler
                         )
                     }
@@ -297,19 +296,19 @@ class CalreRioAdapter(
             SERCANTMISS_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558864, viewGroup, false)
                 var missingId = 2131362175
-                val firstLayout = ViewLookup.findChildViewById(2131362175, view) as ConstraintLayout?
+                val firstLayout = ViewFinder.findChildViewById(2131362175, view) as ConstraintLayout?
                 if (firstLayout != null) {
                     missingId = 2131362241
-                    val secondLayout = ViewLookup.findChildViewById(2131362241, view) as ConstraintLayout?
+                    val secondLayout = ViewFinder.findChildViewById(2131362241, view) as ConstraintLayout?
                     if (secondLayout != null) {
                         missingId = 2131362654
                         // Presence check only; the image is not handed to SerCantMissBinding.
-                        if ((ViewLookup.findChildViewById(2131362654, view) as AppCompatImageView?) != null) {
+                        if ((ViewFinder.findChildViewById(2131362654, view) as AppCompatImageView?) != null) {
                             missingId = 2131363169
-                            val recyclerView = ViewLookup.findChildViewById(2131363169, view) as RecyclerView?
+                            val recyclerView = ViewFinder.findChildViewById(2131363169, view) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = 2131363522
-                                val textView = ViewLookup.findChildViewById(2131363522, view) as TextView?
+                                val textView = ViewFinder.findChildViewById(2131363522, view) as TextView?
                                 if (textView != null) {
                                     val root = view as ConstraintLayout
                                     return SerCantMissViewHolder(
@@ -330,14 +329,14 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558895, viewGroup, false)
                 var missingId = 2131362243
                 // Presence check only; only the recycler is kept for the binding.
-                if ((ViewLookup.findChildViewById(2131362243, view) as ConstraintLayout?) != null) {
+                if ((ViewFinder.findChildViewById(2131362243, view) as ConstraintLayout?) != null) {
                     missingId = 2131363172
                     val tabRecycler =
-                        ViewLookup.findChildViewById(2131363172, view) as SerTellsYouTabRecyclerView?
+                        ViewFinder.findChildViewById(2131363172, view) as SerTellsYouTabRecyclerView?
                     if (tabRecycler != null) {
                         missingId = 2131363647
                         // Presence check only, made after the recycler is found.
-                        if ((ViewLookup.findChildViewById(2131363647, view) as TextView?) != null) {
+                        if ((ViewFinder.findChildViewById(2131363647, view) as TextView?) != null) {
                             val root = view as ConstraintLayout
                             return TellYouTabHolder(
                                 TellYouTabBinding(root, tabRecycler, 3), serTellsYouTabRecycler
@@ -354,17 +353,17 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558893, viewGroup, false)
                 var missingId = 2131362242
                 // Presence check only; the container is not passed to SerTellsYouBinding.
-                if ((ViewLookup.findChildViewById(2131362242, view) as ConstraintLayout?) != null) {
+                if ((ViewFinder.findChildViewById(2131362242, view) as ConstraintLayout?) != null) {
                     missingId = 2131362415
                     val appCompatTextView =
-                        ViewLookup.findChildViewById(2131362415, view) as AppCompatTextView?
+                        ViewFinder.findChildViewById(2131362415, view) as AppCompatTextView?
                     if (appCompatTextView != null) {
                         missingId = 2131363171
                         val tellsYouRecycler =
-                            ViewLookup.findChildViewById(2131363171, view) as SerTellsYouRecyclerView?
+                            ViewFinder.findChildViewById(2131363171, view) as RecyclerView?
                         if (tellsYouRecycler != null) {
                             missingId = 2131363233
-                            val textView = ViewLookup.findChildViewById(2131363233, view) as TextView?
+                            val textView = ViewFinder.findChildViewById(2131363233, view) as TextView?
                             if (textView != null) {
                                 val root = view as ConstraintLayout
                                 // This is the only holder that receives audioCardAds.
@@ -422,18 +421,18 @@ class CalreRioAdapter(
                 val root = view as FrameLayout
                 var missingId = 2131362332
                 // Presence check only; the card itself is not kept.
-                if ((ViewLookup.findChildViewById(2131362332, view) as CardView?) != null) {
+                if ((ViewFinder.findChildViewById(2131362332, view) as CardView?) != null) {
                     missingId = 2131362665
-                    val imageView = ViewLookup.findChildViewById(2131362665, view) as AppCompatImageView?
+                    val imageView = ViewFinder.findChildViewById(2131362665, view) as AppCompatImageView?
                     if (imageView != null) {
                         missingId = 2131363269
-                        val firstTextView = ViewLookup.findChildViewById(2131363269, view) as TextView?
+                        val firstTextView = ViewFinder.findChildViewById(2131363269, view) as TextView?
                         if (firstTextView != null) {
                             missingId = 2131363271
-                            val secondTextView = ViewLookup.findChildViewById(2131363271, view) as TextView?
+                            val secondTextView = ViewFinder.findChildViewById(2131363271, view) as TextView?
                             if (secondTextView != null) {
                                 missingId = 2131363272
-                                val thirdTextView = ViewLookup.findChildViewById(2131363272, view) as TextView?
+                                val thirdTextView = ViewFinder.findChildViewById(2131363272, view) as TextView?
                                 if (thirdTextView != null) {
                                     return SerSpecialFeaturedViewHolder(
                                         PlayerCardBinding(
@@ -458,10 +457,10 @@ class CalreRioAdapter(
             NEWSIN3MINUTES_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558782, viewGroup, false)
                 var missingId = 2131362993
-                val recyclerView = ViewLookup.findChildViewById(2131362993, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131362993, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363224
-                    val childView: View? = ViewLookup.findChildViewById(2131363224, view)
+                    val childView: View? = ViewFinder.findChildViewById(2131363224, view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return NewsIn3MinutesBinder(
@@ -477,10 +476,10 @@ class CalreRioAdapter(
             SERFEATURED_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558617, viewGroup, false)
                 var missingId = 2131362514
-                val recyclerView = ViewLookup.findChildViewById(2131362514, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131362514, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131362515
-                    val childView: View? = ViewLookup.findChildViewById(2131362515, view)
+                    val childView: View? = ViewFinder.findChildViewById(2131362515, view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return SerFeaturedAudioViewHolder(
@@ -496,33 +495,33 @@ class CalreRioAdapter(
             LOCALPODCASTS_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558684, viewGroup, false)
                 var missingId = 2131362814
-                val firstLayout = ViewLookup.findChildViewById(2131362814, view) as ConstraintLayout?
+                val firstLayout = ViewFinder.findChildViewById(2131362814, view) as ConstraintLayout?
                 if (firstLayout != null) {
                     missingId = 2131362824
-                    val secondLayout = ViewLookup.findChildViewById(2131362824, view) as ConstraintLayout?
+                    val secondLayout = ViewFinder.findChildViewById(2131362824, view) as ConstraintLayout?
                     if (secondLayout != null) {
                         missingId = 2131362819
                         // Presence check only.
-                        if ((ViewLookup.findChildViewById(2131362819, view) as AppCompatImageView?) != null) {
+                        if ((ViewFinder.findChildViewById(2131362819, view) as AppCompatImageView?) != null) {
                             missingId = 2131362820
                             // Presence check only, after the plain image above.
-                            if ((ViewLookup.findChildViewById(2131362820, view) as ShapeableImageView?) != null) {
+                            if ((ViewFinder.findChildViewById(2131362820, view) as ShapeableImageView?) != null) {
                                 missingId = 2131362821
-                                val firstTextView = ViewLookup.findChildViewById(2131362821, view) as TextView?
+                                val firstTextView = ViewFinder.findChildViewById(2131362821, view) as TextView?
                                 if (firstTextView != null) {
                                     missingId = 2131362822
                                     val recyclerView =
-                                        ViewLookup.findChildViewById(2131362822, view) as RecyclerView?
+                                        ViewFinder.findChildViewById(2131362822, view) as RecyclerView?
                                     if (recyclerView != null) {
                                         missingId = 2131362823
                                         val secondTextView =
-                                            ViewLookup.findChildViewById(2131362823, view) as TextView?
+                                            ViewFinder.findChildViewById(2131362823, view) as TextView?
                                         if (secondTextView != null) {
                                             // The root must be a FrameLayout, although both inner
                                             // containers are ConstraintLayouts.
                                             val root = view as FrameLayout
                                             return LocalPodcastsViewHolder(
-                                                AudioLayoutBinding(
+                                                LocalPodcastsBinding(
                                                     root,
                                                     firstLayout,
                                                     secondLayout,
@@ -546,10 +545,10 @@ class CalreRioAdapter(
             VIDEOCARRUSEL_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558867, viewGroup, false)
                 var missingId = 2131363234
-                val recyclerView = ViewLookup.findChildViewById(2131363234, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131363234, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363235
-                    val textView = ViewLookup.findChildViewById(2131363235, view) as TextView?
+                    val textView = ViewFinder.findChildViewById(2131363235, view) as TextView?
                     if (textView != null) {
                         val root = view as ConstraintLayout
                         return VideoCarouselViewHolder(
@@ -565,16 +564,16 @@ class CalreRioAdapter(
             ALERT_BAR_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558865, viewGroup, false)
                 var missingId = 2131361984
-                val firstTextView = ViewLookup.findChildViewById(2131361984, view) as TextView?
+                val firstTextView = ViewFinder.findChildViewById(2131361984, view) as TextView?
                 if (firstTextView != null) {
                     missingId = 2131361985
-                    val secondTextView = ViewLookup.findChildViewById(2131361985, view) as TextView?
+                    val secondTextView = ViewFinder.findChildViewById(2131361985, view) as TextView?
                     if (secondTextView != null) {
                         missingId = 2131361986
-                        val thirdTextView = ViewLookup.findChildViewById(2131361986, view) as TextView?
+                        val thirdTextView = ViewFinder.findChildViewById(2131361986, view) as TextView?
                         if (thirdTextView != null) {
                             missingId = 2131363225
-                            val cardView = ViewLookup.findChildViewById(2131363225, view) as CardView?
+                            val cardView = ViewFinder.findChildViewById(2131363225, view) as CardView?
                             if (cardView != null) {
                                 val root = view as ConstraintLayout
                                 return AlertBarViewHolder(
@@ -607,15 +606,15 @@ class CalreRioAdapter(
      * holders ignore it.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        super.onViewAttachedToWindow(holder as ModelViewHolder)
+        super.onViewAttachedToWindow(holder as ModelViewHolder<*>)
         stateEntity?.also { entity ->
             (holder as? LiveMainViewHolder)?.updateState(entity)
 
             (holder as? AlternativeViewHolder)?.apply {
-                binding.play.setState(entity)
-                // The icon style is reapplied after every setState. This keeps the button's size
+                binding.buttonPlay.updateState(entity)
+                // The icon style is reapplied after every updateState. This keeps the button's size
                 // and tint fixed whatever state was just applied.
-                binding.play.setIconStyle(56, 56, 2131099715)
+                binding.buttonPlay.applyStyle(56, 56, 2131099715)
             }
 
         }

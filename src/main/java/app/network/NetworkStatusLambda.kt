@@ -4,7 +4,7 @@ import android.util.Log
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
-import com.nordetor.ser.presentation.screens.home.mivira.PodcastProgramListViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListState
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailState
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
@@ -19,6 +19,7 @@ import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeViewModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchViewModel
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.serdata.entities.network.NetworkStatus
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import app.binding.MyPlaylistAudioItemBinding
@@ -167,9 +168,9 @@ class NetworkStatusLambda(
             }
             14 -> {
                 val list = o as List<*>
-                val viewModel = owner as PodcastProgramListViewModel
+                val viewModel = owner as MiviRaProgramListViewModel
                 val programState = viewModel.programState
-                programState.postValue(MiviRaProgramListState.ProgramState(list, false))
+                programState.postValue(MiviRaProgramListState.ProgramState.Loaded(list as List<ProgramEntity>))
                 return Unit
             }
             15 -> {

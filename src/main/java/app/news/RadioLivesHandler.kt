@@ -12,7 +12,7 @@ class RadioLivesHandler : (Any?) -> Unit {
      * Both NewsHomeViewModel (kind 0) and CountdownViewModel (kind 2 and up) are cast from this
      * field.
      */
-    val target: Ti.d_2
+    val target: Any
     val arg: Any?
 
     constructor(target: NewsHomeViewModel, arg: Function3<*, *, *, *>) {
@@ -24,7 +24,7 @@ class RadioLivesHandler : (Any?) -> Unit {
     /**
      * Here kind is the last parameter, unlike the other handlers.
      */
-    constructor(target: Ti.d_2, arg: Any?, kind: Int) {
+    constructor(target: Any, arg: Any?, kind: Int) {
         this.kind = kind
         this.target = target
         this.arg = arg

@@ -11,7 +11,9 @@ import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEnti
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
+import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import com.nordetor.serdata.entities.ErrorEntity
+import kotlinx.coroutines.sync.Mutex
 
 // Groups several callbacks; [kind] selects which one runs.
 class ScreenCallbacks : (Any?) -> Unit {
@@ -59,15 +61,15 @@ class ScreenCallbacks : (Any?) -> Unit {
                 // The old status is read before progressDownload is updated, because SUCCESS is
                 // compared against it.
                 val previousStatus = news.audio.progressDownload.value?.status
-                news.audio.progressDownload.l(progress)
+                news.audio.progressDownload.value = progress
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
-                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.userProfile.showInfo(R.string.download_file)
-                    DownloadStatus.FAIL_WIFI -> viewModel.userProfile.showError(R.string.error_message_active_wifi)
-                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.userProfile.showError(R.string.error_memory)
-                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.userProfile.showMaxMemoryDialog(news.audio.toDomain())
-                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.userProfile.showError(R.string.error_download)
-                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.userProfile.showConfirmDownloadDialog(news.audio.toDomain())
+                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.userProfile.showInfoMessage(R.string.download_file)
+                    DownloadStatus.FAIL_WIFI -> viewModel.userProfile.showErrorMessage(R.string.error_message_active_wifi)
+                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.userProfile.showErrorMessage(R.string.error_memory)
+                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.userProfile.showModifyMemoryDialog(news.audio.toDomain())
+                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.userProfile.showErrorMessage(R.string.error_download)
+                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.userProfile.showDownloadDialog(news.audio.toDomain())
                     else -> {}
                 }
             }
@@ -79,8 +81,8 @@ class ScreenCallbacks : (Any?) -> Unit {
             }
             4 -> {
                 p1 as Throwable
-                val mutex = owner as li.c_2
-                mutex.b(null)
+                val mutex = owner as Mutex
+                mutex.unlock(null)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,7 @@
 package app.notifications
 
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import news.detail.adapter.NewsDetailAudioViewHolder
 
@@ -14,14 +16,13 @@ class NewsAudioAction(
         // ClassCastException when invoke runs.
         when (kind) {
             // Kinds 0 and 1 detach a listener from the reference it was added to.
-            0 -> (receiver as p7.d_2).f(argument as NotificationsRepository.ProgramNotificationsObserver.ProgramNotificationsListener)
-            1 -> (receiver as p7.d_2).f(argument as ads2.SerProgramDetailAdsObserver.SerProgramDetailAdsListener)
+            0, 1 -> (receiver as Query).removeEventListener(argument as ValueEventListener)
             else -> {
                 // Every kind other than 0 and 1 cancels the download. PodcastDeleteAction's
                 // fallback starts one for the same entity type.
                 val b = receiver as NewsDetailAudioViewHolder
                 val c = argument as NewsDetailAudioEntity
-                b.onCancelDownload.invoke(c)
+                b.cancelAudioDownload.invoke(c)
             }
         }
     }

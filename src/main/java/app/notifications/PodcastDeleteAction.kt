@@ -6,9 +6,11 @@ import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import news.detail.adapter.NewsDetailAudioViewHolder
 import app.audio.HomeAudioController
-import app.base.ScopedViewModel
+import org.koin.java.KoinJavaComponent
 import app.callbacks2.LambdaDispatcher
-import app.session.AnonymousLoginContinuation
+import app.session.invokeAnonymousLogin
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import app.session.AnonymousLoginUseCase
 
 // Several small callbacks share this class; kind selects which one runs.
@@ -22,33 +24,28 @@ class PodcastDeleteAction(
         // ClassCastException when invoke runs.
         when (kind) {
             // Kinds 0 and 1 detach a listener from the reference it was added to.
-            0 -> (receiver as p7.d_2).f(argument as PodcastNotificationsObserver.PodcastNotificationsListener)
-            1 -> (receiver as p7.d_2).f(argument as ads2.ProgramsByStationListAdsObserver.ProgramsByStationListAdsListener)
+            0, 1 -> (receiver as Query).removeEventListener(argument as ValueEventListener)
             2 -> {
                 val b = receiver as FakeSplashViewModel
                 val anonymousLogin = argument as AnonymousLoginUseCase
                 FakeSplashViewModel.logMessage("checkConnection1")
-                // The dispatcher is built around this view model, and the continuation carries it
-                // into the anonymous login launch.
+                // The dispatcher is built around this view model and gets the anonymous login's
+                // result, launched in the use case's scope.
                 val lambdaDispatcher = LambdaDispatcher(b, 10)
-                val continuation = AnonymousLoginContinuation(lambdaDispatcher, anonymousLogin, null)
-                // The arguments are passed exactly as built above, with the login use case first
-                // and the continuation third.
-                ScopedViewModel.launchWithContext(
-                    anonymousLogin, null, continuation, 3
-                )
+                anonymousLogin.invokeAnonymousLogin(lambdaDispatcher)
             }
             3 -> {
                 val b = receiver as CalreRioViewModel
                 val c = argument as AudioEntity
-                (b.analyticsServiceLazy.value as HomeAudioController).showDownloadDialog(c)
+                // The audio controller is the app-wide single the cover's view model would resolve.
+                KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java).showDownloadDialog(c)
             }
             else -> {
                 // Any kind outside 0 to 3 starts a download for the news audio entity.
                 // NewsAudioAction's fallback cancels one instead.
                 val b = receiver as NewsDetailAudioViewHolder
                 val c = argument as NewsDetailAudioEntity
-                b.onStartDownload.invoke(c)
+                b.startAudioDownload.invoke(c)
             }
         }
     }

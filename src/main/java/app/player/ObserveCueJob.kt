@@ -21,7 +21,7 @@ class ObserveCueJob(private val cueObserver: CueObserverViewModel,
     suspend fun start() {
 
         // START COLLECTING
-        callbackFlow(TritonCueCollector(SwitchFunction(cueObserver, 2), cueObserver.player, null))
+        callbackFlow(TritonCueCollector(SwitchFunction(cueObserver, 2), cueObserver.player))
             .flowOn(Dispatchers.IO)
             .collect(CueBundleCollector(callback))
 

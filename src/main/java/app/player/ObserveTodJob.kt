@@ -22,7 +22,7 @@ class ObserveTodJob(private val observer: TodObserverViewModel,
     suspend fun start() {
 
         // START COLLECTING
-        callbackFlow(TritonTodCollector(ScreenActionHandler(observer, 1), observer.player, null))
+        callbackFlow(TritonTodCollector(ScreenActionHandler(observer, 1), observer.player))
             .flowOn(Dispatchers.IO)
             .collect(TodBundleCollector(callback))
 

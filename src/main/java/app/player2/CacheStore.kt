@@ -1,15 +1,19 @@
 package app.player2
 
+import analytics.AnalyticsManager
 import android.content.Context
+import app.tracking.ScreenTracker
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The app's side of playback, one for the process: the controller connected to the playback
  * service, and the podcast it was last asked to play. Connecting starts when the controller is
  * first used.
  */
-class CacheStore(context: Context) {
+class CacheStore(context: Context) : KoinComponent {
 
     private val appContext: Context = context.applicationContext
 
@@ -46,11 +50,43 @@ class CacheStore(context: Context) {
     var isAdPlaying: Boolean = false
 
     /**
+     * The duration (seconds) of the latest ad cue; -1 when the cue gave none.
+     */
+    var cueDuration: Int = -1
+
+    /**
+     * Playback and ad events are reported here.
+     */
+    val analytics: AnalyticsManager by inject()
+
+    /**
+     * Media items and their play/pause/time events go to the multimedia tracker.
+     */
+    val multimediaTracker: ScreenTracker
+        get() = analytics.marfeel
+
+    private val progressStore by lazy { appContext.getSharedPreferences("podcast_progress", Context.MODE_PRIVATE) }
+
+    /**
+     * Keeps how far (milliseconds) the podcast was listened to, by podcast id.
+     */
+    fun saveProgress(podcast: DorraVoItemEntity.Podcast, position: Int) {
+        progressStore.edit().putInt(podcast.id, position).apply()
+    }
+
+    /**
      * Asks the service to play the podcast from position (milliseconds); it becomes the current
      * podcast.
      */
     fun playPodcast(podcast: DorraVoItemEntity.Podcast, position: Int) {
         currentPodcast = podcast
         controller.play(podcast, position)
+    }
+
+    /**
+     * Makes playerItems the play queue and starts the item at windowIndex from the beginning.
+     */
+    fun playItems(windowIndex: Int, playerItems: List<DorraVoItemEntity>) {
+        app.player.PlaybackQueue(this).play(playerItems, windowIndex)
     }
 }

@@ -1,13 +1,11 @@
 package app.player2
 
-import ads.AdsController
+import app.programdetail.AudioViewHolder
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
-import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.ProgramSectionsFragment
-import detail.AudioListAdapter
-import events.EventDispatcher
-import news.NewsSection.SerNewsSectionAdsListener
-import podcasts.PodcastHandler.PodcastHandlerProvider
+import playback.PlaybackViewModel
 
 class DeferredAction(
     val kind: Int,
@@ -29,23 +27,23 @@ class DeferredAction(
 				synchronized(controller.metadataListeners) { controller.metadataListeners.remove(callback) }
 			}
 			1 -> {
-				(target as EventDispatcher).unregister(argument as AdsController.Listener)
+				(target as Query).removeEventListener(argument as ValueEventListener)
 			}
 			2 -> {
-				(target as EventDispatcher).unregister(argument as SerNewsSectionAdsListener)
+				(target as Query).removeEventListener(argument as ValueEventListener)
 			}
 			3 -> {
-				(argument as EventDispatcher).unregister(target as PodcastHandlerProvider)
+				(argument as Query).removeEventListener(target as ValueEventListener)
 			}
 			4 -> {
-				target as AudioListAdapter
+				target as AudioViewHolder
 				argument as DetailDomainEntity.AudioDomainEntity
-				target.onAudioClick.invoke(argument)
+				target.startAudioDownload.invoke(argument)
 			}
 			else -> {
-				target as ProgramSectionsFragment
+				target as PlaybackViewModel
 				argument as AudioEntity
-				target.obtainViewModel().deleteAudio(argument)
+				target.deleteAudio(argument)
 			}
 		}
 	}

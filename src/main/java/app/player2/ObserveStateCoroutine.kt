@@ -1,8 +1,6 @@
 package app.player2
 
-import Zh.m_2
-import actions.DeferredPlayerAction
-import analytics.AnalyticsTracker
+import analytics.AnalyticsManager
 import com.marfeel.compass.core.model.multimedia.Event
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
@@ -50,7 +48,7 @@ class ObserveStateCoroutine(
             }
         }
         // The action runs once, when the channel closes.
-        scope.awaitClose(DeferredPlayerAction(2, provider, callback))
+        scope.awaitClose { synchronized(controller.stateListeners) { controller.stateListeners.remove(callback) } }
     }
 
     class StateCallback(
@@ -84,7 +82,7 @@ class ObserveStateCoroutine(
                         if (item.duration.length > 0) Integer.parseInt(item.duration) / 1000 else 0
                     val sectionName = item.sectionNormalized
                     val publicationDate = item.extras["publication_date"] as String?
-                    tracker.startMedia(
+                    tracker.trackMultimediaItem(
                         item.id,
                         item is DorraVoItemEntity.Streaming,
                         item.title,
@@ -93,9 +91,9 @@ class ObserveStateCoroutine(
                         false,
                         if (sectionName.length == 0) "html5" else sectionName,
                         item.id,
-                        m_2.p(publicationDate ?: "")
+                        (publicationDate ?: "").toLongOrNull()
                     )
-                    val mediaId = tracker.currentMediaId
+                    val mediaId = tracker.currentItemId
                     if (mediaId != null) {
                         tracker.multimediaTracking.value.registerEvent(mediaId, Event.PLAY, seconds)
                     }
@@ -107,11 +105,11 @@ class ObserveStateCoroutine(
                     val analytics = provider.analytics
                     if (state is DorraVoStateEntity.Playing) {
                         if (item is DorraVoItemEntity.Streaming) {
-                            analytics.trackPlay("triton_sdk", item.id, item.title, item.duration, "directo")
+                            analytics.trackAudioStart("triton_sdk", item.id, item.title, item.duration, "directo")
                         } else if (isPodcast && provider.isAdPlaying) {
-                            analytics.trackAdPlay("android_player", "publicidad audio", "", "audio")
+                            analytics.trackAdStart("android_player", "publicidad audio", "", "audio")
                         } else if (isPodcast) {
-                            analytics.trackPlay("android_player", item.id, item.title, item.duration, "aod")
+                            analytics.trackAudioStart("android_player", item.id, item.title, item.duration, "aod")
                             val seekPosition = provider.pendingSeekPosition
                             // The pending seek is applied on the first Playing of a podcast and
                             // then cleared, so it runs once.
@@ -126,35 +124,35 @@ class ObserveStateCoroutine(
                             val title = item.title
                             val duration = item.duration
                             val pausePosition = state.position.toString()
-                            val params = analytics.buildParams("pausa_audio", analytics.baseParams)
+                            val params = analytics.buildEventMap("pausa_audio", analytics.screenPath)
                             // These three fields are added only when non-empty, but
                             // programamultimedia is always set, even to an empty name.
-                            if (analytics.programName.length > 0) {
-                                params["nordetor.programa"] = analytics.programName
+                            if (analytics.program.length > 0) {
+                                params["nordetor.programa"] = analytics.program
                             }
-                            if (analytics.programSection.length > 0) {
-                                params["nordetor.seccionprograma"] = analytics.programSection
+                            if (analytics.sectionProgram.length > 0) {
+                                params["nordetor.seccionprograma"] = analytics.sectionProgram
                             }
-                            if (analytics.editorialSection.length > 0) {
-                                params["nordetor.seccioneditorial"] = analytics.editorialSection
+                            if (analytics.sectionEditorial.length > 0) {
+                                params["nordetor.seccioneditorial"] = analytics.sectionEditorial
                             }
                             params["nordetor.nombreplayer"] = "android_player"
                             params["nordetor.contenidomultimedia"] = title
                             params["nordetor.reproduccionmultimedia"] = "aod"
                             params["nordetor.tipomultimedia"] = "audio"
                             params["nordetor.emisoramultimedia"] = "no tenemos esta informaci\u00f3n"
-                            params["nordetor.programamultimedia"] = analytics.programName
+                            params["nordetor.programamultimedia"] = analytics.program
                             params["nordetor.idreferenciamultimedia"] = id
                             params["nordetor.duraciontotalmultimedia"] = duration
                             params["nordetor.tiempomultimedia"] = pausePosition
                             params["nordetor.productora"] = "no tenemos esta informaci\u00f3n"
                             params["nordetor.serie"] = "no tenemos esta informaci\u00f3n"
                             params["nordetor.temporada"] = "no tenemos esta informaci\u00f3n"
-                            AnalyticsTracker.send("pausa_audio", params)
+                            AnalyticsManager.sendEvent("pausa_audio", params)
                             // Progress is saved at the pause position in milliseconds.
                             provider.saveProgress(item as DorraVoItemEntity.Podcast, state.position.toInt())
                         }
-                        val mediaId = tracker.currentMediaId
+                        val mediaId = tracker.currentItemId
                         if (mediaId != null) {
                             tracker.multimediaTracking.value.registerEvent(mediaId, Event.PAUSE, seconds)
                         }
@@ -162,7 +160,7 @@ class ObserveStateCoroutine(
                     } else if (isStopped) {
                         val stopped = state as DorraVoStateEntity.Stopped
                         if (stateItem is DorraVoItemEntity.Streaming) {
-                            analytics.trackStop(
+                            analytics.trackAudioEnd(
                                 "triton_sdk",
                                 stateItem.id,
                                 stateItem.title,
@@ -173,9 +171,9 @@ class ObserveStateCoroutine(
                         } else {
                             val isPodcastItem = stateItem is DorraVoItemEntity.Podcast
                             if (isPodcastItem && provider.isAdPlaying) {
-                                analytics.trackAdStop("android_player", "publicidad audio", "", "audio")
+                                analytics.trackAdEnd("android_player", "publicidad audio", "", "audio")
                             } else if (isPodcastItem) {
-                                analytics.trackStop(
+                                analytics.trackAudioEnd(
                                     "android_player",
                                     stateItem.id,
                                     stateItem.title,
@@ -186,7 +184,7 @@ class ObserveStateCoroutine(
                                 provider.saveProgress(stateItem as DorraVoItemEntity.Podcast, stopped.position.toInt())
                             }
                         }
-                        val mediaId = tracker.currentMediaId
+                        val mediaId = tracker.currentItemId
                         if (mediaId != null) {
                             tracker.multimediaTracking.value.registerEvent(mediaId, Event.END, seconds)
                         }
@@ -197,7 +195,7 @@ class ObserveStateCoroutine(
             // Sends a time update at most once every 5 seconds, and only while lastTimeUpdate is
             // not Long.MAX_VALUE.
             if ((timestamp - provider.lastTimeUpdate) > 5000L) {
-                val mediaId = tracker.currentMediaId
+                val mediaId = tracker.currentItemId
                 if (mediaId != null) {
                     tracker.multimediaTracking.value.registerEvent(mediaId, Event.UPDATE_CURRENT_TIME, seconds)
                 }

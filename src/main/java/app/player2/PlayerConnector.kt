@@ -18,7 +18,7 @@ class PlayerConnector(private val context: Context) {
     private var onConnected: ((PlayerConnection) -> Unit)? = null
 
     @Volatile
-    private var connection: PlayerConnection? = null
+    var connection: PlayerConnection? = null
 
     /**
      * Starts connecting once; the browser is created and connected on the main thread, as the

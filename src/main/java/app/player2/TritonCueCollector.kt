@@ -3,40 +3,36 @@ package app.player2
 import android.os.Bundle
 import app.callbacks2.SwitchFunction
 import app.home.audio.ActionInvoker
-import ei.k_2
-import ei.q_2
-import ei.s
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 class TritonCueCollector(
     private val onCue: SwitchFunction,
     private val provider: CacheStore
-) {
+) : suspend (ProducerScope<Bundle>) -> Unit {
 
-    suspend operator fun invoke(player: s<Bundle>) {
-        onCue(player.M())
+    override suspend operator fun invoke(player: ProducerScope<Bundle>) {
+        onCue(player)
 
         val callback = TritonCueCallback(
             player,
             provider
         )
-        // The callback is stored before registration with q_2.a, so the assignment must stay ahead
+        // The callback is stored before the close action is registered with awaitClose, so the assignment must stay ahead
         // of that call.
-        kotlin.jvm.internal.r_2.b = callback
+        TritonCallbacks.cue = callback
 
-        q_2.a(
-            player,
-            ActionInvoker(1, provider, callback)
-        )
+        player.awaitClose { ActionInvoker(1, provider, callback)() }
     }
 
     class TritonCueCallback(
-        private val collector: s<Bundle>,
+        private val collector: ProducerScope<Bundle>,
         private val provider: CacheStore
     ) {
 
         fun onCue(bundle: Bundle) {
             // Offer the cue only while the channel still accepts elements
-            collector.l() || collector.i(bundle) is k_2.b_2
+            if (!collector.isClosedForSend) collector.trySend(bundle)
 
             // A non-empty bundle marks a cue start and an empty one its end, so each cue produces
             // one start and one end event.

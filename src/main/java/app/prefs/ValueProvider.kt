@@ -29,7 +29,7 @@ class ValueProvider(
                 (value1 as ConfirmDownloadDialog).arguments?.getParcelable<AudioEntity>("audio")
             }
             else -> {
-                (value1 as CompleteDataViewModel).validationLiveData.value ?: CompleteDataState.Validation(0)
+                (value1 as CompleteDataViewModel).validationLiveData.value ?: CompleteDataState.Validation()
             }
         }
     }

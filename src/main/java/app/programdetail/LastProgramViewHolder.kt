@@ -1,11 +1,16 @@
 package app.programdetail
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.v
-import androidx.recyclerview.widget.ListAdapter
+import app.home.audio.ContentClickListener
+import app.home.audio.SwitchClickListener
+import app.news.AudioStateHandler
+import app.search.ui.ClickDispatcher
+import app.time.DurationFormat
 import base.BaseViewHolder
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -13,12 +18,16 @@ import app.binding.DownloadProgressBinding
 
 class LastProgramViewHolder(
     val binding: DownloadProgressBinding,
-    val playerStateLD: v,
+    val playerStateLD: LiveData<SERStateEntity>,
     val startAudioDownload: (DetailDomainEntity.LastProgramDomainEntity) -> Unit,
     val cancelAudioDownload: (DetailDomainEntity.LastProgramDomainEntity) -> Unit
 ) : BaseViewHolder(binding.root) {
 
-    var adapter: ListAdapter<*, *>? = null
+    /**
+     * The list adapter that owns this row; the row's clicks end in its LastProgramListener
+     * methods (play, pause, item menu).
+     */
+    var adapter: LastProgramListener? = null
 
     interface LastProgramListener {
         fun onPodcastClick(lastProgram: DetailDomainEntity.LastProgramDomainEntity)
@@ -35,17 +44,17 @@ class LastProgramViewHolder(
     ) {
         with(binding) {
             if (lastProgram.havePodcast) {
-                podcastName.text = itemView.context.getString(R.string.last_program_podcast)
+                titleText.text = itemView.context.getString(R.string.last_program_podcast)
             } else {
-                podcastName.text = itemView.context.getString(R.string.complete_last_program)
+                titleText.text = itemView.context.getString(R.string.complete_last_program)
             }
-            descriptionPodcast.text = lastProgram.audioTitle
-            // A missing or non-numeric length falls back to "00:00 min".
-            val time = lastProgram.audioLength?.toLongOrNull()?.let { kotlin.jvm.internal.i_2.x(it) } ?: "00:00 min"
+            subtitleText.text = lastProgram.audioTitle
+            // A missing or non-numeric length (seconds) falls back to "00:00 min".
+            val time = lastProgram.audioLength?.toLongOrNull()?.let { DurationFormat.format(it * 1000L) + " min" } ?: "00:00 min"
             // Throws NullPointerException when the publication date is null.
-            val date = t5_2.f(lastProgram.audioPublicationDate!!)
+            val date = t5_2.g(lastProgram.audioPublicationDate!!)
             // Gives "<date>  ·  <time>", with two spaces on each side of the middle dot.
-            textTime.text = "$date  \u00b7  $time"
+            durationText.text = "$date  \u00b7  $time"
             downloadProgress.setClickListeners(
                 {
                     // Flips the download flag before handing the item to the start callback.
@@ -61,93 +70,22 @@ class LastProgramViewHolder(
                 lastProgram.progressDownload.observe(
                     owner,
                     Observer<DownloadProgressEntity> { progress ->
-                        when (progress.status) {
-                            // DOWNLOAD shows an indeterminate state, CANCEL resets progress,
-                            // SUCCESS marks the audio downloaded; other statuses change nothing.
-                            DownloadProgressEntity.Status.DOWNLOAD -> {
-                                downloadProgress.initialButton()
-                                downloadProgress.initialIndeterminate()
-                            }
-                            DownloadProgressEntity.Status.CANCEL -> {
-                                downloadProgress.initialProgress()
-                                downloadProgress.initialButton()
-                            }
-                            DownloadProgressEntity.Status.SUCCESS -> {
-                                downloadProgress.isDownloadedAudio()
-                                downloadProgress.stopDownload()
-                            }
-                            else -> Unit
-                        }
+                        // The bar shows the progress; DOWNLOAD and CANCEL swap its icons.
+                        downloadProgress.updateState(progress.progress, progress.status)
                     }
                 )
             }
             (itemView.context as LifecycleOwner).let {
                 // Unlike the progress observer above, this cast throws if the context is not a
-                // LifecycleOwner. Play and Stop change this row only when codeId equals its id.
-                playerStateLD.e(
-                    it,
-                    Observer<Any?> { audioState ->
-                        when (audioState) {
-                            is AudioState.Play -> {
-                                if (audioState.codeId == lastProgram.id) {
-                                    downloadProgress.setRunState(true)
-                                    downloadProgress.showAnimation()
-                                }
-                            }
-                            is AudioState.Stop -> {
-                                if (audioState.codeId == lastProgram.id) {
-                                    downloadProgress.setRunState(false)
-                                    downloadProgress.hideAnimation()
-                                }
-                            }
-                            else -> Unit
-                        }
-                    }
-                )
+                // LifecycleOwner. Only this row's audio reacts: connecting shows the progress bar,
+                // playing the pause icon, anything else the play icon.
+                playerStateLD.observe(it, Observer<SERStateEntity>(AudioStateHandler(4, lastProgram, binding)))
             }
-            buttonPlay.setOnClickListener {
-                (itemView.context as LifecycleOwner).let {
-                    // Each tap registers another observer on playerStateLD rather than reading a
-                    // value once.
-                    playerStateLD.e(
-                        it,
-                        Observer<Any?> { audioState ->
-                            if(audioState is AudioState.Play) {
-                                // Only a Play state changes isRunning here: true when another
-                                // item's codeId is playing, false when it is this item.
-                                lastProgram.isRunning = audioState.codeId != lastProgram.id
-                            }
-                            // The true branch sends an empty code to playAudio; the other sends
-                            // "CodeLastProgram" plus the id, e.g. "CodeLastProgram42".
-                            when (lastProgram.isRunning) {
-                                true -> {
-                                    lastProgram.isRunning = false
-                                    lastProgram.eventAudio(lastProgram, "Stop audio")
-                                    lastProgram.playAudio(lastProgram, "")
-                                }
-                                else -> {
-                                    lastProgram.isRunning = true
-                                    lastProgram.eventAudio(lastProgram, "Play audio")
-                                    lastProgram.playAudio(lastProgram, "CodeLastProgram${lastProgram.id}")
-                                }
-                            }
-                        }
-                    )
-                }
-            }
-            cardView.setOnClickListener {
-                lastProgram.eventAudio(lastProgram, "Show podcast")
-                lastProgram.openPodcasts()
-            }
-            buttonDownload.setOnClickListener {
-                when {
-                    // Starts only when the flag is set and no download entity exists yet; any
-                    // existing entity leads to cancel.
-                    lastProgram.download && lastProgram.downloadEntity == null -> startAudioDownload.invoke(lastProgram)
-                    lastProgram.downloadEntity != null -> cancelAudioDownload.invoke(lastProgram)
-                    else -> Unit
-                }
-            }
+            // Play (shown while this audio is not playing), pause (shown while it plays) and the
+            // row itself (the item menu) go to the adapter's LastProgramListener.
+            closeIcon.setOnClickListener(ContentClickListener(6, lastProgram, this@LastProgramViewHolder))
+            shareIcon.setOnClickListener(ClickDispatcher(8, lastProgram, this@LastProgramViewHolder))
+            rootView.setOnClickListener(SwitchClickListener(10, this@LastProgramViewHolder, lastProgram))
         }
     }
 }

@@ -9,22 +9,18 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.SwitchListBinding
-import app.callbacks2.SwitchFunction
-import app.extensions.ImageLoadExtensions
-import app.extensions.LayoutInflaterHelper
-import app.functions.CallbackDispatcher
 import app.home.listeners.ActionClickListener
-import app.images.ImageLoaderProvider
-import app.images.requests.ImageLoadRequest
 import app.podcast.list.DispatchingClickListener
-import app.views.ViewFinder
+import coil.load
+import views.LayoutInflaterHelper
+import views.ViewFinder
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 
 /**
  * Binds SectionModel items to SwitchListBinding rows. Taps go to listeners built with this adapter
  * and the item.
  */
-class SectionCardAdapter(val sectionPressed: CallbackDispatcher, val sectionOptionsPressed: SwitchFunction ) : ListAdapter<SectionModel, ViewHolder>(SectionDiffCallback()) {
+class SectionCardAdapter(val sectionPressed: (SectionModel) -> Any?, val sectionOptionsPressed: (SectionModel) -> Any?) : ListAdapter<SectionModel, ViewHolder>(SectionDiffCallback()) {
 
     inner class SectionOptionsViewHolder(val binding: SwitchListBinding) : ViewHolder(binding.root)
 
@@ -59,13 +55,10 @@ class SectionCardAdapter(val sectionPressed: CallbackDispatcher, val sectionOpti
                 // The binding field titleText holds the image view, and recyclerView holds the
                 // title text.
                 val imageView = titleText as AppCompatImageView
-                // When imageUrl is empty, fallbackImageUrl is loaded instead.
-                val url = item.imageUrl.ifEmpty { item.fallbackImageUrl }
-                val imageLoader = ImageLoaderProvider.get(imageView.context)
-                val request = ImageLoadRequest.Builder(imageView.context)
-                request.data = url
+                // When the section image is empty, the podcast image is loaded instead.
+                val url = item.image.ifEmpty { item.podcastImage }
                 // The load is queued, so the image appears after binding returns.
-                ImageLoadExtensions.enqueue(request, imageView, imageLoader)
+                imageView.load(url)
                 (recyclerView as AppCompatTextView).text = item.title
                 (titleText as AppCompatImageView).setOnClickListener(DispatchingClickListener(1, this@SectionCardAdapter, item))
                 (switchControl as AppCompatImageButton).setOnClickListener(ActionClickListener(1, this@SectionCardAdapter, item))

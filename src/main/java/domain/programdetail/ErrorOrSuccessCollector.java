@@ -1,13 +1,11 @@
 package domain.programdetail;
 
-import com.google.android.gms.internal.measurement.T3_2;
 import com.nordetor.serdata.entities.ErrorEntity;
 
-import state.Result;
-
-import flow.FlowCollector;
-
-import functions.Callback;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+import result.Result;
 
 import app.callbacks2.UiEventLambda;
 import app.callbacks2.UiEventLambdaAlt;
@@ -18,33 +16,33 @@ import app.callbacks2.UiEventLambdaAlt;
  */
 public final class ErrorOrSuccessCollector implements FlowCollector {
     public final int kind;
-    public final Callback onError;
-    public final Callback onSuccess;
+    public final Function1 onError;
+    public final Function1 onSuccess;
 
-    public ErrorOrSuccessCollector(Callback onError, Callback onSuccess, int kind) {
+    public ErrorOrSuccessCollector(Function1 onError, Function1 onSuccess, int kind) {
         this.kind = kind;
         this.onError = onError;
         this.onSuccess = onSuccess;
     }
 
     @Override
-    public final Object emit(Object value, coroutines.Continuation2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         Result result;
         switch (this.kind) {
             case 0: {
                 result = (Result)value;
                 if (result instanceof Result.ErrorState) {
                     ErrorEntity error = ((Result.ErrorState)result).error;
-                    ((Callback)this.onError).invoke(error);
+                    this.onError.invoke(error);
                     break;
                 } else if (result instanceof Result.SuccessState) {
                     Object data = ((Result.SuccessState)result).data;
-                    ((Callback)this.onSuccess).invoke(data);
+                    this.onSuccess.invoke(data);
                     break;
                 } else {
                     // A Result that is neither ErrorState nor SuccessState throws instead of being
                     // ignored.
-                    throw new T3_2();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             default: {
@@ -58,11 +56,11 @@ public final class ErrorOrSuccessCollector implements FlowCollector {
                     ((UiEventLambdaAlt)this.onSuccess).invoke(data);
                     break;
                 } else {
-                    throw new T3_2();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
         // Always returns Unit, so collection never suspends here.
-        return runtime.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

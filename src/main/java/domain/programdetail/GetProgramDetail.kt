@@ -2,6 +2,11 @@ package domain.programdetail
 
 import app.base.ScopedViewModel
 import app.sectiondetail.ProgramDetailRepository
+import app.sectiondetail.getCompleteHours
+import app.sectiondetail.getLastPodcastDetail
+import app.sectiondetail.getPodcastDetail
+import app.sectiondetail.getProgramDetail
+import app.sectiondetail.getVideosDetail
 import com.nordetor.ser.common.entities.programDetail.ProgramDetailEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.serdata.entities.ErrorEntity
@@ -28,7 +33,7 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
     var podcastId: String = ""
     var audioId: String = ""
 
-    fun getProgramDetail(
+    fun loadContent(
         id: String,
         fromPublicationDateStart: String,
         toPublicationDateStart: String,
@@ -87,6 +92,23 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
     }
 
     /**
+     * Loads the program's detail (by normalizedName when one is given, else by id); the detail
+     * list reaches onSuccess through handleProgramDetailResponse, any error onError.
+     */
+    fun invoke(
+        id: String,
+        normalizedName: String,
+        onError: (ErrorEntity) -> Unit,
+        onSuccess: (List<DetailDomainEntity>) -> Unit
+    ) {
+        launchWithContext(block = {
+            repository.getProgramDetail(id, normalizedName)
+                .flowOn(Dispatchers.IO)
+                .collect(ProgramsCollector<Any>(this@GetProgramDetail, onError, onSuccess))
+        })
+    }
+
+    /**
      * The list is already built, so the flow emits exactly one SuccessState. Because catch only
      * sees upstream failures, an exception thrown inside onSuccess is not turned into ErrorState.
      * flowOn moves only the emit to Dispatchers.Default, so the callbacks run in the caller's
@@ -97,7 +119,7 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
         onSuccess: (List<DetailDomainEntity.PodcastDomainEntity>) -> Unit,
         list: List<DetailDomainEntity.PodcastDomainEntity>
     ) =
-        flow<Result> {
+        flow<Result<Any>> {
             emit(
                 Result.SuccessState(list)
             )
@@ -109,7 +131,7 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
     suspend fun handleProgramDetailResponse(
         onError: (ErrorEntity) -> Unit,
         onSuccess: (List<DetailDomainEntity>) -> Unit,
-        responseBody: Result
+        responseBody: Result<*>
     ) {
         // Every ErrorState is reported as ErrorEntity.Unknown, and the error it carries is
         // dropped.
@@ -249,35 +271,35 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
         onSuccess: (List<DetailDomainEntity>) -> Unit,
         list: ArrayList<DetailDomainEntity>
     ) =
-        flow<Result> {
+        flow<Result<Any>> {
             emit(
                 Result.SuccessState(list)
             )
         }
             .catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
             .flowOn(Dispatchers.Default)
-            .collect(ErrorOrSuccessCollector(onError, onSuccess))
+            .collect(ErrorOrSuccessCollector(onError, onSuccess, 0))
 
     suspend fun handleResponseLastPodcast(
         onError: (ErrorEntity) -> Unit,
         onSuccess: (List<DetailDomainEntity.LastPodcastDomainEntity>) -> Unit,
         list: List<DetailDomainEntity.LastPodcastDomainEntity>
     ) =
-        flow<Result> {
+        flow<Result<Any>> {
             emit(
                 Result.SuccessState(list)
             )
         }
             .catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
             .flowOn(Dispatchers.Default)
-            .collect(LastPodcastCollector(onError, onSuccess))
+            .collect(LastPodcastCollector<Any>(onError, onSuccess))
 
     suspend fun handleResponseCompleteHours(
         onError: (ErrorEntity) -> Unit,
         onSuccess: (List<DetailDomainEntity.CompleteHoursDomainEntity>) -> Unit,
         list: List<DetailDomainEntity.CompleteHoursDomainEntity>
     ) =
-        flow<Result> {
+        flow<Result<Any>> {
             emit(
                 Result.SuccessState(list)
             )
@@ -291,7 +313,7 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
         onSuccess: (List<DetailDomainEntity.VideoDomainEntity>) -> Unit,
         list: List<DetailDomainEntity.VideoDomainEntity>
     ) =
-        flow<Result> {
+        flow<Result<Any>> {
             emit(
                 Result.SuccessState(list)
             )
@@ -303,12 +325,12 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
     class PodcastCollector(
         private val onError: (ErrorEntity) -> Unit,
         private val onSuccess: (List<DetailDomainEntity.PodcastDomainEntity>) -> Unit,
-    ) : FlowCollector<Result> {
+    ) : FlowCollector<Result<Any>> {
 
 
         // An ErrorState is passed on with its own error. The SuccessState data is cast to the list
         // type without a check, so a wrong element type fails later when the list is read.
-        override suspend fun emit(value: Result) {
+        override suspend fun emit(value: Result<Any>) {
             when (value) {
                 is Result.ErrorState -> onError(value.error)
                 is Result.SuccessState<*> -> onSuccess(value.data as List<DetailDomainEntity.PodcastDomainEntity>)
@@ -320,10 +342,10 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
     class VideoCollector(
         private val onError: (ErrorEntity) -> Unit,
         private val onSuccess: (List<DetailDomainEntity.VideoDomainEntity>) -> Unit,
-    ) : FlowCollector<Result> {
+    ) : FlowCollector<Result<Any>> {
 
 
-        override suspend fun emit(value: Result) {
+        override suspend fun emit(value: Result<Any>) {
             when (value) {
                 is Result.ErrorState -> onError(value.error)
                 is Result.SuccessState<*> -> onSuccess(value.data as List<DetailDomainEntity.VideoDomainEntity>)
@@ -334,9 +356,9 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
     class CompleteHoursCollector(
         private val onError: (ErrorEntity) -> Unit,
         private val onSuccess: (List<DetailDomainEntity.CompleteHoursDomainEntity>) -> Unit,
-    ) : FlowCollector<Result> {
+    ) : FlowCollector<Result<Any>> {
 
-        override suspend fun emit(value: Result) {
+        override suspend fun emit(value: Result<Any>) {
             when (value) {
                 is Result.ErrorState -> onError(value.error)
                 is Result.SuccessState<*> -> onSuccess(value.data as List<DetailDomainEntity.CompleteHoursDomainEntity>)

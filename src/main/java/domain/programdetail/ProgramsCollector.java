@@ -1,32 +1,27 @@
 package domain.programdetail;
 
-import com.nordetor.ser.presentation.screens.home.mivira.programs.DetailSuccessReference;
-import com.nordetor.ser.presentation.screens.home.mivira.programs.FailureReference;
-
-import state.Result;
-
-import flow.FlowCollector;
-
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+import result.Result;
 
 /**
  * Delegates each emitted Result to handleProgramDetailResponse with the stored references.
  */
 public final class ProgramsCollector<T> implements FlowCollector {
-    public final FailureReference loadingState;
-    public final DetailSuccessReference requestState;
+    public final Function1 loadingState;
+    public final Function1 requestState;
     public final GetProgramDetail owner;
 
-    public ProgramsCollector(GetProgramDetail owner, FailureReference loadingState, DetailSuccessReference requestState) {
+    public ProgramsCollector(GetProgramDetail owner, Function1 loadingState, Function1 requestState) {
         this.owner = owner;
         this.loadingState = loadingState;
         this.requestState = requestState;
     }
 
     @Override
-    public final Object emit(Object value, coroutines.Continuation2 continuation) {
-        Object object = GetProgramDetail.handleProgramDetailResponse(
-                this.owner,
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        Object object = this.owner.handleProgramDetailResponse(
                 this.loadingState,
                 this.requestState,
                 (Result)value,
@@ -34,9 +29,9 @@ public final class ProgramsCollector<T> implements FlowCollector {
         );
         // The suspension marker is passed through so the collector suspends. Any other return
         // value collapses to Unit.
-        object = object == CoroutineSingletons.COROUTINE_SUSPENDED
+        object = object == IntrinsicsKt.getCOROUTINE_SUSPENDED()
                 ? object
-                : runtime.Unit.INSTANCE;
+                : kotlin.Unit.INSTANCE;
         return object;
     }
 }

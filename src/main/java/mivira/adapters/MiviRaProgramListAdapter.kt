@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AdBinding
+import app.binding.AdItemBinding
 import app.binding.CardItemBinding
 import app.home.audio.ItemClickListener
 import base.BaseViewHolder
@@ -32,7 +32,7 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
      */
     var imagesHidden: Boolean = false
     
-    val adManager = RobapaginasAds()
+    val adManager = RobapaginasAds
 
     override fun getItemCount(): Int {
         return programs.size
@@ -56,11 +56,11 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     var addedAdPositions: List<Int> = emptyList()
 
     inner class ProgramViewHolder(val binding: CardItemBinding) : BaseViewHolder(binding.root)
-    inner class ProgramAdViewHolder(val binding: AdBinding) : BaseViewHolder(binding.root) {
+    inner class ProgramAdViewHolder(val binding: AdItemBinding) : BaseViewHolder(binding.root) {
         var adIndex = 0
 
         init {
-            val adContainer: RobapaginasAdView = itemView.findViewById(R.id.adContainer)
+            val adContainer: RobapaginasAdView? = itemView.findViewById(R.id.adContainer)
         }
     }
     
@@ -81,14 +81,14 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         var img: String? = program.podcastImage
         // podcastImage is used only when it is not empty and images are not hidden. Otherwise
         // programImage is loaded, with no further fallback.
-        if(program.podcastImage.isEmpty() || imagesHidden){
+        if(program.podcastImage.isNullOrEmpty() || imagesHidden){
             img = null
         }
 
         holder.binding.imageView.load(img ?: program.programImage)
 
         // An empty presenter leaves the subtitle blank instead of a bare "con ".
-        val authors = if(program.programPresenter.isNotEmpty()) { "con " + program.programPresenter } else { "" }
+        val authors = if(program.presenter.isNotEmpty()) { "con " + program.presenter } else { "" }
         holder.binding.titleText.text = authors
         (holder.binding.overlayView as TextView).text = program.programName
 
@@ -102,29 +102,31 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
 
         // A position already listed as bound is not loaded again when the view is rebound.
         if (!addedAdPositions.contains(position)) {
-            // A null adUnit leaves the slot without an ad.
-            program.adUnit?.let { adUnit ->
-                holder.adIndex = AdTypeMapper.map(program.adType.normalize()) - 1
+            // An ad slot carries its ad unit in url and its ad type in publisher; an empty ad
+            // unit leaves the slot without an ad.
+            val sizes = program.size.orEmpty()
+            program.url.takeIf { it.isNotEmpty() }?.let { adUnit ->
+                holder.adIndex = AdTypeMapper.map(program.publisher.normalize()) - 1
 
                 // One size per ad already placed; once they run out, the last size is reused
-                val currentSize = if (addedAdPositions.size < program.size.size) {
+                val currentSize = if (addedAdPositions.size < sizes.size) {
                     // With sizes [A, B], the first ad placed gets A, the second B, and every later
                     // one B. An empty size list loads nothing.
-                    program.size[addedAdPositions.size]
+                    sizes[addedAdPositions.size]
                 } else {
-                    program.size.lastOrNull()
+                    sizes.lastOrNull()
                 }
 
                 if (currentSize != null) {
                     adManager.loadRobapaginas(
                         context = holder.itemView.context,
-                        adContainerView = holder.binding.adContainer as RobapaginasAdView,
-                        adWidth = currentSize.width,
-                        adHeight = currentSize.height,
-                        adUnit = adUnit,
-                        adPosition = holder.adIndex,
-                        pbsKey = program.pbskey,
-                        adType = program.adType
+                        rpView = holder.binding.adContainer as RobapaginasAdView,
+                        width = currentSize.width,
+                        height = currentSize.height,
+                        section = adUnit,
+                        position = holder.adIndex,
+                        pbskey = program.pbskey,
+                        type = program.publisher
                     )
                     holder.adIndex++
                 }
@@ -143,7 +145,7 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
             val binding = CardItemBinding.inflate(inflater, parent)
             ProgramViewHolder(binding)
         } else {
-            val binding = AdBinding.inflate(inflater, parent)
+            val binding = AdItemBinding.inflate(inflater, parent)
             ProgramAdViewHolder(binding)
         }
     }

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
 import app.binding.ConstraintItemBinding
+import views.ViewFinder
 
 class MaximumSizeAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val listener: MaximumSizeSelectHandler
+    val listener: MaximumSizeSelectHandler
 ): ListAdapter<MaximumSizeModel, MaximumSizeAdapter.MaximumSizeViewHolder>(DiffCallback()) {
 
     inner class MaximumSizeViewHolder(val binding: ConstraintItemBinding) :
@@ -26,7 +27,7 @@ class MaximumSizeAdapter(
          */
         val view = LayoutInflater.from(parent.context).inflate(2131558710, parent, false)
         val layout = view as ConstraintLayout
-        val text = sg.c_2.o(2131363588, view) as AppCompatTextView?
+        val text = ViewFinder.findChildViewById(2131363588, view) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363588)
             )

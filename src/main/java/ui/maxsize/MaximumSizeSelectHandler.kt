@@ -1,13 +1,14 @@
 package ui.maxsize
 
+import androidx.lifecycle.l
 import androidx.recyclerview.widget.RecyclerView
-import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeFragment
+import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeDialogFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeState
 import databinding.MaximumSizeBinding
 
 class MaximumSizeSelectHandler(
-    private val fragment: MaximumSizeFragment,
+    private val fragment: MaximumSizeDialogFragment,
     private val binding: MaximumSizeBinding
 ) : Function2<MaximumSizeModel, Int, Unit> {
 
@@ -32,7 +33,7 @@ class MaximumSizeSelectHandler(
             // Skips scrolling when `index` is -1, which happens when the model was not in the
             // adapter's list.
             if (index != RecyclerView.NO_POSITION) {
-                binding.list.Q0(index)
+                binding.list.smoothScrollToPosition(index)
             }
         }
     }

@@ -13,7 +13,8 @@ import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
-import kotlin.jvm.internal.w
+import app.binding.CoverAudioCardBinding as CardBinding
+import app.util.millisToHoursMinutesSeconds
 
 class CalreRioAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
@@ -44,10 +45,10 @@ class CalreRioAdapter : RecyclerView.Adapter<BaseViewHolder>() {
           // length instead.
           if (finalPosition > 0L) {
             sbProgamTime.visibility = View.VISIBLE
-            tvEllapsedTime.text = finalPosition.w()
+            tvEllapsedTime.text = finalPosition.millisToHoursMinutesSeconds()
           } else {
             sbProgamTime.visibility = View.GONE
-            tvEllapsedTime.text = (item.card.audioLength).toLong().w()
+            tvEllapsedTime.text = (item.card.audioLength).toLong().millisToHoursMinutesSeconds()
           }
           sbProgamTime.max = item.card.audioLength
           sbProgamTime.progress = finalPosition.toInt()
@@ -67,32 +68,55 @@ class CalreRioAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             addToFavoritesListener(item,callback,binding)
           }
           val playButton = customButtonPlay
-          val updatedLiveData = LiveDataEntity(type = "normal", entityId = item.card.cardId)
+          val updatedLiveData = LiveDataEntity(radioStationId = item.card.cardId, emissionType = "normal")
           playButton.setCurrentItem(updatedLiveData)
-          playButton.setSizeAndColor(48, 48, R.color.colorCalrerio)
+          playButton.applyStyle(48, 48, R.color.colorCalrerio)
           playButton.setOnClickListener {
-            // isPlaying is the value captured at bind time, so the animation follows the card
-            // state from the last bind.
-            if (item.card.isPlaying) {
-              playButton.pauseAnimation()
-            } else {
-              playButton.playAnimation()
-            }
             it as ButtonPlay
-            onClickPlayButton(it, position, callback)
+            onClickPlayButton(it, item, position, callback)
           }
           // Live status and position updates are wired only when the item's context is a
           // LifecycleOwner.
           val lifeCycleOwner = itemView.context as? LifecycleOwner
           lifeCycleOwner?.let { lifecycleOwner ->
-            item.state.observe(lifecycleOwner) { state -> customButtonPlay.setPlayerStatus(state) }
+            item.state.observe(lifecycleOwner) { state -> customButtonPlay.updateState(state) }
             item.playerPositionState.observe(lifecycleOwner) { playerPosition ->
-              customButtonPlay.setPlayerPosition(playerPosition.toInt())
               sbProgamTime.progress = playerPosition.toInt()
             }
           }
         }
       }
+    }
+  }
+
+  // The card's parts: the audio name and the image play the card within its section, the
+  // programme name opens the programme, the options button opens the menu.
+  private fun onClickListener(callback: CalreRioRecyclerView?, item: CoverAudioCardVO, position: Int) =
+    callback?.onAudioCardClick(item.card, position, "audio_day_title")
+
+  private fun onImageClickListener(callback: CalreRioRecyclerView?, item: CoverAudioCardVO, position: Int) =
+    callback?.onAudioCardClick(item.card, position, "audio_day_image")
+
+  private fun onItemClickListener(callback: CalreRioRecyclerView?, item: CoverAudioCardVO) =
+    callback?.onAudioCardProgramClick(item.card)
+
+  private fun onContextualClickListener(callback: CalreRioRecyclerView?, item: CoverAudioCardVO) =
+    callback?.onAudioCardMoreClick(item.card)
+
+  /** Adds the card to the playlist, or takes it out when it is there, and redraws the button. */
+  private fun addToFavoritesListener(item: CoverAudioCardVO, callback: CalreRioRecyclerView?, binding: CardBinding) {
+    val add = !item.card.isInPlaylist
+    item.card.isInPlaylist = add
+    binding.ibAddPlaylist.setImageResource(if (add) R.drawable.ic_round_playlist_add_check else R.drawable.ic_round_playlist_add)
+    callback?.onAudioCardFavorite(item.card, add)
+  }
+
+  /** A playing card's button pauses it; any other state plays the card within its section. */
+  private fun onClickPlayButton(button: ButtonPlay, item: CoverAudioCardVO, position: Int, callback: CalreRioRecyclerView?) {
+    if (button.state == ButtonPlay.ButtonState.Play) {
+      callback?.onAudioCardPause(item.card, position)
+    } else {
+      callback?.onAudioCardClick(item.card, position, "audio_day_play_button")
     }
   }
 

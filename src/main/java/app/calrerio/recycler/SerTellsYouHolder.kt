@@ -1,8 +1,8 @@
 package app.calrerio.recycler
 
 import android.view.View
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.v
 import app.binding.SerTellsYouBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -10,30 +10,32 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 
 class SerTellsYouHolder(
-    private val binding: SerTellsYouBinding,
+    val binding: SerTellsYouBinding,
     ads: LinkedHashMap<*, *>,
     private val callback: CalreRioRecyclerView
   ) : ModelViewHolder<Content>(binding.root) {
-  private lateinit var content: Content
+  var content: Content? = null
+    private set
 
   /**
    * The snap helper and the CalreRioAdapter are set up once per holder and reused on every bind.
    */
   init {
-    val snapHelper: SnapHelper = v()
+    val snapHelper: SnapHelper = LinearSnapHelper()
     snapHelper.attachToRecyclerView(binding.rvSerTellsYou)
     binding.rvSerTellsYou.adapter = CalreRioAdapter()
   }
 
 
-  override fun bindModel(model: CalreRioRecyclerModel, i: Int, robasAdded: java.util.ArrayList<Any>) {
-    content = model as Content
+  override fun bind(model: CalreRioRecyclerModel, position: Int, robasAdded: ArrayList<Int>) {
+    val content = model as Content
+    this.content = content
     bindContent(content)
 
   }
 
 
-  private fun bindContent(content: Content) {
+  fun bindContent(content: Content) {
 
     // An empty title keeps whatever text the view already shows.
     if (content.title.isNotEmpty()) {

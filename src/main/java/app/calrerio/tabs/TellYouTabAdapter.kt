@@ -1,15 +1,15 @@
 package app.calrerio.tabs
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PrivacyPolicyBinding
-import app.layout.LayoutInflaterHelper
-import app.views.ViewFinder
+import androidx.core.content.res.ResourcesCompat
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
-import Q.f_2
+import views.ViewFinder
 
 /**
  * Every view holder this adapter creates is a TabItemViewHolder, so onBindViewHolder can cast to
@@ -37,7 +37,7 @@ class TellYouTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val textColorId: Int
             // Both branches set a background and a text colour, so a recycled view never keeps the
             // other state's styling.
-            if (item.isSelected()) {
+            if (item.isSelected) {
                 (binding.container as ConstraintLayout).setBackgroundResource(2131100745)
                 textColorId = 2131100746
             } else {
@@ -46,16 +46,16 @@ class TellYouTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             (binding.name as TextView).setTextColor(
-                f_2.b_2.a(
+                ResourcesCompat.getColor(
                     itemView.context.resources,
                     textColorId,
                     null
                 )
             )
 
-            (binding.name as TextView).text = item.getName()
+            (binding.name as TextView).text = item.name
             (binding.container as ConstraintLayout).setOnClickListener(
-                GrillAlternativeViewHolder(
+                IndexedClickListener5(
                     position,
                     0,
                     item,
@@ -66,7 +66,7 @@ class TellYouTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflaterHelper.inflate(parent, 2131558894, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558894, parent, false)
         val layout = view as ConstraintLayout
         // Only the name view is looked up. The root itself is the container.
         val name = ViewFinder.findChildViewById(2131363671, view) as TextView?

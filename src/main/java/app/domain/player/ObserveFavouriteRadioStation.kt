@@ -21,4 +21,12 @@ class ObserveFavouriteRadioStation(
      */
     var resultChannel: ProducerScope<Result<RadioStationEntity>>? = null
 
+    /**
+     * Follows the user's favourite station: every result goes to onError or onSuccess until the
+     * scope is cancelled.
+     */
+    fun execute(onError: (ErrorEntity) -> Unit, onSuccess: (RadioStationEntity) -> Unit) {
+        launchWithContext(block = ObserveFavouriteStartLambda(this, onError, onSuccess))
+    }
+
 }

@@ -7,7 +7,6 @@ import news.detail.adapter.NewsDetailListener
 import app.player.PlayerEventHandler
 import app.calrerio.ui.SerSpecialFeaturedViewHolder
 import app.bradenia.LiveMainViewHolder
-import com.nordetor.ser.common.entities.CoverAlertBarEntity
 import com.nordetor.ser.common.entities.MostListenedNewsEntity
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import com.nordetor.ser.common.entities.ProgramEntity
@@ -53,7 +52,7 @@ class ItemClickListener(
             2 -> {
                 val model = value as CoverAudioCardVO
                 val recyclerView = target as CalreRioRecyclerView?
-                recyclerView?.onAudioCardClick(model.card)
+                recyclerView?.onAudioCardClick(model.card, 0, "")
             }
             3 -> {
                 val radioStation = target as RadioStationEntity
@@ -66,14 +65,14 @@ class ItemClickListener(
             }
             4 -> {
                 val holder = target as AlertBarViewHolder
-                // A null entity or null url passes an empty string to openUrl. With no
+                // A null alert or null link passes an empty string on. With no
                 // alertBarCallback set, the click is dropped.
-                val entity = value as CoverAlertBarEntity?
-                holder.host.alertBarCallback?.openUrl(entity?.url ?: "")
+                val entity = value as CalreRioRecyclerModel.AlertBarItem?
+                holder.host.alertBarCallback?.onAlertBarClick(entity?.link ?: "")
             }
             5 -> {
                 val holder = target as LiveMainViewHolder
-                holder.clickCallback.onLiveClick((value as CalreRioRecyclerModel.Live.Main).entity)
+                holder.clickCallback.onLiveVideoClick((value as CalreRioRecyclerModel.Live.Main).currentLive)
             }
             6 -> {
                 val adapter = target as MiviRaProgramListAdapter

@@ -7,6 +7,7 @@ import app.binding.PodcastDetailBinding
 import app.callbacks2.CallbackAdapter
 import app.callbacks2.ReferenceCallbackAdapter
 import app.bradenia.AlternativeViewHolder
+import app.bradenia.LiveMainViewHolder
 import app.sections.SectionCardAdapter
 import app.videos.list.VideoItemHolder
 import args.FragmentArgs
@@ -152,7 +153,7 @@ class ActionClickListener(
                 actionParameter2 as AppCompatButton,
                 view
             )
-            5 -> (actionParameter1 as AlternativeViewHolder).callback.onItemClicked((actionParameter2 as CalreRioRecyclerModel.Live.Alternative).data)
+            5 -> (actionParameter1 as AlternativeViewHolder).clickCallback.onLiveVideoClick((actionParameter2 as CalreRioRecyclerModel.Live.Alternative).live)
             6 -> (actionParameter1 as GrillViewPagerCallback).showProgramContextualMenu(actionParameter2 as GrillDomainEntity)
             7 -> {
                 val podcastDetailFragment = actionParameter1 as PodcastDetailFragment
@@ -195,8 +196,10 @@ class ActionClickListener(
                 viewModel.events.send(NewsEvent.ShowError(videoPlayerViewEntry))
             }
             9 -> (actionParameter1 as ProgramClickHandler).invoke(actionParameter2 as Card)
+            // The header of the main live row: change of station.
+            19 -> (actionParameter1 as LiveMainViewHolder).clickCallback.onChangeStationClick()
             else -> {
-                // Selectors outside 0–9 land here and require a NewsDetailEntity. A null listener
+                // Other selectors land here and require a NewsDetailEntity. A null listener
                 // skips the call.
                 val newsDetail = actionParameter2 as NewsDetailEntity
                 (actionParameter1 as NewsDetailListener?)?.onUrlSelected(newsDetail.url)

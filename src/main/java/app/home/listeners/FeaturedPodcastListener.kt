@@ -2,10 +2,14 @@ package app.home.listeners
 
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
 
-/** Clicks on the featured podcast and featured audio rows of the home cover. */
+/**
+ * Clicks on the featured audio ("podcast of the day") rows of the home cover: the programme name,
+ * play of an audio within its section (tag tells the tapped part: podcast_day_image,
+ * podcast_day_title, podcast_day_play_button), pause, and the options button.
+ */
 interface FeaturedPodcastListener {
-    fun onFeaturedPodcastClick(podcast: String)
-    fun onFeaturedAudioClick(featuredAudio: FeaturedAudioEntity?, position: Int)
-    fun onFeaturedAudioPlay(featuredAudio: FeaturedAudioEntity?)
-    fun onFeaturedAudioTagClick(featuredAudio: FeaturedAudioEntity?, position: Int, pageContent: String?)
+    fun onFeaturedPodcastProgramClick(podcast: String)
+    fun onFeaturedAudioClick(entity: FeaturedAudioEntity, index: Int, tag: String)
+    fun onFeaturedAudioPause(entity: FeaturedAudioEntity, index: Int)
+    fun onFeaturedAudioMoreClick(entity: FeaturedAudioEntity)
 }

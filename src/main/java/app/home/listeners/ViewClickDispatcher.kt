@@ -43,17 +43,17 @@ class ViewClickDispatcher(private val clickedType: Int, private val viewHolder: 
                 clickedViewHolder.adapter?.fragment?.viewModel?.events?.value = SectionListEffect.OpenSection(clickedSection.id,clickedSection.name)
             }
             TYPE_CALRERIO_NEWS -> {
-                (viewHolder as SerNewsViewHolder).onNewsClick((clickedMetadata as CalreRioRecyclerModel.SerNews.Station).station)
+                (viewHolder as SerNewsViewHolder).onNewsClick((clickedMetadata as CalreRioRecyclerModel.SerNews.Station).newsStationEntity)
             }
             // The bare cast lets clickedMetadata be passed on as CardPaged. It runs even when
             // viewHolder is null, so a wrong metadata type still throws.
             TYPE_CALRERIO_FAVS -> {
                 (clickedMetadata as CardPaged)
-                (viewHolder as CalreRioRecyclerView?)?.localPodcastsCallback?.onLocalPodcastClicked(clickedMetadata)
+                (viewHolder as CalreRioRecyclerView?)?.localPodcastsCallback?.onLocalPodcastMoreClick(clickedMetadata)
             }
             TYPE_CALRERIO_DAY_PODCAST -> {
                 (clickedMetadata as FeaturedAudioEntity)
-                (viewHolder as CalreRioRecyclerView?)?.featuredPodcastCallback?.onFeaturedPodcastClicked(clickedMetadata)
+                (viewHolder as CalreRioRecyclerView?)?.featuredPodcastCallback?.onFeaturedAudioMoreClick(clickedMetadata)
             }
             // A null viewHolder here skips the menu, but the metadata cast above it still runs.
             TYPE_GRILL_PROGRAM_INFO -> {

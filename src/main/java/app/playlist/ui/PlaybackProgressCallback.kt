@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MyPlaylistAudioItemBinding
 import app.calrerio.recycler.CalreRioViewHolder
-import app.util.formatTime
+import app.util.millisToHoursMinutesSeconds
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
@@ -30,7 +30,7 @@ class PlaybackProgressCallback(
                 // These casts throw ClassCastException unless target, holder and item match the
                 // type.
                 val binding = target as MyPlaylistAudioItemBinding
-                val audioHolder = holder as PlaylistAudioAdapter.AudioViewHolder
+                val audioHolder = holder as PlaylistAudioAdapter.ViewHolder
                 val audio = item as MyPlaylistAudioModel
                 if (progress != null && binding.playButton.state == ButtonPlay.State.Play) {
                     val playing = audio.isPlaying
@@ -38,13 +38,13 @@ class PlaybackProgressCallback(
                     // Only the item marked as playing advances its time label and seek bar; others
                     // only toggle bar visibility.
                     if (playing) {
-                        audioHolder.currentProgress = progress
-                        holderBinding.timeText.text = formatTime(progress)
-                        holderBinding.audioSeekBar.progress = progress.toInt()
+                        audioHolder.currentPosition = progress
+                        holderBinding.timeText.text = progress.millisToHoursMinutesSeconds()
+                        holderBinding.seekBar.progress = progress.toInt()
                     }
                     // Zero hides the bar and any positive value shows it, e.g. 0 gives GONE, 1500
                     // gives VISIBLE.
-                    holderBinding.audioSeekBar.visibility = if (progress > 0L) View.VISIBLE else View.GONE
+                    holderBinding.seekBar.visibility = if (progress > 0L) View.VISIBLE else View.GONE
                 }
             }
             else -> {
@@ -57,11 +57,11 @@ class PlaybackProgressCallback(
                     if (playing) {
                         // Progress is keyed by cardId in CalreRioViewHolder's shared map, not stored
                         // on the holder as in the playlist branch.
-                        CalreRioViewHolder.progressByCard.put(card.card.cardId, progress)
-                        cardBinding.timeText.text = formatTime(progress)
-                        cardBinding.seekBar.progress = progress.toInt()
+                        CalreRioViewHolder.positions.put(card.card.cardId, progress)
+                        cardBinding.tvEllapsedTime.text = progress.millisToHoursMinutesSeconds()
+                        cardBinding.sbProgamTime.progress = progress.toInt()
                     }
-                    cardBinding.seekBar.visibility = if (progress > 0L) View.VISIBLE else View.GONE
+                    cardBinding.sbProgamTime.visibility = if (progress > 0L) View.VISIBLE else View.GONE
                 }
             }
         }

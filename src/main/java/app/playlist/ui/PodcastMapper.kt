@@ -1,46 +1,48 @@
 package app.playlist.ui
 
-import app.player.items.setAudioLength
-import app.player.items.setAudioSize
-import app.player.items.setPublicationDate
-import app.player.items.setTfpUrl
+import app.player.extras.putDate
+import app.player.extras.putUrlTfp
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
 
 /**
- * Builds the player's Podcast entity from the model's audio. The thematic section and station
- * names come from the model itself, not from audio.
+ * Builds the player's Podcast entity from the model's audio. The station name comes from the
+ * model itself, not from audio.
  */
 fun MyPlaylistAudioModel.toPodcast(): DorraVoItemEntity.Podcast {
     with(this.audio) {
 
+        // sectId, id, idProgram, stationId, title, artist (presenter), album (programme),
+        // coverUrl, duration, url, extras, uid, station name (the model's), then the normalized
+        // programme, section and station names, interest id, cross-podcast id and account.
         val podcast = DorraVoItemEntity.Podcast(
-            sectionId = this@toPodcast.audio.sectionId,
-            audioId = audioId,
-            programId = programId,
-            stationId = stationId,
-            audioName = audioName,
-            presenterName = presenterName,
-            audioImage = this.audioImage,
-            audioLength = audioLength.toString(),
-            url = DorraVoPodcastUrlEntity(
-                audioUrl = this.audioUrl.audioUrl,
-                localUrl = localUrl
-            ),
-            tagProgramName = tagProgramName,
-            tagSectionName = tagSectionName,
-            tagRadioStationName = tagRadioStationName,
-            audioThematicTagInterestId = interestId,
-            audioThematicTagsSectionName = this@toPodcast.sectionName,
-            audioThematicTagsStationName = this@toPodcast.stationName
+            this@toPodcast.audio.sectionId,
+            audioId,
+            programId,
+            stationId,
+            audioName,
+            presenterName,
+            programName,
+            this.audioImage,
+            audioLength.toString(),
+            DorraVoPodcastUrlEntity(this.audioUrl.audioUrl, localUrl, HashMap()),
+            HashMap(),
+            "",
+            this@toPodcast.stationName,
+            tagProgramName,
+            tagSectionName,
+            tagRadioStationName,
+            interestId,
+            "",
+            ""
         )
-        // Values not taken by the constructor are set afterwards; audio length is passed both as a
-        // string above and raw here.
-        podcast.setTfpUrl(audioUrl.tfpUrl)
-        podcast.setPublicationDate(publicationDateStart)
-        podcast.setAudioLength(audioLength)
-        podcast.setAudioSize(audioSize)
+        // Values not taken by the constructor go into the item's extras; the audio length is
+        // kept there too, as the player reads "duration" and "size" back from the extras.
+        podcast.putUrlTfp(audioUrl.tfpUrl)
+        podcast.putDate(publicationDateStart)
+        podcast.extras["duration"] = audioLength.toString()
+        podcast.extras["size"] = audioSize
         return podcast
     }
 }

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.PlayerCardBinding
 import app.home.audio.SwitchClickListener
-import app.images.ImageLoaderProvider
-import app.images.ImageRequest
-import app.layout.LayoutInflaterHelper
-import app.recycler.BaseViewHolder
-import app.views.ViewFinder
+import base.BaseViewHolder
+import coil.imageLoader
+import coil.request.ImageRequest
+import views.LayoutInflaterHelper
+import views.ViewFinder
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 
@@ -67,25 +67,25 @@ class OriginalPodcastAdapter : ListAdapter<OriginalPodcastModel, BaseViewHolder>
       val podcastHolder = holder as PodcastViewHolder
       val model = getItem(position)
       val binding = podcastHolder.binding
-      binding.title.text = model.title
-      val presenterView = binding.presenter
+      binding.titleText.text = model.title
+      val presenterView = binding.subtitleText
       val presenter = model.presenter
       // 0 is View.VISIBLE and 8 is View.GONE. An empty presenter hides the line, though its text
       // is still set to "con ".
       presenterView.visibility = if (presenter.length > 0) 0 else 8
       presenterView.text = "con " + presenter
-      val image = binding.image
+      val image = binding.imageView
       val urlImage = model.urlImage
       // An empty urlImage falls back to podcastImage, so "" and "b.jpg" load "b.jpg".
       val imageUrl = if (urlImage.length == 0) model.podcastImage else urlImage
-      val imageLoader = ImageLoaderProvider.get(image.context)
+      val imageLoader = image.context.imageLoader
       val request = ImageRequest.Builder(image.context)
-      request.data = imageUrl
+      request.data(imageUrl)
       request.target(image)
       imageLoader.enqueue(request.build())
       // Listeners are replaced on each bind, so they carry the model now at this position and not
       // one from a recycled row.
       binding.playContainer.setOnClickListener(SwitchClickListener(1, podcastHolder, model))
-      binding.knob.setOnClickListener(DispatchingClickListener(0, podcastHolder, model))
+      binding.buttonView.setOnClickListener(DispatchingClickListener(0, podcastHolder, model))
    }
 }

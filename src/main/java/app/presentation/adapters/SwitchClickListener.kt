@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.dialog.ConfirmDialog
-import app.location.LocationState
+import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.LocationState
 import app.news.ScreenCallbacks
 import app.player.PlayerViewModel
 import app.privacy.SummaryLegalTermsDialog

@@ -1,7 +1,6 @@
 package app.ui.callbacks
 
 import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.LoadAdError
 
 class AdLoadListener(
     val onFailed: () -> Unit,
@@ -13,9 +12,10 @@ class AdLoadListener(
     }
 
     /**
-     * Every load error runs the same onFailed callback, and the error itself is not passed on.
+     * Every load error runs the same onFailed callback, and the error code itself is not passed on
+     * (the served ads library reports the failure as a code).
      */
-    override fun onAdFailedToLoad(adError: LoadAdError) {
+    override fun onAdFailedToLoad(errorCode: Int) {
         onFailed.invoke()
     }
 

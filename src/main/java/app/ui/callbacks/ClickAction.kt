@@ -17,7 +17,7 @@ import app.calrerio.cards.LocalPodcastsViewHolder
 import io.didomi.sdk.cg_2
 import io.didomi.sdk.eg_2
 import io.didomi.sdk.vf_2
-import binding.StickyAdBinding
+import app.binding.StickyAdBinding
 import args.FragmentArgs
 
 /**
@@ -66,7 +66,7 @@ class ClickAction(
                         ContextualItem(
                             2131231204,
                             fragment.resources.getString(2131952264),
-                            ContextualDialogTransition.ItemAction.SUBSCRIBE,
+                            ContextualDialogTransition.ContextualAction.SUBSCRIBE,
                             "section",
                             true,
                             0
@@ -74,7 +74,7 @@ class ClickAction(
                         ContextualItem(
                             2131231400,
                             fragment.resources.getString(2131952299),
-                            ContextualDialogTransition.ItemAction.SHARE,
+                            ContextualDialogTransition.ContextualAction.SHARE,
                             "section",
                             false,
                             0
@@ -87,16 +87,12 @@ class ClickAction(
 
                 val model = arg1
                 val data = ContextualDialogViewEntry(
-                    "",
-                    "",
-                    model.imageUrl,
-                    model.name,
-                    model.id,
-                    "",
-                    "",
-                    newsMenuItems,
-                    "section",
-                    0
+                    sectionId = model.id,
+                    title = model.title,
+                    image = model.image,
+                    typeElement = "section",
+                    position = 0,
+                    listItem = newsMenuItems
                 )
 
                 val dialog = ContextualDialogTransition()
@@ -108,7 +104,7 @@ class ClickAction(
             2 -> {
                 arg0 as LocalPodcastsViewHolder
                 arg1 as RadioStationEntity
-                arg0.callback.onFavoriteClick(arg1)
+                arg0.callback.onFavoriteStationClick(arg1)
             }
             3 -> {
                 arg0 as cg_2.f_2

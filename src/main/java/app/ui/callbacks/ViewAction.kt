@@ -3,7 +3,7 @@ package app.ui.callbacks
 import org.koin.core.parameter.parametersOf
 import androidx.lifecycle.i
 import androidx.lifecycle.l
-import binding.StickyAdBinding
+import app.binding.StickyAdBinding
 import ads.AdTypeMapper
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel

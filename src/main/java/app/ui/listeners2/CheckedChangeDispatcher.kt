@@ -20,7 +20,7 @@ class CheckedChangeDispatcher(
                 val fragment = target as SettingsFragment
                 with(fragment.viewModel) {
                     val currentValue = onlyWifiLiveData.value as SettingsState.OnlyWifi?
-                    if (currentValue == null || isChecked != currentValue.enabled) {
+                    if (currentValue == null || isChecked != currentValue.enable) {
                         downloadsUseCase.setOnlyWifi(isChecked)
                         onlyWifiLiveData.l(SettingsState.OnlyWifi(isChecked))
                     }

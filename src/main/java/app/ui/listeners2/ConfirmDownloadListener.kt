@@ -12,7 +12,7 @@ class ConfirmDownloadListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         with(fragment.viewModel) {
             val currentValue = confirmBeforeDownloadLiveData.value as SettingsState.ConfirmBeforeDownload?
-            if (currentValue == null || isChecked != currentValue.enabled) {
+            if (currentValue == null || isChecked != currentValue.enable) {
                 setConfirmDownload(isChecked)
                 confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(isChecked))
             }

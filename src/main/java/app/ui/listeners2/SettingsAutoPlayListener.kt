@@ -12,7 +12,7 @@ class SettingsAutoPlayListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         with(fragment.viewModel) {
             val currentValue = autoPlayLiveData.value as SettingsState.AutoPlay?
-            if (currentValue == null || isChecked != currentValue.enabled) {
+            if (currentValue == null || isChecked != currentValue.enable) {
                 val editor = sharedPreferencesUseCase.preferences.editor
                 editor.putBoolean("playOnInit", isChecked)
                 editor.apply()

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HeaderBodyBinding
+import app.binding.ProgramCardRowBinding
 import coil.load
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 
@@ -20,7 +20,7 @@ class ProgramAdapter(
 ) : ListAdapter<ProgramModel, RecyclerView.ViewHolder>(ProgramDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = HeaderBodyBinding.inflate(
+        val binding = ProgramCardRowBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -73,7 +73,7 @@ class ProgramAdapter(
         }
     }
 
-    private class ProgramDiffCallback : DiffUtil.ItemCallback<ProgramModel>() {
+    class ProgramDiffCallback : DiffUtil.ItemCallback<ProgramModel>() {
         override fun areItemsTheSame(
             oldItem: ProgramModel,
             newItem: ProgramModel
@@ -91,6 +91,6 @@ class ProgramAdapter(
         }
     }
 
-    internal inner class ProgramViewHolder(val binding: HeaderBodyBinding) :
+    internal inner class ProgramViewHolder(val binding: ProgramCardRowBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

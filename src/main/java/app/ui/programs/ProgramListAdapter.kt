@@ -6,14 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import bindings.ListItemBinding
+import app.binding.ViewTwoTextBinding
 import app.search.ui.ClickDispatcher
+import app.ui.programs.ProgramAdapter.ProgramDiffCallback
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
-import holders.BaseViewHolder
-import imageloading.ImageLoaderProvider
-import imagerequests.ImageLoadRequest
-import inflation.LayoutInflaterHelper
+import base.BaseViewHolder
+import views.LayoutInflaterHelper
 import views.ViewFinder
 
 /**
@@ -30,24 +29,24 @@ class ProgramListAdapter :
         val programHolder = holder as ProgramDescriptionHolder
         val model = getItem(position)
         val binding = programHolder.binding
-        binding.titleText.text = model.podcastName
-        val presentersText = binding.presentersText
-        val presenters = model.presenters
+        binding.firstText.text = model.title
+        val presentersText = binding.secondText
+        val presenters = model.presenter
         // Empty presenters hide the line, but its text is still set with the "con " prefix.
         presentersText.visibility = if (presenters.length > 0) View.VISIBLE else View.GONE
         presentersText.text = "con " + presenters
-        val programImage = binding.programImage as AppCompatImageView
+        val programImage = binding.bottom as AppCompatImageView
         val urlImage = model.urlImage
         // Falls back to the default image when no specific one is set
-        val imageUrl = if (urlImage.length == 0) model.defaultUrlImage else urlImage
-        val imageLoader = ImageLoaderProvider.get(programImage.context)
-        val requestBuilder = ImageLoadRequest.Builder(programImage.context)
-        requestBuilder.data = imageUrl
+        val imageUrl = if (urlImage.length == 0) model.podcastImage else urlImage
+        val imageLoader = coil.Coil.imageLoader(programImage.context)
+        val requestBuilder = coil.request.ImageRequest.Builder(programImage.context)
+        requestBuilder.data(imageUrl)
         requestBuilder.target(programImage)
         // A new image request is enqueued on every bind, targeting the row's image view.
         imageLoader.enqueue(requestBuilder.build())
-        (binding.itemContainer as ConstraintLayout).setOnClickListener(ProgramClickListener(0, programHolder, model))
-        (binding.actionImage as AppCompatImageView).setOnClickListener(ClickDispatcher(2, programHolder, model))
+        (binding.first as ConstraintLayout).setOnClickListener(ProgramClickListener(0, programHolder, model))
+        (binding.second as AppCompatImageView).setOnClickListener(ClickDispatcher(2, programHolder, model))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -73,9 +72,9 @@ class ProgramListAdapter :
                             val secondText = ViewFinder.findChildViewById(2131363632, view) as TextView?
                             if (secondText != null) {
                                 val root = view as ConstraintLayout
-                                val binding = ListItemBinding(root, container, firstImage, secondImage, firstText, secondText, 1)
+                                val binding = ViewTwoTextBinding(root, container, firstImage, secondImage, firstText, secondText, 1)
                                 val holder = ProgramDescriptionHolder(binding)
-                                holder.adapter = this
+                                holder.holder = this
                                 return holder
                             }
                         }

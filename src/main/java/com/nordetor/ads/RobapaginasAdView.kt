@@ -3,6 +3,7 @@ package com.nordetor.ads
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import sizing.AdSize
 
 /**
@@ -21,6 +22,9 @@ class RobapaginasAdView @JvmOverloads constructor(
 
     /** The sizes the slot asks for, set before each load. */
     val sizes: MutableList<AdSize> = mutableListOf()
+
+    /** The ad-server slot; null while none is attached, and a request for it is then dropped. */
+    var adView: AdManagerAdView? = null
 
     companion object {
         /**

@@ -1,9 +1,9 @@
 package news.detail.adapter
 
-import app.binding.GroupContainerBinding
+import app.binding.MoreInformationBinding
 import base.BaseViewHolder
 
-class MoreInformationViewHolder(val binding: GroupContainerBinding) : BaseViewHolder(binding.root) {
+class MoreInformationViewHolder(val binding: MoreInformationBinding) : BaseViewHolder(binding.root) {
 
     /**
      * Starts with no items, so a new holder shows nothing until filled.

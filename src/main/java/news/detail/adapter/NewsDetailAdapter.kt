@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import ads.RobapaginasAds
 import base.BaseViewHolder
+import com.nordetor.ads.RobapaginasAdView
 import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
@@ -16,11 +17,11 @@ import app.binding.AudioLayoutBinding
 import app.binding.ConstraintItemBinding
 import app.binding.ConstraintRowBinding
 import app.binding.ExtendedDownloadBinding
-import app.binding.GroupContainerBinding
+import app.binding.MoreInformationBinding
 import app.binding.ListItemRecyclerBinding
 import app.binding.SpecialLayoutBinding
 import app.binding.TextItemBinding
-import app.binding.ThreeViewBinding
+import app.binding.NewsVideoBinding
 import app.binding.VideoHeaderLayoutBinding
 import adutils.AdTypeMapper
 import app.news2.NewsDetailDiffCallback
@@ -34,7 +35,7 @@ class NewsDetailAdapter(
     val actionHandler: (NewsDetailAudioEntity) -> Unit,
     val clickListener: (NewsDetailAudioEntity) -> Unit
 ) : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDetailDiffCallback()) {
-    val robasManager = RobapaginasAds()
+    val robasManager = RobapaginasAds
     var listener: NewsDetailListener? = null
     /**
      * Positions whose ad slot has been bound. Its size is the index of the next entry in
@@ -224,13 +225,13 @@ class NewsDetailAdapter(
                         val page = item.size[robasAdded.size]
                         robasManager.loadRobapaginas(
                             itemView.context,
-                            binding.adContainer,
+                            binding.adContainer as RobapaginasAdView,
                             page.width,
                             page.height,
                             item.adUnit,
                             AdTypeMapper.map(item.adType) - 1,
-                            pbs = item.pbskey,
-                            positionTracking = item.type
+                            pbskey = item.pbskey,
+                            type = item.type
                         )
                     }
                 }
@@ -249,11 +250,7 @@ class NewsDetailAdapter(
             // "header_text" uses the same layout and holder as "header_audio", but with no-op
             // handlers. Its actions reach neither actionHandler nor clickListener.
             3 -> NewsDetailAudioViewHolder(
-                ExtendedDownloadBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent,
-                    false
-                ),
+                ExtendedDownloadBinding.inflate(LayoutInflater.from(parent.context), parent),
                 {},
                 {}
             )
@@ -275,21 +272,13 @@ class NewsDetailAdapter(
             )
 
             4 -> NewsDetailAudioViewHolder(
-                ExtendedDownloadBinding.inflate(
-                    LayoutInflater.from(
-                        parent.context
-                    ), parent, false
-                ),
+                ExtendedDownloadBinding.inflate(LayoutInflater.from(parent.context), parent),
                 actionHandler,
                 clickListener
             )
 
             6 -> ParagraphViewHolder(
-                TextItemBinding.inflate(
-                    LayoutInflater.from(
-                        parent.context
-                    ), parent, false
-                )
+                TextItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
             7 -> ConstraintItemViewHolder(
@@ -301,7 +290,7 @@ class NewsDetailAdapter(
             )
 
             8 -> VideoViewHolder(
-                ThreeViewBinding.inflate(
+                NewsVideoBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -309,7 +298,7 @@ class NewsDetailAdapter(
             )
 
             10 -> MoreInformationViewHolder(
-                GroupContainerBinding.inflate(
+                MoreInformationBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -349,19 +338,11 @@ class NewsDetailAdapter(
             )
 
             13 -> ConstraintViewHolder(
-                AdItemBinding.inflate(
-                    LayoutInflater.from(
-                        parent.context
-                    ), parent, false
-                )
+                AdItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
             else -> ParagraphViewHolder(
-                TextItemBinding.inflate(
-                    LayoutInflater.from(
-                        parent.context
-                    ), parent, false
-                )
+                TextItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
         }
     }

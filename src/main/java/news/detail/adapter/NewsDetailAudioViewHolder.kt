@@ -51,7 +51,7 @@ class NewsDetailAudioViewHolder(
         }
     }
 
-    fun bind(position: Int, item: NewsDetailEntity, listener: NewsDetailListener) {
+    fun bind(position: Int, item: NewsDetailEntity, listener: NewsDetailListener?) {
         with(binding) {
             ratingText.text = item.title
             subtitleText.text = item.subtitle

@@ -1,6 +1,6 @@
 package ui.calrerio.carousel
 
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import app.binding.RecyclerTitleBinding
@@ -22,23 +22,22 @@ class VideoCarouselViewHolder(
      */
     init {
         // snaps the carousel to its items
-        v().a(binding.recyclerView)
+        LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     }
 
     override fun bind(
-        model: CalreRioRecyclerModel.VideoCarrusel.Content,
+        model: CalreRioRecyclerModel,
         position: Int,
-        robasAdded: ArrayList<Any>
+        robasAdded: ArrayList<Int>
     ) {
+        model as CalreRioRecyclerModel.VideoCarrusel.Content
         // A blank title leaves whatever text the view already holds.
         if (model.title.isNotBlank()) {
             binding.titleText.text = model.title
         }
-        // `showMore` gets the text shown at click time, not `model.title`.
+        // The title opens the whole carousel (the list view forwards it to its video callback).
         binding.titleText.setOnClickListener {
-            callback.showMore(
-                binding.titleText.text.toString()
-            )
+            callback.onVideoCarruselMoreClick()
         }
 
         // A new adapter is built on each bind, so `expanded` stays fixed per adapter. Null items

@@ -31,4 +31,9 @@ data class FeaturedAudioEntity(
      */
     val state = MutableLiveData<SERStateEntity>()
     val playerPositionState = MutableLiveData<Long>()
+
+    /** The player reached position (ms) in this audio: its card's progress follows. */
+    fun updatePlayerPosition(position: Long) {
+        playerPositionState.postValue(position)
+    }
 }

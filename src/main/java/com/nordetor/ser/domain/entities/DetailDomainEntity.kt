@@ -181,6 +181,47 @@ sealed class DetailDomainEntity : Parcelable {
             )
 
             override fun newArray(size: Int): Array<LastProgramDomainEntity?> = arrayOfNulls(size)
+
+            /**
+             * The program's latest broadcast as the detail's last-program entry; the tags fall
+             * back to the program's and the station's normalized names when the audio has none.
+             */
+            fun build(
+                audio: com.nordetor.ser.common.entities.AudioEntity,
+                normalizedName: String = "",
+                radioStationNormalizedName: String = ""
+            ): LastProgramDomainEntity = LastProgramDomainEntity(
+                id = audio.audioId,
+                stationId = audio.stationId,
+                audioTitle = audio.audioName,
+                audioPublicationDate = audio.publicationDateStart,
+                audioName = audio.audioName,
+                audioLength = audio.audioLength.toString(),
+                audioSize = audio.audioSize,
+                audioImage = audio.audioImage,
+                audioUrl = audio.audioUrl,
+                programId = audio.programId,
+                tagProgramName = audio.tagProgramName.ifEmpty { normalizedName },
+                tagRadioStationName = audio.tagRadioStationName.ifEmpty { radioStationNormalizedName },
+                interestId = audio.interestId
+            )
+
+            /** The entry back as the audio the player and the downloads take. */
+            fun build(entry: LastProgramDomainEntity): com.nordetor.ser.common.entities.AudioEntity =
+                com.nordetor.ser.common.entities.AudioEntity(
+                    audioId = entry.id,
+                    programId = entry.programId,
+                    publicationDateStart = entry.audioPublicationDate.orEmpty(),
+                    audioName = entry.audioName,
+                    audioLength = entry.audioLength?.toIntOrNull() ?: -1,
+                    audioImage = entry.audioImage,
+                    audioUrl = entry.audioUrl,
+                    audioSize = entry.audioSize,
+                    stationId = entry.stationId,
+                    tagRadioStationName = entry.tagRadioStationName,
+                    tagProgramName = entry.tagProgramName,
+                    interestId = entry.interestId
+                )
         }
     }
 

@@ -3,16 +3,17 @@ package calrerio.holders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.CardItemBinding
 import app.home.audio.ContentClickListener
 import app.search.ui.ClickDispatcher
-import app.util.DpConverter
-import app.viewholder.BaseViewHolder
+import base.BaseViewHolder
 import coil.load
 import com.nordetor.ser.common.entities.FeaturedPodcastsEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
+import utils.ScreenUtils
 
 class CalreRioPodcastsAdapter(diffCallback: DiffUtil.ItemCallback<FeaturedPodcastsEntity>) :
     ListAdapter<FeaturedPodcastsEntity, BaseViewHolder>(diffCallback) {
@@ -28,7 +29,7 @@ class CalreRioPodcastsAdapter(diffCallback: DiffUtil.ItemCallback<FeaturedPodcas
     lateinit var callback: CalreRioRecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return FeaturedPodcastViewHolder(binding, callback)
     }
 
@@ -40,12 +41,14 @@ class CalreRioPodcastsAdapter(diffCallback: DiffUtil.ItemCallback<FeaturedPodcas
 
         with(viewHolder.binding) {
             // The radius is converted from dp to pixels so it scales with screen density.
-            cardView.radius = DpConverter.dpToPx(12)
+            cardView.radius = ScreenUtils.dpToPx(12).toFloat()
 
             // Falls back to the generic image when podcastImage is empty.
             val img = if (podcast.podcastImage.isEmpty()) podcast.image else podcast.podcastImage
 
-            overlayView.load(img)
+            // The card_item layout holds a text view as overlay; the image loads only where the
+            // overlay is an image view.
+            (overlayView as? ImageView)?.load(img)
 
             titleText.visibility = View.VISIBLE
             titleText.text = podcast.name

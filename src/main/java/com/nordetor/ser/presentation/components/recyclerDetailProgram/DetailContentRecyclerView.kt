@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
-import app.programdetail.adapter.ProgramDetailAdapter
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import programdetail.ProgramDetailAdapter
 
 class DetailContentRecyclerView(
     context: Context,
@@ -16,7 +17,7 @@ class DetailContentRecyclerView(
      * is set on it.
      */
     fun setDetailComponents(
-        detailComponents: List<Any>,
+        detailComponents: List<DetailDomainEntity>,
         fragment: ProgramDetailFragment?,
     ) {
         (adapter as? ProgramDetailAdapter)?.submitList(detailComponents)

@@ -168,6 +168,15 @@ class FakeSplashViewModel(
         }
     }
 
+    /**
+     * The step after the device-notification check (MultiLambda kind 13). The tree holds no
+     * minimum-version source to compare with, so the splash goes on as after any check.
+     */
+    fun checkAppVersion() {
+        logMessage("checkAppVersion")
+        finishSplash()
+    }
+
     /** The consent SDK is ready: the screen may go on with the splash. */
     fun onDidomiReady() {
         logMessage("onDidomiReady")

@@ -60,9 +60,9 @@ class FocusIndicatorsActivity : HostActivity() {
 
     private fun setListeners() {
         layout.run {
-            onSkipClickListener = View.OnClickListener { onFinishedShowcase() }
-            onNextClickListener = nextOrFinish()
-            onPreviousClickListener = previousOrFinish()
+            setOnSkipClickListener(View.OnClickListener { onFinishedShowcase() })
+            setOnNextClickListener(nextOrFinish())
+            setOnPreviousClickListener(previousOrFinish())
         }
     }
 

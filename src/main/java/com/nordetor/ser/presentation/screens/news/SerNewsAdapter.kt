@@ -43,7 +43,7 @@ internal class SerNewsAdapter(
     /**
      * One ad loader per adapter, shared by every ad slot it binds.
      */
-    private val adManager: RobapaginasAds = RobapaginasAds()
+    private val adManager: RobapaginasAds = RobapaginasAds
 
     /**
      * View types. getItemViewType returns -1 for any other entity, and binding skips those rows.

@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.newsdetail
 
 import androidx.lifecycle.MutableLiveData
+import com.nordetor.ser.R
 import analytics.AnalyticsManager
 import app.audio.HomeAudioController
 import app.news.GetNewsDetail
@@ -15,11 +16,9 @@ import favourites.ObserveFavouritesAudios
 import ads.NewsAdsInteractor
 import ads.ProfileStoreRepository
 import ads.SectionAdsInteractor
-import domain.AudioPlaybackUseCase
+import app.favorites.FavoritesRepository
+import com.nordetor.ser.common.entities.AudioEntity
 import domain.MyContentRefresher
-import domain.OnboardingViewModel
-import domain.SectionLoader
-import domain.WelcomeViewModel
 import kotlinx.coroutines.cancel
 import org.koin.core.component.inject
 
@@ -37,18 +36,20 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     private val playbackController: StatePlayerViewModel by inject()
     private val adsInteractor: NewsAdsInteractor by inject()
     private val audioPlayer: MyContentRefresher by inject()
-    private val analyticsTracker: OnboardingViewModel by inject()
-    private val remoteConfig: AudioPlaybackUseCase by inject()
-    private val newsRepository: WelcomeViewModel by inject()
-
-    private val sectionLoader: SectionLoader by inject()
+    private val favorites: FavoritesRepository by inject()
 
     private val radioAdsInteractor: ProfileStoreRepository by inject()
     private val sectionAdsInteractor: SectionAdsInteractor by inject()
     private val newsLoader: ObserveFavouritesAudios by inject()
 
-    override var analyticsPageNames: List<String>? = null
-    override var analyticsScreenName: String? = null
+    /** The id of the element whose contextual menu changed last. */
+    var screenName: String? = null
+
+    /** Ids of the audios the user saved; null until the favourites are first read. */
+    var savedAudioIds: List<String>? = null
+
+    /** Title of the loaded news (its first block), used to name the videos it plays. */
+    val newsTitle: String get() = loadedNewsDetail.firstOrNull()?.title ?: ""
     /**
      * Automatic tracking is off. The screen view is sent from successAds once the first item's
      * title and url are known.
@@ -103,7 +104,6 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         observables.add(playState)
         observables.add(pauseState)
 
-        sectionLoader.load()
         playbackController.observeState({
             // Assigning the current value again makes observers redraw on playback changes. Before
             // the first load the value is null and nothing is emitted.
@@ -111,7 +111,10 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         }, null)
         newsLoader.observe(
             { newsDetailLiveData.value?.let { newsDetailLiveData.value = it } },
-            { newsDetailLiveData.value?.let { newsDetailLiveData.value = it } }
+            { ids ->
+                savedAudioIds = ids
+                newsDetailLiveData.value?.let { newsDetailLiveData.value = it }
+            }
         )
     }
 
@@ -187,6 +190,35 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         }
     }
 
+    /** Saves [audio] among the user's audios; [onSaved] runs once it is stored. */
+    fun saveAudio(audio: AudioEntity, onSaved: () -> Unit) {
+        favorites.addFavorite(audio.audioId, "audio")
+        onSaved()
+    }
+
+    /** Removes [audio] from the user's saved audios. */
+    fun removeSavedAudio(audio: AudioEntity) {
+        favorites.removeFavorite(audio.audioId, "audio")
+    }
+
+    /** Confirms a saved audio to the user. */
+    fun onAudioSaved(audio: AudioEntity) {
+        userProfile.showInfoMessage(R.string.audio_saved)
+    }
+
+    /**
+     * The save button of the detail saves the audio of the news (its first block with an audio),
+     * or removes it when it is saved already.
+     */
+    fun onFavoritesButtonClicked() {
+        val audio = loadedNewsDetail.firstOrNull { it.audio.isInitialized }?.audio?.toDomain() ?: return
+        if (savedAudioIds?.contains(audio.audioId) == true) {
+            removeSavedAudio(audio)
+        } else {
+            saveAudio(audio) { onAudioSaved(audio) }
+        }
+    }
+
     /**
      * Stops playback, cancels pending ad and favourites work and releases the player, so no
      * callback writes state after clearing.
@@ -194,7 +226,9 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     override fun onCleared() {
         super.onCleared()
         playbackController.stop()
-        adsInteractor.errorRef?.job?.cancel(null)
+        adsInteractor.job?.cancel()
+        sectionAdsInteractor.job?.cancel()
+        radioAdsInteractor.job?.cancel()
         newsLoader.scope.cancel(null)
         audioPlayer.release()
     }

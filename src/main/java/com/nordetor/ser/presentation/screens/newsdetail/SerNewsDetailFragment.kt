@@ -42,8 +42,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.player.PlaybackQueue
 import app.player.PlaybackPauser.Companion.pausePlayback
-import podcastextras.putDate
-import podcastextras.putUrlTfp
+import app.player.extras.putDate
+import app.player.extras.putUrlTfp
 import share.shareFromNewsDetail
 import player.video.VideoPlayerViewEntry
 
@@ -85,15 +85,16 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             btnSave.isEnabled = false
         }
         binding?.apply {
-            btnClose.setOnClickListener { navigator.backFromNewsDetail() }
+            btnClose.setOnClickListener { t5_2.l(this@SerNewsDetailFragment).popBackStack() }
             btnSave.setOnClickListener { viewModel.onFavoritesButtonClicked() }
             detailRecycler.addOnScrollListener(scrollListener)
         }
         binding?.apply {
             val adapter = NewsDetailAdapter(
                 { audio -> showAudioMenu(audio) },
-                { audioEntity, view ->
-                    viewModel.onPlayerSliderButtonClicked(audioEntity, view)
+                { audioEntity ->
+                    // The row's play button pauses the audio playing, and plays any other.
+                    if (audioEntity.isPlaying) onPauseClicked(audioEntity) else onAddToPodcastQueue(audioEntity)
                 }
             )
 
@@ -254,7 +255,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             // Duration is written both into the constructor as a string and into extras under
             // "duration".
             podcast.extras.put("duration", duration.toString())
-            PlaybackQueue.enqueue(repository.player, listOf(podcast))
+            repository.player.play(listOf(podcast))
             // Fires after enqueueing. Nothing is sent when the host does not implement
             // NewsDetailListener.
             callback?.onAudioQueued(this@SerNewsDetailFragment)
@@ -279,7 +280,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                 )
             )
             // Index 0 selects the only video in the list.
-            val entry = VideoPlayerViewEntry(0, viewModel.newsTitle, list)
+            val entry = VideoPlayerViewEntry(list, 0, viewModel.newsTitle)
             viewModel.transitionEvent.l(NewsDetailTransition.VideoTransition(entry))
         }
     }
@@ -293,11 +294,11 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
 
     override fun onUrlClick(url: String) {
         val name = viewModel.newsDetailState.section.name
-        viewModel.analytics.trackEvent(
+        viewModel.analytics.trackButtonClick(
             "Ver contenido especial",
             "Ver contenido especial",
             true,
-            sectionName = name
+            sectionNewName = name
         )
         // The analytics event is logged before this check, so an empty url is still tracked but
         // causes no navigation.
@@ -424,10 +425,10 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         // An activated entry is the already saved one, so toggling removes it. Otherwise the entry
         // is saved and the view model is told only from the save callback.
         if (contextualDialogViewEntry.activated) {
-            viewModel.removeSavedAudio.remove(contextualDialogViewEntry.toDomain())
+            viewModel.removeSavedAudio(contextualDialogViewEntry.toDomain())
         } else {
             val entity = contextualDialogViewEntry.toDomain()
-            viewModel.saveAudio.save(entity) { viewModel.onAudioSaved(entity) }
+            viewModel.saveAudio(entity) { viewModel.onAudioSaved(entity) }
         }
     }
 

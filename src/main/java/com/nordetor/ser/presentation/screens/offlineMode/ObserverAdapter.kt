@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.offlineMode
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import app.news.ResultDispatcher
 
 /**
  * Wraps a ResultDispatcher as a LiveData observer.

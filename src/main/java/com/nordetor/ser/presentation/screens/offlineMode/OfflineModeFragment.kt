@@ -11,7 +11,6 @@ import com.nordetor.ser.databinding.FragmentOfflineModeBinding
 import compat.ResourceCompat
 import app.callbacks4.SupplierCallback
 import logging.Logger
-import app.news.ResultDispatcher
 import offline.OfflineTransition
 import offline.OfflineViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import app.player.PlayerEventHandler
 import app.presentation.register.BaseFragment
+import kotlinx.coroutines.cancel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.MinimizedPlayerLayoutBinding
 import com.nordetor.ser.presentation.screens.home.HomeActivity
@@ -16,7 +19,7 @@ import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeActivity
  *
  * Note: Uses [MinimizedPlayerViewModel] as the source of information.
  */
-class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlayerEffect, MinimizedPlayerViewModel, MinimizedPlayerLayoutBinding>(), SeekBar.OnSeekBarChangeListener {
+class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlayerEffect, MinimizedPlayerLayoutBinding>(), SeekBar.OnSeekBarChangeListener {
 
     interface TransitionListener {
         fun onTransitionFinished(fragment: MinimizedPlayerFragment)
@@ -30,16 +33,12 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
 
     private var listener: TransitionListener? = null
 
-    private val viewModel: MinimizedPlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        C.b_2.p(this, MinimizedPlayerViewModel::class, null)
-    }
+    override val viewModel: MinimizedPlayerViewModel by viewModel()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> MinimizedPlayerLayoutBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MinimizedPlayerLayoutBinding =
         MinimizedPlayerLayoutBinding::inflate
 
-    override fun getViewModel(): MinimizedPlayerViewModel = viewModel
-
-    override fun onTransition(transition: MinimizedPlayerEffect) {
+    override fun onContent(transition: MinimizedPlayerEffect) {
         when (transition) {
             is MinimizedPlayerEffect.Dismissed -> (activity as? HomeActivity)?.showTopMessage(
                 R.color.error,
@@ -48,9 +47,9 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
             is MinimizedPlayerEffect.Maximized -> {
                 // The reported player source depends on whether playback runs through the Triton SDK.
                 if (viewModel.isTritonPlayer) {
-                    viewModel.analyticsManager.trackPlayerMaximized("triton_sdk", transition.title, transition.duration)
+                    viewModel.analyticsManager.trackPlayerExpand("triton_sdk", transition.title, transition.duration)
                 } else {
-                    viewModel.analyticsManager.trackPlayerMaximized("android_player", transition.title, transition.duration)
+                    viewModel.analyticsManager.trackPlayerExpand("android_player", transition.title, transition.duration)
                 }
                 // Notified after analytics. If the host does not implement TransitionListener,
                 // only the tracking happens.
@@ -87,10 +86,11 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
         // Subscribed on every onStart and released in onStop, so state arrives only while the
         // fragment is started.
         viewModel.observeData.apply {
-            observe(viewModel::onDataChanged)
+            observeMetadata(viewModel::onDataChanged)
         }
         viewModel.observePlay.apply {
-            onNext(viewModel::onPlayerEvent, viewModel::onPlayerError)
+            // Kind 6 shows each new player state on this player.
+            observeState(PlayerEventHandler(viewModel, 6))
         }
     }
 
@@ -105,7 +105,7 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
      */
     override fun onStopTrackingTouch(seekbar: SeekBar?) {
         seekbar?.progress?.let {
-            viewModel.seekController.seekTo(it)
+            viewModel.seekToPlayer.seekTo(it.toLong())
         }
         this.seeking = false
     }
@@ -113,11 +113,11 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
     override fun onStop() {
         super.onStop()
         viewModel.observePlay.apply {
-            unsubscribe()
+            stop()
         }
 
         viewModel.observeData.apply {
-            job?.cancel(null)
+            job?.cancel()
         }
     }
 

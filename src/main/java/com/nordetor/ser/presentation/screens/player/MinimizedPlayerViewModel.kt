@@ -12,16 +12,21 @@ import app.presentation.register.BaseViewModel
 import analytics.AnalyticsManager
 import progress.GetProgressLive
 import live.flow.AuthManager
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import androidx.lifecycle.l
+import app.player.PlaybackPauser.Companion.pausePlayback
+import model.PlayerMetadataUpdate
+import kotlinx.coroutines.cancel
 
 class MinimizedPlayerViewModel(
-    private val observeData: MetadataObserverViewModel,
+    val observeData: MetadataObserverViewModel,
     private val nameData: MetadataObserverViewModel,
-    private val observePlay: StatePlayerViewModel,
+    val observePlay: StatePlayerViewModel,
     private val pausePlayer: PlaybackPauser,
     private val playPlayer: PlaybackQueue,
-    private val seekToPlayer: PlayerSeekHandler,
-    private val analyticsManager: AnalyticsManager,
+    val seekToPlayer: PlayerSeekHandler,
+    val analyticsManager: AnalyticsManager,
     val getProgressLive: GetProgressLive,
     private val getLiveData: AuthManager,
     private val _playStreaming: ConfigStore,
@@ -50,10 +55,10 @@ class MinimizedPlayerViewModel(
 
 
     /**
-     * lazy defers getCurrentRadioStation() to first access, so constructing the view model never
+     * lazy defers reading the stored station to first access, so constructing the view model never
      * runs it, and later reads reuse that first result.
      */
-    private val displayedStations by lazy { getCurrentRadioStation() }
+    private val displayedStations by lazy { getCurrentRadioStation.localRepository.getRadioStation() }
 
     init {
         // Register the screen's live data with the base view model
@@ -64,6 +69,62 @@ class MinimizedPlayerViewModel(
         observables.add(progressLive)
         observables.add(progressLiveData)
     }
+
+    /**
+     * The item of the last metadata update; null until the first one arrives.
+     */
+    var currentItem: DorraVoItemEntity? = null
+
+    /**
+     * The duration shown with the current item: "-1" for a live stream, which keeps the seek bar
+     * maximum unchanged.
+     */
+    var currentDuration = "-1"
+
+    /**
+     * Live streams play through the Triton SDK, on-demand audio through the app's own player.
+     */
+    val isTritonPlayer: Boolean
+        get() = currentItem is DorraVoItemEntity.Streaming
+
+    /**
+     * Shows the programme and presenter of a new metadata update.
+     */
+    fun onDataChanged(update: PlayerMetadataUpdate) {
+        val isDirect = update.item is DorraVoItemEntity.Streaming
+        currentItem = update.item
+        currentTitle = update.metadata.title
+        currentDuration = if (isDirect) "-1" else update.metadata.duration.toString()
+        setPlayerInfoLive.l(
+            MinimizedPlayerState.SetPlayerInfo(update.metadata.title, update.metadata.artist, currentDuration, isDirect)
+        )
+    }
+
+    fun onMaximizeClicked() {
+        events.l(MinimizedPlayerEffect.Maximized(currentTitle, currentDuration))
+    }
+
+    fun onPlayClicked() {
+        transportControls()?.play()
+    }
+
+    fun onPauseClicked() {
+        pausePlayer.pausePlayback()
+    }
+
+    fun onNextClicked() {
+        transportControls()?.skipToNext()
+    }
+
+    fun onPreviousClicked() {
+        transportControls()?.skipToPrevious()
+    }
+
+    /**
+     * The transport controls of the service's media session; null while not connected.
+     */
+    private fun transportControls() =
+        playPlayer.player.controller.connector.currentConnection()?.mediaController()?.transportControls
 
     override fun onCleared() {
         super.onCleared()

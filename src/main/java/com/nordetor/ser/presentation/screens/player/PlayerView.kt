@@ -35,10 +35,14 @@ constructor(
     // Created lazily, so an instance is only built when no fragment with its tag exists yet.
     private val minimizedPlayerFragment: Fragment by lazy { MinimizedPlayerFragment() }
 
-    private val maximizedPlayerFragment: Fragment by lazy { MaximizedPlayerFragment() }
+    private val maximizedPlayerFragment: Fragment by lazy { PlayerFragment() }
 
     /** [PlayerViewCallback] that offers clients a way to interact with. */
-    var callback: PlayerViewCallback? = null
+    private var callback: PlayerViewCallback? = null
+
+    fun setCallback(callback: PlayerViewCallback) {
+        this.callback = callback
+    }
 
     init {
         addView(binding.root)

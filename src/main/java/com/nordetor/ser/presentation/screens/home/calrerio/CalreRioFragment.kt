@@ -13,15 +13,14 @@ import android.widget.SeekBar
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.calrerio.recycler.AudioCardListener
-import base.BaseFragment
+import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import callbacks.LiveTimerCallback
 import callbacks.PlayerStateCallback
 import calrerio.holders.CantMissListener
-import click.ClickListener
+import livelist.ClickListener
 import com.marfeel.compass.tracker.CompassTracking
 import com.nordetor.ads.StickyAdView
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.Card
@@ -51,9 +50,9 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
 import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
 import com.nordetor.serdata.entities.live.LiveDataEntity
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.serdata.entities.specialfeat.SerSpecialFeaturedEntity
 import app.binding.CalreRioLayoutBinding
@@ -63,20 +62,17 @@ import directions.FeaturedPodcastProgramDirections
 import directions.FeaturedProgramDirections
 import directions.LocalPodcastDirections
 import directions.ProgramDirections
-import app.notifications.PodcastDeleteAction
 import app.calrerio.ui.FeaturedListener
 import app.home.listeners.FeaturedPodcastListener
 import focus.FocusIndicatorsBus
-import itemclick.ItemClickCallback
 import java.io.Serializable
 import java.util.Locale
 import kotlinx.coroutines.launch
-import lambdas.ContextualMenuCallback
 import lambdas.CrossPodcastFailureCallback
 import lambdas.FocusChangeCallback
 import app.bradenia.LiveMainViewHolder
 import app.calrerio.cards.LocalPodcastsListener
-import login.LoginViewModel
+import com.nordetor.ser.presentation.screens.login.LoginViewModel
 import news.NewsActionListener
 import news.ScheduleListener
 import omnistudio.OmniStudioFailureCallback
@@ -86,23 +82,25 @@ import org.koin.ext.getFullName
 import app.player.PlayStreamingInvoke
 import app.player.PlaybackPauser
 import playermetadata.PodcastMetadata
-import refresh.SerNowRefreshListener
 import quataren.CalreRioListener
-import sernowsupport.AudioDayImageTracking
-import sernowsupport.AudioDayPlayTracking
+import app.calrerio.DailyAudioImageTracker
+import app.calrerio.DailyAudioPlayTracker
+import app.calrerio.DailyPodcastImageTracker
+import app.calrerio.DailyPodcastPlayTracker
+import app.calrerio.DailyPodcastTitleTracker
+import app.calrerio.HomeDirectoTracker
+import app.calrerio.VideoOptionsTracker
+import app.calrerio.VideoTitleTracker
+import args.FragmentArgs
+import dialogs.findDialog
+import dialogs.showDialog
+import app.player.PlaybackPauser.Companion.pausePlayback
 import sernowsupport.FeaturedAudioContentComparator
-import sernowsupport.LiveProgramTracking
 import sernowsupport.PlayerStateErrorCallback
-import sernowsupport.PodcastDayImageTracking
-import sernowsupport.PodcastDayPlayTracking
-import sernowsupport.PodcastDayTitleTracking
 import sernowsupport.CalreRioFragmentArgs
 import sernowsupport.TellsYouContentComparator
-import sernowsupport.VideoOptionsTracking
-import sernowsupport.VideoTitleTracking
 import app.calrerio.tabs.TabListener
 import timer.TimerLiveInvoke
-import topbar.TopBarBackCallback
 import ui.calrerio.carousel.VideoCarruselListener
 import player.video.VideoPlayerViewEntry
 
@@ -111,7 +109,7 @@ import player.video.VideoPlayerViewEntry
  * from it. Playback goes through the view model's players, and analytics go through sendOneStage
  * and the analytics manager.
  */
-class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActionListener, TabListener, AudioCardListener,
+class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayoutBinding>(), ClickListener, NewsActionListener, TabListener, AudioCardListener,
     CantMissListener, FeaturedListener, LiveMainViewHolder.LiveItemListener,
     LowDelayDialogFragment.LowDelayDialogListener, ScheduleListener, CalreRioListener, FeaturedPodcastListener,
     LocalPodcastsListener, ContextualDialogTransition.Listener, KoinComponent, VideoCarruselListener,
@@ -126,57 +124,55 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
     lateinit var audioCardAds: LinkedHashMap<String, AdvertismentEntity>
     var listener: CalreRioCallback? = null
     var pendingTarget: Any? = null
-    val viewModel: CalreRioViewModel by viewModel()
+
+    /** The tag the last contextual menu was shown with; onActivateToggled reads it. */
+    private var menuTag = ""
+    override val viewModel: CalreRioViewModel by viewModel()
 
     val tellsYouContents = ArrayList<CalreRioRecyclerModel.SerTellsYou.Content>()
     val featuredAudioContents = ArrayList<CalreRioRecyclerModel.SerFeaturedAudio.Content>()
 
-    override fun provideViewModel(): CalreRioViewModel {
-        return viewModel
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CalreRioLayoutBinding =
+        CalreRioLayoutBinding::inflate
 
-    override fun bindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, CalreRioLayoutBinding> {
-        return CalreRioLayoutBinding::inflate
-    }
-
-    override fun initViews() {
+    override fun initView() {
         ads = LinkedHashMap()
         audioCardAds = LinkedHashMap()
 
         binding?.let { layoutBinding ->
-            layoutBinding.swipeRefresh.setOnRefreshListener(SerNowRefreshListener(this))
+            // A pull on the list reloads the cover.
+            layoutBinding.swipeRefresh.setOnRefreshListener { viewModel.events.l(CalreRioEvent.RefreshHome) }
 
             binding?.let { adBinding ->
-                adBinding.calreRioRecycler.setUpAd(
+                adBinding.calreRioRecycler.setupRecyclerView(
                     adBinding.swipeRefresh,
                     ads,
                     audioCardAds,
                     viewModel.showLive,
-                    ContextualMenuCallback(this, 20),
-                    ItemClickCallback(this, 1)
+                    // The station news row opens the news; one of its headlines, that news.
+                    { _: RadioStationEntity -> onNewsSeeAllClick() },
+                    { _: RadioStationEntity, newsId: String, title: String -> onNewsClick(newsId, title) }
                 )
             }
 
             with(layoutBinding.calreRioRecycler) {
-                setClickCallback(this@CalreRioFragment)
-                setNewsCallback(this@CalreRioFragment)
-                setTabCallback(this@CalreRioFragment)
-                setAudioCardCallback(this@CalreRioFragment)
-                setScheduleCallback(this@CalreRioFragment)
-                setCantMissCallback(this@CalreRioFragment)
-                setFeaturedCallback(this@CalreRioFragment)
-                setLowDelayCallback(this@CalreRioFragment)
-                setNewsIn3MinutesCallback(this@CalreRioFragment)
-                setFeaturedPodcastCallback(this@CalreRioFragment)
-                setLocalPodcastsCallback(this@CalreRioFragment)
-                setVideoCarruselItemCallback(this@CalreRioFragment)
-                setAlertBarCallback(this@CalreRioFragment)
+                clickCallback = this@CalreRioFragment
+                newsCallback = this@CalreRioFragment
+                tabCallback = this@CalreRioFragment
+                audioCardCallback = this@CalreRioFragment
+                scheduleCallback = this@CalreRioFragment
+                cantMissCallback = this@CalreRioFragment
+                featuredCallback = this@CalreRioFragment
+                lowDelayCallback = this@CalreRioFragment
+                newsIn3MinutesCallback = this@CalreRioFragment
+                featuredPodcastCallback = this@CalreRioFragment
+                localPodcastsCallback = this@CalreRioFragment
+                videoCarruselItemCallback = this@CalreRioFragment
+                alertBarCallback = this@CalreRioFragment
             }
 
             binding?.let { topBinding ->
-                val topBar = topBinding.topBar
-                topBar.setUp(TopBarBackCallback(this, 13), false)
-                topBar.setUpTopbarLogo(viewModel.topBarLogo)
+                topBinding.topBar.setUpTopbarLogo(viewModel.remoteConfig)
             }
         }
     }
@@ -280,12 +276,10 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         FocusIndicatorsBus.events.observe(viewLifecycleOwner) { focusCallback.invoke(it) }
     }
 
-    override fun handleTransition(transition: ScreenTransition.Success) {
-        // Only CalreRioEvent transitions are handled. Any other ScreenTransition.Success fails the
-        // cast with ClassCastException.
-        when (val event = transition as CalreRioEvent) {
+    override fun onContent(transition: CalreRioEvent) {
+        when (val event = transition) {
             is CalreRioEvent.Loading -> {
-                kotlin.jvm.internal.n_2.n(this, "loading")?.dismiss()
+                findDialog("loading")?.dismiss()
             }
 
             is CalreRioEvent.StationSelector -> {
@@ -301,7 +295,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                     val navController = findNavController()
                     val origin = RenraRiaViewEntry.Origin(
                         entity,
-                        provideViewModel()::class.getFullName(),
+                        viewModel::class.getFullName(),
                         event.allowBack
                     )
                     val bundle = Bundle()
@@ -430,22 +424,24 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
 
     override fun onAudioCardMoreClick(audioCard: AudioCoverCardEntity) {
         ContextualDialogViewEntry(
+            id = audioCard.cardId,
             sectionId = audioCard.sectionId ?: "",
-            title = audioCard.cardId,
-            audioId = audioCard.programId ?: "",
-            programId = audioCard.name,
-            programImage = audioCard.image,
-            items = getContextualMenu(),
+            idProgram = audioCard.programId ?: "",
+            title = audioCard.name,
+            image = audioCard.image,
             typeElement = "audio",
-            audioUri = audioCard.audioUrl?.audioUrl ?: "",
-            classificationTag = audioCard.audioUrl?.tfpUrl ?: "",
-            date = audioCard.publicationDateStart,
+            contentUrl = audioCard.audioUrl?.audioUrl ?: "",
+            tfpUrl = audioCard.audioUrl?.tfpUrl ?: "",
+            publicationDateStart = audioCard.publicationDateStart,
+            listItem = getContextualMenu(),
         ).also { domain ->
             val dialog = ContextualDialogTransition()
-            dialogs.FragmentArgs.putArgs("args", domain, dialog)
+            FragmentArgs.putArgs("args", domain, dialog)
             // This fragment tag is the prefix onFavoriteClick matches to send the playlist
             // analytics for daily audios.
-            kotlin.jvm.internal.n_2.x(this, dialog, "audios_del_dia_menu")
+            dialog.listener = this
+            menuTag = "audios_del_dia_menu"
+            showDialog(dialog, menuTag)
 
             viewModel.sendOneStage(
                 event = "botonera_mas_acciones",
@@ -532,7 +528,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.track(AudioDayImageTracking(viewModel, audioCard.cardId))
+                viewModel.analyticsManager.addListener(DailyAudioImageTracker(viewModel, audioCard.cardId))
             }
             "audio_day_title" -> {
                 viewModel.sendOneStage(
@@ -557,15 +553,15 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.track(AudioDayPlayTracking(viewModel, audioCard.cardId))
+                viewModel.analyticsManager.addListener(DailyAudioPlayTracker(viewModel, audioCard.cardId))
             }
         }
     }
 
     override fun onAudioCardFavorite(audioCard: AudioCoverCardEntity, favorite: Boolean) {
         if (favorite) {
-            viewModel.favoritesManager.add(audioCard.cardId, "audio")
-            viewModel.transition.value = CalreRioEvent.FavouriteMessage(2131951673)
+            viewModel.favoritesRepository.addFavorite(audioCard.cardId, "audio")
+            viewModel.events.l(CalreRioEvent.FavouriteMessage(2131951673))
             viewModel.sendOneStage(
                 event = "anadir_a_playlist_accesodirecto",
                 layoutName = "audios_del_dia",
@@ -573,8 +569,8 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                 interaction = "nordetor.favoritos"
             )
         } else {
-            viewModel.favoritesManager.remove(audioCard.cardId, "audio")
-            viewModel.transition.value = CalreRioEvent.FavouriteMessage(2131951668)
+            viewModel.favoritesRepository.removeFavorite(audioCard.cardId, "audio")
+            viewModel.events.l(CalreRioEvent.FavouriteMessage(2131951668))
             viewModel.sendOneStage(
                 event = "",
                 layoutName = "",
@@ -584,20 +580,22 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         }
     }
 
-    override fun onFavoriteClick(
-        contextualDialogViewEntry: ContextualDialogViewEntry,
-        tag: String
-    ) {
+    override fun onActivateToggled(contextualDialogViewEntry: ContextualDialogViewEntry) {
+        // The tag the menu was shown with.
+        val tag = menuTag
         viewModel.run {
             val activated = contextualDialogViewEntry.activated
-            val type = contextualDialogViewEntry.type
-            // Follow entries get follow/unfollow messages, the rest playlist messages
-            val message = if (activated) {
-                if (type == 2131952302) 2131951670 else 2131951673
-            } else {
-                if (type == 2131952302) 2131951672 else 2131951668
+            // Follow entries (menus offering subscribe) get follow/unfollow messages, the rest
+            // playlist messages
+            val isFollow = contextualDialogViewEntry.listItem.any {
+                it.entityType == ContextualDialogTransition.ContextualAction.SUBSCRIBE
             }
-            transition.value = CalreRioEvent.FavouriteMessage(message)
+            val message = if (activated) {
+                if (isFollow) 2131951670 else 2131951673
+            } else {
+                if (isFollow) 2131951672 else 2131951668
+            }
+            events.l(CalreRioEvent.FavouriteMessage(message))
         }
         // The prefixes are the fragment tags the dialogs were shown with. Any other tag gets the
         // message but no analytics.
@@ -636,11 +634,11 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         }
     }
 
-    override fun onDownloadClick(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onOptionClicked(contextualDialogViewEntry: ContextualDialogViewEntry) {
         // An activated entry starts a download, otherwise the existing download is deleted. In
         // both cases only entries of type "audio" send analytics.
         if (contextualDialogViewEntry.activated) {
-            viewModel.downloadManager.download(contextualDialogViewEntry.toDomain())
+            viewModel.downloadAudio(contextualDialogViewEntry)
             if (contextualDialogViewEntry.typeElement == "audio") {
                 viewModel.sendOneStage(
                     event = contextualDialogViewEntry.title,
@@ -650,10 +648,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                 )
             }
         } else {
-            with(viewModel) {
-                val domain = contextualDialogViewEntry.toDomain()
-                deleteDownload.delete(domain, PodcastDeleteAction(3, this, domain))
-            }
+            viewModel.deleteDownload(contextualDialogViewEntry)
             if (contextualDialogViewEntry.typeElement == "audio") {
                 viewModel.sendOneStage(
                     event = contextualDialogViewEntry.title,
@@ -665,44 +660,42 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         }
     }
 
-    override fun onShareClick(entry: ContextualDialogViewEntry, textShare: String) {
-        // An empty audio title falls back to the entry title as the event name.
-        val audioTitle = entry.audioTitle
+    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
         viewModel.sendOneStage(
-            event = if (audioTitle.isEmpty()) entry.title else audioTitle,
+            event = entry.title,
             layoutName = "",
             data = null,
             interaction = "nordetor.compartir"
         )
     }
 
-    override fun onSaveClick(item: ContextualDialogViewEntry) {
+    override fun onItemClicked(item: ContextualDialogViewEntry) {
     }
 
-    override fun onHideClick(entry: ContextualDialogViewEntry) {
+    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
     }
 
-    override fun onUnsubscribeClick(entry: ContextualDialogViewEntry) {
+    override fun onSectionClicked(item: ContextualDialogViewEntry) {
     }
 
-    override fun onPlayClick(item: ContextualDialogViewEntry) {
+    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {
     }
 
-    override fun onSubscribeClick(entry: ContextualDialogViewEntry) {
+    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
     }
 
-    override fun onGoToProgramClick(item: ContextualDialogViewEntry) {
+    override fun onProgramClicked(item: ContextualDialogViewEntry) {
     }
 
-    override fun onDismiss(item: ContextualDialogViewEntry) {
+    override fun navigateToProgramDetail(listEntry: ContextualDialogViewEntry) {
     }
 
     override fun onFeaturedAudioPause(entity: FeaturedAudioEntity, index: Int) {
-        PlaybackPauser.pause(viewModel.pausePlayer)
+        viewModel.pausePlayer.pausePlayback()
     }
 
     override fun onAudioCardPause(audioCard: AudioCoverCardEntity, index: Int) {
-        PlaybackPauser.pause(viewModel.pausePlayer)
+        viewModel.pausePlayer.pausePlayback()
     }
 
     override fun onNewsSeeAllClick() {
@@ -751,13 +744,13 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         navController.navigate(R.id.action_homeFragment_to_newsDetailFragment, bundle)
     }
 
-    override fun onTabSelected(item: SerTellYouTabEntity, position: Int) {
+    override fun onTabSelected(item: SerTellYouTabEntity?, position: Int) {
         // Only the tab at position is selected, and only when the tapped item reports itself as
         // selected. All other tabs are cleared.
-        tabList.tabs.forEachIndexed { index, tab ->
-            tab.setSelected(index == position && item.isSelected())
+        tabList.tabList.forEachIndexed { index, tab ->
+            tab.isSelected = index == position && item?.isSelected == true
         }
-        binding?.calreRioRecycler?.selectTab(
+        binding?.calreRioRecycler?.updateTabs(
             tabList,
             position
         )
@@ -794,7 +787,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
     override fun onLocalPodcastClick(
         programId: String,
         programName: String,
-        origin: String
+        origin: String?
     ) {
         findNavController().navigate(
             LocalPodcastDirections(PodcastEntry.Podcast(programId, programName))
@@ -855,12 +848,12 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         }
     }
 
-    override fun onLiveItemClick(item: LiveDataEntity, items: List<LiveDataEntity>) {
+    override fun onLiveClick(item: LiveDataEntity, items: List<LiveDataEntity>) {
         // Tapping the station that is already playing pauses it instead of restarting the stream.
         val isPlaying = viewModel.currentItem?.itemId == item.id() &&
                 viewModel.playerState is DorraVoStateEntity.Playing
         if (isPlaying) {
-            PlaybackPauser.pause(viewModel.pausePlayer)
+            viewModel.pausePlayer.pausePlayback()
             return
         }
         // A tap while the same station is still connecting is ignored, so no second stream request
@@ -885,14 +878,14 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
 
         // Items whose programId is -1 still start playback but send no program tracking.
         if (item.programId != -1) {
-            viewModel.analyticsManager.track(
-                LiveProgramTracking(viewModel, item.id().toString())
+            viewModel.analyticsManager.addListener(
+                HomeDirectoTracker(viewModel, item.id().toString())
             )
         }
     }
 
     override fun onChangeStationClick() {
-        viewModel.transition.value = CalreRioEvent.StationSelector(true)
+        viewModel.events.l(CalreRioEvent.StationSelector(allowBack = true))
         val stationName = viewModel.radioStation?.name
         val normalizedName = if (stationName != null) {
             // Station names are lowercased with Locale.ROOT and spaces become underscores, so
@@ -973,9 +966,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
     }
 
     override fun onLowDelayClick(item: LiveDataEntity) {
-        kotlin.jvm.internal.n_2.x(
-            this,
-            LowDelayDialogFragment(viewModel.lowDelaySelection),
+        showDialog(LowDelayDialogFragment(viewModel.lowDelaySelection),
             "low_delay_dialog"
         )
 
@@ -1058,22 +1049,24 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
 
     override fun onFeaturedAudioMoreClick(entity: FeaturedAudioEntity) {
         ContextualDialogViewEntry(
+            id = entity.audioId,
             sectionId = entity.sectionId,
-            title = entity.audioId,
-            audioId = entity.programId,
-            programId = entity.programName,
-            programImage = entity.audioImage.ifEmpty { entity.programImage },
-            items = getContextualMenu(),
-            audioUri = entity.audioUrl?.audioUrl ?: "",
-            classificationTag = entity.audioUrl?.tfpUrl ?: "",
-            date = entity.publicationDateStart,
-            audioName = entity.audioName,
+            idProgram = entity.programId,
+            title = entity.audioName,
+            image = entity.audioImage.ifEmpty { entity.programImage },
+            contentUrl = entity.audioUrl?.audioUrl ?: "",
+            tfpUrl = entity.audioUrl?.tfpUrl ?: "",
+            publicationDateStart = entity.publicationDateStart,
+            nameProgram = entity.programName,
+            listItem = getContextualMenu(),
         ).also { domain ->
             val dialog = ContextualDialogTransition()
-            dialogs.FragmentArgs.putArgs("args", domain, dialog)
+            FragmentArgs.putArgs("args", domain, dialog)
             // This fragment tag is the prefix onFavoriteClick matches to send the follow and
             // unfollow analytics.
-            kotlin.jvm.internal.n_2.x(this, dialog, "featured_podcast_menu")
+            dialog.listener = this
+            menuTag = "featured_podcast_menu"
+            showDialog(dialog, menuTag)
 
             viewModel.sendOneStage(
                 event = "botonera_mas_acciones",
@@ -1160,7 +1153,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.track(PodcastDayImageTracking(viewModel, entity.audioId))
+                viewModel.analyticsManager.addListener(DailyPodcastImageTracker(viewModel, entity.audioId))
             }
             "podcast_day_title" -> {
                 viewModel.sendOneStage(
@@ -1173,7 +1166,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.track(PodcastDayTitleTracking(viewModel, entity.audioId))
+                viewModel.analyticsManager.addListener(DailyPodcastTitleTracker(viewModel, entity.audioId))
             }
             "podcast_day_play_button" -> {
                 viewModel.sendOneStage(
@@ -1186,7 +1179,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.track(PodcastDayPlayTracking(viewModel, entity.audioId))
+                viewModel.analyticsManager.addListener(DailyPodcastPlayTracker(viewModel, entity.audioId))
             }
         }
     }
@@ -1222,8 +1215,15 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         )
     }
 
-    override fun onPauseClick() {
-        PlaybackPauser.pause(viewModel.pausePlayer)
+    /** The news-in-3-minutes row's play button: the bulletins play from the first. */
+    override fun onPlayRequested() = onNewsIn3MinutesClick(0)
+
+    override fun onPauseRequested(position: Int) {
+        viewModel.pausePlayer.pausePlayback()
+    }
+
+    override fun onLivePause(item: LiveDataEntity) {
+        viewModel.pausePlayer.pausePlayback()
     }
 
     /**
@@ -1284,7 +1284,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                 ContextualItem(
                     2131231126,
                     it.resources.getString(2131952268),
-                    ContextualDialogTransition.Type.DOWNLOAD,
+                    ContextualDialogTransition.ContextualAction.DOWNLOAD,
                     "audio",
                     false,
                     0
@@ -1295,7 +1295,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                 ContextualItem(
                     2131231079,
                     it.resources.getString(2131951658),
-                    ContextualDialogTransition.Type.SAVE,
+                    ContextualDialogTransition.ContextualAction.SAVE,
                     "audio",
                     false,
                     0
@@ -1306,7 +1306,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                 ContextualItem(
                     2131231400,
                     it.resources.getString(2131952293),
-                    ContextualDialogTransition.Type.SHARE,
+                    ContextualDialogTransition.ContextualAction.SHARE,
                     "audio",
                     false,
                     0
@@ -1337,7 +1337,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
                 ContextualItem(
                     2131231370,
                     resources.getString(2131952302),
-                    ContextualDialogTransition.Type.SUBSCRIBE,
+                    ContextualDialogTransition.ContextualAction.SUBSCRIBE,
                     if (type == "PROGRAMA") "program" else if (type == "PODCAST") "podcast" else "section",
                     false,
                     0
@@ -1345,18 +1345,20 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
             )
         }
         ContextualDialogViewEntry(
-            title = programId,
-            audioId = audioId,
-            programId = programTitle,
-            programImage = programImage,
-            items = items,
-            typeElement = paged.type ?: ""
+            id = audioId,
+            idProgram = programId,
+            title = programTitle,
+            image = programImage,
+            typeElement = paged.type ?: "",
+            listItem = items
         ).also { domain ->
             val dialog = ContextualDialogTransition()
-            dialogs.FragmentArgs.putArgs("args", domain, dialog)
+            FragmentArgs.putArgs("args", domain, dialog)
             // This tag matches neither prefix checked in onFavoriteClick, so favourites from this
             // menu only show the message.
-            kotlin.jvm.internal.n_2.x(this, dialog, "podcast_local_menu")
+            dialog.listener = this
+            menuTag = "podcast_local_menu"
+            showDialog(dialog, menuTag)
 
             viewModel.sendOneStage(
                 event = "botonera_mas_acciones",
@@ -1486,7 +1488,7 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         findNavController().navigate(directions)
     }
 
-    override fun onLocalPodcastsStationClick(favoriteStation: RadioStationEntity) {
+    override fun onFavoriteStationClick(favoriteStation: RadioStationEntity) {
         (activity as? HomeActivity)?.run {
             homeViewModel().transition.value = HomeEvent.OpenLocalPodcasts(favoriteStation)
         }
@@ -1577,17 +1579,16 @@ class CalreRioFragment : BaseFragment<CalreRioState>(), ClickListener, NewsActio
         }
 
         if (originClick == "video_options") {
-            viewModel.analyticsManager.track(VideoOptionsTracking(viewModel, item.id))
+            viewModel.analyticsManager.addListener(VideoOptionsTracker(viewModel, item.id))
         } else if (originClick == "video_title") {
-            viewModel.analyticsManager.track(VideoTitleTracking(viewModel, item.id))
+            viewModel.analyticsManager.addListener(VideoTitleTracker(viewModel, item.id))
         }
     }
 
     override fun onLoginSuccess() {}
 
-    override fun renderState(state: BaseState) {
-        // Anything that is not a CalreRioState fails the cast with ClassCastException.
-        when (val calreRioState = state as CalreRioState) {
+    override fun renderState(state: CalreRioState) {
+        when (val calreRioState = state) {
             is CalreRioState.DirectError -> {}
             is CalreRioState.DirectsPrograms -> {
                 binding?.calreRioRecycler?.setDirectsPrograms(calreRioState.programs)

@@ -2,6 +2,8 @@ package com.nordetor.ser.presentation.screens.home.calrerio
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
+import app.favorites.FavoritesRepository
+import config.RemoteConfig
 import app.player.PlaybackPauser
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
@@ -10,10 +12,16 @@ import app.tracking.ScreenTracker
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.serdata.entities.audio.AudioUrlEntity
 import com.nordetor.ser.common.entities.NewsIn3MinutesEntity
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import playback.PlaybackViewModel
 import podcast.domain.GetCrossPodcastUseCase
 
 /**
@@ -27,7 +35,11 @@ class CalreRioViewModel(
     val playerObserver: StatePlayerViewModel,
     val audioPlayer: PlaybackQueue,
     val getCrossPodcastUseCase: GetCrossPodcastUseCase,
-    val compassTracker: ScreenTracker
+    val compassTracker: ScreenTracker,
+    val favoritesRepository: FavoritesRepository,
+    val downloads: PlaybackViewModel,
+    /** The remote settings: the cover's top bar takes its logo from them. */
+    val remoteConfig: RemoteConfig
 ) : BaseViewModel<CalreRioState, CalreRioEvent>(analyticsManager) {
 
     // ---- states (rendered by the fragment in this order) ----
@@ -170,6 +182,31 @@ class CalreRioViewModel(
     }
 
     fun loadStation(station: RadioStationEntity, refresh: Boolean) = selectStation(station, refresh)
+
+    /** Downloads the contextual menu's audio to the device. */
+    fun downloadAudio(entry: ContextualDialogViewEntry) {
+        val audio = entry.toAudio()
+        downloads.launch(Dispatchers.IO) { downloads.saveAudio(audio) }
+    }
+
+    /** Removes the contextual menu's downloaded audio from the device. */
+    fun deleteDownload(entry: ContextualDialogViewEntry) {
+        val audio = entry.toAudio()
+        downloads.launch(Dispatchers.IO) { downloads.deleteAudio(audio) }
+    }
+
+    private fun ContextualDialogViewEntry.toAudio() = AudioEntity(
+        sectionId = sectionId,
+        audioId = id,
+        programId = idProgram,
+        publicationDateStart = publicationDateStart,
+        programName = nameProgram,
+        audioName = title,
+        presenterName = presenter,
+        audioLength = duration.toIntOrNull() ?: -1,
+        audioImage = image,
+        audioUrl = AudioUrlEntity(contentUrl, tfpUrl)
+    )
 
     fun failure(error: ErrorEntity) {
         loadingLiveData.postValue(false)

@@ -16,7 +16,7 @@ import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.Card
-import com.nordetor.ser.databinding.MiviRaListLayoutBinding
+import app.binding.MiviRaListLayoutBinding
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
@@ -30,14 +30,14 @@ import java.io.Serializable
  * Paginated list of a section's podcast cards, with a sticky ad shown through the host activity.
  */
 class MiviRaListFragment :
-  BaseFragment<MiviRaListState, MiviRaListAction, MiviRaListViewModel, MiviRaListLayoutBinding>() {
+  BaseFragment<MiviRaListState, MiviRaListAction, MiviRaListLayoutBinding>() {
 
   override val viewModel: MiviRaListViewModel by viewModel()
   private val args: MiviRaListFragmentArgs by navArgs()
   lateinit var adapter: MiviRaListAdapter
   var listener: AdvertisementListener? = null
 
-  override fun getBindingInflater(): (
+  override val bindingInflater: (
     LayoutInflater,
     ViewGroup?,
     Boolean,
@@ -64,22 +64,19 @@ class MiviRaListFragment :
     }
   }
 
-  override fun setupView() {
-    when (val entry = args.entry) {
+  override fun initView() {
+    when (val entry = args.entryArg) {
       is SectionViewEntry.SectionEntry -> {
         val section = entry.section
         viewModel.section = section
-        viewModel.sectionName = section.getSectionName()
-        viewModel.sectionId = entry.sectionId
-        viewModel.sectionUrl = entry.sectionUrl
-        viewModel.getCurrentRadioStation.observe(viewModel::failure, viewModel::successFavourite)
+        viewModel.getCurrentRadioStation(viewModel::failure, viewModel::successFavourite)
       }
-    }.exhaustive
+    }
 
     binding?.let {
       // Assumes the entry is a SectionEntry, the only case handled above; any other type throws
       // here.
-      val sectionName = (args.entry as SectionViewEntry.SectionEntry).section.getSectionName()
+      val sectionName = (args.entryArg as SectionViewEntry.SectionEntry).section.sectionName
       it.collapsingToolbar.setTitle(sectionName)
       it.toolbar.setNavigationOnClickListener { _ ->
         findNavController().navigateUp()
@@ -109,15 +106,15 @@ class MiviRaListFragment :
         val url = state.section?.image ?: ""
         image.load(url)
 
-        val category = state.section?.getSectionName() ?: ""
-        viewModel.analyticsManager.trackScreen(
+        val category = state.section?.sectionName ?: ""
+        viewModel.analyticsManager.trackScreenView(
           MiviRaListViewModel::class.getFullName(),
-          category,
-          title = category
+          screenTitle = category,
+          sectionName = category
         )
 
         state.section?.let {
-          var cards = it.getCards()
+          var cards = it.cards
           if (cards != null) {
             // Page 1 replaces the list, and later pages append, e.g. 10 shown plus 10 new gives
             // 20. Null cards leave the adapter unchanged.
@@ -132,10 +129,10 @@ class MiviRaListFragment :
       is MiviRaListState.Title -> binding?.apply {
         collapsingToolbar.title = state.text
       }
-    }.exhaustive
+    }
   }
 
-  override fun handleTransition(transition: MiviRaListAction) {
+  override fun onContent(transition: MiviRaListAction) {
     when(transition) {
       is MiviRaListAction.OpenUrl -> transition.url.let { url ->
         if (url.isNotEmpty()) context?.let {
@@ -150,14 +147,14 @@ class MiviRaListFragment :
 
   fun navigateToCard(card: Card) {
     viewModel.trackButtonClick(
-      card.getProgramTitle(),
-      card.getProgramTitle(),
+      card.programTitle,
+      card.programTitle,
       true
     )
     // Cross-podcast cards do not navigate here; their url is fetched and handled by
     // crossPodcartUrlSuccess.
-    if (card.getType() == "CROSSPODCAST") {
-      val cardId = card.getCardId()
+    if (card.type == "CROSSPODCAST") {
+      val cardId = card.cardId
       viewModel.getCrossPodcastUrl.execute(
         cardId,
         viewModel::failure,
@@ -169,7 +166,7 @@ class MiviRaListFragment :
       // second tap arrives after leaving it.
       if (findNavController().currentDestination?.id == R.id.miviRaListFragment) {
         val navController = findNavController()
-        val program = ProgramEntry.Program(card.getCardId())
+        val program = ProgramEntry.Program(card.cardId)
         val bundle = Bundle()
         // The key "entryArg" must match the argument name the target destination reads.
         if (Parcelable::class.java.isAssignableFrom(ProgramEntry::class.java)) {
@@ -193,12 +190,12 @@ class MiviRaListFragment :
    */
   fun navigateToCardDetail(card: Card) {
     viewModel.trackButtonClick(
-      card.getProgramTitle(),
-      card.getProgramTitle(),
+      card.programTitle,
+      card.programTitle,
       true
     )
-    if (card.getType() == "CROSSPODCAST") {
-      val cardId = card.getCardId()
+    if (card.type == "CROSSPODCAST") {
+      val cardId = card.cardId
       viewModel.getCrossPodcastUrl.execute(
         cardId,
         viewModel::failure,
@@ -208,7 +205,7 @@ class MiviRaListFragment :
     } else {
       if (findNavController().currentDestination?.id == R.id.miviRaListFragment) {
         val navController = findNavController()
-        val program = ProgramEntry.Program(card.getCardId())
+        val program = ProgramEntry.Program(card.cardId)
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ProgramEntry::class.java)) {
           bundle.putParcelable("entryArg", program as Parcelable)

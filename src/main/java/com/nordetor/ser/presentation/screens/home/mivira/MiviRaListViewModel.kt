@@ -13,6 +13,7 @@ import com.nordetor.serdata.entities.ErrorEntity
 import interest.GetDetailByInterest
 import interest.GetProgramsByCategory
 import interest.GetSectionByInterest
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import mapper.toCard
 import app.domain.player.GetCurrentRadioStation
 import podcast.domain.GetCrossPodcastUseCase
@@ -281,6 +282,12 @@ class MiviRaListViewModel(
             )
         }
     }
+
+    /**
+     * The current station is known (the screen asks for it once the section is set): the section's
+     * title and its category ads are loaded.
+     */
+    fun successFavourite(radioStation: RadioStationEntity) = successSection(section)
 
     /** A failed cross-podcast lookup: the screen shows the error. */
     fun failure(errorEntity: ErrorEntity) = postError(errorEntity)

@@ -4,17 +4,18 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import kotlinx.coroutines.cancel
-import programs.GetAllProgramsUseCase
-import programs.GetProgramsByStationUseCase
+import app.cover.loader.MiviRaState2
+import app.cover.loader.ProgramsWithAdsState
+import com.nordetor.serdata.entities.ErrorEntity
 
 /**
  * Loads the program list and a sticky ad for the given entry into separate LiveData.
  */
 class MiviRaProgramListViewModel(
     entry: ProgramViewEntry,
-    private val getAllPrograms: GetAllProgramsUseCase,
-    private val getProgramsByStation: GetProgramsByStationUseCase,
-    private val analyticsManager: AnalyticsManager
+    private val getAllPrograms: ProgramsWithAdsState,
+    private val getProgramsByStation: MiviRaState2,
+    val analyticsManager: AnalyticsManager
 ) : BaseViewModel<MiviRaProgramListState, MiviRaProgramEvent>(analyticsManager) {
 
     private val titleState = MutableLiveData<MiviRaProgramListState.TitleState>()
@@ -22,9 +23,9 @@ class MiviRaProgramListViewModel(
     val stickyAdState = MutableLiveData<MiviRaProgramListState.StickyAdState>()
 
     init {
-        liveDataList.add(titleState)
-        liveDataList.add(programState)
-        liveDataList.add(stickyAdState)
+        observables.add(titleState)
+        observables.add(programState)
+        observables.add(stickyAdState)
         // Entries other than ProgramEntry load nothing.
         when (entry) {
             is ProgramViewEntry.ProgramEntry -> when (entry.isFromAllPodcast) {
@@ -74,6 +75,9 @@ class MiviRaProgramListViewModel(
             }
         }
     }
+
+    /** A failed load: the screen shows the error. */
+    fun failure(errorEntity: ErrorEntity) = postError(errorEntity)
 
     /**
      * Stops pending loads so they don't post after clearing; a cancelled scope cannot launch

@@ -6,35 +6,26 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.internal.firebase_auth_api.t5_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayoutMediator
 import com.nordetor.ads.StickyAdView
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.OriginEntity
-import com.nordetor.ser.databinding.SerILayoutBinding
+import app.binding.SerILayoutBinding
 import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsFragment
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import app.presentation.register.BaseFragment
-import app.presentation.register.ScreenTransition
-import extensions.className
 import pager.SerYoPagerAdapter
-import viewmodels.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 import java.util.Locale
 
-class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
+class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBinding>(),
     MyInterestsFragment.MyInterestsListener {
 
-    /**
-     * Resolved on first access; LazyThreadSafetyMode.NONE does no locking, so it must only be read
-     * from one thread.
-     */
-    override val viewModel: SerYoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, SerYoViewModel::class, null)
-    }
+    override val viewModel: SerYoViewModel by viewModel()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SerILayoutBinding
         get() = SerILayoutBinding::inflate
@@ -63,13 +54,13 @@ class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
             topbar.setUpTopbarLogo(viewModel.topBarLogo.value)
 
             myInterestsContainer.setOnClickListener {
-                handleTransition(SerYoTransition.ToRadioStations)
+                onContent(SerYoTransition.ToRadioStations)
             }
 
             btnLogin.setOnClickListener {
                 // Same origin values as SerYoTransition.ToIntRegistration.
                 origin = OriginEntity("REGAPPERFIL", "INT", "V3", false)
-                val navController = t5_2.l(this@SerYoFragment)
+                val navController = findNavController()
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 // The argument goes under "entryArg" as Parcelable if the entry type implements
@@ -87,7 +78,7 @@ class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.i(R.id.onboarding_nr_graph, bundle)
+                navController.navigate(R.id.onboarding_nr_graph, bundle)
             }
 
             vpTabs.adapter = SerYoPagerAdapter(this@SerYoFragment)
@@ -101,22 +92,18 @@ class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
         }
     }
 
-    override fun renderState(state: BaseState) {
-        // Any state that is not a SerYoState throws ClassCastException here.
-        state as SerYoState
+    override fun renderState(state: SerYoState) {
         when (state) {
             is SerYoState.InitialState -> renderInitialState(state)
             is SerYoState.Sticky -> renderStickyState(state)
         }
     }
 
-    override fun handleTransition(transition: ScreenTransition.Success) {
-        // Any transition that is not a SerYoTransition throws ClassCastException here.
-        transition as SerYoTransition
+    override fun onContent(transition: SerYoTransition) {
         when (transition) {
             is SerYoTransition.ToPodRegistration -> {
                 origin = OriginEntity("REGAPPERFIL", "POD", "V2", false)
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -130,12 +117,12 @@ class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.i(R.id.onboarding_nr_graph, bundle)
+                navController.navigate(R.id.onboarding_nr_graph, bundle)
             }
 
             is SerYoTransition.ToIntRegistration -> {
                 origin = OriginEntity("REGAPPERFIL", "INT", "V3", false)
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -149,20 +136,20 @@ class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.i(R.id.onboarding_nr_graph, bundle)
+                navController.navigate(R.id.onboarding_nr_graph, bundle)
             }
 
             is SerYoTransition.ToBack -> {
-                // Navigates only when t5_2.l(this).e()?.h equals R.id.serYoFragment. A null or any
+                // Navigates only when findNavController().e()?.h equals R.id.serYoFragment. A null or any
                 // other id skips navigation.
-                if (t5_2.l(this)
-                        .e()?.h == R.id.serYoFragment
+                if (findNavController()
+                        .currentDestination?.id == R.id.serYoFragment
                 ) {
-                    val navController = t5_2.l(this)
+                    val navController = findNavController()
                     val bundle = Bundle()
                     bundle.putBoolean("navigatedFromDialog", false)
                     bundle.putString("originObversion", "")
-                    navController.i(R.id.action_seryoFragment_to_welcomeFragment, bundle)
+                    navController.navigate(R.id.action_seryoFragment_to_welcomeFragment, bundle)
                 }
             }
 
@@ -170,8 +157,8 @@ class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
                 // Compared with a raw id literal, not an R.id constant. A null or any other value
                 // returns without navigating.
                 if (
-                    t5_2.l(this)
-                        .e()?.h != 2131362574
+                    findNavController()
+                        .currentDestination?.id != 2131362574
                 ) {
                     return
                 }
@@ -180,10 +167,10 @@ class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
                 // false as its third argument.
                 origin = OriginEntity("REGAPPERFIL", "EMI", "V3", false)
 
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 val entryArg = RenraRiaViewEntry.Origin(
                     origin,
-                    viewModel::class.className(),
+                    viewModel::class.java.name,
                     false
                 )
                 val bundle = Bundle()
@@ -198,8 +185,11 @@ class SerYoFragment : BaseFragment<SerILayoutBinding, SerYoViewModel>(),
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.i(R.id.action_seryoFragment_to_radio_station_nav_graph, bundle)
+                navController.navigate(R.id.action_seryoFragment_to_radio_station_nav_graph, bundle)
             }
+
+            // The tab selections only concern the tab hosts.
+            else -> {}
         }
     }
 

@@ -1,23 +1,20 @@
 package com.nordetor.ser.presentation.screens.home.seryo
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
-import di.DependencyContext
+import config.ConfigHolder
+import config.RemoteConfig
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import login.ObserveLoginBlock
-import login.ObserveLogoutBlock
-import app.login.ProfileEditor
-import app.login.ProfileUseCase
-import remote.RemoteConfig
-import scope.ScopeRegistry
-import settings.ConfigHolder
+import org.koin.core.context.GlobalContext
+import session.ObserveLogin
+import session.ObserveLogout
 import user.ImageLoader
 
 class SerYoViewModel(
-    val observeLogin: ProfileUseCase,
-    val observeLogout: ProfileEditor,
+    val observeLogin: ObserveLogin,
+    val observeLogout: ObserveLogout,
     val analyticsManager: AnalyticsManager,
     val logged: ConfigHolder
 ) : BaseViewModel<SerYoState, SerYoTransition>(analyticsManager) {
@@ -29,40 +26,32 @@ class SerYoViewModel(
      * synchronization.
      */
     val userSession: Lazy<ImageLoader> = lazy(LazyThreadSafetyMode.NONE) {
-        (DependencyContext.Holder.get().container as ScopeRegistry).rootScope().get(
-            null,
-            ImageLoader::class,
-            null
-        )
+        GlobalContext.get().get<ImageLoader>()
     }
     val topBarLogo: Lazy<RemoteConfig> = lazy(LazyThreadSafetyMode.NONE) {
-        (DependencyContext.Holder.get().container as ScopeRegistry).rootScope().get(
-            null,
-            RemoteConfig::class,
-            null
-        )
+        GlobalContext.get().get<RemoteConfig>()
     }
 
     init {
-        liveDataList.add(initialStateLiveData)
-        liveDataList.add(stickyStateLiveData)
+        observables.add(initialStateLiveData)
+        observables.add(stickyStateLiveData)
 
         // Both observations start at construction, before any view is attached.
-        observeLogin.launch(block = ObserveLoginBlock(observeLogin, ::resultObservingLogin))
+        observeLogin.observeLogin(::resultObservingLogin)
 
-        observeLogout.launch(block = ObserveLogoutBlock(observeLogout, ::resultObservingLogout))
+        observeLogout.observeLogout(::resultObservingLogout)
     }
 
     private fun resultObservingLogin() {
         // Nickname and email are read again from userSession on every login result.
-        val nickName = userSession.value.nickName()
-        val email = userSession.value.account.email()
+        val nickName = userSession.value.nickname
+        val email = userSession.value.accountStore.email
         initialStateLiveData.l(SerYoState.InitialState(nickName, email, true))
     }
 
     private fun resultObservingLogout() {
         with(initialStateLiveData) {
-            val logoutState = d() as SerYoState.InitialState?
+            val logoutState = value
             l(SerYoState.InitialState("", "", false))
         }
     }
@@ -71,9 +60,8 @@ class SerYoViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // The login observation is stopped through its job, which is skipped if null. The logout
-        // one is stopped by cancelling its whole scope.
-        observeLogin.job?.cancel()
-        observeLogout.scope.cancel()
+        // Both observations stop by cancelling their scopes.
+        observeLogin.cancel()
+        observeLogout.cancel()
     }
 }

@@ -1,16 +1,17 @@
 package com.nordetor.ser.presentation.screens.home.calrerio.views
 
-import common.ItemClickHandler
-import common.NewsComparator
 import app.calrerio.tabs.TellYouTabHolder
 import calrerio.holders.SerCantMissViewHolder
+import callbacks.ClickCallback
+import app.news.NewsClickCallback
+import app.calrerio.ui.NewsItemClickCallback
 import app.home.listeners.SerFeaturedAudioViewHolder
-import news.NewsHolder
+import app.bradenia.CalreRioNewsViewHolder
+import app.bradenia.SerNewsViewHolder
 import news.NewsActionListener
 import news.ScheduleListener
 import app.calrerio.recycler.AudioCardListener
 import app.calrerio.recycler.SerTellsYouHolder
-import audiocard.SerTellsYouCardsAdapter
 import app.calrerio.tabs.TabListener
 import calrerio.holders.CantMissListener
 import app.calrerio.ui.FeaturedListener
@@ -22,9 +23,6 @@ import livelist.ClickListener
 import alertbar.AlertBarListener
 import app.bradenia.AlternativeViewHolder
 import app.bradenia.LiveMainViewHolder
-import clickcallbacks.NewsItemClickCallback
-import specialsorting.SpecialFeaturedComparator
-import videosorting.VideoCarruselComparator
 import app.galnovia.CalreRioAdapter
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.CardPaged
@@ -45,10 +43,6 @@ import android.view.MotionEvent
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import featuredaudiosorting.FeaturedAudioComparator
-import tellsyousorting.SerTellsYouComparator
-import sorting.SerCantMissComparator
-import sorting.AlertBarComparator
 
 /**
  * Every row callback of the adapter points back at this view. Each override forwards to the
@@ -69,6 +63,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     VideoCarruselListener,
     AlertBarListener,
     LiveMainViewHolder.LiveItemListener,
+    ClickCallback,
     RecyclerView.OnItemTouchListener {
 
     // ------------------------------------------------------------------
@@ -88,9 +83,11 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     var localPodcastsCallback: LocalPodcastsListener? = null
     var alertBarCallback: AlertBarListener? = null
 
-    var scrollCallback: ScrollListener?
-        get() = null
-        set(value) {}
+    /** Told the vertical scroll of each move of the list (dy in pixels). */
+    var onScrollCallback: ((Int) -> Unit)? = null
+
+    /** The pull-to-refresh layout around the list, set by setupRecyclerView. */
+    var swipeRefresh: SwipeRefreshLayout? = null
 
     // ------------------------------------------------------------------
     //  DATOS
@@ -142,12 +139,13 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     // ------------------------------------------------------------------
     fun setupRecyclerView(
         swipeRefreshLayout: SwipeRefreshLayout?,
-        ads: LinkedHashMap<Int, LiveAdManagerAdapter?>,
-        audioCardAds: LinkedHashMap<Int, LiveAdManagerAdapter?>,
+        ads: LinkedHashMap<*, *>,
+        audioCardAds: LinkedHashMap<*, *>,
         liveVideoVisibleLD: LiveData<Boolean>,
-        fmItemClick: ItemClickHandler?,
-        adDispatcher: NewsItemClickCallback?
+        fmItemClick: NewsClickCallback,
+        adDispatcher: NewsItemClickCallback
     ) {
+        swipeRefresh = swipeRefreshLayout
         setHasFixedSize(false)
 
         // This must run before any update method, since the private getters cast the layout
@@ -155,25 +153,27 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         layoutManager = CalreRioLayoutManager(context)
         addOnScrollListener(scrollListener)
 
+        // Every row reports to this view, which forwards to the listeners set on it; only the
+        // station news row has its own two handlers.
         adapter = CalreRioAdapter(
-            adItemCache = ads,
-            adAdapterCache = audioCardAds,
-            isPlayerVisible = liveVideoVisibleLD,
-            clickCallback = this,
-            newsCallback = this,
-            tabCallback = this,
-            audioCardCallback = this,
-            scheduleCallback = this,
-            cantMissCallback = this,
-            featuredCallback = this,
-            newsIn3MinutesCallback = this,
-            featuredPodcastCallback = this,
-            localPodcastCallback = this,
-            videoCarruselCallback = this,
-            itemViewBinding = fmItemClick,
-            adCrClickCallback = adDispatcher,
-            lowDelayCallback = this,
-            alertBarCallback = this
+            ads,
+            audioCardAds,
+            liveVideoVisibleLD,
+            this,
+            this,
+            this,
+            this,
+            this,
+            this,
+            this,
+            this,
+            this,
+            this,
+            this,
+            fmItemClick,
+            adDispatcher,
+            this,
+            this
         )
 
         calreRioLayoutManager
@@ -212,7 +212,8 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         // The Live.Main check scans the whole list, but only the row at position 0 is touched. The
         // as? cast skips it when that row is another type or not bound.
         if (calreRioAdapter.currentList.find { it is CalreRioRecyclerModel.Live.Main } != null) {
-            (findViewHolderForAdapterPosition(0) as? LiveMainViewHolder)?.setLow()
+            val state = calreRioAdapter.stateEntity ?: return
+            (findViewHolderForAdapterPosition(0) as? LiveMainViewHolder)?.updateState(state)
         }
     }
 
@@ -224,25 +225,25 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         // then the schedule row, then cover rows in coverItemOrder order, then ads. Lists with
         // fewer than two entries are not sorted.
         if (featuredAudioItems.size > 1) {
-            featuredAudioItems.sortWith(FeaturedAudioComparator(1))
+            featuredAudioItems.sortWith(FeaturedAudioComparator())
         }
         if (serTellsYouItems.size > 1) {
-            serTellsYouItems.sortWith(SerTellsYouComparator(2))
+            serTellsYouItems.sortWith(SerTellsYouComparator())
         }
         if (serCantMissItems.size > 1) {
-            serCantMissItems.sortWith(SerCantMissComparator(0))
+            serCantMissItems.sortWith(SerCantMissComparator())
         }
         if (specialFeaturedItems.size > 1) {
-            specialFeaturedItems.sortWith(SpecialFeaturedComparator(1))
+            specialFeaturedItems.sortWith(SpecialFeaturedComparator())
         }
         if (videoCarruselItems.size > 1) {
-            videoCarruselItems.sortWith(VideoCarruselComparator(2))
+            videoCarruselItems.sortWith(VideoCarruselComparator())
         }
         if (alertBarItems.size > 1) {
             alertBarItems.sortWith(AlertBarComparator())
         }
         if (serNewsItems.size > 1) {
-            serNewsItems.sortWith(NewsComparator(2))
+            serNewsItems.sortWith(NewsComparator())
         }
 
         val listAdapter = calreRioAdapter
@@ -392,7 +393,6 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     fun getAdapterElements(): List<CalreRioRecyclerModel> = calreRioAdapter.currentList
 
-    interface ScrollListener
 
     class AdvertPositionComparator<T> : Comparator<T> {
 
@@ -424,23 +424,23 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     override fun onTabSelected(tabEntity: SerTellYouTabEntity?, position: Int) =
         tabCallback?.onTabSelected(tabEntity, position) ?: Unit
 
-    override fun onAudioCardPlay(audioCard: AudioCoverCardEntity) =
-        audioCardCallback?.onAudioCardPlay(audioCard) ?: Unit
+    override fun onAudioCardClick(audioCard: AudioCoverCardEntity, index: Int, tag: String) =
+        audioCardCallback?.onAudioCardClick(audioCard, index, tag) ?: Unit
 
-    override fun onAudioCardClick(
-        audioCard: AudioCoverCardEntity,
-        callToActionNum: Int,
-        pageContent: String?
-    ) = audioCardCallback?.onAudioCardClick(audioCard, callToActionNum, pageContent) ?: Unit
+    /** A card of a news-in-3-minutes or tells-you row was tapped. */
+    fun onCardClicked(audioCard: AudioCoverCardEntity, index: Int, tag: String) = onAudioCardClick(audioCard, index, tag)
 
-    override fun onAudioCardDetail(audioCard: AudioCoverCardEntity) =
-        audioCardCallback?.onAudioCardDetail(audioCard) ?: Unit
+    override fun onAudioCardPause(audioCard: AudioCoverCardEntity, index: Int) =
+        audioCardCallback?.onAudioCardPause(audioCard, index) ?: Unit
 
-    override fun onAudioCardPositionClick(audioCard: AudioCoverCardEntity, cardNumber: Int) =
-        audioCardCallback?.onAudioCardPositionClick(audioCard, cardNumber) ?: Unit
+    override fun onAudioCardFavorite(audioCard: AudioCoverCardEntity, favorite: Boolean) =
+        audioCardCallback?.onAudioCardFavorite(audioCard, favorite) ?: Unit
 
-    override fun onAudioCardFavorite(audioCard: AudioCoverCardEntity, isFavorite: Boolean) =
-        audioCardCallback?.onAudioCardFavorite(audioCard, isFavorite) ?: Unit
+    override fun onAudioCardMoreClick(audioCard: AudioCoverCardEntity) =
+        audioCardCallback?.onAudioCardMoreClick(audioCard) ?: Unit
+
+    override fun onAudioCardProgramClick(audioCard: AudioCoverCardEntity) =
+        audioCardCallback?.onAudioCardProgramClick(audioCard) ?: Unit
 
     override fun onScheduleClick() = scheduleCallback?.onScheduleClick() ?: Unit
 
@@ -458,24 +458,26 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     override fun onPlayRequested() = newsIn3MinutesCallback?.onPlayRequested() ?: Unit
 
-    override fun onFeaturedPodcastClick(podcast: String) =
-        featuredPodcastCallback?.onFeaturedPodcastClick(podcast) ?: Unit
+    override fun onFeaturedPodcastProgramClick(podcast: String) =
+        featuredPodcastCallback?.onFeaturedPodcastProgramClick(podcast) ?: Unit
 
-    override fun onFeaturedAudioClick(featuredAudio: FeaturedAudioEntity?, position: Int) =
-        featuredPodcastCallback?.onFeaturedAudioClick(featuredAudio, position) ?: Unit
+    /** The programme name of a featured audio row. */
+    fun openProgram(programId: String) = onFeaturedPodcastProgramClick(programId)
 
-    override fun onFeaturedAudioPlay(featuredAudio: FeaturedAudioEntity?) =
-        featuredPodcastCallback?.onFeaturedAudioPlay(featuredAudio) ?: Unit
+    override fun onFeaturedAudioClick(entity: FeaturedAudioEntity, index: Int, tag: String) =
+        featuredPodcastCallback?.onFeaturedAudioClick(entity, index, tag) ?: Unit
 
-    override fun onFeaturedAudioTagClick(
-        featuredAudio: FeaturedAudioEntity?,
-        position: Int,
-        pageContent: String?
-    ) = featuredPodcastCallback?.onFeaturedAudioTagClick(featuredAudio, position, pageContent)
-        ?: Unit
+    override fun onFeaturedAudioPause(entity: FeaturedAudioEntity, index: Int) =
+        featuredPodcastCallback?.onFeaturedAudioPause(entity, index) ?: Unit
+
+    override fun onFeaturedAudioMoreClick(entity: FeaturedAudioEntity) =
+        featuredPodcastCallback?.onFeaturedAudioMoreClick(entity) ?: Unit
 
     override fun onLocalPodcastsPageLoaded(cardPaged: CardPaged?) =
         localPodcastsCallback?.onLocalPodcastsPageLoaded(cardPaged) ?: Unit
+
+    override fun onLocalPodcastMoreClick(paged: CardPaged) =
+        localPodcastsCallback?.onLocalPodcastMoreClick(paged) ?: Unit
 
     override fun onLocalPodcastFollowClick(
         programId: String?,
@@ -515,7 +517,8 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                 // Interception is blocked only when the touched row is one of those holders. Any
                 // other row or empty space re-enables it.
                 rv.parent.requestDisallowInterceptTouchEvent(
-                    child != null && (rv.findContainingViewHolder(child) is NewsHolder ||
+                    child != null && ((rv.findContainingViewHolder(child) is CalreRioNewsViewHolder ||
+                            rv.findContainingViewHolder(child) is SerNewsViewHolder) ||
                             rv.findContainingViewHolder(child) is SerCantMissViewHolder)
                 )
             }
@@ -537,10 +540,27 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         clickCallback?.onLiveClick(item, items)
     }
 
+    // The play buttons of the live rows: play an emission within its list, or pause it.
+    override fun onPlay(item: LiveDataEntity, items: List<LiveDataEntity>) = onLiveClick(item, items)
+
+    override fun onPause(item: LiveDataEntity) = onLivePause(item)
+
+    override fun onLivePause(item: LiveDataEntity) = lowDelayCallback?.onLivePause(item) ?: Unit
+
+    override fun onLiveItemSelected(item: LiveDataEntity) = lowDelayCallback?.onLiveItemSelected(item) ?: Unit
+
+    override fun onChangeStationClick() = lowDelayCallback?.onChangeStationClick() ?: Unit
+
+    override fun onLiveVideoClick(item: LiveDataEntity) = lowDelayCallback?.onLiveVideoClick(item) ?: Unit
+
+    /** A main live row was bound with the emissions on air now: the listener may keep them. */
+    fun updateLiveItems(current: LiveDataEntity, items: List<LiveDataEntity>) =
+        lowDelayCallback?.onLiveItemsShown(current, items) ?: Unit
+
     fun updatePlayerState(state: SERStateEntity) {
         // The state is kept on the adapter so rows bound later pick it up. The loop below updates
         // rows already on screen.
-        calreRioAdapter.playerState = state
+        calreRioAdapter.stateEntity = state
 
         calreRioLayoutManager.run {
             val firstVisibleItem = findFirstVisibleItemPosition()
@@ -550,10 +570,10 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                 val itemHolder = findViewHolderForAdapterPosition(position)
 
                 if (itemHolder != null) {
-                    (itemHolder as? LiveMainViewHolder)?.bindPlayerState(state)
+                    (itemHolder as? LiveMainViewHolder)?.updateState(state)
                     (itemHolder as? AlternativeViewHolder)?.run {
-                        binding.playerButton.setPlayerState(state)
-                        binding.playerButton.configure(56, 56, 2131099715)
+                        binding.buttonPlay.updateState(state)
+                        binding.buttonPlay.applyStyle(56, 56, 2131099715)
                     }
                 }
             }
@@ -562,7 +582,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     fun updateTabs(
         tabList: CalreRioRecyclerModel.SerTellsYou.Tab,
-        liveRemaining: Int
+        selectedPosition: Int
     ) {
 
         calreRioLayoutManager.run {
@@ -577,7 +597,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                         // Only visible tab rows receive the new tabs and live count; rows off
                         // screen are not updated here.
                         binding.tabs.updateAudioCardTabs(tabList.tabList, callback)
-                        binding.tabs.updateHeaderLiveNumber(liveRemaining)
+                        binding.tabs.scrollToPosition(selectedPosition)
                     }
                 }
             }
@@ -600,7 +620,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                     (itemHolder as? SerFeaturedAudioViewHolder)?.run {
                         // Only a visible holder whose current content has the same id is
                         // refreshed.
-                        if (featuredAudio.id == currentContent?.id) {
+                        if (featuredAudio.id == content?.id) {
                             updateAdapter(featuredAudio)
                         }
                     }
@@ -640,7 +660,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                 if (itemHolder != null) {
                     (itemHolder as? SerTellsYouHolder)?.binding?.cardRecycler?.adapter?.let {
                         when (it) {
-                            is SerTellsYouCardsAdapter -> {
+                            is app.calrerio.recycler.CalreRioAdapter -> {
                                 // position is a card index inside the horizontal card adapter, not
                                 // a row of this list. audio is passed as the change payload. Every
                                 // visible tells-you row receives this same change.
@@ -659,6 +679,13 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
      */
     private val calreRioAdapter: CalreRioAdapter
         get() = adapter as CalreRioAdapter
+
+    /** Hands each vertical move of the list to onScrollCallback. */
+    private class ScrollCallback(private val view: CalreRioRecyclerView) : OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            view.onScrollCallback?.invoke(dy)
+        }
+    }
 
     private val calreRioLayoutManager: CalreRioLayoutManager
         get() = layoutManager as CalreRioLayoutManager

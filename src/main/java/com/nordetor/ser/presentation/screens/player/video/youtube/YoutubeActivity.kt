@@ -7,6 +7,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.view.LayoutInflater
 import android.view.WindowManager
+import androidx.lifecycle.l
 import app.presentation.register.BaseScreenActivity
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.nordetor.ser.R
@@ -16,10 +17,10 @@ import models.PlayerEvent
 import models.PlayerType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class YoutubeActivity : BaseScreenActivity<YoutubeViewState, YoutubeTransition>(), PlayerEventListener {
+class YoutubeActivity : BaseScreenActivity<YoutubeViewState, YoutubeTransition, ActivityYoutubeBinding>(), PlayerEventListener {
 
     override val viewModel: YoutubeViewModel by viewModel()
-    override val navigationVisible = true
+    val navigationVisible = true
     override val bindingInflater: (LayoutInflater) -> ActivityYoutubeBinding = ActivityYoutubeBinding::inflate
 
     override fun onPlayerEvent(event: PlayerEvent) {
@@ -104,12 +105,11 @@ class YoutubeActivity : BaseScreenActivity<YoutubeViewState, YoutubeTransition>(
                 this.videoId = videoId
 
                 observeVideoAd.execute { vastUrl ->
-                    transitionTo(YoutubeTransition.AdUnitState(videoId, vastUrl))
+                    events.l(YoutubeTransition.AdUnitState(videoId, vastUrl))
                 }
 
-                observeFavorite.execute({}, { favoriteState ->
-                    updateState { favoriteState }
-                })
+                // The screen renders no state, so the favourite station is only observed.
+                observeFavorite.execute({}, {})
             }
         }
 
@@ -118,7 +118,7 @@ class YoutubeActivity : BaseScreenActivity<YoutubeViewState, YoutubeTransition>(
     override fun renderState(state: YoutubeViewState) {
     }
 
-    override fun applyTransition(transition: YoutubeTransition) = when (transition) {
+    override fun onContentTransition(transition: YoutubeTransition) = when (transition) {
         is YoutubeTransition.AdUnitState -> {
             binding.run {
                 playerView.load(

@@ -7,17 +7,18 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.presentation.register.BaseFragment
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
-import com.nordetor.ser.databinding.OriginalPodcastListLayoutBinding
+import app.binding.OriginalPodcastListLayoutBinding
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import app.dialog.GeneralDialog
-import kotlin.jvm.internal.n_2
-import loading.LoadingDialog
+import app.loading.LoadingDialog
+import dialogs.findDialog
+import dialogs.showDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.podcast.list.OriginalPodcastAdapter
 import app.podcast.list.OriginalPodcastListFragmentArgs
@@ -28,12 +29,12 @@ import share.ShareHelper
  * arrive at the overrides below.
  */
 class OriginalPodcastListFragment :
-    BaseFragment<OriginalPodcastListLayoutBinding, OriginalPodcastListState, GrillAlternativeViewHolder>(),
+    BaseFragment<OriginalPodcastListState, GrillAlternativeViewHolder, OriginalPodcastListLayoutBinding>(),
     ContextualDialogTransition.Listener {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OriginalPodcastListLayoutBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OriginalPodcastListLayoutBinding =
         OriginalPodcastListLayoutBinding::inflate
 
-    override val viewModel: OriginalPodcastListViewModel by viewModel()
+    override val viewModel: OriginalPodcastViewModel by viewModel()
     private val navArgs: OriginalPodcastListFragmentArgs by navArgs()
     /**
      * These are fixed at declaration and are always what onSecondOption passes to
@@ -42,8 +43,8 @@ class OriginalPodcastListFragment :
     val screenName: String = ""
     val sectionName: String = ""
     /**
-     * onActivationChanged subscribes only when this is non-null; if it is null, deactivating does
-     * nothing beyond showing entry info.
+     * onActivateToggled unsubscribes only when this is non-null; if it is null, deactivating does
+     * nothing beyond tracking the click.
      */
     var podcastEntity: PodcastEntity? = null
 
@@ -54,7 +55,7 @@ class OriginalPodcastListFragment :
         // The fragment is set as the listener here, so adapter events only arrive after initView
         // has run.
         binding?.recyclerView?.adapter = OriginalPodcastAdapter().apply {
-            listener = this@OriginalPodcastListFragment
+            fragment = this@OriginalPodcastListFragment
         }
         initData()
     }
@@ -89,11 +90,11 @@ class OriginalPodcastListFragment :
     }
 
     @Suppress("EmptyFunctionBlock")
-    override fun onRefresh() {
+    fun onRefresh() {
         /*no-op*/
     }
 
-    override fun onPodcastSelected(item: ContextualDialogViewEntry) {
+    override fun onDetailClicked(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_original_podcast_list_fragment_to_podcast_fragment,
             bundleOf(
@@ -116,21 +117,20 @@ class OriginalPodcastListFragment :
     }
 
     @Suppress("EmptyFunctionBlock")
-    override fun onPositionChanged(position: Int) {
+    fun onPositionChanged(position: Int) {
     }
 
-    override fun onActivationChanged(entry: ContextualDialogViewEntry) {
-        // When activated, a GeneralDialog titled with the entry goes to n_2.x under the tag
-        // "push_dialog". When deactivated, the entity is subscribed through the push manager.
+    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
+        // When activated, a GeneralDialog titled with the entry is shown under the tag
+        // "push_dialog". When deactivated, the podcast's push tags are removed.
         if (entry.activated) {
-            n_2.x(
-                this,
+            showDialog(
                 GeneralDialog(
                     getString(R.string.title_push_program, entry.title),
                     getString(R.string.title_push_program_title, entry.title),
                     getString(R.string.continue_button),
                     getString(R.string.Cancel),
-                    isInversionColor = false,
+                    false,
                     entry.title
                 ),
                 "push_dialog"
@@ -140,14 +140,14 @@ class OriginalPodcastListFragment :
             val podcastEntity = podcastEntity
 
             if (podcastEntity != null) {
-                viewModel.podcastPushManager.subscribe(podcastEntity)
+                viewModel.unsubscribePodcast.value.execute(podcastEntity)
             }
         }
 
-        // This runs in both branches, after the dialog or the subscription.
+        // This runs in both branches, after the dialog or the unsubscription.
         val title = getString(R.string.title_programm_detail_tooltip)
 
-        viewModel.showEntryInfo(
+        viewModel.trackPodcastClick(
             title,
             entry.title,
             entry.id,
@@ -159,16 +159,16 @@ class OriginalPodcastListFragment :
         )
     }
 
-    override fun onEntryAction(entry: ContextualDialogViewEntry, actionId: String) {
+    fun onEntryAction(entry: ContextualDialogViewEntry, actionId: String) {
     }
 
-    override fun onEntryLongClicked(item: ContextualDialogViewEntry) {
+    fun onEntryLongClicked(item: ContextualDialogViewEntry) {
     }
 
-    override fun onEntryInfoClicked(entry: ContextualDialogViewEntry) {
+    override fun onInfoClicked(entry: ContextualDialogViewEntry) {
         val title = getString(R.string.program_show)
 
-        viewModel.showEntryInfo(
+        viewModel.trackPodcastClick(
             title,
             entry.title,
             entry.id,
@@ -181,15 +181,24 @@ class OriginalPodcastListFragment :
     }
 
     @Suppress("EmptyFunctionBlock")
-    override fun onEntryOptionsClicked(entry: ContextualDialogViewEntry) {
+    override fun onOptionClicked(entry: ContextualDialogViewEntry) {
         /*no-op*/
     }
 
     @Suppress("EmptyFunctionBlock")
-    override fun onEntryMenuOpened(entry: ContextualDialogViewEntry) {
+    fun onEntryMenuOpened(entry: ContextualDialogViewEntry) {
     }
 
-    override fun onPodcastClicked(item: ContextualDialogViewEntry) {
+    override fun navigateToProgramDetail(listEntry: ContextualDialogViewEntry) {
+    }
+
+    override fun onSectionClicked(item: ContextualDialogViewEntry) {
+    }
+
+    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
+    }
+
+    override fun onItemClicked(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_original_podcast_list_fragment_to_podcast_fragment,
             bundleOf(
@@ -200,9 +209,9 @@ class OriginalPodcastListFragment :
         )
     }
 
-    override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
         val title = getString(R.string.share_podcast)
-        viewModel.showEntryInfo(
+        viewModel.trackPodcastClick(
             title,
             entry.title,
             entry.id,
@@ -214,9 +223,9 @@ class OriginalPodcastListFragment :
         )
     }
 
-    override fun onTransitionChanged(transitionOriginal: GrillAlternativeViewHolder) {
+    override fun onContent(transitionOriginal: GrillAlternativeViewHolder) {
         when (transitionOriginal) {
-            is GrillAlternativeViewHolder.OriginalPodcastSelected -> {
+            is GrillAlternativeViewHolder.OriginalPodcast -> {
                 findNavController().navigate(
                     R.id.action_original_podcast_list_fragment_to_podcast_fragment,
                     bundleOf(
@@ -228,14 +237,13 @@ class OriginalPodcastListFragment :
             is GrillAlternativeViewHolder.Loading -> {
                 // Both calls use the same "loading" tag. The lookup may return null, in which case
                 // dismiss is skipped.
-                if (transitionOriginal.loading) {
-                    n_2.x(
-                        this,
+                if (transitionOriginal.toShow) {
+                    showDialog(
                         LoadingDialog(),
                         "loading"
                     )
                 } else {
-                    n_2.n(this, "loading")?.dismiss()
+                    findDialog("loading")?.dismiss()
                 }
             }
         }

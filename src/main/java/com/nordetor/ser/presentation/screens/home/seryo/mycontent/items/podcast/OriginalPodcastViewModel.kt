@@ -1,10 +1,12 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
 import app.push.unsubscribe.PodcastUnsubscriber
 import favourites.ObserveFavouritesPodcast
+import favourites.ObserveFavouritesPodcastStart
 import kotlinx.coroutines.cancel
 import org.koin.core.context.GlobalContext
 
@@ -14,7 +16,7 @@ class OriginalPodcastViewModel(
 
     private val observeFavourites =
         lazy(mode = LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesPodcast>() }
-    private val unsubscribePodcast =
+    val unsubscribePodcast =
         lazy(mode = LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastUnsubscriber>() }
 
     /**
@@ -32,28 +34,27 @@ class OriginalPodcastViewModel(
     private var originalPodcasts: List<OriginalPodcastModel>? = null
 
     init {
-        // Registered in the base class's liveDatas list alongside its own transitions.
-        liveDatas.add(dataLoaded)
+        // Registered in the base class's observables list alongside its own transitions.
+        observables.add(dataLoaded)
 
-        transition.l(GrillAlternativeViewHolder.Loading(true))
+        events.l(GrillAlternativeViewHolder.Loading(true))
 
         // A favourites error publishes an empty list directly, bypassing the loader. A success
         // hands only the favourite ids to the loader.
-        observeFavourites.value.execute(
-            { _ ->
-                dataLoaded.l(OriginalPodcastListState.DataLoaded(emptyList()))
-            },
-            { podcasts ->
-                podcastLoader.loadPodcasts(
-                    podcasts.map {
-                        it.id
-                    }
-                )
-            }
-        )
+        observeFavourites.value.launchWithContext {
+            ObserveFavouritesPodcastStart(
+                observeFavourites.value,
+                { _ ->
+                    dataLoaded.l(OriginalPodcastListState.DataLoaded(emptyList()))
+                },
+                { podcastIds ->
+                    podcastLoader.loadPodcasts(podcastIds)
+                }
+            ).run()
+        }
 
         // Sent as soon as execute returns, whether or not the favourites callback has run yet.
-        transition.l(GrillAlternativeViewHolder.Loading(false))
+        events.l(GrillAlternativeViewHolder.Loading(false))
     }
 
     private fun onPodcastLoaded(state: OriginalPodcastListState.DataLoaded, podcasts: List<OriginalPodcastModel>) {
@@ -65,7 +66,7 @@ class OriginalPodcastViewModel(
         super.onCleared()
         // Cancels the coroutine context of the favourites use case, so its callbacks stop once
         // this ViewModel is cleared.
-        observeFavourites.value.coroutineContext.cancel()
+        observeFavourites.value.scope.cancel()
     }
 
     fun trackPodcastClick(
@@ -81,7 +82,7 @@ class OriginalPodcastViewModel(
         // Always reports true and fixed placeholder text. isActual and firstElementList are not
         // forwarded.
         analyticsManager.trackContentClick(
-            section,
+            section.orEmpty(),
             dataButton,
             true,
             id,

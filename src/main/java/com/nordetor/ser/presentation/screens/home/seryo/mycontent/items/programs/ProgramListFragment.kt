@@ -15,35 +15,35 @@ import app.ui.programs.ProgramListAdapter
 import app.ui.programs.ProgramListFragmentArgs
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.ProgramEntity
-import com.nordetor.ser.databinding.ProgramListLayoutBinding
+import app.binding.ProgramListLayoutBinding
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
+import dialogs.findDialog
+import dialogs.showDialog
+import permissions.showPermissionDialog
 import java.io.Serializable
+import naming.camelToSnake
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition,
-        ProgramListViewModel2>(),
+        ProgramListLayoutBinding>(),
     ContextualDialogTransition.Listener {
 
-    private val programListViewModel: ProgramListViewModel2 by viewModel()
+    override val viewModel: ProgramListViewModel2 by viewModel()
 
     private val args by navArgs<ProgramListFragmentArgs>()
 
     private var program: ProgramEntity? = null
 
 
-    override fun getViewModel(): ProgramListViewModel2 {
-        return programListViewModel
-    }
-
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProgramListLayoutBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProgramListLayoutBinding =
         ProgramListLayoutBinding::inflate
 
     override fun initView() {
         binding?.apply {
-            imageView.setOnClickListener { close() }
+            imageView.setOnClickListener { findNavController().popBackStack() }
             // The adapter holds a reference to this fragment.
             recyclerView.adapter = ProgramListAdapter().apply {
                 fragment = this@ProgramListFragment
@@ -71,7 +71,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
                     findDialog("loading")?.dismiss()
                 }
             }
-            is ProgramListTransition.ProgramSelected -> {
+            is ProgramListTransition.Program -> {
                 val navController = findNavController()
                 val program = ProgramEntry.Program(transition.id)
                 val bundle = Bundle()
@@ -92,11 +92,10 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
                 // Navigation happens before the click is tracked, so a navigation exception skips
                 // the tracking call.
                 navController.navigate(R.id.action_programListFragment_to_podcastListFragment, bundle)
-                val viewModel = getViewModel()
                 viewModel.analyticsManager.trackButtonClick("Ir a programa",
                     transition.name,
                     true,
-                    screenNameOf(ProgramListViewModel2::class)
+                    ProgramListViewModel2::class.camelToSnake()
                 )
             }
         }
@@ -125,12 +124,12 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         }
     }
 
-    override fun onDismiss(entry: ContextualDialogViewEntry?) {
+    fun onDismiss(entry: ContextualDialogViewEntry?) {
     }
 
-    override fun onNotificationToggle(entry: ContextualDialogViewEntry?) {
-        // A null entry throws here, before any dialog or tracking happens.
-        if (entry!!.activated) {
+    override fun onActivateToggled(listEntry: ContextualDialogViewEntry) {
+        val entry = listEntry
+        if (entry.activated) {
             val message = resources.getString(R.string.dialog_message, entry.title)
             val firstOptionText = resources.getString(R.string.dialog_first_option_message, entry.title)
             val secondOptionText = resources.getString(R.string.dialog_second_option_message)
@@ -138,11 +137,11 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
 
             showDialog(
                 GeneralDialog(
-                    message = message,
-                    firstOption = firstOptionText,
-                    secondOption = secondOptionText,
-                    thirdOption = thirdOptionText,
-                    isFestival = false,
+                    title = message,
+                    message = firstOptionText,
+                    positiveText = secondOptionText,
+                    negativeText = thirdOptionText,
+                    showClose = false,
                     programName = entry.title
                 ), "push_dialog"
             )
@@ -150,12 +149,12 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
             // Unsubscribes only when program is set. Otherwise the toggle-off changes nothing, but
             // it is still tracked below.
             program?.let { state ->
-                getViewModel().programsRepository.value.unsubscribe(state)
+                viewModel.programsRepository.value.unsubscribe(state)
             }
         }
 
         // Runs for both the toggle-on and toggle-off branches.
-        getViewModel().trackElementClick(
+        viewModel.trackElementClick(
             resources.getString(2131952302),
             entry.title,
             entry.id,
@@ -167,7 +166,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         )
     }
 
-    override fun onOpenSection(item: ContextualDialogViewEntry) {
+    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -187,11 +186,10 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         navController.navigate(2131361934, bundle)
     }
 
-    override fun onFollowClick(entry: ContextualDialogViewEntry?) {
-        // A null entry throws here.
-        getViewModel().trackElementClick(
+    override fun onOptionClicked(entry: ContextualDialogViewEntry) {
+        viewModel.trackElementClick(
             resources.getString(2131952269),
-            entry!!.title,
+            entry.title,
             entry.id,
             entry.title,
             true,
@@ -201,11 +199,11 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         )
     }
 
-    override fun onShare(entry: ContextualDialogViewEntry?, textShare: String) {
+    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
         // Tracking only. The share text is not used.
-        getViewModel().trackElementClick(
+        viewModel.trackElementClick(
             resources.getString(2131952293),
-            entry!!.title,
+            entry.title,
             entry.id,
             entry.title,
             true,
@@ -215,7 +213,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         )
     }
 
-    override fun onOpenPodcast(item: ContextualDialogViewEntry) {
+    override fun onDetailClicked(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         // Built from idProgram but wrapped as a PodcastEntry, so the Parcelable and Serializable
         // checks run against PodcastEntry.
@@ -235,7 +233,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         navController.navigate(2131361944, bundle)
     }
 
-    override fun onOpenSectionDetail(item: ContextualDialogViewEntry) {
+    override fun onSectionClicked(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -253,7 +251,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         navController.navigate(2131361948, bundle)
     }
 
-    override fun onOpenProgram(item: ContextualDialogViewEntry) {
+    override fun onProgramClicked(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.idProgram)
         val bundle = Bundle()
@@ -272,24 +270,33 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         navController.navigate(R.id.action_programListFragment_to_podcastListFragment, bundle)
     }
 
-    override fun onClose() {
+    fun onClose() {
+    }
+
+    override fun onItemClicked(item: ContextualDialogViewEntry) {
+    }
+
+    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
+    }
+
+    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
     }
 
     private val permissionTitle = ""
     private val permissionMessage = ""
 
 
-    override fun onPositionChanged(position: Int) {
+    fun onPositionChanged(position: Int) {
     }
 
-    override fun onMenuOpened(entry: ContextualDialogViewEntry?) {
+    fun onMenuOpened(entry: ContextualDialogViewEntry?) {
     }
 
     override fun onSecondButton() {
         Toast.makeText(context, "Permissions rejected", Toast.LENGTH_SHORT).show()
     }
 
-    override fun onExtra(entry: ContextualDialogViewEntry?, extra: String?) {
+    fun onExtra(entry: ContextualDialogViewEntry?, extra: String?) {
     }
 
     override fun onSecondOption() {

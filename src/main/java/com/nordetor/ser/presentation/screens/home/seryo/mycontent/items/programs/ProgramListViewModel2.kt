@@ -6,9 +6,9 @@ import app.presentation.register.BaseViewModel
 import favourites.ObserveFavouritesPrograms
 import kotlinx.coroutines.cancel
 import org.koin.core.context.GlobalContext
-import unsubscribe.UnsubscribeSectionService
+import app.push.unsubscribe.UnsubscribeProgramViewModel
 
-class ProgramListViewModel2(private val analyticsManager: AnalyticsManager) :
+class ProgramListViewModel2(val analyticsManager: AnalyticsManager) :
     BaseViewModel<ProgramListState, ProgramListTransition>(analyticsManager) {
     private var programs: List<ProgramModel>? = null
     val dataLoaded = MutableLiveData<ProgramListState.DataLoaded>()
@@ -19,10 +19,10 @@ class ProgramListViewModel2(private val analyticsManager: AnalyticsManager) :
     private val programsService by lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<ObserveFavouritesPrograms>()
     }
-    private val programsRepository by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<UnsubscribeSectionService>()
+    val programsRepository = lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<UnsubscribeProgramViewModel>()
     }
-    private val  programsUseCase =ProgramListViewModel({}) {}
+    private val  programsUseCase = ProgramListViewModel({}) { _, _ -> }
     init {
         observables.add(dataLoaded)
         // Both loading transitions are posted back to back during construction, around observe,
@@ -40,7 +40,7 @@ class ProgramListViewModel2(private val analyticsManager: AnalyticsManager) :
         duration: String, typeOfElement: String, pushBoolean: String?
     ) {
         analyticsManager.trackContentClick(
-            screenName,
+            screenName.orEmpty(),
             dataButton,
             true,
             id,

@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.presentation.register.BaseFragment
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
-import databinding.ProgramListLayoutBinding
+import app.binding.ProgramListLayoutBinding
 import app.dialog.GeneralDialog
-import dialog.showDialog
-import infodialog.showInfoDialog
+import dialogs.showDialog
+import permissions.showPermissionDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 import app.sections.SectionListAdapter
@@ -34,15 +34,14 @@ class SectionListFragment :
     var sectionModel: SectionModel? = null
     private val permissionTitle: String = ""
     private val permissionMessage: String = ""
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProgramListLayoutBinding {
-        return { inflater, container, attachToRoot ->
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProgramListLayoutBinding =
+        { inflater, container, attachToRoot ->
             ProgramListLayoutBinding.inflate(
                 inflater, container, attachToRoot
             )
         }
-    }
 
-    override fun handleTransition(transition: SectionListTransition) {
+    override fun onContent(transition: SectionListTransition) {
         when (transition) {
             is SectionListTransition.Section -> {
                 val navController = findNavController()
@@ -65,7 +64,7 @@ class SectionListFragment :
                 // nothing.
                 navController.navigate(2131361927, bundle)
                 val dataButton = transition.name
-                viewModel.analyticsManager.trackEvent(
+                viewModel.analyticsManager.trackButtonClick(
                     "Ir a seccion",
                     dataButton,
                     true,
@@ -75,17 +74,17 @@ class SectionListFragment :
         }
     }
 
-    override fun onEntryAction(entry: ContextualDialogViewEntry, action: String) {
+    fun onEntryAction(entry: ContextualDialogViewEntry, action: String) {
     }
 
-    override fun onEntryViewed(entry: ContextualDialogViewEntry) {}
+    fun onEntryViewed(entry: ContextualDialogViewEntry) {}
 
-    override fun onEntryLongPress(entry: ContextualDialogViewEntry) {}
-    override fun onItemPlay(item: ContextualDialogViewEntry) {}
+    fun onEntryLongPress(entry: ContextualDialogViewEntry) {}
+    fun onItemPlay(item: ContextualDialogViewEntry) {}
 
-    override fun onIndexChanged(index: Int) {}
+    fun onIndexChanged(index: Int) {}
 
-    override fun onEntryTapped(entry: ContextualDialogViewEntry) {
+    override fun onOptionClicked(entry: ContextualDialogViewEntry) {
         // The entry title is reported both as the button data and as the title.
         viewModel.trackElementClick(
             resources.getString(2131952269),
@@ -103,7 +102,7 @@ class SectionListFragment :
      * Same entryArg packing as the Section transition, but to a different destination and with no
      * analytics event.
      */
-    override fun onSectionOpened(item: ContextualDialogViewEntry) {
+    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         // The program entry travels under the "entryArg" navigation argument.
@@ -121,11 +120,11 @@ class SectionListFragment :
         navController.navigate(2131361934, bundle)
     }
 
-    override fun onSectionProgramOpened(item: ContextualDialogViewEntry) {
+    override fun onSectionClicked(item: ContextualDialogViewEntry) {
         ProgramEntry.Program(item.sectionId)
     }
 
-    override fun onFavouriteToggled(entry: ContextualDialogViewEntry) {
+    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
         // An activated entry only shows the confirmation dialog tagged "push_dialog"; any other
         // entry unsubscribes straight away.
         if (entry.activated) {
@@ -150,7 +149,7 @@ class SectionListFragment :
                         "",
                         "",
                         section.id,
-                        section.urlImage
+                        section.image
                     )
                 )
             }
@@ -168,11 +167,11 @@ class SectionListFragment :
         )
     }
 
-    override fun onProgramOpened(item: ContextualDialogViewEntry) {
+    override fun onProgramClicked(item: ContextualDialogViewEntry) {
         ProgramEntry.Program(item.idProgram)
     }
 
-    override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
         viewModel.trackElementClick(
             resources.getString(2131952293),
             entry.title,
@@ -185,7 +184,19 @@ class SectionListFragment :
         )
     }
 
-    override fun onFragmentDismissed() {
+    fun onFragmentDismissed() {
+    }
+
+    override fun onItemClicked(item: ContextualDialogViewEntry) {
+    }
+
+    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
+    }
+
+    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {
+    }
+
+    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
     }
 
     override fun initView() {
@@ -197,7 +208,7 @@ class SectionListFragment :
             this.fragment = this@SectionListFragment
         }
         // Only SectionList entries set the title; any other entry leaves the title text unchanged.
-        when (val entry = args.entry) {
+        when (val entry = args.entryArg) {
             is SectionListViewEntry.SectionList -> {
                 binding?.titleText?.text = entry.title
             }
@@ -227,8 +238,7 @@ class SectionListFragment :
     }
 
     override fun onSecondOption() {
-        showInfoDialog(
-            this,
+        showPermissionDialog(
             permissionTitle,
             permissionMessage
         )

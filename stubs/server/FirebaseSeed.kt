@@ -1,0 +1,46 @@
+// Stands in for the app's Firebase project contents: writes the settings the app reads from the
+// Realtime Database (ads slots, walkthrough, notification topics, users' alerts) and the Remote
+// Config values into the in-memory Firebase stand-ins, from the stub server's data.
+package server
+
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.StringReader
+import java.util.Properties
+
+object FirebaseSeed {
+    /** The Remote Config values (properties text); JSON values are kept on one line. */
+    const val REMOTE_CONFIG = """
+show_welcome_screen=true
+max_low_delay=30
+countdown_screen={"title":"Empieza el directo","seconds":10}
+assets={"logo":"%URL%img/logo.png"}
+bottom_navigation=[{"id":0,"name":{"value":"Inicio"},"link":"ser://home","itemImage":"ic_play"},{"id":1,"name":{"value":"Podcasts"},"link":"ser://podcast","itemImage":"ic_func_download"},{"id":2,"name":{"value":"Noticias"},"link":"ser://news","itemImage":"ic_func_share"},{"id":3,"name":{"value":"Mi radio"},"link":"ser://personal","itemImage":"ic_subscription"}]
+"""
+
+    /** Ad slot nodes under settings/ads; each gets one banner slot (the ad SDK stand-ins answer no fill). */
+    private val adNodes = listOf("splash", "ser_news", "ser_news_section", "ser_news_station", "ser_news_detail",
+        "ser_news_detail_section", "ser_news_detail_station", "ser_now", "bulletins", "categories", "program_detail",
+        "program_detail_ser", "programs_by_station", "programs_by_station_ser", "section_detail", "section_detail_ser")
+
+    fun remoteConfig(server: StubServer): Map<String, Any?> =
+        Properties().apply { load(StringReader(REMOTE_CONFIG.replace("%URL%", server.url))) }
+            .entries.associate { it.key.toString() to it.value.toString() }
+
+    fun seed(server: StubServer) {
+        val root = FirebaseDatabase.getInstance().getReference()
+        adNodes.forEachIndexed { i, node ->
+            root.child("settings/ads/$node").setValue(listOf(mapOf("android" to "/0000/stub/$node", "ios" to "", "position" to 3,
+                "type" to "banner", "pbskey" to "", "size" to listOf(mapOf("height" to 50, "width" to 320)), "stickySize" to "")))
+        }
+        root.child("settings/walkthroughPlatform/android").setValue(
+            listOf("bienvenida", "directo", "podcasts").map { mapOf("imageUrl" to "${server.url}img/walkthrough-$it.png") })
+        root.child("settings/notifications/common").setValue(listOf(mapOf("id" to "breaking", "name" to "Última hora", "automatic" to true)))
+        root.child("settings/notifications/programs").setValue(StubData.programs.map { mapOf("id" to it.id, "name" to it.name, "automatic" to false) })
+        root.child("settings/notifications/sections").setValue(StubData.sections.map { mapOf("id" to it.id, "name" to it.name, "automatic" to false) })
+        root.child("settings/notifications/originalpodcast").setValue(
+            StubData.podcasts.filter { it.original }.map { mapOf("id" to it.id, "name" to it.name, "automatic" to false) })
+        server.accounts.ids().forEach { id -> root.child("users/$id/profile/alerts").setValue(listOf("breaking")) }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteConfig(server))
+    }
+}

@@ -1,0 +1,331 @@
+// Stands in for the app's own backend APIs (content, podcasts, programmes, sections, news, search,
+// stations, accounts, oEmbed, video content, stream and audio hosts): one small HTTP server on
+// 127.0.0.1 that computes every answer from the request and the data in StubData / StubAccounts.
+// The app keeps its base URLs; ServerRedirect sends its requests here as /<original host>/<path>.
+// Start: val s = StubServer.start(); System.setProperty("ser.server.url", s.url); ... s.stop()
+package server
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import kotlin.math.cos
+import kotlin.math.hypot
+
+class StubServer private constructor(private val http: HttpServer) {
+    val url: String = "http://127.0.0.1:${http.address.port}/"
+    val accounts = StubAccounts()
+    private val gson = Gson()
+
+    fun stop() = http.stop(0)
+
+    /** Writes the data the app reads from Firebase (Realtime Database, Remote Config) into the stand-ins. */
+    fun seedFirebase() = FirebaseSeed.seed(this)
+
+    private class Answer(val status: Int, val body: ByteArray, val type: String)
+
+    private fun json(value: Any?, status: Int = 200) = Answer(status, gson.toJson(value).toByteArray(), "application/json; charset=utf-8")
+    private fun notFound(what: String) = json(mapOf("error" to "not found", "path" to what), 404)
+
+    private fun handle(ex: HttpExchange) {
+        val answer = try {
+            val raw = ex.requestURI.rawPath.trim('/').split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+            // The original host (first segment, from ServerRedirect) and the base URL's own path
+            // (e.g. "app/", "api/", "v8.0/") come before the API's root segment: skip them.
+            val start = raw.indexOfFirst { it in ROOTS }
+            val path = if (start >= 0) raw.drop(start) else raw
+            val q = LinkedHashMap<String, MutableList<String>>()
+            val body = if (ex.requestMethod == "POST") ex.requestBody.readBytes().toString(Charsets.UTF_8) else ""
+            listOf(ex.requestURI.rawQuery.orEmpty(), body).flatMap { it.split('&') }.filter { it.isNotEmpty() }.forEach {
+                val k = URLDecoder.decode(it.substringBefore('='), "UTF-8")
+                q.getOrPut(k) { mutableListOf() }.add(URLDecoder.decode(it.substringAfter('=', ""), "UTF-8"))
+            }
+            route(path, q)
+        } catch (e: Exception) {
+            json(mapOf("error" to e.toString()), 500)
+        }
+        ex.responseHeaders.add("Content-Type", answer.type)
+        ex.sendResponseHeaders(answer.status, if (answer.body.isEmpty()) -1 else answer.body.size.toLong())
+        ex.responseBody.use { it.write(answer.body) }
+    }
+
+    private fun route(p: List<String>, qs: Map<String, List<String>>): Answer {
+        val q = qs.mapValues { it.value.last() }
+        val page = q["_page"]?.toIntOrNull() ?: 1
+        val per = q["itemsPerPage"]?.toIntOrNull() ?: 10
+        fun <T> List<T>.paged() = drop(((page - 1).coerceAtLeast(0)) * per.coerceAtLeast(1)).take(per.coerceAtLeast(1))
+        val d = StubData
+        val s = p.joinToString("/")
+        return when {
+            (p.size == 2 && p[0] == "stream") || (p.size >= 2 && p[p.size - 2] == "livestream-redirect") -> {
+                val name = p.last()
+                if (d.stations.none { name.substringBefore('.') == it.id || name.substringBefore('.') == it.normalizedName }) notFound(s)
+                else media(name, 10)
+            }
+            p.firstOrNull() == "audio" && p.size == 2 -> d.audio(p[1].substringBefore('.'))?.let { media(p[1], it.seconds) } ?: notFound(s)
+            p.firstOrNull() == "img" && p.size == 2 -> Answer(200, StubMedia.png(p[1]), "image/png")
+            p.firstOrNull() == "video" && p.size == 2 -> d.videos.firstOrNull { it.id == p[1] }?.let { json(video(it)) } ?: notFound(s)
+            s == "radiocser/app/mobileService.php" ->
+                json(if (q["operation@serv"] == "userCheckSubscription") accounts.subscription(q) else accounts.handle(q))
+            s in setOf("oembed", "oembed_post", "instagram_oembed") -> oembed(p[0], q["url"].orEmpty())
+            p.firstOrNull() == "ser" -> ser(p.drop(1), q, qs, page, per) { it.paged() }
+            p.firstOrNull() == "cross" && p.getOrNull(1) == "cross-podcasts" -> cross(p.getOrNull(2), q)
+            else -> notFound(s)
+        }
+    }
+
+    private fun media(name: String, seconds: Int) =
+        if (name.endsWith(".wav")) Answer(200, StubMedia.wav(seconds, name), "audio/wav")
+        else Answer(200, StubMedia.mp3(seconds), "audio/mpeg")
+
+    private fun img(name: String) = "${url}img/${normalize(name)}.png"
+
+    private fun ser(
+        p: List<String>, q: Map<String, String>, qs: Map<String, List<String>>, page: Int, per: Int,
+        paged: (List<Any>) -> List<Any>
+    ): Answer {
+        val d = StubData
+        val s = p.joinToString("/")
+        if (p.isEmpty()) return notFound("ser")
+        val notAudio = q["audioId:not"].orEmpty()
+        fun <T> List<T>.dated(day: (T) -> Int) = filter { inRange(day(it), q["fromPublicationDateStart"], q["toPublicationDateStart"]) }
+        fun audios(f: (Audio) -> Boolean) =
+            json(paged(d.audios.filter { f(it) && it.id != notAudio }.dated { it.daysAgo }.sortedBy { it.daysAgo }.map { audio(it) }))
+        fun videos(f: (Video) -> Boolean) = json(paged(d.videos.filter(f).dated { it.daysAgo }.sortedBy { it.daysAgo }.map { video(it) }))
+        return when {
+            s == "radio-stations" -> json(d.stations.map { station(it) })
+            s == "radio-stations/location" -> {
+                val lat = q["lat"]?.toDoubleOrNull() ?: return json(mapOf("error" to "lat"), 400)
+                val lon = q["lon"]?.toDoubleOrNull() ?: return json(mapOf("error" to "lon"), 400)
+                json(d.stations.sortedBy { hypot(it.lat - lat, (it.lon - lon) * cos(Math.toRadians(lat))) }.map { station(it) })
+            }
+            s == "podcast-cover" -> json(cover())
+            s == "podcasts" -> json(qs["id"].orEmpty().flatMap { it.split(',') }.mapNotNull { d.podcast(it.trim()) }.map { podcast(it) })
+            s == "audio-items" -> when {
+                q["audioId"] != null -> json(listOfNotNull(d.audio(q["audioId"]!!)).map { audio(it) })
+                q["audioTag"] != null -> audios { it.tag == normalize(q["audioTag"]!!) }
+                else -> audios { true }
+            }
+            s == "audio-items/most-listened" -> json(d.audios.filter { a -> d.program(a.programId)?.stationId == q["radioStationId"] }
+                .sortedByDescending { it.listens }.take(5).map { a ->
+                    val pr = d.program(a.programId)!!
+                    mapOf("audioId" to a.id, "audioName" to a.name, "programName" to pr.name, "programImage" to img(pr.name),
+                        "publicationDateStart" to d.date(a.daysAgo, a.hour))
+                })
+            s == "podcast-details" -> json(paged((d.podcasts.map { it to it.interest } + d.programs.map { it to it.interest })
+                .filter { q["interest"].isNullOrEmpty() || it.second == q["interest"] }.map { card(it.first) }))
+            p.size == 2 && p[0] == "podcast-details" -> d.podcast(p[1])?.let { json(podcastDetail(it)) } ?: notFound(s)
+            p.size == 3 && p[0] == "podcast" && p[2] == "audios" -> if (d.podcast(p[1]) == null) notFound(s) else audios { it.podcastId == p[1] }
+            s == "programs-info/find" -> {
+                val t = normalize(q["searchText"].orEmpty())
+                if (t.isEmpty()) return json(emptyList<Any>())
+                json(paged(search().filter { normalize(it["programName"].toString()).contains(t) || normalize(it["programPresenter"].toString()).contains(t) }))
+            }
+            s == "program-details" -> d.programs.firstOrNull { it.normalizedName == normalize(q["normalizedName"].orEmpty()) }
+                ?.let { json(programDetail(it)) } ?: notFound(s)
+            p[0] == "program-details" && p.size == 2 -> d.program(p[1])?.let { json(programDetail(it)) } ?: notFound(s)
+            p[0] == "program-details" && p.size == 3 -> when {
+                d.program(p[1]) == null -> notFound(s)
+                p[2] == "audios" -> audios { it.programId == p[1] }
+                p[2] == "videos" -> videos { it.programId == p[1] }
+                p[2] == "podcasts" -> json(paged(d.podcasts.filter { it.programId == p[1] }.map { podcast(it) }))
+                else -> notFound(s)
+            }
+            s == "section-details" -> d.sections.firstOrNull { it.normalizedName == normalize(q["normalizedName"].orEmpty()) }
+                ?.let { json(sectionDetail(it)) } ?: notFound(s)
+            p[0] == "section-details" && p.size == 2 -> d.section(p[1])?.let { json(sectionDetail(it)) } ?: notFound(s)
+            p[0] == "section-details" && p.size == 3 -> when {
+                d.section(p[1]) == null -> notFound(s)
+                p[2] == "audios" -> audios { it.sectionId == p[1] }
+                p[2] == "videos" -> videos { it.sectionId == p[1] }
+                else -> notFound(s)
+            }
+            p[0] == "omnistudio-podcasts" && p.size == 2 -> d.podcasts.firstOrNull { it.id == p[1] && it.original }
+                ?.let { json(mapOf("id" to it.id, "title" to it.name, "socialWeb" to "https://media.api.example/podcasts/${it.normalizedName}")) } ?: notFound(s)
+            s == "cover-news" || s == "cover-news/section" -> {
+                val list = d.news.filter { n ->
+                    (q["radioStationId"] == null || n.stationId == q["radioStationId"]) &&
+                        (s == "cover-news" || q["sectionId"] == "n0" || n.sectionId == q["sectionId"])
+                }.sortedWith(compareBy({ it.daysAgo }, { -it.hour })).take(per)
+                json(list.mapIndexed { i, n -> newsCover(n, i == 0) })
+            }
+            s == "section-news" -> json(d.newsSections.map { mapOf("id" to it.id, "name" to it.name, "normalizedName" to it.normalizedName) })
+            s == "cover-news-details" -> d.news.firstOrNull { it.id == q["id"] }?.let { json(mapOf("data" to newsDetail(it))) } ?: notFound(s)
+            else -> notFound(s)
+        }
+    }
+
+    /** True when the day lies within the bounds (either may be empty); bounds are ISO or dd/MM/yyyy dates. */
+    private fun inRange(daysAgo: Int, from: String?, to: String?): Boolean {
+        val day = StubData.today.minusDays(daysAgo.toLong()).toString()
+        fun iso(v: String?): String? = v?.trim()?.takeIf { it.isNotEmpty() }?.let {
+            Regex("^(\\d{2})[/-](\\d{2})[/-](\\d{4})").find(it)?.destructured?.let { (dd, mm, yy) -> "$yy-$mm-$dd" } ?: it.take(10)
+        }
+        return (iso(from)?.let { day >= it } ?: true) && (iso(to)?.let { day <= it } ?: true)
+    }
+
+    private fun station(st: Station) = mapOf("id" to st.id, "name" to st.name, "frequency" to st.frequency, "normalizedName" to st.normalizedName)
+
+    private fun audio(a: Audio): Map<String, Any?> {
+        val pr = StubData.program(a.programId)!!
+        val st = StubData.station(pr.stationId)!!
+        return mapOf(
+            "sectionId" to a.sectionId, "audioId" to a.id, "programId" to a.programId,
+            "publicationDateStart" to StubData.date(a.daysAgo, a.hour), "programName" to pr.name, "audioName" to a.name,
+            "presenterName" to pr.presenters.joinToString(", "), "audioLength" to a.seconds, "programImage" to img(pr.name),
+            "deviceType" to "android", "audioImage" to img(a.name),
+            "audioUrl" to mapOf("audioUrl" to "${url}audio/${a.id}.mp3", "tfpUrl" to "${url}audio/${a.id}.mp3"),
+            "audioSize" to StubMedia.mp3(a.seconds).size.toString(), "stationId" to st.id,
+            "tagRadioStationName" to st.name, "tagProgramName" to pr.name,
+            "tagSectionName" to (StubData.section(a.sectionId)?.name ?: ""), "interestId" to pr.interest,
+        )
+    }
+
+    private fun video(v: Video): Map<String, Any?> {
+        val pr = StubData.program(v.programId)!!
+        return mapOf("videoId" to v.id, "name" to v.name, "image" to img(v.name), "url" to "${url}video/${v.id}",
+            "programName" to pr.name, "publicationDate" to StubData.date(v.daysAgo, 12), "tagProgramName" to pr.name,
+            "tagSectionName" to (StubData.section(v.sectionId)?.name ?: ""), "tagRadioStationName" to StubData.station(pr.stationId)!!.name)
+    }
+
+    private fun interests(id: String) = listOf(mapOf("id" to id, "description" to StubData.interests[id]))
+
+    private fun podcast(pc: Podcast) = mapOf("id" to pc.id, "name" to pc.name, "presenter" to pc.presenter,
+        "imageUrl" to img(pc.name), "image" to img(pc.name), "normalizedName" to pc.normalizedName)
+
+    private fun podcastDetail(pc: Podcast) = mapOf(
+        "id" to pc.id, "productId" to "1", "name" to pc.name, "description" to pc.description, "imageUrl" to img(pc.name),
+        "podcastImage" to img(pc.name), "presenter" to pc.presenter, "author" to pc.presenter, "programId" to pc.programId,
+        "programType" to if (pc.original) "ORIGINALPODCAST" else "PODCASTDETAILS",
+        "lastAudioId" to (StubData.audios.filter { it.podcastId == pc.id }.minByOrNull { it.daysAgo }?.id ?: ""),
+        "active" to true, "primary" to pc.original, "pbskey" to "", "normalizedName" to pc.normalizedName, "interests" to interests(pc.interest))
+
+    private fun programDetail(pr: Program) = mapOf(
+        "id" to pr.id, "name" to pr.name, "description" to pr.description, "shortDescription" to pr.description.substringBefore('.'),
+        "deviceType" to "android", "image" to img(pr.name), "radioStationId" to pr.stationId, "normalizedName" to pr.normalizedName,
+        "radioStationNormalizedName" to StubData.station(pr.stationId)!!.normalizedName,
+        "podcastId" to StubData.podcasts.firstOrNull { it.programId == pr.id }?.id,
+        "whatsapp" to "+34 600 000 ${pr.id.drop(1).padStart(3, '0')}", "email" to "${pr.normalizedName}@radio.example",
+        "presenters" to pr.presenters, "interests" to interests(pr.interest),
+        "lastProgram" to StubData.audios.filter { it.programId == pr.id }.minByOrNull { it.daysAgo }?.let { audio(it) },
+        "podcasts" to StubData.podcasts.filter { it.programId == pr.id }.map { podcast(it) },
+        "haveAudioPodcasts" to StubData.audios.any { it.programId == pr.id && it.podcastId.isNotEmpty() },
+        "hourMin" to StubData.nextSlot(pr))
+
+    private fun sectionDetail(se: Section): Map<String, Any?> {
+        val pr = StubData.program(se.programId)!!
+        return mapOf("id" to se.id, "name" to se.name, "description" to se.description, "shortDescription" to se.description,
+            "deviceType" to "android", "image" to img(se.name), "programId" to pr.id,
+            "podcastId" to StubData.audios.firstOrNull { it.sectionId == se.id && it.podcastId.isNotEmpty() }?.podcastId,
+            "radioStationId" to pr.stationId, "radioStationNormalizedName" to StubData.station(pr.stationId)!!.normalizedName,
+            "normalizedName" to se.normalizedName, "presenters" to pr.presenters, "interests" to interests(pr.interest),
+            "haveAudioPodcasts" to StubData.audios.any { it.sectionId == se.id && it.podcastId.isNotEmpty() })
+    }
+
+    /** A card of the podcast cover or of the paged interest lists, for a podcast or a programme. */
+    private fun card(item: Any, position: Int = 0): Map<String, Any?> = when (item) {
+        is Podcast -> mapOf("cardId" to item.id, "cardProgramId" to item.id, "programTitle" to item.name, "titleCarrusel" to item.name,
+            "description" to item.description, "presenter" to item.presenter, "image" to img(item.name), "podcastImage" to img(item.name),
+            "programType" to if (item.original) "ORIGINALPODCAST" else "PODCASTDETAILS", "position" to position,
+            "programId" to item.programId, "viewType" to "podcast", "type" to "podcast")
+        else -> (item as Program).let {
+            mapOf("cardId" to it.id, "cardProgramId" to it.id, "programTitle" to it.name, "titleCarrusel" to it.name,
+                "description" to it.description, "presenter" to it.presenters.joinToString(", "), "image" to img(it.name),
+                "podcastImage" to img(it.name), "programType" to "program", "position" to position, "programId" to it.id,
+                "viewType" to "program", "type" to "program")
+        }
+    }
+
+    /** The podcast cover: a title row, the original podcasts, then one carousel per interest that has any. */
+    private fun cover(): Map<String, Any?> {
+        val d = StubData
+        val sections = mutableListOf<Map<String, Any?>>(
+            mapOf("idSection" to "title", "sectionName" to "Podcasts", "order" to 0, "viewType" to "title", "type" to "title"),
+            mapOf("idSection" to "originals", "sectionName" to "Originales", "description" to "Podcasts originales", "order" to 1,
+                "viewType" to "rectangular_amarillo", "type" to "podcast",
+                "cards" to d.podcasts.filter { it.original }.mapIndexed { i, pc -> card(pc, i) }))
+        d.interests.forEach { (id, name) ->
+            val cards = d.podcasts.filter { it.interest == id }.mapIndexed { i, pc -> card(pc, i) }
+            if (cards.isNotEmpty()) sections.add(mapOf("idSection" to "interest-$id", "sectionName" to name, "order" to sections.size,
+                "viewType" to "carrusel", "interestId" to id, "type" to "podcast", "cards" to cards))
+        }
+        return mapOf("name" to "Podcasts", "sections" to sections)
+    }
+
+    /** Search rows: programmes, sections and podcasts, in that order. */
+    private fun search(): List<Map<String, Any?>> = StubData.run {
+        programs.map { mapOf("id" to it.id, "type" to "program", "programName" to it.name, "programPresenter" to it.presenters.joinToString(", "),
+            "programImage" to img(it.name), "radioStationId" to it.stationId) } +
+            sections.map { se -> val pr = program(se.programId)!!
+                mapOf("id" to se.id, "type" to "section", "programName" to se.name, "programPresenter" to pr.presenters.joinToString(", "),
+                    "programImage" to img(se.name), "radioStationId" to pr.stationId) } +
+            podcasts.map { mapOf("id" to it.id, "type" to "podcast", "programName" to it.name, "programPresenter" to it.presenter,
+                "programImage" to img(it.name), "podcastImage" to img(it.name), "radioStationId" to program(it.programId)!!.stationId) }
+    }
+
+    private fun newsCover(n: News, leading: Boolean): Map<String, Any?> {
+        val a = StubData.audio(n.audioId)
+        return mapOf("newsId" to n.id, "titleFront" to n.title, "author" to n.author, "date" to StubData.date(n.daysAgo, n.hour),
+            "frontPhoto" to img(n.title), "audioPhoto" to a?.let { img(it.name) }, "audioUrl" to a?.let { "${url}audio/${it.id}.mp3" },
+            "leading" to leading, "type" to if (a != null) "audio" else "news",
+            "section" to (StubData.newsSections.firstOrNull { it.id == n.sectionId }?.name ?: ""))
+    }
+
+    /** A news item as blocks: header, image, paragraphs, its audio if any, then related news of its section. */
+    private fun newsDetail(n: News): List<Map<String, Any?>> {
+        val date = StubData.date(n.daysAgo, n.hour)
+        val blocks = mutableListOf<Map<String, Any?>>(
+            mapOf("id" to n.id, "type" to "header_text", "title" to n.title, "author" to n.author, "date" to date),
+            mapOf("id" to n.id, "type" to "image_type", "image" to mapOf("url" to img(n.title), "caption" to n.title)))
+        n.paragraphs.forEach { blocks.add(mapOf("id" to n.id, "type" to "paragraph_type", "text" to "<p>$it</p>")) }
+        StubData.audio(n.audioId)?.let { a ->
+            val pr = StubData.program(a.programId)!!
+            blocks.add(mapOf("id" to n.id, "type" to "audio_type", "audio" to mapOf("id" to a.id, "title" to a.name,
+                "date" to StubData.date(a.daysAgo, a.hour), "duration" to a.seconds.toString(), "url" to "${url}audio/${a.id}.mp3",
+                "urlTfp" to "${url}audio/${a.id}.mp3", "tagProgramName" to pr.name,
+                "tagRadioStationName" to StubData.station(pr.stationId)!!.name)))
+        }
+        val related = StubData.news.filter { it.sectionId == n.sectionId && it.id != n.id }
+        if (related.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "related_type", "relatedNews" to related.map {
+            mapOf("id" to it.id, "type" to "header_text", "title" to it.title, "author" to it.author,
+                "date" to StubData.date(it.daysAgo, it.hour), "image" to mapOf("url" to img(it.title)))
+        }))
+        return blocks
+    }
+
+    /** cross-podcasts/{id}: the podcast's page; ?parentId=: the programme a podcast hangs from. */
+    private fun cross(id: String?, q: Map<String, String>): Answer {
+        if (id != null) return StubData.podcast(id)?.let {
+            json(mapOf("id" to it.id, "webUrl" to "https://media.api.example/podcasts/${it.normalizedName}"))
+        } ?: notFound("cross/cross-podcasts/$id")
+        val pc = StubData.podcast(q["parentId"].orEmpty()) ?: return json(emptyList<Any>())
+        return json(listOfNotNull(StubData.program(pc.programId)).map { mapOf("id" to it.id, "m2Account" to mapOf("name" to it.name)) })
+    }
+
+    /** An oEmbed answer built from the post link: the markup embeds the link, baseUrl is its origin. */
+    private fun oembed(kind: String, link: String): Answer {
+        val u = runCatching { java.net.URI(link) }.getOrNull()
+        if (u?.scheme == null || u.host == null) return json(mapOf("error" to "url"), 400)
+        val esc = link.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")
+        val cls = if (kind == "instagram_oembed") "instagram-media" else "social-post"
+        return json(mapOf("baseUrl" to "${u.scheme}://${u.host}/",
+            "data" to "<blockquote class=\"$cls\"><a href=\"$esc\">$esc</a></blockquote>"))
+    }
+
+    companion object {
+        private val ROOTS = setOf("ser", "cross", "radiocser", "oembed", "oembed_post", "instagram_oembed", "stream", "audio", "img", "video")
+
+        /** Starts a server on a free port of 127.0.0.1. */
+        @JvmStatic
+        fun start(): StubServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            val server = StubServer(http)
+            http.createContext("/") { server.handle(it) }
+            http.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+            http.start()
+            return server
+        }
+    }
+}
