@@ -151,6 +151,12 @@ class StubServer private constructor(private val http: HttpServer) {
                 }.sortedWith(compareBy({ it.daysAgo }, { -it.hour })).take(per)
                 json(list.mapIndexed { i, n -> newsCover(n, i == 0) })
             }
+            s == "live-data" -> d.station(q["radioStationId"].orEmpty())?.let { json(liveData(it, day(q["date"]))) } ?: notFound(s)
+            p.size == 3 && p[0] == "interests" && p[2] == "cards" -> {
+                // Past the last page: an error status, so the app's "empty page, ask the next" paging stops.
+                val cards = paged(interestCards(p[1]))
+                if (cards.isEmpty()) notFound(s) else json(cards)
+            }
             s == "section-news" -> json(d.newsSections.map { mapOf("id" to it.id, "name" to it.name, "normalizedName" to it.normalizedName) })
             s == "cover-news-details" -> d.news.firstOrNull { it.id == q["id"] }?.let { json(mapOf("data" to newsDetail(it))) } ?: notFound(s)
             else -> notFound(s)
@@ -222,6 +228,53 @@ class StubServer private constructor(private val http: HttpServer) {
             "radioStationId" to pr.stationId, "radioStationNormalizedName" to StubData.station(pr.stationId)!!.normalizedName,
             "normalizedName" to se.normalizedName, "presenters" to pr.presenters, "interests" to interests(pr.interest),
             "haveAudioPodcasts" to StubData.audios.any { it.sectionId == se.id && it.podcastId.isNotEmpty() })
+    }
+
+    /** The day a date text names (yyyy-MM-dd anywhere in it, or dd/MM/yyyy); today when it names none. */
+    private fun day(text: String?): java.time.LocalDate {
+        val t = text.orEmpty()
+        Regex("(\\d{4})-(\\d{2})-(\\d{2})").find(t)?.destructured?.let { (y, m, dd) -> return java.time.LocalDate.of(y.toInt(), m.toInt(), dd.toInt()) }
+        Regex("(\\d{2})/(\\d{2})/(\\d{4})").find(t)?.destructured?.let { (dd, m, y) -> return java.time.LocalDate.of(y.toInt(), m.toInt(), dd.toInt()) }
+        return StubData.today
+    }
+
+    /**
+     * The station's programmes on the day from their weekly slots, in time order. Each ends when the
+     * next one starts, after four hours at most, and by 23:59. The schedule has no alternative
+     * signal, so every entry is "normal" and plays the station's own stream.
+     */
+    private fun liveData(st: Station, day: java.time.LocalDate): List<Map<String, Any?>> {
+        val on = StubData.programs.filter { it.stationId == st.id }
+            .mapNotNull { p -> p.slots[day.dayOfWeek.value]?.let { p to it } }.sortedBy { it.second }
+        fun hm(m: Int) = "%02d:%02d".format(m / 60, m % 60)
+        return on.mapIndexed { i, (p, start) ->
+            val end = minOf(on.getOrNull(i + 1)?.second ?: 1439, start + 240, 1439)
+            mapOf("date" to day.toString(), "emissionType" to "normal", "startTime" to hm(start), "endTime" to hm(end),
+                "presenterName" to p.presenters.joinToString(", "), "priority" to 1, "programImage" to img(p.name),
+                "programName" to p.name, "programScheduleImage" to img(p.name), "radioStationId" to st.id,
+                "audioUrl" to "${url}stream/${st.id}.mp3", "programScheduleId" to "${p.id}-$day-${hm(start)}",
+                "programEmail" to "${p.normalizedName}@radio.example",
+                "programWhatsapp" to "+34 600 000 ${p.id.drop(1).padStart(3, '0')}",
+                "programId" to p.id.drop(1).toInt(), "radioStationNormalizedName" to st.normalizedName,
+                "programNameNormalized" to p.normalizedName, "radioStationName" to st.name)
+        }
+    }
+
+    /**
+     * The paged cards of an interest: its programmes, their sections (which open their programme,
+     * so they carry its id), then its podcasts. The card id has the prefix the app's adapters strip.
+     */
+    private fun interestCards(interest: String): List<Map<String, Any?>> = StubData.run {
+        fun row(id: String, programId: String, title: String, text: String, view: String, type: String) = mapOf(
+            "cardId" to id, "cardProgramId" to programId, "programTitle" to title, "titleCarrusel" to title,
+            "description" to text, "image" to img(title), "podcastImage" to img(title), "viewType" to view, "type" to type)
+        val progs = programs.filter { it.interest == interest }
+        progs.map { row("program_${it.id}", it.id, it.name, it.description, "program", "PROGRAMA") } +
+            sections.filter { se -> progs.any { it.id == se.programId } }
+                .map { row("program_${it.programId}", it.programId, it.name, it.description, "section", "PROGRAMA") } +
+            podcasts.filter { it.interest == interest }.map {
+                row("podcast_${it.id}", it.id, it.name, it.description, "podcast", if (it.original) "ORIGINALPODCAST" else "PODCASTDETAILS")
+            }
     }
 
     /** A card of the podcast cover or of the paged interest lists, for a podcast or a programme. */

@@ -8,13 +8,10 @@ import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.grill.GrillViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewModel
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListViewModel2
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListFragment
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideosFragment
 import com.nordetor.ser.presentation.screens.home.seryo.profile.EditProfileViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.login.LoginStartViewModel
@@ -60,7 +57,9 @@ class AnalyticsManager(
     val screenNames: Map<Serializable, String> = mapOf<Serializable, String>(
         PodcastCoverViewModel::class.className() to "Portada programas y podcast",
         MiviRaProgramListViewModel::class.className() to "Portada listado de programas",
-        BulletinsViewModel::class.className() to "Boletines",
+        // Keys of screens whose classes the app does not hold (yet) stand as the names className()
+        // gives them: bulletins view model, followed sections, saved videos.
+        "bulletins_view_model" to "Boletines",
         ProgramDetailViewModel::class.className() to "Detalle de programa",
         SectionDetailViewModel::class.className() to "Detalle de sección",
         FakeSplashViewModel::class.className() to "FakeSplash",
@@ -84,8 +83,8 @@ class AnalyticsManager(
         "Te hemos enviado email confirmacion" to "Te hemos enviado email confirmacion",
         "Recuperar contraseña" to "Recuperar contraseña",
         ProgramListViewModel2::class.className() to "Programas que sigo",
-        SectionListFragment::class.className() to "Secciones que sigo",
-        VideosFragment::class.className() to "Videos guardados",
+        "sections_fragment" to "Secciones que sigo",
+        "videos_fragment" to "Videos guardados",
         EditProfileViewModel::class.className() to "Perfil",
         SettingsViewModel::class.className() to "Ajustes"
     ).withDefault { "" }

@@ -34,15 +34,15 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
         with(newsIn3MinutesViewHolder.binding) {
             tvTitle.text = newsItem.audioName
             (tvDate as TextView).text = t5_2.g(newsItem.audioPublicationDate)
-            // The play button identifies the item by its audioId, passed as a station id with type
-            // "normal".
+            // The play button identifies the item by its audioId, passed as the station id with
+            // emission type "normal".
             val liveDataEntity = LiveDataEntity(
-                stationId = newsItem.audioId,
-                type = "normal"
+                radioStationId = newsItem.audioId,
+                emissionType = "normal"
             )
             val playButton = ivPlay as ButtonPlay
             playButton.setCurrentItem(liveDataEntity)
-            playButton.configure(48, 48, 2131099715)
+            playButton.applyStyle(48, 48, 2131099715)
             // The row and its button share one listener that carries the bound position.
             // recyclerView may still be null here.
             val clickListener = CalreRioClickListener(recyclerView, playButton, position, 0)

@@ -3,6 +3,7 @@ package repository
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.CoverPageEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
+import com.nordetor.serdata.entities.SerCoverEntity
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -33,4 +34,13 @@ interface ContentApi {
         @Path("interestId") interestId: String,
         @Query("_page") page: Int
     ): Response<List<CardPaged>>
+
+    /**
+     * The home cover layout: which sections the cover shows and in which order. With a station id
+     * the station's own cover; without one (null leaves the parameter out) the general cover.
+     */
+    @GET("ser/cover?deviceType=android")
+    suspend fun fetchSerCover(
+        @Query("radioStationId") radioStationId: String?
+    ): Response<SerCoverEntity>
 }

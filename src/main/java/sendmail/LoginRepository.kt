@@ -1,7 +1,7 @@
 package sendmail
 
 import app.base.BaseRepository
-import service.SessionApiService
+import sessionapi.SessionApiService
 
 /**
  * Keeps the session service private and declares no members of its own.

@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import remote.LiveDataApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import service.LoginService
@@ -83,5 +84,16 @@ class StubServerTest {
         val bytes = client.newCall(Request.Builder().url(first[0].audioUrl.audioUrl).build()).execute().use { it.body!!.bytes() }
         assertEquals(0xFF, bytes[0].toInt() and 0xFF)
         assertEquals(0xFB, bytes[1].toInt() and 0xFF)
+    }
+
+    @Test
+    fun liveDataListsTheDaysProgrammesInTimeOrder() = runBlocking {
+        val api = api("https://radio.api.example/", LiveDataApi::class.java)
+        val monday = StubData.today.with(java.time.DayOfWeek.MONDAY)
+        val lives = api.getLiveData("001000", "${monday}T10:00:00")
+        assertEquals(listOf("Hoy por la Mañana", "El Larguero Nocturno"), lives.map { it.programName })
+        assertEquals(listOf("06:00", "23:30"), lives.map { it.startTime })
+        assertTrue(lives.all { it.date == monday.toString() && it.emissionType == "normal" && it.audioUrl!!.endsWith("/stream/001000.mp3") })
+        assertTrue(api.getLiveData("001000", monday.plusDays(5).toString()).isEmpty())
     }
 }

@@ -3,7 +3,6 @@ package app.alerts
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
@@ -40,8 +39,8 @@ class ActionClickListener(
 						} else {
 							R.drawable.ic_check_off
 						})
-				adapter.notificationPressed.onAlertPressed(
-						P1_2.s(notification),
+				adapter.notificationPressed.onNotificationPressed(
+						listOf(notification),
 						holder.enabled,
 						"${holder.programName} - ${notification.name}",
 						"Check activar alerta")
@@ -52,7 +51,7 @@ class ActionClickListener(
 				val card = cardVO.card
 				val binding = payload as CoverAudioCardBinding
 				val check = card.isInPlaylist
-				val audiosButton: AppCompatImageButton = binding.button
+				val audiosButton: AppCompatImageButton = binding.ibAddPlaylist
 				// When this is null, only the icon and the card's isInPlaylist flag change.
 				val playlist = secondary as CalreRioRecyclerView?
 				if (!check) {

@@ -6,8 +6,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.player.list.PlayerItemViewHolder
 import com.nordetor.ser.R
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import androidx.appcompat.widget.SwitchCompat
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 
 // Kind 0 keeps a program's alert switch in sync with the subscribed tags;
 // any other kind shows the player state of the holder's item.
@@ -26,13 +27,13 @@ class AlertObserver(
             0 -> {
                 var alarms = change as List<String>
                 var holder = owner as ProgramNotificationsAdapter.ProgramNotificationViewHolder
-                var notifications = holder.notifications
+                var notifications = holder.notifications ?: emptyList()
                 // The switch is on when at least one of the program's notifications has its id
                 // among the tags. An empty tag list unchecks it and hides the nested list.
                 var active = notifications.any { alarms.contains(it.id) }
                 var binding = holder.binding
-                binding.switchControl.isChecked = active
-                binding.recyclerView.visibility = if (active) View.VISIBLE else View.GONE
+                (binding.toggle as SwitchCompat).isChecked = active
+                binding.list.visibility = if (active) View.VISIBLE else View.GONE
             }
             else -> {
                 var state = change as SERStateEntity
@@ -40,13 +41,13 @@ class AlertObserver(
                 // State is applied only when every field of the player item equals the holder's
                 // item. Any mismatch, such as the same id with a different title, resets the row
                 // to its downloaded look.
-                if (state.playerItem.itemId == holder.item.id &&
-                    state.playerItem.itemTitle == holder.item.title &&
-                    state.playerItem.itemAlbum == holder.item.album &&
-                    state.playerItem.itemArtist == holder.item.artist &&
-                    state.playerItem.itemPodcastUrl == holder.item.url &&
-                    state.playerItem.itemCoverUrl == holder.item.coverUrl &&
-                    state.playerItem.itemDuration == holder.item.duration) {
+                if (state.playerItem.id == holder.item.id &&
+                    state.playerItem.title == holder.item.title &&
+                    state.playerItem.album == holder.item.album &&
+                    state.playerItem.artist == holder.item.artist &&
+                    state.playerItem.podcastUrl == holder.item.url &&
+                    state.playerItem.coverUrl == holder.item.coverUrl &&
+                    state.playerItem.duration == holder.item.duration) {
                     var playerState = state.statePlayer
                     var binding = holder.binding
                     // Each branch sets all four icons so exactly one is visible, because a reused

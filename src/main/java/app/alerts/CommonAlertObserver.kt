@@ -11,6 +11,6 @@ class CommonAlertObserver(val holder: MyAlertsAdapter.CommonAlertViewHolder) : O
 	override fun onChanged(tags: List<String>) {
 		val item = holder.item
 		
-		(holder.binding.toggle as SwitchCompat).isChecked = tags.contains(item.alert.id)
+		(holder.binding.secondaryView as SwitchCompat).isChecked = tags.contains(item.alert.id)
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -24,7 +24,7 @@ import views.ViewFinder
  * refreshes every group.
  */
 class MyAlertsAdapter(
-		val tagsLiveData: LiveData<List<String>>,
+		val tagsLiveData: MutableLiveData<List<String>>,
 		val pressListener: AlertPressListener) :
 		ListAdapter<MyAlertsModel, MyAlertsAdapter.AlertViewHolder<MyAlertsModel>>(diffCallback) {
 	
@@ -85,7 +85,7 @@ class MyAlertsAdapter(
 			}
 			
 			1 -> {
-				val view = inflater.inflate(R.layout.label_item, parent, false)
+				val view = inflater.inflate(R.layout.alerts_stations_item, parent, false)
 				var missingId = 2131363164
 				val list = ViewFinder.findChildViewById(2131363164, view) as RecyclerView?
 				if (list != null) {
@@ -152,15 +152,15 @@ class MyAlertsAdapter(
 			this.item = item
 			
 			binding.apply {
-				(clCommonAlert as ConstraintLayout).visibility = View.VISIBLE
-				label.text = item.alert.name
+				(bodyView as ConstraintLayout).visibility = View.VISIBLE
+				labelText.text = item.alert.name
 				with(tagsLiveData) {
 					removeObserver(tagsObserver)
 					// The context must be a LifecycleOwner or the cast throws. The observer stays
 					// until removed or the owner is destroyed.
 					observe(itemView.context as LifecycleOwner, tagsObserver)
 				}
-				(toggle as SwitchCompat).setOnCheckedChangeListener(CommonAlertSwitchListener(this@MyAlertsAdapter, item))
+				(secondaryView as SwitchCompat).setOnCheckedChangeListener(NotificationAlertListener(this@MyAlertsAdapter, item))
 			}
 		}
 	}
@@ -182,7 +182,7 @@ class MyAlertsAdapter(
 				StationAlertsAdapter(tagsLiveData, pressListener)
 		
 		init {
-			(binding.list as RecyclerView).adapter = stationAdapter
+			(binding.labelText as RecyclerView).adapter = stationAdapter
 		}
 		
 		override fun bind(item: MyAlertsModel) {

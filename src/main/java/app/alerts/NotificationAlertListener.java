@@ -2,7 +2,8 @@ package app.alerts;
 
 import android.widget.CompoundButton;
 
-import com.google.android.gms.internal.measurement.P1_2;
+import java.util.Collections;
+
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsModel;
 
 public final class NotificationAlertListener implements CompoundButton.OnCheckedChangeListener {
@@ -18,7 +19,7 @@ public final class NotificationAlertListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MyAlertsModel.Common item = this.item;
         // Fires on every flip, on or off; the notification's name and the fixed label are sent
-        // along with the boxed checked state.
-        this.presenter.pressListener.onAlertToggled(P1_2.s(item.notification), Boolean.valueOf(isChecked), item.notification.getName(), "Switch activar alerta");
+        // along with the checked state.
+        this.presenter.getPressListener().onNotificationPressed(Collections.singletonList(item.getAlert()), isChecked, item.getAlert().getName(), "Switch activar alerta");
     }
 }

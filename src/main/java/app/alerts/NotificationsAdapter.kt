@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.AlertPressListener
-import databinding.NotificationBinding
-import utils.LayoutInflaterHelper
+import app.binding.NotificationBinding
+import views.LayoutInflaterHelper
 import views.ViewFinder
 
 /**

@@ -15,7 +15,7 @@ class ProgramAlertSwitchListener(
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         adapter.notificationPressed.onNotificationPressed(
-            holder.notifications,
+            holder.notifications.orEmpty(),
             isChecked,
             notification.program.programName,
             "Switch activar alerta"

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.ProgramNotificationEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.AlertPressListener
-import databinding.ProgramAlertBinding
+import app.binding.ProgramAlertBinding
 
 /**
  * One row per program, each with its own nested NotificationsAdapter sharing the same tags source
@@ -67,7 +67,7 @@ class ProgramNotificationsAdapter(
 	
 	inner class ProgramNotificationViewHolder(val binding: ProgramAlertBinding) :
 			RecyclerView.ViewHolder(binding.root) {
-		val tagsObserver = ProgramTagsObserver(this, 0)
+		val tagsObserver = AlertObserver(this, 0)
 		var notifications: List<NotificationEntity>? = null
 		/**
 		 * The nested adapter is created with the holder and kept across rebinds. Binding only

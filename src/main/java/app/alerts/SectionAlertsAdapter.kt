@@ -3,18 +3,20 @@ package app.alerts
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.v
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SwitchListBinding
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.SectionNotificationEntity
-import com.nordetor.ser.presentation.screens.home.seryo.myalerts.OriginalPodcastSuccessReference
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.nordetor.ser.presentation.screens.home.seryo.myalerts.AlertPressListener
 
 class SectionAlertsAdapter(
-    val tagsLD: v<List<String>>,
-    val notificationPressed: OriginalPodcastSuccessReference
+    val tagsLD: LiveData<List<String>>,
+    val notificationPressed: AlertPressListener
 ) : ListAdapter<SectionNotificationEntity, SectionAlertsAdapter.SectionViewHolder>(SECTION_DIFF) {
 
     companion object {
@@ -29,9 +31,9 @@ class SectionAlertsAdapter(
         // Set before the observer is registered, because the observer reads this lateinit field as
         // soon as tags are delivered.
         holder.notifications = section.notifications
-        holder.binding.titleText.text = section.section.programName
+        (holder.binding.titleText as TextView).text = section.section.programName
         holder.adapter.programName = section.section.programName
-        holder.adapter.setNotifications(section.notifications)
+        holder.adapter.submitList(section.notifications)
         // Removing first keeps a single registration per holder, since one holder is rebound many
         // times.
         tagsLD.removeObserver(holder.observer)
@@ -39,7 +41,7 @@ class SectionAlertsAdapter(
         tagsLD.observe(holder.itemView.context as LifecycleOwner, holder.observer)
         // A new listener on each bind, so the switch reports the section now bound rather than an
         // earlier one.
-        holder.binding.switchControl.setOnCheckedChangeListener(SectionAlertSwitchListener(this, holder, section))
+        (holder.binding.switchControl as SwitchCompat).setOnCheckedChangeListener(SectionAlertSwitchListener(this, holder, section))
     }
 
     inner class SectionViewHolder(
@@ -53,7 +55,7 @@ class SectionAlertsAdapter(
         lateinit var notifications: List<NotificationEntity>
 
         init {
-            binding.recyclerView.adapter = adapter
+            (binding.recyclerView as RecyclerView).adapter = adapter
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.alerts
 
+import androidx.appcompat.widget.SwitchCompat
 import android.view.View
 import androidx.lifecycle.Observer
 
@@ -15,7 +16,7 @@ class SectionTagsObserver(
         var notifications = holder.notifications
         var active = notifications.any { tags.contains(it.id) }
         var binding = holder.binding
-        binding.switchControl.isChecked = active
+        (binding.switchControl as SwitchCompat).isChecked = active
         binding.recyclerView.visibility = if (active) View.VISIBLE else View.GONE
     }
 }

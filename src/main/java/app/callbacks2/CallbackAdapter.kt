@@ -19,7 +19,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinState
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
-import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEvent
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailTransition
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.ProgramSectionsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
@@ -38,8 +38,9 @@ import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
 import kotlin.jvm.internal.FunctionReferenceImpl
-import offline.OfflineEffect
+import offline.OfflineTransition
 import offline.OfflineViewModel
 import java.util.Locale
 
@@ -128,7 +129,7 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
             4 -> {
                 // Only false dismisses. A true payload does nothing.
                 if (!(error as Boolean)) {
-                    (receiver as OfflineViewModel).events.i(OfflineEffect.Dismissed)
+                    (receiver as OfflineViewModel).events.i(OfflineTransition.Dismissed)
                 }
             }
             5 -> {
@@ -165,7 +166,7 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
                 validation.listOpposition = (error as PreferencePrivacyViewEntity).listOpposition
                 validation.listConsent = error.listConsent
             }
-            9 -> (receiver as RegisterViewModel2).handleRegisteredUserCheck(error as ErrorEntity)
+            9 -> (receiver as RegisterViewModel2).errorAttach(error as ErrorEntity)
             10 -> (receiver as GrillViewModel).favouriteProgramLiveData.l(
                 GrillFragmentState.FavouriteProgram(
                     error as RadioStationEntity
@@ -281,7 +282,7 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
                     }
             }
             15 -> (receiver as PodcastCoverViewModel).events.l(
-                MiviRaListEffect.OpenExternalUrlEffect(
+                MiviRaListEffect.OpenExternalUrl(
                     (error as OmniStudioPodcastEntity).socialWeb
                 )
             )
@@ -289,10 +290,10 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
             17 -> {
                 with(receiver as PodcastDetailViewModel) {
                     detailLiveData.l(getDetailState())
-                    events.l(PodcastEvent.PodcastFailureEvent)
+                    events.l(PodcastDetailTransition.PodcastFailureEvent)
                 }
             }
-            18 -> (receiver as ProgramDetailViewModel).attachTabContent(error as List<*>)
+            18 -> (receiver as ProgramDetailViewModel).attachTabContent(error as List<DetailDomainEntity>)
             else -> with(receiver as ProgramSectionsViewModel) {
                 programDetailLiveData.l(getProgramDetail())
             }

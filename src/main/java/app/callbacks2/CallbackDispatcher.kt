@@ -110,7 +110,7 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             }
             2 -> {
                 val entity = argument as ErrorEntity
-                LoginViewModel.handleError(receiver as LoginViewModel, entity)
+                (receiver as LoginViewModel).errorLogin(entity)
                 return Unit
             }
             3 -> {
@@ -120,8 +120,7 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 return Unit
             }
             4 -> {
-                argument as ErrorEntity
-                SerNewsViewModel.emitCoverError(receiver as SerNewsViewModel)
+                (receiver as SerNewsViewModel).failureCover(argument as ErrorEntity)
                 return Unit
             }
             5 -> {
@@ -134,7 +133,7 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 // the current time with seconds dropped.
                 manager.loadStationData(
                     id ?: "001000",
-                    t5_2.n(DateUtils.nowWithoutSeconds()),
+                    t5_2.n(DateUtils.getNowWithoutSeconds()),
                     CallbackAdapter(viewModel),
                     ReferenceCallbackAdapter(viewModel)
                 )

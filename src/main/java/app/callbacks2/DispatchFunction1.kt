@@ -116,7 +116,8 @@ class DispatchFunction1 : FunctionReferenceImpl, (Any?) -> Any? {
                     vm.loadedCallback.invoke(loaded, vm.sectionModels)
                 }
             }
-            3 -> SerNewsViewModel.emitNewsContent(receiver as SerNewsViewModel)
+            // The ads request failed: the news is published without ads.
+            3 -> (receiver as SerNewsViewModel).failureAds(arg0 as ErrorEntity)
             4 -> (receiver as NewsDetailViewModel).emptyStateLiveData.l(
                 SerNewsDetailState.NewsDetailEmptyState(true),
             )
@@ -130,7 +131,7 @@ class DispatchFunction1 : FunctionReferenceImpl, (Any?) -> Any? {
                 // null.
                 val stationId = id ?: "001000"
                 // Seconds are dropped from the current time before it is passed on.
-                val currentTime = t5_2.n(DateUtils.nowWithoutSeconds())
+                val currentTime = t5_2.n(DateUtils.getNowWithoutSeconds())
                 // DispatchFunction2 kind 4 posts MinimizedPlayerEffect.Dismissed;
                 // PlayerDispatchFunction kind 3 handles the other outcome.
                 vm.liveInfoUseCase.execute(

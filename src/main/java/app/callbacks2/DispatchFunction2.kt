@@ -21,6 +21,8 @@ import com.nordetor.ser.presentation.screens.news.SerNewsViewModel
 import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaState
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaViewModel
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerEffect
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
@@ -82,11 +84,10 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                     )
                 }
                 // This runs after videos is replaced, so the refresh sees the new list.
-                vm.refreshContent()
+                vm.buildAndPostContent()
             }
-            1 -> SerNewsViewModel.handleAdsSuccess(
-                receiver as SerNewsViewModel,
-                arg0 as List<Nothing>,
+            1 -> (receiver as SerNewsViewModel).successAds(
+                arg0 as List<AdvertismentEntity>,
             )
             2 -> NewsDetailViewModel.handleNewsDetailList(
                 receiver as NewsDetailViewModel,
@@ -94,7 +95,7 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
             )
             // The argument is ignored; the selector gets an empty station list with the flag
             // false.
-            3 -> (receiver as RenraRiaViewModel).locationStateLiveData.l(
+            3 -> (receiver as RenraRiaViewModel).observableRadioList.l(
                 RenraRiaState.RadioStationsByLocation(
                     emptyList(),
                     false,
@@ -127,8 +128,7 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                     DispatchFunction5(vm, 5),
                 )
             }
-            7 -> RegisterViewModel2.handleRegisteredUserCheck(
-                receiver as RegisterViewModel2,
+            7 -> (receiver as RegisterViewModel2).errorAttach(
                 arg0 as ErrorEntity,
             )
             8 -> (receiver as HomeViewModel).failure(
@@ -158,8 +158,7 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
             10 -> (receiver as CalreRioViewModel).failure(
                 arg0 as ErrorEntity,
             )
-            11 -> MiviRaListViewModel.successPrograms(
-                receiver as MiviRaListViewModel,
+            11 -> (receiver as MiviRaListViewModel).successSection(
                 arg0 as SectionEntity,
             )
             // Same as DispatchFunction1 kind 12; the argument is ignored.
@@ -167,9 +166,8 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                 val vm = receiver as ProgramDetailViewModel
                 vm.detailData.l(vm.getDetailState())
             }
-            13 -> ProgramDetailViewModel.attachTabContent(
-                receiver as ProgramDetailViewModel,
-                arg0 as List<Nothing>,
+            13 -> (receiver as ProgramDetailViewModel).attachTabContent(
+                arg0 as List<DetailDomainEntity>,
             )
             else -> {
                 val vm = receiver as SectionsProgramDetailViewModel

@@ -56,43 +56,9 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
             0 -> {
                 val behavior = versionCode as VideoModel
                 val fragment = target as MyContentFragment
-                val viewModel = fragment.viewModel
-                val videos = viewModel.videos
-                // With no videos loaded nothing plays, but the analytics event below is still
-                // sent.
-                if (videos != null) {
-                    val currentVideo = DetailDomainEntity.VideoDomainEntity(
-                        id = behavior.id,
-                        title = behavior.title,
-                        subTitle = behavior.subtitle,
-                        imageUrl = behavior.imageUrl,
-                        duration = behavior.duration,
-                        url = behavior.url,
-                        pbsKey = behavior.pbsKey
-                    )
-                    val list = ArrayList<DetailDomainEntity.VideoDomainEntity>()
-                    for (video in videos) {
-                        list.add(
-                            DetailDomainEntity.VideoDomainEntity(
-                                id = video.id,
-                                title = video.title,
-                                subTitle = video.subtitle,
-                                imageUrl = video.imageUrl,
-                                duration = video.duration,
-                                url = video.url,
-                                pbsKey = video.pbsKey
-                            )
-                        )
-                    }
-                    // currentVideo is a separate instance built with the same field mapping as the
-                    // list items, so indexOf finds it only if VideoDomainEntity compares by value;
-                    // otherwise the index is -1.
-                    val playerViewEntry = VideoPlayerViewEntry(list.indexOf(currentVideo), "", list)
-                    val event = MyContentEvents.PlayVideo(playerViewEntry)
-                    viewModel.events.l(event)
-                }
-
-                fragment.viewModel.sendAnalyticsEvent("Play video", behavior.id, true)
+                // The saved-content view model builds the player entry for the clicked video.
+                fragment.viewModel.onVideoClicked(behavior)
+                fragment.viewModel.trackButtonClick("Play video", behavior.id, true)
             }
             1 -> {
                 val sectionsLoader = (target as MyContentViewModel).sectionsLoader
@@ -283,10 +249,8 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
             }
             15 -> {
                 val viewModel = (target as ProgramDetailFragment).viewModel
-                val audio = DetailDomainEntity.AudioDomainEntity.build(
-                    versionCode as DetailDomainEntity.AudioDomainEntity
-                )
-                viewModel.audioPlayer.play(audio)
+                // Played through the detail's queue.
+                viewModel.playAudio(versionCode as DetailDomainEntity.AudioDomainEntity)
             }
             16 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -29,6 +29,7 @@ import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailState
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListState
@@ -67,9 +68,9 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 )
             }
             1 -> (receiver as StatePlayerViewModel).job = p1 as ProducerScope<*>?
-            2 -> (receiver as PodcastListViewModel2).podcastListState.l(p1 as PodcastListState.DataLoaded)
+            2 -> (receiver as PodcastListViewModel2).dataLoadedState.l(p1 as PodcastListState.DataLoaded)
             3 -> return StickyAdView.onStickyAdLoadError(receiver as StickyAdView, p1 as AdInfo?)
-            4 -> (receiver as ProgramListViewModel2).programListState.l(p1 as ProgramListState.DataLoaded)
+            4 -> (receiver as ProgramListViewModel2).dataLoaded.l(p1 as ProgramListState.DataLoaded)
             5 -> {
                 val state = p1 as SERStateEntity?
                 val buttonPlay = receiver as ButtonPlay
@@ -220,10 +221,10 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
             }
             23 -> {
                 val parameters = p1 as List<CrossPodcastParametersEntity>
-                val viewModel = receiver as ProgramDetailViewModel
+                val viewModel = receiver as SectionDetailViewModel
                 // Only the first parameter entry is used. An empty list throws
                 // IndexOutOfBoundsException.
-                viewModel.idCrossPodcast = parameters[0].id
+                viewModel.crossPodcastId = parameters[0].id
                 viewModel.m2Account = parameters[0].m2Account.name
             }
             else -> {

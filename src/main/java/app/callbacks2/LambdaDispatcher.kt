@@ -67,8 +67,8 @@ class LambdaDispatcher(
         val p1 = receiver as MyContentFragment
         // Tracks the click before navigation is sent.
         p1.viewModel.trackButtonClick("Play podcast", p.title, true)
-        p1.viewModel._navigate.send(
-           MyContentEvents.OpenPodcast(PodcastEntry.Podcast(p.id))
+        p1.viewModel.events.l(
+           MyContentEvents.PodcastSelected(PodcastEntry.Podcast(p.id))
         )
     }
     1 -> {
@@ -272,24 +272,22 @@ class LambdaDispatcher(
     11 -> {
         val p = data as AdvertismentEntity
         val p1 = receiver as MiviRaProgramListViewModel
-        with(p1) {
-            _adState.post(MiviRaProgramListState.StickyAdState(p))
-        }
+        p1.stickyAdState.postValue(MiviRaProgramListState.StickyAdState.Loaded(p))
     }
     12 -> {
         // A null state leaves the button as it is.
         val p = data as SERStateEntity?
         val p1 = receiver as PlayButtonItemBinding
-        p?.let { p1.playButton.bindState(it) }
+        p?.let { p1.playButton.updateState(it) }
     }
     13 -> {
         val p = data as SERStateEntity
         val p1 = receiver as PodcastDetailViewModel
         // The raw state is always forwarded. The geoblock flag is only ever posted as true here,
         // never reset.
-        p1.serStateLiveData.send(p)
+        p1.serStateLiveData.l(p)
         if (p.statePlayer is DorraVoStateEntity.GeoBlocked) {
-            p1.isGeobloquedLiveData.post(PodcastDetailState.IsGeobloqued(true))
+            p1.screenLiveData.postValue(PodcastDetailState.IsGeobloqued(true))
         }
     }
     14 -> {

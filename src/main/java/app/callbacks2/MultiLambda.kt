@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.base.launchTask
 import app.callbacks.CapturingCallback
@@ -165,7 +166,7 @@ class MultiLambda(
                 val offset = duration - progress.end
                 val position = progress.progress + offset
                 // Setting value directly must happen on the main thread.
-                viewModel._progressLiveLiveData.value =
+                viewModel.progressLive.value =
                     PlayerState.ProgressLive(duration, position, progress.start, progress.end)
             }
             12 -> {

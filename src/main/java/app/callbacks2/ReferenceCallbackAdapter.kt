@@ -116,7 +116,7 @@ class ReferenceCallbackAdapter(
             }
             7 -> RegisterViewModel2.onRegisterSuccess(receiver as RegisterViewModel2)
             8 -> (receiver as CalreRioViewModel).emptyTimersLiveData.l(CalreRioState.EmptyTimers)
-            9 -> (receiver as CalreRioViewModel).transition.i(CalreRioEvent.OpenUrl((o as CrossPodcastEntity).webUrl))
+            9 -> (receiver as CalreRioViewModel).transition.i(CalreRioEvent.OpenExternalPodcast((o as CrossPodcastEntity).webUrl))
             10 -> (receiver as MiviRaListViewModel).postError(o as ErrorEntity)
             11 -> {
                 val list = o as List<*>

@@ -113,7 +113,7 @@ class ReferenceFailureAdapter(
                     viewModel.onState.invoke(loaded)
                 }
             }
-            2 -> (receiver as LoginViewModel).transition.l(LoginEffect.Loading(false))
+            2 -> (receiver as LoginViewModel).events.l(LoginEffect.Loading(false))
             3 -> (receiver as PlayerViewModel).state.l(PlayerState.SetMorePodcast(emptyList()))
             4 -> {
                 val viewModel = receiver as CompleteDataViewModel

@@ -65,9 +65,9 @@ class SwitchingConsumerAdapter(
                         item.programPresenter
                     )
                 }
-                // sections must be set before buildContent, which runs right after.
-                vm.sections = data
-                vm.buildContent()
+                // sections must be set before buildAndPostContent, which runs right after.
+                vm.sections = ArrayList(data)
+                vm.buildAndPostContent()
             }
             1 -> { // PodcastListViewModel
                         p0 as ErrorEntity
@@ -92,7 +92,7 @@ class SwitchingConsumerAdapter(
             3 -> { // LoginViewModel
                 p0 as Empty
                 val vm = receiver as LoginViewModel
-                vm.successRS()
+                vm.successRS(p0)
             }
             4 -> { // MinimizedPlayerViewModel
                         p0 as ErrorEntity

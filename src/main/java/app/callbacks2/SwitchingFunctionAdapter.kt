@@ -14,7 +14,7 @@ import com.nordetor.ser.common.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.login.LoginEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
-import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverState
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListEffect
 import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
@@ -25,10 +25,9 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewM
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListViewModel
 import com.nordetor.ser.presentation.screens.login.LoginViewModel
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
-import com.nordetor.ser.presentation.screens.register.CompleteDataEvent
+import com.nordetor.ser.presentation.screens.register.CompleteDataTransition
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
-import events.ViewEvent
 
 /**
  * Bound callback that forwards a single result to one of several view model handlers,
@@ -66,7 +65,7 @@ class SwitchingFunctionAdapter(
                         // is posted as usual.
                         p0 as ErrorEntity
                         val vm = receiver as MyContentViewModel
-                        vm.postContent()
+                        vm.buildAndPostContent()
                     }
             1 -> { // VideoListViewModel
                         // Every element must be a VideoEntity. An empty input gives an empty list,
@@ -116,16 +115,15 @@ class SwitchingFunctionAdapter(
             4 -> { // CompleteDataViewModel
                         p0 as ErrorEntity
                         val vm = receiver as CompleteDataViewModel
-                        // Progress is hidden and LoadingFinished is emitted before LoginFailed, so
-                        // loading has ended when the failure is handled.
-                        vm.progress.setVisible(false)
-                        vm.events.l(CompleteDataEvent.LoadingFinished)
-                        vm.events.l(CompleteDataEvent.LoginFailed)
+                        // The loading is hidden before LoginFailed, so loading has ended when the
+                        // failure is handled.
+                        vm.events.l(CompleteDataTransition.HideLoading)
+                        vm.events.l(CompleteDataTransition.LoginFailed)
                     }
             5 -> { // RegisterViewModel2
                         p0 as Empty
                         val vm = receiver as RegisterViewModel2
-                        vm.successLogin()
+                        vm.successLogin(p0)
                     }
             6 -> { // CalreRioViewModel
                 val vm = receiver as CalreRioViewModel
@@ -134,7 +132,7 @@ class SwitchingFunctionAdapter(
             7 -> { // CalreRioViewModel
                 val error = p0 as ErrorEntity
                 val vm = receiver as CalreRioViewModel
-                vm.events.l(ViewEvent.Failure(error))
+                vm.postError(error)
             }
             8 -> { // MiviRaListViewModel
                 val error = p0 as ErrorEntity
@@ -186,7 +184,7 @@ class SwitchingFunctionAdapter(
                         // sectionsWithAds includes the title section and all accepted ads.
                         vm.sectionsWithAds = entity
                         vm.visibleLoading = true
-                        vm.events.l(PodcastCoverState.Loading(false))
+                        vm.events.l(MiviRaListEffect.Loading(false))
                         // The first "sticky" ad is preferred, then the first ad in the original
                         // order. The result is null only when the list is empty.
                         val ad: AdvertismentEntity? = list.firstOrNull { it.type == "sticky" } ?: list.getOrNull(0)

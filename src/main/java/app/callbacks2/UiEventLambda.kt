@@ -58,7 +58,7 @@ class UiEventLambda(
             0 -> {
                 val model = p1 as ProgramModel
                 val fragment = target as MyContentFragment
-                fragment.viewModel.events.l(MyContentEvents.ProgramClicked(model))
+                fragment.viewModel.onProgramClicked(model)
             }
             1 -> {
                 val loaded = p1 as MyContentState.DataLoaded
@@ -91,7 +91,8 @@ class UiEventLambda(
             6 -> {
                 val audio = p1 as NewsDetailAudioEntity
                 val fragment = target as SerNewsDetailFragment
-                fragment.viewModel.newsAudioUseCaseLazy.value.execute(audio.toDomain())
+                // Plays the news audio, as the screen's own audio click does.
+                fragment.onAddToPodcastQueue(audio)
             }
             7 -> (target as BaseBottomSheet<*, GrillDiffCallback, *>).handleEvent(p1 as GrillDiffCallback)
             8 -> {
@@ -145,9 +146,8 @@ class UiEventLambda(
                 val lastProgram = p1 as DetailDomainEntity.LastProgramDomainEntity
                 val fragment = target as PodcastDetailFragment
                 val viewModel = fragment.viewModel
-                // execute receives the value returned by build, not lastProgram itself.
-                val audio = DetailDomainEntity.LastProgramDomainEntity.build(lastProgram)
-                viewModel.audioRepoLazy.value.execute(audio)
+                // Played through the podcast detail's queue.
+                viewModel.onItemClick(lastProgram, false, "podcast", "")
             }
             else -> (target as LoginDependencies).lazyFourthDependency.value.execute(p1 as Long)
         }

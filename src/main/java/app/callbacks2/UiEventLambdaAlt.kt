@@ -49,7 +49,7 @@ class UiEventLambdaAlt(
             0 -> {
                 val model = p1 as OriginalPodcastModel
                 val fragment = target as MyContentFragment
-                fragment.viewModel.events.l(MyContentEvents.PodcastClicked(model))
+                fragment.viewModel.onPodcastClicked(model)
             }
             1 -> {
                 val viewModel = target as MyContentViewModel2

@@ -30,10 +30,10 @@ class GeneralDialog(
     private val positiveText: String,
     private val negativeText: String,
     private val showClose: Boolean,
-    private val programName: String = "",
+    val programName: String = "",
     private val showLogo: Boolean = false
 ) : BaseMessageFragment<GeneralDialogState, DialogTransition>() {
-    private var listener: NotificationsPromptListener? = null
+    var listener: NotificationsPromptListener? = null
     private lateinit var binding: GeneralDialogBinding
     var shouldTrackPush = false
 

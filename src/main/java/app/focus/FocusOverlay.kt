@@ -23,14 +23,17 @@ import com.nordetor.ser.presentation.screens.focusViewsIndicators.view.FocusView
  */
 class FocusOverlay (context: Context) : ConstraintLayout(context) {
 
-    private var highlightRect: Rect? = null
+    var highlightRect: Rect? = null
     private val overlayColor = Color.BLACK
     private val overlayAlpha = 100
     private val cornerRadius = 30f
     private var drawn = false
-    private var onSkipClickListener: OnClickListener? = null
-    private var onNextClickListener: OnClickListener? = null
-    private var onPreviousClickListener: OnClickListener? = null
+    var onSkipClickListener: OnClickListener? = null
+        private set
+    var onNextClickListener: OnClickListener? = null
+        private set
+    var onPreviousClickListener: OnClickListener? = null
+        private set
 
     override fun dispatchDraw(canvas: Canvas) {
         if (!drawn) {

@@ -3,6 +3,7 @@ package app.functions
 import kotlinx.coroutines.channels.ProducerScope
 import androidx.lifecycle.i
 import androidx.lifecycle.l
+import com.nordetor.ser.common.entities.ProgramEntity
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
@@ -84,7 +85,7 @@ class LambdaDispatcher(
                 // Read when the click happens, so the tracked label follows the current resource
                 // configuration.
                 val button = f.resources.getString(R.string.na_more_episodes_button_title)
-                f.viewModel.events.l(MyContentEvents.OpenProgram(ProgramEntry.Program(program.id)))
+                f.viewModel.events.l(MyContentEvents.ProgramSelected(ProgramEntry.Program(program.id)))
                 f.viewModel.trackButtonClick(button, program.title, true)
                 Unit
             }
@@ -217,7 +218,7 @@ class LambdaDispatcher(
                 val f: PlayerViewModel = target as PlayerViewModel
                 // Progress ticks are dropped while seeking so they do not overwrite the position
                 // being chosen.
-                if (!f.isSeeking) f.playerState.l(PlayerState.Progress(progress))
+                if (!f.isSeeking) f.progress.l(PlayerState.Progress(progress))
                 Unit
 
             }
@@ -305,7 +306,7 @@ class LambdaDispatcher(
             21 -> {
                 val it = p0 as List<*>
                 val f: MiviRaProgramListViewModel = target as MiviRaProgramListViewModel
-                f.programState.i(MiviRaProgramListState.ProgramState(it, true))
+                f.programState.i(MiviRaProgramListState.ProgramState.Loaded(it as List<ProgramEntity>))
                 Unit
 
             }

@@ -13,7 +13,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Au
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListViewModel2
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.GrillDomainEntity
-import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 
 // Groups several callbacks; [kind] selects which one runs.
@@ -50,20 +50,20 @@ class AudioStateHandler : (Any?) -> Unit {
                 val progress = p1 as DownloadProgressEntity
                 val model = target as AudioModel
                 val viewModel = arg as PodcastListViewModel2
-                val progressDownload = model.progressDownload
+                val progressDownload = model.downloadProgress
                 // The old status is read before the update, because SUCCESS is compared against
                 // it.
                 val previousStatus = progressDownload.value?.status
-                progressDownload.l(progress)
+                progressDownload.value = progress
                 val audio = model.audio
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
-                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfo(R.string.download_file)
-                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showError(R.string.error_message_active_wifi)
-                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showError(R.string.error_memory)
-                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.downloadNotifier.showMaxMemoryDialog(audio)
-                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showError(R.string.error_download)
-                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.downloadNotifier.showConfirmDownloadDialog(audio)
+                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfoMessage(R.string.download_file)
+                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showErrorMessage(R.string.error_message_active_wifi)
+                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showErrorMessage(R.string.error_memory)
+                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.downloadNotifier.showModifyMemoryDialog(audio)
+                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showErrorMessage(R.string.error_download)
+                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.downloadNotifier.showDownloadDialog(audio)
                     else -> {}
                 }
             }
@@ -83,7 +83,7 @@ class AudioStateHandler : (Any?) -> Unit {
                 val audioIds = item.audios.map { it.id }
                 // The item counts as playing if any of its audios is the player's current item. An
                 // empty audios list never matches.
-                val contains = audioIds.contains(state.playerItem.itemId)
+                val contains = audioIds.contains(state.playerItem.id)
                 val playIcon = binding.playIcon
                 val pauseIcon = binding.pauseIcon
                 val loadingIcon = binding.loadingIcon
@@ -117,7 +117,7 @@ class AudioStateHandler : (Any?) -> Unit {
                 val lastProgram = target as DetailDomainEntity.LastProgramDomainEntity
                 val binding = arg as DownloadProgressBinding
                 // Only the program whose audioId equals the player's item reacts to player state.
-                val isCurrent = state.playerItem.itemId == lastProgram.audioId
+                val isCurrent = state.playerItem.id == lastProgram.id
                 val closeIcon = binding.closeIcon
                 val shareIcon = binding.shareIcon
                 val progressBar = binding.progressBar

@@ -1,5 +1,6 @@
 package app.news
 
+import androidx.lifecycle.l
 import app.callbacks2.DispatchLambda2
 import app.contextual.RemoteIdsCallback
 import app.home.audio.DispatchingFunction
@@ -59,7 +60,7 @@ class PodcastProgressHandler : (Any?) -> Unit {
                 // The event fires only when the new value is strictly larger. For size 100, a
                 // value of 200 emits and a value of 100 does not.
                 if (item.size < value) {
-                    viewModel.events.l(SettingsAction.Empty2)
+                    viewModel.events.l(SettingsAction.Empty.instance)
                 }
             }
             3 -> {
@@ -87,17 +88,17 @@ class PodcastProgressHandler : (Any?) -> Unit {
                 // The old status is captured before the update, because the SUCCESS check compares
                 // against it.
                 val previousStatus = audio.progressDownload.value?.status
-                audio.progressDownload.l(progress)
+                audio.progressDownload.value = progress
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
-                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfo(R.string.download_file)
-                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showError(R.string.error_message_active_wifi)
-                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showError(R.string.error_memory)
+                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfoMessage(R.string.download_file)
+                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showErrorMessage(R.string.error_message_active_wifi)
+                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showErrorMessage(R.string.error_memory)
                     DownloadStatus.FAIL_MAX_CONFIG_MEMORY ->
-                        viewModel.downloadNotifier.showMaxMemoryDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
-                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showError(R.string.error_download)
+                        viewModel.downloadNotifier.showModifyMemoryDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
+                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showErrorMessage(R.string.error_download)
                     DownloadStatus.FAIL_CONFIRM_DOWNLOAD ->
-                        viewModel.downloadNotifier.showConfirmDownloadDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
+                        viewModel.downloadNotifier.showDownloadDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
                     else -> {}
                 }
             }

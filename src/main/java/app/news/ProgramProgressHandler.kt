@@ -2,6 +2,7 @@ package app.news
 
 import app.binding.MyPlaylistAudioItemBinding
 import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity.DownloadStatus
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -43,11 +44,13 @@ class ProgramProgressHandler : (Any?) -> Unit {
                 val state = p1 as SERStateEntity
                 val binding = target as MyPlaylistAudioItemBinding
                 val item = arg as MyPlaylistAudioModel
-                val buttonPlay = binding.buttonPlay
-                buttonPlay.render(state)
+                val buttonPlay = binding.playButton
+                buttonPlay.updateState(state)
                 // The button is rendered first, then the item records the play state the button
-                // derives from the same state.
-                item.playState = buttonPlay.playStateFor(state)
+                // derived from the same state.
+                item.isPlaying = buttonPlay.state == ButtonPlay.ButtonState.Play
+                item.isLoading = buttonPlay.state == ButtonPlay.ButtonState.Loading
+                item.isPause = buttonPlay.state == ButtonPlay.ButtonState.Pause
             }
             else -> {
                 val progress = p1 as DownloadProgressEntity

@@ -52,7 +52,7 @@ class ScreenCallbacks : (Any?) -> Unit {
                 val type = p1 as String
                 val callback = owner as CalreRioRecyclerView
                 val item = arg as VideoContentItem
-                callback.onVideoAction(item, type)
+                callback.onVideoClick(item, type)
             }
             2 -> {
                 val progress = p1 as DownloadProgressEntity

@@ -1,19 +1,15 @@
 package app.player2
 
-import analytics.AnalyticsManager
 import android.content.Context
-import app.tracking.ScreenTracker
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 
 /**
  * The app's side of playback, one for the process: the controller connected to the playback
  * service, and the podcast it was last asked to play. Connecting starts when the controller is
  * first used.
  */
-class CacheStore(context: Context) : KoinComponent {
+class CacheStore(context: Context) {
 
     private val appContext: Context = context.applicationContext
 
@@ -53,17 +49,6 @@ class CacheStore(context: Context) : KoinComponent {
      * The duration (seconds) of the latest ad cue; -1 when the cue gave none.
      */
     var cueDuration: Int = -1
-
-    /**
-     * Playback and ad events are reported here.
-     */
-    val analytics: AnalyticsManager by inject()
-
-    /**
-     * Media items and their play/pause/time events go to the multimedia tracker.
-     */
-    val multimediaTracker: ScreenTracker
-        get() = analytics.marfeel
 
     private val progressStore by lazy { appContext.getSharedPreferences("podcast_progress", Context.MODE_PRIVATE) }
 

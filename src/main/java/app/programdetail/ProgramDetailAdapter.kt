@@ -2,9 +2,10 @@ package app.programdetail
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.lifecycle.v
+import androidx.lifecycle.LiveData
 import base.BaseViewHolder
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.R
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailAction
@@ -12,9 +13,9 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeActivity
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import app.binding.ListLayoutBinding
-import host.ProgramDetailHost
+import detail.adapter.DetailAdapter
+import programdetail.ProgramDetailAdapter as ProgramDetailHost
 import player.video.VideoPlayerViewEntry
-import vg.F_2
 import java.io.Serializable
 import java.util.Locale
 
@@ -25,7 +26,7 @@ import java.util.Locale
 class ProgramDetailAdapter(
     val binding: ListLayoutBinding,
     val ads: LinkedHashMap<*, *>,
-    val playerStateLD: v,
+    val playerStateLD: LiveData<SERStateEntity>,
     val startAudioDownload: (DetailDomainEntity.AudioDomainEntity) -> Unit,
     val cancelAudioDownload: (DetailDomainEntity.AudioDomainEntity) -> Unit
 ) : BaseViewHolder(binding.root), DetailAdapter.DetailListener {
@@ -56,7 +57,7 @@ class ProgramDetailAdapter(
                 val program = ProgramEntry.Program(item.id)
                 // Uses the same "entryArg" key and Parcelable/Serializable check as
                 // ProgramDetailFragmentArgs.fromBundle.
-                val bundle = E0.a_2.i(navController)
+                val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(ProgramEntry::class.java)) {
                     bundle.putParcelable("entryArg", program)
                 } else {
@@ -107,7 +108,7 @@ class ProgramDetailAdapter(
                         if (video.videoPublicationDate.isNotEmpty()) {
                             // nameProgram holds the formatted publication date for each queued
                             // video.
-                            video.nameProgram = t5_2.f(video.videoPublicationDate)
+                            video.nameProgram = t5_2.g(video.videoPublicationDate)
                         } else {
                             video.nameProgram = ""
                         }
@@ -139,11 +140,11 @@ class ProgramDetailAdapter(
                         val playerAudios = viewModel.audioMapper.toPlayerAudios(
                             viewModel.programTitle,
                             viewModel.programImage,
-                            F_2(audios)
+                            ArrayList(audios)
                         )
                         // Index comes from the same filtered list given to the mapper, so
                         // positions line up; -1 if the item was filtered out.
-                        val index = F_2(audios).indexOf(item)
+                        val index = ArrayList(audios).indexOf(item)
                         viewModel.playerManager.play(playerAudios, index)
                     }
                 } else if (type == "completeHours") {
@@ -154,9 +155,9 @@ class ProgramDetailAdapter(
                         val playerAudios = viewModel.audioMapper.toPlayerAudios(
                             viewModel.programTitle,
                             viewModel.programImage,
-                            F_2(audios)
+                            ArrayList(audios)
                         )
-                        val index = F_2(audios).indexOf(item)
+                        val index = ArrayList(audios).indexOf(item)
                         viewModel.playerManager.play(playerAudios, index)
                     }
                 }

@@ -19,8 +19,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailF
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailTransition
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListFragment
-import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.GrillAlternativeViewHolder
-import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaxSizeSettingsFragment
+import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeDialogFragment
 import com.nordetor.ser.presentation.screens.login.LoginEffect
 import com.nordetor.ser.presentation.screens.login.LoginFragment
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingRegisterFragment
@@ -50,13 +49,8 @@ class ClickDispatcher(
             }
             2 -> {
                 // The size is saved before the Loading state is posted for the same item.
-                val maxSizeSettingsFragment =  target as MaxSizeSettingsFragment
-                maxSizeSettingsFragment.run {
-                    val maxSizeViewModel = viewModel.value
-                    maxSizeViewModel.packageFragments.value.saveMaxSize(maxSizeViewModel.item.size)
-                    val updated = GrillAlternativeViewHolder.Loading(maxSizeViewModel.item)
-                    maxSizeViewModel.events.post(updated)
-                }
+                // The dialog hands the chosen size to the settings screen, which saves it.
+                (target as MaximumSizeDialogFragment).viewModel.onSaveClicked()
             }
             3 -> {
                 (target as LoginFragment).viewModel.events.post(LoginEffect.ShowError)
@@ -76,12 +70,12 @@ class ClickDispatcher(
             }
             6 -> {
                 val playerFragment = target as PlayerFragment
-                val connection = playerFragment.viewModel.playerHandlerLazy.value
-                    .playerRepository.dataSource.mediaBrowser.getConnection()
+                val connection = playerFragment.viewModel.playbackQueue.value
+                    .player.controller.connector.currentConnection()
                 // The skip is silently dropped while the media browser has no connection or the
                 // connection has no controller yet.
                 if (connection != null) {
-                    val controller: MediaControllerCompat? = connection.getMediaController()
+                    val controller: MediaControllerCompat? = connection.mediaController()
                     if (controller != null) {
                         controller.transportControls.skipToNext()
                     }

@@ -4,16 +4,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.nordetor.ser.common.entities.DownloadProgressEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.AdItemBinding
 import app.binding.DownloadCardBinding
-import app.callbacks2.DispatchingCallback2
-import app.callbacks2.ScreenActionHandler
-import app.callbacks2.UiEventLambdaAlt
 import app.home.audio.AudioActionClickListener
 import app.home.audio.ContentClickListener
-import app.home.audio.SwitchInvokable
 import app.player2.DeferredAction
+import app.programdetail.AudioViewHolder
 import app.programdetail.DetailDiffCallback
 import app.programdetail.ItemClickListener
 import app.search.programs.ProgramClickListener
@@ -26,12 +28,12 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import com.nordetor.ser.presentation.utils.extension.convertStringToDate
 import com.nordetor.ser.presentation.utils.extension.convertToDMS
-import mappers.AdTypeMapper
-import parsing.parseAdType
+import adutils.AdTypeMapper
 
 class DetailAdapter(
-    val startAudioDownload: DispatchingCallback2,
-    val cancelAudioDownload: ScreenActionHandler
+    val playerStateLD: LiveData<SERStateEntity>,
+    val startAudioDownload: (DetailDomainEntity) -> Unit,
+    val cancelAudioDownload: (DetailDomainEntity) -> Unit
 ) :
     ListAdapter<DetailDomainEntity, BaseViewHolder>(DetailDiffCallback()) {
     companion object {
@@ -40,6 +42,19 @@ class DetailAdapter(
     }
 
     var host: VideosHeaderHolder? = null
+
+    /** Receives the rows' selections (set by the holder that owns this nested list). */
+    var listener: DetailListener? = null
+
+    /**
+     * What a row of this list reports to the holder that shows the list.
+     */
+    interface DetailListener {
+        fun onPodcastSelected(item: DetailDomainEntity.PodcastDomainEntity)
+        fun onItemTypeChanged(item: DetailDomainEntity, position: Int, type: String)
+        fun onItemDetails(item: DetailDomainEntity)
+        fun onItemSelected(item: DetailDomainEntity, position: Int)
+    }
     /**
      * A row whose type is "advertisement" becomes an ad row, whatever its entity subtype. Any
      * other entity returns -1, which onCreateViewHolder treats like ITEM_TYPE.
@@ -48,8 +63,8 @@ class DetailAdapter(
         val detailDomainEntity = getItem(position)
         return when {
             detailDomainEntity is DetailDomainEntity.AudioDomainEntity && detailDomainEntity.type == "advertisement" -> AD_TYPE
-            detailDomainEntity is DetailDomainEntity.PodcastDomainEntity && detailDomainEntity.type == "advertisement" -> AD_TYPE
-            detailDomainEntity is DetailDomainEntity.VideoDomainEntity && detailDomainEntity.type == "advertisement" -> AD_TYPE
+            detailDomainEntity is DetailDomainEntity.PodcastDomainEntity && detailDomainEntity.typeAudio == "advertisement" -> AD_TYPE
+            detailDomainEntity is DetailDomainEntity.VideoDomainEntity && detailDomainEntity.typeAudio == "advertisement" -> AD_TYPE
             detailDomainEntity is DetailDomainEntity.AudioDomainEntity -> ITEM_TYPE
             detailDomainEntity is DetailDomainEntity.PodcastDomainEntity -> ITEM_TYPE
             detailDomainEntity is DetailDomainEntity.VideoDomainEntity -> ITEM_TYPE
@@ -62,7 +77,7 @@ class DetailAdapter(
      * the next new ad uses.
      */
     var robasAdded: List<Int> = emptyList()
-    val adsManager = RobapaginasAds()
+    val adsManager = RobapaginasAds
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -73,12 +88,13 @@ class DetailAdapter(
             val binding = AdItemBinding.inflate(inflater, parent)
             AdViewHolder(binding.root).apply {
                 // Looked up once, when the holder is created, and reused on every bind.
-                adView = itemView.findViewById(R.id.adView) as RobapaginasAdView
+                adView = itemView.findViewById<View>(R.id.adView) as RobapaginasAdView
             }
         } else {
             val inflater = LayoutInflater.from(parent.context)
             val binding = DownloadCardBinding.inflate(inflater, parent)
-            AudioViewHolder(binding, startAudioDownload, cancelAudioDownload).apply {
+            @Suppress("UNCHECKED_CAST")
+            AudioViewHolder(binding, playerStateLD as MutableLiveData<Any?>, startAudioDownload, cancelAudioDownload).apply {
                 // Lets AudioClickListener call back into playAudio through the holder.
                 this.adapter = this@DetailAdapter
             }
@@ -98,8 +114,8 @@ class DetailAdapter(
             // When the entity has no value for a field, it falls back to an empty string or an
             // empty list.
             val type = (detailDomainEntity as? DetailDomainEntity.AudioDomainEntity)?.adType
-                ?: (detailDomainEntity as? DetailDomainEntity.PodcastDomainEntity)?.adType
-                ?: (detailDomainEntity as? DetailDomainEntity.VideoDomainEntity)?.adType
+                ?: (detailDomainEntity as? DetailDomainEntity.PodcastDomainEntity)?.type
+                ?: (detailDomainEntity as? DetailDomainEntity.VideoDomainEntity)?.type
                 ?: ""
             val adUnit = (detailDomainEntity as? DetailDomainEntity.AudioDomainEntity)?.adUnit
                 ?: (detailDomainEntity as? DetailDomainEntity.PodcastDomainEntity)?.adUnit
@@ -117,9 +133,9 @@ class DetailAdapter(
             // An ad loads only the first time its position is bound. Binding it again, for example
             // after scrolling back, does not reload it.
             if (!robasIndexes.contains(position)) {
-                // Example: if toIndex returns 3, the load gets counter 2, and afterwards the
-                // holder keeps 3.
-                adViewHolder.adCounter = AdTypeMapper.toIndex(type.parseAdType()) - 1
+                // Example: if the slot number of the type is 3, the load gets counter 2, and
+                // afterwards the holder keeps 3.
+                adViewHolder.adCounter = AdTypeMapper.map(type) - 1
                 // Each further ad uses the next configured size, or the last one once they run out
                 val adSize =
                     if (robasIndexes.size < sizes.size) sizes[robasIndexes.size] else sizes.lastOrNull()
@@ -151,7 +167,7 @@ class DetailAdapter(
                     // toLong throws NumberFormatException if the length is not numeric. The
                     // subtitle shows date and duration, duration only, date only, or is hidden.
                     if (audioDuration != null && audioDuration.isNotEmpty()) {
-                        if (detailDomainEntity.audioPublicationDate.isEmpty()) {
+                        if (detailDomainEntity.audioPublicationDate.isNullOrEmpty()) {
                             subtitleText.text = context.getString(
                                 R.string.program_detail_subtitle2,
                                 audioDuration.toLong().convertToDMS()
@@ -166,7 +182,7 @@ class DetailAdapter(
                         }
 
                     } else {
-                        if (detailDomainEntity.audioPublicationDate.isEmpty()) {
+                        if (detailDomainEntity.audioPublicationDate.isNullOrEmpty()) {
                             subtitleText.visibility = View.GONE
                         } else {
                             subtitleText.text =
@@ -233,7 +249,7 @@ class DetailAdapter(
                     favoriteIcon.setOnClickListener(audioClick)
                     downloadProgress.setClickListeners(
                         DeferredAction(4, audioHolder, detailDomainEntity),
-                        SwitchInvokable(10, audioHolder, detailDomainEntity)
+                        { audioHolder.cancelAudioDownload(detailDomainEntity) }
                     )
                     val audioSize =
                         context.getString(
@@ -245,32 +261,34 @@ class DetailAdapter(
                     // The observer follows the context's lifecycle. It is not added when the
                     // context is not a LifecycleOwner.
                     if (context is LifecycleOwner) detailDomainEntity.progressDownload
-                        .observe(context, UiEventLambdaAlt(audioHolder, 13))
+                        .observe(context, Observer<DownloadProgressEntity> { progress ->
+                            progress?.let { downloadProgress.updateState(it.progress, it.status) }
+                        })
                 }
             } else if (detailDomainEntity is DetailDomainEntity.VideoDomainEntity) {
                 with(audioHolder.binding) {
                     val context = audioHolder.itemView.context
                     menuIcon.setImageResource(R.drawable.icon_kebap)
-                    durationText.text = detailDomainEntity.name
+                    durationText.text = detailDomainEntity.title
                     // An empty length string means no duration is shown. A non-empty one must
                     // parse as a Long.
-                    if (detailDomainEntity.length.length > 0) {
-                        if (detailDomainEntity.videoPublicationDate.isEmpty()) {
+                    if (detailDomainEntity.duration.length > 0) {
+                        if (detailDomainEntity.publicationDate.isEmpty()) {
                             subtitleText.text = context.getString(
                                 R.string.program_detail_subtitle2,
-                                (detailDomainEntity.length.toLong()).convertToDMS()
+                                (detailDomainEntity.duration.toLong()).convertToDMS()
                             )
                         } else {
                             subtitleText.text = context.getString(
                                 R.string.program_detail_subtitle,
-                                detailDomainEntity.videoPublicationDate.convertStringToDate(),
-                                detailDomainEntity.length.toLong().convertToDMS()
+                                detailDomainEntity.publicationDate.convertStringToDate(),
+                                detailDomainEntity.duration.toLong().convertToDMS()
                             )
                         }
                     } else {
-                        if (detailDomainEntity.videoPublicationDate.isEmpty()) {
+                        if (detailDomainEntity.publicationDate.isEmpty()) {
                             subtitleText.visibility = View.GONE
-                        } else subtitleText.text = detailDomainEntity.videoPublicationDate.convertStringToDate()
+                        } else subtitleText.text = detailDomainEntity.publicationDate.convertStringToDate()
                     }
                     // Video rows always show only the menu icon and never show progress.
                     deleteIcon.visibility = View.INVISIBLE

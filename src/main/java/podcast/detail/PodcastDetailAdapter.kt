@@ -6,34 +6,32 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.v
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdItemBinding
 import app.binding.DownloadProgressBinding
 import app.binding.ThreeViewBinding
-import app.callbacks2.DispatchingCallback
-import app.callbacks2.ListActionHandler
-import app.callbacks2.MultiLambda
-import app.callbacks2.UiEventLambda
-import app.player.paused
-import app.player.play
 import app.programdetail.AdViewHolder
-import app.programdetail.DetailAdapter
+import detail.adapter.DetailAdapter
 import app.programdetail.LastProgramViewHolder
 import app.programdetail.PodcastDetailListeners
 import com.google.android.material.tabs.TabLayout
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
 import ads.RobapaginasAds
+import app.player.PlaybackPauser.Companion.pausePlayback
 import base.BaseViewHolder
+import views.ViewFinder
 
 class PodcastDetailAdapter(
-    val playerStateLD: v,
-    val startAudioDownload: MultiLambda,
-    val cancelAudioDownload: DispatchingCallback,
-    val playerActions: ListActionHandler,
-    val downloadActions: UiEventLambda,
+    val playerStateLD: LiveData<SERStateEntity>,
+    val startAudioDownload: (DetailDomainEntity) -> Unit,
+    val cancelAudioDownload: (DetailDomainEntity) -> Unit,
+    val playerActions: (DetailDomainEntity) -> Unit,
+    val downloadActions: (ContextualDialogViewEntry) -> Unit,
     var fragment: PodcastDetailFragment,
 ) : ListAdapter<DetailDomainEntity, BaseViewHolder>(PodcastDetailDiffCallback()),
     LastProgramViewHolder.LastProgramListener,
@@ -41,7 +39,7 @@ class PodcastDetailAdapter(
 
     // Positions whose ad has already been bound
     var items = listOf<Any>()
-    val adCache = RobapaginasAds()
+    val adCache = RobapaginasAds
 
     /**
      * TabsDomainEntity and any other entity map to -1, which lands in the else branch of
@@ -63,7 +61,8 @@ class PodcastDetailAdapter(
         when (viewType) {
             0 -> {
                 // The holder gets this adapter so its clicks come back through
-                // LastProgramListener.
+                // LastProgramListener. Its download and cancel taps open the item menu
+                // (playerActions), which offers download and delete.
                 return LastProgramViewHolder(
                     DownloadProgressBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -71,16 +70,16 @@ class PodcastDetailAdapter(
                     ),
                     playerStateLD,
                     playerActions,
-                    downloadActions
+                    playerActions
                 ).apply { adapter = this@PodcastDetailAdapter }
             }
 
             1 -> {
-                val view = D.c_2.f(parent, 2131558859, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558859, parent, false)
                 // The tab layout is looked up only to make sure it exists; the result is not kept.
                 // A missing child throws with its resource name at creation, not later at bind
                 // time.
-                if ((sg.c_2.o(2131363476, view) as TabLayout?) == null) {
+                if ((ViewFinder.findChildViewById(2131363476, view) as TabLayout?) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131363476)
                     )
@@ -100,26 +99,26 @@ class PodcastDetailAdapter(
             else -> {
                 // Children are checked in a fixed order, and missingId always holds the id being
                 // looked up. The exception therefore names the first child that is absent.
-                val view = D.c_2.f(parent, 2131558680, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
                 var missingId = 2131362191
-                val firstDivider = sg.c_2.o(2131362191, view) as ConstraintLayout?
+                val firstDivider = ViewFinder.findChildViewById(2131362191, view) as ConstraintLayout?
                 if (firstDivider != null) {
                     missingId = 2131362224
-                    val secondDivider = sg.c_2.o(2131362224, view) as ConstraintLayout?
+                    val secondDivider = ViewFinder.findChildViewById(2131362224, view) as ConstraintLayout?
                     if (secondDivider != null) {
                         missingId = 2131362641
-                        if ((sg.c_2.o(2131362641, view) as AppCompatImageView?) != null) {
+                        if ((ViewFinder.findChildViewById(2131362641, view) as AppCompatImageView?) != null) {
                             missingId = 2131362660
-                            if ((sg.c_2.o(2131362660, view) as AppCompatImageView?) != null) {
+                            if ((ViewFinder.findChildViewById(2131362660, view) as AppCompatImageView?) != null) {
                                 missingId = 2131362708
-                                if ((sg.c_2.o(2131362708, view) as AppCompatImageView?) != null) {
+                                if ((ViewFinder.findChildViewById(2131362708, view) as AppCompatImageView?) != null) {
                                     missingId = 2131363163
-                                    val thirdDivider = sg.c_2.o(2131363163, view) as RecyclerView?
+                                    val thirdDivider = ViewFinder.findChildViewById(2131363163, view) as RecyclerView?
                                     if (thirdDivider != null) {
                                         missingId = 2131363606
-                                        if ((sg.c_2.o(2131363606, view) as TextView?) != null) {
+                                        if ((ViewFinder.findChildViewById(2131363606, view) as TextView?) != null) {
                                             missingId = 2131363664
-                                            if ((sg.c_2.o(2131363664, view) as TextView?) != null) {
+                                            if ((ViewFinder.findChildViewById(2131363664, view) as TextView?) != null) {
                                                 // Only the two ConstraintLayouts and the
                                                 // RecyclerView go into the binding. The image and
                                                 // text views only have to exist.
@@ -162,7 +161,7 @@ class PodcastDetailAdapter(
                     advertisement?.let { holder.bindAd(it, position, items, adCache) }
                     // items is replaced after bindAd runs, so bindAd receives the list as it was
                     // before this bind.
-                    items = vg.r_2.u0(items, position)
+                    items = items + position
                 }
             }
 
@@ -173,8 +172,10 @@ class PodcastDetailAdapter(
                     getItem(position) as DetailDomainEntity.TabsDomainEntity
                 // Each bind builds a fresh DetailAdapter for the nested list. This replaces
                 // whatever adapter a recycled holder had.
+                // The binding keeps the two containers and the nested list as bottom, middle and
+                // top.
                 with(holder.binding) {
-                    with(thirdDivider as RecyclerView) {
+                    with(top as RecyclerView) {
                         val artistsPodstructureAdapter =
                             DetailAdapter(
                                 holder.playerStateLD,
@@ -186,15 +187,15 @@ class PodcastDetailAdapter(
                         artistsPodstructureAdapter.listener = holder
                         this.adapter = artistsPodstructureAdapter
                     }
-                    (firstDivider as ConstraintLayout).visibility = View.GONE
-                    (secondDivider as ConstraintLayout).visibility = View.GONE
-                    (thirdDivider as RecyclerView).visibility = View.VISIBLE
-                    ((thirdDivider as RecyclerView).adapter as? DetailAdapter).let {
+                    (bottom as ConstraintLayout).visibility = View.GONE
+                    (middle as ConstraintLayout).visibility = View.GONE
+                    (top as RecyclerView).visibility = View.VISIBLE
+                    ((top as RecyclerView).adapter as? DetailAdapter).let {
                         // Both calls act on the adapter assigned just above. The two containers
                         // are hidden and only the nested list is shown.
                         it?.submitList(item.listLastPodcast)
                     }
-                    ((thirdDivider as RecyclerView).adapter as? DetailAdapter).let {
+                    ((top as RecyclerView).adapter as? DetailAdapter).let {
                         it?.notifyDataSetChanged()
                     }
                 }
@@ -204,7 +205,7 @@ class PodcastDetailAdapter(
 
     /**
      * The outer list is refreshed and the listener told first. The item is then stamped with
-     * pbsKey and pendingTitle before it is played as a one-item list.
+     * pbsKey before the view model plays it.
      */
     override fun onPodcastClick(item: DetailDomainEntity.LastProgramDomainEntity) {
         with(fragment) {
@@ -212,10 +213,7 @@ class PodcastDetailAdapter(
             listener?.let { it.onDetailAttached(fragment = this) }
             with(viewModel) {
                 item.idCrossPodcast = pbsKey
-                item.m2account = pendingTitle
-                playPlayer.play(
-                    audioListMapper.toList(item)
-                )
+                onItemClick(item, false, "podcast", "")
             }
         }
     }
@@ -224,7 +222,7 @@ class PodcastDetailAdapter(
      * A download click only pauses the player.
      */
     override fun onDownloadClick(item: DetailDomainEntity.LastProgramDomainEntity) {
-        fragment.viewModel.pausePlayer.paused()
+        fragment.viewModel.pausePlayer.pausePlayback()
     }
 
     override fun onCancelClick(item: DetailDomainEntity.LastProgramDomainEntity) {

@@ -1,13 +1,11 @@
 package podcast.detail
 
-import androidx.lifecycle.v
+import androidx.lifecycle.LiveData
 import app.binding.ThreeViewBinding
-import app.callbacks2.DispatchingCallback
-import app.callbacks2.MultiLambda
-import app.player.paused
-import app.player.play
-import app.programdetail.DetailAdapter
+import detail.adapter.DetailAdapter
+import app.player.PlaybackPauser.Companion.pausePlayback
 import base.BaseViewHolder
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 
 /**
@@ -16,9 +14,9 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 class TabsViewHolder(
     val binding: ThreeViewBinding,
     ads: LinkedHashMap<Any, Any>,
-    val playerStateLD: v,
-    val startAudioDownload: MultiLambda,
-    val cancelAudioDownload: DispatchingCallback,
+    val playerStateLD: LiveData<SERStateEntity>,
+    val startAudioDownload: (DetailDomainEntity) -> Unit,
+    val cancelAudioDownload: (DetailDomainEntity) -> Unit,
 ) : BaseViewHolder(binding.root), DetailAdapter.DetailListener {
 
     /**
@@ -38,43 +36,18 @@ class TabsViewHolder(
                 binding?.recyclerView?.adapter?.notifyDataSetChanged()
                 listener?.let { it.onDetailAttached(fragment = this) }
                 with(viewModel) {
-                    trackButtonClick(
-                        "Play programa",
-                        audio.audioName,
-                        "",
-                        true
-                    )
-                    // programId is overwritten from the UI state before playback.
-                    audio.programId = uiState.programId
-                    // Last audio with a matching id, 0 when none matches
-                    var selectedIndex = 0
-                    var index = 0
-                    // The loop does not stop at a match. With ids [5, 8, 5] and audioId 5, it
-                    // yields 2.
-                    for (entry in uiState.audios) {
-                        if (audio.audioId == entry.audioId) {
-                            selectedIndex = index
-                        }
-                        index++
-                    }
-                    val audios = uiState.audios
-                    // The whole uiState.audios list is queued, with playback starting at
-                    // selectedIndex.
-                    playPlayer.play(
-                        audioListMapper.toList(
-                            pbsKey,
-                            pendingTitle,
-                            audios
-                        ),
-                        selectedIndex
-                    )
+                    analyticsManager.trackButtonClick("Play programa", audio.audioName, true, "")
+                    // programId is overwritten with the podcast's id before playback; the view
+                    // model queues the podcast's audios from the tapped one.
+                    audio.programId = podcastId
+                    onItemClick(audio, false, type, podcastId)
                 }
             }
         }
     }
 
     override fun onItemDetails(item: DetailDomainEntity) {
-        parentAdapter?.let { it.fragment.showItemMenu(audio = item) }
+        parentAdapter?.let { it.fragment.showItemMenu(item) }
     }
 
     /**
@@ -83,7 +56,7 @@ class TabsViewHolder(
     override fun onItemSelected(item: DetailDomainEntity, position: Int) {
         parentAdapter?.let { holder ->
             val selectedItem = item as DetailDomainEntity.AudioDomainEntity
-            holder.fragment.viewModel.pausePlayer.paused()
+            holder.fragment.viewModel.pausePlayer.pausePlayback()
         }
     }
 }

@@ -9,7 +9,7 @@ import coil.load
 
 class SerSpecialFeaturedViewHolder(
     private val binding: PlayerCardBinding,
-    private val callback: CalreRioRecyclerView
+    val callback: CalreRioRecyclerView
 ) : ModelViewHolder<CalreRioRecyclerModel.SerSpecialFeatured.Content>(binding.root) {
 
     override fun bind(

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ListAdapter
-import actions.ActionClickListener
+import app.videos.list.ActionClickListener
 import app.binding.GrillBaseBinding
 import app.binding.GrillPlayerBinding
 import app.binding.GrillSimpleBinding
@@ -20,7 +20,7 @@ import app.binding.GrillVideoBinding
 import app.binding.ItemGrillSimpleBinding
 import clicks.ItemActionClickListener
 import clicks.ItemClickListener
-import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillListener
+import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
 import base.BaseViewHolder
 import handlers.EntryClickListener
@@ -49,7 +49,7 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
      * While this is null, the DIRECT and both alternative card types skip binding entirely, and
      * the other types get click listeners built with a null listener.
      */
-    var listener: GrillListener? = null
+    var listener: GrillViewPagerFragment? = null
 
     /**
      * The type depends on status, on emissionType being exactly "Alternativa", and for "finished"

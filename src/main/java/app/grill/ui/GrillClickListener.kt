@@ -16,7 +16,7 @@ class GrillClickListener(
         if (mode == 0) {
             callback!!.updatePlaylist(entity)
         } else {
-            callback?.showProgramMenu(entity)
+            callback?.showProgramContextualMenu(entity)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.grill.ui
 
 import android.content.res.ColorStateList
 import android.view.View
-import app.binding.GrillVideoBinding
+import app.binding.GrillVideoRowBinding
 import app.home.audio.SwitchClickListener
 import app.home.listeners.ActionClickListener
 import base.BaseViewHolder
@@ -15,7 +15,7 @@ import compat.ResourceCompat.ColorCompat
  * audio.
  */
 class GrillVideoViewHolder(
-    val binding: GrillVideoBinding
+    val binding: GrillVideoRowBinding
 ) : BaseViewHolder(binding.root) {
 
     fun bind(

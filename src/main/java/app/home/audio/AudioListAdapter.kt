@@ -17,8 +17,8 @@ import views.ViewFinder
 import coil.Coil
 import coil.request.ImageRequest
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
-import com.nordetor.ser.presentation.screens.home.seryo.adapters.AudiosClickListener
-import com.nordetor.ser.presentation.screens.home.seryo.adapters.AudiosSectionListener
+import listeners.AudiosClickListener
+import listeners.AudiosSectionListener
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import kotlin.jvm.internal.FunctionAdapter

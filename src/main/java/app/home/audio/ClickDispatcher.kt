@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import androidx.lifecycle.l
 import app.player.PlaybackPauser
 import com.dailymotion.player.android.sdk.ads.ima.AdControlsView
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -107,7 +108,7 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
                 target.dismiss()
             }
             9 -> {
-                t5_2.l(target as PrivacyPreferencesFragment).l()
+                t5_2.l(target as PrivacyPreferencesFragment).navigateUp()
             }
             10 -> {
                 target as RegisterFragment
@@ -154,16 +155,16 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
                 vm.events.l(GrillTransition.ChangeStation)
             }
             12 -> {
-                t5_2.l(target as SearchFragment).l()
+                t5_2.l(target as SearchFragment).navigateUp()
             }
             13 -> {
                 target as LowDelayDialogFragment
-                val vm = target.viewModel.value as LowDelayDialogViewModel
-                // The cast throws if maxDelay holds any state other than LowDelayShow.
+                val vm = target.viewModel
+                // The cast throws if showLiveData holds no LowDelayShow state.
                 val isEnable =
-                    (vm.maxDelay.value as LowDelayDialogState.LowDelayShow).isEnable
+                    (vm.showLiveData.value as LowDelayDialogState.LowDelayShow).isEnable
                 // When low delay is disabled, a delay of 0 is reported.
-                val delay = if (isEnable) vm.delayState.seconds else 0
+                val delay = if (isEnable) vm.getDelayState().seconds else 0
                 val result = LowDelayDialogTransition.Result()
                 result.delay = delay
                 vm.events.l(result)
@@ -177,7 +178,7 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
                 (target as (() -> Any?)?)?.invoke()
             }
             else -> {
-                t5_2.l(target as UnsubscribeFragment).l()
+                t5_2.l(target as UnsubscribeFragment).navigateUp()
             }
         }
     }

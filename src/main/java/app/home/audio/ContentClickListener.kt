@@ -36,7 +36,7 @@ class ContentClickListener(private val kind: Int, private val source: Any, priva
         when (kind) {
             // The model is flagged paused first; the fragment's player must be a PlaybackPauser.
             0 -> { val m = source as AudioModel; val h = owner as AudioDownloadHolder; m.isPause = true; h.adapter?.fragment?.run { PlaybackPauser.pausePlayback(getViewModel().lazyPlayer.value as PlaybackPauser) } }
-            1 -> { (source as CalreRioPodcastsAdapter.FeaturedPodcastViewHolder).callback.listener?.onPodcastSelected(owner as FeaturedPodcastsEntity, "podcast_title") }
+            1 -> { (source as CalreRioPodcastsAdapter.FeaturedPodcastViewHolder).callback.onFeaturedPodcastClick(owner as FeaturedPodcastsEntity, "podcast_title") }
             2 -> { (source as VideosAdapter).onVideoClick.invoke(owner as VideoModel) }
             3 -> { (source as OppositionItemAdapter).clickHandler.invoke((owner as PreferencesPrivacy).idAuto) }
             4 -> { (source as GrillViewPagerFragment).showProgramContextualMenu(owner as GrillDomainEntity) }
@@ -49,9 +49,9 @@ class ContentClickListener(private val kind: Int, private val source: Any, priva
                 val i = source as MoreInfoEntity; val l = owner as NewsDetailListener?; val hId = i.newsId
                 // A non-empty newsId opens the news item; an empty one falls back to the plain
                 // URL.
-                if (hId.isNotEmpty()) l?.onMoreInfoClick(i) else l?.onUrlClick(i.url)
+                if (hId.isNotEmpty()) l?.onMoreInfoClicked(i) else l?.onUrlClick(i.url)
             }
-            else -> { (source as NewsDetailListener?)?.onAudioClick((owner as NewsDetailEntity).audio) }
+            else -> { (source as NewsDetailListener?)?.onAddToPodcastQueue((owner as NewsDetailEntity).audio) }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.home.audio
 
+import androidx.lifecycle.l
+
 import adbinding.StickyAdBinding
 import android.view.View
 import audiooptions.AudioOptionsDialog

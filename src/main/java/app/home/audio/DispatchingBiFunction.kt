@@ -1,5 +1,7 @@
 package app.home.audio
 
+import androidx.lifecycle.l
+
 import app.news.AudioStateHandler
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel

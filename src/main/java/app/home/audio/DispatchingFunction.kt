@@ -1,5 +1,7 @@
 package app.home.audio
 
+import androidx.lifecycle.i
+
 import androidx.core.view.isInvisible
 import app.binding.AudioBinding
 import app.callbacks2.DispatchingCallback2

@@ -1,5 +1,7 @@
 package app.home.audio
 
+import androidx.lifecycle.l
+
 import androidx.activity.ComponentActivity
 import app.media.source.MediaRepositoryImpl
 import app.privacy.PrivacyPolicyDialog
@@ -39,16 +41,16 @@ class DispatchingSupplier(
             viewModel.updateStateLiveData.value ?: PodcastListState.UpdateState(0)
         }
 
-        1 -> (this.target as MediaRepositoryImpl).database.value.audiosDao()
+        1 -> (this.target as MediaRepositoryImpl).getKoin().get<com.nordetor.serdownloadmanager.data.room.MediaDatabase>().mediaDao()
 
         2 -> {
             val viewModel = this.target as NewsDetailViewModel
-            viewModel.newsDetailLiveData.value ?: SerNewsDetailState.NewsDetail(0)
+            viewModel.newsDetailLiveData.value ?: SerNewsDetailState.NewsDetail()
         }
 
         3 -> {
             val viewModel = this.target as NewsWebViewModel
-            viewModel.webViewLiveData.value ?: SerNewsWebViewState.SerNewsWebView(0)
+            viewModel.webViewLiveData.value ?: SerNewsWebViewState.SerNewsWebView()
         }
 
         4 -> ComponentActivity.y(this.target as ComponentActivity)

@@ -1,5 +1,7 @@
 package app.home.audio
 
+import androidx.lifecycle.l
+
 import android.app.DatePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -53,11 +55,11 @@ class FragmentClickRouter(
         when (action) {
             0 -> {
                 target as PodcastListFragment
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             1 -> {
                 target as SectionListFragment
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             2 -> {
                 target as ScreenCallbacks
@@ -83,7 +85,7 @@ class FragmentClickRouter(
             }
             6 -> {
                 target as RadioStationSearchFragment
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             7 -> {
                 target as PlayerFragment

@@ -1,6 +1,7 @@
 package app.home.audio
 
 import android.os.Parcelable
+import androidx.lifecycle.l
 import android.view.View
 import app.alertbar.AlertBarViewHolder
 import news.detail.adapter.NewsDetailListener
@@ -85,7 +86,7 @@ class ItemClickListener(
                     val programName = programEntity.programName
                     val title = programEntity.programName
                     // The program name is sent both as the button name and as the title.
-                    miviRaProgramListViewModel.analyticsManager5.trackButtonClick(
+                    miviRaProgramListViewModel.analyticsManager.trackButtonClick(
                         programName,
                         title,
                         true,
@@ -94,38 +95,30 @@ class ItemClickListener(
                     // opens the program screen.
                     val myEvent = when {
                         programEntity.type == "section" -> {
-                            MiviRaProgramEvent.GoToSectionEvent(programEntity.programId)
+                            MiviRaProgramEvent.GoToSection(programEntity.programId)
                         }
                         programEntity.type == "ORIGINALPODCAST" ||
                             programEntity.type == "PODCASTDETAILS" -> {
-                            MiviRaProgramEvent.GoToPodcastEvent(programEntity.programId)
+                            MiviRaProgramEvent.GotoPodcast(programEntity.programId)
                         }
                         else -> {
-                            MiviRaProgramEvent.GoToProgramEvent(programEntity.programId)
+                            MiviRaProgramEvent.GoToProgram(programEntity.programId)
                         }
                     }
-                    miviRaProgramListViewModel.event.l(myEvent)
+                    miviRaProgramListViewModel.events.l(myEvent)
                 }
             }
             7 -> {
                 val entity = value as MostListenedNewsEntity
                 val fragment = target as SerNewsFragment?
-                fragment?.let { frag ->
-                    val viewModel = frag.getViewModel()
-                    val audioId = entity.audioId
-                    val station = viewModel.currentStation
-                    val station2 = viewModel.currentSection
-                    // Argument order is section, then station, then audio id. With no fragment the
-                    // click is ignored.
-                    val myEvent = NewsEvent.OpenNews(station2, station, audioId)
-                    viewModel.event.l(myEvent)
-                }
+                // With no fragment the click is ignored.
+                fragment?.openNews(entity.audioId)
             }
             else -> {
                 // Reached for every flag above 7. A null listener drops the click.
                 val entity = value as NewsDetailEntity
                 val listener = target as NewsDetailListener?
-                listener?.onPlayAudio(entity.audio)
+                listener?.onAddToPodcastQueue(entity.audio)
             }
         }
     }

@@ -1,7 +1,8 @@
 package app.home.audio
 
+import androidx.lifecycle.l
 import android.view.View
-import app.args.FragmentArgs
+import args.FragmentArgs
 import app.cards.CardViewHolder
 import app.dialog.GeneralDialog
 import app.items.ItemViewHolder
@@ -81,7 +82,7 @@ class SecondaryClickRouter(
                         ContextualItem(
                             R.drawable.ic_share,
                             resources.getString(R.string.ser_news_share),
-                            ContextualDialogTransition.ItemAction.SHARE,
+                            ContextualDialogTransition.ContextualAction.SHARE,
                             "program",
                             false,
                             0
@@ -112,7 +113,7 @@ class SecondaryClickRouter(
             }
             5 -> {
                 target as WelcomeAppMoreInfoFragment
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             6 -> {
                 target as MinimizedPlayerFragment
@@ -154,11 +155,11 @@ class SecondaryClickRouter(
                         (preference as PreferencesPrivacy).setSelected(false)
                     }
                 }
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             11 -> {
                 target as RegisterFragment
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             12 -> ib_2.x0(target as ib_2, v)
             13 -> oc_2.y0(target as oc_2, v)
@@ -168,11 +169,11 @@ class SecondaryClickRouter(
             15 -> yi_2.e(target as wi_2.a_2, v)
             16 -> {
                 target as GrillFragment
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             17 -> {
                 target as MiviRaFragment
-                target.viewModel.events.send(MiviRaListEffect.NoOpEffect)
+                target.viewModel.events.l(MiviRaListEffect.NoOpEffect)
             }
             18 -> {
                 target as ProgramDetailFragment

@@ -12,7 +12,7 @@ import com.nordetor.ser.common.entities.MenuInterestEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialog
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.mivira.SectionViewEntry
@@ -28,7 +28,6 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import com.nordetor.serdata.entities.GrillDomainEntity
 import com.nordetor.serdata.entities.player.DorraVoItemEntity
 import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
-import databinding.ActivityHomeBinding
 import app.programdetail.AudioViewHolder
 import app.programdetail.DetailAdapter
 import app.programdetail.LastProgramViewHolder
@@ -79,7 +78,7 @@ class SwitchClickListener(
                         ContextualItem(
                             2131231079,
                             resources.getString(2131951658),
-                            ContextualDialog.ActionType.SAVE,
+                            ContextualDialogTransition.ContextualAction.SAVE,
                             "audio",
                             false,
                             0
@@ -98,7 +97,7 @@ class SwitchClickListener(
                             ContextualItem(
                                 2131231126,
                                 resources.getString(2131952262),
-                                ContextualDialog.ActionType.DOWNLOAD,
+                                ContextualDialogTransition.ContextualAction.DOWNLOAD,
                                 "audio",
                                 true,
                                 0
@@ -107,7 +106,7 @@ class SwitchClickListener(
                             ContextualItem(
                                 2131231126,
                                 resources.getString(2131952268),
-                                ContextualDialog.ActionType.DOWNLOAD,
+                                ContextualDialogTransition.ContextualAction.DOWNLOAD,
                                 "audio",
                                 false,
                                 0
@@ -118,7 +117,7 @@ class SwitchClickListener(
                         ContextualItem(
                             2131231400,
                             resources.getString(2131952293),
-                            ContextualDialog.ActionType.SHARE,
+                            ContextualDialogTransition.ContextualAction.SHARE,
                             "audio",
                             false,
                             0
@@ -152,9 +151,9 @@ class SwitchClickListener(
                 primary as CalreRioRecyclerModel.SerCantMiss.Content
                 secondary as SerCantMissViewHolder
 
-                // Null items skip the callback entirely.
-                primary.items?.let { items ->
-                    secondary.callback.onContentSelected(primary.sectionId, items)
+                // Null podcasts skip the callback entirely.
+                primary.podcasts?.let { items ->
+                    secondary.callback.onFeaturedPodcastsSeeAll(primary.headerTitle.ifEmpty { primary.title }, items)
                 }
             }
             3 -> {
@@ -175,7 +174,8 @@ class SwitchClickListener(
 
                 primary.activity?.let { home ->
 
-                    (home.binding as ActivityHomeBinding).navBar.collapse()
+                    // The drawer closes once an interest is chosen.
+                    home.binding.drawerLayout.closeDrawers()
 
                     home.tracker.trackEvent(
                         "Por intereses",

@@ -17,7 +17,7 @@ import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialog
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -33,7 +33,7 @@ import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillV
 import com.nordetor.ser.presentation.screens.player.ProgramClickHandler
 import com.nordetor.serdata.entities.GrillDomainEntity
 import io.didomi.sdk.rl
-import kotlin.jvm.internal.n_2
+import dialogs.showDialog
 import news.detail.adapter.NewsDetailListener
 import player.video.VideoPlayerViewEntry
 
@@ -79,7 +79,7 @@ class ActionClickListener(
                         ContextualItem(
                             2131231101,
                             text,
-                            ContextualDialog.Transition.SAVE,
+                            ContextualDialogTransition.ContextualAction.SAVE,
                             "video",
                             false,
                             0
@@ -88,7 +88,7 @@ class ActionClickListener(
                         ContextualItem(
                             2131231400,
                             text,
-                            ContextualDialog.Transition.SHARE,
+                            ContextualDialogTransition.ContextualAction.SHARE,
                             "audio",
                             false,
                             0
@@ -105,10 +105,10 @@ class ActionClickListener(
                             position = 0,
                             currentFolder = videoModel.url
                         )
-                        val contextualDialog = ContextualDialog()
+                        val contextualDialog = ContextualDialogTransition()
                         FragmentArgs.put("args", contextualDialogArguments, contextualDialog)
                         contextualDialog.listener = fragment
-                        n_2.x(fragment, contextualDialog, "video_menu")
+                        fragment.showDialog(contextualDialog, "video_menu")
                     }
                 }
             }

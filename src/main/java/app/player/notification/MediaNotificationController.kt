@@ -1,25 +1,23 @@
 package app.player.notification
 
 import android.app.ForegroundServiceStartNotAllowedException
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import app.callbacks3.ErrorReporter
-import app.tasks.ApiHelpers
-import app.tasks.NotificationChannels
-import media.MediaStyleParams
-import mediabutton.PendingIntentFactory
-import notification.NotificationAction
-import notification.NotificationBuilderCompat
-import compat.ResourceCompat
-import playlist.EmptyCheck
-import session.PlayerMediaSession
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.dorravo.R
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.media.app.NotificationCompat.MediaStyle
+import androidx.media.session.MediaButtonReceiver
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.ser.R
 import com.nordetor.dorravo.service.DorraVoService
+import queue.PlayerQueue
 import java.util.Locale
 
 /**
@@ -28,7 +26,7 @@ import java.util.Locale
  */
 class MediaNotificationController(
     val playerService: DorraVoService,
-    val mediaSession: PlayerMediaSession
+    val mediaSession: MediaSessionCompat
 ) {
 
     init {
@@ -37,10 +35,10 @@ class MediaNotificationController(
                 playerService.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Creates the channel only on API 26+ and only when none exists for this id yet.
             if (notificationManager.getNotificationChannel(playerService.getString(R.string.notification_channel_id)) == null) {
-                NotificationChannels.prepare()
-                val channel = ApiHelpers.createNotificationChannel(
+                val channel = NotificationChannel(
                     playerService.getString(R.string.notification_channel_id),
-                    playerService.getString(R.string.notification_channel_name)
+                    playerService.getString(R.string.notification_channel_name),
+                    NotificationManager.IMPORTANCE_LOW
                 )
                 val notificationManager =
                     playerService.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -52,47 +50,42 @@ class MediaNotificationController(
     }
 
     fun updateNotification() {
-        var metadata = mediaSession.run { mediaSessionCompat.b?.a() }
+        val controller = mediaSession.controller
+        var metadata = controller?.metadata
 
         // With no session metadata, a placeholder with the "no playing" title and the bundled
         // large icon is used instead.
-        val description = if (metadata != null) metadata.a() else MediaDescriptionCompat(
-            null,
-            playerService.getString(R.string.no_playing_notification_title),
-            "",
-            "",
-            (ResourceCompat.DrawableCompat.getDrawable(playerService, R.drawable.ic_notification_large_icon) as? BitmapDrawable)?.bitmap,
-            null,
-            null,
-            null
-        )
+        val description = if (metadata != null) metadata.description else MediaDescriptionCompat.Builder()
+            .setTitle(playerService.getString(R.string.no_playing_notification_title))
+            .setSubtitle("")
+            .setDescription("")
+            .setIconBitmap((ContextCompat.getDrawable(playerService, R.drawable.ic_notification_large_icon) as? BitmapDrawable)?.bitmap)
+            .build()
 
         val notificationBuilder =
-            NotificationBuilderCompat(playerService, playerService.getString(R.string.notification_channel_id))
-        notificationBuilder.contentTitle =
-            NotificationBuilderCompat.trimText(description.b)
-        notificationBuilder.contentText = NotificationBuilderCompat.trimText(description.c)
-        notificationBuilder.subText = NotificationBuilderCompat.trimText(description.d)
+            NotificationCompat.Builder(playerService, playerService.getString(R.string.notification_channel_id))
+        notificationBuilder.setContentTitle(description.title)
+        notificationBuilder.setContentText(description.subtitle)
+        notificationBuilder.setSubText(description.description)
         // Falls back to the bundled large icon; if that drawable is not a BitmapDrawable, no large
         // icon is set.
-        notificationBuilder.setLargeIcon(description.e ?: (ResourceCompat.DrawableCompat.getDrawable(playerService, R.drawable.ic_notification_large_icon) as? BitmapDrawable)?.bitmap)
+        notificationBuilder.setLargeIcon(description.iconBitmap ?: (ContextCompat.getDrawable(playerService, R.drawable.ic_notification_large_icon) as? BitmapDrawable)?.bitmap)
 
-        notificationBuilder.contentIntent =
-            mediaSession.mediaSessionCompat.b?.let { it.a.a.getSessionActivity() }
-        notificationBuilder.notification.deleteIntent =
-            PendingIntentFactory.forAction(playerService, 1)
-        // VISIBILITY_PUBLIC: full content is shown on the lock screen.
-        notificationBuilder.visibility = 1
-        val playlist: List<DorraVoItemEntity> = EmptyCheck.items
+        notificationBuilder.setContentIntent(controller?.sessionActivity)
+        // Swiping the notification away stops playback.
+        notificationBuilder.setDeleteIntent(
+            MediaButtonReceiver.buildMediaButtonPendingIntent(playerService, PlaybackStateCompat.ACTION_STOP)
+        )
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        val playlist: List<DorraVoItemEntity> = PlayerQueue.items
 
-        notificationBuilder.notification.icon =
-            R.drawable.ic_notification_icon
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_icon)
         // Connecting shows pause, the same as playing, so the button can cancel a pending start;
         // every other state shows play.
         val resource: Int =
-            if (mediaSession.mediaSessionCompat.b?.b()?.a == PlaybackStateCompat.STATE_CONNECTING) {
+            if (controller?.playbackState?.state == PlaybackStateCompat.STATE_CONNECTING) {
                 R.drawable.ic_pause_white_24dp
-            } else if (mediaSession.mediaSessionCompat.b?.b()?.a == PlaybackStateCompat.STATE_PLAYING)
+            } else if (controller?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING)
                 R.drawable.ic_pause_white_24dp
             else R.drawable.ic_play_arrow_white_24dp
 
@@ -100,57 +93,58 @@ class MediaNotificationController(
         // intArrayOf(0, 1) points at them; skip actions come later so they never shift those
         // indexes.
         notificationBuilder.addAction(
-            NotificationAction(
+            NotificationCompat.Action(
                 resource,
                 playerService.getString(R.string.notification_play_pause),
-                PendingIntentFactory.forAction(playerService, PlaybackStateCompat.ACTION_PLAY_PAUSE)
+                MediaButtonReceiver.buildMediaButtonPendingIntent(playerService, PlaybackStateCompat.ACTION_PLAY_PAUSE)
             )
         )
 
         notificationBuilder.addAction(
-            NotificationAction(
+            NotificationCompat.Action(
                 R.drawable.ic_close_white_24dp,
                 playerService.getString(R.string.notification_stop),
-                PendingIntentFactory.forAction(playerService, PlaybackStateCompat.ACTION_STOP)
+                MediaButtonReceiver.buildMediaButtonPendingIntent(playerService, PlaybackStateCompat.ACTION_STOP)
             )
         )
         // Skip buttons appear only with more than one playlist item; with zero or one there is
         // nothing to skip to.
-        if (EmptyCheck.items.size > 1) {
+        if (playlist.size > 1) {
             notificationBuilder.addAction(
-                NotificationAction(
+                NotificationCompat.Action(
                     R.drawable.ic_skip_previous_white_24dp,
                     playerService.getString(R.string.notification_skip_previous),
-                    PendingIntentFactory.forAction(playerService, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(playerService, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
                 )
             )
             notificationBuilder.addAction(
-                NotificationAction(
+                NotificationCompat.Action(
                     R.drawable.ic_skip_next_white_24dp,
                     playerService.getString(R.string.notification_skip_next),
-                    PendingIntentFactory.forAction(playerService, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(playerService, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
                 )
             )
         }
 
 
         // The manufacturer match ignores case and accepts any name containing it.
+        // Huawei gets no cancel button on the style; elsewhere the style's cancel button stops.
         if (Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("huawei"))
             notificationBuilder.setStyle(
-                MediaStyleParams().apply {
-                actionsInCompactView = null
-                sessionToken = mediaSession.mediaSessionCompat.a.c
-                actionsInCompactView = intArrayOf(0, 1)
-                PendingIntentFactory.forAction(playerService, 1)
-            })
+                MediaStyle()
+                    .setMediaSession(mediaSession.sessionToken)
+                    .setShowActionsInCompactView(0, 1)
+            )
         else
             notificationBuilder.setStyle(
-                MediaStyleParams().apply {
-                actionsInCompactView = null
-                sessionToken = mediaSession.mediaSessionCompat.a.c
-                actionsInCompactView = intArrayOf(0, 1)
-                PendingIntentFactory.forAction(playerService, PlaybackStateCompat.ACTION_STOP)
-            })
+                MediaStyle()
+                    .setMediaSession(mediaSession.sessionToken)
+                    .setShowActionsInCompactView(0, 1)
+                    .setShowCancelButton(true)
+                    .setCancelButtonIntent(
+                        MediaButtonReceiver.buildMediaButtonPendingIntent(playerService, PlaybackStateCompat.ACTION_STOP)
+                    )
+            )
         // From API 31, startForeground throws ForegroundServiceStartNotAllowedException when the
         // app may not start a foreground service; it is reported rather than crashing, and no
         // notification is posted.
@@ -161,7 +155,7 @@ class MediaNotificationController(
                     notificationBuilder.build()
                 )
             } catch (e: ForegroundServiceStartNotAllowedException) {
-                ErrorReporter.report(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         } else {
             playerService.startForeground(

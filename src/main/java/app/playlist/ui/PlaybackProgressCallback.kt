@@ -32,7 +32,7 @@ class PlaybackProgressCallback(
                 val binding = target as MyPlaylistAudioItemBinding
                 val audioHolder = holder as PlaylistAudioAdapter.ViewHolder
                 val audio = item as MyPlaylistAudioModel
-                if (progress != null && binding.playButton.state == ButtonPlay.State.Play) {
+                if (progress != null && binding.playButton.state == ButtonPlay.ButtonState.Play) {
                     val playing = audio.isPlaying
                     val holderBinding = audioHolder.binding
                     // Only the item marked as playing advances its time label and seek bar; others
@@ -51,7 +51,7 @@ class PlaybackProgressCallback(
                 val button = target as ButtonPlay
                 val cardHolder = holder as CalreRioViewHolder
                 val card = item as CoverAudioCardVO
-                if (progress != null && button.state == ButtonPlay.State.Play) {
+                if (progress != null && button.state == ButtonPlay.ButtonState.Play) {
                     val playing = card.card.isPlaying
                     val cardBinding = cardHolder.binding
                     if (playing) {

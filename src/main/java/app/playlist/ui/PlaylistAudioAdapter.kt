@@ -12,23 +12,20 @@ import app.audio.clicks.MoreClickListener
 import app.audio.clicks.ToggleClickListener
 import app.binding.MyPlaylistAudioItemBinding
 import app.downloads.DownloadStateUpdater
-import app.formatting.DateFormatter
-import app.network.NetworkStatusLambda
 import app.playback.PlayStateUpdater
-import app.podcast.list.ContextualClickListener
-import app.podcast.list.ActionClickListener
-import app.news.ProgramProgressHandler
+import app.util.millisToHoursMinutesSeconds
 import coil.load
+import core.DateFormatter
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import kotlin.jvm.internal.FunctionAdapter
 
 class PlaylistAudioAdapter(
-    val stateObserver: ProgramProgressHandler,
-    val networkStatusLambda: NetworkStatusLambda,
-    val contextualClickListener: ContextualClickListener,
-    val actionClickListener: ActionClickListener,
+    val onAudioClick: (MyPlaylistAudioModel) -> Unit,
+    val playPause: () -> Any?,
+    val actions: (MyPlaylistAudioModel) -> Unit,
+    val shareActions: (MyPlaylistAudioModel) -> Unit,
 ) : ListAdapter<MyPlaylistAudioModel, PlaylistAudioAdapter.ViewHolder>(
     PlaylistAudioDiffCallback()
 ) {
@@ -71,7 +68,7 @@ class PlaylistAudioAdapter(
 
         init {
             // Icon size and colour are set once per holder, not on every bind.
-            binding.playButton.setIcon(36, 36, R.color.color_playing_ser_up)
+            binding.playButton.applyStyle(36, 36, R.color.color_playing_ser_up)
         }
     }
 
@@ -95,7 +92,7 @@ class PlaylistAudioAdapter(
                 seekBar.isEnabled = false
 
                 // Show seekbar progress
-                val savedPosition = item.savedPosition
+                val savedPosition = item.playedTime
 
                 // Precedence: live position, then saved position, then none. With none, the bar is
                 // hidden and the time text shows the full length.
@@ -120,7 +117,7 @@ class PlaylistAudioAdapter(
                     // Click listeners are replaced on every bind so they act on the item now
                     // shown.
                     setOnClickListener(ToggleClickListener(1, this@PlaylistAudioAdapter, item))
-                    if (item.isSelected) {
+                    if (item.isFavorite) {
                         setImageResource(R.drawable.ic_done_circle)
                     } else {
                         setImageResource(R.drawable.ic_add_circle)
@@ -133,8 +130,8 @@ class PlaylistAudioAdapter(
                     setOnClickListener(PlaylistAudioClickListener(holder.binding, this@PlaylistAudioAdapter, item))
                     setCurrentItem(
                         LiveDataEntity(
-                            id = item.audio.audioId,
-                            type = "normal"
+                            emissionType = "normal",
+                            radioStationId = item.audio.audioId
                         )
                     )
                 }
@@ -176,7 +173,7 @@ class PlaylistAudioAdapter(
                         }
                     )
 
-                    item.downloadLiveData.observe(lifecycleOwner,
+                    item.progressDownload.observe(lifecycleOwner,
                         LiveDataObserver(DownloadStateUpdater(holder.binding, 5)))
                 }
             }

@@ -15,8 +15,8 @@ class PlaylistAudioClickListener(
         // Play state toggles playback; Pause state hands this item to actions; any other state is
         // ignored.
         when (binding.playButton.state) {
-            ButtonPlay.State.Play -> adapter.playPause.invoke()
-            ButtonPlay.State.Pause -> adapter.actions.invoke(item)
+            ButtonPlay.ButtonState.Play -> adapter.playPause.invoke()
+            ButtonPlay.ButtonState.Pause -> adapter.actions.invoke(item)
             else -> Unit
         }
     }

@@ -40,9 +40,10 @@ class ActionClickListener(
         // ClassCastException on click, not when the listener is built.
         when (type) {
             0 -> {
-                val itemHolder = holder as OriginalPodcastItemHolder
+                // Set by PodcastAdapter on a row's title.
+                val adapter = holder as PodcastAdapter
                 val model = payload as OriginalPodcastModel
-                itemHolder.onItemClick.invoke(model)
+                adapter.podcastPressed.invoke(model)
             }
             1 -> {
                 val adapter = holder as PlaylistAudioAdapter

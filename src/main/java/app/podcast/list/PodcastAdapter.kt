@@ -5,15 +5,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PodcastItemBinding
-import app.callbacks2.LambdaDispatcher
-import app.callbacks2.UiEventLambdaAlt
 import coil.load
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import android.view.ViewGroup
 
 class PodcastAdapter(
-    val podcastPressed: LambdaDispatcher,
-    val podcastOptionsPressed: UiEventLambdaAlt,
+    val podcastPressed: (OriginalPodcastModel) -> Any?,
+    val podcastOptionsPressed: (OriginalPodcastModel) -> Any?,
 ) : ListAdapter<
     OriginalPodcastModel,
     PodcastAdapter.PodcastViewHolder,

@@ -3,7 +3,6 @@ package app.podcast.list
 import android.view.View
 import app.binding.ListLayoutBinding
 import app.stations.RenraRiaHolder
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.common.entities.Card
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaAction
@@ -31,9 +30,10 @@ class SelectorClickListener(
         // click.
         when (type) {
             0 -> {
-                val itemHolder = holder as OriginalPodcastItemHolder
+                // Set by PodcastAdapter on a row's options button.
+                val adapter = holder as PodcastAdapter
                 val model = payload as OriginalPodcastModel
-                itemHolder.onSecondaryClick.invoke(model)
+                adapter.podcastOptionsPressed.invoke(model)
             }
             1 -> {
                 val selectorHolder = holder as RenraRiaHolder
@@ -60,7 +60,7 @@ class SelectorClickListener(
                     if (viewModel.discardedNames.contains(name)) {
                         viewModel.discardedNames.remove(name)
                     }
-                    viewModel.events.l(RenraRiaAction.StationsSelected(P1_2.s(station)))
+                    viewModel.events.l(RenraRiaAction.StationsSelected(listOf(station)))
                 }
             }
             2 -> {

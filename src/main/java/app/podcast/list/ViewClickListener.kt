@@ -1,5 +1,7 @@
 package app.podcast.list
 
+import androidx.navigation.fragment.findNavController
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -8,18 +10,14 @@ import app.dialog.GeneralDialog
 import app.focus.FocusIndicatorEvent
 import app.focus.FocusIndicatorsBus
 import app.news.ScreenCallbacks
-import app.playback.PlaybackAudioTask
-import app.playback.PlaybackItemTask
 import app.privacy.SummaryLegalTermsDialog
-import app.reflection.ClassNames
-import com.google.android.gms.internal.firebase_auth_api.t5_2
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualBottomSheet
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import dialogs.showDialog
 import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
 import com.nordetor.ser.presentation.screens.home.seryo.SerYoFragment
 import com.nordetor.ser.presentation.screens.home.seryo.SerYoViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
-import com.nordetor.ser.presentation.screens.home.seryo.settings.VersionClickCoroutine
 import com.nordetor.ser.presentation.screens.login.LoginFragment
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppFragment
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeTransition
@@ -28,7 +26,6 @@ import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
 import com.nordetor.ser.presentation.screens.register.CompleteDataFragment
 import detail.adapter.VideosHeaderHolder
-import download.memory.DownloadMemoryAction
 import download.memory.DownloadMemoryDialog
 import io.didomi.sdk.f2_2
 import io.didomi.sdk.nj
@@ -55,17 +52,12 @@ class ViewClickListener(
         when (type) {
             0 -> {
                 val fragment = holder as OriginalPodcastListFragment
-                t5_2.l(fragment).l()
+                fragment.findNavController().navigateUp()
             }
             1 -> {
                 val fragment = holder as SettingsFragment
-                val viewModel = fragment.viewModel
-                // The previous job is cancelled first, so rapid taps restart the coroutine rather
-                // than run several copies at once.
-                viewModel.versionJob?.cancel(null)
-                viewModel.versionJob = viewModel.viewModelScope.launch(
-                    block = VersionClickCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit
-                )
+                // Counts the taps on the version; eight quick taps show the push channel id.
+                fragment.viewModel.onVersionClick()
             }
             2 -> (holder as ScreenCallbacks).invoke("video_title")
             3 -> {
@@ -104,35 +96,16 @@ class ViewClickListener(
             }
             7 -> {
                 val dialog = holder as DownloadMemoryDialog
-                val viewModel = dialog.viewModel
-                val audio = viewModel.audio
-                // Audio and player item are handled independently. When both are set, both tasks
-                // launch on the IO dispatcher.
-                if (audio != null) {
-                    val playback = viewModel.playbackViewModel
-                    playback.launch(
-                        Dispatchers.IO,
-                        block = PlaybackAudioTask(playback, audio, null) as suspend CoroutineScope.() -> Unit
-                    )
-                }
-                val playerItem = viewModel.playerItem
-                if (playerItem != null) {
-                    val playback = viewModel.playbackViewModel
-                    playback.launch(
-                        Dispatchers.IO,
-                        block = PlaybackItemTask(playback, playerItem, null) as suspend CoroutineScope.() -> Unit
-                    )
-                }
-                // Close is posted whether or not anything was launched, and without waiting for
-                // the tasks.
-                viewModel.events.l(DownloadMemoryAction.Close)
+                // Launches the downloads of the audio and of the player item (each only when set)
+                // and posts the close event without waiting for them.
+                dialog.viewModel.onPlayerCloseAction()
             }
             8 -> {
                 val fragment = holder as CompleteDataFragment
-                kotlin.jvm.internal.n_2.x(fragment, SummaryLegalTermsDialog(), "privacyPolicy")
+                fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")
             }
             9 -> {
-                val dialog = holder as ContextualBottomSheet
+                val dialog = holder as ContextualDialogTransition
                 dialog.dismiss()
             }
             10 -> {
@@ -198,12 +171,12 @@ class ViewClickListener(
                 val fragment = holder as SerYoFragment
                 // Navigation is requested before the analytics event, and the event is sent on
                 // every tap.
-                val navController = t5_2.l(fragment)
+                val navController = fragment.findNavController()
                 val bundle = Bundle()
-                navController.i(2131361951, bundle)
+                navController.navigate(2131361951, bundle)
                 val viewModel = fragment.viewModel
-                val viewModelName = ClassNames.fullName(SerYoViewModel::class)
-                viewModel.analyticsManager.sendEvent("acceso_ajustes", "Acceso Ajustes", true, viewModelName)
+                val viewModelName = SerYoViewModel::class.java.name
+                viewModel.analyticsManager.trackButtonClick("acceso_ajustes", "Acceso Ajustes", true, viewModelName)
             }
         }
     }

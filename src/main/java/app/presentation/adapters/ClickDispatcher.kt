@@ -38,7 +38,7 @@ import io.didomi.sdk.oc_2
 import io.didomi.sdk.x0_2
 import java.io.Serializable
 import location.LocationEvent
-import navargs.NavArgsBundles
+import android.os.Bundle
 import passwordtoggle.ManageSectionsRef
 import app.preferences.ModificationRequestAction
 import scopes.ScopeLauncher
@@ -60,7 +60,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as MyPlaylistFragment
                 val navController = t5_2.l(target)
                 val origin = OnboardingTypeEntry.Origin(target.origin, false)
-                val bundle = NavArgsBundles.newBundle(navController)
+                val bundle = Bundle()
                 // The entry argument is stored according to how OnboardingTypeEntry can be serialized.
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
                     bundle.putParcelable("entryArg", origin)
@@ -108,14 +108,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> {
                 val target = target as SerNewsDetailFragment
                 val navController = t5_2.l(target)
-                navController.l()
+                navController.popBackStack()
             }
             5 -> {
                 val target = target as WelcomeAppFragment
                 // Same argument building as kind 0, but toward a different destination.
                 val navController = t5_2.l(target)
                 val origin = OnboardingTypeEntry.Origin(target.origin, false)
-                val bundle = NavArgsBundles.newBundle(navController)
+                val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
                     bundle.putParcelable("entryArg", origin)
                 } else {
@@ -137,7 +137,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as MinimizedPlayerFragment
                 val viewModel = target.viewModel
                 // The state must hold SetPlayerInfo; any other state type makes both casts throw.
-                val playerInfo = viewModel.lazyDelegate
+                val playerInfo = viewModel.setPlayerInfoLive
                 val effect = MinimizedPlayerEffect.Maximized(
                     (playerInfo.value as MinimizedPlayerState.SetPlayerInfo).programName,
                     (playerInfo.value as MinimizedPlayerState.SetPlayerInfo).duration
@@ -177,7 +177,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                 }
                 val navController = t5_2.l(target)
-                navController.l()
+                navController.popBackStack()
             }
             11 -> {
                 oc_2.x0(target as oc_2, view)

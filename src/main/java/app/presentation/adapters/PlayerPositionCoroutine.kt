@@ -8,5 +8,5 @@ internal suspend fun setUpPlayerPosition(viewModel: MyPlaylistViewModel, userId:
     val manager = viewModel.preferencesManager
     val document = manager.getUserDocument(userId, model.audio.audioId, model.programId)
     // time played of the selected listening-history entry, or null when there is none
-    listener.invoke(document?.listeningHistory?.let { vg.r_2.g0(it) }?.timePlayed)
+    listener.invoke(document?.listeningHistory?.firstOrNull()?.timePlayed)
 }

@@ -97,7 +97,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             5 -> {
                 val fragment: PlayerFragment = this.target as PlayerFragment
-                val llSpeed = fragment.viewModel.speedLiveData
+                val llSpeed = fragment.viewModel.speedState
                 // Speed cycles 1.0 to 1.25 to 1.5 and back to 1.0. A missing state or any other
                 // value resets to 1.0, so 1.5 becomes 1.0.
                 val speed: Float = when ((llSpeed.value as PlayerState.SpeedState?)?.speed) {
@@ -108,7 +108,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 // The UI state is always updated. The player speed changes only when both a
                 // connection and its media controller exist.
                 llSpeed.l(PlayerState.SpeedState(speed))
-                val player = ((fragment.viewModel.playerViewModel as Lazy<*>).value as PlayerViewModel)
+                val player = fragment.viewModel.playbackQueue.value
                     .player.controller.connector.currentConnection()
                 if (player != null) {
                     val mediaController = player.mediaController()

@@ -27,8 +27,7 @@ class SwitchFunction0(val target: Any?, val id: Int) : () -> Any? {
             }
             1 -> {
                 val fragment = this.target as MiviRaProgramListFragment
-                val calrerioId = (fragment.args.value as MiviRaProgramListFragmentArgs).calrerioId
-                return parametersOf(calrerioId)
+                return parametersOf((fragment.args.value as MiviRaProgramListFragmentArgs).entryArg)
             }
             2 -> {
                 val descriptor = this.target as U

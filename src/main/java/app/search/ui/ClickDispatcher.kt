@@ -16,7 +16,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs
 import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 import com.nordetor.serdata.entities.GrillDomainEntity
 import detail.DetailViewHolder
-import featured.FeaturedPodcastsAdapter
+import calrerio.holders.CalreRioPodcastsAdapter
 import args.FragmentArgs
 import io.didomi.sdk.bc_2
 import io.didomi.sdk.ul
@@ -44,7 +44,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
         when (kind) {
             // With a null dialog the click does nothing.
             0 -> (target as SearchDialog?)?.setSearchText(payload as String)
-            1 -> (target as FeaturedPodcastsAdapter.FeaturedPodcastViewHolder).callback.listener?.onPodcastClick(payload as FeaturedPodcastsEntity, "podcast_image")
+            1 -> (target as CalreRioPodcastsAdapter.FeaturedPodcastViewHolder).callback.listener?.onPodcastClick(payload as FeaturedPodcastsEntity, "podcast_image")
             // Nothing runs when holder or its fragment is null.
             2 -> (target as ProgramDescriptionHolder).holder?.fragment?.let { fragment ->
                 val items = ArrayList<ContextualItem>()

@@ -3,6 +3,7 @@ package app.ui.actions
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
 import analytics.trackClickEvent
 import com.nordetor.ser.R
@@ -38,15 +39,15 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
     // Codes 0 to 11 are handled here; any other value falls through to the LowDelayDialogFragment
     // branch below.
     when(action){
-      0 -> return (target as EditProfileFragment).viewModel.events.send(ProfileTransition.NavigateAction)
+      0 -> return (target as EditProfileFragment).viewModel.events.l(ProfileTransition.NavigateAction)
       1 -> {
         (target as SettingsFragment).findNavController().navigateUp()
         return
       }
-      2 -> return (target as LoginFragment).viewModel.events.send(LoginEffect.OpenHome)
+      2 -> return (target as LoginFragment).viewModel.events.l(LoginEffect.OpenHome)
       3 -> return (target as OfflineModeFragment).run {
         val navController = findNavController()
-        val entry = PodcastListViewEntry.PodcastList(R.string.descargado, allowSorting = true, allowEdit = true)
+        val entry = PodcastListViewEntry.PodcastList(R.string.descargado, isMyAudio = true, allowEdit = true)
         // Navigation arguments: the entry goes in as Parcelable, else as Serializable
         val bundle = Bundle()
         // Parcelable is checked first. A type that is neither Parcelable nor Serializable makes
@@ -71,19 +72,19 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
       5 -> return (target as WelcomeAppMoreInfoFragment).run {
         // Only "V1" selects Version1; every other value selects Version2.
         if (origin.obVersion == "V1") {
-          viewModel.events.send(OnboardingEffect.Version1)
+          viewModel.events.l(OnboardingEffect.Version1)
         } else {
-          viewModel.events.send(OnboardingEffect.Version2)
+          viewModel.events.l(OnboardingEffect.Version2)
         }
       }
       6 -> return (target as RenraRiaFragment).run {
         // The click is logged before the back action is sent.
         viewModel.logClick("activar_ubicacion", "selector_de_emisoras", true)
-      viewModel.events.send( RenraRiaAction.BackAction) }
+      viewModel.events.l( RenraRiaAction.BackAction) }
       7 -> return (target as MinimizedPlayerFragment).run {
         viewModel.analyticsTracker.trackClickEvent("expandir_player", "Despliegue player expandido", true)
         // The program name and duration are read at click time.
-        viewModel.events.send(
+        viewModel.events.l(
           MinimizedPlayerEffect.Maximized(
             viewModel.playerInfo.programName,
             viewModel.playerInfo.duration
@@ -99,7 +100,7 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
       10 -> return DidomiToggle.a(target as DidomiToggle, it)
       11 -> return (target as HomeActivity).run {
         viewModel.logNavigationClick("Todos los programas", "Todos los programas", "", true)
-        viewModel.events.send(HomeAction.ShowAllPrograms) }
+        viewModel.events.l(HomeAction.ShowAllPrograms) }
     }
     return (target as LowDelayDialogFragment).run { with(viewModel) {
       // The delay only decreases while it is above 0. For example, at 1 a click brings it to 0,

@@ -20,7 +20,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.profile.EditProfileFragm
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsAction
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
-import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaxSizeBottomSheet
+import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeDialogFragment
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsWebView
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingRegisterFragment
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchViewEntry
@@ -59,7 +59,7 @@ class ViewClickListener(
                 viewModel.analyticsManager.trackEvent("emisora", "Cambiar emisora", true, screenName)
                 viewModel.events.l(SettingsAction.ChangeStation())
             }
-            2 -> (target as MaxSizeBottomSheet).dismiss()
+            2 -> (target as MaximumSizeDialogFragment).dismiss()
             3 -> (target as SerNewsWebView).activity?.onBackPressed()
             4 -> {
                 val fragment = target as OnboardingRegisterFragment
@@ -155,11 +155,11 @@ class ViewClickListener(
                 }
             }
             16 -> {
-                val viewModel = (target as ProgramDetailFragment).getViewModel()
-                // A missing description or field becomes an empty string, so Participate always
-                // receives non-null values.
-                val whatsApp = viewModel.programDescription?.whatsApp ?: ""
-                val eMail = viewModel.programDescription?.eMail ?: ""
+                val viewModel = (target as ProgramDetailFragment).viewModel
+                // A missing description becomes empty strings, so Participate always receives
+                // non-null values.
+                val whatsApp = viewModel.descriptionProgram?.whatsapp ?: ""
+                val eMail = viewModel.descriptionProgram?.email ?: ""
                 viewModel.events.l(ProgramDetailTransition.Participate(whatsApp, eMail))
             }
             else -> (target as AccountDeletedActivity).goToLogin()

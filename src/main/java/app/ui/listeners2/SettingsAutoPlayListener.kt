@@ -13,10 +13,8 @@ class SettingsAutoPlayListener(
         with(fragment.viewModel) {
             val currentValue = autoPlayLiveData.value as SettingsState.AutoPlay?
             if (currentValue == null || isChecked != currentValue.enable) {
-                val editor = sharedPreferencesUseCase.preferences.editor
-                editor.putBoolean("playOnInit", isChecked)
-                editor.apply()
-                // The state is emitted right after apply(), which only queues the disk write.
+                setAutoPlay(isChecked)
+                // The state is emitted right after setAutoPlay's apply(), which only queues the disk write.
                 autoPlayLiveData.l(SettingsState.AutoPlay(isChecked))
             }
         }

@@ -1,12 +1,12 @@
 package app.videos.list
 
 import android.view.View
+import androidx.lifecycle.l
 import app.dialog.GeneralDialog
 import app.privacy.SummaryLegalTermsDialog
 import app.bradenia.LiveMainViewHolder
 import callbacks.ScopeCacheKey
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeActivity
 import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
@@ -52,7 +52,7 @@ class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> t5_2.l(target as VideoListFragment).l()
+            0 -> t5_2.l(target as VideoListFragment).popBackStack()
             1 -> {
                 val settingsFragment: SettingsFragment = target as SettingsFragment
                 Didomi.getInstance().onReady(ScopeCacheKey(settingsFragment, 1))
@@ -60,14 +60,14 @@ class ActionClickListener(
             2 -> {
                 val offlineModeActivity: OfflineModeActivity = target as OfflineModeActivity
                 val offlineModeViewModel = offlineModeActivity.viewModel
-                val state = offlineModeActivity.getBottomSheetBehavior().state
+                val state = offlineModeActivity.bottomSheetBehavior.state
                 val flow = offlineModeViewModel.events
                 // Sheet state 3 sends Offline and state 4 sends Online. Any other state sends
                 // nothing.
                 if (state == 3) {
-                    flow.send(OfflineModeEvent.Offline)
+                    flow.l(OfflineModeEvent.Offline)
                 } else if (state == 4) {
-                    flow.send(OfflineModeEvent.Online)
+                    flow.l(OfflineModeEvent.Online)
                 }
             }
             3 -> {
@@ -76,9 +76,9 @@ class ActionClickListener(
                 val str: String = welcomeAppFragment.origin.obVersion
                 // Only an exact "V1" selects Version1. Any other value sends Version2.
                 if (str == "V1") {
-                    welcomeViewModel.events.send(WelcomeEvent.Version1)
+                    welcomeViewModel.events.l(WelcomeEvent.Version1)
                 } else {
-                    welcomeViewModel.events.send(WelcomeEvent.Version2)
+                    welcomeViewModel.events.l(WelcomeEvent.Version2)
                 }
             }
             4 -> {
@@ -94,10 +94,10 @@ class ActionClickListener(
                         val streamId: String? = alternativeHomeViewModel.streamId
                         val streamTitle: String? = alternativeHomeViewModel.streamTitle
                         val mutableListOf =
-                            P1_2.s(DorraVoSignalEntity.Url(alternativeHomeViewModel.streamUrl, null, 2, null))
+                            mutableListOf(DorraVoSignalEntity.Url(alternativeHomeViewModel.streamUrl, null, 2, null))
                         PlaybackQueue.enqueue(
                             alternativeHomeViewModel.events,
-                            P1_2.s(
+                            mutableListOf(
                                 DorraVoItemEntity.Streaming(
                                     streamId, null, streamTitle, streamTitle, streamTitle, "", mutableListOf, null,
                                     null, 0, null, null, null, null, "", "", "", false, 147330, null
@@ -112,7 +112,7 @@ class ActionClickListener(
             5 -> {
                 val videoPlayerFragment: VideoPlayerFragment = target as VideoPlayerFragment
                 videoPlayerFragment.showControls()
-                val playerViewModel = videoPlayerFragment.getViewModel()
+                val playerViewModel = videoPlayerFragment.viewModel
                 playerViewModel.onUserInteraction()
                 // Controls are shown and the interaction is registered before moving by -1.
                 playerViewModel.moveByOffset(-1)
@@ -125,29 +125,29 @@ class ActionClickListener(
                 val downloadMemoryDialog: DownloadMemoryDialog = target as DownloadMemoryDialog
                 val downloadMemoryViewModel = downloadMemoryDialog.viewModel
                 val flow = downloadMemoryViewModel.events
-                flow.send(DownloadMemoryEvents.Dismiss)
+                flow.l(DownloadMemoryEvents.Dismiss)
                 // Dismiss is always sent before PlayerCloseEvent.
-                flow.send(DownloadMemoryEvents.PlayerCloseEvent)
+                flow.l(DownloadMemoryEvents.PlayerCloseEvent)
             }
             8 -> {
                 val completeDataFragment: CompleteDataFragment = target as CompleteDataFragment
                 // showTitle is set before the transition is sent.
                 completeDataFragment.showTitle = true
-                val value = completeDataFragment.getViewModel()
+                val value = completeDataFragment.viewModel
                 val transition =
                     CompleteDataTransition.ShowPreferences(
                         value.preferences().consents,
                         value.preferences().options
                     )
                 // Tracking runs only after the transition has been sent.
-                value.events.send(transition)
-                completeDataFragment.getViewModel()
+                value.events.l(transition)
+                completeDataFragment.viewModel
                     .trackEvent("inicio configuración", "inicio configuración", true)
             }
             9 -> {
                 val registerFragment: RegisterFragment = target as RegisterFragment
-                val registerViewModel = registerFragment.getViewModel()
-                registerViewModel.events.send(RegisterEvent.Continue)
+                val registerViewModel = registerFragment.viewModel
+                registerViewModel.events.l(RegisterEvent.Continue)
             }
             10 -> {
                 val focusIndicatorsActivity: FocusIndicatorsActivity = target as FocusIndicatorsActivity

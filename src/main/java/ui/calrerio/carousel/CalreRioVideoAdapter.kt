@@ -12,6 +12,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.nordetor.ser.common.entities.VideoContentItem
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import base.BaseViewHolder
+import coil.load
+import views.ViewFinder
 import app.binding.ProgressBarDownloadBinding
 
 /**
@@ -29,16 +31,16 @@ class CalreRioVideoAdapter(
         var missingId = 2131363065
         // Each lookup runs only if the previous one found its view. `missingId` is set before each
         // lookup, so the exception names the first child view not found.
-        val firstImage = sg.c_2.o(2131363065, view) as ImageView?
+        val firstImage = ViewFinder.findChildViewById(2131363065, view) as ImageView?
         if (firstImage != null) {
             missingId = 2131363066
-            val secondImage = sg.c_2.o(2131363066, view) as ImageView?
+            val secondImage = ViewFinder.findChildViewById(2131363066, view) as ImageView?
             if (secondImage != null) {
                 missingId = 2131363750
-                val dateText = sg.c_2.o(2131363750, view) as TextView?
+                val dateText = ViewFinder.findChildViewById(2131363750, view) as TextView?
                 if (dateText != null) {
                     missingId = 2131363751
-                    val thumbnailImage = sg.c_2.o(2131363751, view) as ShapeableImageView?
+                    val thumbnailImage = ViewFinder.findChildViewById(2131363751, view) as ShapeableImageView?
                     if (thumbnailImage != null) {
                         val binding = ProgressBarDownloadBinding(
                             view as ConstraintLayout,
@@ -99,24 +101,21 @@ class CalreRioVideoAdapter(
                 } else {
                     videoData.thumbnail
                 }
-                val imageLoader = E2.a_2.a(thumbnail.context)
-                val requestBuilder = O2.g_2.a_2(thumbnail.context)
-                requestBuilder.c = image
-                requestBuilder.b(thumbnail)
-                imageLoader.a(requestBuilder.a())
+                thumbnail.load(image)
                 date.text = videoData.name
-                // All four views open the same item through `callback`.
+                // All four views open the same item through `callback` (its video carousel
+                // listener).
                 date.setOnClickListener {
-                    callback.goTo(calrerioContentItem = videoData)
+                    callback.onVideoClick(videoData, "video_carousel")
                 }
                 thumbnail.setOnClickListener {
-                    callback.goTo(calrerioContentItem = videoData)
+                    callback.onVideoClick(videoData, "video_carousel")
                 }
                 title.setOnClickListener {
-                    callback.goTo(videoData)
+                    callback.onVideoClick(videoData, "video_carousel")
                 }
                 videoTitle.setOnClickListener {
-                    callback.goTo(videoData)
+                    callback.onVideoClick(videoData, "video_carousel")
                 }
             }
         }

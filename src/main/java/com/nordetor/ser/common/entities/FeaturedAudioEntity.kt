@@ -25,6 +25,14 @@ data class FeaturedAudioEntity(
     var userPreferencePlayerPosition: Int = 0,
     var kicker: String = "",
     var description: String = "",
+    val stationId: String = "",
+    val presenterName: String = "",
+    val tagProgramName: String = "",
+    val tagSectionName: String = "",
+    val tagRadioStationName: String = "",
+    val interestId: String = "",
+    var idCrossPodcast: String = "",
+    var m2account: String = "",
 ) {
     /**
      * Kept outside the constructor, so equals, hashCode and copy ignore them.

@@ -7,5 +7,7 @@ data class FeaturedPodcastsEntity(
     val image: String = "",
     val podcastImage: String = "",
     val url: String = "",
-    val type: String = ""
+    val type: String = "",
+    val description: String = "",
+    val presenter: String = ""
 )

@@ -8,5 +8,9 @@ data class VideoContentItem(
     val videoUrl: String = "",
     val duration: String = "",
     val date: String = "",
-    val type: String = ""
+    val type: String = "",
+    /** The carousel card's name, still frame and thumbnail (the still is shown, else the thumbnail). */
+    val name: String = "",
+    val videoStill: String = "",
+    val thumbnail: String = ""
 )

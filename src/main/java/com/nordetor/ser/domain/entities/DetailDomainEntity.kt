@@ -104,6 +104,23 @@ sealed class DetailDomainEntity : Parcelable {
             )
 
             override fun newArray(size: Int): Array<AudioDomainEntity?> = arrayOfNulls(size)
+
+            /** The audio back as the player and the downloads take it. */
+            fun build(entry: AudioDomainEntity): com.nordetor.ser.common.entities.AudioEntity =
+                com.nordetor.ser.common.entities.AudioEntity(
+                    audioId = entry.audioId,
+                    programId = entry.programId,
+                    publicationDateStart = entry.audioPublicationDate.orEmpty(),
+                    audioName = entry.audioName,
+                    audioLength = entry.audioLength?.toIntOrNull() ?: -1,
+                    audioImage = entry.audioImage,
+                    audioUrl = entry.audioUrl ?: AudioUrlEntity(),
+                    audioSize = entry.audioSize,
+                    stationId = entry.stationId,
+                    tagRadioStationName = entry.tagRadioStationName,
+                    tagProgramName = entry.tagProgramName,
+                    interestId = entry.interestId
+                )
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import app.grill.ui.GrillAdapter
+import com.nordetor.serdata.entities.GrillDomainEntity
 
 class GrillRecyclerView(
     context: Context,
@@ -16,7 +17,7 @@ class GrillRecyclerView(
      * itself.
      */
     fun setGrills(
-        grills: List<Any>,
+        grills: List<GrillDomainEntity>,
         listener: GrillViewPagerFragment?,
     ) {
         (adapter as? GrillAdapter)?.submitList(grills)

@@ -9,18 +9,19 @@ import androidx.navigation.fragment.findNavController
 import coil.load
 import com.nordetor.ser.databinding.PlayerCarModeLayoutBinding
 import com.nordetor.ser.presentation.screens.home.HomeActivity
-import com.nordetor.ser.presentation.screens.home.HomeNavigation
+import com.nordetor.ser.presentation.screens.home.HomeTransition
 import com.nordetor.ser.presentation.screens.player.PlayerNavigation
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
-import core.BaseFragment
+import androidx.lifecycle.l
+import app.presentation.register.BaseFragment
 import app.dialog.GeneralDialog
 import app.presentation.register.ScreenTransition
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.ShareHelper
 
 class PlayerCardModeFragment :
-    BaseFragment<PlayerCarModeLayoutBinding, PlayerState, ScreenTransition, PlayerViewModel>(),
+    BaseFragment<PlayerState, ScreenTransition.Success, PlayerCarModeLayoutBinding>(),
     SeekBar.OnSeekBarChangeListener, GeneralDialog.NotificationsPromptListener {
 
     /**
@@ -29,19 +30,19 @@ class PlayerCardModeFragment :
      */
     private var isSeeking = false
 
-    override val viewModel by viewModel<PlayerViewModel>()
+    override val viewModel: PlayerViewModel by viewModel()
 
     private val shareTitle = ""
     private val shareText = ""
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlayerCarModeLayoutBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlayerCarModeLayoutBinding =
         PlayerCarModeLayoutBinding::inflate
 
     override fun initView() {
         binding?.apply {
-            playBtn.setOnClickListener { viewModel.play() }
-            pauseBtn.setOnClickListener { viewModel.pause() }
-            closeIv.setOnClickListener { viewModel.close() }
+            playBtn.setOnClickListener { viewModel.onPlayClicked() }
+            pauseBtn.setOnClickListener { viewModel.onPauseClicked() }
+            closeIv.setOnClickListener { viewModel.onCollapseClicked() }
             radioLiveSeek.setOnSeekBarChangeListener(this@PlayerCardModeFragment)
 
         }
@@ -56,28 +57,23 @@ class PlayerCardModeFragment :
      */
     override fun onStart() {
         super.onStart()
-        val playerViewModel = viewModel
-        playerViewModel.metadataObserver.observe(playerViewModel::onMetadataChanged)
-        playerViewModel.stateObserver.observe(
-            playerViewModel::onPlaybackStateChanged,
-            playerViewModel::onPlaybackError
-        )
+        viewModel.startObserving()
     }
 
     override fun renderState(state: PlayerState) {
         when (state) {
             is PlayerState.SetPlayerInfo -> {
                 binding?.apply {
-                    coverIv.load(state.imageUrl)
+                    coverIv.load(state.coverUrl)
                     titleTv.apply {
-                        text = state.station
+                        text = state.title
                         isSelected = true
                     }
                     descriptionTv.apply {
-                        text = state.descriptionEpisode
+                        text = state.artist
                         isSelected = true
                     }
-                    blurImage.load(state.imageUrl)
+                    blurImage.load(state.coverUrl)
                 }
             }
 
@@ -108,7 +104,7 @@ class PlayerCardModeFragment :
                 // Position updates are dropped during a drag; the bar catches up on the next
                 // update after release.
                 if (!isSeeking) {
-                    val progress = state.currentPosition.toInt()
+                    val progress = state.position.toInt()
                     binding?.radioLiveSeek?.progress = progress
                 }
 
@@ -118,27 +114,21 @@ class PlayerCardModeFragment :
                 binding?.apply {
                     // Max is set before progress because SeekBar clamps progress to the current
                     // max, so a new position past the old max would be cut short.
-                    radioLiveSeek.max = state.maxPosition.toInt()
-                    radioLiveSeek.progress = state.currentPosition.toInt()
+                    radioLiveSeek.max = state.duration.toInt()
+                    radioLiveSeek.progress = state.position.toInt()
                 }
             }
             else -> {}
         }
     }
 
-    override fun onContent(transition: ScreenTransition) {
-        when (transition) {
-            is ScreenTransition.Success -> {
-                findNavController().navigateUp()
-            }
-        }
+    override fun onContent(transition: ScreenTransition.Success) {
+        findNavController().navigateUp()
     }
 
     override fun onStop() {
         super.onStop()
-        val playerViewModel = viewModel
-        playerViewModel.metadataObserver.job?.cancel(null)
-        playerViewModel.stateObserver.stop()
+        viewModel.stopObserving()
         (activity as HomeActivity).viewModel.onCarModeStopped()
     }
 
@@ -146,12 +136,12 @@ class PlayerCardModeFragment :
         val events = viewModel.events
         // OpenSettings is sent before DismissDialog, so settings are requested before the dialog
         // closes.
-        events.send(PlayerNavigation.OpenSettings)
-        events.send(PlayerNavigation.DismissDialog)
+        events.l(PlayerNavigation.OpenSettings)
+        events.l(PlayerNavigation.DismissDialog)
     }
 
     override fun onSecondaryClick(dialog: GeneralDialog) {
-        viewModel.events.send(PlayerNavigation.DismissDialog)
+        viewModel.events.l(PlayerNavigation.DismissDialog)
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -166,7 +156,7 @@ class PlayerCardModeFragment :
         if (seekBar != null) {
             val progress = seekBar.progress
             // The seek is sent once, on release, not on every drag step.
-            viewModel.seekHandler.seekTo(progress)
+            viewModel.seekHandler.seekTo(progress.toLong())
         }
 
         // Cleared only after seekTo, so no Progress update can overwrite the released position
@@ -190,7 +180,7 @@ class PlayerCardModeFragment :
      * bar shown on each playback change.
      */
     private fun updateHomeActivityState() {
-        (activity as HomeActivity).viewModel.events.send(HomeNavigation.Collapse(false))
+        (activity as HomeActivity).viewModel.events.l(HomeTransition.CollapsePlayer)
         (activity as HomeActivity).showBottombar()
     }
 }

@@ -20,9 +20,9 @@ class FocusIndicatorsActivity : HostActivity() {
         const val INITIAL_INDEX = 0
     }
 
-    private lateinit var focusIndicatorsModelList: ArrayList<FocusIndicatorsModel>
+    lateinit var focusIndicatorsModelList: ArrayList<FocusIndicatorsModel>
     private var preferences: FocusIndicatorsPreferencesImpl? = null
-    private var currentIndex: Int = INITIAL_INDEX
+    var currentIndex: Int = INITIAL_INDEX
     private lateinit var layout: FocusOverlay
     private lateinit var onIndexChangedListener: FocusIndicatorsActivity
 

@@ -1,7 +1,5 @@
 package com.nordetor.ser.presentation.screens.grill
 
-import C.b_2
-import Wc.GrillPagerAdapter
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -15,7 +13,8 @@ import com.nordetor.ser.databinding.GrillFragmentLayoutBinding
 import com.nordetor.ser.presentation.entities.DateViewEntity
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import app.presentation.register.BaseFragment
-import fj.a_2
+import naming.camelToSnake
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -28,41 +27,35 @@ import java.util.Locale
  * station is known.
  */
 class GrillFragment :
-    BaseFragment<GrillFragmentLayoutBinding, GrillFragmentState, GrillTransition, GrillViewModel>() {
+    BaseFragment<GrillFragmentState, GrillTransition, GrillFragmentLayoutBinding>() {
 
-    private val viewModel: GrillViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.p(this, GrillViewModel::class, null)
-    }
-
-    override fun getViewModel(): GrillViewModel {
-        return viewModel
-    }
+    override val viewModel: GrillViewModel by viewModel()
 
     var dateList: ArrayList<DateViewEntity> = ArrayList()
     private var favStation: String = ""
     private var favId: String = ""
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> GrillFragmentLayoutBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GrillFragmentLayoutBinding =
         GrillFragmentLayoutBinding::inflate
 
     override fun onResume() {
         super.onResume()
-        val grillViewModel = getViewModel()
+        val grillViewModel = viewModel
         // Runs on every resume, so a station changed on another screen updates the subtitle and
         // the pager.
-        grillViewModel.getFavouriteRadioStationUseCase.execute(
+        grillViewModel.getFavouriteRadioStationUseCase(
             grillViewModel::failure,
             grillViewModel::successFavourite
         )
     }
 
     override fun initView() {
-        layout?.run {
-            ibScreenReload.setOnClickListener { getViewModel().listenForChanges() }
-            btnErrorReload.setOnClickListener { getViewModel().listenForChanges() }
-            tvNext.setOnClickListener { getViewModel().getProgramForCurrentUsersLocations() }
+        binding?.run {
+            ibScreenReload.setOnClickListener { viewModel.listenForChanges() }
+            btnErrorReload.setOnClickListener { viewModel.listenForChanges() }
+            tvNext.setOnClickListener { viewModel.getProgramForCurrentUsersLocations() }
         }
-        val grillViewModel = getViewModel()
+        val grillViewModel = viewModel
         val format: DateFormat = SimpleDateFormat("d MMM yy", Locale.getDefault())
         val today = Date()
         // Seconds are cleared on both today and the calendar. Stepping −7 days and then +7 days
@@ -86,7 +79,7 @@ class GrillFragment :
         }
         // The fragment's dateList is the same list object as the view model's list, not a copy.
         dateList = grillViewModel.dateList
-        getViewModel().screenTracking.analytics.sendScreenView()
+        viewModel.trackViewModelCreated()
     }
 
     override fun renderState(state: GrillFragmentState) {
@@ -98,8 +91,8 @@ class GrillFragment :
                     favStation = name.ifEmpty { DEFAULT_STATION_NAME }
                     favId = id.ifEmpty { DEFAULT_STATION_ID }
                 }
-                layout?.tvSubtitle?.text = favStation
-                layout?.run {
+                binding?.tvSubtitle?.text = favStation
+                binding?.run {
                     // Every FavouriteProgram state builds a new adapter and attaches a new tab
                     // mediator to the pager.
                     val adapter = GrillPagerAdapter(
@@ -117,7 +110,7 @@ class GrillFragment :
                     // Opens the pager on the date flagged as today. If no entry is flagged, the
                     // pager stays on its current item.
                     dateList.forEachIndexed { index, dateViewEntity ->
-                        if (dateViewEntity.isToday()) viewPager.currentItem = index
+                        if (dateViewEntity.isToday) viewPager.currentItem = index
                     }
                 }
             }
@@ -136,7 +129,7 @@ class GrillFragment :
                 val navController = findNavController()
                 val entry = RenraRiaViewEntry.Origin(
                     originEntity,
-                    a_2.a(getViewModel()::class),
+                    viewModel::class.camelToSnake(),
                     true
                 )
                 val bundle = Bundle()

@@ -84,6 +84,9 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
     }
 
     private var canAutoExpand = true
+
+    // Set while a detail screen that reports through BaseFragment.notifyHost is resumed.
+    private var detailOnScreen = false
     private var savedPaddingTop = 0
 
     fun loadData() {
@@ -599,6 +602,27 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
     override fun onFragmentReady(fragment: PodcastListFragment) {
         viewModel.onFragmentClosed()
     }
+
+    /** Shows the bottom navigation bar (car mode keeps the home expanded with the bar shown). */
+    fun showBottombar() {
+        binding.bottomNavigation.visibility = View.VISIBLE
+    }
+
+    override fun onRefresh() {
+        viewModel.onFragmentClosed()
+    }
+
+    /**
+     * A detail screen reports itself resumed (true) or paused (false) through
+     * BaseFragment.notifyHost; while one is resumed over the cover, the cover's live row is not on
+     * screen.
+     */
+    override fun onResult(requestCode: Int, isSuccess: Boolean) {
+        detailOnScreen = isSuccess
+    }
+
+    /** The cover's live row pushes live items only while no detail screen covers it. */
+    override fun isLiveVisible(): Boolean = !detailOnScreen
 
     override fun showAds(fragment: MiviRaFragment) {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)

@@ -115,6 +115,12 @@ class HomeViewModel(
         events.l(HomeTransition.EnableAutoExpand)
     }
 
+    // Car mode (it drives the player while shown) stopped: the home player may expand on its
+    // own again, as when any screen over the home closes.
+    fun onCarModeStopped() {
+        onFragmentClosed()
+    }
+
     fun trackEvent(name: String, data: String, screenKey: String, value: Boolean) {
         analytics.trackButtonClick(name, data, value, screenKey)
     }

@@ -205,14 +205,14 @@ class SerNewsViewModel(
         }
     }
 
-    private fun failureAds(
+    fun failureAds(
         error: ErrorEntity
     ) {
         // When ads fail, the content is still published, with an empty advert and no inserted ads.
         newsContent.l(SerNewsState.NewsContent(newsViewEntities, AdvertismentEntity()))
     }
 
-    private fun successAds(
+    fun successAds(
         ads: List<AdvertismentEntity>,
     ) {
         ads.forEach { ad ->

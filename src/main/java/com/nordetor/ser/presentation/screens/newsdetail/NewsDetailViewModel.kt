@@ -48,8 +48,6 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     /** Ids of the audios the user saved; null until the favourites are first read. */
     var savedAudioIds: List<String>? = null
 
-    /** Title of the loaded news (its first block), used to name the videos it plays. */
-    val newsTitle: String get() = loadedNewsDetail.firstOrNull()?.title ?: ""
     /**
      * Automatic tracking is off. The screen view is sent from successAds once the first item's
      * title and url are known.
@@ -64,7 +62,9 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     val newsDetailState: SerNewsDetailState.NewsDetail by lazy {
         newsDetailLiveData.value ?: SerNewsDetailState.NewsDetail()
     }
-    private var pbsKey = ""
+    /** The ad targeting key of the news (station or section), also handed to the videos it plays. */
+    var pbsKey = ""
+        private set
 
     /** The last loaded news blocks, kept until their ads arrive. */
     private var loadedNewsDetail: List<NewsDetailEntity> = emptyList()

@@ -29,7 +29,11 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
      * True while the user drags the seek bar. Progress states are ignored then so playback updates
      * don't move the thumb under the finger.
      */
-    private var seeking: Boolean = false
+    private var seeking: Boolean
+        get() = viewModel.isSeeking
+        set(value) {
+            viewModel.isSeeking = value
+        }
 
     private var listener: TransitionListener? = null
 

@@ -76,6 +76,11 @@ class MinimizedPlayerViewModel(
     var currentItem: DorraVoItemEntity? = null
 
     /**
+     * True while the user drags the seek bar; progress updates are dropped meanwhile.
+     */
+    var isSeeking = false
+
+    /**
      * The duration shown with the current item: "-1" for a live stream, which keeps the seek bar
      * maximum unchanged.
      */

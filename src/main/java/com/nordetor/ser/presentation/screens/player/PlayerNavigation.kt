@@ -27,4 +27,10 @@ sealed class PlayerNavigation: ScreenTransition.Success() {
     class GoToTab(val index: Int): PlayerNavigation()
 
     class OpenItem(val item: DorraVoItemEntity): PlayerNavigation()
+
+    /** Open the app's settings (asked from the car-mode permission dialog). */
+    object OpenSettings: PlayerNavigation()
+
+    /** Close the dialog on screen. */
+    object DismissDialog: PlayerNavigation()
 }

@@ -63,7 +63,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransit
     private val args: CompleteDataFragmentArgs by navArgs()
     private lateinit var origin: OriginEntity
     private val calendar = Calendar.getInstance()
-    private var showTitle: Boolean = false
+    var showTitle: Boolean = false
 
     override val bindingInflater: BindingInflater
         get() = RegisterRsDataCompleteLayoutBinding::inflate

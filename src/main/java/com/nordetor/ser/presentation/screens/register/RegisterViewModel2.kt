@@ -53,7 +53,7 @@ class RegisterViewModel2(
         }
     }
 
-    private fun errorAttach(entity: ErrorEntity) {
+    fun errorAttach(entity: ErrorEntity) {
         // Progress is cleared before the outcome event, so the error follows the end of loading.
         events.l(RegisterEvent.RegisterProgressState(false))
         if (entity is ErrorEntity.RegisteredUser) {

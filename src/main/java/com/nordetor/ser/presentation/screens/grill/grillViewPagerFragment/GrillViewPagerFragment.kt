@@ -3,11 +3,11 @@ package com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment
 import app.grill.ui.GrillAdapter
 import app.presentation.register.BaseFragment
 import app.dialog.GeneralDialog
-import fragments.putArgument
-import permissions.checkPermission
-import playback.playPlaylist
-import playback.resumePlayback
-import tracking.getScreenName
+import androidx.lifecycle.l
+import args.FragmentArgs
+import dialogs.findDialog
+import dialogs.showDialog
+import naming.camelToSnake
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.ProgramEntity
@@ -28,8 +28,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.launch
-import kotlin.jvm.internal.n_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 import java.util.Calendar
@@ -49,9 +47,10 @@ class GrillViewPagerFragment :
     var argument2: String = "";
     var argument3: String = "";
 
-    private val viewModel: GrillViewModel by viewModel()
+    override val viewModel: GrillViewPagerViewModel by viewModel()
 
-    override fun getScreenViewModel(): GrillViewModel = viewModel
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GrillViewpagerFragmentLayoutBinding =
+        GrillViewpagerFragmentLayoutBinding::inflate
 
     override fun renderState(state: GrillViewPagerFragmentState) {
         when (state) {
@@ -70,7 +69,7 @@ class GrillViewPagerFragment :
                     if (index != -1) {
                         // The live program ends up two rows from the top; for index 0 or 1 the
                         // target would be negative, so it is raised to 0.
-                        grillRecyclerView.scrollToItem((index - 2).coerceAtLeast(0))
+                        grillRecyclerView.scrollToPosition((index - 2).coerceAtLeast(0))
                     }
                 }
             }
@@ -106,7 +105,7 @@ class GrillViewPagerFragment :
                 }
             }
 
-            val playerStateLD = viewModel.playerStateLD
+            val playerStateLD = viewModel.playerState
 
             b.grillRecyclerView.apply {
                 setHasFixedSize(true)
@@ -148,7 +147,7 @@ class GrillViewPagerFragment :
 
         // The message shown depends on whether the notification was switched on or off.
         val message = if (listEntry.activated) 2131951670 else 2131951672
-        viewModel.transition.value = GrillViewPagerFragmentTransition.ShowMessage(message)
+        viewModel.events.l(GrillViewPagerFragmentTransition.ShowMessage(message))
 
         if (listEntry.activated) {
             // A confirmation dialog appears only when switching on. Switching off unsubscribes at
@@ -164,7 +163,7 @@ class GrillViewPagerFragment :
                 listEntry.title
             )
 
-            n_2.x(this, dialog, "push_dialog")
+            showDialog(dialog, "push_dialog")
 
         } else {
 
@@ -178,7 +177,7 @@ class GrillViewPagerFragment :
         viewModel.trackClick(getString(R.string.action_comment), listEntry.title, listEntry.id, listEntry.title, listEntry.activated, listEntry.duration, listEntry.typeElement, "no tenemos esa información")
 
         val message = if (listEntry.activated) 2131951673 else 2131951668
-        viewModel.transition.value = GrillViewPagerFragmentTransition.ShowMessage(message)
+        viewModel.events.l(GrillViewPagerFragmentTransition.ShowMessage(message))
 
         if (listEntry.activated) {
             val title = getString(R.string.notification_dialog_enable_title, listEntry.title)
@@ -192,7 +191,7 @@ class GrillViewPagerFragment :
                 listEntry.title
             )
 
-            n_2.x(this, dialog, "push_dialog")
+            showDialog(dialog, "push_dialog")
         } else {
 
             program?.let { p ->
@@ -217,67 +216,68 @@ class GrillViewPagerFragment :
         viewModel.trackClick(getString(2131952269), imageEntry.title, imageEntry.id, imageEntry.title, imageEntry.activated, imageEntry.duration, imageEntry.typeElement, "no tenemos esa información")
     }
 
-    override fun onSubscribeConfirmed(dialog: GeneralDialog) {
+    override fun onPrimaryClick(dialog: GeneralDialog) {
         program?.let { p ->
-            val subscribeUseCase = viewModel.subscribePushNotifications
-            // Each confirmation replaces the job stored on the use case with the new launch.
-            subscribeUseCase.job = subscribeUseCase.launch { subscribeUseCase.subscribeProgram(p) }
+            // Each confirmation starts a new subscription of the programme's alerts.
+            viewModel.subscribePushNotifications(p)
         }
 
         // The dialog is dismissed and the grill screen view tracked even when no program is set.
         dialog.dismiss()
-        viewModel.analytics.trackScreenView(getScreenName(GrillFragment::class))
+        viewModel.analytics.trackScreenView(GrillFragment::class.camelToSnake())
     }
 
     override fun onSecondaryClick(dialog: GeneralDialog) {
         dialog.dismiss()
-        viewModel.analytics.trackScreenView(getScreenName(GrillFragment::class))
+        viewModel.analytics.trackScreenView(GrillFragment::class.camelToSnake())
     }
 
-    fun showProgramMenu(program: GrillDomainEntity) {
+    fun showProgramContextualMenu(program: GrillDomainEntity) {
         val context = viewModel.context
         val items = ArrayList<ContextualItem>()
-        items.add(ContextualItem(2131231101, context.resources.getString(R.string.action_view_notification), ContextualDialogTransition.Option.SUBSCRIBE, "program", false, 0))
-        items.add(ContextualItem(2131231207, context.resources.getString(R.string.action_view_program), ContextualDialogTransition.Option.PROGRAM, "program", false, 0))
-        items.add(ContextualItem(2131231400, context.resources.getString(R.string.action_share), ContextualDialogTransition.Option.SHARE, "program", false, 0))
+        items.add(ContextualItem(2131231101, context.resources.getString(R.string.action_view_notification), ContextualDialogTransition.ContextualAction.SUBSCRIBE, "program", false, 0))
+        items.add(ContextualItem(2131231207, context.resources.getString(R.string.action_view_program), ContextualDialogTransition.ContextualAction.PROGRAM, "program", false, 0))
+        items.add(ContextualItem(2131231400, context.resources.getString(R.string.action_share), ContextualDialogTransition.ContextualAction.SHARE, "program", false, 0))
 
         // Only the program whose menu was opened last is kept, so later toggles and confirmations
         // act on that program. If no menu was opened, program is null and unsubscribe or subscribe
         // is skipped.
-        this.program = ProgramEntity(
+        val programEntity = ProgramEntity(
             program.id,
             program.id,
             program.priority.toString(),
             program.description,
             program.radioStationId,
             program.normalizedName ?: "",
-            program.presenter
+            program.presenter,
+            radioStationNormalized = program.radioStationNormalized
         )
+        this.program = programEntity
 
+        // The station and normalized names travel in the entry's programme.
         val entry = ContextualDialogViewEntry(
             id = program.audios.firstOrNull()?.id ?: "",
             idProgram = program.programId.toString(),
             title = program.description,
             image = program.programScheduleImage,
-            radioStationId = program.radioStationId,
-            contextualItems = items,
+            programs = arrayListOf(programEntity),
+            listItem = items,
             typeElement = "program",
-            duration = 0,
-            normalizedName = program.normalizedName ?: "",
-            radioStationNormalized = program.radioStationNormalized
+            duration = "0",
+            presenter = program.presenter
         )
 
         val dialog = ContextualDialogTransition()
-        putArgument("args", entry, dialog)
+        FragmentArgs.put("args", entry, dialog)
         dialog.listener = this
-        n_2.x(this, dialog, "grill_viewpager_item")
+        showDialog(dialog, "grill_viewpager_item")
     }
 
     fun updatePlayStates(item: GrillDomainEntity) {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.SECOND, 0)
         val hour = t5_2.n(calendar.time)
-        viewModel.getGrill.execute(viewModel.grillKey, hour, { }, { viewModel.onGrillLoaded(it) })
+        viewModel.getGrill.fetchLiveData(viewModel.grillKey, hour, { }, { viewModel.onGrillLoaded(it) })
 
         // The host is asked to refresh the grill after the reload starts.
         listener?.let { it.onGrillRefreshRequested(this)}
@@ -305,19 +305,15 @@ class GrillViewPagerFragment :
         for (grill in programs) {
             for (audio in grill.audios) {
                 playlist.add(
+                    // sectId, id, idProgram, stationId, title, artist (presenter), album (programme),
+                    // coverUrl, duration, url, extras, uid, station name, normalized names, then
+                    // the podcast ids left empty.
                     DorraVoItemEntity.Podcast(
-                        id = audio.id,
-                        programId = grill.programId.toString(),
-                        radioStationId = grill.radioStationId,
-                        title = audio.title,
-                        presenter = grill.presenter,
-                        description = grill.description,
-                        image = audio.image,
-                        duration = audio.duration.toString(),
-                        url = DorraVoPodcastUrlEntity(audio.url),
-                        tagProgramName = audio.tagProgramName,
-                        tagSectionName = audio.tagSectionName,
-                        tagRadioStationName = audio.tagRadioStationName
+                        "", audio.id, grill.programId.toString(), grill.radioStationId, audio.title,
+                        grill.presenter, grill.description, audio.image, audio.duration.toString(),
+                        DorraVoPodcastUrlEntity(audio.url, "", HashMap()), HashMap(), "",
+                        audio.tagRadioStationName, grill.normalizedName ?: "", "",
+                        grill.radioStationNormalized, "", "", ""
                     )
                 )
             }
@@ -328,30 +324,24 @@ class GrillViewPagerFragment :
 
         // startIndex counts the audios of every program before the selected one; with 2 and 3
         // audios ahead, playback starts at playlist index 5.
-        playPlaylist(viewModel.playlistPlayer, playlist, startIndex)
+        viewModel.playlistPlayer.play(playlist, startIndex)
 
         listener?.let { it.onGrillRefreshRequested(this)}
     }
 
     fun startPlayback() {
-        resumePlayback(viewModel.player)
+        viewModel.resumePlayback()
     }
-
-    override fun getBindingInflater(): (
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        attachToRoot: Boolean
-        ) -> GrillViewpagerFragmentLayoutBinding = GrillViewpagerFragmentLayoutBinding::inflate
 
     val permission = ""
     val rationale = ""
 
-    override fun onPageChanged(i: Int) {}
+    fun onPageChanged(i: Int) {}
 
-    override fun onTransitionChanged(state: GrillViewPagerFragmentTransition) {
+    override fun onContent(state: GrillViewPagerFragmentTransition) {
         when (state) {
             is GrillViewPagerFragmentTransition.DismissLoading -> {
-                n_2.n(this, "loading")?.dismiss()
+                findDialog("loading")?.dismiss()
             }
 
             is GrillViewPagerFragmentTransition.ShowMessage -> {
@@ -370,7 +360,7 @@ class GrillViewPagerFragment :
     }
 
     override fun onSecondOption() {
-        checkPermission(this, permission, rationale)
+        requestPermissionsIfNeeded(1, rationale, rationale, listOf(permission))
     }
 
     override fun onSecondButton() {
@@ -392,7 +382,7 @@ class GrillViewPagerFragment :
         listener = context as? GrillViewPagerListener
     }
 
-    override fun enableSwipeRefresh() {}
+    fun enableSwipeRefresh() {}
 
     interface GrillViewPagerListener {
         fun onGrillRefreshRequested(fragment: GrillViewPagerFragment)

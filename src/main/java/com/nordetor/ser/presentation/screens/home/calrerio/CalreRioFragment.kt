@@ -10,13 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import androidx.lifecycle.l
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.calrerio.recycler.AudioCardListener
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import callbacks.LiveTimerCallback
-import callbacks.PlayerStateCallback
 import calrerio.holders.CantMissListener
 import livelist.ClickListener
 import com.marfeel.compass.tracker.CompassTracking
@@ -64,12 +64,12 @@ import directions.LocalPodcastDirections
 import directions.ProgramDirections
 import app.calrerio.ui.FeaturedListener
 import app.home.listeners.FeaturedPodcastListener
-import focus.FocusIndicatorsBus
+import app.focus.FocusIndicatorsBus
+import logging.Logger
 import java.io.Serializable
 import java.util.Locale
 import kotlinx.coroutines.launch
 import lambdas.CrossPodcastFailureCallback
-import lambdas.FocusChangeCallback
 import app.bradenia.LiveMainViewHolder
 import app.calrerio.cards.LocalPodcastsListener
 import com.nordetor.ser.presentation.screens.login.LoginViewModel
@@ -81,7 +81,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.ext.getFullName
 import app.player.PlayStreamingInvoke
 import app.player.PlaybackPauser
-import playermetadata.PodcastMetadata
+import app.player.extras.putDate
+import app.player.extras.putUrlTfp
 import quataren.CalreRioListener
 import app.calrerio.DailyAudioImageTracker
 import app.calrerio.DailyAudioPlayTracker
@@ -95,10 +96,8 @@ import args.FragmentArgs
 import dialogs.findDialog
 import dialogs.showDialog
 import app.player.PlaybackPauser.Companion.pausePlayback
-import sernowsupport.FeaturedAudioContentComparator
-import sernowsupport.PlayerStateErrorCallback
-import sernowsupport.CalreRioFragmentArgs
-import sernowsupport.TellsYouContentComparator
+import com.nordetor.ser.presentation.screens.home.calrerio.views.FeaturedAudioComparator
+import com.nordetor.ser.presentation.screens.home.calrerio.views.SerTellsYouComparator
 import app.calrerio.tabs.TabListener
 import timer.TimerLiveInvoke
 import ui.calrerio.carousel.VideoCarruselListener
@@ -133,7 +132,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     val featuredAudioContents = ArrayList<CalreRioRecyclerModel.SerFeaturedAudio.Content>()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CalreRioLayoutBinding =
-        CalreRioLayoutBinding::inflate
+        CalreRioBindingInflater
 
     override fun initView() {
         ads = LinkedHashMap()
@@ -150,7 +149,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     audioCardAds,
                     viewModel.showLive,
                     // The station news row opens the news; one of its headlines, that news.
-                    { _: RadioStationEntity -> onNewsSeeAllClick() },
+                    { _: RadioStationEntity -> onNewsHeaderClick() },
                     { _: RadioStationEntity, newsId: String, title: String -> onNewsClick(newsId, title) }
                 )
             }
@@ -184,28 +183,28 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     override fun onStart() {
         super.onStart()
         with(viewModel) {
-            playerObserver.observe(PlayerStateCallback(this, 13), PlayerStateErrorCallback(this, 0))
+            observePlayer()
             liveObserver.observe(LiveTimerCallback(this, 14))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.analyticsManager.trackOpenScreen("Portada SER Ahora")
+        viewModel.analyticsManager.trackScreenView("Portada SER Ahora")
         with(viewModel) {
             // Inside with(viewModel), these names resolve to the view model's lists, which shadow
             // the fragment fields of the same name. The full reload runs only when the view model
             // holds neither featured audio nor tells-you content.
-            if (featuredAudioContents.isEmpty() && tellsYouContents.isEmpty()) {
+            if (featuredAudioContents.isEmpty() && serTellsYouContents.isEmpty()) {
                 // The view model's lists are replaced with empty ones before the cover request, so
                 // content coming back from getSerCover fills fresh lists.
                 featuredAudioContents = ArrayList()
-                serNewsContents = ArrayList()
-                tellsYouContents = ArrayList()
+                localPodcastContents = ArrayList()
+                serTellsYouContents = ArrayList()
                 cantMissContents = ArrayList()
-                videoCarruselContents = ArrayList()
+                podcastContents = ArrayList()
                 alertBarContents = ArrayList()
-                loadingManager.loading.postValue(true)
+                loadingLiveData.postValue(true)
                 // The live timer is stopped and its running flag cleared before the reload. The
                 // else branch restarts the timer when data is already present. onPause always
                 // stops it, so every resume starts it again through one of the two branches.
@@ -223,13 +222,13 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         // checks in renderState therefore start from nothing, and each state delivered afterwards
         // is added again.
         binding?.calreRioRecycler?.let { recycler ->
-            recycler.featuredAudioContents = ArrayList()
-            recycler.tellsYouContents = ArrayList()
-            recycler.cantMissContents = ArrayList()
-            recycler.specialFeaturedContents = ArrayList()
-            recycler.videoCarruselContents = ArrayList()
-            recycler.alertBarContents = ArrayList()
-            recycler.newsContents = ArrayList()
+            recycler.featuredAudioItems = ArrayList()
+            recycler.serTellsYouItems = ArrayList()
+            recycler.serCantMissItems = ArrayList()
+            recycler.specialFeaturedItems = ArrayList()
+            recycler.videoCarruselItems = ArrayList()
+            recycler.alertBarItems = ArrayList()
+            recycler.serNewsItems = ArrayList()
         }
         val homeActivity = activity as? HomeActivity
         // A pending deeplink is handled once and then cleared, so later resumes do not replay it.
@@ -240,7 +239,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         val currentArguments = arguments
         if (currentArguments != null && !currentArguments.isEmpty) {
             arguments?.let { bundle ->
-                bundle.classLoader = CalreRioFragmentArgs::class.java.classLoader
+                bundle.classLoader = CalreRioFragment::class.java.classLoader
                 val navigatedFromBottomBar = if (bundle.containsKey("navigatedFromBottomBar")) {
                     bundle.getBoolean("navigatedFromBottomBar")
                 } else {
@@ -258,22 +257,24 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             val tracker = viewModel.compassTracker
             // Compass tracking is initialised at most once, guarded by the tracker's initialized
             // flag, and only while it is enabled.
-            if (!tracker.initialized && tracker.isEnabled()) {
+            if (!tracker.initialized && tracker.isSdkAvailable) {
                 CompassTracking.initialize(tracker.context, "MARFEEL_ACCOUNT_ID")
                 tracker.initialized = true
             }
-            if (recycler.isShown && tracker.initialized && tracker.isEnabled()) {
+            if (recycler.isShown && tracker.initialized && tracker.isSdkAvailable) {
                 // An IllegalStateException from trackScreen is caught and logged, so the rest of
                 // onResume still runs.
                 try {
-                    tracker.tracker().trackScreen("homeScroll", recycler)
+                    tracker.compassTracker().trackScreen("homeScroll")
                 } catch (exception: IllegalStateException) {
-                    jj.a_2.b.b(exception, "Tracking scroll error " + exception.cause)
+                    Logger.tag("CalreRioFragment").log("Tracking scroll error " + exception.cause)
                 }
             }
         }
-        val focusCallback = FocusChangeCallback(this, 15)
-        FocusIndicatorsBus.events.observe(viewLifecycleOwner) { focusCallback.invoke(it) }
+        // While the showcase tour points at views, the cover stays at its top where they are.
+        FocusIndicatorsBus.events.observe(viewLifecycleOwner) { event ->
+            if (event.viewId != -1) binding?.calreRioRecycler?.scrollToPosition(0)
+        }
     }
 
     override fun onContent(transition: CalreRioEvent) {
@@ -360,7 +361,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             }
 
             is CalreRioEvent.UpdateAudioTime -> {
-                binding?.calreRioRecycler?.updateAudioTime(event.audio, event.audioPosition)
+                binding?.calreRioRecycler?.updateAudioCard(event.audio, event.audioPosition)
             }
 
             is CalreRioEvent.RefreshHome -> onResume()
@@ -387,18 +388,28 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
         // The recycler's callbacks and its swipeRefresh reference are dropped together with the
-        // view, so it no longer points at this fragment or the destroyed layout.
+        // view, so it no longer points at this fragment or the destroyed layout. This runs before
+        // the base class lets go of the binding.
         binding?.calreRioRecycler?.let { recycler ->
             recycler.clearOnScrollListeners()
             recycler.swipeRefresh = null
-            recycler.liveVisibility = null
-            recycler.contextualMenuCallback = null
-            recycler.itemClickCallback = null
             recycler.onScrollCallback = null
-            recycler.unregister(recycler)
+            recycler.clickCallback = null
+            recycler.newsCallback = null
+            recycler.tabCallback = null
+            recycler.audioCardCallback = null
+            recycler.scheduleCallback = null
+            recycler.cantMissCallback = null
+            recycler.featuredCallback = null
+            recycler.lowDelayCallback = null
+            recycler.newsIn3MinutesCallback = null
+            recycler.featuredPodcastCallback = null
+            recycler.localPodcastsCallback = null
+            recycler.videoCarruselItemCallback = null
+            recycler.alertBarCallback = null
         }
+        super.onDestroyView()
     }
 
     /**
@@ -466,36 +477,37 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     viewModel.run {
                         tellsYouContents.forEach { playlist ->
                             if (playlist.position == content.position) {
-                                audioCard.setM2account(m2account)
-                                audioCard.setIdCrossPodcast(idCrossPodcast)
-                                val player = audioCardPlayer
+                                audioCard.m2account = m2account
+                                audioCard.idCrossPodcast = idCrossPodcast
                                 // The playlist is the whole content the clicked card belongs to,
                                 // so the player can move on to the neighbouring cards.
                                 val playList = cards.map { playerEntry ->
                                     val card = playerEntry.card
                                     DorraVoItemEntity.Podcast(
-                                        sectionId = card.sectionId ?: "",
-                                        itemId = card.cardId,
-                                        programId = card.programId ?: "",
-                                        programImage = card.stationId,
-                                        programName = card.name,
-                                        podcastName = card.presenter,
-                                        podcastImage = "",
-                                        programNormalizedName = card.image,
-                                        digitalContentLength = card.audioLength.toString(),
-                                        podcastDetailHLS = DorraVoPodcastUrlEntity(
-                                            podcastM3u8 = card.audioUrl?.audioUrl ?: ""
-                                        ),
-                                        interestId = card.tagProgramName,
-                                        nameSection = card.tagSectionName,
-                                        groupId = card.tagRadioStationName,
-                                        m2account = card.idCrossPodcast ?: "",
-                                        idCrossPodcast = card.m2account ?: ""
+                                        card.sectionId ?: "",
+                                        card.cardId,
+                                        card.programId ?: "",
+                                        card.stationId,
+                                        card.name,
+                                        card.presenter,
+                                        "",
+                                        card.image,
+                                        card.audioLength.toString(),
+                                        DorraVoPodcastUrlEntity(card.audioUrl?.audioUrl ?: "", "", HashMap()),
+                                        HashMap(),
+                                        "",
+                                        card.tagRadioStationName,
+                                        card.tagProgramName,
+                                        card.tagSectionName,
+                                        "",
+                                        "",
+                                        card.idCrossPodcast ?: "",
+                                        card.m2account ?: ""
                                     ).apply {
-                                        PodcastMetadata.setTfpUrl(this, card.audioUrl?.tfpUrl ?: "")
-                                        extras.put("description", card.description)
-                                        PodcastMetadata.setPublicationDate(this, card.publicationDateStart)
-                                        PodcastMetadata.setDuration(this, card.audioLength)
+                                        putUrlTfp(card.audioUrl?.tfpUrl ?: "")
+                                        extras["description"] = card.description
+                                        putDate(card.publicationDateStart)
+                                        extras["duration"] = card.audioLength.toString()
                                     }
                                 }
                                 // Stays 0 when no playlist item has the clicked card's id, so
@@ -506,7 +518,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                                         cardClickPosition = playList.indexOf(podcast)
                                     }
                                 }
-                                player.playerManager.playList(playList, cardClickPosition)
+                                audioPlayer.play(playList, cardClickPosition)
                             }
                         }
                     }
@@ -698,7 +710,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         viewModel.pausePlayer.pausePlayback()
     }
 
-    override fun onNewsSeeAllClick() {
+    override fun onNewsHeaderClick() {
         viewModel.sendOneStage(
             event = "Navegar a Actualidad",
             layoutName = "Navegar a Actualidad",
@@ -728,7 +740,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             data = null
         )
         val navController = findNavController()
-        val entry = SerNewsDetailViewEntry.NewsId(newsId)
+        val entry = SerNewsDetailViewEntry.NewsId(newsId = newsId)
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SerNewsDetailViewEntry::class.java)) {
             bundle.putParcelable("entryArg", entry)
@@ -756,7 +768,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         )
     }
 
-    override fun onLastProgramsClick() {
+    fun onLastProgramsClick() {
         viewModel.sendOneStage(
             event = "acceso_ultimos_programas",
             layoutName = "home",
@@ -769,8 +781,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         )
     }
 
-    override fun onAlertBarClick(url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+    override fun onAlertBarClick(link: String?) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link ?: ""))
         // The URL opens only when some app resolves it. The analytics event is sent either way.
         if (intent.resolveActivity(requireActivity().packageManager) != null) {
             startActivity(intent)
@@ -850,7 +862,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     override fun onLiveClick(item: LiveDataEntity, items: List<LiveDataEntity>) {
         // Tapping the station that is already playing pauses it instead of restarting the stream.
-        val isPlaying = viewModel.currentItem?.itemId == item.id() &&
+        val isPlaying = viewModel.currentPlayerItem?.id == item.radioStationId &&
                 viewModel.playerState is DorraVoStateEntity.Playing
         if (isPlaying) {
             viewModel.pausePlayer.pausePlayback()
@@ -858,35 +870,35 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         }
         // A tap while the same station is still connecting is ignored, so no second stream request
         // is made.
-        val isConnecting = viewModel.currentItem?.itemId == item.id() &&
+        val isConnecting = viewModel.currentPlayerItem?.id == item.radioStationId &&
                 viewModel.playerState is DorraVoStateEntity.Connecting
         if (isConnecting) {
             return
         }
         // indexOfFirst returns -1 when the item is not in items. In that case playback starts at
         // the first entry.
-        val index = items.indexOfFirst { item.id() == it.id() }.let {
+        val index = items.indexOfFirst { item.radioStationId == it.radioStationId }.let {
             if (it < 0) 0 else it
         }
-        val stationName = viewModel.radioStation?.name ?: ""
+        val stationName = viewModel.currentRadioStation?.name ?: ""
         // Falls back to 0 when no item is current.
-        val lowDelayEnabled = viewModel.currentItem?.lowDelaySel ?: 0
+        val lowDelayEnabled = (viewModel.currentPlayerItem as? DorraVoItemEntity.Streaming)?.lowDelaySelected ?: 0
         val streamingPlayer = viewModel.streamingPlayer
-        streamingPlayer.launch(
-            block = PlayStreamingInvoke(items, streamingPlayer, stationName, lowDelayEnabled, index, null)
-        )
+        streamingPlayer.launch {
+            PlayStreamingInvoke(items, streamingPlayer, stationName, index, lowDelayEnabled).invoke()
+        }
 
         // Items whose programId is -1 still start playback but send no program tracking.
         if (item.programId != -1) {
             viewModel.analyticsManager.addListener(
-                HomeDirectoTracker(viewModel, item.id().toString())
+                HomeDirectoTracker(viewModel, item.radioStationId)
             )
         }
     }
 
     override fun onChangeStationClick() {
         viewModel.events.l(CalreRioEvent.StationSelector(allowBack = true))
-        val stationName = viewModel.radioStation?.name
+        val stationName = viewModel.currentRadioStation?.name
         val normalizedName = if (stationName != null) {
             // Station names are lowercased with Locale.ROOT and spaces become underscores, so
             // "Radio Madrid" gives the event "acceso_radio_madrid". With no station the event is
@@ -949,7 +961,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     presenter = item.presenterName
                 )
             )
-            VideoPlayerActivity.start(context, VideoPlayerViewEntry(0, stationName, videoEntities))
+            VideoPlayerActivity.start(context, VideoPlayerViewEntry(videos = videoEntities, startPos = 0, pbskey = stationName))
             viewModel.sendOneStage(
                 event = "video_directo",
                 layoutName = "directo",
@@ -981,7 +993,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         )
     }
 
-    override fun onLowDelaySelected(position: Int) {
+    override fun onDelaySelected(position: Int) {
         with(viewModel) {
             // The stored selection is passed to the dialog opened from onLowDelayClick, so it
             // reopens on the last choice.
@@ -992,30 +1004,33 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         }
     }
 
-    override fun onNewsIn3MinutesClick(index: Int) {
+    fun onNewsIn3MinutesClick(index: Int) {
         viewModel.run {
-            newsIn3Minutes?.let {
+            newsIn3MinutesList?.let {
                 val playList = it.map { news ->
                     DorraVoItemEntity.Podcast(
-                        sectionId = "",
-                        itemId = news.audioId,
-                        programId = "",
-                        programImage = "",
-                        programName = news.audioName,
-                        podcastName = "",
-                        podcastImage = "",
-                        programNormalizedName = news.audioImage,
-                        digitalContentLength = news.audioDuration,
-                        podcastDetailHLS = DorraVoPodcastUrlEntity(
-                            podcastM3u8 = news.audioUrl
-                        ),
-                        interestId = "",
-                        nameSection = "",
-                        groupId = "",
-                        topic = ""
+                        "",
+                        news.audioId,
+                        "",
+                        "",
+                        news.audioName,
+                        "",
+                        "",
+                        news.audioImage,
+                        news.audioDuration,
+                        DorraVoPodcastUrlEntity(news.audioUrl, "", HashMap()),
+                        HashMap(),
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        ""
                     )
                 }
-                newsPlayer.playerManager.playList(playList, index)
+                audioPlayer.play(playList, index)
                 // it[index] throws when index is outside the list. The duration sent is
                 // audioDuration parsed as a float and multiplied by 60, so "3" gives "180.0" and
                 // "2.5" gives "150.0". A non-numeric string throws NumberFormatException.
@@ -1086,9 +1101,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 viewModel.run {
                     featuredAudioContents.forEach { playlist ->
                         if (playlist.position == featuredPodcastEntity.position) {
-                            entity.setM2account(m2account)
-                            entity.setIdCrossPodcast(idCrossPodcast)
-                            featuredAudioPlayer.let { player ->
+                            entity.m2account = m2account
+                            entity.idCrossPodcast = idCrossPodcast
+                            audioPlayer.let { player ->
                                 val audiosEntity = playlist.items
                                 // Stays 0 when no item matches the clicked audioId, so playback
                                 // starts from the first item.
@@ -1102,37 +1117,32 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                                 // image, as the dialog entry does.
                                 val newsList = audiosEntity.map { featuredPodcastEntity1 ->
                                     DorraVoItemEntity.Podcast(
-                                        sectionId = featuredPodcastEntity1.sectionId,
-                                        itemId = featuredPodcastEntity1.audioId,
-                                        programId = featuredPodcastEntity1.programId,
-                                        programImage = featuredPodcastEntity1.stationId,
-                                        programName = featuredPodcastEntity1.audioName,
-                                        podcastName = featuredPodcastEntity1.presenterName,
-                                        podcastImage = "",
-                                        programNormalizedName = featuredPodcastEntity1.audioImage.ifEmpty { featuredPodcastEntity1.programImage },
-                                        digitalContentLength = featuredPodcastEntity1.audioLength.toString(),
-                                        podcastDetailHLS = DorraVoPodcastUrlEntity(
-                                            podcastM3u8 = featuredPodcastEntity1.audioUrl?.audioUrl ?: ""
-                                        ),
-                                        interestId = featuredPodcastEntity1.tagProgramName,
-                                        nameSection = featuredPodcastEntity1.tagSectionName,
-                                        groupId = featuredPodcastEntity1.tagRadioStationName,
-                                        topic = featuredPodcastEntity1.interestId,
-                                        m2account = featuredPodcastEntity1.idCrossPodcast,
-                                        idCrossPodcast = featuredPodcastEntity1.m2account,
+                                        featuredPodcastEntity1.sectionId,
+                                        featuredPodcastEntity1.audioId,
+                                        featuredPodcastEntity1.programId,
+                                        featuredPodcastEntity1.stationId,
+                                        featuredPodcastEntity1.audioName,
+                                        featuredPodcastEntity1.presenterName,
+                                        "",
+                                        featuredPodcastEntity1.audioImage.ifEmpty { featuredPodcastEntity1.programImage },
+                                        featuredPodcastEntity1.audioLength.toString(),
+                                        DorraVoPodcastUrlEntity(featuredPodcastEntity1.audioUrl?.audioUrl ?: "", "", HashMap()),
+                                        HashMap(),
+                                        "",
+                                        featuredPodcastEntity1.tagRadioStationName,
+                                        featuredPodcastEntity1.tagProgramName,
+                                        featuredPodcastEntity1.tagSectionName,
+                                        "",
+                                        featuredPodcastEntity1.interestId,
+                                        featuredPodcastEntity1.idCrossPodcast,
+                                        featuredPodcastEntity1.m2account
                                     ).apply {
-                                        PodcastMetadata.setTfpUrl(
-                                            this,
-                                            featuredPodcastEntity1.audioUrl?.tfpUrl ?: ""
-                                        )
-                                        PodcastMetadata.setPublicationDate(
-                                            this,
-                                            featuredPodcastEntity1.publicationDateStart
-                                        )
-                                        PodcastMetadata.setDuration(this, featuredPodcastEntity1.audioLength)
+                                        putUrlTfp(featuredPodcastEntity1.audioUrl?.tfpUrl ?: "")
+                                        putDate(featuredPodcastEntity1.publicationDateStart)
+                                        extras["duration"] = featuredPodcastEntity1.audioLength.toString()
                                     }
                                 }
-                                player.playerManager.playList(newsList, clickedItem)
+                                player.play(newsList, clickedItem)
                             }
                         }
                     }
@@ -1238,9 +1248,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             foundContent = content?.also {
                 it.items.forEach { contentVO ->
                     if (contentVO.card.cardId == audioId) {
-                        contentVO.card.setPlaying(isPlaying)
+                        contentVO.card.isPlaying = isPlaying
                     } else {
-                        contentVO.card.setPlaying(false)
+                        contentVO.card.isPlaying = false
                     }
                 }
             }
@@ -1258,9 +1268,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             returnContent = featuredAudioContent?.also {
                 it.items.forEach { contentVO ->
                     if (contentVO.audioId == audioId) {
-                        contentVO.setPlaying(isPlaying)
+                        contentVO.isPlaying = isPlaying
                     } else {
-                        contentVO.setPlaying(false)
+                        contentVO.isPlaying = false
                     }
                 }
             }
@@ -1268,7 +1278,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         return returnContent
     }
 
-    override fun onItemSelected(index: Int) {
+    fun onItemSelected(index: Int) {
 
     }
 
@@ -1379,14 +1389,14 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         // not carry. The section entry wraps the cards under the given name.
         val cardList = item.map { featuredPodcastsEntity ->
             Card(
-                featuredPodcastsEntity.programId.toString(),
+                featuredPodcastsEntity.id,
                 "",
                 featuredPodcastsEntity.name,
                 featuredPodcastsEntity.description,
                 featuredPodcastsEntity.presenter,
                 featuredPodcastsEntity.image,
                 featuredPodcastsEntity.podcastImage,
-                featuredPodcastsEntity.programType,
+                featuredPodcastsEntity.type,
                 0,
                 "",
                 ""
@@ -1395,8 +1405,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         val entry = SectionViewEntry.SectionEntry(
             false,
             SectionEntity(
-                title = name,
-                cardList = cardList
+                sectionName = name,
+                cards = cardList
             ),
             false
         )
@@ -1427,10 +1437,10 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     }
 
     override fun onFeaturedPodcastClick(entity: FeaturedPodcastsEntity, origin: String) {
-        val podcastId = entity.programId.toString()
+        val podcastId = entity.id
         // OSPROGRAM and CROSSPODCAST are resolved asynchronously and return before the analytics
         // and navigation below. Unknown program types do nothing at all.
-        val directions: NavDirections = when (entity.programType) {
+        val directions: NavDirections = when (entity.type) {
             "OSPROGRAM" -> {
                 viewModel.sendOneStage(
                     event = "actualidad",
@@ -1529,27 +1539,19 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         )
     }
 
-    override fun onVideoClick(item: VideoContentItem, originClick: String) {
-        // The URL type comes from the first URL of the first asset. Other types, or a missing
-        // asset, open nothing but still send the tracking below.
-        val urlType = item.asset?.firstOrNull()?.urlItem?.firstOrNull()?.typeUrl?.name
+    override fun onVideoCarruselMoreClick() {
+    }
+
+    override fun onVideoClick(videoItem: VideoContentItem?, originClick: String) {
+        val item = videoItem ?: return
+        // The video's type tells where it plays: "HTTPS" is a YouTube link, "UDS" a video file of
+        // the broadcaster's own. Other types open nothing but still send the tracking below.
+        val urlType = item.type
 
         if (urlType == "HTTPS") {
             val context = requireContext()
-            val urlItems = item.asset?.firstOrNull()?.urlItem
-            val youtubeId = if (urlItems != null) {
-                // The id is the part after "=" of the first URL that mentions youtube, or "" when
-                // none does.
-                val youtubeItem = urlItems.firstOrNull { it.url.contains("youtube") }
-                if (youtubeItem != null) {
-                    val url = youtubeItem.url
-                    if (url != null) url.substringAfter("=") else ""
-                } else {
-                    ""
-                }
-            } else {
-                ""
-            }
+            // The id is the part after "=" of the URL when it mentions youtube, or "" otherwise.
+            val youtubeId = if (item.videoUrl.contains("youtube")) item.videoUrl.substringAfter("=") else ""
             val entry = YoutubeEntry(youtubeId)
             val entryId = entry.id
             if (entryId.lowercase(Locale.getDefault()).contains("youtube")) {
@@ -1559,23 +1561,17 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             }
         } else if (urlType == "UDS") {
             val context = requireContext()
-            val urlItems = item.asset?.firstOrNull()?.urlItem
-            val url = if (urlItems != null) {
-                // The first URL containing ".mp4" is played. The url is "" when none matches or
-                // the matching url is null.
-                urlItems.firstOrNull { it.url.contains(".mp4") }?.let { it.url ?: "" } ?: ""
-            } else {
-                ""
-            }
+            // Only an ".mp4" file is played; the url is "" otherwise.
+            val url = if (item.videoUrl.contains(".mp4")) item.videoUrl else ""
             val videoEntities = listOf(
                 DetailDomainEntity.VideoDomainEntity(
-                    id = item.publicationDate,
-                    title = item.name,
-                    image = item.thumbnail,
+                    id = item.date,
+                    title = item.title,
+                    image = item.image,
                     url = url
                 )
             )
-            VideoPlayerActivity.start(context, VideoPlayerViewEntry(0, "", videoEntities))
+            VideoPlayerActivity.start(context, VideoPlayerViewEntry(videos = videoEntities, startPos = 0, pbskey = ""))
         }
 
         if (originClick == "video_options") {
@@ -1585,32 +1581,32 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         }
     }
 
-    override fun onLoginSuccess() {}
+    fun onLoginSuccess() {}
 
     override fun renderState(state: CalreRioState) {
         when (val calreRioState = state) {
             is CalreRioState.DirectError -> {}
             is CalreRioState.DirectsPrograms -> {
-                binding?.calreRioRecycler?.setDirectsPrograms(calreRioState.programs)
+                binding?.calreRioRecycler?.setLiveItems(calreRioState.programs)
             }
             is CalreRioState.SerNews -> {
                 // Each news item is added only when the recycler holds no equal one, so repeated
                 // deliveries between resumes do not duplicate rows.
                 for (content in calreRioState.news) {
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.newsContents.contains(content)) {
-                            recycler.newsContents.add(content)
-                            recycler.refreshItems()
+                        if (!recycler.serNewsItems.contains(content)) {
+                            recycler.serNewsItems.add(content)
+                            recycler.sortAndRebuildItems()
                         }
                     }
                 }
             }
             is CalreRioState.StationNews -> {
-                binding?.calreRioRecycler?.refreshItems()
+                binding?.calreRioRecycler?.sortAndRebuildItems()
             }
             is CalreRioState.SerTellsYouTabs -> {
                 tabList = calreRioState.tabs
-                binding?.calreRioRecycler?.refreshItems()
+                binding?.calreRioRecycler?.sortAndRebuildItems()
             }
             is CalreRioState.SerTellsYouContent -> {
                 // The fragment list is re-sorted after every add once it holds two or more
@@ -1619,12 +1615,12 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 for (content in calreRioState.contents) {
                     tellsYouContents.add(content)
                     if (tellsYouContents.size > 1) {
-                        tellsYouContents.sortWith(TellsYouContentComparator())
+                        tellsYouContents.sortWith(SerTellsYouComparator())
                     }
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.tellsYouContents.contains(content)) {
-                            recycler.tellsYouContents.add(content)
-                            recycler.refreshItems()
+                        if (!recycler.serTellsYouItems.contains(content)) {
+                            recycler.serTellsYouItems.add(content)
+                            recycler.sortAndRebuildItems()
                         }
                     }
                     // findViewById returns the first matching view in the recycler's hierarchy, so
@@ -1638,24 +1634,25 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 // Play and pause states go through the same update. Only isPlaying differs.
                 val content = updateTellsYouPlaying(calreRioState.audioId, calreRioState.isPlaying)
                 if (content != null) {
-                    binding?.calreRioRecycler?.updateTellsYou(content)
+                    binding?.calreRioRecycler?.updateSerTellsYou(content)
                 }
                 val featuredContent = updateFeaturedAudioPlaying(calreRioState.audioId, calreRioState.isPlaying)
                 if (featuredContent != null) {
-                    binding?.calreRioRecycler?.updateFeaturedAudio(featuredContent)
+                    binding?.calreRioRecycler?.featuredAudioUpdate(featuredContent)
                 }
             }
             is CalreRioState.PauseState -> {
                 val content = updateTellsYouPlaying(calreRioState.audioId, calreRioState.isPlaying)
                 if (content != null) {
-                    binding?.calreRioRecycler?.updateTellsYou(content)
+                    binding?.calreRioRecycler?.updateSerTellsYou(content)
                 }
                 val featuredContent = updateFeaturedAudioPlaying(calreRioState.audioId, calreRioState.isPlaying)
                 if (featuredContent != null) {
-                    binding?.calreRioRecycler?.updateFeaturedAudio(featuredContent)
+                    binding?.calreRioRecycler?.featuredAudioUpdate(featuredContent)
                 }
             }
             is CalreRioState.ConnectingState -> {}
+            is CalreRioState.EmptyTimers -> {}
             is CalreRioState.SerAdvertisment -> {
                 binding?.let { layoutBinding ->
                     val advertisments = calreRioState.ads
@@ -1666,22 +1663,22 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                         listener?.showStickyAd(layoutBinding.stickyAd, advertisments[0])
                     }
                     val recycler = layoutBinding.calreRioRecycler
-                    recycler.ads = advertisments
-                    recycler.refreshItems()
+                    recycler.advertisements = advertisments
+                    recycler.sortAndRebuildItems()
                     // The pull-to-refresh spinner stops when ads arrive, not when the other
                     // sections load.
                     layoutBinding.swipeRefresh.isRefreshing = false
                 }
             }
             is CalreRioState.PlayerState -> {
-                binding?.calreRioRecycler?.setPlayerState(calreRioState.state)
+                binding?.calreRioRecycler?.updatePlayerState(calreRioState.state)
             }
             is CalreRioState.SerCantMissContent -> {
                 for (content in calreRioState.contents) {
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.cantMissContents.contains(content)) {
-                            recycler.cantMissContents.add(content)
-                            recycler.refreshItems()
+                        if (!recycler.serCantMissItems.contains(content)) {
+                            recycler.serCantMissItems.add(content)
+                            recycler.sortAndRebuildItems()
                         }
                     }
                 }
@@ -1689,16 +1686,16 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             is CalreRioState.SerFeaturedContent -> {
                 binding?.calreRioRecycler?.let { recycler ->
                     val content = calreRioState.content
-                    if (!recycler.specialFeaturedContents.contains(content)) {
-                        recycler.specialFeaturedContents.add(content)
-                        recycler.refreshItems()
+                    if (!recycler.specialFeaturedItems.contains(content)) {
+                        recycler.specialFeaturedItems.add(content)
+                        recycler.sortAndRebuildItems()
                     }
                 }
             }
             is CalreRioState.NewIn3MinutesState -> {
                 binding?.calreRioRecycler?.let { recycler ->
-                    recycler.newsIn3Minutes = CalreRioRecyclerModel.NewsIn3Minutes.Content(calreRioState.news)
-                    recycler.refreshItems()
+                    recycler.newsIn3MinutesContent = CalreRioRecyclerModel.NewsIn3Minutes.Content(calreRioState.news)
+                    recycler.sortAndRebuildItems()
                 }
             }
             is CalreRioState.FeaturedPodcastState -> {
@@ -1707,23 +1704,23 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     // contents.
                     featuredAudioContents.add(content)
                     if (featuredAudioContents.size > 1) {
-                        featuredAudioContents.sortWith(FeaturedAudioContentComparator())
+                        featuredAudioContents.sortWith(FeaturedAudioComparator())
                     }
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.featuredAudioContents.contains(content)) {
-                            recycler.featuredAudioContents.add(content)
-                            recycler.refreshItems()
+                        if (!recycler.featuredAudioItems.contains(content)) {
+                            recycler.featuredAudioItems.add(content)
+                            recycler.sortAndRebuildItems()
                         }
                     }
                 }
             }
             is CalreRioState.LocalPodcastsState -> {
                 binding?.calreRioRecycler?.let { recycler ->
-                    recycler.localPodcasts = CalreRioRecyclerModel.LocalPodcasts.Content(
+                    recycler.localPodcastsContent = CalreRioRecyclerModel.LocalPodcasts.Content(
                         calreRioState.podcasts,
                         calreRioState.favoriteStation
                     )
-                    recycler.refreshItems()
+                    recycler.sortAndRebuildItems()
                 }
             }
             is CalreRioState.SerCoverState -> {
@@ -1732,9 +1729,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             is CalreRioState.VideoCarruselState -> {
                 for (content in calreRioState.contents) {
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.videoCarruselContents.contains(content)) {
-                            recycler.videoCarruselContents.add(content)
-                            recycler.refreshItems()
+                        if (!recycler.videoCarruselItems.contains(content)) {
+                            recycler.videoCarruselItems.add(content)
+                            recycler.sortAndRebuildItems()
                         }
                     }
                 }
@@ -1742,9 +1739,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             is CalreRioState.AlertBarState -> {
                 for (content in calreRioState.contents) {
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.alertBarContents.contains(content)) {
-                            recycler.alertBarContents.add(content)
-                            recycler.refreshItems()
+                        if (!recycler.alertBarItems.contains(content)) {
+                            recycler.alertBarItems.add(content)
+                            recycler.sortAndRebuildItems()
                         }
                     }
                 }

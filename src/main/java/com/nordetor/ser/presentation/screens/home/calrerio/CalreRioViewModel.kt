@@ -2,6 +2,7 @@ package com.nordetor.ser.presentation.screens.home.calrerio
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
+import app.calrerio.CalreRioPlayerPositionHandler
 import app.favorites.FavoritesRepository
 import config.RemoteConfig
 import app.player.PlaybackPauser
@@ -170,9 +171,13 @@ class CalreRioViewModel(
         }
     }
 
-    /** Starts following the player; stopped by playerObserver.stop(). */
+    /**
+     * Starts following the player: its states, and its position, which the playing cards show.
+     * Stopped by playerObserver.stop().
+     */
     fun observePlayer() {
-        playerObserver.observeState({ onPlayerState(it) }, null)
+        val positionHandler = CalreRioPlayerPositionHandler(this, 0)
+        playerObserver.observeState({ onPlayerState(it) }, { positionHandler(it) })
     }
 
     fun selectStation(station: RadioStationEntity, refresh: Boolean) {

@@ -98,7 +98,7 @@ class MiviRaListViewModel(
         observeCategoryAds.job?.cancel()
     }
 
-    private fun successSection(data: SectionEntity) {
+    fun successSection(data: SectionEntity) {
         section = data
         titleLiveData.postValue(
             MiviRaListState.Title(section.sectionName)
@@ -116,7 +116,7 @@ class MiviRaListViewModel(
     /**
      * Without ads the section is still shown with its own cards.
      */
-    private fun failureAds(errorEntity: ErrorEntity) {
+    fun failureAds(errorEntity: ErrorEntity) {
         initialStateLiveData.value = MiviRaListState.InitialState(
             section = section,
             advertismentEntity = null

@@ -444,11 +444,11 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     override fun onScheduleClick() = scheduleCallback?.onScheduleClick() ?: Unit
 
-    override fun onCantMissClick(name: String, item: ArrayList<*>) =
-        cantMissCallback?.onCantMissClick(name, item) ?: Unit
+    override fun onFeaturedPodcastsSeeAll(name: String, item: ArrayList<FeaturedPodcastsEntity>) =
+        cantMissCallback?.onFeaturedPodcastsSeeAll(name, item) ?: Unit
 
-    override fun onCantMissPodcastClick(podcast: FeaturedPodcastsEntity?, type: String?) =
-        cantMissCallback?.onCantMissPodcastClick(podcast, type) ?: Unit
+    override fun onFeaturedPodcastClick(entity: FeaturedPodcastsEntity, origin: String) =
+        cantMissCallback?.onFeaturedPodcastClick(entity, origin) ?: Unit
 
     override fun onSpecialFeaturedClick(featuredItem: SerSpecialFeaturedEntity) =
         featuredCallback?.onSpecialFeaturedClick(featuredItem) ?: Unit

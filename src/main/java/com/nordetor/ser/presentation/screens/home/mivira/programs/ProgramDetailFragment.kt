@@ -140,11 +140,11 @@ class ProgramDetailFragment :
                 navController.navigate(2131361952, bundle)
             }
 
-            is ProgramDetailTransition.ShowParticipateMenu -> {
+            is ProgramDetailTransition.Participate -> {
                 val listMenu = ArrayList<ContextualItem>()
                 val context = context
-                val itemMailWsp = action.whatsapp
-                val itemMail = action.mail
+                val itemMailWsp = action.whatsApp
+                val itemMail = action.eMail
                 context?.let { con ->
                     if (!itemMailWsp.isBlank()) {
                         listMenu.add(
@@ -184,7 +184,7 @@ class ProgramDetailFragment :
                 contextualDialog.show(childFragmentManager, "participa_menu")
             }
 
-            is ProgramDetailTransition.ShowProgramMenu -> {
+            is ProgramDetailTransition.ProgramMenuTransition -> {
                 val list = ArrayList<ContextualItem>()
                 list.add(
                     ContextualItem(
@@ -232,7 +232,7 @@ class ProgramDetailFragment :
                 )
             }
 
-            is ProgramDetailTransition.ShowMessage -> {
+            is ProgramDetailTransition.ErrorMessageTransition -> {
                 if (context != null) {
                     // This assumes the host is HomeActivity; any other host throws a
                     // ClassCastException here. The null-context check only guards against being
@@ -243,7 +243,7 @@ class ProgramDetailFragment :
                 }
             }
 
-            is ProgramDetailTransition.ShowPushDialog -> {
+            is ProgramDetailTransition.PushDialogTransition -> {
                 val titleMain = resources.getString(2131952282, action.title)
                 val subtitle = resources.getString(2131952280, action.title)
                 val buttonAcceptText = resources.getString(2131952277)
@@ -261,7 +261,7 @@ class ProgramDetailFragment :
                 ).show(childFragmentManager, "push_dialog")
             }
 
-            is ProgramDetailTransition.ShowLoginDialog -> {
+            is ProgramDetailTransition.LoginDialogTransition -> {
                 val dialog = MainDialog(
                     getString(2131952681),
                     getString(2131952680),
@@ -380,7 +380,7 @@ class ProgramDetailFragment :
         val detailState = state as ProgramDetailState
         when (detailState) {
             is ProgramDetailState.PlayState -> {
-                viewModel.updatePlayButtonState(detailState.programName, detailState.state, detailState.uuid)
+                viewModel.updatePlayingState(detailState.itemId, detailState.isPlaying, detailState.isPause)
             }
 
             is ProgramDetailState.ProgramDetail -> {
@@ -388,22 +388,22 @@ class ProgramDetailFragment :
                     // This is the point where pull-to-refresh, disabled in setupViews, becomes
                     // available.
                     it.swipeRefreshLayout.isEnabled = true
-                    it.programName.text = detailState.programName
-                    if (detailState.presenter.isNotEmpty()) {
-                        it.presenter.text = detailState.presenter
+                    it.programName.text = detailState.name
+                    if (detailState.presenters.isNotEmpty()) {
+                        it.presenter.text = detailState.presenters
                     } else {
                         it.presenter.isVisible = false
                         it.txtName.isVisible = false
                     }
-                    it.programImage.load(detailState.programImage)
-                    it.time.text = detailState.time
+                    it.programImage.load(detailState.image)
+                    it.time.text = detailState.subtitle
                     radioStationId = detailState.radioStationId
-                    it.recyclerView.setListItems(detailState.listItem, this)
+                    it.recyclerView.setListItems(detailState.items, this)
                     (it.recyclerView.adapter as DetailContentAdapter).notifyDataSetChanged()
-                    // The button stays visible if either the favourite or the share value is
-                    // non-blank. It is hidden only when both are blank.
+                    // The participate button stays visible if either the WhatsApp number or the
+                    // e-mail address is non-blank. It is hidden only when both are blank.
                     it.randomPlayerButton.visibility =
-                        if (detailState.programFavorite.isBlank() && detailState.programShare.isBlank()) {
+                        if (detailState.whatsApp.isBlank() && detailState.email.isBlank()) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -413,15 +413,15 @@ class ProgramDetailFragment :
             }
 
             is ProgramDetailState.ProgramUpdate -> {
-                programId = detailState.programId
+                programId = detailState.id
                 binding?.let {
-                    it.recyclerView.setListItems(detailState.listItem, this)
+                    it.recyclerView.setListItems(detailState.items, this)
                     it.recyclerView.adapter?.notifyDataSetChanged()
                 }
             }
 
             is ProgramDetailState.PauseState -> {
-                viewModel.updatePlayButtonState(detailState.programName, detailState.state, detailState.uuid)
+                viewModel.updatePlayingState(detailState.itemId, detailState.isPlaying, detailState.isPause)
             }
 
             is ProgramDetailState.PauseStopping -> {

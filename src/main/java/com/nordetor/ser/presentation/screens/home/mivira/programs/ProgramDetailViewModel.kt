@@ -5,44 +5,29 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.serdata.entities.ErrorEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
-import ads.ContentStore
+import com.nordetor.dorravo.entities.state.SERStateEntity
+import ads.ObserveSERProgramDetailAds
 import ads.ObserveProgramDetailAdsUseCase
 import analytics.AnalyticsManager
 import app.audio.HomeAudioController
 import app.presentation.register.BaseViewModel
-import callbacks.AdsCallback
-import callbacks.CrossPodcastCallback
 import app.callbacks2.DispatchingCallback2
 import app.callbacks2.ScreenActionHandler
 import config.ConfigHolder
-import crosspodcast.CrossPodcastErrorCallback
-import extensions.screenName
+import naming.camelToSnake
 import app.favorites.FavoritesRepository
-import app.callbacks2.DispatchFunction1
-import app.callbacks2.DispatchFunction2
-import handlers.ResultHandler
-import library.ProgramSaver
-import app.push.unsubscribe.SplashViewModel
 import app.push.unsubscribe.SubscribeProgramPushNotifications
 import app.push.unsubscribe.UnsubscribeSectionViewModel
 import app.player.PlaybackPauser
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
 import podcast.domain.GetCrossPodcastUseCase
-import programads.ProgramAdsCallback
-import programads.ProgramAdsResultCallback
 import domain.programdetail.GetProgramDetail
-import serads.SerAdsCallback
-import states.DetailStateFactory
 import live.flow.EventMapper
-import updates.UpdateStateFactory
-import usecases.AudioPlaybackUseCase
-import usecases.FavoriteUseCase
-import usecases.MyContentRefresher
-import usecases.OnboardingViewModel
-import usecases.WelcomeViewModel
-import kotlinx.coroutines.cancel
+import domain.MyContentRefresher
+import onboarding.OnboardingViewModel
+import onboarding.WelcomeViewModel
+import androidx.lifecycle.l
 import org.koin.java.KoinJavaComponent
 
 class ProgramDetailViewModel(
@@ -54,7 +39,7 @@ class ProgramDetailViewModel(
     private val observePlay : StatePlayerViewModel,
     private val playPlayer: PlaybackQueue,
     private val observeProgramDetailAds : ObserveProgramDetailAdsUseCase,
-    private val observeSERProgramDetailAds : ContentStore,
+    private val observeSERProgramDetailAds : ObserveSERProgramDetailAds,
     private val transformPodcastData : EventMapper,
     private val getCrossPodcast : GetCrossPodcastUseCase
 ): BaseViewModel<ProgramDetailState,ProgramDetailTransition>(analyticsManager) {
@@ -65,14 +50,14 @@ class ProgramDetailViewModel(
             field = value
         }
 
-    private val detailData = MutableLiveData<ProgramDetailState.ProgramDetail>()
-    private val updateData = MutableLiveData<ProgramDetailState.ProgramUpdate>()
+    val detailData = MutableLiveData<ProgramDetailState.ProgramDetail>()
+    val updateData = MutableLiveData<ProgramDetailState.ProgramUpdate>()
     private val stickyData = MutableLiveData<ProgramDetailState.Sticky>()
     private val isFavoriteData = MutableLiveData<ProgramDetailState.IsFavorite>()
-    private val serStateData = MutableLiveData<SERStateEntity>()
-    private val isGeobloquedData = MutableLiveData<ProgramDetailState.IsGeobloqued>()
-    private var idCrossPodcast:String = ""
-    private var m2Account:String = ""
+    val serStateData = MutableLiveData<SERStateEntity>()
+    val isGeobloquedData = MutableLiveData<ProgramDetailState.IsGeobloqued>()
+    var idCrossPodcast:String = ""
+    var m2Account:String = ""
     val listItems =ArrayList<DetailDomainEntity>()
 
     /**
@@ -82,26 +67,23 @@ class ProgramDetailViewModel(
     private val programDetailLazy: SubscribeProgramPushNotifications by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<SubscribeProgramPushNotifications>(SubscribeProgramPushNotifications::class.java)
     }
-    private val programSaverLazy: ProgramSaver by lazy(LazyThreadSafetyMode.NONE) {
-        KoinJavaComponent.get<ProgramSaver>(ProgramSaver::class.java)
+    private val programSaverLazy: SubscribeProgramPushNotifications by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<SubscribeProgramPushNotifications>(SubscribeProgramPushNotifications::class.java)
     }
     private val unsubscribeSectionLazy: UnsubscribeSectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<UnsubscribeSectionViewModel>(UnsubscribeSectionViewModel::class.java)
     }
-    private val splashLazy: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinJavaComponent.get<SplashViewModel>(SplashViewModel::class.java)
-    }
     private val mapperLazy: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java)
     }
+    /** The messages and download dialogs of the last-programme row (download progress). */
+    val sessionManager: HomeAudioController get() = mapperLazy
+
     private val uiStateLazy: FavoritesRepository by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java)
     }
     private val onboardingLazy: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<OnboardingViewModel>(OnboardingViewModel::class.java)
-    }
-    private val audioPlaybackLazy: AudioPlaybackUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        KoinJavaComponent.get<AudioPlaybackUseCase>(AudioPlaybackUseCase::class.java)
     }
     private val welcomeLazy: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<WelcomeViewModel>(WelcomeViewModel::class.java)
@@ -112,15 +94,15 @@ class ProgramDetailViewModel(
     private val adsUseCaseLazy: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java)
     }
-    private val favoriteUseCaseLazy: FavoriteUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        KoinJavaComponent.get<FavoriteUseCase>(FavoriteUseCase::class.java)
+    private val favoriteUseCaseLazy: FavoritesRepository by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java)
     }
     private val configHolderLazy: ConfigHolder by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java)
     }
 
-    private val detailState = lazy(DetailStateFactory(this, 4))
-    private val updateState = lazy(UpdateStateFactory(this, 7))
+    private val detailState = lazy { detailData.value ?: ProgramDetailState.ProgramDetail() }
+    private val updateState = lazy { updateData.value ?: ProgramDetailState.ProgramUpdate() }
 
     private var firstScreenPending = true
 
@@ -138,8 +120,8 @@ class ProgramDetailViewModel(
         observables.add(isGeobloquedData)
         // This forces the favorites use case to be created and loaded as soon as the ViewModel
         // exists.
-        favoriteUseCaseLazy.load()
-        observePlay.observe(DispatchingCallback2(this, 21), null)
+        favoriteUseCaseLazy.loadIds { }
+        observePlay.observeState({ DispatchingCallback2(this, 21).invoke(it) }, null)
 
         // The constructor id is stored first so content requests have an id. detailSuccess later
         // replaces it with the id returned in the description.
@@ -236,7 +218,7 @@ class ProgramDetailViewModel(
             // program id.
             getProgramDetail.loadContent("","","","lastPodcast",1,40,::errorFilter,::successList)
         }
-        if ((getUpdateState().items.first { it is DetailDomainEntity.TabsDomainEntity } as DetailDomainEntity.TabsDomainEntity).hourMin) {
+        if ((getUpdateState().items.first { it is DetailDomainEntity.TabsDomainEntity } as DetailDomainEntity.TabsDomainEntity).hourMin != 0) {
             getProgramDetail.loadContent(getUpdateState().id,"","","completeHours",1,20,::errorFilter,::successList)
         }
         if ((getUpdateState().items.first { it is DetailDomainEntity.TabsDomainEntity } as DetailDomainEntity.TabsDomainEntity).haveSection) {
@@ -280,7 +262,7 @@ class ProgramDetailViewModel(
                             // podcasts are stored. Once lastPodcasts is filled, a later
                             // complete-hours result leaves the queue alone.
                             if (getUpdateState().lastPodcasts.isEmpty()) {
-                                getPlayerUseCase().clear()
+                                getPlayerUseCase().release()
                             }
                             (list[0] as DetailDomainEntity.CompleteHoursDomainEntity).listAudios.forEach { item ->
 
@@ -293,13 +275,12 @@ class ProgramDetailViewModel(
                             finalItem.forEachIndexed{ count, item ->
                                 val advertisement = DetailDomainEntity.AudioDomainEntity(
                                     "completeHours", "", "", "", "", "", "0", "", null,
-                                    favorite = false,
-                                    playing = false,
-                                    loading = false,
-                                    typeAudio = "advertisement",
+                                    isPlaying = false,
+                                    isLoading = false,
+                                    type = "advertisement",
                                     adUnit = item.android,
-                                    type = item.type,
-                                    siz  = item.size,
+                                    adType = item.type,
+                                    size = item.size,
                                     pbskey = item.pbskey
                                 )
                                 // Ads are inserted in order into the growing list, so each insert
@@ -325,7 +306,7 @@ class ProgramDetailViewModel(
                             val listAudiosLocal = arrayListOf<DetailDomainEntity.AudioDomainEntity>()
                             // A last-podcast result always clears and rebuilds the player queue,
                             // whichever result arrived first.
-                            getPlayerUseCase().clear()
+                            getPlayerUseCase().release()
                             (list[0] as DetailDomainEntity.LastPodcastDomainEntity).listAudios
                                 .forEach { item ->
                                 listAudiosLocal.add(item)
@@ -334,13 +315,12 @@ class ProgramDetailViewModel(
                             finalItem.forEachIndexed{ count, item ->
                                 val advertisement = DetailDomainEntity.AudioDomainEntity(
                                     "lastPodcast", "", "", "", "", "", "0", "", null,
-                                    favorite = false,
-                                    playing = false,
-                                    loading = false,
-                                    typeAudio = "advertisement",
+                                    isPlaying = false,
+                                    isLoading = false,
+                                    type = "advertisement",
                                     adUnit = item.android,
-                                    type = item.type,
-                                    siz  = item.size,
+                                    adType = item.type,
+                                    size = item.size,
                                     pbskey = item.pbskey
                                 )
                                 if (item.position <= listAudiosLocal.size) {
@@ -371,7 +351,7 @@ class ProgramDetailViewModel(
                                     typeAudio = "advertisement",
                                     adUnit = item.android,
                                     type = item.type,
-                                    siz  = item.size,
+                                    size = item.size,
                                     pbskey = item.pbskey
                                 )
                                 if (item.position <= listAudiosLocal.size) {
@@ -398,7 +378,7 @@ class ProgramDetailViewModel(
                                     typeAudio = "advertisement",
                                     adUnit = item.android,
                                     type = item.type,
-                                    siz  = item.size,
+                                    size = item.size,
                                     pbskey = item.pbskey
                                 )
                                 if (item.position <= listAudiosLocal.size) {
@@ -415,6 +395,7 @@ class ProgramDetailViewModel(
                             getDetailState().videos = value.listVideos
                             value.textDateVideo = getUpdateState().textDate
                         }
+                        else -> Unit
                     }
                 }
 
@@ -431,9 +412,9 @@ class ProgramDetailViewModel(
         dataButton: String,
         favorite: Boolean
     ) {
-        val serCategoryName = ProgramDetailViewModel::class.screenName()
+        val serCategoryName = ProgramDetailViewModel::class.camelToSnake()
         analyticsManager.trackButtonClick(
-            name,
+            name.orEmpty(),
             dataButton,
             favorite,
             serCategoryName,
@@ -456,8 +437,8 @@ class ProgramDetailViewModel(
 
         // id here is the parameter, which shadows the program id property. The fixed Spanish text
         // fills a field with no value on this screen.
-        analyticsManager.trackElementClick(
-            name,
+        analyticsManager.trackContentClick(
+            name.orEmpty(),
             dataButton,
             favorite,
             id,
@@ -476,11 +457,10 @@ class ProgramDetailViewModel(
     override fun onCleared() {
         super.onCleared()
         observePlay.stop()
-        observeProgramDetailAds.job?.M()?.h(null)
-        getPlayerUseCase().clear()
-        adsUseCaseLazy.clear()
-        observeSERProgramDetailAds.job?.M()?.h(null)
-        uiStateLazy.favoritesManager.scope.cancel()
+        observeProgramDetailAds.job?.cancel()
+        getPlayerUseCase().release()
+        adsUseCaseLazy.release()
+        observeSERProgramDetailAds.job?.cancel()
     }
 
     fun getPlayerUseCase() = playerUseCaseLazy
@@ -504,43 +484,44 @@ class ProgramDetailViewModel(
                 is DetailDomainEntity.LastProgramDomainEntity ->{
                     when {
                         item.audioTitle==itemToPlay ->{
-                            item.playing = playing
+                            item.isPlaying = playing
                         }
                         else ->{
-                            item.playing = false
+                            item.isPlaying = false
                         }
                     }
-                    item.loading =false
+                    item.isLoading =false
 
 
                 }
                 is DetailDomainEntity.TabsDomainEntity ->{
                     item.listLastPodcast.forEach { items ->
                         when{items.audioName==itemToPlay ->{
-                            items.playing  = playing
-                            items.pause = pause
+                            items.isPlaying  = playing
+                            items.isPause = pause
 
                         }else -> {
-                            items. playing  =false
-                            items.pause = false
+                            items.isPlaying  =false
+                            items.isPause = false
                         }
                     }
-                        items.loading = false
+                        items.isLoading = false
                     }
                     item.listCompleteHours.forEach { items ->
                         when{items.audioName==itemToPlay ->{
-                            items.playing  = playing
-                            items.pause = pause
+                            items.isPlaying  = playing
+                            items.isPause = pause
 
                         }else -> {
-                            items. playing  =false
-                            items.pause = false
+                            items.isPlaying  =false
+                            items.isPause = false
                         }
                     }
-                        items.loading = false
+                        items.isLoading = false
                     }
 
                 }
+                else -> Unit
             }
 
         }
@@ -549,7 +530,7 @@ class ProgramDetailViewModel(
     }
 
     fun playAudio(item: DetailDomainEntity.AudioDomainEntity) {
-        getPlayerUseCase().observeState(DetailDomainEntity.AudioDomainEntity.build(item),DispatchFunction1(3,item,this))
+        getPlayerUseCase().refresh(DetailDomainEntity.AudioDomainEntity.build(item)) { updateData.value = getUpdateState() }
     }
 
     /**
@@ -559,14 +540,14 @@ class ProgramDetailViewModel(
     fun trackScreenView(nameScreen:String) {
         if (firstScreenPending){
             if (nameScreen.isEmpty()){
-                val serCategoryName = ProgramDetailViewModel::class.screenName()
-                analyticsManager.trackScreen(
+                val serCategoryName = ProgramDetailViewModel::class.camelToSnake()
+                analyticsManager.trackScreenView(
                     serCategoryName,
                     program = descriptionProgram?.name ?: ""
                 )
             }else{
-                val serCategoryName = ProgramDetailViewModel::class.screenName()
-                analyticsManager.trackScreen(
+                val serCategoryName = ProgramDetailViewModel::class.camelToSnake()
+                analyticsManager.trackScreenView(
                     serCategoryName,
                     program = nameScreen
                 )
@@ -588,7 +569,7 @@ class ProgramDetailViewModel(
          } else {
              if (id == 2131952302) 2131951672 else 2131951668
          }
-         transitions.value = ProgramDetailTransition.ErrorMessageTransition( myresult)
+         events.l(ProgramDetailTransition.ErrorMessageTransition( myresult))
 
      }
 
@@ -612,7 +593,7 @@ class ProgramDetailViewModel(
             "",
             emptyList()
         )
-        programSaverLazy.save(item)
+        programSaverLazy(item)
 
     }
 
@@ -629,7 +610,7 @@ class ProgramDetailViewModel(
         list.forEach {
             when (it) {
                 is DetailDomainEntity.DescriptionProgramDomainEntity -> {
-                    getUpdateState().id = it.id
+                    getUpdateState().id = it.programId
                     descriptionProgram=it
                     // keywords starts as the raw interests. The ad code later replaces it with the
                     // station/program-prefixed key.
@@ -640,19 +621,26 @@ class ProgramDetailViewModel(
                     // Subtitle is always this fixed text, whatever the response holds.
                     getDetailState().subtitle = "No tenemos esta información"
                     getDetailState().normalizedName = it.normalizedName
+                    getDetailState().radioStationId = it.radioStationId
                     getDetailState().image = it.image
                     getDetailState().name = it.name
-                    getDetailState().shortDescription = it.shorDescription
+                    getDetailState().shortDescription = it.shortDescription
                     getDetailState().description = it.description
                     getDetailState().podcastId = it.podcastId
-                    getDetailState().whatsApp = it.whatsApp
-                    getDetailState().email = it.eMail
+                    getDetailState().whatsApp = it.whatsapp
+                    getDetailState().email = it.email
                     // Cross-podcast data is requested only when the program has a podcastId.
                     if (getDetailState().podcastId.isNotEmpty()){
-                        getCrossPodcast.load(
+                        getCrossPodcast(
                             getDetailState().podcastId,
-                            CrossPodcastErrorCallback(this, 15),
-                            ResultHandler(5, this, CrossPodcastCallback(this, 16))
+                            { error -> failure(error) },
+                            { parameters ->
+                                // The cross-podcast parameters go onto the last-programme items
+                                // built from here on; the detail is posted again.
+                                idCrossPodcast = parameters[0].id
+                                m2Account = parameters[0].m2Account.name
+                                detailData.value = getDetailState()
+                            }
                         )
                     }
 
@@ -747,8 +735,8 @@ class ProgramDetailViewModel(
                     // before its state is observed.
                     it.idCrossPodcast=idCrossPodcast
                     it.m2account=m2Account
-                    adsUseCaseLazy.observeState(
-                        DetailDomainEntity.LastProgramDomainEntity.build(it), DispatchFunction2(2,it,this))
+                    adsUseCaseLazy.refresh(
+                        DetailDomainEntity.LastProgramDomainEntity.build(it)) { updateData.value = getUpdateState() }
                         listItems.add(it)
                 }
                 else -> {
@@ -769,13 +757,13 @@ class ProgramDetailViewModel(
         if(descriptionProgram?.radioStationId == "001000"){
             val programaList=descriptionProgram!!.normalizedName
             val map = mutableMapOf("[PROGRAMA]" to programaList)
-            observeSERProgramDetailAds.observe(map, AdsCallback(this, 12), SerAdsCallback(this, 9))
+            observeSERProgramDetailAds.observe(map, ::failure, ::onAdsLoaded)
         }else{
             val emisoraList=descriptionProgram!!.radioStationNormalizedName
             val programaList=descriptionProgram!!.normalizedName
             val map = mutableMapOf("[EMISORA]" to emisoraList,
                 "[PROGRAMA]" to programaList)
-            observeProgramDetailAds.invoke(map, ProgramAdsCallback(this, 10), ProgramAdsResultCallback(this, 12))
+            observeProgramDetailAds.invoke(map, ::failure, ::onAdsLoaded)
 
 
         }

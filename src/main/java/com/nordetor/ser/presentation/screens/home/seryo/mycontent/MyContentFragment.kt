@@ -12,16 +12,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
-import bundles.putFragmentArgument
-import com.nordetor.base.presentation.BaseState
+import androidx.core.os.bundleOf
+import androidx.lifecycle.l
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
-import com.nordetor.ser.databinding.MyContentLayoutBinding
+import app.binding.MyContentLayoutBinding
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition.ContextualItemType
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition.ContextualAction
+import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
@@ -36,8 +37,7 @@ import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import dialogs.showDialog
 import java.io.Serializable
-import org.koin.androidx.viewmodel.ext.android.stateViewModel
-import tracking.ContentAnalytics
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen listing the user's saved content. It registers itself as the list's touch listener and as
@@ -45,11 +45,11 @@ import tracking.ContentAnalytics
  * choices come back.
  */
 class MyContentFragment :
-    BaseFragment<MyContentLayoutBinding, MyContentViewModel>(),
+    BaseFragment<MyContentState, MyContentEvents, MyContentLayoutBinding>(),
     RecyclerView.OnItemTouchListener,
-    ContextualDialogTransition.ContextualDialogListener {
+    ContextualDialogTransition.Listener {
 
-    override val viewModel by stateViewModel<MyContentViewModel>()
+    override val viewModel: MyContentViewModel2 by viewModel()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MyContentLayoutBinding
         get() = MyContentLayoutBinding::inflate
@@ -73,19 +73,20 @@ class MyContentFragment :
      * is saved. The view model is told only once the save completes, through the callback; removal
      * has no such callback.
      */
-    override fun onSubscriptionToggled(entry: ContextualDialogViewEntry) {
+    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
         if (entry.activated) {
-            viewModel.removeSavedAudio.execute(entry.toDomain())
+            viewModel.removeSavedAudio(entry.toDomain())
         } else {
             val entity = entry.toDomain()
-            viewModel.saveAudio.execute(entity) { viewModel.onAudioSaved(entity) }
+            viewModel.saveAudio(entity)
+            viewModel.onAudioSaved(entity)
         }
     }
 
-    override fun onDialogDismissed(entry: ContextualDialogViewEntry) {
+    fun onDialogDismissed(entry: ContextualDialogViewEntry) {
     }
 
-    override fun onOptionSelected(position: Int) {
+    fun onOptionSelected(position: Int) {
     }
 
     /**
@@ -94,7 +95,7 @@ class MyContentFragment :
      * must match the typeElement given to the dialogs in handleEvent. Any other type, such as
      * "audio", only gets tracked.
      */
-    override fun onFavouriteClicked(item: ContextualDialogViewEntry) {
+    override fun onOptionClicked(item: ContextualDialogViewEntry) {
         val text = resources.getString(R.string.contextual_save)
         viewModel.trackElementClick(text, item.title, item.id, item.title, true, item.duration,
             item.typeElement, "no tenemos esa información")
@@ -108,31 +109,31 @@ class MyContentFragment :
                         // SectionModel does not carry are passed as empty strings.
                         val entryToDeleteSection = FavouriteSectionEntity(it.id, it.id, "", it.title, "",
                             it.podcastImage, "", "", it.image, it.programId)
-                        viewModel.unsubscribeSection.execute(entryToDeleteSection)
+                        viewModel.unsubscribeSection.value.unsubscribeSection(entryToDeleteSection)
                     }
                 }
                 "program" -> {
                     program?.let {
-                        viewModel.unsubscribeProgram.execute(it)
+                        viewModel.unsubscribeProgram.value.unsubscribe(it)
                     }
                 }
                 "podcast" -> {
                     podcast?.let {
-                        viewModel.unsubscribePodcast.execute(it)
+                        viewModel.unsubscribePodcast.value.execute(it)
                     }
                 }
             }
         }
     }
 
-    override fun onDownloadClicked(item: ContextualDialogViewEntry) {
+    fun onDownloadClicked(item: ContextualDialogViewEntry) {
     }
 
     /**
      * Navigates with the entry's sectionId, which the program, section and podcast dialogs built
      * below fill with the model id.
      */
-    override fun onGoToProgram(item: ContextualDialogViewEntry) {
+    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -152,17 +153,33 @@ class MyContentFragment :
         navController.navigate(R.id.action_myContent_to_programSection, bundle)
     }
 
-    override fun onItemSelected(item: ContextualDialogViewEntry) {
+    fun onItemSelected(item: ContextualDialogViewEntry) {
     }
 
     override fun onSecondOption() {
-        ContentAnalytics.track(this, analyticsSection, analyticsSubsection)
+        viewModel.analyticsManager.section = analyticsSection
+        viewModel.analyticsManager.sectionProgram = analyticsSubsection
     }
 
-    override fun onItemLongClick(item: ContextualDialogViewEntry) {
+    fun onItemLongClick(item: ContextualDialogViewEntry) {
     }
 
-    override fun onPageSelected(item: ContextualDialogViewEntry) {
+    fun onPageSelected(item: ContextualDialogViewEntry) {
+    }
+
+    override fun onProgramClicked(item: ContextualDialogViewEntry) {
+    }
+
+    override fun onItemClicked(item: ContextualDialogViewEntry) {
+    }
+
+    override fun onSectionClicked(item: ContextualDialogViewEntry) {
+    }
+
+    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
+    }
+
+    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {
     }
 
     override fun onAttach(context: Context) {
@@ -196,7 +213,7 @@ class MyContentFragment :
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
     }
 
-    override fun onContextualShare(item: ContextualDialogViewEntry, text: String) {
+    override fun onToggleAlert(item: ContextualDialogViewEntry, text: String) {
         val title = resources.getString(R.string.contextual_save)
         viewModel.trackElementClick(title, item.title, item.id, item.title, true, item.duration,
             item.typeElement, "no tenemos esa información")
@@ -212,7 +229,7 @@ class MyContentFragment :
         viewModel.analyticsManager.trackScreenView("Portada Mi Espacio")
     }
 
-    override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
         val title = resources.getString(R.string.contextual_share)
         viewModel.trackElementClick(title, entry.title, entry.id, entry.title, true, entry.duration,
             entry.typeElement, "no tenemos esa información")
@@ -254,7 +271,7 @@ class MyContentFragment :
             recyclerView.addOnItemTouchListener(this@MyContentFragment)
             secondButton.setOnClickListener { }
             firstButton.setOnClickListener {
-                viewModel.eventChannel.post(MyContentEvents.OnboardingRequested)
+                viewModel.events.l(MyContentEvents.OnboardingRequested)
             }
         }
     }
@@ -266,7 +283,7 @@ class MyContentFragment :
      */
     fun sendDownloadState(binding: Int, podcastDownloaded: Boolean){
         if (viewModel.podcastItems!=null){
-            viewModel.eventChannel.post(MyContentEvents.PodcastListRequested(binding, podcastDownloaded))
+            viewModel.events.l(MyContentEvents.PodcastListRequested(binding, podcastDownloaded))
         }
         viewModel.trackButtonClick(getString(binding), getString(binding),true)
     }
@@ -275,8 +292,8 @@ class MyContentFragment :
      * Only DataLoaded is handled. A state that is not a MyContentState, or data that is not a
      * List, throws ClassCastException.
      */
-    override fun renderState(state: BaseState) {
-        when (val loaded = state as MyContentState) {
+    override fun renderState(state: MyContentState) {
+        when (val loaded = state) {
             is MyContentState.DataLoaded -> {
                 if ((loaded.data as List<*>).isEmpty()){
                     binding?.let {
@@ -301,11 +318,10 @@ class MyContentFragment :
         }
     }
 
-    override fun onEmptyAction() = TODO("Not yet implemented")
+    fun onEmptyAction(): Nothing = TODO("Not yet implemented")
 
-    override fun handleEvent(event: ScreenTransition.Success) {
-        // Any event that is not a MyContentEvents throws ClassCastException.
-        when (val transition = event as MyContentEvents) {
+    override fun onContent(event: MyContentEvents) {
+        when (val transition = event) {
             is MyContentEvents.OnboardingRequested -> {
                 val entity = OriginEntity("REGAPPERFIL", "POD", "V2", false)
                 val navController = findNavController()
@@ -325,13 +341,13 @@ class MyContentFragment :
             is MyContentEvents.AudioOptionsRequested -> {
                 // The download item is a button only when the audio is already downloaded, and its
                 // title changes to match.
-                val saveAudioItem = ContextualItem(icon = R.drawable.ic_save_contextual, title = getString(R.string.favourites_screen_title), entityType = ContextualItemType.SAVE,typeElement = "audio",isButton = true, 0)
+                val saveAudioItem = ContextualItem(icon = R.drawable.ic_save_contextual, title = getString(R.string.favourites_screen_title), entityType = ContextualAction.SAVE,typeElement = "audio",isButton = true, 0)
                 val downloadAudioItem = if (transition.downloaded){
-                    ContextualItem(icon = R.drawable.ic_downloaded, title = requireContext().getString(R.string.contextual_audio_downloaded), entityType = ContextualItemType.DOWNLOAD,typeElement = "audio",isButton = true, 0)
+                    ContextualItem(icon = R.drawable.ic_downloaded, title = requireContext().getString(R.string.contextual_audio_downloaded), entityType = ContextualAction.DOWNLOAD,typeElement = "audio",isButton = true, 0)
                 } else {
-                    ContextualItem(icon = R.drawable.ic_downloaded, title = requireContext().getString(R.string.contextual_download_audio), entityType = ContextualItemType.DOWNLOAD,typeElement = "audio",isButton = false, 0)
+                    ContextualItem(icon = R.drawable.ic_downloaded, title = requireContext().getString(R.string.contextual_download_audio), entityType = ContextualAction.DOWNLOAD,typeElement = "audio",isButton = false, 0)
                 }
-                val shareAudioItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.contextual_share), entityType = ContextualItemType.SHARE,typeElement = "audio",isButton = false, 0)
+                val shareAudioItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.contextual_share), entityType = ContextualAction.SHARE,typeElement = "audio",isButton = false, 0)
                 val itemList = arrayListOf(saveAudioItem, downloadAudioItem, shareAudioItem)
                 // The factory carried by the event builds the dialog entry from these options.
                 val podcastOptionsEntry = transition.entryFactory.build(itemList)
@@ -339,12 +355,12 @@ class MyContentFragment :
                 // The listener is set in code, not passed in the arguments, so dialog callbacks
                 // reach this fragment. Every options dialog here is shown under the tag
                 // "contextual".
-                putFragmentArgument("args", podcastOptionsEntry, dialog)
+                dialog.arguments = bundleOf("args" to podcastOptionsEntry)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }
             is MyContentEvents.ProgramDetailRequested -> {
-                findNavController().navigate(MyContentFragmentDirections.actionMyContentToProgramDetail(transition.program))
+                findNavController().navigate(R.id.action_myContent_to_programDetail, bundleOf("entryArg" to transition.program))
             }
             is MyContentEvents.ProgramListRequested -> {
                 val navController = findNavController()
@@ -382,8 +398,8 @@ class MyContentFragment :
                         "",
                         emptyList()
                     )
-                val subscribeItem = ContextualItem(icon = R.drawable.ic_subscribe, title = getString(R.string.subscribe_podcast_item), entityType = ContextualItemType.SUBSCRIBE,typeElement = "program",isButton = true, 0)
-                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.share_in_contextual), entityType = ContextualItemType.SHARE,typeElement = "program",isButton = false, 0)
+                val subscribeItem = ContextualItem(icon = R.drawable.ic_subscribe, title = getString(R.string.subscribe_podcast_item), entityType = ContextualAction.SUBSCRIBE,typeElement = "program",isButton = true, 0)
+                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.share_in_contextual), entityType = ContextualAction.SHARE,typeElement = "program",isButton = false, 0)
                 val itemList = arrayListOf(subscribeItem, shareItem)
                 // id stays empty and sectionId carries the program id, which onGoToProgram reads.
                 val entry = ContextualDialogViewEntry(
@@ -391,16 +407,16 @@ class MyContentFragment :
                     sectionId = model.id,
                     title = model.title,
                     image = model.urlImage,
-                    options = itemList,
+                    listItem = itemList,
                     typeElement = "program"
                 )
                 val dialog = ContextualDialogTransition()
-                putFragmentArgument("args", entry, dialog)
+                dialog.arguments = bundleOf("args" to entry)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }
             is MyContentEvents.ProgramSelected -> {
-                findNavController().navigate(MyContentFragmentDirections.actionMyContentToProgram(transition.program))
+                findNavController().navigate(R.id.action_myContent_to_program, bundleOf("entryArg" to transition.program))
             }
             is MyContentEvents.VideoListRequested -> {
                 val navController = findNavController()
@@ -418,7 +434,7 @@ class MyContentFragment :
                 navController.navigate(R.id.action_myContent_to_videoList, bundle)
             }
             is MyContentEvents.VideoPlayRequested -> {
-                VideoPlayerActivity.Starter.start(requireContext(), transition.entry)
+                VideoPlayerActivity.start(requireContext(), transition.entry)
             }
             is MyContentEvents.VideoSelectedEvent -> {
                 // Unlike the other options dialogs, this entry carries the video id in id and
@@ -426,19 +442,19 @@ class MyContentFragment :
                 // applies and onFavouriteClicked matches none of its branches.
                 val video = transition.video
                 val id = video.id
-                val subscribeItem = ContextualItem(icon = R.drawable.ic_favorite_contextual, title = getString(R.string.contextual_save), entityType = ContextualItemType.SAVE,typeElement = "video",isButton = true, 0)
-                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.contextual_share), entityType = ContextualItemType.SHARE,typeElement = "video",isButton = false, 0)
+                val subscribeItem = ContextualItem(icon = R.drawable.ic_favorite_contextual, title = getString(R.string.contextual_save), entityType = ContextualAction.SAVE,typeElement = "video",isButton = true, 0)
+                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.contextual_share), entityType = ContextualAction.SHARE,typeElement = "video",isButton = false, 0)
                 val itemList = arrayListOf(subscribeItem, shareItem)
                 val entry = ContextualDialogViewEntry(
                     id = id,
                     sectionId = "",
                     title = video.title,
-                    image = video.urlImage,
-                    options = itemList,
-                    presenter = video.presenter
+                    image = video.image,
+                    listItem = itemList,
+                    presenter = video.program
                 )
                 val dialog = ContextualDialogTransition()
-                putFragmentArgument("args", entry, dialog)
+                dialog.arguments = bundleOf("args" to entry)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }
@@ -461,24 +477,24 @@ class MyContentFragment :
                 val model = transition.model
                 // Kept so onFavouriteClicked can rebuild the section entity to unsubscribe.
                 section = model
-                val subscribeItem = ContextualItem(icon = R.drawable.ic_subscribe, title = getString(R.string.subscribe_section_item), entityType = ContextualItemType.SUBSCRIBE,typeElement = "section",isButton = true, 0)
-                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.share_section_in_contextual), entityType = ContextualItemType.SHARE,typeElement = "section",isButton = false, 0)
+                val subscribeItem = ContextualItem(icon = R.drawable.ic_subscribe, title = getString(R.string.subscribe_section_item), entityType = ContextualAction.SUBSCRIBE,typeElement = "section",isButton = true, 0)
+                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.share_section_in_contextual), entityType = ContextualAction.SHARE,typeElement = "section",isButton = false, 0)
                 val itemList = arrayListOf(subscribeItem, shareItem)
                 val entry = ContextualDialogViewEntry(
                     id = "",
                     sectionId = model.id,
                     title = model.title,
                     image = model.image,
-                    options = itemList,
+                    listItem = itemList,
                     typeElement = "section"
                 )
                 val dialog = ContextualDialogTransition()
-                putFragmentArgument("args", entry, dialog)
+                dialog.arguments = bundleOf("args" to entry)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }
             is MyContentEvents.PodcastSelected -> {
-                findNavController().navigate(MyContentFragmentDirections.actionMyContentToPodcastEpisodes(transition.podcast))
+                findNavController().navigate(R.id.action_myContent_to_podcastEpisodes, bundleOf("entryArg" to transition.podcast))
             }
             is MyContentEvents.PodcastListRequested -> {
                 val navController = findNavController()
@@ -513,11 +529,11 @@ class MyContentFragment :
                     sectionId = model.id,
                     title = model.title,
                     image = model.urlImage,
-                    options = arrayListOf(
+                    listItem = arrayListOf(
                         ContextualItem(
                             icon = R.drawable.ic_subscribe,
                             title = getString(R.string.subscribe_section_item),
-                            entityType = ContextualItemType.SUBSCRIBE,
+                            entityType = ContextualAction.SUBSCRIBE,
                             typeElement = "podcast",
                             isButton = true,
                             0
@@ -525,7 +541,7 @@ class MyContentFragment :
                         ContextualItem(
                             icon = R.drawable.share_notification,
                             title = requireContext().getString(R.string.share_section_in_contextual),
-                            entityType = ContextualItemType.SHARE,
+                            entityType = ContextualAction.SHARE,
                             typeElement = "podcast",
                             isButton = false,
                             0
@@ -534,7 +550,7 @@ class MyContentFragment :
                     typeElement = "podcast"
                 )
                 val dialog = ContextualDialogTransition()
-                putFragmentArgument("args", entryContextual, dialog)
+                dialog.arguments = bundleOf("args" to entryContextual)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }

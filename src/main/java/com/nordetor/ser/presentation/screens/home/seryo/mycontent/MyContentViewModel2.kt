@@ -1,144 +1,198 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 
-import androidx.lifecycle.v
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
+import androidx.lifecycle.v
+import androidx.lifecycle.viewModelScope
+import app.favorites.FavoritesRepository
+import app.media.source.MediaRepository
 import app.presentation.register.BaseViewModel
-import extensions.trackingName
-import favourites.ObserveFavouritesAudios
-import favourites.ObserveFavouritesPrograms
-import favourites.ObserveFavouritesSections
-import favourites.ObserveFavouritesVideos
-import managers.ContentObserver
-import managers.MyContentRefresher
-import managers.OnboardingViewModel
-import managers.SessionStarter
-import managers.WelcomeViewModel
-import app.player.PlaybackPauser
-import app.player.PlaybackQueue
-import app.player.StatePlayerViewModel
-import podcast.domain.PodcastViewModel
-import source.ContentSource
-import unsubscribe.UnsubscribeAudioViewModel
-import unsubscribe.UnsubscribeProgramViewModel
+import app.push.unsubscribe.PodcastUnsubscriber
+import app.push.unsubscribe.UnsubscribeProgramViewModel
 import app.push.unsubscribe.UnsubscribeSectionViewModel
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.serdata.entities.audio.AudioUrlEntity
+import favourites.ObserveFavouritesPodcast
+import favourites.ObserveFavouritesPodcastStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import naming.camelToSnake
+import org.koin.core.context.GlobalContext
+import player.video.VideoPlayerViewEntry
+import playback.PlaybackViewModel
+import repository.ContentRepository
 
+/**
+ * The saved content of the personal zone: the downloaded audios (downloads database) and the
+ * followed podcasts (favourite ids, details from the content service), laid out by
+ * MyContentViewModel. Clicks on the rows come back here and leave as MyContentEvents.
+ */
 class MyContentViewModel2(
     val analyticsManager: AnalyticsManager
 ) : BaseViewModel<MyContentState, MyContentEvents>(analyticsManager) {
 
-    // Dependencies are resolved lazily from the root scope of the global container
-    val contentSource: ContentSource by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ContentSource::class, null)
-    }
-    /**
-     * NONE skips locking, so each first access must not race across threads; the init block below
-     * touches most of these on the constructing thread.
-     */
-    val listenerLiveDataAudios: ObserveFavouritesAudios by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesAudios::class, null)
-    }
-    val listenerLiveDataVideos: ObserveFavouritesVideos by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesVideos::class, null)
-    }
-    val listenerLiveDataPrograms: ObserveFavouritesPrograms by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesPrograms::class, null)
-    }
-    val listenerLiveDataSections: ObserveFavouritesSections by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesSections::class, null)
-    }
-    val octavianObservables: ContentObserver by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ContentObserver::class, null)
-    }
-    val podcastViewModel: PodcastViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PodcastViewModel::class, null)
-    }
-    val octavianAudioForPlayer: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, MyContentRefresher::class, null)
-    }
-    val octavianStateEntity: SessionStarter by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, SessionStarter::class, null)
-    }
+    private val favouritePodcasts = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesPodcast>() }
+    private val contentRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ContentRepository>() }
+    private val mediaRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MediaRepository>() }
+    private val favourites = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<FavoritesRepository>() }
 
-    val unsubscribeAudioViewModel: UnsubscribeAudioViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeAudioViewModel::class, null)
-    }
-    val unsubscribeSectionViewModel: UnsubscribeSectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeSectionViewModel::class, null)
-    }
-    val unsubscribeProgramViewModel: UnsubscribeProgramViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeProgramViewModel::class, null)
-    }
-    /**
-     * Written from the block scheduled in whenState and possibly read on another thread, so the
-     * field is volatile to keep the latest value visible.
-     */
-    @Volatile
-    var serStateEntity: SERStateEntity? = null
-    lateinit var audioItems: List<AudioModel>
-    /**
-     * Each list is set when its source first emits; reading one before that throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var videoItems: List<VideoModel>
-    lateinit var podcastItems: List<OriginalPodcastModel>
-    lateinit var programItems: List<ProgramModel>
-    lateinit var sectionItems: List<SectionModel>
+    /** Remove the push tags of a section, programme or podcast the user stops following. */
+    val unsubscribeSection = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<UnsubscribeSectionViewModel>() }
+    val unsubscribeProgram = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<UnsubscribeProgramViewModel>() }
+    val unsubscribePodcast = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastUnsubscriber>() }
 
-    val stateViewModel : StatePlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, StatePlayerViewModel::class, null)
-    }
-    val playback2 : PlaybackQueue by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PlaybackQueue::class, null)
-    }
+    /** Downloads and deletes the audios' local copies. */
+    val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
 
-    val playBack3 : PlaybackPauser by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PlaybackPauser::class, null)
-    }
-    val onboardingViewModel: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, OnboardingViewModel::class, null)
-    }
-    val welcomeViewModel: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, WelcomeViewModel::class, null)
-    }
-    val _myContentState = v<MyContentState.DataLoaded>()
-    val controller = MyContentViewModel({ }, { })
-    /**
-     * Kotlin runs initializers in textual order, so this block must stay below the property
-     * declarations; moved higher, _myContentState would still be null when added and the lazy
-     * dependencies would be read before they are declared.
-     */
+    val loadedState = v<MyContentState.DataLoaded>()
+
+    /** Null until the followed podcasts have loaded. */
+    var podcastItems: List<OriginalPodcastModel>? = null
+
+    /** Null until the downloads have been read. */
+    var downloadedItems: List<AudioModel>? = null
+
+    private var downloadsJob: Job? = null
+
+    /** Lays the lists out in the screen's order, with a title row before each non-empty block. */
+    val controller = MyContentViewModel(
+        { state -> loadedState.l(state as MyContentState.DataLoaded) },
+        { state, _, _, _, _, _ -> loadedState.l(state) }
+    )
+
     init {
-        observables.add(_myContentState)
-        // The session is started before any observer is registered.
-        octavianStateEntity.start()
-        listenerLiveDataPrograms.observe({ programs -> programItems = programs }, { })
-        listenerLiveDataSections.observe({ sections -> sectionItems = sections }, { })
-        listenerLiveDataVideos.observe({ videos -> videoItems = videos }, { })
-        podcastViewModel.subscribe({ podcasts -> podcastItems = podcasts }, { })
-        // Every player state change goes through whenState, which stores the latest entity in
-        // serStateEntity.
-        stateViewModel.observeState({ state -> whenState(state) }, null)
-        octavianObservables.register { }
+        observables.add(loadedState)
+        downloadsJob = viewModelScope.launch {
+            mediaRepository.value.observeAllMedia().collect { items ->
+                downloadedItems = items.map { media ->
+                    AudioModel(
+                        AudioEntity(
+                            audioId = media.id,
+                            publicationDateStart = media.publicationDate,
+                            programName = media.description,
+                            audioName = media.title,
+                            audioLength = media.duration.toInt(),
+                            audioImage = media.imageUrl,
+                            audioUrl = AudioUrlEntity(media.mediaUrl, ""),
+                            localUrl = media.localPath
+                        ),
+                        false, false, false
+                    )
+                }
+                publish()
+            }
+        }
+        val podcasts = favouritePodcasts.value
+        podcasts.launchWithContext {
+            ObserveFavouritesPodcastStart(podcasts, { publish() }, { ids -> loadPodcasts(ids) }).run()
+        }
+    }
+
+    private fun loadPodcasts(ids: List<String>) {
+        contentRepository.value.fetchPodcasts(ids, { publish() }) { entities ->
+            podcastItems = entities.map {
+                OriginalPodcastModel(it.id, it.image ?: "", it.image ?: "", it.name, it.presenter, it.normalizedName ?: "")
+            }
+            publish()
+        }
+    }
+
+    private fun publish() {
+        controller.downloadedAudios = downloadedItems?.let { ArrayList(it) }
+        controller.podcasts = podcastItems?.let { ArrayList(it) }
+        controller.buildAndPostContent()
     }
 
     override fun shouldTrackScreen(): Boolean = false
 
+    fun onProgramClicked(model: ProgramModel) {
+        events.l(MyContentEvents.ProgramSelected(ProgramEntry.Program(model.id)))
+    }
+
+    fun onProgramOptionsClicked(model: ProgramModel) {
+        events.l(MyContentEvents.ProgramOptionsRequested(model))
+    }
+
+    fun onSectionClicked(model: SectionModel) {
+        events.l(MyContentEvents.ProgramDetailRequested(ProgramEntry.Program(model.id)))
+    }
+
+    fun onSectionOptionsClicked(model: SectionModel) {
+        events.l(MyContentEvents.SectionOptionsRequested(model))
+    }
+
+    fun onPodcastClicked(model: OriginalPodcastModel) {
+        events.l(MyContentEvents.PodcastSelected(PodcastEntry.Podcast(model.id)))
+    }
+
+    fun onPodcastOptionsClicked(model: OriginalPodcastModel) {
+        events.l(MyContentEvents.PodcastOptionsRequested(model))
+    }
+
+    fun onVideoListClicked(title: String) {
+        events.l(MyContentEvents.VideoListRequested(title))
+    }
+
+    fun onVideoClicked(video: VideoModel) {
+        val entity = DetailDomainEntity.VideoDomainEntity(id = video.id, title = video.title, image = video.image, url = video.url, program = video.program)
+        events.l(MyContentEvents.VideoPlayRequested(VideoPlayerViewEntry(listOf(entity), 0, "")))
+    }
+
+    fun onVideoOptionsClicked(video: VideoModel) {
+        events.l(MyContentEvents.VideoSelectedEvent(video))
+    }
+
+    /** The audio's menu: its save row is on (the audio is saved), download follows its local copy. */
+    fun onAudioOptionsClicked(model: AudioModel) {
+        val audio = model.audio
+        events.l(MyContentEvents.AudioOptionsRequested(audio.localUrl.isNotEmpty()) { items ->
+            ContextualDialogViewEntry(
+                id = audio.audioId,
+                sectionId = audio.sectionId,
+                idProgram = audio.programId,
+                title = audio.audioName,
+                image = audio.audioImage,
+                duration = audio.audioLength.toString(),
+                typeElement = "audio",
+                contentUrl = audio.audioUrl.audioUrl,
+                tfpUrl = audio.audioUrl.tfpUrl,
+                publicationDateStart = audio.publicationDateStart,
+                presenter = audio.presenterName,
+                activated = items.any { it.type == ContextualDialogTransition.ContextualAction.SAVE && it.isButton },
+                listItem = items
+            )
+        })
+    }
+
+    /** Saves the audio among the user's audios. */
+    fun saveAudio(audio: AudioEntity) {
+        favourites.value.addFavorite(audio.audioId, "audio")
+    }
+
+    fun removeSavedAudio(audio: AudioEntity) {
+        favourites.value.removeFavorite(audio.audioId, "audio")
+    }
+
+    /** Lays the content out again once an audio has been saved. */
+    fun onAudioSaved(audio: AudioEntity) {
+        publish()
+    }
+
     fun trackButtonClick(screenName: String?, dataButton: String, isYieldContent: Boolean) {
         // The tracked name comes from this class, so renaming the class changes what analytics
         // receives.
-        val validationName = MyContentViewModel2::class.trackingName()
-        analyticsManager.trackButtonClick(
-            screenName = screenName,
-            dataElement = dataButton,
-            isYieldContent = true,
-            validationName = validationName
-        )
+        analyticsManager.trackButtonClick(screenName.orEmpty(), dataButton, true, MyContentViewModel2::class.camelToSnake())
     }
 
     fun trackElementClick(
@@ -150,37 +204,18 @@ class MyContentViewModel2(
         duration: String,
         typeOfElement: String,
         category: String?
-    )  {
-        // validationId and validationName are fixed values, not taken from the arguments, so every
+    ) {
+        // The validation id and name are fixed values, not taken from the arguments, so every
         // element click sends the same pair.
         analyticsManager.trackContentClick(
-            screenName = screenName,
-            dataPrimaryElement = dataButton,
-            isYieldContent = true,
-            idContent = id,
-            dataSecondaryElement = title,
-            duration = duration,
-            typeOfContent = typeOfElement,
-            validationId = "no tenemos esa informaci\u00f3n",
-            validationName = ""
+            screenName.orEmpty(), dataButton, true, id, title, duration, typeOfElement,
+            "no tenemos esa informaci\u00f3n", ""
         )
     }
 
-    fun whenState(entity: SERStateEntity) {
-        sg.c_2.v(m8.b_2.r(this), null, { serStateEntity = entity }, 3)
-        sg.c_2.v(m8.b_2.r(this), null, { }, 3)
-    }
-
-    /**
-     * Reading a lazy property here resolves it from the container if nothing touched it earlier,
-     * so the audio observer is created just to be handed over.
-     */
-    public override fun onCleared() {
+    override fun onCleared() {
         super.onCleared()
-        ci.C_2.b(listenerLiveDataAudios.scope, null)
-        ci.C_2.b(listenerLiveDataVideos.scope, null)
-        ci.C_2.b(listenerLiveDataPrograms.scope, null)
-        ci.C_2.b(listenerLiveDataSections.scope, null)
-        octavianAudioForPlayer.release()
+        downloadsJob?.cancel()
+        favouritePodcasts.value.scope.cancel()
     }
 }

@@ -13,33 +13,34 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
-import com.nordetor.ser.databinding.MyPlaylistLayoutBinding
+import app.binding.MyPlaylistLayoutBinding
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 
-import base.BaseFragment
+import app.presentation.register.BaseFragment
+import androidx.core.os.bundleOf
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.toContextualDialogEntry
+import com.nordetor.ser.presentation.screens.newsdetail.toDomain
+import dialogs.showDialog
 
 import app.playlist.ui.PlaylistAudioAdapter
 import app.dialog.GeneralDialog
 import content.openContent
-import arguments.putArgument
 
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-import kotlin.jvm.internal.n_2
-
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyPlaylistFragment :
-    BaseFragment<MyPlaylistLayoutBinding, MyPlaylistState, MyPlaylistAction>(),
+    BaseFragment<MyPlaylistState, MyPlaylistAction, MyPlaylistLayoutBinding>(),
     RecyclerView.OnItemTouchListener,
     ContextualDialogTransition.Listener,
-    GeneralDialog.Listener
+    GeneralDialog.NotificationsPromptListener
 {
     override val viewModel: MyPlaylistViewModel by viewModel()
 
@@ -52,17 +53,16 @@ class MyPlaylistFragment :
 
     private val contentId: String = ""
     private val contentType: String = ""
-    private val origin = OriginEntity("REGAPPERFIL", "POD", "V2", false)
+    val origin = OriginEntity("REGAPPERFIL", "POD", "V2", false)
 
-    override fun getBindingInflater(): (layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> MyPlaylistLayoutBinding {
-        return MyPlaylistLayoutBinding::inflate
-    }
+    override val bindingInflater: (layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> MyPlaylistLayoutBinding =
+        MyPlaylistLayoutBinding::inflate
 
     override fun initView() {
         binding?.run {
             // The click handlers below only ask the view model to navigate and leave the
             // navigation itself to it.
-            voiceSearch.configure(44, 44, 2131099715)
+            voiceSearch.applyStyle(44, 44, 2131099715)
             voiceSearch.setOnClickListener {
                 viewModel.doIfUserIsLoggedIn {
                     viewModel.onNavigate(MyPlaylistScreenTransition.GoToPodcastGenius)
@@ -81,8 +81,8 @@ class MyPlaylistFragment :
                 {
                     true
                 },
-                { entry ->
-                    viewModel.onPlayAllClicked(entry.audios)
+                { audio ->
+                    viewModel.onPlaylistAudioItemClicked(audio)
                 },
                 {
                 }
@@ -94,7 +94,7 @@ class MyPlaylistFragment :
             playlistRecyclerView.addOnItemTouchListener(this@MyPlaylistFragment)
 
             createPlaylistButton.setOnClickListener {
-                checkIsUserLoggedIn(false)
+                viewModel.doIfUserIsLoggedIn { }
             }
 
             loginButton.setOnClickListener {
@@ -171,60 +171,64 @@ class MyPlaylistFragment :
     }
     // An activated entry starts a download. Otherwise the download is deleted, and the view model
     // is told with the same entity once deletion calls back.
-    override fun onItemActivationToggled(entry: ContextualDialogViewEntry) {
+    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
         with(viewModel){
             if (entry.activated)
-                downloadAudioUseCase.execute(entry.toDomain())
+                downloadAudio(entry.toDomain())
             else {
                 val entity = entry.toDomain()
-                deleteDownloadedAudioUseCase.execute(entity) { onDownloadedAudioDeleted(entity) }
+                deleteDownloadedAudio(entity)
             }
         }
     }
 
-    override fun onItemDownloadClicked(item: ContextualDialogViewEntry) {}
-    override fun onItemShareClicked(item: ContextualDialogViewEntry) {}
-    override fun onItemSaveClicked(item: ContextualDialogViewEntry) {}
+    fun onItemDownloadClicked(item: ContextualDialogViewEntry) {}
+    fun onItemShareClicked(item: ContextualDialogViewEntry) {}
+    fun onItemSaveClicked(item: ContextualDialogViewEntry) {}
 
-    override fun onTransition(transition: MyPlaylistAction) {
+    override fun onContent(transition: MyPlaylistAction) {
         when (transition) {
+            // The buttons' destinations once the user is logged in.
+            MyPlaylistScreenTransition.GoToPodcastGenius -> viewModel.onPlayAllClicked(viewModel.audios.orEmpty())
+            MyPlaylistScreenTransition.GoToNotificationList -> Unit
+            MyPlaylistScreenTransition.GoToUserProfile -> findNavController().navigate(R.id.action_myPlaylist_to_editProfile)
             is MyPlaylistAction.ShowAudioContextualDialog -> {
                 // The download option's label and activated flag follow the current download
                 // state, so toggling it maps to download or delete in onItemActivationToggled.
                 // Save always starts activated and share never does.
                 val options = arrayListOf(
                     ContextualItem(
-                        iconRes = R.drawable.ic_playlistadd,
-                        contentString = resources.getString(R.string.button_add),
-                        entryType = ContextualDialogTransition.ItemType.SAVE,
+                        icon = R.drawable.ic_playlistadd,
+                        title = resources.getString(R.string.button_add),
+                        entityType = ContextualDialogTransition.ContextualAction.SAVE,
                         typeElement = "audio",
-                        activated = true,
-                        0
+                        isButton = true,
+                        position = 0
                     ),
                     ContextualItem(
-                        iconRes = R.drawable.ic_download,
-                        contentString =
+                        icon = R.drawable.ic_download,
+                        title =
                         if (transition.isDownloaded) requireContext().getString(R.string.button_remove)
                         else requireContext().getString(R.string.button_download),
-                        entryType = ContextualDialogTransition.ItemType.DOWNLOAD,
+                        entityType = ContextualDialogTransition.ContextualAction.DOWNLOAD,
                         typeElement = "audio",
-                        activated = transition.isDownloaded,
-                        0
+                        isButton = transition.isDownloaded,
+                        position = 0
                     ),
                     ContextualItem(
-                        iconRes = R.drawable.ic_share,
-                        contentString = requireContext().getString(R.string.share),
-                        entryType = ContextualDialogTransition.ItemType.SHARE,
+                        icon = R.drawable.ic_share,
+                        title = requireContext().getString(R.string.share),
+                        entityType = ContextualDialogTransition.ContextualAction.SHARE,
                         typeElement = "audio",
-                        activated = false,
-                        0
+                        isButton = false,
+                        position = 0
                     )
                 )
 
                 val entry = transition.audio.toContextualDialogEntry(options)
 
-                n_2.x(this, ContextualDialogTransition().apply {
-                    putArgument("args", entry, this)
+                showDialog(ContextualDialogTransition().apply {
+                    arguments = bundleOf("args" to entry)
                     // Setting the listener routes the dialog's callbacks back to this fragment.
                     listener = this@MyPlaylistFragment
                 }, "contextual")
@@ -234,24 +238,23 @@ class MyPlaylistFragment :
                 val audio = transition.audio
                 // This toggles the download state. The entry is built with no options because only
                 // its domain form is used.
-                if (!audio.isDownloaded) {
+                if (audio.isDownloaded != true) {
                     val entry = audio.toContextualDialogEntry(emptyList())
-                    viewModel.downloadAudioUseCase.execute(entry.toDomain())
+                    viewModel.downloadAudio(entry.toDomain())
                 } else {
                     val entry = audio.toContextualDialogEntry(emptyList())
                     val entity = entry.toDomain()
-                    viewModel.deleteDownloadedAudioUseCase.execute(entity) { viewModel.onDownloadedAudioDeleted(entity) }
+                    viewModel.deleteDownloadedAudio(entity)
                 }
             }
             MyPlaylistAction.ShowConfirmLoginDialog -> {
-                n_2.x(
-                    this,
+                showDialog(
                     GeneralDialog(
-                        dialogTitle = getString(R.string.dialog_login_title),
-                        dialogInfo = getString(R.string.dialog_play_login_description),
-                        firstOption = getString(R.string.dialog_login_first_option),
-                        secondOption = getString(R.string.dialog_playlog_second_option),
-                        false
+                        title = getString(R.string.dialog_login_title),
+                        message = getString(R.string.dialog_play_login_description),
+                        positiveText = getString(R.string.dialog_login_first_option),
+                        negativeText = getString(R.string.dialog_playlog_second_option),
+                        showClose = false
                     ), "")
             }
             is MyPlaylistAction.UpdateAudioLength -> {
@@ -265,10 +268,10 @@ class MyPlaylistFragment :
         }
     }
 
-    override fun onDialogConfirmed(dialog: GeneralDialog) {
+    override fun onPrimaryClick(dialog: GeneralDialog) {
     }
 
-    override fun onDialogDismissed(dialog: GeneralDialog) {
+    override fun onSecondaryClick(dialog: GeneralDialog) {
         dialog.dismiss()
     }
 
@@ -295,7 +298,9 @@ class MyPlaylistFragment :
         )
     }
 
-    override fun onShareInfoRequested(entry: ContextualDialogViewEntry, textInfo: String) {
+    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) = onShareInfoRequested(imageEntry, "")
+
+    fun onShareInfoRequested(entry: ContextualDialogViewEntry, textInfo: String) {
         viewModel.trackContextualAction(
             sport = resources.getString(R.string.info_message),
             name = entry.title,
@@ -327,9 +332,14 @@ class MyPlaylistFragment :
         navController.navigate(R.id.action_a, bundle)
     }
 
-    override fun onItemLongClicked(entry: ContextualDialogViewEntry) {}
-    override fun onItemSelected(entry: ContextualDialogViewEntry) {}
+    fun onItemLongClicked(entry: ContextualDialogViewEntry) {}
+    fun onItemSelected(entry: ContextualDialogViewEntry) {}
     override fun onItemClicked(entry: ContextualDialogViewEntry) {}
+    override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) {}
+    override fun navigateToProgramDetail(listEntry: ContextualDialogViewEntry) {}
+    override fun onSectionClicked(item: ContextualDialogViewEntry) {}
+    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {}
+    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {}
     // On ACTION_DOWN the parent is asked not to intercept, so it cannot take over gestures that
     // start on the list. Returning false leaves event handling to the RecyclerView.
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -347,11 +357,11 @@ class MyPlaylistFragment :
         // Do nothing
     }
 
-    override fun onDragStarted() {
+    fun onDragStarted() {
         TODO("Not yet implemented")
     }
 
-    override fun onPositionChanged(position: Int) {
+    fun onPositionChanged(position: Int) {
     }
 
     override fun onDestroyView() {

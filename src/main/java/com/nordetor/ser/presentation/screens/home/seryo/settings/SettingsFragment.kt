@@ -11,12 +11,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
-import core.BaseFragment
-import app.presentation.register.ScreenTransition
-import screen.kotlinOrigin
-import viewmodel.getViewModel
+import androidx.lifecycle.l
+import app.presentation.register.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import app.binding.SettingsLayoutBinding
@@ -28,15 +26,9 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEnt
 
 import java.io.Serializable
 
-class SettingsFragment: BaseFragment<SettingsViewModel, SettingsLayoutBinding>(), MaximumSizeDialogFragment.Listener {
+class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayoutBinding>(), MaximumSizeDialogFragment.Listener {
 
-    /**
-     * NONE skips synchronization, so the first read must happen on one thread, normally the main
-     * thread.
-     */
-    override val viewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(SettingsViewModel::class, null)
-    }
+    override val viewModel: SettingsViewModel by viewModel()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsLayoutBinding
         get() = SettingsLayoutBinding::inflate
 
@@ -79,20 +71,19 @@ class SettingsFragment: BaseFragment<SettingsViewModel, SettingsLayoutBinding>()
         }
     }
 
-    override fun renderState(state: BaseState) {
-        // Any state that is not a SettingsState throws ClassCastException here.
-        val settingsState = state as SettingsState
+    override fun renderState(state: SettingsState) {
+        val settingsState = state
         binding?.let {
             when(settingsState) {
                 is SettingsState.Direct -> {
                     // An empty station name falls back to "Demo Radio", so the label is never
                     // blank.
-                    stationName = settingsState.radioStation.name.takeIf { name -> name.isNotEmpty() } ?: "Demo Radio"
+                    stationName = settingsState.radiostation.name.takeIf { name -> name.isNotEmpty() } ?: "Demo Radio"
                     binding?.textViewSettingsStationName?.text = stationName
                 }
-                is SettingsState.AutoPlay -> it.automaticPlaySwitch.isChecked = settingsState.enabled
-                is SettingsState.OnlyWifi -> it.wifiDownloadSwitch.isChecked = settingsState.enabled
-                is SettingsState.ConfirmBeforeDownload -> it.confirmBeforeDownloadSwitch.isChecked = settingsState.enabled
+                is SettingsState.AutoPlay -> it.automaticPlaySwitch.isChecked = settingsState.enable
+                is SettingsState.OnlyWifi -> it.wifiDownloadSwitch.isChecked = settingsState.enable
+                is SettingsState.ConfirmBeforeDownload -> it.confirmBeforeDownloadSwitch.isChecked = settingsState.enable
                 is SettingsState.MaximumMemorySize -> it.textViewSettingsMaximumSizeValue.text = settingsState.size
                 is SettingsState.DidomiShowed -> {
                     // The divider, title and row are shown or hidden together, so the data-usage
@@ -106,24 +97,23 @@ class SettingsFragment: BaseFragment<SettingsViewModel, SettingsLayoutBinding>()
         }
     }
 
-    override fun handleTransition(transition: ScreenTransition.Success) {
-        // Any transition that is not a SettingsAction throws ClassCastException here.
-        when (val transitionAction = transition as SettingsAction) {
+    override fun onContent(transition: SettingsAction) {
+        when (val transitionAction = transition) {
             is SettingsAction.MaximumSize -> {
                 openMaximumSizeDialogFragment(transitionAction.maxSize)
             }
-            is SettingsAction.ShowId -> {
+            is SettingsAction.NotificationChannelId -> {
                 AlertDialog.Builder(requireContext())
                     .setTitle("Id")
                     .setMessage(transitionAction.value)
                     .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }.create().show()
             }
-            is SettingsAction.LoggedIn -> {
+            is SettingsAction.Direct -> {
                 // A logged-in user goes straight to the station selector. Otherwise onboarding
                 // starts first, with back-only navigation turned off.
                 if (transitionAction.logged) {
                     val navController = findNavController()
-                    val origin: RenraRiaViewEntry = RenraRiaViewEntry.Origin(OriginEntity("REGAPPERFIL", "EMI", "V3", false), originScreen = viewModel::class.kotlinOrigin(), true)
+                    val origin: RenraRiaViewEntry = RenraRiaViewEntry.Origin(OriginEntity("REGAPPERFIL", "EMI", "V3", false), originScreen = viewModel::class.java.name, true)
                     // Navigation arguments are passed under the "entryArg" key
                     val bundle = Bundle()
                     // The check runs against the declared entry type, not the instance, so one
@@ -159,7 +149,8 @@ class SettingsFragment: BaseFragment<SettingsViewModel, SettingsLayoutBinding>()
                     navController.navigate(R.id.action_settings_to_onboarding_type, bundle)
                 }
             }
-            is SettingsAction.SizeWarning -> {
+            // A size warning carries no data.
+            is SettingsAction.Empty -> {
                 // Each warning creates a new dialog instance, registered under a fixed tag in the
                 // child fragment manager.
                 val sizeWarningFragment = SizeWarningFragment()
@@ -174,8 +165,8 @@ class SettingsFragment: BaseFragment<SettingsViewModel, SettingsLayoutBinding>()
         super.onResume()
         val settingsViewModel = viewModel
         // Loads the favourite radio station when it is not available yet
-        if (!settingsViewModel.radioStationRepository.favouriteCache.isLoaded()) {
-            settingsViewModel.getFavouriteRadioStationUseCase.execute(
+        if (settingsViewModel.directLiveData.value == null) {
+            settingsViewModel.getCurrentRadioStation(
                 settingsViewModel::failure,
                 settingsViewModel::successFavourite
             )
@@ -193,9 +184,9 @@ class SettingsFragment: BaseFragment<SettingsViewModel, SettingsLayoutBinding>()
         val settingsViewModel = viewModel
         // The order is: update the in-memory size, then show the selected title, then persist it.
         // The label changes even before the edit is saved.
-        settingsViewModel.maxSize = item.size
-        settingsViewModel.stateEmitter.emit(SettingsState.MaximumMemorySize(item.title))
-        settingsViewModel.downloadSettings.edit { settingsViewModel.saveMaximumSize(item) }
+        settingsViewModel.lastId = item.size
+        settingsViewModel.maximumMemorySizeLiveData.l(SettingsState.MaximumMemorySize(item.title))
+        settingsViewModel.saveMaximumSize(item)
     }
 
     companion object {

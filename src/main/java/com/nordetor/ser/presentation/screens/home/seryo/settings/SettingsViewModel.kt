@@ -1,64 +1,47 @@
 package com.nordetor.ser.presentation.screens.home.seryo.settings
 
-import account.ConfigHolder
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
+import app.domain.player.GetCurrentRadioStation
 import app.presentation.register.BaseViewModel
-import app.callbacks2.DispatchingCallback
-import app.callbacks2.ListActionHandler
-import app.callbacks2.UiEventLambda
-import app.callbacks2.UiEventLambdaAlt
+import app.ui.listeners2.MaxMemorySizeListener
+import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
+import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
-import com.urbanairship.UAirship
-import content.ContentState
-import kotlinx.coroutines.Job
+import config.ConfigHolder
+import io.didomi.sdk.Didomi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ui.listeners2.MaxMemorySizeListener
 import notifications.NotificationChannelUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import player.preferences.PlayerPreferences
-import app.domain.player.GetCurrentRadioStation
-import usecases.AnalyticsTracker
+import size.GetSizeWithUnits
+import user.ImageLoader
 import usecases.DownloadsStore
-import usecases.FavouritesStore
-import usecases.PresenterStore
-import usecases.ProfileStore
-import usecases.SessionStore
 
 class SettingsViewModel(
-    private val getCurrentRadioStation: GetCurrentRadioStation,
+    val getCurrentRadioStation: GetCurrentRadioStation,
     private val getNotificationChanneld: NotificationChannelUseCase,
     private val getSharedPreferences: PlayerPreferences,
     private val logged: ConfigHolder,
     private val analyticsManager: AnalyticsManager,
 ) : BaseViewModel<SettingsState, SettingsAction>(analyticsManager), KoinComponent {
     /**
-     * Resolved without synchronization, so these stores must be first read from a single thread;
-     * the delegates below resolve them on first use.
+     * Resolved without synchronization, so these must be first read from a single thread; the
+     * delegates below resolve them on first use.
      */
-    private val stationsLazy: Lazy<ContentState> = inject(mode = LazyThreadSafetyMode.NONE)
-    private val playerLazy: Lazy<PresenterStore> = inject(mode = LazyThreadSafetyMode.NONE)
-    private val favouritesLazy: Lazy<FavouritesStore> = inject(mode = LazyThreadSafetyMode.NONE)
-    private val podcastsLazy: Lazy<AnalyticsTracker> = inject(mode = LazyThreadSafetyMode.NONE)
     private val downloadsLazy: Lazy<DownloadsStore> = inject(mode = LazyThreadSafetyMode.NONE)
-    private val profileLazy: Lazy<ProfileStore> = inject(mode = LazyThreadSafetyMode.NONE)
-    private val sessionLazy: Lazy<SessionStore> = inject(mode = LazyThreadSafetyMode.NONE)
-    private val stations by stationsLazy
-    private val player by playerLazy
-    private val favourites by favouritesLazy
-    private val podcasts by podcastsLazy
-    private val downloads by downloadsLazy
+    private val profileLazy: Lazy<ImageLoader> = inject(mode = LazyThreadSafetyMode.NONE)
+
+    /** The download settings (Wi-Fi only, confirm before download, maximum storage). */
+    val downloadsUseCase by downloadsLazy
     private val profile by profileLazy
-    private val session by sessionLazy
-    private lateinit var job: Job
 
-
-    private var lastId : Long = -1
-
-
+    /** The maximum storage in bytes, as last stored or chosen; -1 when none was chosen. */
+    var lastId : Long = -1
 
     val directLiveData = v<SettingsState.Direct>()
 
@@ -73,32 +56,31 @@ class SettingsViewModel(
     val maximumMemorySizeLiveData = v<SettingsState.MaximumMemorySize>()
 
     init {
-        liveDataList.add(directLiveData)
-        liveDataList.add(autoPlayLiveData)
-        liveDataList.add(onlyWifiLiveData)
-        liveDataList.add(confirmBeforeDownloadLiveData)
-        liveDataList.add(maximumMemorySizeLiveData)
-        liveDataList.add(didomiShowedLiveData)
+        observables.add(directLiveData)
+        observables.add(autoPlayLiveData)
+        observables.add(onlyWifiLiveData)
+        observables.add(confirmBeforeDownloadLiveData)
+        observables.add(maximumMemorySizeLiveData)
+        observables.add(didomiShowedLiveData)
 
-        stations.execute(DispatchingCallback(this, 6), ListActionHandler(this, 6))
+        // The data-usage (consent) row is shown once the consent SDK is ready.
+        Didomi.getInstance().onReady {
+            didomiShowedLiveData.postValue(SettingsState.DidomiShowed(true))
+        }
 
         // Each current-station update is wrapped in SettingsState.Direct, and errors go to
         // failure.
-        getCurrentRadioStation
-            .startObserving(
-                onError = ::failure,
-                onSuccess = ::successFavourite)
+        getCurrentRadioStation(::failure, ::successFavourite)
 
         // Auto-play counts as enabled when "playOnInit" has never been stored.
         autoPlayLiveData.l(
             SettingsState.AutoPlay(getSharedPreferences.repository.preferences.getBoolean("playOnInit", true)))
 
+        onlyWifiLiveData.l(SettingsState.OnlyWifi(downloadsUseCase.isOnlyWifi()))
 
-        player.execute(UiEventLambda(this, 5))
+        confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(downloadsUseCase.isConfirmDownload()))
 
-        favourites.execute(UiEventLambdaAlt(this, 5))
-
-        podcasts.execute(MaxMemorySizeListener(this))
+        publishMaximumSize(downloadsUseCase.getMaxSize())
     }
 
     /**
@@ -106,8 +88,57 @@ class SettingsViewModel(
      */
     var clickCountdown = 8
 
-    private fun successFavourite(radioStation: RadioStationEntity) {
+    fun successFavourite(radioStation: RadioStationEntity) {
         directLiveData.l(SettingsState.Direct(radioStation))
+    }
+
+    fun failure(error: ErrorEntity) {
+        postError(error)
+    }
+
+    fun setAutoPlay(enabled: Boolean) {
+        getSharedPreferences.repository.preferences.edit().putBoolean("playOnInit", enabled).apply()
+    }
+
+    fun setOnlyOnWifi(enabled: Boolean) {
+        downloadsUseCase.setOnlyWifi(enabled)
+    }
+
+    fun setConfirmDownload(enabled: Boolean) {
+        downloadsUseCase.setConfirmDownload(enabled)
+    }
+
+    /** Opens the maximum-storage choice with the size now stored. */
+    fun selectMaximumSize() {
+        events.l(SettingsAction.MaximumSize(lastId))
+    }
+
+    fun saveMaximumSize(item: MaximumSizeModel) {
+        lastId = item.size
+        downloadsUseCase.setMaxSize(item.size)
+    }
+
+    /** The station row leads to the station picker when logged in, else to the log-in first. */
+    fun isLoggedIn() {
+        events.l(SettingsAction.Direct(logged.loginStatus.isLogged()))
+    }
+
+    fun showConsentPreferences() {
+        Didomi.getInstance().showPreferences()
+    }
+
+    fun showUserId() {
+        events.l(SettingsAction.NotificationChannelId(profile.session.currentUserId()))
+    }
+
+    /** The size label goes to the screen and the raw size is kept in lastId. */
+    private fun publishMaximumSize(bytes: Long) {
+        val listener = MaxMemorySizeListener(this)
+        if (bytes < 0) {
+            listener.invoke("", bytes)
+        } else {
+            GetSizeWithUnits()(viewModelScope, bytes) { text -> listener.invoke(text, bytes) }
+        }
     }
 
     /**
@@ -121,12 +152,9 @@ class SettingsViewModel(
             clickCountdown -= 1
             if (clickCountdown == 0) {
 
-                val channelId =
-                    UAirship.f().g.j().let {
-                        it ?: ""
-                    }
+                val channelId = getNotificationChanneld.getChannelId()
 
-                actionLiveData.i(SettingsAction.NotificationChannelId(channelId))
+                events.postValue(SettingsAction.NotificationChannelId(channelId))
             } else {
                 delay(500L)
             }

@@ -48,7 +48,7 @@ class RenraRiaViewModel(
      */
     private var locationGranted = false
 
-    private val observableRadioList = v<RenraRiaState.RadioStationsByLocation>()
+    val observableRadioList = v<RenraRiaState.RadioStationsByLocation>()
     private val observableAllList = v<RenraRiaState.AllRadioStations>()
     private val observableFavouriteStation = v<RenraRiaState.SuperFavouriteRadioStation>()
 

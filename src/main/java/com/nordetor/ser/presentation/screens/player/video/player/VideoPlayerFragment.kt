@@ -10,10 +10,10 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.widget.SeekBar
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.l
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.ads.interactivemedia.v3.api.AdsLoader
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.PlayerVideoLayoutBinding
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import share.ShareHelper
 import playerevent.MediaSource
 import playerevent.PlayerEvent
 import playerlistener.PlayerEventListener
@@ -34,7 +35,7 @@ import trackingads.AdsTrackingAdapter
 import trackinglog.TrackingLog
 import videoplayer.VideoPlayerHolder
 
-class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEventListener,
+class VideoPlayerFragment : BaseFragment<VideoPlayerState, ScreenTransition.Success, PlayerVideoLayoutBinding>(), PlayerEventListener,
     SeekBar.OnSeekBarChangeListener {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<VideoPlayerViewModel>(parameters = { parametersOf(VideoPlayerHolder.entry) })
@@ -101,10 +102,17 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
                 requireActivity().finish()
             }
         }
+
+        viewModel.playbackRequests.observe(viewLifecycleOwner) { play ->
+            if (play) player?.resume() else player?.pause()
+        }
+        viewModel.shareRequests.observe(viewLifecycleOwner) { video ->
+            ShareHelper.share(this, video.title, video.url)
+        }
     }
 
-    override fun renderState(state: BaseState) {
-        when (val videoState = state as VideoPlayerState) {
+    override fun renderState(state: VideoPlayerState) {
+        when (val videoState = state) {
             is VideoPlayerState.Metadata -> binding?.apply {
                 title.text = videoState.title
                 subtitle.text = videoState.subtitle
@@ -123,17 +131,17 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
                         0
                     ).versionName
                 }
-                builder.contentUrl = videoState.video.url
-                builder.stationName = videoState.video.tagRadioStationName
-                builder.sectionName = videoState.video.tagSectionName
-                builder.contentId = videoState.video.videoId
+                builder.contentUrl = videoState.data.url
+                // The video carries its station's id, no station or section name.
+                builder.stationName = videoState.data.stationId
+                builder.contentId = videoState.data.id
                 builder.productName = "exampleplay"
                 builder.contentType = "video"
                 // A blank URL is passed as null rather than as an empty string.
                 builder.mediaUrl =
-                    if (videoState.video.url.isBlank()) null else videoState.video.url
-                builder.contentTitle = videoState.video.name
-                builder.programName = videoState.video.tagProgramName
+                    if (videoState.data.url.isBlank()) null else videoState.data.url
+                builder.contentTitle = videoState.data.title
+                builder.programName = videoState.data.program
                 builder.userId = videoState.userId
 
                 val tracker = VideoTracker(
@@ -169,12 +177,12 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
             if (adReady) return
 
             val ready = PlayerAction.Ready(
-                getCurrentVideo().url, getCurrentVideo().image,
+                currentVideo().url, currentVideo().image,
                 adUrl,
                 false
             )
 
-            events.setValue(ready)
+            events.l(ready)
 
             adReady = true
         }
@@ -212,7 +220,7 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
                 }
 
                 player?.apply {
-                    c(
+                    load(
                         action.videoUrl,
                         action.adUrl,
                         null,
@@ -230,15 +238,15 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
 
                 player?.let { player ->
                     // Seek on whichever backend the player is currently using
-                    when (player.q.ordinal) {
-                        0 -> player.n?.evaluateJavascript(
+                    when (player.backend.ordinal) {
+                        0 -> player.webView?.evaluateJavascript(
                             "seekTo(${action.position});",
                             JavascriptResultCallback()
                         )
-                        1 -> if (!player.r) {
+                        1 -> if (!player.isAdPlaying) {
                             player.videoView.seekTo(action.position)
                         }
-                        2 -> player.p?.seekTo(action.position)
+                        2 -> player.mediaPlayer?.seekTo(action.position)
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
@@ -313,12 +321,12 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
         when (event) {
             is PlayerEvent.Play -> {
                 with(viewModel) {
-                    analytics.trackPlay("android_player", getCurrentVideo().name, "", "video")
+                    analytics.trackVideoStart(currentVideo().id, currentVideo().title, currentVideo().duration, "")
                 }
             }
             is PlayerEvent.Pause -> {
                 with(viewModel) {
-                    analytics.trackPause("android_player", getCurrentVideo().name, "", "video")
+                    analytics.trackVideoPause(currentVideo().id, currentVideo().title, currentVideo().duration, "", currentPosition.toString())
                 }
             }
             is PlayerEvent.Progress -> {
@@ -329,14 +337,7 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
                 updateProgress(event.current.toInt(), event.max.toInt())
             }
             is PlayerEvent.Complete -> {
-                with(viewModel) {
-                    analytics.trackComplete(
-                        getCurrentVideo().videoId,
-                        getCurrentVideo().name,
-                        TimeUnit.MILLISECONDS.toMillis(startPosition).toString(),
-                        ""
-                    )
-                }
+                viewModel.trackPlaybackEnd()
                 updatePlayPauseState(true)
             }
             is PlayerEvent.Paused -> updatePlayPauseState(false)
@@ -378,8 +379,8 @@ class VideoPlayerFragment : BaseFragment<ScreenTransition.Success>(), PlayerEven
                 seekbar.progress = current
             }
 
-            timeFinish.text = DurationFormat.format(max ?: seekbar.max)
-            timeStart.text = DurationFormat.format(current)
+            timeFinish.text = DurationFormat.format((max ?: seekbar.max).toLong())
+            timeStart.text = DurationFormat.format(current.toLong())
         }
     }
 

@@ -11,6 +11,7 @@ import org.koin.core.context.GlobalContext
 import app.player.PlaybackPauser
 import login.coroutines.UserPreferences
 import app.tracking.ScreenTracker
+import events.EventChannel
 import usecases.UserRepository
 import java.util.concurrent.TimeUnit
 
@@ -85,6 +86,36 @@ class VideoPlayerViewModel(
                 currentVideo().presenter
             )
         )
+    }
+
+    /** Asks the screen's player to pause (false) or go on playing (true). */
+    val playbackRequests = EventChannel<Boolean>()
+
+    /** Asks the screen to share a video. */
+    val shareRequests = EventChannel<DetailDomainEntity.VideoDomainEntity>()
+
+    fun pausePlay() {
+        val vid = currentVideo()
+        analytics.trackVideoPause(vid.id, vid.title, vid.duration, "", TimeUnit.MILLISECONDS.toMillis(currentPosition).toString())
+        playbackRequests.l(false)
+    }
+
+    fun resumePlay() {
+        playbackRequests.l(true)
+    }
+
+    fun shareCurrentVideo() {
+        shareRequests.l(currentVideo())
+    }
+
+    /** Hands the screen what the video analytics report about the current video. */
+    fun loadTrackingDetail() {
+        detailState.l(VideoPlayerState.Detail(currentVideo(), userIdRepository.getUserId()))
+    }
+
+    /** A playback error ends the view of the current video. */
+    fun trackPlaybackError() {
+        trackPlaybackEnd()
     }
 
     override fun onCleared() {

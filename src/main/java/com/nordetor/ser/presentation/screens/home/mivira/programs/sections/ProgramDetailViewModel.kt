@@ -1,34 +1,35 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
-import Ti.d_2
 import ads.ObserveSERSectionDetailAds
 import ads.ObserveSectionDetailAds
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import b3.j_2
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.audio.AudioUrlEntity
-import com.nordetor.serdata.entities.player.state.SERStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import config.ConfigHolder
-import content.ContentRepository
 import podcast.domain.GetCrossPodcastUseCase
-import app.push.unsubscribe.SplashViewModel
-import app.push.unsubscribe.UnsubscribeSectionViewModel
-import fj.a_2
+import app.push.unsubscribe.SubscribeSectionPushNotifications
+import app.player.PlayerEventHandler
 import app.audio.HomeAudioController
-import mycontent.AudioPlaybackUseCase
 import app.favorites.FavoritesRepository
-import mycontent.MyContentRefresher
-import mycontent.OnboardingViewModel
-import mycontent.WelcomeViewModel
-import player.ObservePlay
-import player.PausePlayer
-import player.PlayPlayer
-import podcast.TransformPodcastData
+import domain.MyContentRefresher
+import onboarding.OnboardingViewModel
+import onboarding.WelcomeViewModel
+import app.player.PlaybackPauser
+import app.player.PlaybackQueue
+import app.player.StatePlayerViewModel
+import live.flow.EventMapper
 import domain.programdetail.GetSectionDetail
+import domain.programdetail.execute
+import androidx.lifecycle.l
+import kotlinx.coroutines.cancel
+import naming.camelToSnake
+import org.koin.java.KoinJavaComponent
 
 /**
  * Loads a program's detail, then its audio and video tabs and its ads, and merges them into the
@@ -39,22 +40,25 @@ class ProgramDetailViewModel(
     private val id: String,
     sectionNameNormalized: String,
     private val analyticsManager: AnalyticsManager,
-    private val pausePlayer: PausePlayer,
-    private val observePlay: ObservePlay,
+    private val pausePlayer: PlaybackPauser,
+    private val observePlay: StatePlayerViewModel,
     private val getSectionDetail: GetSectionDetail,
     private val observeSectionDetailAds: ObserveSectionDetailAds,
     private val observeSERSectionDetailAds: ObserveSERSectionDetailAds,
-    private val playPlayer: PlayPlayer,
-    private val transformPodcastData: TransformPodcastData,
+    private val playPlayer: PlaybackQueue,
+    private val transformPodcastData: EventMapper,
     private val getCrossPodcast: GetCrossPodcastUseCase
-) : BaseViewModel<SectionDetailState, SectionDetailEvent>(analyticsManager) {
+) : BaseViewModel<SectionDetailState, SectionDetailState2>(analyticsManager) {
+
+    /** The id of the section shown (the one the screen was opened with). */
+    val sectionId: String get() = id
 
     /**
      * This stays null until a last-program entity arrives or the first tab audio is promoted. It
      * decides whether that promotion happens.
      */
     private var lastProgram: DetailDomainEntity.LastProgramDomainEntity? = null
-    private var pendingLoad: Boolean = false
+    internal var pendingLoad: Boolean = false // internal: its getter would clash on the JVM with getPendingLoad()
 
     private val programDetailLiveData = MutableLiveData<SectionDetailState.ProgramDetail>()
     private val programUpdateLiveData = MutableLiveData<SectionDetailState.ProgramUpdate>()
@@ -66,10 +70,9 @@ class ProgramDetailViewModel(
      * LazyThreadSafetyMode.NONE resolves each dependency on first access without locking, so first
      * access is expected from a single thread.
      */
-    private val sectionDetailLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null) as ConfigHolder }
-    private val sectionDetailServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, SplashViewModel::class, null) as SplashViewModel }
-    private val favouriteServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, UnsubscribeSectionViewModel::class, null) as UnsubscribeSectionViewModel }
-    private val trackingServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, HomeAudioController::class, null) as HomeAudioController }
+    private val sectionDetailLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java) }
+    private val favouriteServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<SubscribeSectionPushNotifications>(SubscribeSectionPushNotifications::class.java) }
+    private val trackingServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java) }
 
     private var programNormalizedName: String = ""
     private var radioStationId: String = ""
@@ -77,20 +80,19 @@ class ProgramDetailViewModel(
     private var crossPodcastId: String = ""
     private var m2Account: String = ""
 
-    private val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, ContentRepository::class, null) as ContentRepository }
-    private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher }
-    private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, OnboardingViewModel::class, null) as OnboardingViewModel }
-    private val playerStateLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, AudioPlaybackUseCase::class, null) as AudioPlaybackUseCase }
-    private val playbackServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, WelcomeViewModel::class, null) as WelcomeViewModel }
-    private val podcastServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, FavoritesRepository::class, null) as FavoritesRepository }
+    private val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
+    private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java) }
+    private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<OnboardingViewModel>(OnboardingViewModel::class.java) }
+    private val playbackServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<WelcomeViewModel>(WelcomeViewModel::class.java) }
+    private val podcastServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
 
-    private val isFavoriteLiveData = MutableLiveData<SectionDetailState.IsFavorite>()
+    val isFavoriteLiveData = MutableLiveData<SectionDetailState.IsFavorite>()
 
     /**
      * This resolves MyContentRefresher, the same type as audioPlayerLazy, but through a separate
      * lazy. It serves the last-program registrations.
      */
-    private val adsRepositoryLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher }
+    private val adsRepositoryLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java) }
 
     private val serStateLiveData = MutableLiveData<SERStateEntity>()
 
@@ -105,7 +107,7 @@ class ProgramDetailViewModel(
     init {
         // The automatic screen tracking is off. The view is sent from detailSuccess through
         // trackScreenView once the program name is known.
-        shouldTrackScreen = false
+        trackAnalytics = false
         observables.add(programDetailLiveData)
         observables.add(playStateLiveData)
         observables.add(pauseStateLiveData)
@@ -113,9 +115,9 @@ class ProgramDetailViewModel(
         observables.add(stickyLiveData)
         observables.add(isFavoriteLiveData)
 
-        podcastServiceLazy.value.load()
+        podcastServiceLazy.value.loadIds { }
 
-        observePlay.execute({ state -> serStateLiveData.l(state) }, null)
+        observePlay.observeState({ state -> serStateLiveData.l(state) }, null)
 
         // The id is set before the detail request, so later content requests fall back to the
         // constructor id.
@@ -123,7 +125,11 @@ class ProgramDetailViewModel(
 
         getSectionDetail.execute(id, sectionNameNormalized, ::failure, ::detailSuccess)
 
-        adsServiceLazy.value.observe { isFavorite -> isFavoriteLiveData.l(SectionDetailState.IsFavorite(isFavorite)) }
+        adsServiceLazy.value.loadIdsRemote(PlayerEventHandler(this, 7))
+    }
+
+    private fun failure(error: ErrorEntity) {
+        postError(error)
     }
 
     private fun detailSuccess(data: List<DetailDomainEntity>) {
@@ -131,14 +137,14 @@ class ProgramDetailViewModel(
         for (entity in data) {
             var presenters = ""
             if (entity is DetailDomainEntity.DescriptionProgramDomainEntity) {
-                getProgramUpdate().id = entity.id
+                getProgramUpdate().id = entity.programId
                 getProgramDetail().name = entity.name
                 // This is called after the name is set, so the screen event carries the program
                 // name.
                 trackScreenView()
                 getProgramDetail().interests = entity.interests
                 getProgramDetail().image = entity.image
-                getProgramDetail().shortDescription = entity.shorDescription
+                getProgramDetail().shortDescription = entity.shortDescription
                 getProgramDetail().description = entity.description
                 // broadcastInfo is always this fixed text, and addFavourite stores it as well.
                 getProgramDetail().broadcastInfo = "no tenemos esta informaci\u00f3n"
@@ -175,7 +181,7 @@ class ProgramDetailViewModel(
             if (entity is DetailDomainEntity.LastProgramDomainEntity) {
                 entity.idCrossPodcast = crossPodcastId
                 entity.m2account = m2Account
-                adsRepositoryLazy.value.observe(DetailDomainEntity.LastProgramDomainEntity.build(entity)) {
+                adsRepositoryLazy.value.refresh(DetailDomainEntity.LastProgramDomainEntity.build(entity)) {
                     programUpdateLiveData.l(getProgramUpdate())
                 }
                 lastProgram = entity
@@ -206,9 +212,9 @@ class ProgramDetailViewModel(
         // Audios and videos are requested separately, each for page 1 with 30 items. The id is the
         // one set from the description entity, or the constructor id from init when no description
         // entity arrived.
-        getSectionDetail.getContent(audiosProgramId, "", "", "audios", 1, 30, { error -> failure(error) }, { list -> tabContentSuccess(list) })
+        getSectionDetail.invoke(audiosProgramId, "", "", "audios", 1, 30, { error -> failure(error) }, { list -> tabContentSuccess(list) })
         val videosProgramId = getProgramUpdate().id
-        getSectionDetail.getContent(videosProgramId, "", "", "videos", 1, 30, { error -> failure(error) }, { list -> tabContentSuccess(list) })
+        getSectionDetail.invoke(videosProgramId, "", "", "videos", 1, 30, { error -> failure(error) }, { list -> tabContentSuccess(list) })
     }
 
     private fun adsSuccess(ads: List<AdvertismentEntity>) {
@@ -292,7 +298,7 @@ class ProgramDetailViewModel(
                                 audioData.interestId
                             )
 
-                            adsRepositoryLazy.value.observe(DetailDomainEntity.LastProgramDomainEntity.build(newLastProgram)) {
+                            adsRepositoryLazy.value.refresh(DetailDomainEntity.LastProgramDomainEntity.build(newLastProgram)) {
                                 programUpdateLiveData.l(getProgramUpdate())
                             }
 
@@ -319,7 +325,7 @@ class ProgramDetailViewModel(
                     val finalAudios = ArrayList<DetailDomainEntity.AudioDomainEntity>()
                     // Registrations are cleared before each remaining audio of this reply is
                     // registered through playAudio. onCleared clears them too.
-                    getPendingLoad().clear()
+                    getPendingLoad().release()
                     for (item in remaining) {
                         val audio = item as DetailDomainEntity.AudioDomainEntity
                         finalAudios.add(audio)
@@ -333,10 +339,10 @@ class ProgramDetailViewModel(
                             isPlaying = false,
                             isPause = false,
                             isLoading = false,
-                            category = "advertisement",
+                            type = "advertisement",
                             adUnit = ad.android,
                             adType = ad.type,
-                            adSize = ad.size,
+                            size = ad.size,
                             pbskey = ad.pbskey
                         )
                         // Ads are inserted in list order, so each insertion shifts the positions
@@ -368,10 +374,10 @@ class ProgramDetailViewModel(
                     getProgramDetail().advertisements.forEachIndexed { index, ad ->
                         val adv = DetailDomainEntity.VideoDomainEntity(
                             "", "", "", "", "", "", "0", "", "", "",
-                            category = "advertisement",
+                            typeAudio = "advertisement",
                             adUnit = ad.android,
-                            adType = ad.type,
-                            adSize = ad.size,
+                            type = ad.type,
+                            size = ad.size,
                             pbskey = ad.pbskey
                         )
                         if (ad.position <= finalVideos.size) {
@@ -393,7 +399,7 @@ class ProgramDetailViewModel(
     }
 
     fun trackButtonClick(eventName: String?, dataButton: String, isClickable: Boolean) {
-        analyticsManager.trackClick(eventName, dataButton, isClickable)
+        analyticsManager.trackButtonClick(eventName.orEmpty(), dataButton, isClickable)
     }
 
     fun trackElementClick(
@@ -406,7 +412,7 @@ class ProgramDetailViewModel(
         typeOfElement: String,
         radioStation: String
     ) {
-        analyticsManager.trackContentClick(eventName, dataButton, isClickable, id, title, duration, typeOfElement, radioStation, "")
+        analyticsManager.trackContentClick(eventName.orEmpty(), dataButton, isClickable, id, title, duration, typeOfElement, radioStation, "")
     }
 
     fun getTrackingService(): HomeAudioController {
@@ -416,11 +422,11 @@ class ProgramDetailViewModel(
     override fun onCleared() {
         super.onCleared()
         observePlay.stop()
-        getPendingLoad().clear()
+        getPendingLoad().release()
         // Both ad use cases are handled because either one may have run, depending on the station
         // id checked in detailSuccess.
-        observeSectionDetailAds.job?.M()?.h(null)
-        observeSERSectionDetailAds.job?.M()?.h(null)
+        observeSectionDetailAds.job?.cancel()
+        observeSERSectionDetailAds.job?.cancel()
     }
 
     fun getPendingLoad(): MyContentRefresher {
@@ -466,16 +472,16 @@ class ProgramDetailViewModel(
     }
 
     fun playAudio(arg: DetailDomainEntity.AudioDomainEntity) {
-        getPendingLoad().observe(DetailDomainEntity.AudioDomainEntity.build(arg)) {
+        getPendingLoad().refresh(DetailDomainEntity.AudioDomainEntity.build(arg)) {
             programUpdateLiveData.l(getProgramUpdate())
         }
     }
 
     fun trackScreenView() {
         if (shouldTrackView) {
-            val screenName = a_2.a(ProgramDetailViewModel::class)
+            val screenName = ProgramDetailViewModel::class.camelToSnake()
             val programName = getProgramDetail().name
-            analyticsManager.trackScreen(screenName, programName = programName)
+            analyticsManager.trackScreenView(screenName, program = programName)
         }
     }
 

@@ -53,7 +53,7 @@ import share.ShareHelper
  * contextual menu and notification dialogs it opens, so their callbacks land here.
  */
 class SectionDetailFragment :
-    BaseFragment<SectionDetailLayoutBinding, ProgramDetailViewModel, SectionDetailState, SectionDetailTransition>(),
+    BaseFragment<SectionDetailLayoutBinding, ProgramDetailViewModel, SectionDetailState, SectionDetailState2>(),
     ProgramFilterDialog.FilterListener, ContextualDialogTransition.Listener,
     GeneralDialog.NotificationsPromptListener {
     companion object {
@@ -62,6 +62,12 @@ class SectionDetailFragment :
          * ever sets it to true.
          */
         var isGeoBlocked: Boolean = false
+
+        /**
+         * Shared by the audio rows of the section lists (DetailAdapter): a playing row clears it;
+         * while it is set, a paused row shows its menu icon instead of the delete icon.
+         */
+        var pausedFlag: Boolean = false
     }
 
     /**
@@ -96,12 +102,12 @@ class SectionDetailFragment :
                     // initView disables the container, and it is enabled only once the program
                     // detail has arrived.
                     container.isEnabled = true
-                    title.text = state.title
-                    subtitle.text = state.subtitle
+                    title.text = state.name
+                    subtitle.text = state.broadcastInfo
                     image.load(state.image)
                     description.text = state.description
                     podcastId = state.podcastId
-                    (state.items).let {
+                    (state.details).let {
                         contentList.setItems(it, this@SectionDetailFragment)
                         // The flag is set before notifyDataSetChanged so that the layout pass
                         // triggered by the new data sees it and resets the list to the first item.
@@ -115,20 +121,20 @@ class SectionDetailFragment :
             }
 
             is SectionDetailState.PauseState -> {
-                // Pause and play forward identical fields. The playerState value alone tells them
-                // apart.
-                viewModel.updatePlayState(state.itemId, state.playerState, state.position)
+                // Pause and play forward identical fields. The isPlaying/isPause values alone tell
+                // them apart.
+                viewModel.updatePlayState(state.itemId, state.isPlaying, state.isPause)
             }
 
             is SectionDetailState.PlayState -> {
-                viewModel.updatePlayState(state.itemId, state.playerState, state.position)
+                viewModel.updatePlayState(state.itemId, state.isPlaying, state.isPause)
             }
 
             is SectionDetailState.ProgramUpdate -> {
-                programId = state.programId
+                programId = state.id
                 binding?.let {
                     it.contentList.setItems(
-                        state.items,
+                        state.details,
                         this@SectionDetailFragment
                     )
                     it.contentList.adapter?.notifyDataSetChanged()
@@ -256,23 +262,23 @@ class SectionDetailFragment :
         stickyAdListener = null
     }
 
-    override fun handleTransition(transition: SectionDetailTransition) {
+    override fun handleTransition(transition: SectionDetailState2) {
         // The tag must match the one used when Back opens the login prompt. The dismiss only runs
         // if the lookup returns non-null.
         when (transition) {
-            is SectionDetailTransition.Loading -> n_2.n(
+            is SectionDetailState2.Loading -> n_2.n(
                 this@SectionDetailFragment,
                 "confirm_login_dialog"
             )
                 ?.dismiss()
 
-            is SectionDetailTransition.Refresh -> {
+            is SectionDetailState2.Refresh -> {
                 val navController = t5_2.l(this@SectionDetailFragment)
                 val entity = OriginEntity("REGAPPERFIL", "POD", "V2", false)
                 navController.i(R.id.log_in_first_module, bundleOf("entryArg" to OnboardingTypeEntry.Origin(entity, false)))
             }
 
-            is SectionDetailTransition.ProgramClicked -> {
+            is SectionDetailState2.ProgramClicked -> {
                 val program = transition.program
 
                 // Items are passed in this order: subscribe, then share.
@@ -325,12 +331,12 @@ class SectionDetailFragment :
                 )
             }
 
-            is SectionDetailTransition.OpenVideo -> VideoPlayerActivity.start(
+            is SectionDetailState2.OpenVideo -> VideoPlayerActivity.start(
                 requireContext(),
                 transition.entry
             )
 
-            is SectionDetailTransition.PageSelected -> {
+            is SectionDetailState2.PageSelected -> {
                 // The cast requires the host to be HomeActivity and throws otherwise. The context
                 // check skips the message when the fragment is detached.
                 if (context != null) {
@@ -341,7 +347,7 @@ class SectionDetailFragment :
                 }
             }
 
-            is SectionDetailTransition.TitleChanged -> {
+            is SectionDetailState2.TitleChanged -> {
                 val titleRegistered = resources.getString(R.string.mivira_section_subscribed_title, transition.title)
                 val messageRegistered = resources.getString(R.string.mivira_section_subscribed_message, transition.title)
                 val continueButtonText = resources.getString(R.string.mivira_section_subscribed_continue_button)
@@ -353,7 +359,7 @@ class SectionDetailFragment :
                 n_2.x(this@SectionDetailFragment, dialog, "push_dialog")
             }
 
-            is SectionDetailTransition.Back -> {
+            is SectionDetailState2.Back -> {
                 val title = getString(R.string.login_alert_title)
                 val message = getString(R.string.login_alert_message)
                 val posButton = getString(R.string.login_alert_log_in_button)
@@ -393,8 +399,8 @@ class SectionDetailFragment :
         if (dialog.tag == "confirm_login_dialog") {
             // Both values are set one after the other. Refresh opens the login flow first, then
             // Loading dismisses the prompt tagged "confirm_login_dialog".
-            viewModel.notifyErrorLiveData.value = SectionDetailTransition.Refresh
-            viewModel.notifyErrorLiveData.value = SectionDetailTransition.Loading
+            viewModel.notifyErrorLiveData.value = SectionDetailState2.Refresh
+            viewModel.notifyErrorLiveData.value = SectionDetailState2.Loading
             return
         }
         val favouriteUseCase = viewModel.addFavouriteSection
@@ -620,7 +626,7 @@ class SectionDetailFragment :
         // Snackbar text depends on activated. PageSelected carries a string resource id that
         // renderState's handler resolves.
         viewModel.notifyErrorLiveData.value =
-            if (item.activated) SectionDetailTransition.PageSelected(R.string.snackbar_mivira_section_subscribed) else SectionDetailTransition.PageSelected(
+            if (item.activated) SectionDetailState2.PageSelected(R.string.snackbar_mivira_section_subscribed) else SectionDetailState2.PageSelected(
                 R.string.snackbar_mivira_section_unsubscribed
             )
 
@@ -679,7 +685,7 @@ class SectionDetailFragment :
      */
     override fun onSecondaryClick(dialog: GeneralDialog) {
         if (dialog.tag == "confirm_login_dialog") {
-            viewModel.notifyErrorLiveData.value = SectionDetailTransition.Loading
+            viewModel.notifyErrorLiveData.value = SectionDetailState2.Loading
             return
         }
         dialog.dismiss()
@@ -726,7 +732,7 @@ class SectionDetailFragment :
         )
         // This uses the same snackbar choice as onSubscribeToggled but opens no prompt.
         viewModel.notifyErrorLiveData.value =
-            if (item.activated) SectionDetailTransition.PageSelected(R.string.snackbar_mivira_section_subscribed) else SectionDetailTransition.PageSelected(
+            if (item.activated) SectionDetailState2.PageSelected(R.string.snackbar_mivira_section_subscribed) else SectionDetailState2.PageSelected(
                 R.string.snackbar_mivira_section_unsubscribed
             )
     }

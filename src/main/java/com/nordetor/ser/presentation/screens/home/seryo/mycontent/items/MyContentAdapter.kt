@@ -1,16 +1,5 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items
 
-import app.callbacks2.AudioToggleHandler
-import app.callbacks2.BiLambdaDispatcher
-import app.callbacks2.DispatchLambda
-import app.callbacks2.DispatchLambda2
-import app.callbacks2.ListActionHandler
-import callbacks.PodcastCallback
-import app.callbacks2.SwitchFunction
-import app.callbacks2.UiEventLambda
-import app.callbacks2.UiEventLambdaAlt
-import app.functions.CallbackDispatcher
-import functions.LambdaDispatcher
 import app.home.audio.AudioListAdapter
 import listeners.AudiosClickListener
 import listeners.AudiosSectionListener
@@ -21,10 +10,17 @@ import app.sections.SectionCardAdapter
 import app.ui.programs.ProgramAdapter
 import util.dp
 import app.videos.list.VideosAdapter
-import app.binding.ListItemRecyclerBinding
+import app.binding.MyContentListBinding
 import app.binding.TitleItemBinding
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.news.NewsModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
+import app.callbacks2.DispatchLambda
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel.AudiosAdapterModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel.NewsAdapterModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel.PodcastAdapterModel
@@ -46,17 +42,17 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 class MyContentAdapter(
-    val newsCallbacks: AudioToggleHandler,
-    val audiosCallbacks: DispatchLambda,
-    val videosClickHandler: DispatchLambda2,
-    val sectionsCallbacks: CallbackDispatcher,
-    val programsCallbacks: LambdaDispatcher,
-    val podcastCallbacks: PodcastCallback,
-    val titleCallbacks: BiLambdaDispatcher,
-    val videosCallbacks: ListActionHandler,
-    val programsClickHandler: UiEventLambda,
-    val podcastClickHandler: UiEventLambdaAlt,
-    val sectionsClickHandler: SwitchFunction
+    val titleClick: (Int, Boolean) -> Unit,
+    val videoListClicked: (String) -> Unit,
+    val videoClicked: (VideoModel) -> Unit,
+    val videoOptionsClicked: (VideoModel) -> Unit,
+    val programClicked: (ProgramModel) -> Unit,
+    val programOptionsClicked: (ProgramModel) -> Unit,
+    val sectionClicked: (SectionModel) -> Unit,
+    val sectionOptionsClicked: (SectionModel) -> Unit,
+    val podcastClicked: (OriginalPodcastModel) -> Unit,
+    val podcastOptionsClicked: (OriginalPodcastModel) -> Unit,
+    val audioOptionsClicked: (AudioModel) -> Unit
 ) : ListAdapter<MyContentAdapterModel, RecyclerView.ViewHolder>(MyContentDiffCallback()) {
 
     lateinit var screen: MyContentFragment
@@ -85,49 +81,49 @@ class MyContentAdapter(
             // holder is created, and RecyclerView only reuses a holder for the same view type, so
             // a holder built for 6 never shows followed audios.
             1, 6 -> AudiosViewHolder(
-                ListItemRecyclerBinding.inflate(
+                MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 ), viewType == 6
             )
 
             2 -> NewsViewHolder(
-                ListItemRecyclerBinding.inflate(
+                MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 )
             )
 
             3 -> ProgramsViewHolder(
-                ListItemRecyclerBinding.inflate(
+                MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 )
             )
 
             4 -> VideosViewHolder(
-                ListItemRecyclerBinding.inflate(
+                MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 )
             )
 
             5 -> SectionsViewHolder(
-                ListItemRecyclerBinding.inflate(
+                MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 )
             )
             7 -> PodcastViewHolder(
-                ListItemRecyclerBinding.inflate(
+                MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 )
             )
             else -> {
@@ -199,14 +195,14 @@ class MyContentAdapter(
                         // The nested adapter is created once per holder, so binding only replaces
                         // its items. The callbacks passed at creation stay in place across
                         // rebinds.
-                        viewHolder.audioAdapter.updateItems(items)
+                        viewHolder.audioAdapter.submitList(items.filterIsInstance<AudioModel>())
                     }
                 }
 
                 it is NewsAdapterModel -> {
                     (holder as? NewsViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? NewsAdapter)?.also { adapter ->
-                            adapter.updateItems(it.items)
+                            adapter.submitList(it.items.filterIsInstance<NewsModel>())
                         }
                     }
                 }
@@ -214,7 +210,7 @@ class MyContentAdapter(
                 it is ProgramsAdapterModel -> {
                     (holder as? ProgramsViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? ProgramAdapter)?.also { adapter ->
-                            adapter.updateItems(it.items)
+                            adapter.submitList(it.items.filterIsInstance<ProgramModel>())
                         }
                     }
                 }
@@ -222,7 +218,7 @@ class MyContentAdapter(
                 it is VideosAdapterModel -> {
                     (holder as? VideosViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? VideosAdapter)?.also { adapter ->
-                            adapter.updateItems(it.items)
+                            adapter.submitList(it.items.filterIsInstance<VideoModel>())
                         }
                     }
                 }
@@ -230,14 +226,14 @@ class MyContentAdapter(
                 it is SectionsAdapterModel -> {
                     (holder as? SectionsViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? SectionCardAdapter)?.also { adapter ->
-                            adapter.updateItems(it.items)
+                            adapter.submitList(it.items.filterIsInstance<SectionModel>())
                         }
                     }
                 }
                 it is PodcastAdapterModel -> {
                     (holder as? PodcastViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? PodcastAdapter)?.also { adapter ->
-                            adapter.updateItems(it.items)
+                            adapter.submitList(it.items.filterIsInstance<OriginalPodcastModel>())
                         }
                     }
                 }
@@ -245,7 +241,7 @@ class MyContentAdapter(
         }
     }
 
-    inner class AudiosViewHolder(binding: ListItemRecyclerBinding, isDownloaded: Boolean) :
+    inner class AudiosViewHolder(binding: MyContentListBinding, isDownloaded: Boolean) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Both listeners get the downloaded flag, so clicks report which of the two audio lists
@@ -253,7 +249,7 @@ class MyContentAdapter(
          */
         val audioAdapter = AudioListAdapter(
             AudiosClickListener(this@MyContentAdapter, isDownloaded),
-            audiosCallbacks,
+            DispatchLambda(screen, 0),
             AudiosSectionListener(this@MyContentAdapter, isDownloaded)
         )
 
@@ -262,7 +258,7 @@ class MyContentAdapter(
         }
     }
 
-    inner class NewsViewHolder(val binding: ListItemRecyclerBinding) :
+    inner class NewsViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             // Unlike the other nested adapters, this one is built without callbacks from this
@@ -273,34 +269,34 @@ class MyContentAdapter(
         }
     }
 
-    inner class ProgramsViewHolder(val binding: ListItemRecyclerBinding) :
+    inner class ProgramsViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val adapter = ProgramAdapter(programsCallbacks, programsClickHandler)
+            val adapter = ProgramAdapter(programClicked, programOptionsClicked)
             binding.recyclerView.adapter = adapter
         }
     }
 
-    inner class PodcastViewHolder(val binding: ListItemRecyclerBinding) :
+    inner class PodcastViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val adapter = PodcastAdapter(podcastCallbacks, podcastClickHandler)
+            val adapter = PodcastAdapter(podcastClicked, podcastOptionsClicked)
             binding.recyclerView.adapter = adapter
         }
     }
 
-    inner class VideosViewHolder(val binding: ListItemRecyclerBinding) :
+    inner class VideosViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val adapter = VideosAdapter(videosClickHandler, videosCallbacks)
+            val adapter = VideosAdapter(videoClicked, videoOptionsClicked)
             binding.recyclerView.adapter = adapter
         }
     }
 
-    inner class SectionsViewHolder(val binding: ListItemRecyclerBinding) :
+    inner class SectionsViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val adapter = SectionCardAdapter(sectionsCallbacks, sectionsClickHandler)
+            val adapter = SectionCardAdapter(sectionClicked, sectionOptionsClicked)
             binding.recyclerView.adapter = adapter
         }
     }

@@ -3,6 +3,7 @@ package com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items
 import androidx.lifecycle.MutableLiveData
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
 
 /**
  * One audio of the playlist screen with its row state. sectionName and stationName are the
@@ -22,6 +23,9 @@ class MyPlaylistAudioModel(
     var isDownloaded: Boolean? = null
 
     val progressDownload = MutableLiveData<DownloadProgressEntity>()
+
+    /** The player's state, posted by the screen; the row's play button follows it. */
+    val playStateLiveData = MutableLiveData<SERStateEntity>()
 
     /** Created by the row that first shows the playback position. */
     var positionLiveData: MutableLiveData<Long>? = null

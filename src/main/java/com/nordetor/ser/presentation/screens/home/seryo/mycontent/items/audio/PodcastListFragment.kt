@@ -13,8 +13,10 @@ import androidx.navigation.fragment.navArgs
 import app.presentation.register.BaseFragment
 
 import com.nordetor.ser.R
-import com.nordetor.ser.databinding.PodcastListLayoutBinding
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogBottomSheet
+import app.binding.PodcastListLayoutBinding
+import androidx.lifecycle.l
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.SelectDataDialog
@@ -28,8 +30,8 @@ import app.home.audio.PodcastListAdapter
 import app.home.audio.PodcastListFragmentArgs
 
 class PodcastListFragment :
-    BaseFragment<PodcastListState, PodcastListTransition, PodcastListViewModel2, PodcastListLayoutBinding>(),
-    ContextualDialogBottomSheet.Listener, SelectDataDialog.Listener {
+    BaseFragment<PodcastListState, PodcastListTransition, PodcastListLayoutBinding>(),
+    ContextualDialogTransition.Listener, SelectDataDialog.Listener {
 
     interface PodcastListFragmentListener {
         fun onRefresh()
@@ -41,7 +43,7 @@ class PodcastListFragment :
      * subtype, the cast throws.
      */
     private val entry: PodcastListViewEntry.PodcastList by lazy {
-        args.entry as PodcastListViewEntry.PodcastList
+        args.entryArg as PodcastListViewEntry.PodcastList
     }
     private val args: PodcastListFragmentArgs by navArgs()
 
@@ -51,10 +53,10 @@ class PodcastListFragment :
     val permissionRationale = ""
 
 
-    override fun onItemLongClick(item: ContextualDialogViewEntry) {
+    fun onItemLongClick(item: ContextualDialogViewEntry) {
     }
 
-    override fun onTransition(transition: PodcastListTransition) {
+    override fun onContent(transition: PodcastListTransition) {
         when (transition) {
             is PodcastListTransition.OpenDateFilter -> {
                 // The dialog reports back through onFilter, which dismisses it after the new state
@@ -64,7 +66,7 @@ class PodcastListFragment :
             }
 
             is PodcastListTransition.OpenMenu -> {
-                val bottomSheetDialog = ContextualDialogBottomSheet()
+                val bottomSheetDialog = ContextualDialogTransition()
                 bottomSheetDialog.arguments = bundleOf("args" to transition.viewEntry)
                 bottomSheetDialog.listener = this
                 bottomSheetDialog.show(childFragmentManager, "audio_menu")
@@ -72,21 +74,21 @@ class PodcastListFragment :
         }
     }
 
-    override fun onSectionSelected(item: ContextualDialogViewEntry) {
+    override fun onSectionClicked(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_global_category,
             bundleOf("entryArg" to ProgramEntry.Program(item.sectionId))
         )
     }
 
-    override fun onSectionClick(item: ContextualDialogViewEntry) {
+    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_global_podcast,
             bundleOf("entryArg" to ProgramEntry.Program(item.sectionId))
         )
     }
 
-    override fun onProgramClick(item: ContextualDialogViewEntry) {
+    override fun onProgramClicked(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_global_program,
             bundleOf("entryArg" to ProgramEntry.Program(item.idProgram))
@@ -97,18 +99,19 @@ class PodcastListFragment :
      * An activated entry runs the removal use case. Otherwise the download runs, and
      * onDownloadFinished gets the same converted audio object.
      */
-    override fun onToggleActivated(entry: ContextualDialogViewEntry) {
+    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
         if (entry.activated) {
             val viewModel = viewModelInstance
-            viewModel.removeDownloadUseCase.execute(entry.toDomain())
+            viewModel.deleteDownload(entry.toDomain())
         } else {
             val viewModel = viewModelInstance
             val audio = entry.toDomain()
-            viewModel.downloadAudioUseCase.execute(audio) { viewModel.onDownloadFinished(audio) }
+            // The view model marks the row once the download has finished.
+            viewModel.downloadAudio(audio)
         }
     }
 
-    override fun onEmpty(position: Int) {
+    fun onEmpty(position: Int) {
     }
 
     /**
@@ -138,13 +141,13 @@ class PodcastListFragment :
                 updateState.audios = it
             }
 
-            mutableState.l(updateState)
+            updateStateLiveData.l(updateState)
         }
 
         dialog.dismiss()
     }
 
-    override fun onShare(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
 
         viewModelInstance.trackEvent(
             this.resources.getString(R.string.audios_view),
@@ -166,15 +169,21 @@ class PodcastListFragment :
         showPermissionDialog(permission, permissionRationale)
     }
 
-    override fun onDetails(entry: ContextualDialogViewEntry) {
+    override fun onDetailClicked(entry: ContextualDialogViewEntry) {
     }
 
-    override val viewModelInstance: PodcastListViewModel2
-        get() = podcastListViewModel
+    override fun onItemClicked(item: ContextualDialogViewEntry) {
+    }
 
-    private val podcastListViewModel: PodcastListViewModel2 by viewModel()
+    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
+    }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PodcastListLayoutBinding =
+    val viewModelInstance: PodcastListViewModel2
+        get() = viewModel
+
+    override val viewModel: PodcastListViewModel2 by viewModel { org.koin.core.parameter.parametersOf(entry) }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PodcastListLayoutBinding =
         PodcastListLayoutBinding::inflate
 
     override fun initView() {
@@ -198,7 +207,7 @@ class PodcastListFragment :
                 listener = activity as? PodcastListFragmentListener
             }
 
-            val viewEntry = args.entry
+            val viewEntry = args.entryArg
             if (viewEntry is PodcastListViewEntry.PodcastList) {
                 if (viewEntry.isMyAudio) {
                     binding?.podcastButton?.visibility = View.INVISIBLE
@@ -208,11 +217,11 @@ class PodcastListFragment :
 
                 // Tracking
                 val name = resources.getString(title)
-                viewModelInstance.tracker.trackScreen(name)
+                viewModelInstance.analyticsManager.trackScreenView(name)
             }
 
             tvError.setOnClickListener {
-                onTransition(PodcastListTransition.OpenDateFilter)
+                onContent(PodcastListTransition.OpenDateFilter)
             }
 
             // Clears the date filter and shows every audio again
@@ -222,7 +231,7 @@ class PodcastListFragment :
                 viewModelInstance.run {
                     updateState.textDate = ""
                     allAudios?.let { updateState.audios = it }
-                    mutableState.l(updateState)
+                    updateStateLiveData.l(updateState)
                 }
             }
         }
@@ -267,7 +276,7 @@ class PodcastListFragment :
             }
 
             is PodcastListState.PauseState -> {
-                viewModelInstance.updatePlayingState(
+                viewModelInstance.updatePlayingItem(
                     currentState.itemToPlay,
                     currentState.isPlaying,
                     currentState.isPause
@@ -290,7 +299,7 @@ class PodcastListFragment :
                             it.isPause = false
                         }
                     }
-                    mutableState.l(updateState)
+                    updateStateLiveData.l(updateState)
                 }
 
             }
@@ -298,14 +307,14 @@ class PodcastListFragment :
             is PodcastListState.PlayState -> {
 
                 viewModelInstance.run {
-                    updatePlayingState(
+                    updatePlayingItem(
                         currentState.itemToPlay,
                         currentState.isPlaying,
                         currentState.isPause
                     )
 
                     // Tracking
-                    tracker.trackEvent(
+                    analyticsManager.trackButtonClick(
                         "Play audio",
                         currentState.itemToPlay,
                         true,
@@ -326,13 +335,13 @@ class PodcastListFragment :
      * the tag "audio_menu".
      */
     internal fun openMenu(entry: ContextualDialogViewEntry) {
-        val dialog = ContextualDialogBottomSheet()
+        val dialog = ContextualDialogTransition()
         dialog.arguments = bundleOf("args" to entry)
         dialog.listener = this
         dialog.show(childFragmentManager, "audio_menu")
     }
 
-    override fun onActivationChanged(entry: ContextualDialogViewEntry, typeNotification: String) {
+    override fun onToggleAlert(entry: ContextualDialogViewEntry, typeNotification: String) {
         viewModelInstance.trackEvent(
             this.resources.getString(R.string.audios_subscribe),
             entry.title,
@@ -345,11 +354,13 @@ class PodcastListFragment :
         )
     }
 
-    override fun onUnsupported() {
+    fun onUnsupported() {
         TODO("Not yet implemented")
     }
 
-    override fun onRemove(entry: ContextualDialogViewEntry) {
+    override fun onOptionClicked(entry: ContextualDialogViewEntry) = onRemove(entry)
+
+    fun onRemove(entry: ContextualDialogViewEntry) {
 
         viewModelInstance.trackEvent(
             this.resources.getString(R.string.audios_view_remove),
@@ -381,7 +392,7 @@ class PodcastListFragment :
     }
 
 
-    override fun onPlayError(entry: ContextualDialogViewEntry) {
+    fun onPlayError(entry: ContextualDialogViewEntry) {
         viewModelInstance.trackEvent(
             this.resources.getString(R.string.audios_play_error),
             entry.title,

@@ -1,120 +1,134 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 
-import Ti.d_2
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import androidx.lifecycle.v
+import androidx.lifecycle.viewModelScope
 import app.audio.HomeAudioController
-import b3.j_2
-import app.presentation.register.BaseViewModel
-import com.nordetor.ser.common.entities.AudioEntity
-import favourites.ObserveFavouritesAudios
-import app.player.PlaybackPauser
+import app.media.domain.MediaItem
+import app.media.source.MediaRepository
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
-import usecases.AudioLoader
-import usecases.AudioPlaybackUseCase
-import usecases.MyContentRefresher
-import usecases.OnboardingViewModel
-import usecases.StartupService
-import usecases.WelcomeViewModel
+import app.presentation.register.BaseViewModel
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.serdata.entities.audio.AudioUrlEntity
+import favourites.ObserveFavouritesAudios
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import playback.PlaybackViewModel
+import podcast.PodcastRemoteDataSource
+import result.Result
 
-internal class PodcastListViewModel2(
-    private val analyticsManager: AnalyticsManager,
-    observePlay: StatePlayerViewModel,
+/**
+ * The audio list of the personal zone: the downloaded audios (isMyAudio, read from the downloads
+ * database) or the user's saved audios (favourite ids, each loaded from the audio service).
+ */
+class PodcastListViewModel2(
+    val analyticsManager: AnalyticsManager,
+    private val observePlay: StatePlayerViewModel,
     private val playPlayer: PlaybackQueue,
     model: PodcastListViewEntry.PodcastList,
-) : BaseViewModel<PodcastListState, AccountViewHolder>(analyticsManager) {
+) : BaseViewModel<PodcastListState, PodcastListTransition>(analyticsManager) {
 
     lateinit var audioModels: List<AudioModel>
     lateinit var audioEntities: List<AudioEntity>
 
+    /** Every audio of the list, before any date filter; null until the list has loaded. */
+    var allAudios: List<AudioModel>? = null
 
-    override val shouldTrackScreen: Boolean = false
+    override fun shouldTrackScreen(): Boolean = false
 
-    val adapter = PodcastListViewModel(
-        selectedItem = { audioModel: AudioModel ->
-            updatePlayingItem(audioModel.audio.audioName, true, false)
-        },
-        adapterPlay = { audioModel: AudioModel ->
-            updatePlayingItem(audioModel.audio.audioName, !audioModel.isPlaying, audioModel.isPlaying)
-        },
-    )
+    private val favouriteAudios = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesAudios>() }
+    private val audioSource = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastRemoteDataSource>() }
+    private val mediaRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MediaRepository>() }
 
-    // Dependencies are resolved lazily from the global DI container
-    val analyticsTracker: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, HomeAudioController::class, null) as HomeAudioController
-    }
+    /** Shows the download messages and dialogs of the rows. */
+    val downloadNotifier: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<HomeAudioController>() }
 
-    /**
-     * With LazyThreadSafetyMode.NONE there is no locking, so these holders must first be read from
-     * one thread.
-     */
-    private val observePlayHolder: PlaybackPauser by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PlaybackPauser::class, null) as PlaybackPauser
-    }
+    /** Downloads and deletes the audios' local copies. */
+    val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
 
-    private val dataLoadedState = v<PodcastListState.DataLoaded>()
-    private val updateStateLiveData = v<PodcastListState.UpdateState>()
-    private val pauseStateLiveData = v<PodcastListState.PauseState>()
-    private val playStateLiveData = v<PodcastListState.PlayState>()
+    val dataLoadedState = v<PodcastListState.DataLoaded>()
+    val updateStateLiveData = v<PodcastListState.UpdateState>()
+    val pauseStateLiveData = v<PodcastListState.PauseState>()
+    val playStateLiveData = v<PodcastListState.PlayState>()
 
-    private val audioLoaderHolder: AudioLoader by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AudioLoader::class, null) as AudioLoader
-    }
-    private val audioQueueHolder: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, OnboardingViewModel::class, null) as OnboardingViewModel
-    }
-    private val podcastRepositoryHolder: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, WelcomeViewModel::class, null) as WelcomeViewModel
-    }
-    private val startupHolder: AudioPlaybackUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AudioPlaybackUseCase::class, null) as AudioPlaybackUseCase
-    }
-
-    private val disposableHolder: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher
-    }
-    private val startupServiceHolder: StartupService by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, StartupService::class, null) as StartupService
-    }
+    private var downloadsJob: Job? = null
 
     /**
-     * Built once on first read from audioModels, so it must not be read before the loader callback
-     * assigns audioModels. A later reassignment of audioModels does not reach this instance.
+     * The list the screen shows after filters and playback changes; empty until the list loads.
+     * The same instance is edited and posted again.
      */
-    val updateState: PodcastListState.UpdateState by lazy {
-        PodcastListState.UpdateState(audioModels)
-    }
-
-    private val downloadManagerHolder: ObserveFavouritesAudios by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ObserveFavouritesAudios::class, null) as ObserveFavouritesAudios
-    }
+    val updateState = PodcastListState.UpdateState(emptyList())
 
     init {
-        liveDataList.add(updateStateLiveData)
-        liveDataList.add(pauseStateLiveData)
-        liveDataList.add(playStateLiveData)
-        liveDataList.add(dataLoadedState)
-        startupServiceHolder.start()
+        observables.add(updateStateLiveData)
+        observables.add(pauseStateLiveData)
+        observables.add(playStateLiveData)
+        observables.add(dataLoadedState)
 
-        // The callback fills audioEntities and audioModels before DataLoaded is emitted, so
-        // observers of that state can read both.
-        audioLoaderHolder.load { audios: List<AudioEntity> ->
-            audioEntities = audios
-            audioModels = audios.map { AudioModel(it) }
-            dataLoadedState.l(PodcastListState.DataLoaded(model, audioModels))
+        if (model.isMyAudio) {
+            downloadsJob = viewModelScope.launch {
+                mediaRepository.value.observeAllMedia().collect { items -> onAudiosLoaded(model, items.map { it.toAudio() }) }
+            }
+        } else {
+            favouriteAudios.value.observe({ error -> postError(error) }, { ids -> loadAudios(model, ids) })
         }
+        observePlay.observeState({ state -> onPlayerState(state) }, null)
+    }
 
-        // Favourites are observed only while the entry is not yet loaded. Failures are ignored,
-        // and each dispatch re-emits the shared updateState.
-        if (!model.isLoaded) downloadManagerHolder.observe(
-            failure = { },
-            dispatchFunction = { updateStateLiveData.l(updateState) },
-        )
-        observePlay.observeState(
-            { audioName: String -> updatePlayingItem(audioName, true, false) },
-            null,
-        )
+    private fun loadAudios(model: PodcastListViewEntry.PodcastList, ids: List<String>) {
+        viewModelScope.launch {
+            val audios = ArrayList<AudioEntity>()
+            for (id in ids) {
+                val result = audioSource.value.load(id)
+                if (result is Result.SuccessState) result.data.firstOrNull()?.let { audios.add(it) }
+            }
+            onAudiosLoaded(model, audios)
+        }
+    }
+
+    /** Fills audioEntities and audioModels before DataLoaded is emitted, so observers can read both. */
+    private fun onAudiosLoaded(model: PodcastListViewEntry.PodcastList, audios: List<AudioEntity>) {
+        audioEntities = audios
+        audioModels = audios.map { AudioModel(it, false, false, false) }
+        allAudios = audioModels
+        updateState.audios = audioModels
+        dataLoadedState.l(PodcastListState.DataLoaded(model, audioModels))
+    }
+
+    private fun onPlayerState(state: SERStateEntity) {
+        val title = state.playerItem.title
+        when (state.statePlayer) {
+            is DorraVoStateEntity.Playing -> playStateLiveData.l(PodcastListState.PlayState(title, true, false))
+            is DorraVoStateEntity.Paused,
+            is DorraVoStateEntity.Stopped,
+            is DorraVoStateEntity.Error -> pauseStateLiveData.l(PodcastListState.PauseState(title, false, true))
+            else -> Unit
+        }
+    }
+
+    fun downloadAudio(audio: AudioEntity) {
+        val store = playback.value
+        store.launch {
+            store.saveAudio(audio)
+            viewModelScope.launch { onDownloadFinished(audio) }
+        }
+    }
+
+    fun deleteDownload(audio: AudioEntity) {
+        val store = playback.value
+        store.launch { store.deleteAudio(audio) }
+    }
+
+    /** Marks the downloaded audio's row so the list shows it as downloaded. */
+    fun onDownloadFinished(audio: AudioEntity) {
+        updateState.audios.firstOrNull { it.audio.audioId == audio.audioId }?.audio?.localUrl = audio.localUrl
+        updateStateLiveData.l(updateState)
     }
 
     fun trackEvent(
@@ -129,7 +143,7 @@ internal class PodcastListViewModel2(
     ) {
         // The last two arguments are fixed: a placeholder text and an empty string.
         analyticsManager.trackContentClick(
-            section,
+            section.orEmpty(),
             dataButton,
             flag,
             id,
@@ -148,7 +162,7 @@ internal class PodcastListViewModel2(
     ) {
         // Items are matched by audioName. Every item with that name gets the requested flags, all
         // others are reset, and loading is cleared on every item.
-        updateState.audioModels.forEach {
+        updateState.audios.forEach {
             if (it.audio.audioName == itemToPlay) {
                 it.isPlaying = playing
                 it.isPause = paused
@@ -163,6 +177,19 @@ internal class PodcastListViewModel2(
 
     override fun onCleared() {
         super.onCleared()
-        disposableHolder.dispose()
+        downloadsJob?.cancel()
+        observePlay.scope.cancel()
     }
 }
+
+/** A downloaded copy as an audio of the list; its local file is what plays. */
+private fun MediaItem.toAudio() = AudioEntity(
+    audioId = id,
+    publicationDateStart = publicationDate,
+    programName = description,
+    audioName = title,
+    audioLength = duration.toInt(),
+    audioImage = imageUrl,
+    audioUrl = AudioUrlEntity(mediaUrl, ""),
+    localUrl = localPath
+)

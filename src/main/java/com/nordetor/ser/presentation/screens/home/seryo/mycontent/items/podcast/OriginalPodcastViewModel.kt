@@ -29,9 +29,9 @@ class OriginalPodcastViewModel(
             this::onPodcastLoaded
         )
 
-    private val dataLoaded = v<OriginalPodcastListState.DataLoaded>()
+    val dataLoaded = v<OriginalPodcastListState.DataLoaded>()
 
-    private var originalPodcasts: List<OriginalPodcastModel>? = null
+    var originalPodcasts: List<OriginalPodcastModel>? = null
 
     init {
         // Registered in the base class's observables list alongside its own transitions.

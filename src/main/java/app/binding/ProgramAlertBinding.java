@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.nordetor.ser.R;
+
+import views.ViewFinder;
+
+/**
+ * Binding of program_alert: a programme of the alerts screen, its name, its switch and the list of
+ * its alert topics.
+ */
+public final class ProgramAlertBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final SwitchCompat toggle;
+
+    @NonNull
+    public final RecyclerView list;
+
+    public ProgramAlertBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+            @NonNull SwitchCompat toggle, @NonNull RecyclerView list) {
+        this.root = rootView;
+        this.title = title;
+        this.toggle = toggle;
+        this.list = list;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates program_alert without attaching it to parent (parent only gives the layout
+     * parameters), and fails with the name of the first required view that is absent.
+     */
+    @NonNull
+    public static ProgramAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        View root = inflater.inflate(R.layout.program_alert, parent, false);
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.toggle;
+            SwitchCompat toggle = (SwitchCompat) ViewFinder.findChildViewById(id, root);
+            if (toggle == null) {
+                break missingId;
+            }
+            id = R.id.list;
+            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            if (list == null) {
+                break missingId;
+            }
+            return new ProgramAlertBinding((ConstraintLayout) root, title, toggle, list);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,73 @@
+package com.nordetor.ser.presentation.screens.home.mivira.programs
+
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.programDetail.InterestsEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.SERState
+import kotlinx.parcelize.Parcelize
+
+/**
+ * States of the program detail screen. ProgramDetail and ProgramUpdate are built once by the view
+ * model and changed in place (ProgramDetailViewModel.getDetailState / getUpdateState); every post
+ * sends the same instance again.
+ */
+sealed class ProgramDetailState : SERState() {
+
+    /** The header of the program (name, image, texts, presenters), its ads and the whole list. */
+    @Parcelize
+    class ProgramDetail(
+        var name: String = "",
+        var subtitle: String = "",
+        var normalizedName: String = "",
+        var image: String = "",
+        var shortDescription: String = "",
+        var description: String = "",
+        var podcastId: String = "",
+        var radioStationId: String = "",
+        var whatsApp: String = "",
+        var email: String = "",
+        var keywords: String = "",
+        var presenters: String = "",
+        var interests: List<InterestsEntity> = emptyList(),
+        var ads: List<AdvertismentEntity> = emptyList(),
+        var items: List<DetailDomainEntity> = emptyList(),
+        var lastPodcasts: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
+        var completeHours: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
+        var sections: List<DetailDomainEntity.PodcastDomainEntity> = emptyList(),
+        var videos: List<DetailDomainEntity.VideoDomainEntity> = emptyList()
+    ) : ProgramDetailState()
+
+    /** The list alone (tabs, play/pause flags, date filter) with the program id it belongs to. */
+    @Parcelize
+    class ProgramUpdate(
+        var id: String = "",
+        var items: List<DetailDomainEntity> = emptyList(),
+        var lastPodcasts: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
+        var completeHours: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
+        var sections: List<DetailDomainEntity.PodcastDomainEntity> = emptyList(),
+        var videos: List<DetailDomainEntity.VideoDomainEntity> = emptyList(),
+        var textDate: String = "",
+        var stationFilter: String = "",
+        var programFilter: String = ""
+    ) : ProgramDetailState()
+
+    /** The player started the item with this title. */
+    @Parcelize
+    class PlayState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : ProgramDetailState()
+
+    /** The player paused (or stopped) the item with this title. */
+    @Parcelize
+    class PauseState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : ProgramDetailState()
+
+    /** The sticky banner of the screen. */
+    @Parcelize
+    class Sticky(val dataEntry: AdvertismentEntity) : ProgramDetailState()
+
+    /** Whether the program is among the user's favourites. */
+    @Parcelize
+    class IsFavorite(val isFavorite: Boolean) : ProgramDetailState()
+
+    /** The player reported that the content is not available in the user's country. */
+    @Parcelize
+    class IsGeobloqued(val isGeobloqued: Boolean) : ProgramDetailState()
+}

@@ -1,0 +1,68 @@
+package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
+
+import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.ser.common.entities.programDetail.InterestsEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.SERState
+import kotlinx.parcelize.Parcelize
+
+/**
+ * States of the section detail screen. ProgramDetail and ProgramUpdate are built once by the view
+ * model and changed in place (ProgramDetailViewModel.getProgramDetail / getProgramUpdate); every
+ * post sends the same instance again.
+ */
+sealed class SectionDetailState : SERState() {
+
+    /** The header of the section (name, image, texts, presenters), its ads and the whole list. */
+    @Parcelize
+    class ProgramDetail(
+        var name: String = "",
+        var image: String = "",
+        var shortDescription: String = "",
+        var description: String = "",
+        var broadcastInfo: String = "",
+        var normalizedName: String = "",
+        var podcastId: String = "",
+        var presenters: String = "",
+        var interests: String = "",
+        var interestList: List<InterestsEntity> = emptyList(),
+        var pbskey: String = "",
+        var textDate: String = "",
+        var advertisements: List<AdvertismentEntity> = emptyList(),
+        var details: List<DetailDomainEntity> = emptyList(),
+        var audios: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
+        var videos: List<DetailDomainEntity.VideoDomainEntity> = emptyList()
+    ) : SectionDetailState()
+
+    /** The list alone (tabs, play/pause flags, date filter) with the id it belongs to. */
+    @Parcelize
+    class ProgramUpdate(
+        var id: String = "",
+        var details: List<DetailDomainEntity> = emptyList(),
+        var audios: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
+        var videos: List<DetailDomainEntity.VideoDomainEntity> = emptyList(),
+        var audiosCursor: String = "",
+        var videosCursor: String = "",
+        var textDate: String = ""
+    ) : SectionDetailState()
+
+    /** The player started the item with this title. */
+    @Parcelize
+    class PlayState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : SectionDetailState()
+
+    /** The player paused (or stopped) the item with this title. */
+    @Parcelize
+    class PauseState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : SectionDetailState()
+
+    /** The sticky banner of the screen. */
+    @Parcelize
+    class Sticky(val advertisment: AdvertismentEntity) : SectionDetailState()
+
+    /** Whether the section is among the user's followed sections. */
+    @Parcelize
+    class IsFavorite(val isFavorite: Boolean) : SectionDetailState()
+
+    /** The player reported that the content is not available in the user's country. */
+    @Parcelize
+    class IsGeobloqued(val isGeobloqued: Boolean) : SectionDetailState()
+}

@@ -1,0 +1,16 @@
+package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos
+
+/**
+ * One saved video as the saved-content lists show it, built from a VideoEntity in this order:
+ * videoId, image, name, programName, url and the three analytics tags.
+ */
+data class VideoModel(
+    val id: String,
+    val image: String,
+    val title: String,
+    val program: String,
+    val url: String,
+    val tagProgramName: String,
+    val tagSectionName: String,
+    val tagRadioStationName: String
+)

@@ -1,0 +1,126 @@
+package com.nordetor.ser.presentation.screens.home.seryo.myplaylist
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.l
+import androidx.lifecycle.v
+import androidx.lifecycle.viewModelScope
+import app.player.PlaybackPauser
+import app.player.PlaybackQueue
+import app.playlist.ui.toPodcast
+import app.presentation.register.BaseViewModel
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
+import config.ConfigHolder
+import favourites.ObserveFavouritesAudios
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import playback.PlaybackViewModel
+import podcast.PodcastRemoteDataSource
+import result.Result
+
+/**
+ * The user's playlist: the audios saved with "add" in the contextual menus. The saved ids come from
+ * the favourites store; each audio's details are loaded from the audio service, in the order the
+ * ids were saved.
+ */
+class MyPlaylistViewModel(val analyticsManager: AnalyticsManager) :
+    BaseViewModel<MyPlaylistState, MyPlaylistAction>(analyticsManager) {
+
+    private val favouriteAudios = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesAudios>() }
+    private val audioSource = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastRemoteDataSource>() }
+    private val configHolder = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ConfigHolder>() }
+
+    /** Plays a list of audios in the player. */
+    val podcastPlayer = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackQueue>() }
+    val playbackPauser = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackPauser>() }
+
+    /** Downloads and deletes the audios' local copies. */
+    val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
+
+    val stateLiveData = v<MyPlaylistState.DataLoaded>()
+
+    /** The playlist as last loaded; null until the first load. */
+    var audios: List<MyPlaylistAudioModel>? = null
+
+    init {
+        observables.add(stateLiveData)
+        favouriteAudios.value.observe({ error -> postError(error) }, { ids -> loadAudios(ids) })
+    }
+
+    private fun loadAudios(ids: List<String>) {
+        viewModelScope.launch {
+            val models = ArrayList<MyPlaylistAudioModel>()
+            for (id in ids) {
+                val result = audioSource.value.load(id)
+                if (result is Result.SuccessState) {
+                    result.data.firstOrNull()?.let { audio ->
+                        models.add(MyPlaylistAudioModel(audio, false, false, false, true, "", "", 0L).apply {
+                            isDownloaded = audio.localUrl.isNotEmpty()
+                        })
+                    }
+                }
+            }
+            audios = models
+            stateLiveData.l(MyPlaylistState.DataLoaded(MyPlaylistItem(models), isLogged()))
+        }
+    }
+
+    private fun isLogged(): Boolean = configHolder.value.loginStatus.isLogged()
+
+    /** Runs [block] for a logged-in user; anyone else is asked to log in first. */
+    fun doIfUserIsLoggedIn(block: () -> Unit) {
+        if (isLogged()) block() else events.l(MyPlaylistAction.ShowConfirmLoginDialog)
+    }
+
+    fun onNavigate(transition: MyPlaylistScreenTransition) {
+        events.l(transition)
+    }
+
+    /** Plays the playlist from the tapped audio on. */
+    fun onPlaylistAudioItemClicked(audio: MyPlaylistAudioModel) {
+        val list = audios ?: return
+        podcastPlayer.value.play(list.map { it.toPodcast() }, list.indexOf(audio))
+    }
+
+    fun onPlayAllClicked(list: List<MyPlaylistAudioModel>) {
+        podcastPlayer.value.play(list.map { it.toPodcast() }, 0)
+    }
+
+    fun downloadAudio(audio: AudioEntity) {
+        val store = playback.value
+        store.launch { store.saveAudio(audio) }
+    }
+
+    fun deleteDownloadedAudio(audio: AudioEntity) {
+        val store = playback.value
+        store.launch {
+            store.deleteAudio(audio)
+            viewModelScope.launch { onDownloadedAudioDeleted(audio) }
+        }
+    }
+
+    /** Redraws the row of a deleted download. */
+    fun onDownloadedAudioDeleted(audio: AudioEntity) {
+        val list = audios ?: return
+        val position = list.indexOfFirst { it.audio.audioId == audio.audioId }
+        if (position >= 0) {
+            val model = list[position]
+            model.isDownloaded = false
+            events.l(MyPlaylistAction.DeleteDowloadedAudio(position, model))
+        }
+    }
+
+    // The push text is always the fixed placeholder.
+    fun trackContextualAction(
+        sport: String, name: String, theme: String, action: String, share: Boolean,
+        updown: String, epId: String, provider: String
+    ) {
+        analyticsManager.trackContentClick(sport, name, share, theme, action, updown, epId, provider, "")
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        favouriteAudios.value.scope.cancel()
+    }
+}

@@ -1,0 +1,133 @@
+package com.nordetor.ser.presentation.screens.player
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import app.binding.PlayerFragmentBinding
+import app.presentation.register.BaseFragment
+import app.presentation.register.ScreenTransition
+import coil.load
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The maximized player, shown in the expanded player sheet (PlayerView adds it under the tag
+ * "max_player_fragment"): cover, title, seek bar, play/pause, next/previous, speed, share and
+ * collapse. The host collapses the sheet when asked through [Listener].
+ */
+class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, PlayerFragmentBinding>(),
+    SeekBar.OnSeekBarChangeListener {
+
+    interface Listener {
+        fun onNavigationRequested(fragment: PlayerFragment)
+    }
+
+    private var listener: Listener? = null
+
+    override val viewModel: PlayerViewModel by viewModel()
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlayerFragmentBinding =
+        PlayerFragmentBinding::inflate
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? Listener
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    /** The player is followed only while the fragment is started. */
+    override fun onStart() {
+        super.onStart()
+        viewModel.startObserving()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.stopObserving()
+    }
+
+    override fun initView() {
+        binding?.apply {
+            playerCollapse.setOnClickListener { viewModel.onCollapseClicked() }
+            playerShare.setOnClickListener { viewModel.onShareClicked() }
+            playerPlayPause.setOnClickListener { viewModel.onPlayClicked() }
+            playerPause.setOnClickListener { viewModel.onPauseClicked() }
+            playerNext.setOnClickListener { viewModel.onNextClicked() }
+            playerPrevious.setOnClickListener { viewModel.onPreviousClicked() }
+            playerSpeed.setOnClickListener { viewModel.onSpeedClicked() }
+            playerSpeed.text = speedText(1.0f)
+            playerSeekbar.setOnSeekBarChangeListener(this@PlayerFragment)
+        }
+    }
+
+    override fun renderState(state: PlayerState) {
+        val binding = binding ?: return
+        when (state) {
+            is PlayerState.SetPlayerInfo -> {
+                binding.playerTitle.text = state.title
+                // A TextView only scrolls a marquee while selected.
+                binding.playerTitle.isSelected = true
+                binding.playerArtist.text = state.artist
+                if (state.coverUrl.isNotEmpty()) binding.playerCover.load(state.coverUrl)
+                // A live stream cannot be sought or sped up.
+                binding.playerSeekbar.visibility = if (state.isLive) View.INVISIBLE else View.VISIBLE
+                binding.playerSpeed.visibility = if (state.isLive) View.GONE else View.VISIBLE
+                state.duration.toLongOrNull()?.takeIf { it > 0 }?.let { binding.playerSeekbar.max = it.toInt() }
+            }
+            is PlayerState.PlayState -> {
+                binding.playerPlayPause.visibility = View.INVISIBLE
+                binding.playerPause.visibility = View.VISIBLE
+                binding.pbLoading.visibility = View.INVISIBLE
+            }
+            is PlayerState.PauseState -> {
+                binding.playerPlayPause.visibility = View.VISIBLE
+                binding.playerPause.visibility = View.INVISIBLE
+                binding.pbLoading.visibility = View.INVISIBLE
+            }
+            is PlayerState.ConnectingState -> binding.pbLoading.visibility = View.VISIBLE
+            is PlayerState.Progress -> binding.playerSeekbar.progress = state.position.toInt()
+            is PlayerState.ProgressLive -> {
+                binding.playerSeekbar.max = state.duration.toInt()
+                binding.playerSeekbar.progress = state.position.toInt()
+            }
+            is PlayerState.SpeedState -> binding.playerSpeed.text = speedText(state.speed)
+            is PlayerState.AlarmState -> Unit
+        }
+    }
+
+    override fun onContent(transition: ScreenTransition.Success) {
+        when (transition) {
+            is PlayerNavigation.Dismiss -> listener?.onNavigationRequested(this)
+            is PlayerNavigation.ShareItem -> {
+                val item = transition.item
+                val text = listOf(item.title, item.artist).filter { it.isNotEmpty() }.joinToString(" - ")
+                val share = Intent(Intent.ACTION_SEND).apply {
+                    type = "text/plain"
+                    putExtra(Intent.EXTRA_TEXT, text)
+                }
+                startActivity(Intent.createChooser(share, null))
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) = Unit
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        viewModel.isSeeking = true
+    }
+
+    /** Seeks once, to the thumb position on release. */
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        seekBar?.progress?.let { viewModel.seekTo(it.toLong()) }
+        viewModel.isSeeking = false
+    }
+
+    private fun speedText(speed: Float) = "${speed}x"
+}

@@ -1,0 +1,176 @@
+package com.nordetor.ser.presentation.screens.player
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.l
+import app.player.MetadataObserverViewModel
+import app.player.PlaybackPauser
+import app.player.PlaybackPauser.Companion.pausePlayback
+import app.player.PlaybackQueue
+import app.player.PlayerSeekHandler
+import app.player.StatePlayerViewModel
+import app.presentation.register.BaseViewModel
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.dorravo.entities.state.SERStateEntity
+import kotlinx.coroutines.cancel
+import model.PlayerMetadataUpdate
+import org.koin.core.context.GlobalContext
+
+/**
+ * The maximized player: what plays, play/pause/next/previous, seek and speed, share and collapse.
+ * Only the analytics manager is injected (as the DI definitions build it); the player parts are
+ * resolved from Koin when first used.
+ */
+class PlayerViewModel(
+    val analyticsManager: AnalyticsManager
+) : BaseViewModel<PlayerState, PlayerEvent>(analyticsManager) {
+
+    val observeData: MetadataObserverViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<MetadataObserverViewModel>()
+    }
+    val observePlay: StatePlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<StatePlayerViewModel>()
+    }
+    val playbackQueue: Lazy<PlaybackQueue> = lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<PlaybackQueue>()
+    }
+    val seekHandler: PlayerSeekHandler by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<PlayerSeekHandler>()
+    }
+    private val pauser: PlaybackPauser by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<PlaybackPauser>()
+    }
+
+    val playerInfo = MutableLiveData<PlayerState.SetPlayerInfo>()
+    val playState = MutableLiveData<PlayerState.PlayState>()
+    val pauseState = MutableLiveData<PlayerState.PauseState>()
+    val connectingState = MutableLiveData<PlayerState.ConnectingState>()
+    val progress = MutableLiveData<PlayerState.Progress>()
+    val progressLive = MutableLiveData<PlayerState.ProgressLive>()
+    val speedState = MutableLiveData<PlayerState.SpeedState>()
+
+    /** The item of the last metadata update; null until one arrives. */
+    var currentItem: DorraVoItemEntity? = null
+
+    var currentPlayerState: DorraVoStateEntity = DorraVoStateEntity.None.INSTANCE
+
+    /** A live stream has no duration and cannot be sought. */
+    var isLive = false
+
+    /** True while the user drags the seek bar: position updates are dropped meanwhile. */
+    var isSeeking = false
+
+    init {
+        observables.add(playerInfo)
+        observables.add(playState)
+        observables.add(pauseState)
+        observables.add(connectingState)
+        observables.add(progress)
+        observables.add(progressLive)
+        observables.add(speedState)
+    }
+
+    /** The player screen is tracked by the host screen. */
+    override fun shouldTrackScreen() = false
+
+    /** Follows the player's metadata, state and position until [stopObserving]. */
+    fun startObserving() {
+        observeData.observeMetadata(::onMetadata)
+        observePlay.observeState(::onState, ::onPosition)
+    }
+
+    fun stopObserving() {
+        observePlay.stop()
+        observeData.job?.cancel()
+    }
+
+    fun onMetadata(update: PlayerMetadataUpdate) {
+        val item = update.item
+        currentItem = item
+        isLive = item is DorraVoItemEntity.Streaming
+        val metadata = update.metadata
+        playerInfo.l(
+            PlayerState.SetPlayerInfo(
+                metadata.title,
+                metadata.artist,
+                metadata.album,
+                metadata.coverUrl,
+                isLive,
+                if (isLive) "-1" else metadata.duration.toString(),
+                metadata.sectionId,
+                metadata.programId,
+                (item as? DorraVoItemEntity.Streaming)?.hasLowDelay ?: false
+            )
+        )
+    }
+
+    fun onState(state: SERStateEntity) {
+        val playerState = state.statePlayer
+        currentPlayerState = playerState
+        when (playerState) {
+            is DorraVoStateEntity.Playing -> playState.l(PlayerState.PlayState(playerState.position))
+            is DorraVoStateEntity.Connecting -> connectingState.l(PlayerState.ConnectingState)
+            is DorraVoStateEntity.Paused,
+            is DorraVoStateEntity.Stopped,
+            is DorraVoStateEntity.Error -> pauseState.l(PlayerState.PauseState)
+            else -> Unit
+        }
+    }
+
+    /** Positions of an on-demand audio; a live stream has none to show. */
+    fun onPosition(position: Long) {
+        if (!isSeeking && !isLive) progress.l(PlayerState.Progress(position))
+    }
+
+    fun onPlayClicked() {
+        transportControls()?.play()
+    }
+
+    fun onPauseClicked() {
+        pauser.pausePlayback()
+    }
+
+    fun onNextClicked() {
+        transportControls()?.skipToNext()
+    }
+
+    fun onPreviousClicked() {
+        transportControls()?.skipToPrevious()
+    }
+
+    fun seekTo(position: Long) {
+        seekHandler.seekTo(position)
+    }
+
+    /** Speed cycles 1.0 -> 1.25 -> 1.5 -> 1.0; the player follows while it is connected. */
+    fun onSpeedClicked() {
+        val speed = when (speedState.value?.speed) {
+            1.0f -> 1.25f
+            1.25f -> 1.5f
+            else -> 1.0f
+        }
+        speedState.l(PlayerState.SpeedState(speed))
+        transportControls()?.setPlaybackSpeed(speed)
+    }
+
+    /** Shares what plays; with nothing playing the click does nothing. */
+    fun onShareClicked() {
+        currentItem?.let { events.l(PlayerNavigation.ShareItem(it)) }
+    }
+
+    /** Asks the host to collapse the player. */
+    fun onCollapseClicked() {
+        events.l(PlayerNavigation.Dismiss)
+    }
+
+    /** The transport controls of the service's media session; null while not connected. */
+    private fun transportControls() =
+        playbackQueue.value.player.controller.connector.currentConnection()?.mediaController()?.transportControls
+
+    override fun onCleared() {
+        super.onCleared()
+        observeData.job?.cancel()
+        observePlay.stop()
+    }
+}

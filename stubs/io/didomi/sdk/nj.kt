@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated view class of the Didomi consent SDK (not served): one of its
+// consent screens. The stand-in SDK shows no consent screens, so its click handlers have nothing
+// to update.
+package io.didomi.sdk
+
+import android.view.View
+
+class nj {
+    companion object {
+        /** Click on one of the screen's views. */
+        @JvmStatic
+        fun z0(screen: nj, view: View) {}
+    }
+}
