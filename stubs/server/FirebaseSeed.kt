@@ -21,7 +21,8 @@ bottom_navigation=[{"id":0,"name":{"value":"Inicio"},"link":"ser://home","itemIm
     /** Ad slot nodes under settings/ads; each gets one banner slot (the ad SDK stand-ins answer no fill). */
     private val adNodes = listOf("splash", "ser_news", "ser_news_section", "ser_news_station", "ser_news_detail",
         "ser_news_detail_section", "ser_news_detail_station", "ser_now", "bulletins", "categories", "program_detail",
-        "program_detail_ser", "programs_by_station", "programs_by_station_ser", "section_detail", "section_detail_ser")
+        "program_detail_ser", "programs_by_station", "programs_by_station_ser", "section_detail", "section_detail_ser",
+        "program_list", "all_program_list")
 
     fun remoteConfig(server: StubServer): Map<String, Any?> =
         Properties().apply { load(StringReader(REMOTE_CONFIG.replace("%URL%", server.url))) }
@@ -30,7 +31,11 @@ bottom_navigation=[{"id":0,"name":{"value":"Inicio"},"link":"ser://home","itemIm
     fun seed(server: StubServer) {
         val root = FirebaseDatabase.getInstance().getReference()
         adNodes.forEachIndexed { i, node ->
-            root.child("settings/ads/$node").setValue(listOf(mapOf("android" to "/0000/stub/$node", "ios" to "", "position" to 3,
+            // The one station's list (program_list) names its station: the app fills "[EMISORA]" with its normalized name;
+            // a station has one or two programmes, so its slot goes at 1 (a slot past the list's end is left out).
+            val station = node == "program_list"
+            root.child("settings/ads/$node").setValue(listOf(mapOf("android" to (if (station) "/0000/stub/[EMISORA]/$node" else "/0000/stub/$node"),
+                "ios" to "", "position" to (if (station) 1 else 3),
                 "type" to "banner", "pbskey" to "", "size" to listOf(mapOf("height" to 50, "width" to 320)), "stickySize" to "")))
         }
         root.child("settings/walkthroughPlatform/android").setValue(

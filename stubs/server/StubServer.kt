@@ -3,6 +3,9 @@
 // 127.0.0.1 that computes every answer from the request and the data in StubData / StubAccounts.
 // The app keeps its base URLs; ServerRedirect sends its requests here as /<original host>/<path>.
 // Start: val s = StubServer.start(); System.setProperty("ser.server.url", s.url); ... s.stop()
+// Also served for Retrofit methods with paths of our own: ser/live-data (a station's schedule of a day),
+// ser/interests/{id}/cards (paged interest cards, 404 past the last page), ser/cover (home cover layout), ser/programs,
+// ser/live-signal (a station's live signal, or that of a ser/live-data programScheduleId's station).
 package server
 
 import com.google.gson.Gson
@@ -152,11 +155,18 @@ class StubServer private constructor(private val http: HttpServer) {
                 json(list.mapIndexed { i, n -> newsCover(n, i == 0) })
             }
             s == "live-data" -> d.station(q["radioStationId"].orEmpty())?.let { json(liveData(it, day(q["date"]))) } ?: notFound(s)
+            s == "live-signal" -> (if (!q["radioStationId"].isNullOrEmpty()) d.station(q["radioStationId"]!!)
+                else scheduleStation(q["programScheduleId"].orEmpty()))?.let { json(liveSignal(it)) } ?: notFound(s)
             p.size == 3 && p[0] == "interests" && p[2] == "cards" -> {
                 // Past the last page: an error status, so the app's "empty page, ask the next" paging stops.
                 val cards = paged(interestCards(p[1]))
                 if (cards.isEmpty()) notFound(s) else json(cards)
             }
+            s == "cover" -> if (q["radioStationId"].isNullOrEmpty()) json(homeCover(null))
+                else d.station(q["radioStationId"]!!)?.let { json(homeCover(it)) } ?: notFound(s)
+            // A station's programmes (every station's without radioStationId); an unknown station has none.
+            s == "programs" -> json(d.programs.filter { q["radioStationId"].isNullOrEmpty() || it.stationId == q["radioStationId"] }
+                .mapIndexed { i, pr -> programRow(pr, i) })
             s == "section-news" -> json(d.newsSections.map { mapOf("id" to it.id, "name" to it.name, "normalizedName" to it.normalizedName) })
             s == "cover-news-details" -> d.news.firstOrNull { it.id == q["id"] }?.let { json(mapOf("data" to newsDetail(it))) } ?: notFound(s)
             else -> notFound(s)
@@ -207,6 +217,17 @@ class StubServer private constructor(private val http: HttpServer) {
         "programType" to if (pc.original) "ORIGINALPODCAST" else "PODCASTDETAILS",
         "lastAudioId" to (StubData.audios.filter { it.podcastId == pc.id }.minByOrNull { it.daysAgo }?.id ?: ""),
         "active" to true, "primary" to pc.original, "pbskey" to "", "normalizedName" to pc.normalizedName, "interests" to interests(pc.interest))
+
+    /** A programme as ser/programs lists it (ProgramEntity): position is its place in the answer. */
+    private fun programRow(pr: Program, position: Int): Map<String, Any?> {
+        val st = StubData.station(pr.stationId)!!
+        val pc = StubData.podcasts.firstOrNull { it.programId == pr.id }
+        return mapOf("id" to pr.id, "programId" to pr.id, "priority" to (position + 1).toString(), "programName" to pr.name,
+            "radioStationId" to st.id, "normalizedName" to pr.normalizedName, "presenter" to pr.presenters.joinToString(", "),
+            "programImage" to img(pr.name), "type" to "program", "radioStationNormalized" to st.normalizedName,
+            "podcastImage" to (pc?.let { img(it.name) } ?: ""), "podcastId" to (pc?.id ?: ""), "programScheduleImage" to img(pr.name),
+            "audios" to emptyList<Any>(), "description" to pr.description, "position" to position)
+    }
 
     private fun programDetail(pr: Program) = mapOf(
         "id" to pr.id, "name" to pr.name, "description" to pr.description, "shortDescription" to pr.description.substringBefore('.'),
@@ -261,6 +282,31 @@ class StubServer private constructor(private val http: HttpServer) {
     }
 
     /**
+     * The station of a schedule entry id as liveData numbers them ("<programId>-<yyyy-MM-dd>-<HH:mm>"),
+     * when that programme starts at that time on that day; null otherwise.
+     */
+    private fun scheduleStation(id: String): Station? {
+        val (pid, date, h, m) = Regex("(.+)-(\\d{4}-\\d{2}-\\d{2})-(\\d{2}):(\\d{2})").matchEntire(id)?.destructured ?: return null
+        val p = StubData.program(pid) ?: return null
+        val day = runCatching { java.time.LocalDate.parse(date) }.getOrNull() ?: return null
+        return if (p.slots[day.dayOfWeek.value] == h.toInt() * 60 + m.toInt()) StubData.station(p.stationId) else null
+    }
+
+    /**
+     * A station's live signal: its stream on this server as the direct url (the player plays the
+     * first source, the url), and one mount named by the station id (served at livestream-redirect/<id>.mp3).
+     * Given both as the list (signalsMounts, which wins) and as the single signal (signalMounts).
+     */
+    private fun liveSignal(st: Station): Map<String, Any?> {
+        val stream = "${url}stream/${st.id}.mp3"
+        val mount = mapOf("mount" to st.id, "lowDelay" to false, "id" to st.id.toInt(), "codec" to "mp3", "bitRate" to 128,
+            "streamingUrl" to stream, "plsUrl" to "", "frequency" to st.frequency, "idStationT" to st.id.toInt(),
+            "primary" to true, "active" to true, "createdAt" to "${StubData.today}T00:00:00Z", "updatedAt" to "${StubData.today}T00:00:00Z")
+        val signal = mapOf("url" to stream, "signalPriority" to "1", "mounts" to listOf(mount))
+        return mapOf("signalsMounts" to listOf(signal), "signalMounts" to signal)
+    }
+
+    /**
      * The paged cards of an interest: its programmes, their sections (which open their programme,
      * so they carry its id), then its podcasts. The card id has the prefix the app's adapters strip.
      */
@@ -275,6 +321,38 @@ class StubServer private constructor(private val http: HttpServer) {
             podcasts.filter { it.interest == interest }.map {
                 row("podcast_${it.id}", it.id, it.name, it.description, "podcast", if (it.original) "ORIGINALPODCAST" else "PODCASTDETAILS")
             }
+    }
+
+    /**
+     * The home cover layout ({content: [...]}) of a station, or of all stations: one block per
+     * news section with news, the most listened audio as a card, the featured podcasts (elements
+     * "featuredPodcastId" for originals, "podcastId" for the rest), a tagged-audio carousel per
+     * section with audios, the 3-minute news when a news item has audio, a video carousel per
+     * programme with videos, and the station's podcasts. Ids name the data each block shows. The
+     * live row is not a cover block (the home always shows it first).
+     */
+    private fun homeCover(st: Station?): Map<String, Any?> = StubData.run {
+        val progs = programs.filter { st == null || it.stationId == st.id }
+        val blocks = mutableListOf<Map<String, Any?>>()
+        fun add(sub: String, id: String, title: String?, elements: List<Pair<String, String>> = emptyList(), format: String? = null) =
+            blocks.add(mapOf("id" to id, "type" to "section", "subType" to sub, "headerTitle" to title, "active" to true,
+                "order" to blocks.size, "elements" to elements.map { mapOf("clave" to it.first, "valor" to it.second) },
+                "additionalProperties" to format?.let { mapOf("format" to it) }))
+        val ownNews = news.filter { st == null || it.stationId == st.id }
+        newsSections.filter { ns -> ns.id == "n0" && ownNews.isNotEmpty() || ownNews.any { it.sectionId == ns.id } }
+            .forEach { add("cover-news", it.id, it.name) }
+        audios.filter { a -> progs.any { it.id == a.programId } }.maxByOrNull { it.listens }?.let { a ->
+            add("audio-card", a.id, "Lo más escuchado", listOf("kickerOverride" to program(a.programId)!!.name, "descriptionOverride" to a.name))
+        }
+        val pcs = podcasts.filter { pc -> st == null || progs.any { it.id == pc.programId } }
+        if (pcs.isNotEmpty()) add("featured-podcasts", "featured", "Podcasts destacados",
+            pcs.map { (if (it.original) "featuredPodcastId" else "podcastId") to it.id })
+        sections.filter { se -> progs.any { it.id == se.programId } && audios.any { it.sectionId == se.id } }
+            .forEach { add("audios-by-tag", it.normalizedName, it.name) }
+        if (ownNews.any { it.audioId.isNotEmpty() }) add("news-three-minutes", "news-three-minutes", "Las noticias en 3 minutos")
+        progs.filter { p -> videos.any { it.programId == p.id } }.forEach { add("video-playlist", it.id, "Vídeos de ${it.name}", format = "horizontal") }
+        if (st != null && pcs.isNotEmpty()) add("local-podcast", st.id, "Podcasts de ${st.name}")
+        mapOf("content" to blocks)
     }
 
     /** A card of the podcast cover or of the paged interest lists, for a podcast or a programme. */

@@ -1,6 +1,7 @@
 package remote
 
 import com.nordetor.serdata.entities.live.LiveDataEntity
+import com.nordetor.serdata.entities.live.LiveSignalMountsEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,4 +16,14 @@ interface LiveDataApi {
         @Query("radioStationId") radioStationId: String,
         @Query("date") date: String?
     ): List<LiveDataEntity>
+
+    /**
+     * The live signal (direct URLs and mounts) of a station, or of one programme going out on the
+     * alternative signal (programScheduleId).
+     */
+    @GET("ser/live-signal")
+    suspend fun getLiveSignal(
+        @Query("radioStationId") radioStationId: String?,
+        @Query("programScheduleId") programScheduleId: String?
+    ): LiveSignalMountsEntity
 }

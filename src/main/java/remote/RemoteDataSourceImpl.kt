@@ -1,6 +1,7 @@
 package remote
 
 import com.nordetor.serdata.entities.live.LiveDataEntity
+import com.nordetor.serdata.entities.live.LiveSignalMountsEntity
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
@@ -19,4 +20,7 @@ class RemoteDataSourceImpl(private val apiProvider: () -> LiveDataApi) {
 
     suspend fun getLiveData(radioStationId: String, date: String?): List<LiveDataEntity> =
         api.getLiveData(radioStationId, date)
+
+    suspend fun getLiveSignal(radioStationId: String?, programScheduleId: String?): LiveSignalMountsEntity =
+        api.getLiveSignal(radioStationId, programScheduleId)
 }

@@ -2,6 +2,7 @@ package repository
 
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.CoverPageEntity
+import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import com.nordetor.serdata.entities.SerCoverEntity
 import retrofit2.Response
@@ -43,4 +44,13 @@ interface ContentApi {
     suspend fun fetchSerCover(
         @Query("radioStationId") radioStationId: String?
     ): Response<SerCoverEntity>
+
+    /**
+     * The program cards of a station; without one (null leaves the parameter out) the programs of
+     * every station.
+     */
+    @GET("ser/programs?deviceType=android")
+    suspend fun fetchPrograms(
+        @Query("radioStationId") radioStationId: String?
+    ): Response<List<ProgramEntity>>
 }

@@ -2,6 +2,7 @@ package repository
 
 import app.base.ScopedViewModel
 import com.nordetor.ser.common.entities.CoverPageEntity
+import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
@@ -50,4 +51,12 @@ class ContentRepository(private val service: ContentApi) : ScopedViewModel() {
                 }
         }
     }
+
+    /**
+     * One item per call: the programs of a station (every station's for a null id), or the error
+     * the reply maps to; a failed request becomes ErrorEntity.Unknown.
+     */
+    fun getPrograms(stationId: String?): Flow<Result<List<ProgramEntity>>> = flow {
+        emit(ResponseMapper.map(service.fetchPrograms(stationId)))
+    }.catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
 }

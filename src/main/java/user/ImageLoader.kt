@@ -36,6 +36,7 @@ class ImageLoader(preferences: SharedPreferences) {
             get() = preferences.edit()
 
         /** The account's e-mail, empty when nobody is signed in. */
+        @get:JvmName("storedEmail")
         val email: String
             get() = preferences.getString("email", "") ?: ""
 

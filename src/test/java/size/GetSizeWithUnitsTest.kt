@@ -3,7 +3,9 @@ package size
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -11,6 +13,10 @@ import org.robolectric.shadows.ShadowLooper
 /** Settings, maximum download size: the size shown for a byte count, delivered on the main thread. */
 @RunWith(RobolectricTestRunner::class)
 class GetSizeWithUnitsTest {
+    /** Each test runs in a fresh Application; its Koin start ends with it. */
+    @After
+    fun stopApp() = stopKoin()
+
     private fun shown(bytes: Long): String {
         var text = ""
         GetSizeWithUnits()(MainScope(), bytes) { text = it }

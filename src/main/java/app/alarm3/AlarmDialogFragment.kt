@@ -18,6 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AlarmDialogFragment(item: ContextualItem) :
     BaseDialogScreen<AlarmDialogState, AutoOffEvent, AlarmDialogBinding>() {
+    @get:JvmName("screenViewModel")
     private val viewModel by viewModel<AlarmDialogViewModel>()
     var localListener: Fragment? = null
     val optionLabels = arrayListOf<String>()

@@ -16,12 +16,10 @@ import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListEffect
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListState
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinState
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailTransition
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
-import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.ProgramSectionsViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.ProgramDetailViewModel as ProgramSectionsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import com.nordetor.ser.presentation.screens.home.seryo.profile.EditProfileViewModel
@@ -115,17 +113,6 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
             2 -> {
                 (receiver as SettingsViewModel).postError(error as ErrorEntity)
             }
-            3 -> {
-                with((receiver as LoginViewModel)) {
-                    // On login success, the loading indicator is cleared before the login state,
-                    // logged flag, analytics event and session status are updated.
-                    events.l(LoginEffect.Loading(false))
-                    loginLiveData.l(LoginState.Login())
-                    logged.update(true)
-                    analyticsManager.l("basico")
-                    sessionManager.loginStatus.i(true)
-                }
-            }
             4 -> {
                 // Only false dismisses. A true payload does nothing.
                 if (!(error as Boolean)) {
@@ -150,143 +137,17 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
                 }
             }
             6 -> (receiver as PlayerViewModel).events.l(MinimizedPlayerEffect.Dismissed)
-            7 -> {
-                (receiver as FakeSplashViewModel).run {
-                    logMessage("successDelay1")
-                    // Passes onConfigReady as the config callback and redirectToHome as the
-                    // fallback block.
-                    config(this::onConfigReady) { redirectToHome() }
-                }
-            }
-            8 -> with(receiver as CompleteDataViewModel) {
-                // The validation is posted with privacyChecked set before the opposition and
-                // consent lists are copied onto it from the payload.
-                validation.privacyChecked = true
-                validationLiveData.l(validation)
-                validation.listOpposition = (error as PreferencePrivacyViewEntity).listOpposition
-                validation.listConsent = error.listConsent
-            }
             9 -> (receiver as RegisterViewModel2).errorAttach(error as ErrorEntity)
             10 -> (receiver as GrillViewModel).favouriteProgramLiveData.l(
                 GrillFragmentState.FavouriteProgram(
                     error as RadioStationEntity
                 )
             )
-            // Codes 11 and 12 run the same request with the same callbacks.
-            11 -> {
-                with(receiver as CalreRioViewModel) {
-                    getCurrentRadioStationUseCase(
-                        this::failure,
-                        this::successFavNoAds
-                    )
-                }
-            }
-            12 -> {
-                with(receiver as CalreRioViewModel) {
-                    getCurrentRadioStationUseCase(
-                        this::failure,
-                        this::successFavNoAds
-                    )
-                }
-            }
-            13 -> {
-                (receiver as MiviRaListViewModel)
-                    .apply {
-                        when {
-                            // Branch order matters. Paging with no pending ads fetches the next
-                            // programs. Paging with ads pending fetches the section by interest.
-                            // Otherwise, an interest id starts a fresh detail load, and with no
-                            // interest id only ads are requested.
-                            isPaging && !hasPendingAds -> {
-                                getProgramsByCategory(
-                                    section.idSection,
-                                    section.sectionName,
-                                    this::onRequestProgramsSuccess,
-                                    this::onRequestProgramsError
-                                )
-                            }
-                            isPaging -> {
-                                getSectionByInterest(
-                                    section.idSection,
-                                    this::onSuccessfulSectionByInterestRequest,
-                                    this::onErrorRequest
-                                )
-                            }
-                            section.interestId.isNotEmpty() -> {
-                                // A fresh load starts at page 1 and empties programIdSet, so ids
-                                // from earlier pages are not carried into the new results.
-                                pageNumber = 1
-                                programIdSet.clear()
-                                getDetailByInterest(
-                                    pageNumber,
-                                    this::onSuccessfulByInterestRequest,
-                                    this::onSectionPageFailure,
-                                    section.interestId
-                                )
-                            }
-                            else -> {
-                                observeMiviRaListAds(
-                                    this::onSuccessfulMiviraAdsRequest,
-                                    this::onAdsRequestFailure
-                                )
-                            }
-                        }
-                    }
-            }
-            14 -> {
-                (receiver as MiviRaListViewModel)
-                    .apply {
-                        val temporalPagedCards = arrayListOf<Card>()
-                        temporalPagedCards.addAll(program)
-
-                        val mapContent = error as List<AdvertismentEntity>
-                        // Each position is checked against the list as it grows with earlier inserts
-                        mapContent.forEach {
-                            // A position equal to the current size appends to the end, and a
-                            // larger one is skipped. Ads are inserted in list order, so each
-                            // insert shifts the later cards. For example, with 3 cards and ads at
-                            // 1 and 5, the first ad goes to index 1 and the size becomes 4, so 5
-                            // is dropped.
-                            if (it.position <= temporalPagedCards.size) {
-                                temporalPagedCards.add(
-                                    it.position, Card(
-                                        "", "", "", "", "", "", "", "", -1, "",
-                                        "advertisment", it.type, it.android, it.size,
-                                        this.categoryName.replace(
-                                            " ",
-                                            "_"
-                                        ).lowercase(Locale.getDefault())
-                                    )
-                                )
-                            }
-                        }
-                        initialStateLiveData.l(
-                            MiviRaListState.InitialState(
-                                SectionEntity(
-                                    section.idSection,
-                                    section.sectionName,
-                                    section.description,
-                                    section.image,
-                                    section.order,
-                                    section.viewType,
-                                    section.interestId,
-                                    temporalPagedCards, "", ""
-                                ),
-                                mapContent[0].also {
-                                    it.pbskey = this.categoryName.replace(
-                                        " ",
-                                        "_"
-                                    ).lowercase(Locale.getDefault())
-                                })
-                        )
-                    }
-            }
             15 -> (receiver as PodcastCoverViewModel).events.l(
                 MiviRaListEffect.OpenExternalUrl(
                     (error as OmniStudioPodcastEntity).socialWeb
                 )
             )
-            16 -> (receiver as BulletinsViewModel).bulletinesLiveData.l(BulletinState.BulletinesFailure)
             17 -> {
                 with(receiver as PodcastDetailViewModel) {
                     detailLiveData.l(getDetailState())

@@ -5,8 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.i
 import androidx.lifecycle.l
-import app.calrerio.PlayerStateUpdateTask
-import ci.m0_2
+import com.nordetor.ser.common.entities.NewsDetailEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.common.entities.programDetail.VideoEntity
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -89,9 +88,8 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
             1 -> (receiver as SerNewsViewModel).successAds(
                 arg0 as List<AdvertismentEntity>,
             )
-            2 -> NewsDetailViewModel.handleNewsDetailList(
-                receiver as NewsDetailViewModel,
-                arg0 as List<Nothing>,
+            2 -> (receiver as NewsDetailViewModel).newsDetailSuccess(
+                arg0 as List<NewsDetailEntity>,
             )
             // The argument is ignored; the selector gets an empty station list with the flag
             // false.
@@ -103,58 +101,12 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
             )
             // The argument is ignored.
             4 -> (receiver as MinimizedPlayerViewModel).events.l(MinimizedPlayerEffect.Dismissed)
-            // The receiver here is not a view model, and the argument must be a Throwable.
-            5 -> (receiver as m0_2).l(arg0 as Throwable)
-            // Same request as DispatchFunction1 kind 6, but the results go to DispatchFunction4
-            // kind 4 and DispatchFunction5 kind 5.
-            6 -> (receiver as CompleteDataViewModel).let { vm ->
-                vm.registerUseCase.execute(
-                    vm
-                        .userData()
-                        .name,
-                    vm
-                        .userData()
-                        .surname,
-                    vm
-                        .userData()
-                        .email,
-                    vm
-                        .selectedPrivacy()
-                        .code,
-                    vm
-                        .userData()
-                        .password,
-                    DispatchFunction4(vm, 4),
-                    DispatchFunction5(vm, 5),
-                )
-            }
             7 -> (receiver as RegisterViewModel2).errorAttach(
                 arg0 as ErrorEntity,
             )
             8 -> (receiver as HomeViewModel).failure(
                 arg0 as ErrorEntity,
             )
-            9 -> {
-                val list = arg0 as List<Nothing>
-                val vm = receiver as CalreRioViewModel
-                // The list is stored before the player update is launched and before the state is
-                // posted.
-                vm.newsIn3MinutesList = list
-                val state = vm.playerStateLiveData.value
-                // The update is launched only when the live data holds a value with a non-null
-                // playerState; the news state below is posted either way.
-                if (state != null) {
-                    val playerState = state.state
-                    if (playerState != null) {
-                        vm.viewModelScope.launch(Dispatchers.IO, block = PlayerStateUpdateTask(vm, playerState, null))
-                    }
-                }
-                vm.newIn3MinutesLiveData.i(
-                    CalreRioState.NewIn3MinutesState(
-                        list,
-                    ),
-                )
-            }
             10 -> (receiver as CalreRioViewModel).failure(
                 arg0 as ErrorEntity,
             )

@@ -4,18 +4,14 @@ import org.koin.core.parameter.parametersOf
 import base.HostActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
-import com.nordetor.ser.presentation.screens.news.SerNewsFragment
-import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import com.nordetor.ser.presentation.screens.player.PlayerView
 import com.nordetor.ser.presentation.screens.register.RegisterState
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
 import app.player.PlaybackPauser
-import service.ServiceHolder
 
 /**
  * Single [Function0] implementation whose behaviour is selected by [type],
@@ -31,18 +27,9 @@ class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
         return when (this.type) {
             0 -> {
                 val fragment = this.owner as MyContentFragment
-                with(PlaybackPauser) { fragment.getPath().app.value.pausePlayback() }
-                fragment.getPath().onPauseAudio("Pause audio", "Pause audio", true)
+                with(PlaybackPauser) { fragment.viewModel.pausePlayer.value.pausePlayback() }
+                fragment.viewModel.trackButtonClick("Pause audio", "Pause audio", true)
                 Unit
-            }
-            1 -> StickyAdView.initialValue(this.owner as StickyAdView)
-            2 -> {
-                val fragment = this.owner as SerNewsFragment
-                when (val entry = fragment.navArgs.value.entry) {
-                    is SerNewsDetailViewEntry.NewsId -> parametersOf(entry.newsId, entry.origin)
-                    is SerNewsDetailViewEntry.Deeplink -> parametersOf()
-                    else -> throw NoWhenBranchMatchedException()
-                }
             }
             3 -> {
                 val view = this.owner as PlayerView
@@ -59,7 +46,6 @@ class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
                 // While loginLiveData holds null, callers get LoginRS(0) instead of null.
                 viewModel.loginLiveData.value ?: RegisterState.LoginRS()
             }
-            5 -> (this.owner as ServiceHolder).provider.provide()
             else -> {
                 val fragment = this.owner as PodcastDetailFragment
                 val entry = fragment.navArgs.entry

@@ -4,22 +4,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
 import androidx.lifecycle.i
 import androidx.lifecycle.l
-import app.adinfo.AdInfo
-import app.collectors.CollectorHolder
 import app.domain.player.GetCurrentRadioStation
-import app.download.DownloadManagerHolder
-import app.download.DownloadProgress
-import app.livedata.FetchStationCoroutine
 import logging.Logger
 import app.player.StatePlayerViewModel
-import app.preferences.CollectorOwner
-import app.preferences.CollectorOwnerB
-import app.preferences.UserPreferences
 import app.presentation.adapters.CallbackAdapter
 import app.presentation.base.PermissionFragment
 import app.presentation.base.PlayerState2
 import app.radio.ConnectivityMonitor
-import app.radio.StationErrorHandler
 import result.Result
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
@@ -59,17 +50,8 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
         // Only cases 3 and 20 return a value of their own. Every other case, including the
         // fallback, returns Unit.
         when (caseIndex) {
-            0 -> {
-                val viewModel = (receiver as MyContentViewModel2).myContentViewModel
-                viewModel.programsUseCase.execute(
-                    emptyList(),
-                    viewModel::manageError,
-                    viewModel::manageProgramsSuccess
-                )
-            }
             1 -> (receiver as StatePlayerViewModel).job = p1 as ProducerScope<*>?
             2 -> (receiver as PodcastListViewModel2).dataLoadedState.l(p1 as PodcastListState.DataLoaded)
-            3 -> return StickyAdView.onStickyAdLoadError(receiver as StickyAdView, p1 as AdInfo?)
             4 -> (receiver as ProgramListViewModel2).dataLoaded.l(p1 as ProgramListState.DataLoaded)
             5 -> {
                 val state = p1 as SERStateEntity?
@@ -79,39 +61,8 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                     buttonPlay.updateState(state)
                 }
             }
-            6 -> {
-                val progress = p1 as Int
-                val holder = receiver as DownloadManagerHolder
-                Logger.log("SERDownloadManager :: progress = $progress")
-                holder.updateProgress(progress, DownloadProgress.ProgressType.DOWNLOAD)
-            }
             7 -> (receiver as GetCurrentRadioStation).resultChannel = p1 as ProducerScope<Any?>
             8 -> (receiver as CallbackAdapter).invoke(p1 as List<*>)
-            9 -> {
-                val stations = p1 as List<LiveDataEntity>
-                val monitor = receiver as ConnectivityMonitor
-                // The previous live-data job is cancelled before new station requests start.
-                monitor.liveDataUseCase.job?.f(null)
-                // An empty list posts a pair of empty lists and starts no station requests.
-                if (stations.isEmpty()) {
-                    monitor.liveDataResult.i(Pair(ArrayList(), ArrayList()))
-                }
-                // Starts one request per station, each tagged with its position in the list
-                stations.forEachIndexed { index, entity ->
-                    monitor.liveDataEntities.add(stations[0])
-                    val stationUseCase = monitor.liveDataStationUseCase
-                    val radioStationId = entity.radioStationId
-                    val stationCallback = DispatchingCallback3(monitor, 3)
-                    // The error handler gets the station's position, so a failed request can be
-                    // matched to its slot in the list.
-                    val errorHandler = StationErrorHandler(monitor, index)
-                    // Each iteration replaces stationUseCase.job, so it holds only the request
-                    // started last.
-                    stationUseCase.job = stationUseCase.launch(
-                        block = FetchStationCoroutine(stationUseCase, radioStationId, stationCallback, errorHandler, null)
-                    )
-                }
-            }
             10 -> {
                 val state = p1 as SERStateEntity
                 val viewModel = receiver as NewsDetailViewModel
@@ -129,55 +80,6 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
             }
             // A null state throws NullPointerException here.
             11 -> (receiver as PermissionFragment<*, PlayerState2, *>).handleEvent((p1 as PlayerState2?)!!)
-            12 -> {
-                val stations = p1 as List<RadioStationEntity>?
-                val service = receiver as DorraVoService
-                val items = ArrayList<DorraVoItemEntity>()
-                var playlist: List<DorraVoItemEntity> = items
-                // A null station list throws NullPointerException. An empty one yields an empty
-                // playlist.
-                for (station in stations!!) {
-                    val itemExtras = hashMapOf("stationName" to station.name)
-                    // Service extras are added after stationName, so an extra with the same key
-                    // overrides it.
-                    itemExtras.putAll(service.extras)
-                    items.add(
-                        DorraVoItemEntity.Streaming(
-                            station.id,
-                            station.id,
-                            station.name,
-                            station.frequency,
-                            "STATIONS",
-                            "",
-                            ArrayList(),
-                            "",
-                            itemExtras,
-                            0,
-                            "",
-                            "",
-                            "",
-                            station.name,
-                            "",
-                            "",
-                            station.normalizedName,
-                            false
-                        )
-                    )
-                }
-                // Moves the current station to the front of the playlist
-                val currentIndex = items.indexOfFirst { it.id == service.currentStationId }
-                // If no item matches the current station id, the station order is kept. Example:
-                // items [A, B, C] with current C at index 2 become [C, A, B].
-                if (currentIndex != -1) {
-                    // The reordering works on a copy. The items list itself keeps the original
-                    // order.
-                    val reordered = playlist.toMutableList()
-                    reordered.add(0, reordered.removeAt(currentIndex))
-                    playlist = reordered.toList()
-                }
-                service.playlist = playlist
-            }
-            13 -> (receiver as CollectorHolder).producerScope = p1 as ProducerScope<Any?>
             14 -> (receiver as (List<*>) -> Any?).invoke(p1 as List<*>)
             15 -> {
                 val progress = p1 as Long
@@ -193,15 +95,6 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 FakeSplashViewModel.log("loadDidomi start1")
                 FakeSplashViewModel.log("getDido else")
                 viewModel.onDidomiReady()
-            }
-            17 -> (receiver as CollectorOwner).producerScope = p1 as ProducerScope<Any?>
-            18 -> (receiver as CollectorOwnerB).producerScope = p1 as ProducerScope<Any?>
-            19 -> (receiver as UserPreferences).producerScope = p1 as ProducerScope<Any?>?
-            20 -> {
-                val index = p1 as Int
-                val descriptor = receiver as ri.U
-                // This returns e[index], then ": ", then i(index).a(). An index outside e throws.
-                return descriptor.e[index] + ": " + descriptor.i(index).a()
             }
             21 -> {
                 val state = p1 as SERStateEntity
@@ -227,23 +120,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 viewModel.crossPodcastId = parameters[0].id
                 viewModel.m2Account = parameters[0].m2Account.name
             }
-            else -> {
-                // Any index above 23, or any negative index, ends up here.
-                val result = p1 as Result<*>
-                val viewModel = receiver as MyAlertsViewModel
-                when (result) {
-                    is Result.ErrorState -> {
-                        // A failure clears the stored alerts instead of keeping stale ones. Both
-                        // outcomes then refresh.
-                        viewModel.alerts = null
-                        viewModel.refreshAlerts()
-                    }
-                    is Result.SuccessState -> {
-                        viewModel.alerts = result.data
-                        viewModel.refreshAlerts()
-                    }
-                }
-            }
+            else -> Unit
         }
         return Unit
     }

@@ -4,8 +4,6 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
-import app.base.launchTask
-import app.callbacks.CapturingCallback
 import app.core.coreModule
 import app.binding.ItemCalreRioLiveBinding
 import app.di.dataModule
@@ -13,11 +11,9 @@ import app.di.domainModule
 import app.di.presentationModule
 import app.features.featuresModule
 import result.Result
-import app.grill.submitLives
 import app.koin.ModuleDeclarationLambda
 import app.presentation.base.BaseActivity
 import app.progress.LiveProgress
-import app.radio.LiveSignalManager
 import app.radio.NetworkMonitor
 import app.services.servicesModule
 import app.player2.PlayerConnector
@@ -29,7 +25,6 @@ import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
-import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillPageFragment
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListState
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
@@ -37,8 +32,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewM
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastViewModel
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideosFragment
-import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
@@ -67,64 +60,6 @@ class MultiLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val videos = value as List<AudioEntity>
-                val viewModel = (receiver as MyContentViewModel2).viewModel
-                viewModel.getPodcastsUseCase.invoke(
-                    videos,
-                    viewModel::manageError,
-                    viewModel::manageVideosSuccess)
-            }
-            1 -> {
-                val audio = value as AudioModel
-                val viewModel = (receiver as PodcastListFragment).viewModel
-                viewModel.getAlternativeSignalUseCase.invoke(audio.entity)
-            }
-            2 -> {
-                (receiver as OriginalPodcastViewModel).podcastsAdapter.submitList(emptyList())
-            }
-            3 -> {
-                val videos = value as List<AudioEntity>
-                val viewModel = (receiver as VideosFragment).viewModel
-                viewModel.getPodcastsUseCase.invoke(
-                    videos,
-                    viewModel::manageError,
-                    viewModel::manageVideosSuccess)
-            }
-            4 -> {
-                val viewModel = receiver as MyPlaylistViewModel2
-                val state = value as SERStateEntity
-                // serState is set synchronously, so it already holds the new state before
-                // updatePlayingState runs in the coroutine.
-                viewModel.serState = state
-                viewModel.viewModelScope.launch {
-                    viewModel.updatePlayingState(state)
-                }
-            }
-            5 -> {
-                val manager = receiver as LiveSignalManager
-                // The emission type is matched case-insensitively.
-                val alternatives = (value as List<LiveDataEntity>).filter {
-                    it.emissionType.equals("alternativa", ignoreCase = true)
-                }
-                // With no alternative signals, nothing is loaded and only a log entry is written.
-                if (alternatives.isEmpty()) {
-                    manager.crashReport.log("Alternatives")
-                } else {
-                    // Each alternative gets its own single-entity load. The shared playlists are
-                    // cleared before each load starts, while the callback captures the whole
-                    // filtered list.
-                    for (entity in alternatives) {
-                        val store = manager.liveDataStore
-                        val lives = listOf(entity)
-                        val onLoaded = CapturingCallback(2, manager, alternatives)
-                        store.playlists.clear()
-                        store.launchTask {
-                            store.loadPlaylists(lives, onLoaded)
-                        }
-                    }
-                }
-            }
             // postValue may be called off the main thread. If several posts arrive before
             // dispatch, only the last one is delivered.
             6 -> (receiver as NetworkMonitor).networkStatus.postValue(value as NetworkStatus)
@@ -240,11 +175,6 @@ class MultiLambda(
                         viewModel.checkAppVersion()
                     }
                 }
-            }
-            14 -> {
-                val lives = value as List<LiveDataEntity>
-                val fragment = receiver as GrillPageFragment
-                submitLives(fragment.livesAdapter, lives, fragment.selectedLiveId)
             }
             // Empty descriptor builder action.
             15 -> Unit

@@ -7,7 +7,6 @@ import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
 import com.nordetor.ser.common.entities.programDetail.VideoEntity
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaState
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.common.entities.Empty
@@ -19,10 +18,8 @@ import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
-import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletionEvent
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.AccountDeletionViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListViewModel
 import com.nordetor.ser.presentation.screens.login.LoginViewModel
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.ser.presentation.screens.register.CompleteDataTransition
@@ -58,7 +55,7 @@ class SwitchingFunctionAdapter(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any) {
-        // Any dispatchId other than 0..11 falls through to the AccountDeletionViewModel branch.
+        // Any dispatchId not listed does nothing.
         when (dispatchId) {
             0 -> { // MyContentViewModel
                         // The cast only checks the type. The error itself is discarded and content
@@ -67,51 +64,11 @@ class SwitchingFunctionAdapter(
                         val vm = receiver as MyContentViewModel
                         vm.buildAndPostContent()
                     }
-            1 -> { // VideoListViewModel
-                        // Every element must be a VideoEntity. An empty input gives an empty list,
-                        // not null, so the empty branch below handles it.
-                        val entity = (p0 as List<*>).map { item ->
-                            val video = item as VideoEntity
-                            VideoModel(
-                                video.videoId,
-                                video.image,
-                                video.name,
-                                video.programName,
-                                video.url,
-                                video.tagProgramName,
-                                video.tagSectionName,
-                                video.tagRadioStationName
-                            )
-                        } as ArrayList<VideoModel>
-                        // videos is assigned before the callbacks run, so callbackWithList
-                        // receives this same list.
-                        val vm = receiver as VideoListViewModel
-                        vm.videos = entity
-
-                        val state = when {
-                            entity.isNullOrEmpty() -> VideoListState.DataLoaded(listOf())
-                            else -> VideoListState.DataLoaded(entity)
-                        }
-
-                        // An empty result reports through callback alone. A non-empty one also
-                        // passes the list through callbackWithList.
-                        when (entity.isNullOrEmpty()) {
-                            true -> vm.callback.invoke(state)
-                            false -> vm.callbackWithList.invoke(state, vm.videos)
-                        }
-                    }
             2 -> { // LoginViewModel
                         val error = p0 as ErrorEntity
                         val vm = receiver as LoginViewModel
                         vm.errorLogin(error)
                     }
-            3 -> { // PlayerViewModel
-                p0 as SectionEntity
-                val vm = receiver as PlayerViewModel
-                // Null cards become an empty list, so the state never carries null.
-                val state = PlayerState.SetMorePodcast(p0.cards.orEmpty())
-                vm.playerState.i(state)
-            }
             4 -> { // CompleteDataViewModel
                         p0 as ErrorEntity
                         val vm = receiver as CompleteDataViewModel
@@ -190,39 +147,14 @@ class SwitchingFunctionAdapter(
                         val ad: AdvertismentEntity? = list.firstOrNull { it.type == "sticky" } ?: list.getOrNull(0)
                         vm.miviRaState.l(MiviRaState.InitialState(entity, vm.coverPage.name, ad))
                     }
-            10 -> { // PodcastDetailViewModel
-                val entity = (p0 as List<*>).map { item ->
-                    val pc = item as CrossPodcastParametersEntity
-                    pc
-                }
-                val vm = receiver as PodcastDetailViewModel
-                // The list must hold at least one element; an empty list throws. Only the first
-                // element is used.
-                vm.idProgramme = entity[0].id
-                vm.programmeName = entity[0].m2Account.name
-            }
             11 -> { // ProgramDetailViewModel
                 p0 as ErrorEntity
                 val vm = receiver as ProgramDetailViewModel
                 // The current state is emitted again so the screen leaves its pending state after
                 // an error.
-                vm.screenState.l(vm.currentState())
+                vm.detailData.l(vm.getDetailState())
             }
-            else -> { // AccountDeletionViewModel
-                val user = p0 as LoginEntity
-                val vm = receiver as AccountDeletionViewModel
-                // Success requires a non-empty result whose first entry is "ok". Any other shape
-                // reports Failure.
-                when (user.output.entity.result.isNotEmpty() && user.output.entity.result[0] == "ok") {
-                    true -> {
-                        vm.session.clear()
-                        // In that case result must have a second entry that parses as a Double, or
-                        // this throws after the session is already cleared.
-                        vm.events.l(AccountDeletionEvent.Deleted(user.output.entity.result[1].toString().toDouble()))
-                    }
-                    false -> vm.events.l(AccountDeletionEvent.Failure)
-                }
-            }
+            else -> Unit
         }
     }
 }

@@ -5,22 +5,13 @@ import kotlinx.coroutines.channels.ProducerScope
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
-import app.content.ContentDataSource
-import app.content.ContentMapper
 import repository.ContentRepository
 import result.Result
-import app.lists.ItemListHolder
 import app.login.LoginDependencies
 import app.presentation.base.BaseBottomSheet
 import app.presentation.base.GrillDiffCallback
-import app.radio.BulletinLoader
-import app.radio.StationsLoader
-import app.register.RegisterResult
-import app.calrerio.PlayerEffectAction
-import app.calrerio.PlayerSecondaryAction
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
@@ -33,7 +24,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
-import com.nordetor.ser.presentation.screens.register.RegisterFragment
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
@@ -64,29 +54,6 @@ class UiEventLambda(
                 val loaded = p1 as MyContentState.DataLoaded
                 (target as MyContentViewModel2).loadedState.l(loaded)
             }
-            2 -> {
-                val either = p1 as Result<*>
-                val holder = target as ItemListHolder
-                when (either) {
-                    is Result.ErrorState -> {
-                        // Failure clears the list rather than leaving earlier items, and both
-                        // outcomes refresh the holder.
-                        holder.items = emptyList()
-                        holder.refresh()
-                    }
-                    is Result.SuccessState -> {
-                        // The cast is unchecked, so a wrong element type only fails later, when
-                        // items are read.
-                        holder.items = either.data as List<Any>
-                        holder.refresh()
-                    }
-                }
-            }
-            3 -> {
-                val station = p1 as RadioStationEntity
-                (target as BulletinLoader).loadBulletin(station.id)
-            }
-            4 -> (target as StationsLoader).title.i("Stations")
             5 -> (target as SettingsViewModel).onlyWifiLiveData.l(SettingsState.OnlyWifi(p1 as Boolean))
             6 -> {
                 val audio = p1 as NewsDetailAudioEntity
@@ -95,53 +62,7 @@ class UiEventLambda(
                 fragment.onAddToPodcastQueue(audio)
             }
             7 -> (target as BaseBottomSheet<*, GrillDiffCallback, *>).handleEvent(p1 as GrillDiffCallback)
-            8 -> {
-                val result = p1 as RegisterResult?
-                val fragment = target as RegisterFragment
-                // A null result is dropped and onRegisterResult is not called.
-                if (result != null) {
-                    fragment.onRegisterResult(result, "00000000-0000-0000-0000-000000000000")
-                }
-            }
-            9 -> (target as ContentDataSource).scope = p1 as ProducerScope<Any?>
             10 -> (target as ContentRepository).scope = p1 as ProducerScope<Any?>
-            11 -> (target as ContentMapper).scope = p1 as ProducerScope<Any?>
-            12 -> {
-                val list = p1 as List<CoverAudioCardVO>
-                val fragment = target as ContextualDialogFragment
-                fragment.setupOptions(fragment.item.id, fragment.item.idProgram, null, list, emptyList())
-            }
-            13 -> {
-                val entity = p1 as SERStateEntity
-                val viewModel = target as CalreRioViewModel
-                // These fields are assigned before the state is posted and the actions are
-                // launched, so code run from either reads this entity, not the previous one.
-                viewModel.playerState = entity.statePlayer
-                viewModel.currentPlayerItem = entity.playerItem
-                viewModel.playerStateLiveData.l(CalreRioState.PlayerState(entity))
-                val scope = viewModel.viewModelScope
-                val dispatcher = Dispatchers.IO
-                // Both actions run in viewModelScope on the same dispatcher and end when the view
-                // model is cleared. launch only schedules them, so updateSerTellsYouItems may run
-                // before either starts.
-                scope.launch(dispatcher, block = PlayerEffectAction(viewModel, entity, null))
-                viewModel.updateSerTellsYouItems(entity)
-                viewModel.viewModelScope.launch(dispatcher, block = PlayerSecondaryAction(viewModel, entity, null))
-                // Paused, Stopped and Error all post the same pause state with false. Any other
-                // state posts none of the three.
-                when (entity.statePlayer) {
-                    is DorraVoStateEntity.Playing -> {
-                        viewModel.playStateLiveData.l(CalreRioState.PlayState(entity.playerItem.id, true))
-                    }
-                    is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error -> {
-                        viewModel.pauseStateLiveData.l(CalreRioState.PauseState(entity.playerItem.id, false))
-                    }
-                    is DorraVoStateEntity.Connecting -> {
-                        viewModel.connectingStateLiveData.l(CalreRioState.ConnectingState)
-                    }
-                    else -> Unit
-                }
-            }
             14 -> {
                 val lastProgram = p1 as DetailDomainEntity.LastProgramDomainEntity
                 val fragment = target as PodcastDetailFragment

@@ -6,24 +6,18 @@ import androidx.lifecycle.i
 import androidx.lifecycle.l
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.data.ListDataSource
 import app.presentation.base.BaseFragment
 import app.privacy.ItemDescriptionDialog
-import app.radio.BulletinLoader
-import app.radio.StationsLoader
-import app.calrerio.PlaybackCardAction
 import app.calrerio.CalreRioCardPositionHandler
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentEvents
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
-import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesFragment
@@ -31,7 +25,6 @@ import com.nordetor.serdata.entities.network.NetworkStatus
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.dorravo.service.DorraVoService
-import detail.adapter.DetailDownloadHolder
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -51,108 +44,16 @@ class UiEventLambdaAlt(
                 val fragment = target as MyContentFragment
                 fragment.viewModel.onPodcastClicked(model)
             }
-            1 -> {
-                val viewModel = target as MyContentViewModel2
-                val state = p1 as SERStateEntity
-                // The state is stored before loadContent, so anything reading currentPlayerState
-                // during the load sees this state.
-                viewModel.currentPlayerState = state
-                viewModel.loadContent(state)
-            }
-            2 -> {
-                val viewModel = target as MyInterestsViewModel
-                // pendingRequest is cleared before reload runs.
-                viewModel.pendingRequest = null
-                viewModel.reload()
-            }
-            3 -> (target as BulletinLoader).bulletin.i("Bulletin")
-            4 -> {
-                val list = p1 as List<RadioStationEntity>
-                val loader = target as StationsLoader
-                // The use case's scope is cancelled before the stations are published, so its
-                // remaining work stops. A cancelled scope starts no new coroutines, so later calls
-                // through it do nothing.
-                loader.stationsUseCase.value.scope.cancel()
-                loader.stations.i(list)
-                loader.title.i("Stations")
-            }
             5 -> (target as SettingsViewModel).confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(p1 as Boolean))
-            6 -> (target as ListDataSource).scope = p1 as ProducerScope<Any?>
             7 -> (target as BaseFragment<BaseState, *>).renderState(p1 as BaseState)
-            8 -> {
-                val status = p1 as NetworkStatus?
-                val service = target as DorraVoService
-                // Only NONE counts as offline. A null status is not NONE, so it shows "Conectado".
-                service.connectionStatus = if (status != NetworkStatus.NONE) "Conectado" else "Sin conexión"
-            }
             9 -> {
                 val info = p1 as String
                 val fragment = target as PrivacyPreferencesFragment
                 fragment.showDialog(ItemDescriptionDialog(info), "additionalInfo")
             }
-            10 -> {
-                val list = p1 as List<CoverAudioCardVO>
-                val fragment = target as ContextualDialogFragment
-                fragment.setupOptions(fragment.item.id, fragment.item.idProgram, "podcast", list, emptyList())
-            }
-            11 -> {
-                val list = p1 as List<*>
-                val viewModel = target as CalreRioViewModel
-                // Only the first element is read. An empty list throws IndexOutOfBoundsException,
-                // and a first element of another type throws ClassCastException.
-                viewModel.idCrossPodcast = (list[0] as CrossPodcastParametersEntity).id
-                viewModel.m2account = (list[0] as CrossPodcastParametersEntity).m2Account.name
-                // Nothing is launched when the user is not logged in.
-                if (viewModel.loggedUseCase.repository.isLogged()) {
-                    for (content in viewModel.serTellsYouContents) {
-                        for (vo in content.items) {
-                            val cardId = vo.card.cardId
-                            val positionHandler = CalreRioCardPositionHandler(vo, viewModel, content)
-                            val userId = viewModel.userIdRepository.getUserId()
-                            // One coroutine is launched per card, with the user id read again for
-                            // each. For example, 3 contents of 4 items each launch 12. No
-                            // dispatcher is given, so these use viewModelScope's default.
-                            viewModel.viewModelScope.launch(block = PlaybackCardAction(viewModel, userId, cardId, positionHandler, null))
-                        }
-                    }
-                }
-            }
             // Descriptor builder block that adds no elements.
             12 -> Unit
-            else -> {
-                val entity = p1 as DownloadProgressEntity?
-                val holder = target as DetailDownloadHolder
-                // A null progress leaves every view as it was.
-                if (entity != null) {
-                    val status = entity.status
-                    val binding = holder.binding
-                    // Switches on the download status ordinal
-                    when (status.ordinal) {
-                        // The branches depend on enum declaration order, so reordering the status
-                        // enum changes which views show.
-                        1, 8 -> {
-                            binding.downloadProgress.visibility = View.VISIBLE
-                            binding.downloadIcon.visibility = View.GONE
-                            binding.completedIcon.visibility = View.GONE
-                        }
-                        2 -> {
-                            // INVISIBLE keeps the progress view's space in the layout, while GONE
-                            // removes the icons entirely.
-                            binding.downloadProgress.visibility = View.INVISIBLE
-                            binding.downloadIcon.visibility = View.VISIBLE
-                            binding.completedIcon.visibility = View.VISIBLE
-                        }
-                        else -> {
-                            binding.downloadProgress.visibility = View.INVISIBLE
-                            binding.downloadIcon.visibility = View.VISIBLE
-                            binding.completedIcon.visibility = View.GONE
-                        }
-                    }
-                    // The progress view is updated for every non-null entity, even while it is
-                    // hidden.
-                    binding.downloadProgress.update(entity.progress, entity.status)
-                }
-            }
+            else -> Unit
         }
         return Unit
     }

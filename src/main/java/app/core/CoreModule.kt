@@ -11,6 +11,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import permissions.PermissionHandler
+import user.ImageLoader
 
 /**
  * Core definitions shared by every layer (preferences, login state, permissions).
@@ -26,6 +27,7 @@ val coreModule = module {
     single { get<SharedPreferences>(named("shared_preferences")) }
     single { FirebaseAnalytics.getInstance(androidContext()) }
     singleOf(::ConfigHolder)
+    factory { ImageLoader(get(named("preferences"))) }
     single { LoginStatus(get(named("preferences"))) }
     singleOf(::PermissionHandler)
     singleOf(::RemoteConfig)

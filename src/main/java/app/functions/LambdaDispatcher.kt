@@ -9,19 +9,14 @@ import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.callbacks2.UiEventLambda
-import app.channels.ChannelHolder
 import result.Result
 import privacy.preferences.PrivacyPreferencesAdapter
-import app.sources.ContentSource
-import app.sources.ProfileRepository
 import app.domain.player.ObserveFavouriteRadioStation
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
-import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeEvent
-import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeViewModel
 import com.nordetor.ser.presentation.screens.home.HomeEvent
 import com.nordetor.ser.presentation.screens.home.HomeState
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -36,12 +31,9 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragm
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListState
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistAction
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistState
-import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaViewModel
@@ -71,14 +63,6 @@ class LambdaDispatcher(
         return when (method) {
             // Elements get indices in call order (cancelCallback 0, failure 1, success 2);
             // reordering these calls changes the encoded indices.
-            0 -> with(p0 as ClassSerialDescriptorBuilder) {
-                element("cancelCallback", CancelCallbackSerializer.descriptor)
-                element("failure", FailureSerializer.descriptor)
-                // The success descriptor comes from this target's own serializer, so each
-                // ResultSerializer needs its own dispatcher.
-                element("success", (target as ResultSerializer).successSerializer.descriptor)
-                Unit
-            }
             1 -> {
                 val program = p0 as ProgramModel
                 val f: MyContentFragment = target as MyContentFragment
@@ -89,43 +73,11 @@ class LambdaDispatcher(
                 f.viewModel.trackButtonClick(button, program.title, true)
                 Unit
             }
-            2 -> {
-                val it = p0 as ErrorEntity
-                val f: MyContentViewModel2 = target as MyContentViewModel2
-                // Any error triggers a fresh videos request with an empty input list; the error
-                // itself is not inspected.
-                f.contentLoader.videosUseCase
-                    .execute(emptyList(), f.contentLoader::manageError, f.contentLoader::manageVideosSuccess)
-                Unit
-            }
-
-            3 -> {
-                // Unchecked generic cast; element types are only checked when the use case reads
-                // them.
-                val i = p0 as List<AudioEntity>
-                val f: PodcastListViewModel2 = target as PodcastListViewModel2
-                f.adapter.audiosUseCase
-                    .execute(i, f.adapter::manageError, f.adapter::manageAudiosSuccess)
-                Unit
-
-            }
             4 -> {
                 val s = p0 as ProducerScope<Any?>
                 val f: ObserveFavouriteRadioStation = target as ObserveFavouriteRadioStation
                 // Replaces any earlier channel; only the latest assignment is kept.
                 f.resultChannel = s
-                Unit
-            }
-            5 -> {
-                val list = p0 as VideoListState.DataLoaded
-                val f: VideoListViewModel = target as VideoListViewModel
-                f.videoListState.l(list)
-                Unit
-            }
-            6 -> {
-                val scp = p0 as ProducerScope<Any?>
-                val f: ChannelHolder = target as ChannelHolder
-                f.resultChannel = scp
                 Unit
             }
             7 -> {
@@ -137,37 +89,6 @@ class LambdaDispatcher(
                 )
                 Unit
 
-            }
-            8 -> {
-                val loadedState = p0 as MyPlaylistState.DataLoaded
-                val f: MyPlaylistViewModel2 = target as MyPlaylistViewModel2
-                f.stateLiveData.l(loadedState)
-                // Set before the observer loop below, which reads models.
-                f.models = loadedState.playlist.audios
-                // Runs in viewModelScope, so it is cancelled with the view model and does not
-                // delay the steps after it.
-                f.pendingEntity?.let { entity ->
-                    f.viewModelScope.launch {
-                        f.updatePlayerState(entity)
-                    }
-                }
-                // Clearing first means each load leaves only observers for the audios now in the
-                // playlist.
-                f.routinesRefresher.clear()
-                // A null model list registers no observers.
-                f.models?.forEach { m: MyPlaylistAudioModel ->
-                    f.routinesRefresher.observe(m.audio) { update ->
-                        f.onAudioUpdated(m, update)
-                    }
-                }
-                Unit
-
-            }
-            9 -> {
-                val data = p0 as List<*>
-                val f: ci.q_2 = target as ci.q_2
-                f.N(data)
-                Unit
             }
             10 -> {
                 val state = p0 as SERStateEntity?
@@ -194,19 +115,6 @@ class LambdaDispatcher(
                 }
                 Unit
             }
-            12 -> {
-                val station = p0 as RadioStationEntity
-                val service: DorraVoService = target as DorraVoService
-                service.radioStationId = station.id
-                val preferences = service.preferencesManager
-                val name = station.name
-                val editor = preferences.storage.editor
-                // Readers of this value must use the same "radioStationName" key.
-                editor.putString("radioStationName", name)
-                editor.apply()
-                Unit
-
-            }
             13 -> {
                 val it = p0 as List<*>
                 val f = target as UiEventLambda
@@ -222,40 +130,10 @@ class LambdaDispatcher(
                 Unit
 
             }
-            15 -> {
-                val state = p0 as SERStateEntity
-                val f: AlternativeHomeViewModel = target as AlternativeHomeViewModel
-                val source = f.currentItemId
-                val itemId = state.playerItem.id
-                // A state for any item other than the current one is reported as None, so only the
-                // current item shows playback.
-                val playerState = if (itemId != source) {
-                    DorraVoStateEntity.None
-                } else {
-                    state.statePlayer
-                }
-                // The field is set before the event so listeners reading it see the new value.
-                f.playerState = playerState
-                f.events.i(AlternativeHomeEvent.PlayerStateChanged(playerState))
-                Unit
-
-            }
             16 -> {
                 val id = p0 as String
                 val f: PrivacyPreferencesAdapter = target as PrivacyPreferencesAdapter
                 f.listener.invoke(id)
-                Unit
-            }
-            17 -> {
-                val scp = p0 as ProducerScope<Any?>
-                val f: ContentSource = target as ContentSource
-                f.resultChannel = scp
-                Unit
-            }
-            18 -> {
-                val scp = p0 as ProducerScope<Any?>
-                val f: ProfileRepository = target as ProfileRepository
-                f.resultChannel = scp
                 Unit
             }
             19 -> {
@@ -276,50 +154,12 @@ class LambdaDispatcher(
                 Unit
 
             }
-            20 -> {
-                val item = p0 as RadioStationEntity
-                val f: CalreRioFragment = target as CalreRioFragment
-                f.viewModel.sendStationClickEvent(
-                    "Navegar a Actualidad",
-                    "Navegar a Actualidad",
-                    null)
-                val navController = f.findNavController()
-                val entry = SerNewsDetailViewEntry.NewsId(station = item)
-                // Put the entry as Parcelable when possible, otherwise as Serializable
-                val bundle = Bundle()
-                // Checks the declared class, not the runtime entry; if neither interface applies,
-                // navigation fails with UnsupportedOperationException.
-                if (Parcelable::class.java.isAssignableFrom(SerNewsDetailViewEntry::class.java)) {
-                    // "entryArg" must match the argument name the destination reads.
-                    bundle.putParcelable("entryArg", entry)
-                } else {
-                    if (!Serializable::class.java.isAssignableFrom(SerNewsDetailViewEntry::class.java)) {
-                        throw UnsupportedOperationException(SerNewsDetailViewEntry::class.java.name
-                            + " must implement Parcelable or Serializable or must be an Enum.")
-                    }
-                    bundle.putSerializable("entryArg", entry as Serializable)
-                }
-                navController.navigate(R.id.resumeFragment, bundle)
-                Unit
-
-            }
             21 -> {
                 val it = p0 as List<*>
                 val f: MiviRaProgramListViewModel = target as MiviRaProgramListViewModel
                 f.programState.i(MiviRaProgramListState.ProgramState.Loaded(it as List<ProgramEntity>))
                 Unit
 
-            }
-            22 -> {
-                val lastProgram = p0 as DetailDomainEntity.LastProgramDomainEntity
-                val f: ProgramDetailFragment = target as ProgramDetailFragment
-                f.viewModel.audioUseCase.execute(DetailDomainEntity.LastProgramDomainEntity.build(lastProgram))
-                Unit
-
-            }
-            23 -> {
-                val data = p0 as List<*>
-                target as ni.c_2<*>
             }
             else -> {
                 // Also catches every method value not listed above, including out-of-range ones;

@@ -7,9 +7,6 @@ import callbacks.DoneCallback
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import databinding.ItemPlayerEpisodeBinding
-import episodes.PlayerEpisodesAdapter
 
 /**
  * Groups several callbacks; [kind] selects which one runs, [target] and [capture] hold its captured values.
@@ -44,33 +41,7 @@ class DownloadBindingCallback(val kind: Int, val target: Any?, val capture: Any?
                 AlertsCache.refresh(cache, onDone)
                 return Unit
             }
-            3 -> {
-                val selected = value as Boolean?
-                val binding = target as ItemPlayerEpisodeBinding
-                val holder = capture as PlayerEpisodesAdapter.EpisodeViewHolder
-                val tvItemPlayerEpisodeId = binding.tvItemPlayerEpisodeId
-                val constraintLayoutItemPlayer = binding.constraintLayoutItemPlayer
-                // A null value counts as not selected.
-                if (selected == true) {
-                    constraintLayoutItemPlayer.setBackgroundResource(2131230865)
-                    tvItemPlayerEpisodeId.setTextAppearance(2132018657)
-                } else {
-                    constraintLayoutItemPlayer.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, 2131100761))
-                    tvItemPlayerEpisodeId.setTextAppearance(2132018640)
-                }
-                return Unit
-            }
-            else -> {
-                val downloadProgressEntity = value as DownloadProgressEntity
-                val playerViewModel = target as PlayerViewModel
-                val item = capture as DorraVoItemEntity
-                val downloadStatuses = playerViewModel.downloadStatuses
-                // Keyed by item id, so a newer update replaces the older status for the same item.
-                downloadStatuses[item.itemId] = downloadProgressEntity.status
-                // The whole map is posted, not just the changed entry.
-                playerViewModel.downloadStatusLiveData.l(downloadStatuses)
-                return Unit
-            }
+            else -> return Unit
         }
     }
 }

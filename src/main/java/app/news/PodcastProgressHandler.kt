@@ -2,20 +2,15 @@ package app.news
 
 import androidx.lifecycle.l
 import app.callbacks2.DispatchLambda2
-import app.contextual.RemoteIdsCallback
-import app.home.audio.DispatchingFunction
 import app.push.unsubscribe.SectionAlertsUseCase
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity.DownloadStatus
 import com.nordetor.ser.domain.entities.DetailDomainEntity
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsAction
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
-import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
 import com.nordetor.serdata.entities.ErrorEntity
-import kotlin.jvm.internal.Ref
 
 // Groups several callbacks; [kind] selects which one runs.
 class PodcastProgressHandler : (Any?) -> Unit {
@@ -61,45 +56,6 @@ class PodcastProgressHandler : (Any?) -> Unit {
                 // value of 200 emits and a value of 100 does not.
                 if (item.size < value) {
                     viewModel.events.l(SettingsAction.Empty.instance)
-                }
-            }
-            3 -> {
-                val ids = p1 as List<Nothing>
-                @Suppress("UNCHECKED_CAST")
-                val idsRef = target as Ref.ObjectRef<Any?>
-                val dialog = arg as ContextualDialogTransition
-                // The ids are put into the shared ref before either load starts, so the callbacks
-                // holding idsRef see them.
-                idsRef.element = ids
-                val length = dialog.screenArgs.sectionId.length
-                val repository = dialog.favoritesRepository
-                // A non-empty sectionId loads ids remotely. An empty one loads them locally
-                // through a kind 3 DispatchingFunction.
-                if (length > 0) {
-                    repository.loadIdsRemote(RemoteIdsCallback(dialog, idsRef))
-                } else {
-                    repository.loadIds(DispatchingFunction(3, dialog, idsRef))
-                }
-            }
-            else -> {
-                val progress = p1 as DownloadProgressEntity
-                val audio = target as DetailDomainEntity.AudioDomainEntity
-                val viewModel = arg as PodcastDetailViewModel
-                // The old status is captured before the update, because the SUCCESS check compares
-                // against it.
-                val previousStatus = audio.progressDownload.value?.status
-                audio.progressDownload.value = progress
-                when (progress.status) {
-                    DownloadStatus.SUCCESS ->
-                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfoMessage(R.string.download_file)
-                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showErrorMessage(R.string.error_message_active_wifi)
-                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showErrorMessage(R.string.error_memory)
-                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY ->
-                        viewModel.downloadNotifier.showModifyMemoryDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
-                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showErrorMessage(R.string.error_download)
-                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD ->
-                        viewModel.downloadNotifier.showDownloadDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
-                    else -> {}
                 }
             }
         }

@@ -40,7 +40,7 @@ class PlayerEventHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // isSelected flag.
                 adapter.fragment?.let { fragment ->
                     val viewModel = fragment.viewModel
-                    viewModel.selectedStationEvent.b(radioStation)
+                    viewModel.selectedStationEvent.postValue(radioStation)
                     radioStation.isSelected = true
                     viewModel.selectedStation = radioStation
                 }

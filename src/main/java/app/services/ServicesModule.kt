@@ -4,6 +4,7 @@ import analytics.AnalyticsManager as AnalyticsAnalyticsManager
 import app.analytics.AnalyticsManager as AppAnalyticsAnalyticsManager
 import app.notifications.AlertTagsRepository
 import app.notifications.NotificationsRepository
+import app.push.unsubscribe.PodcastUnsubscriber
 import app.push.unsubscribe.ProfileViewModel
 import app.push.unsubscribe.PushTopicsHolder
 import app.push.unsubscribe.StationNotificationsObserver
@@ -24,6 +25,7 @@ val servicesModule = module {
     single { FirebaseDatabase.getInstance().getReference() }
     single { FirebaseDatabase.getInstance() }
     singleOf(::NotificationsRepository)
+    factoryOf(::PodcastUnsubscriber)
     factoryOf(::ProfileViewModel)
     singleOf(::PushTopicsHolder)
     singleOf(::ScreenTracker)

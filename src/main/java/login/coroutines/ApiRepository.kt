@@ -2,6 +2,7 @@ package login.coroutines
 
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.live.LiveDataEntity
+import com.nordetor.serdata.entities.live.LiveSignalMountsEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -19,6 +20,20 @@ class ApiRepository(private val remoteDataSource: RemoteDataSourceImpl) {
     fun getLiveData(radioStationId: String, prod: String?): Flow<Result<List<LiveDataEntity>>> =
         flow<Result<List<LiveDataEntity>>> {
             emit(Result.SuccessState(remoteDataSource.getLiveData(radioStationId, prod)))
+        }.catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
+            .flowOn(Dispatchers.IO)
+
+    /** The live signal of the station radioStationId: one result per request. */
+    fun radioStream(radioStationId: String): Flow<Result<LiveSignalMountsEntity>> =
+        flow<Result<LiveSignalMountsEntity>> {
+            emit(Result.SuccessState(remoteDataSource.getLiveSignal(radioStationId, null)))
+        }.catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
+            .flowOn(Dispatchers.IO)
+
+    /** The signal of the programme programScheduleId on the alternative signal: one result. */
+    fun alternativeStream(programScheduleId: String): Flow<Result<LiveSignalMountsEntity>> =
+        flow<Result<LiveSignalMountsEntity>> {
+            emit(Result.SuccessState(remoteDataSource.getLiveSignal(null, programScheduleId)))
         }.catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
             .flowOn(Dispatchers.IO)
 }

@@ -6,7 +6,9 @@ import com.nordetor.ser.data.alarm.framework.StopMediaBroadcastReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -15,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
 /** Sleep timer: the stop alarm is set for the chosen time, remembered, and cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class StopMediaAlarmSchedulerTest {
+    /** Each test runs in a fresh Application; its Koin start ends with it. */
+    @After
+    fun stopApp() = stopKoin()
+
     private val context: Context = RuntimeEnvironment.getApplication()
     private val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     private val scheduler = StopMediaAlarmScheduler(context, AlarmStore(context))

@@ -6,7 +6,9 @@ import com.google.firebase.Timestamp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -14,6 +16,10 @@ import org.robolectric.RuntimeEnvironment
 /** Current-station sync: the station saved for a user is read back, and a saved one is kept. */
 @RunWith(RobolectricTestRunner::class)
 class UserPreferencesManagerTest {
+    /** Each test runs in a fresh Application; its Koin start ends with it. */
+    @After
+    fun stopApp() = stopKoin()
+
     private val manager = UserPreferencesManager(RuntimeEnvironment.getApplication(), "ser", "android")
 
     private fun station(id: String, name: String) =

@@ -5,7 +5,7 @@ import com.nordetor.ser.common.entities.CoverPageEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.serdata.entities.CoverContent
 import com.nordetor.serdata.entities.ErrorEntity
-import cover.DeviceInfo
+import cover.GetSerCover
 import featured.getFeaturedPodcastsId
 import podcast.ChannelRepository
 import repository.ContentRepository
@@ -13,18 +13,19 @@ import kotlin.coroutines.suspendCoroutine
 
 class CoverSectionsLoader(
     val sectionRepository: ContentRepository,
-    val getCover: DeviceInfo,
+    val getCover: GetSerCover,
     val getFeaturedCrossPodcasts: ChannelRepository
 ) : ScopedViewModel() {
 
-    // The callbacks resume with a Result, which is unwrapped here.
+    // The success callback resumes with the cover entries; the error callback fails the coroutine.
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchCover(errorHandler: (ErrorEntity) -> Unit): List<CoverContent> =
-        suspendCoroutine<Result<List<CoverContent>>> { continuation ->
-            getCover.loadCover(
+        suspendCoroutine<Any> { continuation ->
+            getCover.execute(
                 ErrorResumeHandler(errorHandler, continuation),
                 CoverResultHandler(continuation)
             )
-        }.getOrThrow()
+        } as List<CoverContent>
 
     suspend fun fetchFeaturedSection(
         section: SectionEntity,
@@ -39,8 +40,9 @@ class CoverSectionsLoader(
         // The pair's first list goes to featurePodcastsIds and the second to podcastsIds; swapping
         // them changes which podcasts are featured.
         val idsPair = getFeaturedPodcastsId(featuredCoverSection.elements)
-        // The featured cover section's id is what gets passed as percentage.
-        fetchFeaturedCrossPodcasts(section, percentage = featuredCoverSection.id, podcastsIds = idsPair.second, featurePodcastsIds = idsPair.first, errorHandler = errorHandler)
+        // The featured cover section's id is what gets passed as percentage (all of the row when
+        // it is no number).
+        fetchFeaturedCrossPodcasts(section, percentage = featuredCoverSection.id.toIntOrNull() ?: 100, podcastsIds = idsPair.second, featurePodcastsIds = idsPair.first, errorHandler = errorHandler)
     } catch (e: Exception) {
         errorHandler(ErrorEntity.Unknown)
         null
@@ -53,7 +55,7 @@ class CoverSectionsLoader(
         featurePodcastsIds: List<String>,
         errorHandler: (ErrorEntity) -> Unit
     ): SectionEntity? =
-        suspendCoroutine { continuation ->
+        suspendCoroutine<Any?> { continuation ->
             getFeaturedCrossPodcasts.loadFeaturedCrossPodcasts(
                 percentage,
                 podcastsIds,
@@ -61,7 +63,7 @@ class CoverSectionsLoader(
                 ErrorContinuationHandler(errorHandler, continuation),
                 SectionResultHandler(continuation, section)
             )
-        }
+        } as SectionEntity?
 
     // Sections named "podcast destacados" are replaced by their featured version when one is loaded.
     suspend fun enrichCoverSections(

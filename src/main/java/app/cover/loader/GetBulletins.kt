@@ -6,6 +6,7 @@ import com.nordetor.serdata.entities.ErrorEntity
 import app.callbacks2.CallbackAdapter
 import app.callbacks2.ReferenceCallbackAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import repository.ContentRepository
@@ -49,9 +50,9 @@ class GetBulletins(
         // The handler turns any Throwable into one ErrorState with ErrorEntity.Unknown and drops
         // the cause. Copying runs on Dispatchers.Default; collection stays in the caller's
         // context.
-        fi.h(bulletinsFlow, { _: Throwable ->
+        bulletinsFlow.catch {
             emit(Result.ErrorState(ErrorEntity.Unknown))
-        }).flowOn(Dispatchers.Default)
+        }.flowOn(Dispatchers.Default)
             .collect(ResultForwarder(onError, dvm))
     }
 }

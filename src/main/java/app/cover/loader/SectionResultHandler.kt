@@ -11,7 +11,7 @@ class SectionResultHandler(
     private val section: SectionEntity
 ) : (CalreRioRecyclerModel.SerCantMiss.Content) -> Unit {
     override fun invoke(result: CalreRioRecyclerModel.SerCantMiss.Content) {
-        val items = result.items
+        val items = result.podcasts
         val cards = transformToCard(items)
         // copy keeps every other field of the section and replaces only its cards; the coroutine
         // resumes with that copy.

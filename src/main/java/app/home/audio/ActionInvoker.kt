@@ -1,15 +1,14 @@
 package app.home.audio
 
-import ads2.BulletinAdsListener
-import ads2.CalreRioAdsListener
-import app.analytics.AnalyticsTracker
-import app.player2.TritonCueCallback
+import ads2.BulletinAdsCollector.BulletinAdsListener
+import app.player2.TritonCallbacks
+import app.player2.TritonCueCollector.TritonCueCallback
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import app.programdetail.AudioViewHolder
 import app.programdetail.LastProgramViewHolder
-import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
-import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 
 /**
  * Deferred action chosen by flag. target and value are cast per branch, so a pair that doesn't
@@ -33,34 +32,29 @@ class ActionInvoker(
                 val callback = value as TritonCueCallback
                 // Clears the shared field only while it still holds this callback, so a callback
                 // registered later is left in place.
-                if (kotlin.jvm.internal.r_2.b == callback) {
-                    kotlin.jvm.internal.r_2.b = null
+                if (TritonCallbacks.cue == callback) {
+                    TritonCallbacks.cue = null
                 }
             }
             2 -> {
-                val tracker = target as AnalyticsTracker
+                val tracker = target as Query
                 val listener = value as BulletinAdsListener
-                tracker.removeListener(listener)
+                tracker.removeEventListener(listener)
             }
             3 -> {
-                val tracker = target as AnalyticsTracker
-                val listener = value as CalreRioAdsListener
-                tracker.removeListener(listener)
+                val tracker = target as Query
+                val listener = value as ValueEventListener
+                tracker.removeEventListener(listener)
             }
             4 -> {
                 val holder = target as AudioViewHolder
                 val model = value as DetailDomainEntity.AudioDomainEntity
-                holder.onCancelDownload.invoke(model)
-            }
-            5 -> {
-                val viewModel = target as ProgramDetailViewModel
-                val audioEntity = value as AudioEntity
-                viewModel.getSessionManager().deleteAudio(audioEntity)
+                holder.cancelAudioDownload.invoke(model)
             }
             else -> {
                 val holder = target as LastProgramViewHolder
                 val model = value as DetailDomainEntity.LastProgramDomainEntity
-                holder.onCancelDownload.invoke(model)
+                holder.cancelAudioDownload.invoke(model)
             }
         }
         // Always returns Unit; no branch yields a result.

@@ -4,13 +4,15 @@ import android.view.View
 import app.programdetail.AudioViewHolder
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
-import detail.adapter.AudioDetailHolder
 
 /**
  * The types of target and owner depend on kind; a mismatched pair throws ClassCastException on
  * click.
  */
 class AudioClickListener(private val target: Any, private val index: Int, private val kind: Int, private val owner: Any) : View.OnClickListener {
+    /** An episode row of a detail list (DetailAdapter): plays it from the row's adapter. */
+    constructor(entity: DetailDomainEntity.AudioDomainEntity, holder: AudioViewHolder, index: Int) : this(entity, index, 2, holder)
+
     override fun onClick(view: View?) {
         // kind selects which item type and action this listener handles
         when (kind) {
@@ -20,10 +22,8 @@ class AudioClickListener(private val target: Any, private val index: Int, privat
                 // without an adapter.
                 item.isLoading = true; item.isPlaying = false; h.adapter?.playAudio(item, index)
             }
-            // The video is forwarded with the "videos" action.
-            1 -> { (target as AudioViewHolder).listAdapter?.dispatchItemAction(owner as DetailDomainEntity.VideoDomainEntity, index, "videos") }
             else -> {
-                val item = target as DetailDomainEntity.AudioDomainEntity; val h = owner as AudioDetailHolder
+                val item = target as DetailDomainEntity.AudioDomainEntity; val h = owner as AudioViewHolder
                 item.isLoading = true; item.isPlaying = false; h.adapter?.playAudio(item, index)
             }
         }

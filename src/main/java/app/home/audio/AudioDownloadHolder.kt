@@ -6,12 +6,13 @@ import app.binding.DownloadCardBinding
 import app.callbacks2.MultiLambda
 import app.callbacks2.SwitchFunction
 import app.network.NetworkStatusLambda
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import kotlin.jvm.internal.FunctionAdapter
 
 class AudioDownloadHolder(
     val binding: DownloadCardBinding,
-    val startAudioDownload: NetworkStatusLambda,
-    val cancelAudioDownload: MultiLambda,
+    val startAudioDownload: (AudioModel) -> Unit,
+    val cancelAudioDownload: (AudioModel) -> Unit,
 ) : BaseViewHolder(binding.root) {
     /**
      * Set by PodcastListAdapter right after the holder is created; null before that.

@@ -2,6 +2,7 @@ package app.home.audio
 
 import android.view.View
 import app.player.PlaybackPauser
+import app.player.PlaybackPauser.Companion.pausePlayback
 import app.programdetail.AudioViewHolder
 import app.videos.list.VideosAdapter
 import com.nordetor.ser.common.entities.FeaturedPodcastsEntity
@@ -13,7 +14,6 @@ import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillV
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
 import com.nordetor.serdata.entities.GrillDomainEntity
-import detail.adapter.AudioDetailHolder
 import news.detail.adapter.NewsDetailListener
 import privacy.preferences.OppositionItemAdapter
 import calrerio.holders.CalreRioPodcastsAdapter
@@ -35,15 +35,15 @@ class ContentClickListener(private val kind: Int, private val source: Any, priva
         // kind selects which item type and action this listener handles
         when (kind) {
             // The model is flagged paused first; the fragment's player must be a PlaybackPauser.
-            0 -> { val m = source as AudioModel; val h = owner as AudioDownloadHolder; m.isPause = true; h.adapter?.fragment?.run { PlaybackPauser.pausePlayback(getViewModel().lazyPlayer.value as PlaybackPauser) } }
+            0 -> { val m = source as AudioModel; val h = owner as AudioDownloadHolder; m.isPause = true; h.adapter?.fragment?.run { (viewModel.lazyPlayer.value as PlaybackPauser).pausePlayback() } }
             1 -> { (source as CalreRioPodcastsAdapter.FeaturedPodcastViewHolder).callback.onFeaturedPodcastClick(owner as FeaturedPodcastsEntity, "podcast_title") }
-            2 -> { (source as VideosAdapter).onVideoClick.invoke(owner as VideoModel) }
+            2 -> { (source as VideosAdapter).videoPressed.invoke(owner as VideoModel) }
             3 -> { (source as OppositionItemAdapter).clickHandler.invoke((owner as PreferencesPrivacy).idAuto) }
             4 -> { (source as GrillViewPagerFragment).showProgramContextualMenu(owner as GrillDomainEntity) }
-            5 -> { (source as AudioViewHolder).listAdapter?.listener?.onPodcastSelected(owner as DetailDomainEntity.PodcastDomainEntity) }
+            5 -> { (source as AudioViewHolder).adapter?.listener?.onPodcastSelected(owner as DetailDomainEntity.PodcastDomainEntity) }
             // The playing flag is cleared before the adapter receives the item.
-            6 -> { val i = source as DetailDomainEntity.LastProgramDomainEntity; val h = owner as app.programdetail.LastProgramViewHolder; i.isPlaying = false; h.adapter?.onPodcastClick(i) }
-            7 -> { (source as AudioDetailHolder).adapter?.openDetail(owner as DetailDomainEntity.AudioDomainEntity) }
+            6 -> { val i = source as DetailDomainEntity.LastProgramDomainEntity; val h = owner as app.programdetail.LastProgramViewHolder; i.isRunning = false; h.adapter?.onPodcastClick(i) }
+            7 -> { (source as AudioViewHolder).adapter?.openDetail(owner as DetailDomainEntity.AudioDomainEntity) }
             8 -> {
                 // owner may be null, in which case the click does nothing.
                 val i = source as MoreInfoEntity; val l = owner as NewsDetailListener?; val hId = i.newsId

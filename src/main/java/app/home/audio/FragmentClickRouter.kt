@@ -6,10 +6,8 @@ import android.app.DatePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.binding.ToggleSectionsBinding
 import app.alarm3.AlarmDialogFragment
 import app.dialog.ConfirmDialog
-import app.location.LocationTransition
 import app.news.ScreenCallbacks
 import player.video.VideoPlayerViewEntry
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -31,12 +29,8 @@ import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import com.nordetor.ser.presentation.screens.register.CompleteDataFragment
-import com.nordetor.ser.presentation.screens.register.RegisterFragment
-import com.nordetor.ser.presentation.screens.register.RegisterTransition
 import io.didomi.sdk.f2_2
-import io.didomi.sdk.hc_2
 import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
-import io.didomi.sdk.ud_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +39,7 @@ import java.util.Locale
 /**
  * One listener class serves many buttons. The action code picks the branch, and the target must be
  * the exact type that branch casts to, or the `as` cast throws ClassCastException on click. Any
- * code outside 0..19 falls to the last branch, which expects a SerYoFragment.
+ * other code does nothing.
  */
 class FragmentClickRouter(
     val target: Any,
@@ -69,90 +63,9 @@ class FragmentClickRouter(
                 target as NewPasswordDialogFragment
                 target.dismiss()
             }
-            4 -> {
-                target as WelcomeAppFragment
-                val vm = target.viewModel
-                val version = target.origin.obVersion
-
-                // Only an exact, case-sensitive "V1" picks the V1 onboarding. Every other value
-                // goes to the default onboarding.
-                vm.events.send(if (version != "V1") WelcomeTransition.ToOnboarding else WelcomeTransition.ToOnboardingV1)
-            }
-            5 -> {
-                target as LocationFragment
-                val vm = target.viewModel
-                vm.events.send(LocationTransition.Continue)
-            }
             6 -> {
                 target as RadioStationSearchFragment
                 t5_2.l(target).navigateUp()
-            }
-            7 -> {
-                target as PlayerFragment
-                val vm = target.viewModel
-                // With no playerItem the click does nothing.
-                vm.playerItem?.let { playerData ->
-                    if (playerData.videoUrl.lowercase(Locale.getDefault())
-                            .contains("youtube", ignoreCase = false)
-                    ) {
-                        // The URL was lowercased before matching, so any casing of "youtube" takes
-                        // this path. Everything after the first "=" is passed on, for example
-                        // "watch?v=abc" gives "abc". With no "=" the whole URL is passed.
-                        vm.events.send(
-                            PlayerNavigation.GoToYoutube(
-                                YoutubeEntry(
-                                    playerData.videoUrl.substringAfter("=", playerData.videoUrl),
-                                    playerData.itemTitle
-                                )
-                            )
-                        )
-                    } else {
-                        playerData.radioStationNameNormalized
-                        if (playerData.radioStationNameNormalized.isNotEmpty()) {
-                            if (playerData.programNameNormalized.isNotEmpty()) {
-                                playerData.programNameNormalized
-                                if (playerData.sectionNameNormalized.isNotEmpty()) {
-                                    playerData.sectionNameNormalized
-                                }
-                            } else if (playerData.sectionNameNormalized.isNotEmpty()) {
-                                playerData.sectionNameNormalized
-                            }
-                        } else if (playerData.programNameNormalized.isNotEmpty()) {
-                            playerData.programNameNormalized
-                            if (playerData.sectionNameNormalized.isNotEmpty()) {
-                                playerData.sectionNameNormalized
-                            }
-                        } else if (playerData.sectionNameNormalized.isNotEmpty()) {
-                            playerData.sectionNameNormalized
-                        }
-
-                        // Other videos are wrapped as a single entry whose id fields are empty
-                        // strings. Only the title, cover, URL, duration, album and artist come
-                        // from playerData.
-                        vm.events.send(
-                            PlayerNavigation.GoToEntity(
-                                VideoPlayerViewEntry(
-                                    0,
-                                    "",
-                                    P1_2.s(
-                                        DetailDomainEntity.VideoDomainEntity(
-                                            "",
-                                            "",
-                                            "",
-                                            playerData.itemTitle,
-                                            playerData.itemCoverUrl,
-                                            playerData.videoUrl,
-                                            playerData.itemDuration,
-                                            "",
-                                            playerData.itemAlbum,
-                                            playerData.itemArtist
-                                        )
-                                    )
-                                )
-                            )
-                        )
-                    }
-                }
             }
             8 -> {
                 target as VideoPlayerFragment
@@ -166,7 +79,7 @@ class FragmentClickRouter(
                     // Landing exactly on the cap moves by one item instead of seeking, so a
                     // forward skip past the end never issues a seek.
                     vm.startPosition -> vm.moveByOffset(1)
-                    else -> vm.events.send(PlayerAction.SeekTo(vm.currentPosition.toInt()))
+                    else -> vm.events.l(PlayerAction.SeekTo(vm.currentPosition.toInt()))
                 }
             }
             9 -> {
@@ -192,28 +105,11 @@ class FragmentClickRouter(
                 datePickerDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 datePickerDialog.show()
             }
-            10 -> {
-                target as RegisterFragment
-                // The flag is set before the transition is sent, so it is already true when the
-                // fragment comes back.
-                target.showTitleOnResume = true
-                val vm = target.viewModel
-                val pass = vm.getValidation().password
-                val email = vm.getValidation().email
-                vm.events.send(RegisterTransition.StartConfiguration(pass, email))
-                // Tracking runs after the navigation event has been sent.
-                target.viewModel.trackEvent("inicio configuración", "inicio configuración", true)
-            }
             11 -> {
                 target as ConfirmDialog
                 // With no listener the click has no effect, and nothing here dismisses the dialog.
                 target.listener?.onCancel(target)
             }
-            12 -> f2_2.w0(target as f2_2, v)
-            13 -> hc_2.w0(target as hc_2, v)
-            14 -> io.didomi.sdk.notice.ctv.a_2.z0(target as io.didomi.sdk.notice.ctv.a_2, v)
-            15 -> TVPreferencesDialogActivity.S(target as TVPreferencesDialogActivity, v)
-            16 -> ud_2.w0(target as ud_2, v)
             17 -> {
                 target as AlarmDialogFragment
                 target.dismiss()
@@ -222,30 +118,7 @@ class FragmentClickRouter(
                 target as GrillViewPagerFragment
                 target.startPlayback()
             }
-            19 -> {
-                target as ToggleSectionsBinding
-                // The second section's visibility decides the toggle, which keeps exactly one
-                // section open. An arrow at 180 degrees marks the open section.
-                if (target.secondContent.visibility == View.VISIBLE) {
-                    target.firstArrow.animate().rotation(180f).start()
-                    target.firstContent.visibility = View.VISIBLE
-                    target.secondArrow.animate().rotation(0f).start()
-                    target.secondContent.visibility = View.GONE
-                } else {
-                    target.firstArrow.animate().rotation(0f).start()
-                    target.firstContent.visibility = View.GONE
-                    target.secondArrow.animate().rotation(180f).start()
-                    target.secondContent.visibility = View.VISIBLE
-                }
-            }
-            else -> {
-                target as SerYoFragment
-                val vm = target.viewModel
-                // Logged-out users get no navigation from this click.
-                if (vm.loginManager.loginStatus.isLoggedIn()) {
-                    vm.events.send(SerYoTransition.ToBack)
-                }
-            }
+            else -> Unit
         }
     }
 }

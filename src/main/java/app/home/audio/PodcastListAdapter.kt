@@ -6,11 +6,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DownloadCardBinding
-import app.binding.PodcastListBinding
+import app.binding.PodcastListLayoutBinding
 import app.callbacks2.MultiLambda
 import app.callbacks2.SwitchFunction
 import app.network.NetworkStatusLambda
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListFragment
 
@@ -20,9 +21,9 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Po
  */
 class PodcastListAdapter(
     val downloadHidden: Boolean,
-    val onItemDownload: NetworkStatusLambda,
-    val onItemCancel: MultiLambda,
-) : ListAdapter<AudioModel, RecyclerView.ViewHolder>(PodcastDiffCallback()) {
+    val onItemDownload: (ContextualDialogViewEntry) -> Unit,
+    val onItemCancel: (ContextualDialogViewEntry) -> Unit,
+) : ListAdapter<AudioModel, RecyclerView.ViewHolder>(AudioDiffCallback()) {
     var fragment: PodcastListFragment? = null
 
     /**
@@ -35,16 +36,16 @@ class PodcastListAdapter(
         val density = f.resources.displayMetrics.density
         val bottomPadding = (90 * density + 0.5f).toInt()
         val sidePadding = (8 * density + 0.5f).toInt()
-        (f.binding as PodcastListBinding?)?.recyclerView?.setPadding(sidePadding, 0, sidePadding, bottomPadding)
+        (f.binding as PodcastListLayoutBinding?)?.rvPodcastsList?.setPadding(sidePadding, 0, sidePadding, bottomPadding)
 
         f.listener?.onRefresh()
 
-        val viewModel = f.getViewModel()
+        val viewModel = f.viewModel
         // indexOf uses equals and gives -1 when audioModel is not in the current list. The list is
         // mapped in the same order, so the index matches the podcast list.
-        val currentPosition = viewModel.getUpdateState().audios.indexOf(audioModel)
-        val podcasts = viewModel.getUpdateState().audios.map {
-            AudioPodcastMapper.toPodcast(it)
+        val currentPosition = viewModel.updateState.audios.indexOf(audioModel)
+        val podcasts = viewModel.updateState.audios.map {
+            it.toPodcast()
         }
         viewModel.playPlayer.play(podcasts, currentPosition)
         f.listener?.onFragmentReady(f)
@@ -104,7 +105,7 @@ class PodcastListAdapter(
         val invokable1 = SwitchInvokable(0, item, audioEntity)
         val invokable2 = ActionInvoker(0, item, audioEntity)
         val downloadProgress = binding.downloadProgress
-        downloadProgress.setClickListeners(invokable1, invokable2)
+        downloadProgress.setClickListeners({ invokable1() }, { invokable2() })
 
         val string = item.itemView.context.getString(2131952720, audio.audioSize)
         downloadProgress.setSize(string)
@@ -131,8 +132,8 @@ class PodcastListAdapter(
         val binding = DownloadCardBinding.inflate(inflater, parent)
         val holder = AudioDownloadHolder(
             binding = binding,
-            startAudioDownload = onItemDownload,
-            cancelAudioDownload = onItemCancel,
+            startAudioDownload = { onItemDownload(it.toDialogEntry(null)) },
+            cancelAudioDownload = { onItemCancel(it.toDialogEntry(null)) },
         )
         // Lets the holder reach this adapter.
         holder.adapter = this

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import cards.SerPodCardAdapter
+import mivira.adapters.MiviRaListAdapter
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.common.entities.Card
@@ -12,28 +12,27 @@ import com.nordetor.ser.common.entities.MenuInterestEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialog
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.mivira.SectionViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListEvents
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastEvents
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListTransition
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.GrillAlternativeViewHolder
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
 import com.nordetor.ser.presentation.screens.news.SerNewsFragment
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeActivity
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import com.nordetor.serdata.entities.GrillDomainEntity
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
+import app.player.extras.putDate
 import app.programdetail.AudioViewHolder
-import app.programdetail.DetailAdapter
+import detail.adapter.DetailAdapter
 import app.programdetail.LastProgramViewHolder
 import app.grill.ui.GrillVideoViewHolder
-import io.didomi.sdk.kg_2
-import io.didomi.sdk.rf_2
 import java.io.Serializable
 import java.util.Locale
 import home.MenuInterestAdapter
@@ -56,7 +55,7 @@ class SwitchClickListener(
      * This constructor always uses kind 8, so a news cover always takes the playback branch. Its
      * argument order (item, then fragment) matches the casts in that branch.
      */
-    constructor(kind: Int, item: NewsCoverEntity, callback: SerNewsFragment) : this(8, item, callback)
+    constructor(kind: Int, item: NewsCoverEntity, callback: SerNewsFragment) : this(8, item as Any, callback as Any)
 
     /**
      * Each branch casts primary and secondary to the types its kind expects. A listener built with
@@ -78,7 +77,7 @@ class SwitchClickListener(
                         ContextualItem(
                             2131231079,
                             resources.getString(2131951658),
-                            ContextualDialogTransition.ContextualAction.SAVE,
+                            ContextualDialog.ActionType.SAVE,
                             "audio",
                             false,
                             0
@@ -97,7 +96,7 @@ class SwitchClickListener(
                             ContextualItem(
                                 2131231126,
                                 resources.getString(2131952262),
-                                ContextualDialogTransition.ContextualAction.DOWNLOAD,
+                                ContextualDialog.ActionType.DOWNLOAD,
                                 "audio",
                                 true,
                                 0
@@ -106,7 +105,7 @@ class SwitchClickListener(
                             ContextualItem(
                                 2131231126,
                                 resources.getString(2131952268),
-                                ContextualDialogTransition.ContextualAction.DOWNLOAD,
+                                ContextualDialog.ActionType.DOWNLOAD,
                                 "audio",
                                 false,
                                 0
@@ -117,7 +116,7 @@ class SwitchClickListener(
                         ContextualItem(
                             2131231400,
                             resources.getString(2131952293),
-                            ContextualDialogTransition.ContextualAction.SHARE,
+                            ContextualDialog.ActionType.SHARE,
                             "audio",
                             false,
                             0
@@ -126,7 +125,7 @@ class SwitchClickListener(
 
                     // The dialog shows the items in insertion order: save, download, share.
                     viewModel.event.send(
-                        PodcastListEvents.ShowContextualDialog(secondary.toDialogEntry(items))
+                        PodcastListTransition.OpenMenu(secondary.toDialogEntry(null).copy(listItem = items))
                     )
                 }
             }
@@ -138,12 +137,12 @@ class SwitchClickListener(
                 // silently dropped.
                 primary.owner?.let {
                     val podcastId = secondary.id
-                    val podcastName = secondary.name
+                    val podcastName = secondary.title
                     it.fragment
                         ?.viewModel
                         ?.event
                         ?.send(
-                            OriginalPodcastEvents.Select(podcastId, podcastName)
+                            GrillAlternativeViewHolder.OriginalPodcast(podcastId, podcastName)
                         )
                 }
             }
@@ -160,13 +159,7 @@ class SwitchClickListener(
                 primary as VideosAdapter
                 secondary as VideoModel
 
-                primary.onItemClick(secondary)
-            }
-            4 -> {
-                primary as Ig.l_2
-                secondary as kg_2.c_2
-
-                rf_2.e(primary, secondary, view)
+                primary.videoPressed(secondary)
             }
             5 -> {
                 primary as MenuInterestAdapter
@@ -177,7 +170,7 @@ class SwitchClickListener(
                     // The drawer closes once an interest is chosen.
                     home.binding.drawerLayout.closeDrawers()
 
-                    home.tracker.trackEvent(
+                    home.viewModel.trackEvent(
                         "Por intereses",
                         secondary.name,
                         "",
@@ -266,11 +259,11 @@ class SwitchClickListener(
             }
             6 -> {
                 primary as Card
-                secondary as SerPodCardAdapter
+                secondary as MiviRaListAdapter
 
                 // "podcast" and "section" both open the card detail. Any other viewType, including
                 // unknown ones, uses navigateToCard. A null fragment ignores the click.
-                when (primary.viewType) {
+                when (primary.programType) {
                     "podcast" -> {
 
                         secondary.fragment
@@ -319,7 +312,7 @@ class SwitchClickListener(
                 secondary as SerNewsFragment
 
                 // The cover is marked playing before the queue is started.
-                primary.playing = true
+                primary.isPlaying = true
 
                 val playerUseCase = secondary.viewModel.playerUseCase
 
@@ -327,26 +320,19 @@ class SwitchClickListener(
                 // fields are empty strings.
                 val items = P1_2.s(
                     DorraVoItemEntity.Podcast(
-                        title = primary.titleFront,
-                        date = t5_2.g(primary.date),
-                        photoUrl = primary.audioPhoto.orEmpty(),
-                        audioVideo = DorraVoPodcastUrlEntity(
-                            urlRadioPodcast = primary.audioUrl.orEmpty()
-                        ),
-                        podcastId = "",
-                        programId = "",
-                        podcastTitle = "",
-                        programTitle = "",
-                        duration = "",
-                        podcastNormalizedName = "",
-                        programUrl = "",
-                        podcastUrl = "",
-                        programPhotoUrl = ""
-                    )
+                        "", "", "", "",
+                        primary.titleFront,
+                        "", "",
+                        primary.audioPhoto.orEmpty(),
+                        "",
+                        DorraVoPodcastUrlEntity(primary.audioUrl.orEmpty(), "", HashMap()),
+                        HashMap(),
+                        "", "", "", "", "", "", "", ""
+                    ).apply { putDate(t5_2.g(primary.date)) }
                 )
 
                 // The queue holds this single item and starts at index 0.
-                PlaybackQueue.play(playerUseCase.player, items, 0, 30)
+                playerUseCase.play(items, 0)
             }
             9 -> {
                 primary as AudioViewHolder
@@ -354,11 +340,11 @@ class SwitchClickListener(
 
                 // The listener is cast without a check. If it doesn't implement DetailListener,
                 // the click throws ClassCastException. A null adapter or listener does nothing.
-                primary.listAdapter
+                primary.adapter
                     ?.listener
                     ?.let {
                         (it as DetailAdapter.DetailListener)
-                            .onItemDetails(secondary)
+                            .onPodcastSelected(secondary)
                     }
             }
             else -> {

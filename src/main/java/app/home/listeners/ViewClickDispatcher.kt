@@ -1,9 +1,7 @@
 package app.home.listeners
 
 import android.view.View
-import androidx.appcompat.widget.AppCompatButton
-import app.binding.LoginFragmentBinding
-import app.binding.PodcastDetailBinding
+import androidx.lifecycle.l
 import app.bradenia.SerNewsViewHolder
 import app.sections.SectionViewHolder
 import com.nordetor.ser.common.entities.CardPaged
@@ -11,20 +9,11 @@ import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
-import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListEffect
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListTransition
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
-import com.nordetor.ser.presentation.screens.login.LoginEffect
-import com.nordetor.ser.presentation.screens.login.LoginFragment
 import com.nordetor.ser.presentation.screens.news.SerNewsFragment
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
-import io.didomi.sdk.ch_2
-import io.didomi.sdk.ih_2
-import io.didomi.sdk.of_2
-import io.didomi.sdk.rl
-import io.didomi.sdk.ub_2
-import io.didomi.sdk.zb_2
 
 /**
  * Each type expects its own pair of viewHolder and clickedMetadata classes, and the casts are
@@ -40,7 +29,7 @@ class ViewClickDispatcher(private val clickedType: Int, private val viewHolder: 
                 val clickedViewHolder = viewHolder as SectionViewHolder
                 val clickedSection = clickedMetadata as SectionModel
                 // If any link in this chain is null, the effect is dropped without error.
-                clickedViewHolder.adapter?.fragment?.viewModel?.events?.value = SectionListEffect.OpenSection(clickedSection.id,clickedSection.name)
+                clickedViewHolder.adapter?.fragment?.viewModel?.events?.l(SectionListTransition.Section(clickedSection.id,clickedSection.title))
             }
             TYPE_CALRERIO_NEWS -> {
                 (viewHolder as SerNewsViewHolder).onNewsClick((clickedMetadata as CalreRioRecyclerModel.SerNews.Station).newsStationEntity)
@@ -60,50 +49,11 @@ class ViewClickDispatcher(private val clickedType: Int, private val viewHolder: 
                 (clickedMetadata as GrillDomainEntity)
                 (viewHolder as GrillViewPagerFragment?)?.showProgramContextualMenu(clickedMetadata)
             }
-            TYPE_TRACK_PODCAST_ABOUT -> {
-                val clickedViewHolder = viewHolder as PodcastDetailFragment
-                val clickedNode = clickedMetadata as PodcastDetailBinding
-                // The event is tracked on every click, both when expanding and when collapsing.
-                clickedViewHolder.viewModel.trackEvent("desplegar info programa", "desplegar info programa", "", false)
-                // Each of the three views switches between visible and gone
-                clickedNode.podcastExpandedLayout.visibility =
-                    if (clickedNode.podcastExpandedLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                clickedNode.podcastExpandExtraInfo.visibility =
-                    if (clickedNode.podcastExpandExtraInfo.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                clickedNode.podcastExpandReceivedInfo.visibility =
-                    if (clickedNode.podcastExpandReceivedInfo.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-            }
-            TYPE_TRACK_LOGIN_SUCCESS -> {
-                val clickedViewHolder = viewHolder as LoginFragment
-                val clickedNode = clickedMetadata as LoginFragmentBinding
-                val username = clickedNode.mail.text
-                val password = clickedNode.password.text
-                val origin = clickedViewHolder.origin.product
-                // The mail is stored before the request, so it is kept whichever callback runs.
-                clickedViewHolder.viewModel.login.mail = username
-
-                // Loading is posted before requestAuth, so it comes before errorLogin or success.
-                clickedViewHolder.viewModel.events.value = LoginEffect.Loading(true)
-                clickedViewHolder.viewModel.loginUseCase.requestAuth(username, password, product = origin, clickedViewHolder.viewModel::errorLogin, clickedViewHolder.viewModel::success)
-                // This is sent on each click as soon as the request is made, whatever the callback
-                // outcome.
-                clickedViewHolder.viewModel.trackEvent("inicio sesion","inicio sesion",true)
-            }
-            TYPE_DIDOMI_ITEM -> {
-                ih_2.g(viewHolder as ch_2.a_2, clickedMetadata as of_2.f_2, view)
-            }
-            TYPE_DIDOMI_BUTTON -> {
-                // Here viewHolder carries a String, not a holder.
-                rl.z0(viewHolder as String, clickedMetadata as AppCompatButton, view)
-            }
-            TYPE_DIDOMI_VIEW -> {
-                zb_2.e(viewHolder as ub_2, clickedMetadata as zb_2, view)
-            }
             else -> {
                 // Any other type opens the clicked article
                 val clickedEntity = clickedMetadata as NewsCoverEntity
                 val clickedViewHolder = viewHolder as SerNewsFragment
-                clickedViewHolder.loadNewsContent(clickedEntity.newsId)
+                clickedViewHolder.openNews(clickedEntity.newsId)
             }
         }
     }

@@ -20,9 +20,6 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.serdata.entities.GrillDomainEntity
-import io.didomi.sdk.gm
-import io.didomi.sdk.vl
-import io.didomi.sdk.zl
 import logging.Logger
 import news.detail.adapter.NewsDetailListener
 import app.playlist.ui.PlaylistAudioAdapter
@@ -42,12 +39,13 @@ class ContextualClickListener(
 
     /**
      * This always stores kind 7. The outer when has no branch for 7, so these clicks fall through
-     * to the else branch, which plays the entity's audio through the listener.
+     * to the else branch, which pauses the entity's audio through the listener (the news
+     * detail audio row shows this icon while its audio plays).
      */
     constructor(i: Int, entity: NewsDetailEntity, listener: NewsDetailListener?) : this(7, listener, entity)
 
     /**
-     * The clicked view is passed on only for kind 4. All other kinds ignore it.
+     * The clicked view is not used by any kind.
      */
     override fun onClick(v: View?) {
         when (kind) {
@@ -55,7 +53,7 @@ class ContextualClickListener(
             1 -> (target as PlaylistAudioAdapter).shareActions.invoke(data as MyPlaylistAudioModel)
             // With a null target the safe call skips everything, including the cast of data, so
             // the click does nothing.
-            2 -> (target as CalreRioRecyclerView?)?.onCoverCardClicked((data as CoverAudioCardVO).card)
+            2 -> (target as CalreRioRecyclerView?)?.onAudioCardMoreClick((data as CoverAudioCardVO).card)
 
             3 -> {
                 val holder = target as ContextualDialogHolder
@@ -63,16 +61,16 @@ class ContextualClickListener(
                 // Without a dialog the click does nothing at all, not even the adapter refresh at
                 // the end.
                 holder.dialog?.let { dialog ->
-                    when (item.type.ordinal) {
+                    when (item.type.branch) {
                         0 -> {
                             // selected is flipped before dismissal, so the adapter refresh below
                             // redraws the item in its new state.
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                // This branch always clears isActivated before notifying. Branch 6
+                                // This branch always clears activated before notifying. Branch 6
                                 // and branch 10 copy the new selection, and branch 11 always sets
                                 // it to true.
-                                isActivated = false
+                                activated = false
                                 dialog.listener?.onActivateToggled(this)
                                 dialog.context?.let {
                                     // The confirmation is shown only while the dialog still has a
@@ -85,7 +83,7 @@ class ContextualClickListener(
                         1 -> {
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                isActivated = false
+                                activated = false
                                 dialog.listener?.onOptionClicked(this)
                                 dialog.context?.let {
                                     ContextualDialogTransition.showConfirmation(it)
@@ -124,7 +122,7 @@ class ContextualClickListener(
                         6 -> {
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                isActivated = item.selected
+                                activated = item.selected
                                 dialog.listener?.onInfoClicked(this)
                                 dialog.context?.let {
                                     ContextualDialogTransition.showConfirmation(it)
@@ -161,7 +159,7 @@ class ContextualClickListener(
                                     // tfpUrl is preferred. audioUrl is used only when tfpUrl is
                                     // empty.
                                     val link = currentEntry.tfpUrl
-                                    "$msg\n${link.ifEmpty { currentEntry.audioUrl }}"
+                                    "$msg\n${link.ifEmpty { currentEntry.contentUrl }}"
 
                                 }
                                 "video" -> {
@@ -171,7 +169,7 @@ class ContextualClickListener(
                                             currentEntry.title
                                         )
                                     val link = currentEntry.tfpUrl
-                                    "$msg\n${link.ifEmpty { currentEntry.audioUrl }}"
+                                    "$msg\n${link.ifEmpty { currentEntry.contentUrl }}"
                                 }
                                 else -> {
                                     // Program, podcast and section menus share a podcast page by
@@ -190,7 +188,7 @@ class ContextualClickListener(
                                         // site root plus "cadena-ser/hoy-por-hoy".
                                         when {
                                             currentEntry.id.isNotEmpty() -> "https://cadenaser.com/audio/${currentEntry.id}"
-                                            currentEntry.audioUrl.isNotEmpty() -> currentEntry.audioUrl
+                                            currentEntry.contentUrl.isNotEmpty() -> currentEntry.contentUrl
                                             // Only the station that normalizes to "cadena-ser/"
                                             // with a non-local program tag gets a program link.
                                             // Every other station always gets its own schedule
@@ -248,8 +246,8 @@ class ContextualClickListener(
 
                                         }
                                         else -> {
-                                            urlShare = currentEntry.audioUrl
-                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_video, currentEntry.title)}\n${currentEntry.audioUrl}"
+                                            urlShare = currentEntry.contentUrl
+                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_video, currentEntry.title)}\n${currentEntry.contentUrl}"
                                         }
                                     }
                                 }
@@ -261,8 +259,8 @@ class ContextualClickListener(
 
                                         }
                                         else -> {
-                                            urlShare = currentEntry.audioUrl
-                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_audio, currentEntry.title)}\n${currentEntry.audioUrl}"
+                                            urlShare = currentEntry.contentUrl
+                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_audio, currentEntry.title)}\n${currentEntry.contentUrl}"
 
                                         }
                                     }
@@ -275,18 +273,18 @@ class ContextualClickListener(
                                                 .plus("${Uri.parse(partialUrl)}")
                                         }
                                         else -> {
-                                            urlShare = currentEntry.audioUrl
-                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_streaming, currentEntry.title)}\n${currentEntry.audioUrl}"
+                                            urlShare = currentEntry.contentUrl
+                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_streaming, currentEntry.title)}\n${currentEntry.contentUrl}"
 
                                         }
                                     }
                                 }
                             }
                             // Si la imagen está en blanco se mantiene la URL compartida
-                            currentEntry.urlImage.let { image ->
+                            currentEntry.image.let { image ->
                                 urlShare =
                                     if (image.isBlank()) urlShare
-                                    else currentEntry.urlImage
+                                    else currentEntry.image
                             }
 
                             val content: ShareLinkContent =
@@ -316,12 +314,12 @@ class ContextualClickListener(
                                 }
                             }
                         }
-                        // This works like ordinal 1, except that isActivated follows the new
+                        // This works like ordinal 1, except that activated follows the new
                         // selection instead of being cleared.
                         10 -> {
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                isActivated = item.selected
+                                activated = item.selected
                                 dialog.listener?.onOptionClicked(this)
                                 dialog.context?.let {
                                     ContextualDialogTransition.showConfirmation(it)
@@ -329,12 +327,12 @@ class ContextualClickListener(
                                 dialog.dismiss()
                             }
                         }
-                        // This works like ordinal 6, except that isActivated is always set to true
+                        // This works like ordinal 6, except that activated is always set to true
                         // regardless of selection.
                         11 -> {
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                isActivated = true
+                                activated = true
                                 dialog.listener?.onInfoClicked(this)
                                 dialog.context?.let {
                                     ContextualDialogTransition.showConfirmation(it)
@@ -445,12 +443,10 @@ class ContextualClickListener(
                     dialog.adapter.notifyDataSetChanged()
                 }
             }
-            // This is the only kind that forwards the clicked view.
-            4 -> gm.g(target as zl.a_2, data as vl.e_2, v)
-            5 -> (target as LiveMainViewHolder).lowDelayCallback.onLiveItemSelected((data as CalreRioRecyclerModel.Live.Main).liveItem)
-            // With a null target the click is ignored. A null data is passed through unchanged.
-            6 -> (target as GrillViewPagerFragment?)?.showProgramContextualMenu(data as GrillDomainEntity?)
-            else -> (target as NewsDetailListener?)?.playAudio((data as NewsDetailEntity).audio)
+            5 -> (target as LiveMainViewHolder).lowDelayCallback.onLiveItemSelected((data as CalreRioRecyclerModel.Live.Main).currentLive)
+            // With a null target the click is ignored.
+            6 -> (target as GrillViewPagerFragment?)?.showProgramContextualMenu(data as GrillDomainEntity)
+            else -> (target as NewsDetailListener?)?.onPauseClicked((data as NewsDetailEntity).audio)
         }
     }
 }

@@ -5,32 +5,16 @@ import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.binding.ExpandableBinding
-import app.dialog.GeneralDialog
-import app.focus.FocusIndicatorEvent
-import app.focus.FocusIndicatorsBus
 import app.news.ScreenCallbacks
 import app.privacy.SummaryLegalTermsDialog
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import dialogs.showDialog
-import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
 import com.nordetor.ser.presentation.screens.home.seryo.SerYoFragment
 import com.nordetor.ser.presentation.screens.home.seryo.SerYoViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
-import com.nordetor.ser.presentation.screens.login.LoginFragment
-import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppFragment
-import com.nordetor.ser.presentation.screens.onboarding.WelcomeTransition
-import com.nordetor.ser.presentation.screens.player.PlayerFragment
-import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
-import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
 import com.nordetor.ser.presentation.screens.register.CompleteDataFragment
-import detail.adapter.VideosHeaderHolder
 import download.memory.DownloadMemoryDialog
-import io.didomi.sdk.f2_2
-import io.didomi.sdk.nj
-import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
-import io.didomi.sdk.ti_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +32,8 @@ class ViewClickListener(
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
         // The holder is cast without checks, so one that doesn't match the type throws
-        // ClassCastException on click. Every type above 18 falls to the final branch.
+        // ClassCastException on click. Every type not listed (3 to 6 and
+        // above 9 included) falls to the final branch.
         when (type) {
             0 -> {
                 val fragment = holder as OriginalPodcastListFragment
@@ -60,40 +45,6 @@ class ViewClickListener(
                 fragment.viewModel.onVersionClick()
             }
             2 -> (holder as ScreenCallbacks).invoke("video_title")
-            3 -> {
-                val viewModel = (holder as LoginFragment).viewModel
-                // Flips password visibility and republishes the same form object so observers
-                // redraw it.
-                viewModel.loginForm.showPassword = !viewModel.loginForm.showPassword
-                viewModel.loginFormState.l(viewModel.loginForm)
-            }
-            4 -> {
-                val viewModel = (holder as WelcomeAppFragment).welcomeViewModel
-                viewModel.events.l(WelcomeTransition.Next(false))
-            }
-            5 -> {
-                val fragment = holder as PlayerFragment
-                val viewModel = fragment.viewModel
-                // The failure and success handlers are passed as method references bound to this
-                // view model.
-                viewModel.getCurrentRadioStation.execute(viewModel::failureFavourite, viewModel::successFavourite)
-            }
-            6 -> {
-                val fragment = holder as VideoPlayerFragment
-                fragment.onControlClicked()
-                val viewModel = fragment.viewModel
-                // Rewind 15 seconds without going below the start.
-                var position = viewModel.currentPosition - 15000
-                // For example, 10000 ms gives -5000, which is clamped to 0, and 40000 ms gives
-                // 25000.
-                if (position < 0L) {
-                    position = 0L
-                }
-                viewModel.currentPosition = position
-                // The seek takes an Int of milliseconds, which holds at most Int.MAX_VALUE, about
-                // 24.8 days.
-                viewModel.events.l(PlayerAction.SeekTo(position.toInt()))
-            }
             7 -> {
                 val dialog = holder as DownloadMemoryDialog
                 // Launches the downloads of the audio and of the player item (each only when set)
@@ -107,65 +58,6 @@ class ViewClickListener(
             9 -> {
                 val dialog = holder as ContextualDialogTransition
                 dialog.dismiss()
-            }
-            10 -> {
-                val activity = holder as FocusIndicatorsActivity
-                var index = activity.currentIndex
-                // At the first indicator the click does nothing. Otherwise it steps back one and
-                // announces that indicator on the bus.
-                if (index > 0) {
-                    index--
-                    activity.currentIndex = index
-                    val anchorViewId = activity.focusIndicatorsModelList[index].anchorViewId
-                    // Reads the same index as anchorViewId, since currentIndex was just updated.
-                    val titleResId = activity.focusIndicatorsModelList[activity.currentIndex].titleResId
-                    FocusIndicatorsBus.indicator.i(FocusIndicatorEvent(anchorViewId, titleResId))
-                }
-            }
-            11 -> {
-                val dialog = holder as GeneralDialog
-                // Tracking needs both sendAnalytics and a non-empty screen name. onAccept runs in
-                // either case when a listener is set.
-                if (dialog.sendAnalytics) {
-                    val screenName = dialog.screenName
-                    if (screenName.length > 0) {
-                        dialog.viewModel.trackToggle("activar notificaciones", screenName, false)
-                    }
-                }
-                val listener = dialog.listener
-                listener?.onAccept(dialog)
-            }
-            12 -> f2_2.y0(holder as f2_2, v)
-            13 -> nj.w0(holder as nj, v)
-            14 -> io.didomi.sdk.notice.ctv.a_2.B0(holder as io.didomi.sdk.notice.ctv.a_2, v)
-            15 -> TVPreferencesDialogActivity.O(holder as TVPreferencesDialogActivity, v)
-            16 -> ti_2.x0(holder as ti_2, v)
-            17 -> {
-                val binding = holder as ExpandableBinding
-                val detailsView = binding.detailsView
-                val visibility = detailsView.visibility
-                val detailsArrow = binding.detailsArrow
-                val summaryView = binding.summaryView
-                val summaryArrow = binding.summaryArrow
-                // 0 is View.VISIBLE and 8 is View.GONE. Open details collapse back to the summary,
-                // and each arrow turns to 180 when its view is shown and to 0 when hidden.
-                if (visibility == 0) {
-                    summaryArrow.animate().rotation(180.0f).start()
-                    summaryView.visibility = 0
-                    detailsArrow.animate().rotation(0.0f).start()
-                    detailsView.visibility = 8
-                } else {
-                    summaryArrow.animate().rotation(0.0f).start()
-                    summaryView.visibility = 8
-                    detailsArrow.animate().rotation(180.0f).start()
-                    detailsView.visibility = 0
-                }
-            }
-            18 -> {
-                val header = holder as VideosHeaderHolder
-                val tabListener = header.tabListener
-                // With no tab listener the click does nothing.
-                tabListener?.openAudios("audios")
             }
             else -> {
                 val fragment = holder as SerYoFragment

@@ -14,7 +14,6 @@ import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.PreferencesPrivacy
 import com.nordetor.ser.presentation.screens.home.HomeFragment
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinEvent
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailState
@@ -37,12 +36,7 @@ import app.favorites.FavoritesRepository
 import io.didomi.sdk.oc_2
 import io.didomi.sdk.x0_2
 import java.io.Serializable
-import location.LocationEvent
 import android.os.Bundle
-import passwordtoggle.ManageSectionsRef
-import app.preferences.ModificationRequestAction
-import scopes.ScopeLauncher
-import userinfo.UserInfoUiEntity
 import app.news.ScreenCallbacks
 
 /**
@@ -76,23 +70,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 navController.navigate(2131361861, bundle)
             }
-            1 -> {
-                val target = target as EditProfileFragment
-                val viewModel = target.viewModel
-                val birthday = target.birthday
-                // The current photo URL is taken from the lazily provided user info and sent
-                // unchanged alongside the edited birthday.
-                val photoUrl = ((viewModel.userInfoProvider as Lazy<*>).value as UserInfoUiEntity).dataInfo.getPhotoUrl()
-                val onError = CallbackAdapter(1, viewModel, EditProfileViewModel::class.java, "unsuccessModification", "unsuccessModification(Lcom/nordetor/serdata/entities/ErrorEntity;)V", 0, 1)
-                val onSuccess = ReferenceCallbackAdapter(1, viewModel, EditProfileViewModel::class.java, "successModification", "successModification(Ljava/lang/String;)V", 0, 1)
-                val register = viewModel.register
-                ScopeLauncher.launch(
-                    register,
-                    null,
-                    ModificationRequestAction(register, photoUrl, birthday, onError, onSuccess, null),
-                    3
-                )
-            }
             2 -> {
                 val target = target as ScreenCallbacks
                 target.invoke("video_options")
@@ -102,7 +79,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val viewModel = target.viewModel
                 // The flag is flipped on the shared validation object, and that same object is
                 // then pushed so observers redraw the password field.
-                viewModel.validation.passwordVisible = !viewModel.validation.passwordVisible
+                viewModel.validation.newPasswordVisible = !viewModel.validation.newPasswordVisible
                 viewModel.validationLiveData.l(viewModel.validation)
             }
             4 -> {
@@ -127,11 +104,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     bundle.putSerializable("entryArg", origin as Serializable)
                 }
                 navController.navigate(2131361957, bundle)
-            }
-            6 -> {
-                val target = target as LocationFragment
-                val viewModel = target.viewModel
-                viewModel.events.l(LocationEvent.ActionClicked)
             }
             7 -> {
                 val target = target as MinimizedPlayerFragment
@@ -158,7 +130,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             10 -> {
                 val target = target as PrivacyPreferencesFragment
-                val adapter = target.adapter
+                val adapter = target.preferencesAdapter
                 // Each adapter read is null-checked on its own; with no adapter, the back
                 // navigation still runs and no preference changes.
                 if (adapter != null) {
@@ -166,14 +138,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // leaving the screen.
                     val iterator = adapter.oppositionList.iterator()
                     while (iterator.hasNext()) {
-                        (iterator.next() as PreferencesPrivacy).setSelected(false)
+                        (iterator.next() as PreferencesPrivacy).selected = false
                     }
                 }
-                val adapter2 = target.adapter
+                val adapter2 = target.preferencesAdapter
                 if (adapter2 != null) {
                     val iterator2 = adapter2.consentList.iterator()
                     while (iterator2.hasNext()) {
-                        (iterator2.next() as PreferencesPrivacy).setSelected(true)
+                        (iterator2.next() as PreferencesPrivacy).selected = true
                     }
                 }
                 val navController = t5_2.l(target)
@@ -208,57 +180,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     callbacks.onMiviRaButtonClicked()
                 }
             }
-            15 -> {
-                val target = target as BulletinFragment
-                val viewModel = target.viewModel
-                // The station-change click is tracked before the ChangeStation event is emitted.
-                viewModel.trackEvent("emisora", "Cambiar emisora", "Boletines", true)
-                viewModel.events.l(BulletinEvent.ChangeStation)
-            }
-            16 -> {
-                val ref = target as ManageSectionsRef
-                val editText = ref.passwordField
-                if (editText != null) {
-                    // The selection end is read before the transformation method is swapped and
-                    // restored afterwards, so the caret stays where it was after the toggle.
-                    val selectionEnd: Int = editText.getSelectionEnd()
-                    // An active password transformation is removed to reveal the text; any other
-                    // state, including none, switches back to masked.
-                    if (editText.getTransformationMethod() is PasswordTransformationMethod) {
-                        editText.setTransformationMethod(null)
-                    } else {
-                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    }
-                    // getSelectionEnd returns -1 when the field has no selection, and setSelection
-                    // with a negative index would throw, so restoring is skipped then.
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    ref.refresh()
-                }
-            }
-            else -> {
-                val target = target as SectionDetailFragment
-                val viewModel = target.viewModel
-                val active = ((viewModel.sectionDetailLazy as Lazy<*>).value as ConfigHolder).state.isActive()
-                val events = viewModel.events
-                // An inactive state only emits Back; neither favourites call runs.
-                if (active) {
-                    // With pendingLoad set, the follow is updated and a favourite added; otherwise
-                    // getApiService runs and the title is re-emitted before the page change.
-                    if (viewModel.pendingLoad) {
-                        ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).updateFollow(viewModel.sectionId, "section")
-                        viewModel.addFavourite()
-                        events.l(SectionDetailState.PageSelected(2131951668))
-                    } else {
-                        ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).getApiService(viewModel.sectionId, "section")
-                        events.l(SectionDetailState.TitleChanged(viewModel.programDetail.title))
-                        events.l(SectionDetailState.PageSelected(2131951673))
-                    }
-                } else {
-                    events.l(SectionDetailState.Back)
-                }
-            }
+            else -> Unit
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.presentation.adapters
 
+import androidx.lifecycle.l
 import result.Result
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -31,7 +32,7 @@ class DispatchFunction(private val kind: Int, private val owner: Any?, private v
                 viewModel.audios?.let {
                     // When the model is no longer in the list, indexOf gives -1 and the event is
                     // still sent. When audios is null, no event is sent.
-                    viewModel.events.value = MyPlaylistAction.UpdateAudioLength(it.indexOf(model), model)
+                    viewModel.events.l(MyPlaylistAction.UpdateAudioLength(it.indexOf(model), model))
                 }
                 return Unit
             }
@@ -78,13 +79,13 @@ class DispatchFunction(private val kind: Int, private val owner: Any?, private v
                 audio.progressDownload.value = progress
                 when (progress.status) {
                     DownloadProgressEntity.DownloadStatus.SUCCESS -> if (oldDownloadStatus == DownloadProgressEntity.DownloadStatus.DOWNLOAD) {
-                        viewModel.getTrackingService().showMessage(R.string.annal_deportes_completed_download)
+                        viewModel.getTrackingService().showInfoMessage(R.string.download_file)
                     }
-                    DownloadProgressEntity.DownloadStatus.FAIL_WIFI -> viewModel.getTrackingService().showError(R.string.annal_deportes_only_wifi_download)
-                    DownloadProgressEntity.DownloadStatus.FAIL_FIT_MEMORY -> viewModel.getTrackingService().showError(R.string.annal_deportes_no_memory_download)
-                    DownloadProgressEntity.DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.getTrackingService().showMaxMemoryExceeded(DetailDomainEntity.LastProgramDomainEntity.build(audio))
-                    DownloadProgressEntity.DownloadStatus.FAIL_DOWNLOAD -> viewModel.getTrackingService().showError(R.string.message_error_download)
-                    DownloadProgressEntity.DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.getTrackingService().showConfirmDownload(DetailDomainEntity.LastProgramDomainEntity.build(audio))
+                    DownloadProgressEntity.DownloadStatus.FAIL_WIFI -> viewModel.getTrackingService().showErrorMessage(R.string.error_message_active_wifi)
+                    DownloadProgressEntity.DownloadStatus.FAIL_FIT_MEMORY -> viewModel.getTrackingService().showErrorMessage(R.string.error_memory)
+                    DownloadProgressEntity.DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.getTrackingService().showModifyMemoryDialog(DetailDomainEntity.LastProgramDomainEntity.build(audio))
+                    DownloadProgressEntity.DownloadStatus.FAIL_DOWNLOAD -> viewModel.getTrackingService().showErrorMessage(R.string.error_download)
+                    DownloadProgressEntity.DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.getTrackingService().showDownloadDialog(DetailDomainEntity.LastProgramDomainEntity.build(audio))
                     else -> {}
                 }
                 return Unit

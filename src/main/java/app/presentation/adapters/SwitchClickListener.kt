@@ -13,7 +13,6 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.Loc
 import app.news.ScreenCallbacks
 import app.player.PlayerViewModel
 import app.privacy.SummaryLegalTermsDialog
-import app.util.TextFormatter
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioFragment
@@ -22,9 +21,9 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFra
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
-import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramItem
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailState
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailState2
 import com.nordetor.ser.presentation.screens.login.LoginActivity
 import com.nordetor.ser.presentation.screens.login.NewPasswordDialogFragment
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
@@ -35,8 +34,6 @@ import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
 import com.nordetor.ser.presentation.screens.register.CompleteDataFragment
 import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesFragment
-import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesState
-import com.nordetor.ser.presentation.screens.register.RegisterFragment
 import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
 import java.io.Serializable
 
@@ -52,19 +49,11 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 val fragment: MyPlaylistFragment = this.target as MyPlaylistFragment
                 val intent = Intent(fragment.getActivity(), LoginActivity::class.java)
                 // The origin is marked as a register click before it goes into the login intent.
-                val origin = fragment.origin.apply { this.setClickRegister(true) }
+                val origin = fragment.origin.apply { this.clickRegister = true }
                 intent.putExtra("onboardingTypeEntry", OnboardingTypeEntry.Origin(origin, false))
                 fragment.startActivity(intent)
             }
             1 -> (this.target as ScreenCallbacks).invoke("video_options")
-            2 -> {
-                val fragment: NewPasswordDialogFragment = this.target as NewPasswordDialogFragment
-                val viewModel = fragment.viewModel
-                // Flips checked, then republishes the same validation object so observers pick up
-                // the change.
-                viewModel.getValidation().checked = !viewModel.getValidation().checked
-                viewModel.validationLiveData.l(viewModel.getValidation())
-            }
             3 -> {
                 val fragment: WelcomeAppFragment = this.target as WelcomeAppFragment
                 val navController = t5_2.l(fragment)
@@ -84,16 +73,6 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                     bundle.putSerializable("entryArg", origin as Serializable)
                 }
                 navController.navigate(2131361957, bundle)
-            }
-            4 -> {
-                val fragment = this.target as LocationFragment
-                val viewModel = fragment.viewModel
-                viewModel.stateLiveData.l(LocationState.ActivatePermissions)
-                AnalyticsManager.trackEvent(
-                    viewModel.analytics, "Activar permisos", "Activar permisos", true,
-                    null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, 524280
-                )
             }
             5 -> {
                 val fragment: PlayerFragment = this.target as PlayerFragment
@@ -130,14 +109,6 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 val fragment: CompleteDataFragment = this.target as CompleteDataFragment
                 t5_2.l(fragment).navigate(2131361866)
             }
-            8 -> {
-                val fragment: PrivacyPreferencesFragment = this.target as PrivacyPreferencesFragment
-                fragment.viewModel.stateLiveData.l(PrivacyPreferencesState.BackToOnBoarding)
-            }
-            9 -> {
-                val fragment: RegisterFragment = this.target as RegisterFragment
-                fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")
-            }
             10 -> {
                 val dialog = this.target as ConfirmDialog
                 val listener = dialog.listener
@@ -146,17 +117,6 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             11 -> io.didomi.sdk.notice.ctv.a_2.x0(this.target as io.didomi.sdk.notice.ctv.a_2, it)
             12 -> TVPreferencesDialogActivity.H(this.target as TVPreferencesDialogActivity, it)
-            13 -> {
-                val fragment: CalreRioFragment = this.target as CalreRioFragment
-                val navController = t5_2.l(fragment)
-                val bundle = Bundle()
-                // Navigation happens with an empty bundle before the analytics event is sent.
-                navController.navigate(2131361951, bundle)
-                CalreRioViewModel.sendAudioEvent(
-                    fragment.viewModel, "acceso_ajustes", "barra_navegacion",
-                    null, null, null, null, "nordetor.clickboton", null, null, null, null, 16248
-                )
-            }
             14 -> {
                 val fragment: MiviRaFragment = this.target as MiviRaFragment
                 t5_2.l(fragment).navigate(2131361951)
@@ -172,36 +132,22 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 // attached.
                 fragment.requireActivity().onBackPressed()
             }
-            17 -> {
-                val programItem = this.target as ProgramItem
-                // The label is built before the listener check, so it is computed even when the
-                // click is then ignored.
-                val dateFormatted = TextFormatter.join(programItem.date, " a ", programItem.hour)
-                // With no listener set, the click does nothing.
-                val listener = programItem.listener ?: return
-                (listener as ProgramItem.Listener).onProgramClick(
-                    programItem.section,
-                    dateFormatted,
-                    programItem.sectionId,
-                    programItem.bulletinId,
-                    programItem
-                )
-            }
             else -> {
                 val fragment: SectionDetailFragment = this.target as SectionDetailFragment
                 val viewModel = fragment.viewModel
+                val programDetail = viewModel.getProgramDetail()
+                val programUpdate = viewModel.getProgramUpdate()
                 // The click is tracked before the state changes.
-                viewModel.trackButtonClick("Opciones de la Sección", viewModel.programDetail.id, true)
-                // The title comes from programUpdate and the remaining fields from programDetail.
-                // The other text fields are empty and the list is empty.
+                viewModel.trackButtonClick("Opciones de la Sección", programUpdate.id, true)
+                // The id comes from programUpdate and the name, image and presenters from
+                // programDetail; the other fields keep their empty defaults.
                 val entity = ProgramEntity(
-                    viewModel.programUpdate.title, viewModel.programUpdate.title, "",
-                    viewModel.programDetail.id, viewModel.programDetail.imageUrl,
-                    viewModel.programDetail.podcastImage, viewModel.programDetail.author,
-                    viewModel.programDetail.productId, "", "", viewModel.programDetail.presenter,
-                    "", "", emptyList()
+                    id = programUpdate.id, programId = programUpdate.id, programName = programDetail.name,
+                    normalizedName = programDetail.normalizedName, presenter = programDetail.presenters,
+                    programImage = programDetail.image, podcastImage = programDetail.image,
+                    podcastId = programDetail.podcastId
                 )
-                viewModel.stateLiveData.l(SectionDetailState.ProgramClicked(entity))
+                viewModel.events.l(SectionDetailState2.ProgramClicked(entity))
             }
         }
     }

@@ -1,14 +1,11 @@
 package app.presentation.adapters
 
 import org.koin.core.parameter.parametersOf
-import B.l_2
 import app.player.PlaybackPauser
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListFragment
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailState
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
-import pi.e_2
-import ri.U
 import mivira.adapters.MiviRaProgramListFragmentArgs
 
 /**
@@ -28,11 +25,6 @@ class SwitchFunction0(val target: Any?, val id: Int) : () -> Any? {
             1 -> {
                 val fragment = this.target as MiviRaProgramListFragment
                 return parametersOf((fragment.args.value as MiviRaProgramListFragmentArgs).entryArg)
-            }
-            2 -> {
-                val descriptor = this.target as U
-                @Suppress("UNCHECKED_CAST")
-                return l_2.m(descriptor, (descriptor.j as Lazy<*>).value as Array<e_2>)
             }
             else -> {
                 val detailState = (this.target as PodcastDetailViewModel)

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
-import analytics.trackClickEvent
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.screens.carMode.PlayerCardModeFragment
@@ -18,11 +17,9 @@ import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragmen
 import com.nordetor.ser.presentation.screens.login.LoginEffect
 import com.nordetor.ser.presentation.screens.login.LoginFragment
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeFragment
-import com.nordetor.ser.presentation.screens.onboarding.OnboardingEffect
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingRegisterFragment
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppMoreInfoFragment
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaAction
-import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerEffect
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerFragment
 import io.didomi.sdk.bm
@@ -63,51 +60,15 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
         }
         navController.navigate(R.id.playlistFragment, bundle)
       }
-      4 -> return (target as OnboardingRegisterFragment).run {
-        val editor = viewModel.preferencesRepository.preferences.editor
-        // The flag is saved before navigating, and apply writes it asynchronously.
-        editor.putBoolean("firstLaunch", true)
-        editor.apply()
-        navigateToLogin(true) }
-      5 -> return (target as WelcomeAppMoreInfoFragment).run {
-        // Only "V1" selects Version1; every other value selects Version2.
-        if (origin.obVersion == "V1") {
-          viewModel.events.l(OnboardingEffect.Version1)
-        } else {
-          viewModel.events.l(OnboardingEffect.Version2)
-        }
-      }
-      6 -> return (target as RenraRiaFragment).run {
-        // The click is logged before the back action is sent.
-        viewModel.logClick("activar_ubicacion", "selector_de_emisoras", true)
-      viewModel.events.l( RenraRiaAction.BackAction) }
-      7 -> return (target as MinimizedPlayerFragment).run {
-        viewModel.analyticsTracker.trackClickEvent("expandir_player", "Despliegue player expandido", true)
-        // The program name and duration are read at click time.
-        viewModel.events.l(
-          MinimizedPlayerEffect.Maximized(
-            viewModel.playerInfo.programName,
-            viewModel.playerInfo.duration
-          )
-        )
-      }
-      8 -> return (target as PlayerCardModeFragment).run {
-        // Car mode is exited before the home activity state is refreshed.
-        viewModel.exitCarMode()
-        updateHomeActivityState()
-      }
       9 -> return bm.w0(target as bm, it)
       10 -> return DidomiToggle.a(target as DidomiToggle, it)
-      11 -> return (target as HomeActivity).run {
-        viewModel.logNavigationClick("Todos los programas", "Todos los programas", "", true)
-        viewModel.events.l(HomeAction.ShowAllPrograms) }
     }
     return (target as LowDelayDialogFragment).run { with(viewModel) {
       // The delay only decreases while it is above 0. For example, at 1 a click brings it to 0,
       // and further clicks change and publish nothing.
-      if (delayState.delay > 0) {
-        delayState.delay -= 1
-        delayLiveData.source(delayState) }
+      if (getDelayState().seconds > 0) {
+        getDelayState().seconds -= 1
+        delayLiveData.l(getDelayState()) }
     }
     }
   }

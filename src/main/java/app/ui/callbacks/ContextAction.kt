@@ -2,7 +2,6 @@ package app.ui.callbacks
 
 import org.koin.core.parameter.parametersOf
 import dialogs.showDialog
-import binding.TellYouTabBinding
 import download.memory.DownloadMemoryDialog
 import app.privacy.PrivacyPolicyDialog
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
@@ -37,11 +36,6 @@ class ContextAction(
         // negative ids, reach the else branch.
         when(id)
         {
-            0 -> {
-                x as TellYouTabBinding
-                (x.container as ConstraintLayout).visibility = View.GONE
-                return Unit
-            }
             1 -> {
                 x as Context
                 val sharedPreferences: SharedPreferences =
@@ -53,11 +47,6 @@ class ContextAction(
                 // If no state has been posted yet, LoginRS(0) is returned.
                 return x.loginRsState.value?: LoginStartState.LoginRS()
             }
-            3 -> {
-                x as DorraVoService
-                x.notificationManager.updateNotification()
-                return Unit
-            }
             4 -> {
                 // Returns the target as it is, with no cast, so a target of any type works here.
                 return x
@@ -65,10 +54,6 @@ class ContextAction(
             5 -> {
                 x as BaseFragment<*, *, *>
                 return CustomMessageTop(x.requireContext())
-            }
-            6 -> {
-                x as DownloadMemoryDialog
-                return parametersOf(x.audioEntity.value, x.viewEntry.value)
             }
             7 -> {
                 x as CompleteDataFragment
@@ -81,10 +66,7 @@ class ContextAction(
                 // If no value has been posted yet, a new UpdateSearch is returned.
                 return x.updateSearchLiveData.value ?: SearchProgramState.UpdateSearch()
             }
-            else -> {
-                x as LowDelayDialogFragment
-                return parametersOf(x.args)
-            }
+            else -> return null
         }
     }
 }

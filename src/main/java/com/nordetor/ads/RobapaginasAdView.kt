@@ -3,6 +3,7 @@ package com.nordetor.ads
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import sizing.AdSize
 
@@ -35,5 +36,14 @@ class RobapaginasAdView @JvmOverloads constructor(
         @Suppress("UNCHECKED_CAST")
         fun handleAdResult(view: RobapaginasAdView, loadRequest: Function1<*, *>, state: ads.AdLoadState): Any? =
             (loadRequest as Function1<Any?, Any?>).invoke(state.request)
+
+        /**
+         * No demand was fetched for [view]: a plain ad-server request with the view's targeting
+         * goes to [loadRequest] (which loads it into the slot); its result is returned.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun attachCallback(view: RobapaginasAdView, loadRequest: Function1<*, *>): Any =
+            (loadRequest as Function1<Any?, Any?>).invoke(AdManagerAdRequest(view.targetParams.toMap())) ?: Unit
     }
 }

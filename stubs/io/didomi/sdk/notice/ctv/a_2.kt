@@ -10,5 +10,9 @@ class a_2 {
         /** Click on one of the TV notice's buttons. */
         @JvmStatic
         fun x0(screen: a_2, view: View) {}
+
+        /** Click on another of the TV notice's buttons. */
+        @JvmStatic
+        fun C0(screen: a_2, view: View) {}
     }
 }

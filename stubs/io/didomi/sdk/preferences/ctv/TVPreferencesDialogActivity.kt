@@ -9,5 +9,9 @@ class TVPreferencesDialogActivity {
         /** Click on the activity's close button. */
         @JvmStatic
         fun H(activity: TVPreferencesDialogActivity, view: View) {}
+
+        /** Click on another of the activity's buttons. */
+        @JvmStatic
+        fun M(activity: TVPreferencesDialogActivity, view: View) {}
     }
 }

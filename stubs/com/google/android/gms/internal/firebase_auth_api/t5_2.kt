@@ -1,6 +1,6 @@
 // Stands in for an obfuscated helper class that merged small helpers: l is Navigation's
-// findNavController; g formats a publication date for display; h an audio duration in minutes;
-// n writes a date as the schedule (live data) service takes it.
+// findNavController; g formats a publication date for display; h (text) and i (seconds) an audio
+// duration in minutes; n writes a date as the schedule (live data) service takes it.
 package com.google.android.gms.internal.firebase_auth_api
 
 import androidx.fragment.app.Fragment
@@ -38,6 +38,10 @@ object t5_2 {
         val minutes = (seconds / 60).toLong()
         return (if (minutes == 0L && seconds > 0) 1L else minutes).toString()
     }
+
+    /** An audio duration in whole seconds as whole minutes, the same as [h]. */
+    @JvmStatic
+    fun i(seconds: Int): String = h(seconds.toString())
 
     /**
      * A date as local "yyyy-MM-dd'T'HH:mm:ss" (the day and time the schedule service is asked

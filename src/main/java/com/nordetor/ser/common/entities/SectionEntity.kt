@@ -25,6 +25,23 @@ data class SectionEntity(
     /** What a tap on the section's "see all" opens (a card type such as PROGRAMA or PODCAST). */
     val type: String = ""
 ) : Parcelable {
+    /**
+     * A section built from a menu entry's fields (the drawer's interests): id, name, description,
+     * image and order are kept; link, audio, file, color and the type list have no field here.
+     */
+    constructor(
+        id: String,
+        name: String?,
+        link: String,
+        audio: String,
+        order: Int,
+        description: String,
+        file: List<String>,
+        color: String,
+        image: String,
+        type: List<String>
+    ) : this(idSection = id, sectionName = name.orEmpty(), description = description, image = image, order = order)
+
     /** The carousel's saved scroll position, kept while the screen lives (not parcelled). */
     @IgnoredOnParcel
     var state: Parcelable? = null

@@ -148,6 +148,12 @@ sealed class DetailDomainEntity : Parcelable {
         var m2account: String = ""
     ) : DetailDomainEntity() {
 
+        @IgnoredOnParcel
+        var isPlaying: Boolean = false
+
+        @IgnoredOnParcel
+        var isLoading: Boolean = false
+
         /** Download progress of the audio (status SUCCESS once it is on the device). */
         @IgnoredOnParcel
         val progressDownload = MutableLiveData<DownloadProgressEntity>()
@@ -460,7 +466,9 @@ sealed class DetailDomainEntity : Parcelable {
         val haveSection: Boolean = false,
         var position: Int = 0,
         var textDateCompleHours: String = "",
-        var textDateVideo: String = ""
+        var textDateVideo: String = "",
+        var listAudios: List<AudioDomainEntity> = listOf(),
+        var textDateAudio: String = ""
     ) : DetailDomainEntity()
 
     /** The interests (thematic tags) of a detail. */

@@ -10,7 +10,7 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
 
 class SerCantMissViewHolder(
     private val binding: SerCantMissBinding,
-    private val callback: CalreRioRecyclerView
+    val callback: CalreRioRecyclerView
 ) : ModelViewHolder<CalreRioRecyclerModel.SerCantMiss.Content>(binding.root) {
 
     init {

@@ -1,6 +1,17 @@
 package com.nordetor.ser.presentation.components.contextualdialog
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.nordetor.ser.R
 
 /**
  * The contextual menu sheet of an audio, programme or section (save, download, share...). Its
@@ -12,14 +23,55 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
     /** The screen that opened the sheet; the sheet's item clicks are handed to it. */
     var listener: Listener? = null
 
-    /** What a menu row does when tapped. */
-    enum class ContextualAction {
-        SUBSCRIBE,
-        PROGRAM,
-        SAVE,
-        SHARE,
-        DOWNLOAD,
-        CAR
+    /** Holds the rows' events (see ContextualEvent); made on first use. */
+    val viewModel: ContextualViewModel by lazy { ContextualViewModel(requireContext()) }
+
+    /** The rows of the entry's menu. */
+    val adapter: ContextualDialogAdapter by lazy { ContextualDialogAdapter(this, currentEntry().listItem) }
+
+    private var entry: ContextualDialogViewEntry? = null
+
+    /** The entry the sheet was opened with (argument "args"); the rows' taps change and hand it on. */
+    fun currentEntry(): ContextualDialogViewEntry =
+        entry ?: (arguments?.getParcelable<ContextualDialogViewEntry>("args") ?: ContextualDialogViewEntry()).also { entry = it }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = this@ContextualDialogTransition.adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is ContextualEvent.PermissionRequired -> startActivity(
+                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
+                )
+                is ContextualEvent.Reminder -> listener?.onToggleAlert(currentEntry(), event.item.title)
+                is ContextualEvent.Alert -> listener?.onToggleAlert(currentEntry(), event.item.title)
+                is ContextualEvent.Notification -> listener?.onToggleAlert(currentEntry(), event.item.title)
+                is ContextualEvent.Navigate, is ContextualEvent.Item -> listener?.onItemClicked(currentEntry())
+                is ContextualEvent.Finish -> dismiss()
+            }
+        }
+    }
+
+    /**
+     * What a menu row does when tapped; branch is the case of the row click handler
+     * (ContextualClickListener kind 3) that does it: 0 follow/save toggle (onActivateToggled),
+     * 4 go to the programme, 7 share, 10 download/delete (onOptionClicked), 12 toggle only.
+     */
+    enum class ContextualAction(val branch: Int) {
+        SUBSCRIBE(0),
+        PROGRAM(4),
+        SAVE(0),
+        SHARE(7),
+        DOWNLOAD(10),
+        CAR(12),
+        WHATSAPP(17),
+        MAIL(18)
     }
 
     /**
@@ -37,5 +89,19 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
         fun onDetailClicked(imageEntry: ContextualDialogViewEntry)
         fun onShareClicked(listEntry: ContextualDialogViewEntry, textShare: String)
         fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String)
+    }
+
+    companion object {
+        /**
+         * Builds the click handler of a row (app/podcast/list/ContextualClickListener kind 3, which
+         * sits in the app's start cycle and so is handed in at start rather than named here).
+         */
+        @JvmField
+        var rowClick: ((ContextualDialogHolder, ContextualItem) -> View.OnClickListener)? = null
+
+        /** A short note that the tapped option was done. */
+        fun showConfirmation(context: Context) {
+            Toast.makeText(context, R.string.contextual_confirmation, Toast.LENGTH_SHORT).show()
+        }
     }
 }

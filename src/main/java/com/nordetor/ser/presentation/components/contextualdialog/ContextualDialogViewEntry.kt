@@ -28,7 +28,57 @@ data class ContextualDialogViewEntry(
     val nameProgram: String = "",
     val nameSection: String = "",
     val presenter: String = "",
-    val activated: Boolean = false,
+    var activated: Boolean = false,
     /** The rows the menu offers for the element. */
-    val listItem: @RawValue List<ContextualItem> = emptyList()
-) : Parcelable
+    val listItem: @RawValue List<ContextualItem> = emptyList(),
+    /** Station of the element as a url part ("cadena_ser"), and its programme tag: share links. */
+    val radioStationNormalized: String = "",
+    val tagProgramName: String = "",
+    /** WhatsApp number and mail address of a programme's "participa" rows. */
+    val phone: String = "",
+    val mailTo: String = "",
+    /** Podcast (or, for a video, the video's) id, and the station of the element. */
+    val podcastId: String = "",
+    val radioStationId: String = "",
+    /** The video's address and publication date (video menus). */
+    val videoUrl: String = "",
+    val videoPublicationDate: String = ""
+) : Parcelable {
+
+    /**
+     * The programme detail's names for the same fields: listMenu = listItem, imageProgram = image,
+     * whatsAppProgram = phone, mailProgram = mailTo. listMenu has no default, so a call without it
+     * always takes the main constructor.
+     */
+    constructor(
+        id: String = "",
+        sectionId: String = "",
+        podcastId: String? = "",
+        title: String = "",
+        imageProgram: String = "",
+        duration: String = "",
+        radioStationId: String = "",
+        listMenu: List<ContextualItem>,
+        typeElement: String = "",
+        position: Int = 0,
+        whatsAppProgram: String = "",
+        mailProgram: String = "",
+        videoUrl: String = "",
+        videoPublicationDate: String = ""
+    ) : this(
+        id = id,
+        sectionId = sectionId,
+        title = title,
+        image = imageProgram,
+        duration = duration,
+        typeElement = typeElement,
+        position = position,
+        listItem = listMenu,
+        phone = whatsAppProgram,
+        mailTo = mailProgram,
+        podcastId = podcastId ?: "",
+        radioStationId = radioStationId,
+        videoUrl = videoUrl,
+        videoPublicationDate = videoPublicationDate
+    )
+}

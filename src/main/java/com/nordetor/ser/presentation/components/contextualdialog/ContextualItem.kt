@@ -15,6 +15,9 @@ class ContextualItem(
 ) {
     var selected: Boolean = isButton
 
+    /** What a navigating row carries to its destination, if anything. */
+    var payload: Any? = null
+
     val isButton: Boolean
         get() = selected
 

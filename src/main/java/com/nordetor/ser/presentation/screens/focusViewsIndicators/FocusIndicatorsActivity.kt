@@ -103,7 +103,7 @@ class FocusIndicatorsActivity : HostActivity() {
      * This writes false under the key of the showcase on screen. That is a different key from the
      * one the index is saved under.
      */
-    private fun onFinishedShowcase() {
+    fun onFinishedShowcase() {
         preferences?.let {
             val key = focusIndicatorsModelList[currentIndex].key
             it.sharedPreferences.edit().putBoolean(key, false).apply()

@@ -349,8 +349,10 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
         get()
     }
     var showTutorial = true
+    /** The launching intent's audio link waits for the cover: its first resume plays it, then clears this. */
+    var pendingDeeplink = true
     private var initialized = true
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var menuItems: List<BottomNavigationItem>
 
     // Puts the entry under "entryArg", as Parcelable or Serializable depending on the declared entry type

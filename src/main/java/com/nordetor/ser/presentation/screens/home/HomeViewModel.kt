@@ -121,8 +121,8 @@ class HomeViewModel(
         onFragmentClosed()
     }
 
-    fun trackEvent(name: String, data: String, screenKey: String, value: Boolean) {
-        analytics.trackButtonClick(name, data, value, screenKey)
+    fun trackEvent(name: String, data: String?, screenKey: String, value: Boolean) {
+        analytics.trackButtonClick(name, data.orEmpty(), value, screenKey)
     }
 
     fun sendNavigationEvent(name: String, data: String, screenKey: String, value: Boolean) {

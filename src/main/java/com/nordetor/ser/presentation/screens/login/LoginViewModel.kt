@@ -305,4 +305,9 @@ class LoginViewModel(
 
     /** Ends a successful login: Home for a returning user, onboarding on the first launch. */
     fun finishFromPod() = checkFirstLaunch()
+
+    companion object {
+        /** Whether the bottom bar opened the home cover last; set by the cover from its arguments. */
+        var navigatedFromBottomBar = false
+    }
 }

@@ -34,7 +34,7 @@ class SerNewsViewModel(
     val analyticsManager: AnalyticsManager,
     observePlay: StatePlayerViewModel,
     private val playNewsAudio: NotificationUseCase,
-    private val pausePlayer: PlaybackPauser,
+    val pausePlayer: PlaybackPauser,
     private val observeSerNewsAds: ObserveSerNewsAds,
     private val observeSerNewsSectionAds: ConsentFlag,
     private val observeSerNewsStationAds: ProfileRepository,
@@ -47,9 +47,12 @@ class SerNewsViewModel(
     val newsCoverUseCase: NewsHomeViewModel by inject(mode = LazyThreadSafetyMode.NONE)
     val remoteConfig: RemoteConfig by inject(mode = LazyThreadSafetyMode.NONE)
 
+    /** Plays a news item's audio (the news cover's audio button). */
+    val playerUseCase get() = playNewsAudio.playbackQueue
+
     private val favouriteStations = v<SerNewsState.FavouriteStations>()
     val newsSections = v<SerNewsState.NewsSections>()
-    private val newsContent = v<SerNewsState.NewsContent>()
+    val newsContent = v<SerNewsState.NewsContent>()
 
     private val errorCover = v<SerNewsState.ErrorCover>()
     private var newsViewEntities: MutableList<SerNewsViewEntity> = mutableListOf()

@@ -133,7 +133,7 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         successAds(loadedNewsDetail, AdvertismentEntity())
     }
 
-    private fun newsDetailSuccess(newsDetailList: List<NewsDetailEntity>) {
+    fun newsDetailSuccess(newsDetailList: List<NewsDetailEntity>) {
        loadedNewsDetail = newsDetailList
        // The same rule as pbsKey. The national front page uses the news ads. Other national
        // sections fill "[SECCION]". Other stations fill "[EMISORA]".

@@ -62,7 +62,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransit
     override val viewModel: CompleteDataViewModel by viewModel()
     private val args: CompleteDataFragmentArgs by navArgs()
     private lateinit var origin: OriginEntity
-    private val calendar = Calendar.getInstance()
+    val calendar = Calendar.getInstance()
     var showTitle: Boolean = false
 
     override val bindingInflater: BindingInflater

@@ -221,7 +221,7 @@ class RegisterViewModel2(
         analyticsManager.trackButtonClick(buttonName.orEmpty(), sectionName.orEmpty(), notLogged, screenName)
     }
 
-    private fun errorLogin(entity: ErrorEntity) {
+    fun errorLogin(entity: ErrorEntity) {
         when (entity) {
             is ErrorEntity.NotRegisterByRS -> {
                 // Registration start is tracked before the social-login data is passed on to the

@@ -15,6 +15,7 @@ import app.presentation.register.ScreenTransition
 class BottomSheetDialogFragment :
     BaseDialogScreen<BottomSheetDialogState, ScreenTransition.Success, BottomSheetDialogBinding>() {
 
+    @get:JvmName("screenViewModel")
     private val viewModel: BottomSheetDialogViewModel by viewModel()
     var listener: BottomSheetDialogListener? = null
 

@@ -36,7 +36,7 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialo
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.screens.home.HomeActivity
-import com.nordetor.ser.presentation.screens.home.HomeEvent
+import com.nordetor.ser.presentation.screens.home.HomeTransition
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.mivira.SectionViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
@@ -56,7 +56,6 @@ import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.serdata.entities.specialfeat.SerSpecialFeaturedEntity
 import app.binding.CalreRioLayoutBinding
-import app.di.AppModuleDefinitions
 import directions.FeaturedOriginalPodcastDirections
 import directions.FeaturedPodcastProgramDirections
 import directions.FeaturedProgramDirections
@@ -69,13 +68,12 @@ import logging.Logger
 import java.io.Serializable
 import java.util.Locale
 import kotlinx.coroutines.launch
-import lambdas.CrossPodcastFailureCallback
+import lambdas.FailureCallback
 import app.bradenia.LiveMainViewHolder
 import app.calrerio.cards.LocalPodcastsListener
 import com.nordetor.ser.presentation.screens.login.LoginViewModel
 import news.NewsActionListener
 import news.ScheduleListener
-import omnistudio.OmniStudioFailureCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.ext.getFullName
@@ -210,7 +208,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 // stops it, so every resume starts it again through one of the two branches.
                 stopTimerLive()
                 mIsMinuteTimerRunning = false
-                getSerCover.execute(AppModuleDefinitions(1), this::serCoverSuccess)
+                getSerCover.execute(FailureCallback(1), this::serCoverSuccess)
             } else {
                 val timer = timerLive
                 timer.launch(
@@ -1449,16 +1447,16 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 )
                 viewModel.getOmniStudio.execute(
                     podcastId,
-                    OmniStudioFailureCallback(2),
+                    FailureCallback(2),
                     viewModel::omniStudioSuccess
                 )
                 return
             }
             "ORIGINALPODCAST", "PODCASTDETAILS" -> FeaturedOriginalPodcastDirections(PodcastEntry.Podcast(podcastId))
             "CROSSPODCAST" -> {
-                viewModel.getCrossPodcast.execute(
+                viewModel.getCrossPodcastUseCase.execute(
                     podcastId,
-                    CrossPodcastFailureCallback(3),
+                    FailureCallback(3),
                     viewModel::crossPodcartUrlSuccess
                 )
                 return
@@ -1500,7 +1498,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     override fun onFavoriteStationClick(favoriteStation: RadioStationEntity) {
         (activity as? HomeActivity)?.run {
-            homeViewModel().transition.value = HomeEvent.OpenLocalPodcasts(favoriteStation)
+            getHomeViewModel().transition.l(HomeTransition.OpenStationPrograms(favoriteStation))
         }
 
         viewModel.sendOneStage(

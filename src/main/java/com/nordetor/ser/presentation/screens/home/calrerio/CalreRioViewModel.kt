@@ -2,10 +2,22 @@ package com.nordetor.ser.presentation.screens.home.calrerio
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.l
 import app.calrerio.CalreRioPlayerPositionHandler
 import app.favorites.FavoritesRepository
 import config.RemoteConfig
+import app.covers.transformCoverContent
+import com.nordetor.ser.common.entities.OmniStudioPodcastEntity
+import com.nordetor.ser.common.entities.programDetail.CrossPodcastEntity
+import com.nordetor.serdata.entities.SerCoverEntity
+import com.nordetor.serdata.entities.live.LiveDataEntity
+import cover.GetSerCover
+import omnistudio.GetOmniStudioPodcast
+import timer.LiveObserver
+import timer.TimerLive
+import timer.TimerLiveInvoke
 import app.player.PlaybackPauser
+import app.player.PlayStreaming
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
 import app.presentation.register.BaseViewModel
@@ -40,7 +52,15 @@ class CalreRioViewModel(
     val favoritesRepository: FavoritesRepository,
     val downloads: PlaybackViewModel,
     /** The remote settings: the cover's top bar takes its logo from them. */
-    val remoteConfig: RemoteConfig
+    val remoteConfig: RemoteConfig,
+    /** The cover layout of the current station. */
+    val getSerCover: GetSerCover,
+    /** OmniStudio podcasts of the featured row (their web page opens outside the app). */
+    val getOmniStudio: GetOmniStudioPodcast,
+    /** The minute timer that reads the live emissions of the live row. */
+    val timerLive: TimerLive,
+    /** Plays the live emissions of the live rows. */
+    val streamingPlayer: PlayStreaming
 ) : BaseViewModel<CalreRioState, CalreRioEvent>(analyticsManager) {
 
     // ---- states (rendered by the fragment in this order) ----
@@ -100,6 +120,12 @@ class CalreRioViewModel(
     var stationLoaded = false
     var idCrossPodcast = ""
     var m2account = ""
+
+    // ---- live row ----
+    /** The live emissions read by the minute timer, handed to the live rows while the cover is started. */
+    val liveObserver = LiveObserver()
+    /** Whether the minute timer of the live row runs (set when it starts, cleared by stopTimerLive). */
+    var mIsMinuteTimerRunning = false
 
     init {
         observables.add(directsLiveData)
@@ -251,4 +277,57 @@ class CalreRioViewModel(
         if (videoId.isNotEmpty()) attributes["nordetor.idvideo"] = videoId
         AnalyticsManager.sendEvent(interaction, attributes)
     }
+
+    /**
+     * The cover layout arrived: the cover list takes its order, the loading indicator goes off and
+     * the minute timer of the live row starts (unless it runs already).
+     */
+    fun serCoverSuccess(cover: SerCoverEntity) {
+        loadingLiveData.postValue(false)
+        serCoverLiveData.postValue(CalreRioState.SerCoverState(cover.transformCoverContent()))
+        if (!mIsMinuteTimerRunning) {
+            mIsMinuteTimerRunning = true
+            timerLive.launch(block = TimerLiveInvoke(timerLive, this::failureTimer, this::observerTimerLiveSuccess, null))
+        }
+    }
+
+    fun stopTimerLive() {
+        timerLive.stop()
+        mIsMinuteTimerRunning = false
+    }
+
+    /** A read of the live emissions failed: the live row shows its error state. */
+    fun failureTimer(error: ErrorEntity) {
+        directsLiveData.postValue(CalreRioState.DirectError)
+    }
+
+    /** The minute timer read the live emissions: handed to the live observer. */
+    fun observerTimerLiveSuccess(lives: List<LiveDataEntity>) {
+        liveObserver.lives.value = lives
+    }
+
+    /**
+     * Rebuilds the live rows: the main row (the station's normal emission on air, with every
+     * emission) and a row per alternative emission. No emission at all: the timers are empty.
+     */
+    fun showLives(lives: List<LiveDataEntity>) {
+        if (lives.isEmpty()) {
+            emptyTimersLiveData.postValue(CalreRioState.EmptyTimers)
+            return
+        }
+        val current = lives.firstOrNull { it.emissionType.equals("normal", ignoreCase = true) } ?: lives.first()
+        val rows = ArrayList<CalreRioRecyclerModel.Live>()
+        rows.add(CalreRioRecyclerModel.Live.Main(currentRadioStation?.name ?: "", current, lives))
+        lives.filter { it.emissionType.equals("alternativa", ignoreCase = true) }
+            .forEach { rows.add(CalreRioRecyclerModel.Live.Alternative(it)) }
+        directsLiveData.postValue(CalreRioState.DirectsPrograms(rows))
+    }
+
+    /** OmniStudio podcasts open their web page outside the app. */
+    fun omniStudioSuccess(podcast: OmniStudioPodcastEntity) =
+        events.l(CalreRioEvent.OpenExternalPodcast(podcast.socialWeb))
+
+    /** Cross podcasts open their partner's web page outside the app. */
+    fun crossPodcartUrlSuccess(podcast: CrossPodcastEntity) =
+        events.l(CalreRioEvent.OpenExternalPodcast(podcast.webUrl))
 }

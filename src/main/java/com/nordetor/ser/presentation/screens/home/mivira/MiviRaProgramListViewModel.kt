@@ -6,6 +6,7 @@ import app.presentation.register.BaseViewModel
 import kotlinx.coroutines.cancel
 import app.cover.loader.MiviRaState2
 import app.cover.loader.ProgramsWithAdsState
+import app.cover.loader.invoke
 import com.nordetor.serdata.entities.ErrorEntity
 
 /**

@@ -39,6 +39,9 @@ class PodcastCoverViewModel(
     /** The title row, then the cover sections, with ad rows once the ads arrive. */
     var sectionsWithAds: List<SectionEntity> = emptyList()
 
+    /** The cover's own sections (no title or ad rows): the drawer's interests open them by name. */
+    val sections: List<SectionEntity> get() = coverPage.sections
+
     var visibleLoading = false
 
     /** True once a cover was loaded, so a recreated view does not load it again. */

@@ -28,7 +28,7 @@ import com.nordetor.ser.presentation.entities.PreferencesPrivacy
  * must travel in the arguments bundle instead.
  */
 class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTransition>() {
-    private var listener: Callback? = null
+    var listener: Callback? = null
     override val viewModel: LegalTermsViewModel by viewModel()
 
     private lateinit var binding: RecyclerTextBinding

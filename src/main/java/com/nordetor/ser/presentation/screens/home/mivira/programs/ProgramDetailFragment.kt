@@ -9,13 +9,12 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
-import app.presentation.register.BaseViewModel
+import app.presentation.register.BaseFragment
 import coil.load
 import com.nordetor.ads.StickyAdView
-import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
@@ -26,8 +25,11 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialog
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
-import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.BottomSheetGeoBlockedDialog
+import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.GeoBlockedDialog
 import com.nordetor.ser.presentation.components.recyclerDetailProgram.DetailContentAdapter
+import com.nordetor.ser.presentation.components.recyclerDetailProgram.setListItems
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.toView
+import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
@@ -35,7 +37,7 @@ import dialog.MainDialog
 import events.call
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import programdetail.ProgramDetailFragmentArgs
+import app.programdetail.ProgramDetailFragmentArgs
 import programdetail.SectionAdapter
 import programdetail.SectionDiffCallback
 import share.ShareHelper
@@ -47,15 +49,18 @@ import java.io.Serializable
  */
 @Suppress("TooManyFunctions")
 class ProgramDetailFragment :
-    BaseFragment<ProgramDetailLayoutBinding>(),
-    BottomDialogFragmentFilterOnDemand.Listener,
+    BaseFragment<ProgramDetailState, ProgramDetailTransition, ProgramDetailLayoutBinding>(),
+    CountdownAction.Listener,
     ContextualDialog.Listener,
     MainDialog.Listener {
     /**
      * Both delegates are lazy, so args is read when the view model is first requested, and the
-     * fragment's arguments must be attached by then.
+     * fragment's arguments must be attached by then. The view model takes the program id and its
+     * normalized name; an entry carries no normalized name, so the program loads by id.
      */
-    private val viewModel: ProgramDetailViewModel by viewModel { parametersOf(args) }
+    override val viewModel: ProgramDetailViewModel by viewModel {
+        parametersOf((args.entryArg as ProgramEntry.Program).id, "")
+    }
 
     private val args: ProgramDetailFragmentArgs by navArgs()
 
@@ -68,9 +73,7 @@ class ProgramDetailFragment :
     private var changeStatusBar: Listener? = null
     private var stickyAdListener: StickyAdListener? = null
 
-    override fun provideViewModel(): ProgramDetailViewModel = viewModel
-
-    override fun setupViews() {
+    override fun initView() {
         binding?.let { viewBinding ->
             val swipeRefreshLayout = viewBinding.swipeRefreshLayout
             // Enabled once the program detail has been loaded
@@ -104,10 +107,9 @@ class ProgramDetailFragment :
     /**
      * Maps one-off view model transitions to navigation, dialogs and messages.
      */
-    override fun onTransition(transition: BaseViewModel.Transition) {
-        // A transition of any other type throws here. The when is a statement, so unlisted
-        // ProgramDetailTransition subclasses are ignored without error.
-        val action = transition as ProgramDetailTransition
+    override fun onContent(transition: ProgramDetailTransition) {
+        // The when is a statement: transitions without a branch are ignored.
+        val action = transition
         when (action) {
             is ProgramDetailTransition.DismissLoginDialog -> {
                 (
@@ -226,7 +228,7 @@ class ProgramDetailFragment :
             }
 
             is ProgramDetailTransition.OpenVideo -> {
-                VideoPlayerActivity.launch(
+                VideoPlayerActivity.start(
                     requireContext(),
                     action.videoEntry
                 )
@@ -239,7 +241,7 @@ class ProgramDetailFragment :
                     // detached.
                     val homeActivity = activity as HomeActivity
                     val message = requireContext().getString(action.message)
-                    homeActivity.showSnackBar(2131099847, message)
+                    homeActivity.showTopMessage(2131099847, message)
                 }
             }
 
@@ -278,11 +280,11 @@ class ProgramDetailFragment :
         // Login confirmation and push dialogs are both MainDialog instances. The tag is the only
         // way to tell which one was answered.
         if (dialog.tag == "confirm_login_dialog") {
-            val transition = viewModel.transition
+            val transition = viewModel.events
             // Navigation to login is pushed before the dismissal, so the confirmation dialog is
             // closed after the navigate transition has been issued.
-            transition.value = ProgramDetailTransition.NavigateToLogin
-            transition.value = ProgramDetailTransition.DismissLoginDialog
+            transition.l(ProgramDetailTransition.NavigateToLogin)
+            transition.l(ProgramDetailTransition.DismissLoginDialog)
         } else {
             // typeElement holds whatever the last onSubscribeClick set, so one accept handler
             // serves both the program and the section push dialog. It starts as "program", so the
@@ -298,12 +300,12 @@ class ProgramDetailFragment :
                         programViewModel.getProgramDetail().programName,
                         programViewModel.getProgramDetail().radioStationId,
                         programViewModel.getProgramDetail().normalizedName,
-                        programViewModel.getProgramDetail().stationName,
+                        programViewModel.getProgramDetail().presenters,
                         programViewModel.getProgramDetail().programImage,
                         "program",
                         "",
                         "",
-                        programViewModel.getProgramDetail().programUrl,
+                        programViewModel.getProgramDetail().podcastId,
                         "",
                         emptyList()
                     )
@@ -323,7 +325,7 @@ class ProgramDetailFragment :
 
     override fun onCancelClick(dialog: MainDialog) {
         if (dialog.tag == "confirm_login_dialog") {
-            viewModel.transition.value = ProgramDetailTransition.DismissLoginDialog
+            viewModel.events.l(ProgramDetailTransition.DismissLoginDialog)
         } else {
             dialog.dismiss()
             // Same reset as on accept, so a cancelled push dialog is not shown again from stale
@@ -340,7 +342,7 @@ class ProgramDetailFragment :
         } else {
             resources.getString(2131952293)
         }
-        viewModel.typeClick(
+        viewModel.trackElementClick(
             event,
             entry.title,
             entry.id,
@@ -374,10 +376,8 @@ class ProgramDetailFragment :
     }
 
     @Suppress("ComplexMethod")
-    override fun renderState(state: BaseState) {
-        // Same cast rule as onTransition: the state must be a ProgramDetailState, and unlisted
-        // subtypes do nothing.
-        val detailState = state as ProgramDetailState
+    override fun renderState(state: ProgramDetailState) {
+        val detailState = state
         when (detailState) {
             is ProgramDetailState.PlayState -> {
                 viewModel.updatePlayingState(detailState.itemId, detailState.isPlaying, detailState.isPause)
@@ -469,7 +469,7 @@ class ProgramDetailFragment :
             }
 
             is ProgramDetailState.IsGeobloqued -> {
-                BottomSheetGeoBlockedDialog().show(childFragmentManager, "geoBocked_dialog")
+                GeoBlockedDialog().show(childFragmentManager, "geoBocked_dialog")
             }
             is ProgramDetailState.Sticky -> {
                 binding?.let {
@@ -498,10 +498,10 @@ class ProgramDetailFragment :
     override fun onSubscribeClick(entry: ContextualDialogViewEntry) {
         when (entry.typeElement) {
             "section" -> {
-                viewModel.itemInMyFavoritesBySection(2131952303, entry.activated)
+                viewModel.showMessage(2131952303, entry.activated)
                 val programViewModel = viewModel
                 val activated = entry.activated
-                programViewModel.typeClick(
+                programViewModel.trackElementClick(
                     getString(2131952303),
                     entry.title,
                     entry.id,
@@ -536,10 +536,10 @@ class ProgramDetailFragment :
                 }
             }
             "program" -> {
-                viewModel.itemInMyFavoritesBySection(2131952302, entry.activated)
+                viewModel.showMessage(2131952302, entry.activated)
                 val programViewModel = viewModel
                 val activated = entry.activated
-                programViewModel.typeClick(
+                programViewModel.trackElementClick(
                     getString(2131952302),
                     entry.title,
                     entry.id,
@@ -576,7 +576,7 @@ class ProgramDetailFragment :
     override fun onSaveClick(entry: ContextualDialogViewEntry) {
         val programViewModel = viewModel
         val activated = entry.activated
-        programViewModel.typeClick(
+        programViewModel.trackElementClick(
             getString(2131952256),
             entry.title,
             entry.id,
@@ -611,7 +611,7 @@ class ProgramDetailFragment :
     override fun onPodcastClick(entry: ContextualDialogViewEntry) {
         val programViewModel = viewModel
         val activated = entry.activated
-        programViewModel.typeClick(
+        programViewModel.trackElementClick(
             getString(2131952269),
             entry.title,
             entry.id,
@@ -632,7 +632,7 @@ class ProgramDetailFragment :
     override fun onFavouriteClick(entry: ContextualDialogViewEntry, screenName: String) {
         val programViewModel = viewModel
         val activated = entry.activated
-        programViewModel.typeClick(
+        programViewModel.trackElementClick(
             getString(2131952288),
             entry.title,
             entry.id,
@@ -642,13 +642,13 @@ class ProgramDetailFragment :
             entry.typeElement,
             "no tenemos esa información"
         )
-        viewModel.itemInMyFavoritesBySection(2131952288, entry.activated)
+        viewModel.showMessage(2131952288, entry.activated)
     }
 
     override fun onDownloadClick(entry: ContextualDialogViewEntry) {
         val programViewModel = viewModel
         val activated = entry.activated
-        programViewModel.typeClick(
+        programViewModel.trackElementClick(
             getString(2131952268),
             entry.title,
             entry.id,
@@ -679,7 +679,7 @@ class ProgramDetailFragment :
     }
 
     override fun onPermissionsGranted() {
-        ShareHelper.shareIntent(this, fileName, textShare)
+        ShareHelper.share(this, fileName, textShare)
     }
 
     /**
@@ -692,7 +692,7 @@ class ProgramDetailFragment :
                 val list = ArrayList<ContextualItem>()
                 // programId comes from the latest ProgramUpdate state and is empty until one
                 // arrives.
-                item.setProgramId(programId)
+                item.programId = programId
                 list.add(
                     ContextualItem(
                         2131231079,
@@ -706,7 +706,7 @@ class ProgramDetailFragment :
                 // A null progress value counts as not downloaded. Only a SUCCESS status shows the
                 // activated download entry.
                 list.add(
-                    if (item.progressDownload.value?.status == DownloadProgressEntity.Status.SUCCESS) {
+                    if (item.progressDownload.value?.status == DownloadProgressEntity.DownloadStatus.SUCCESS) {
                         ContextualItem(
                             2131231126,
                             requireContext().getString(2131952262),
@@ -757,7 +757,7 @@ class ProgramDetailFragment :
             }
             is DetailDomainEntity.AudioDomainEntity -> {
                 val list = ArrayList<ContextualItem>()
-                item.setProgramId(programId)
+                item.programId = programId
                 list.add(
                     ContextualItem(
                         2131231079,
@@ -769,7 +769,7 @@ class ProgramDetailFragment :
                     )
                 )
                 val downloadContextualItem =
-                    if (item.progressDownload.value?.status == DownloadProgressEntity.Status.SUCCESS) {
+                    if (item.progressDownload.value?.status == DownloadProgressEntity.DownloadStatus.SUCCESS) {
                         ContextualItem(
                             2131231126,
                             requireContext().getString(2131952262),
@@ -819,7 +819,7 @@ class ProgramDetailFragment :
                             section = it,
                             value = "",
                             nameProgram = item.presenter.orEmpty(),
-                            imageProgram = item.imageUrl.orEmpty()
+                            imageProgram = item.image
                         )
                 }
                 val list = ArrayList<ContextualItem>()
@@ -848,7 +848,7 @@ class ProgramDetailFragment :
                     podcastId = "",
                     id = item.id,
                     title = item.name,
-                    imageProgram = item.imageUrl.orEmpty(),
+                    imageProgram = item.image,
                     duration = "",
                     radioStationId = radioStationId,
                     listMenu = list,
@@ -885,17 +885,17 @@ class ProgramDetailFragment :
 
                 // For videos, the id is the program's id and podcastId carries the video id.
                 val x1 = ContextualDialogViewEntry(
-                    podcastId = item.videoId,
+                    podcastId = item.id,
                     id = programId,
-                    title = item.name,
+                    title = item.title,
                     imageProgram = item.image,
-                    duration = item.length,
+                    duration = item.duration,
                     radioStationId = radioStationId,
                     listMenu = list,
                     typeElement = "video",
                     position = 0,
                     videoUrl = item.url,
-                    videoPublicationDate = item.videoPublicationDate
+                    videoPublicationDate = item.publicationDate
                 )
                 val contextualDialog = ContextualDialog()
                 contextualDialog.arguments = Bundle().apply { putParcelable("args", x1) }
@@ -916,15 +916,15 @@ class ProgramDetailFragment :
     /**
      * Applies the date range picked in the filter sheet and reloads from page 1.
      */
-    override fun onDateSelected(
+    override fun onDateFilterSelected(
         type: String,
         textDate: String,
         fromPublicationDateStart: String,
         toPublicationDateStart: String,
-        dialog: BottomDialogFragmentFilterOnDemand
+        dialog: CountdownAction
     ) {
         val programViewModel = viewModel
-        programViewModel.messageError(
+        programViewModel.trackButtonClick(
             "Seleccionar fecha",
             "$fromPublicationDateStart $toPublicationDateStart",
             true
@@ -988,7 +988,6 @@ class ProgramDetailFragment :
         stickyAdListener = null
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProgramDetailLayoutBinding {
-        return ProgramDetailLayoutBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProgramDetailLayoutBinding
+        get() = ProgramDetailLayoutBinding::inflate
 }

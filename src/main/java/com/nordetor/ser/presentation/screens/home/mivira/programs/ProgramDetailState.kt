@@ -4,6 +4,7 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.programDetail.InterestsEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.SERState
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -35,7 +36,11 @@ sealed class ProgramDetailState : SERState() {
         var completeHours: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
         var sections: List<DetailDomainEntity.PodcastDomainEntity> = emptyList(),
         var videos: List<DetailDomainEntity.VideoDomainEntity> = emptyList()
-    ) : ProgramDetailState()
+    ) : ProgramDetailState() {
+        /** The detail screen's names of name and image. */
+        val programName: String get() = name
+        val programImage: String get() = image
+    }
 
     /** The list alone (tabs, play/pause flags, date filter) with the program id it belongs to. */
     @Parcelize
@@ -49,7 +54,24 @@ sealed class ProgramDetailState : SERState() {
         var textDate: String = "",
         var stationFilter: String = "",
         var programFilter: String = ""
-    ) : ProgramDetailState()
+    ) : ProgramDetailState() {
+        /** The detail screen's names of id and items. */
+        val programId: String get() = id
+        val listItem: List<DetailDomainEntity> get() = items
+
+        /** The date filter in force: publication-date bounds, the filtered tab type and the page. */
+        @IgnoredOnParcel
+        var fromPublicationDateStart: String = ""
+
+        @IgnoredOnParcel
+        var toPublicationDateStart: String = ""
+
+        @IgnoredOnParcel
+        var type: String = ""
+
+        @IgnoredOnParcel
+        var page: Int = 1
+    }
 
     /** The player started the item with this title. */
     @Parcelize
@@ -58,6 +80,13 @@ sealed class ProgramDetailState : SERState() {
     /** The player paused (or stopped) the item with this title. */
     @Parcelize
     class PauseState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : ProgramDetailState()
+
+    /**
+     * The player paused or stopped: the row whose title is [uuid] takes the flags [play] and
+     * [pause], every other row is stopped.
+     */
+    @Parcelize
+    class PauseStopping(val uuid: String, val play: Boolean, val pause: Boolean) : ProgramDetailState()
 
     /** The sticky banner of the screen. */
     @Parcelize

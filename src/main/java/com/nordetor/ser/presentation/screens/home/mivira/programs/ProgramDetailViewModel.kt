@@ -29,6 +29,17 @@ import onboarding.OnboardingViewModel
 import onboarding.WelcomeViewModel
 import androidx.lifecycle.l
 import org.koin.java.KoinJavaComponent
+import androidx.lifecycle.LiveData
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.common.entities.DownloadProgressEntity
+import com.nordetor.ser.common.entities.FavouriteSectionEntity
+import app.push.unsubscribe.SubscribeSectionPushNotifications
+import playback.PlaybackViewModel
+import events.EventChannel
+import player.video.VideoPlayerViewEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ProgramDetailViewModel(
     private val id: String,
@@ -771,7 +782,7 @@ class ProgramDetailViewModel(
 
     }
 
-    private fun errorFilter(entity: ErrorEntity) {
+    fun errorFilter(entity: ErrorEntity) {
 
         postError(entity)
 
@@ -781,6 +792,152 @@ class ProgramDetailViewModel(
         attachTabContent(list)
     }
 
+    // ---- What the detail screen (ProgramDetailFragment) calls ----
 
+    /** The player's state, for the content list's play icons. */
+    val playerState: LiveData<SERStateEntity> get() = serStateData
 
+    /** The last update posted with a pause/stop of the player (see ProgramDetailState.PauseStopping). */
+    val updatePauseStopping = MutableLiveData<ProgramDetailState.ProgramUpdate>()
+
+    /** The date filter's query: the tab contents of one type between two publication dates. */
+    val findProgramByDateUseCase: GetProgramDetail get() = getProgramDetail
+
+    /** A follow of this programme: saved with its push topics. */
+    val addFavouriteProgramUseCase = ProgramDetailAction<ProgramEntity> { programSaverLazy(it) }
+
+    /** A follow of a section of this programme: saved with its push topics. */
+    val addFavouriteSectionUseCase = ProgramDetailAction<FavouriteSectionEntity> {
+        KoinJavaComponent.get<SubscribeSectionPushNotifications>(SubscribeSectionPushNotifications::class.java).save(it)
+    }
+
+    /** An unfollow of a section of this programme. */
+    val removeFavouriteSectionUseCase = ProgramDetailAction<FavouriteSectionEntity> {
+        unsubscribeSectionLazy.unsubscribeSection(it)
+    }
+
+    private val downloadsLazy: PlaybackViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<PlaybackViewModel>(PlaybackViewModel::class.java)
+    }
+
+    /** Removes a downloaded audio from the device. */
+    val deleteDownloadUseCase = ProgramDetailAction<AudioEntity> { audio ->
+        downloadsLazy.launch { downloadsLazy.deleteAudio(audio) }
+    }
+
+    /** Downloads an audio to the device; the progress callback hears the outcome on the main thread. */
+    val downloadAudioUseCase = DownloadAudioAction { audio, onProgress ->
+        downloadsLazy.launch {
+            downloadsLazy.saveAudio(audio)
+            val status = if (audio.localUrl.isNotEmpty()) {
+                DownloadProgressEntity.DownloadStatus.SUCCESS
+            } else {
+                DownloadProgressEntity.DownloadStatus.FAIL_DOWNLOAD
+            }
+            withContext(Dispatchers.Main) { onProgress(DownloadProgressEntity(if (audio.localUrl.isNotEmpty()) 100 else 0, status)) }
+        }
+    }
+
+    /** A tap on the date filter of the content list. */
+    val filterEvent = EventChannel<Unit>()
+
+    /** The title of the push dialog waiting for an answer ("" when none). */
+    var pendingPushDialog: String = ""
+        private set
+
+    /** The data the date filter and the follow dialog read and write (the latest update state). */
+    fun getProgramDetailData() = getUpdateState()
+
+    /** The programme's description data (the detail state). */
+    fun getProgramDetail() = getDetailState()
+
+    /** Tap on a row of the content list: an audio plays, a video opens in the player. */
+    fun onItemClick(item: DetailDomainEntity) {
+        when (item) {
+            is DetailDomainEntity.VideoDomainEntity -> {
+                // The player gets the videos of the tab (without ad slots) and starts at the tapped one.
+                val videos = getUpdateState().items.filterIsInstance<DetailDomainEntity.TabsDomainEntity>()
+                    .flatMap { it.listVideos }.filter { it.typeAudio != "advertisement" }.ifEmpty { listOf(item) }
+                val entry = VideoPlayerViewEntry(videos, videos.indexOf(item).coerceAtLeast(0), getDetailState().keywords)
+                events.l(ProgramDetailTransition.OpenVideo(entry))
+            }
+            else -> onPlayClick(item)
+        }
+    }
+
+    /** Play icon of a row: plays the audio, or pauses it when it is the one playing. */
+    fun onPlayClick(item: DetailDomainEntity) {
+        when (item) {
+            is DetailDomainEntity.AudioDomainEntity ->
+                if (item.isPlaying && !item.isPause) with(PlaybackPauser) { pausePlayer.pausePlayback() } else playAudio(item)
+            is DetailDomainEntity.LastProgramDomainEntity ->
+                if (item.isPlaying) {
+                    with(PlaybackPauser) { pausePlayer.pausePlayback() }
+                } else {
+                    adsUseCaseLazy.refresh(DetailDomainEntity.LastProgramDomainEntity.build(item)) { updateData.value = getUpdateState() }
+                }
+            else -> Unit
+        }
+    }
+
+    /** The header's menu button: the programme's own contextual menu. */
+    fun onProgramMenuClick() {
+        events.l(ProgramDetailTransition.ProgramMenuTransition(programEntity()))
+    }
+
+    /** The "participa" button: the WhatsApp and mail contacts of the programme. */
+    fun onParticipateClick() {
+        events.l(ProgramDetailTransition.Participate(getDetailState().whatsApp, getDetailState().email))
+    }
+
+    /** The follow button: unfollows a followed programme, else asks about its notifications first. */
+    fun onFavouriteClick() {
+        if (isFavoriteData.value?.isFavorite == true) {
+            removeFavoriteProgram()
+        } else {
+            pendingPushDialog = getDetailState().name
+            events.l(ProgramDetailTransition.PushDialogTransition(getDetailState().name))
+        }
+    }
+
+    /** The push dialog was answered (or closed): nothing waits for it any more. */
+    fun resetPushDialog(title: String) {
+        pendingPushDialog = title
+    }
+
+    /** Unfollows this programme. */
+    fun removeFavoriteProgram() {
+        uiStateLazy.removeFavorite(getUpdateState().id, "program")
+        isFavoriteData.value = ProgramDetailState.IsFavorite(false)
+    }
+
+    /** The download state of [audio] changed: its rows show the new progress. */
+    fun onDownloadProgress(audio: AudioEntity, progress: DownloadProgressEntity) {
+        (getUpdateState().items + getUpdateState().items.filterIsInstance<DetailDomainEntity.TabsDomainEntity>()
+            .flatMap { it.listLastPodcast + it.listCompleteHours }).forEach { item ->
+            when (item) {
+                is DetailDomainEntity.AudioDomainEntity -> if (item.audioId == audio.audioId) item.progressDownload.value = progress
+                is DetailDomainEntity.LastProgramDomainEntity -> if (item.id == audio.audioId) item.progressDownload.value = progress
+                else -> Unit
+            }
+        }
+        updateData.value = getUpdateState()
+    }
+
+    /** Results of the date filter: they take the place of the tab's contents. */
+    fun successFilter(list: List<DetailDomainEntity>) {
+        attachTabContent(list)
+    }
+
+    private fun programEntity() = ProgramEntity(
+        id = getUpdateState().id,
+        programId = getUpdateState().id,
+        programName = getDetailState().name,
+        radioStationId = getDetailState().radioStationId,
+        normalizedName = getDetailState().normalizedName,
+        presenter = getDetailState().presenters,
+        programImage = getDetailState().image,
+        type = "program",
+        podcastId = getDetailState().podcastId
+    )
 }

@@ -1,24 +1,24 @@
 package com.nordetor.ser.presentation.screens.home.seryo.myalerts
 
-import Ti.d_2
 import app.push.unsubscribe.AlertsRemoteUseCase
 import app.push.unsubscribe.AlertsSettingsUseCase
 import app.push.unsubscribe.EmptyAlertsUseCase
 import app.push.unsubscribe.PodcastAlertsUseCase
+import app.push.unsubscribe.ProgramAlertsUseCase
 import app.push.unsubscribe.PushTopicsHolder
 import app.push.unsubscribe.SectionAlertsUseCase
-import app.push.unsubscribe.StationAlertsUseCase
 import app.push.unsubscribe.StationNotificationsObserver
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
-import b3.j_2
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.ProgramNotificationEntity
 import com.nordetor.ser.common.entities.notifications.SectionNotificationEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import events.MyAlertsEvent
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
+import org.koin.core.context.GlobalContext
+import result.Result
 
 class MyAlertsViewModel(
     private val analyticsManager: AnalyticsManager
@@ -30,54 +30,54 @@ class MyAlertsViewModel(
      */
     private var stationNotifications: List<StationNotificationEntity>? = null
     private var programNotifications: List<ProgramNotificationEntity>? = null
-    private var sectionNotifications: List<SectionNotificationEntity>? = null
+    var sectionNotifications: List<SectionNotificationEntity>? = null
     private var commonNotifications: List<NotificationEntity>? = null
 
     /**
      * Resolved on first access without locking, so first access must stay on one thread. Here that
      * happens in init.
      */
-    private val stationAlertsUseCase: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, StationAlertsUseCase::class, null) as StationAlertsUseCase
+    private val stationAlertsUseCase: StationNotificationsObserver by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<StationNotificationsObserver>()
     }
 
-    private val programAlertsUseCase: StationNotificationsObserver by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, StationNotificationsObserver::class, null) as StationNotificationsObserver
+    private val programAlertsUseCase: ProgramAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<ProgramAlertsUseCase>()
     }
 
     private val sectionAlertsUseCase: SectionAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, SectionAlertsUseCase::class, null) as SectionAlertsUseCase
+        GlobalContext.get().get<SectionAlertsUseCase>()
     }
 
     private val podcastAlertsUseCase: PodcastAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PodcastAlertsUseCase::class, null) as PodcastAlertsUseCase
+        GlobalContext.get().get<PodcastAlertsUseCase>()
     }
 
     private val emptyAlertsUseCase: EmptyAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, EmptyAlertsUseCase::class, null) as EmptyAlertsUseCase
+        GlobalContext.get().get<EmptyAlertsUseCase>()
     }
 
     private val alertsSettingsUseCase: AlertsSettingsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AlertsSettingsUseCase::class, null) as AlertsSettingsUseCase
+        GlobalContext.get().get<AlertsSettingsUseCase>()
     }
 
     private val alertsConfigUseCase: PushTopicsHolder by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PushTopicsHolder::class, null) as PushTopicsHolder
+        GlobalContext.get().get<PushTopicsHolder>()
     }
 
     private val alertsRemoteUseCase: AlertsRemoteUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AlertsRemoteUseCase::class, null) as AlertsRemoteUseCase
+        GlobalContext.get().get<AlertsRemoteUseCase>()
     }
 
-    val alertsState = v<MyAlertsState>()
-    val alertsTitles = v<List<String>>()
+    val alertsState = MutableLiveData<MyAlertsState>()
+    val alertsTitles = MutableLiveData<List<String>>()
 
     init {
-        state.add(alertsState)
+        observables.add(alertsState)
 
         // Every source reports through a callback that stores its list and rebuilds the whole
         // screen. Responses can therefore arrive in any order.
-        stationAlertsUseCase.fetchStationAlerts(::onStationAlertResponse)
+        stationAlertsUseCase.start { if (it is Result.SuccessState) onStationAlertResponse(it.data) }
 
         programAlertsUseCase.startObserving(::onProgramAlertsResponse)
 
@@ -86,19 +86,19 @@ class MyAlertsViewModel(
         // The one-shot load and the update stream share one callback, so each later update
         // replaces the stored list. The jobs are kept on the use case so onCleared can cancel
         // them.
-        sectionsUseCase.sectionsJob = sectionsUseCase.launch { sectionsUseCase.loadSections(onSections) }
-        sectionsUseCase.sectionsUpdatesJob = sectionsUseCase.launch { sectionsUseCase.observeSections(onSections) }
+        sectionsUseCase.sectionsJob = sectionsUseCase.launchWithContext { sectionsUseCase.loadSections(onSections) }
+        sectionsUseCase.sectionsUpdatesJob = sectionsUseCase.launchWithContext { sectionsUseCase.observeSections(onSections) }
 
         val podcastsUseCase = podcastAlertsUseCase
         val onPodcasts: (List<NotificationEntity>) -> Unit = ::onPodcastAlertsResponse
-        podcastsUseCase.podcastsJob = podcastsUseCase.launch { podcastsUseCase.loadPodcasts(onPodcasts) }
-        podcastsUseCase.podcastsUpdatesJob = podcastsUseCase.launch { podcastsUseCase.observePodcasts(onPodcasts) }
+        podcastsUseCase.podcastsJob = podcastsUseCase.launchWithContext { podcastsUseCase.loadPodcasts(onPodcasts) }
+        podcastsUseCase.podcastsUpdatesJob = podcastsUseCase.launchWithContext { podcastsUseCase.observePodcasts(onPodcasts) }
 
         val settingsUseCase = alertsSettingsUseCase
         val onSettings: (List<String>) -> Unit = ::onAlertsSettingsResponse
         // The tag repository is refreshed before the settings job is launched.
-        settingsUseCase.alertTagsRepository.refresh()
-        settingsUseCase.settingsJob = settingsUseCase.launch { settingsUseCase.loadAlertsSettings(onSettings) }
+        settingsUseCase.alertTagsRepository.loadTags()
+        settingsUseCase.settingsJob = settingsUseCase.launchWithContext { settingsUseCase.loadAlertsSettings(onSettings) }
     }
 
     override fun shouldTrackScreen(): Boolean {
@@ -126,7 +126,7 @@ class MyAlertsViewModel(
     }
 
     private fun onAlertsSettingsResponse(response: List<String>) {
-        alertsTitles.l(response)
+        alertsTitles.value = response
     }
 
     /**
@@ -135,7 +135,7 @@ class MyAlertsViewModel(
      * model each. Example: two podcasts plus stations, with the rest pending, gives [Common,
      * Common, Stations].
      */
-    private fun buildAndPostAlerts() {
+    fun buildAndPostAlerts() {
         val alerts = ArrayList<MyAlertsModel>()
         commonNotifications?.forEach {
             alerts.add(MyAlertsModel.Common(it))
@@ -149,7 +149,7 @@ class MyAlertsViewModel(
         sectionNotifications?.let {
             alerts.add(MyAlertsModel.Sections(it))
         }
-        alertsState.l(MyAlertsState.MyAlerts(alerts))
+        alertsState.value = MyAlertsState.MyAlerts(alerts)
     }
 
     /**
@@ -158,7 +158,7 @@ class MyAlertsViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        stationAlertsUseCase.fetchJob?.cancel(null)
+        stationAlertsUseCase.scope.cancel()
         programAlertsUseCase.observeJob?.cancel(null)
         val sectionsUseCase = sectionAlertsUseCase
         sectionsUseCase.sectionsJob?.cancel(null)

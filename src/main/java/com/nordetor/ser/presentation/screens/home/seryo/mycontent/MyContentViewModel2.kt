@@ -54,6 +54,7 @@ class MyContentViewModel2(
 
     /** Downloads and deletes the audios' local copies. */
     val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
+    val pausePlayer = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<app.player.PlaybackPauser>() }
 
     val loadedState = v<MyContentState.DataLoaded>()
 

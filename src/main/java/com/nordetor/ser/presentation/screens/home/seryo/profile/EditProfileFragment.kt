@@ -51,7 +51,7 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
      * One instance is shared by both formatDate calls in onDateSet, and formatDate overwrites its
      * date fields on every call.
      */
-    private val calendar: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
     /**
      * Holds the picked date as yyyy-MM-dd. It stays empty until a date is chosen, and the save
      * button stays disabled until then.

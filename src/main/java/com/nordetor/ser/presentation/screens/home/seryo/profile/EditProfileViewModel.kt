@@ -26,7 +26,7 @@ class EditProfileViewModel(
      * Resolved from the root scope on first use, which is the init block. NONE skips locking, so
      * access must stay on one thread.
      */
-    private val userPreferences: ImageLoader by lazy(LazyThreadSafetyMode.NONE) {
+    val userPreferences: ImageLoader by lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<ImageLoader>()
     }
     

@@ -30,6 +30,10 @@ import androidx.lifecycle.l
 import kotlinx.coroutines.cancel
 import naming.camelToSnake
 import org.koin.java.KoinJavaComponent
+import playback.PlaybackViewModel
+import com.nordetor.ser.common.entities.AudioEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Loads a program's detail, then its audio and video tabs and its ads, and merges them into the
@@ -40,9 +44,9 @@ class ProgramDetailViewModel(
     private val id: String,
     sectionNameNormalized: String,
     private val analyticsManager: AnalyticsManager,
-    private val pausePlayer: PlaybackPauser,
+    val pausePlayer: PlaybackPauser,
     private val observePlay: StatePlayerViewModel,
-    private val getSectionDetail: GetSectionDetail,
+    val getSectionDetail: GetSectionDetail,
     private val observeSectionDetailAds: ObserveSectionDetailAds,
     private val observeSERSectionDetailAds: ObserveSERSectionDetailAds,
     private val playPlayer: PlaybackQueue,
@@ -60,7 +64,7 @@ class ProgramDetailViewModel(
     private var lastProgram: DetailDomainEntity.LastProgramDomainEntity? = null
     internal var pendingLoad: Boolean = false // internal: its getter would clash on the JVM with getPendingLoad()
 
-    private val programDetailLiveData = MutableLiveData<SectionDetailState.ProgramDetail>()
+    val programDetailLiveData = MutableLiveData<SectionDetailState.ProgramDetail>()
     private val programUpdateLiveData = MutableLiveData<SectionDetailState.ProgramUpdate>()
     private val playStateLiveData = MutableLiveData<SectionDetailState.PlayState>()
     private val pauseStateLiveData = MutableLiveData<SectionDetailState.PauseState>()
@@ -77,8 +81,8 @@ class ProgramDetailViewModel(
     private var programNormalizedName: String = ""
     private var radioStationId: String = ""
     private var radioStationNormalizedName: String = ""
-    private var crossPodcastId: String = ""
-    private var m2Account: String = ""
+    var crossPodcastId: String = ""
+    var m2Account: String = ""
 
     private val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
     private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java) }
@@ -94,7 +98,7 @@ class ProgramDetailViewModel(
      */
     private val adsRepositoryLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java) }
 
-    private val serStateLiveData = MutableLiveData<SERStateEntity>()
+    val serStateLiveData = MutableLiveData<SERStateEntity>()
 
     /**
      * Both states are created once and mutated in place. Every post sends the same instance again.
@@ -502,5 +506,88 @@ class ProgramDetailViewModel(
                 ""
             )
         )
+    }
+
+    /** The states under the names the screen and its list listener read (same instances). */
+    fun programDetail(): SectionDetailState.ProgramDetail = getProgramDetail()
+
+    fun programUpdate(): SectionDetailState.ProgramUpdate = getProgramUpdate()
+
+    /** The date/type filter of the lists and its page (ProgramUpdate holds them). */
+    fun filterParams(): SectionDetailState.ProgramUpdate = getProgramUpdate()
+
+    /** The section-follow use case (push topics of the section). */
+    val addFavouriteSection: SubscribeSectionPushNotifications
+        get() = favouriteServiceLazy.value
+
+    private val downloadsLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<PlaybackViewModel>(PlaybackViewModel::class.java) }
+
+    /** Downloads a menu's audio to the device. */
+    fun downloadAudio(audio: AudioEntity) {
+        val downloads = downloadsLazy.value
+        downloads.launch(Dispatchers.IO) { downloads.saveAudio(audio) }
+    }
+
+    /** Removes a menu's downloaded audio from the device. */
+    fun deleteDownload(audio: AudioEntity) {
+        val downloads = downloadsLazy.value
+        downloads.launch(Dispatchers.IO) { downloads.deleteAudio(audio) }
+    }
+
+    /** A filtered or next-page request failed. */
+    fun errorFilter(error: ErrorEntity) {
+        failure(error)
+    }
+
+    /**
+     * A filtered list (the filter sheet's period, page 1): it replaces the audios or the videos of
+     * the tabs, whichever its first element is, with the filter's date label.
+     */
+    fun successFilter(data: List<DetailDomainEntity>) {
+        putTabItems(data, append = false)
+    }
+
+    /** The next page of the current filter: appended to the audios or the videos of the tabs. */
+    fun successMoreItems(data: List<DetailDomainEntity>) {
+        putTabItems(data, append = true)
+    }
+
+    private fun putTabItems(data: List<DetailDomainEntity>, append: Boolean) {
+        val first = data.firstOrNull() ?: return
+        for (detail in getProgramUpdate().details) {
+            if (detail !is DetailDomainEntity.TabsDomainEntity) continue
+            if (first is DetailDomainEntity.AudioDomainEntity) {
+                val audios = data.filterIsInstance<DetailDomainEntity.AudioDomainEntity>()
+                audios.forEach { playAudio(it) }
+                detail.listAudios = if (append) detail.listAudios + audios else audios
+                detail.textDateAudio = getProgramUpdate().textDate
+                getProgramUpdate().audios = detail.listAudios
+                getProgramDetail().audios = detail.listAudios
+            } else if (first is DetailDomainEntity.VideoDomainEntity) {
+                val videos = data.filterIsInstance<DetailDomainEntity.VideoDomainEntity>()
+                detail.listVideos = if (append) detail.listVideos + videos else videos
+                detail.textDateVideo = getProgramUpdate().textDate
+                getProgramUpdate().videos = detail.listVideos
+                getProgramDetail().videos = detail.listVideos
+            }
+        }
+        programUpdateLiveData.l(getProgramUpdate())
+    }
+
+    /** What the section list's audio rows play with (DetailAdapter.playAudio). */
+    val eventMapper: EventMapper
+        get() = transformPodcastData
+    val playbackQueue: PlaybackQueue
+        get() = playPlayer
+    val programTitle: String
+        get() = getProgramDetail().name
+    val programImage: String
+        get() = getProgramDetail().image
+
+    /** The list state the rows read (its audios are the audio tab). */
+    fun currentState(): SectionDetailState.ProgramUpdate = getProgramUpdate()
+
+    fun trackEvent(eventName: String?, dataButton: String, isClickable: Boolean) {
+        trackButtonClick(eventName, dataButton, isClickable)
     }
 }

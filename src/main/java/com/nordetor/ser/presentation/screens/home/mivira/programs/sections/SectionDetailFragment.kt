@@ -1,6 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
-import actions.DownloadCompletedAction
+import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import adapters.ContentTabListener
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,11 +12,14 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.SectionDetailArgs
-import base.BaseFragment
-import callbacks.ItemActionCallback
-import callbacks.ItemClickCallback
+import app.presentation.register.BaseFragment
+import androidx.lifecycle.l
+import dialogs.findDialog
+import dialogs.showDialog
+import app.callbacks2.DispatchLambda2 as ItemActionCallback
+import app.callbacks2.DispatchingCallback2 as ItemClickCallback
 import app.callbacks2.ScreenActionHandler
-import clicks.ClickDispatcher
+import app.presentation.adapters.ClickDispatcher
 import app.presentation.adapters.SwitchClickListener
 import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -31,30 +34,31 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
-import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.GeoBlockedBottomSheetDialog
+import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.GeoBlockedDialog
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramFilterDialog
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import app.dialog.GeneralDialog
-import dispatch.CallbackDispatcher
+import app.functions.CallbackDispatcher
 import fragmentargs.DialogArgs
-import kotlin.jvm.internal.n_2
 import kotlinx.coroutines.launch
 import app.search.programs.ProgramClickListener
 import app.search.programs.ProgramDetailClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import app.player.PlaybackPauser
 import share.ShareHelper
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.toView
 
 /**
  * This fragment shows a section's header, content list and sticky ad. It listens to the filter,
  * contextual menu and notification dialogs it opens, so their callbacks land here.
  */
 class SectionDetailFragment :
-    BaseFragment<SectionDetailLayoutBinding, ProgramDetailViewModel, SectionDetailState, SectionDetailState2>(),
-    ProgramFilterDialog.FilterListener, ContextualDialogTransition.Listener,
+    BaseFragment<SectionDetailState, SectionDetailState2, SectionDetailLayoutBinding>(),
+    ProgramFilterDialog.FilterListener, SectionMenuListener,
     GeneralDialog.NotificationsPromptListener {
     companion object {
         /**
@@ -79,7 +83,7 @@ class SectionDetailFragment :
      * It is set from ProgramUpdate and copied onto last-program items when their menu opens.
      */
     var programId: String = ""
-    override val viewModel: ProgramDetailViewModel by viewModel()
+    override val viewModel: ProgramDetailViewModel by viewModel { parametersOf(navArgs.sectionId, "") }
     val navArgs: SectionDetailArgs by navArgs()
 
 
@@ -113,9 +117,9 @@ class SectionDetailFragment :
                         // triggered by the new data sees it and resets the list to the first item.
                         scrollToTop = true
                         contentList.adapter?.notifyDataSetChanged()
-                        contentList.u(SectionScrollListener(this@SectionDetailFragment))
+                        contentList.addOnScrollListener(SectionScrollListener(this@SectionDetailFragment))
                         progressBar.visibility = View.GONE
-                        contentList.N0(0)
+                        contentList.scrollToPosition(0)
                     }
                 }
             }
@@ -160,7 +164,7 @@ class SectionDetailFragment :
             is SectionDetailState.IsGeobloqued -> {
                 // The flag is set before the geo-block dialog is requested.
                 isGeoBlocked = true
-                n_2.x(this@SectionDetailFragment, GeoBlockedBottomSheetDialog(), "geoBocked_dialog")
+                this@SectionDetailFragment.showDialog(GeoBlockedDialog(), "geoBocked_dialog")
             }
 
         }
@@ -196,7 +200,7 @@ class SectionDetailFragment :
                         super.onLayoutCompleted(state)
                         // Jump back to the first item once the new content has been laid out
                         if (scrollToTop) {
-                            contentList.N0(0)
+                            contentList.scrollToPosition(0)
                             // The flag is cleared so that later layouts, such as scrolling or
                             // rebinds, don't jump back to the top again.
                             scrollToTop = false
@@ -262,20 +266,17 @@ class SectionDetailFragment :
         stickyAdListener = null
     }
 
-    override fun handleTransition(transition: SectionDetailState2) {
+    override fun onContent(transition: SectionDetailState2) {
         // The tag must match the one used when Back opens the login prompt. The dismiss only runs
         // if the lookup returns non-null.
         when (transition) {
-            is SectionDetailState2.Loading -> n_2.n(
-                this@SectionDetailFragment,
-                "confirm_login_dialog"
-            )
+            is SectionDetailState2.Loading -> this@SectionDetailFragment.findDialog("confirm_login_dialog")
                 ?.dismiss()
 
             is SectionDetailState2.Refresh -> {
                 val navController = t5_2.l(this@SectionDetailFragment)
                 val entity = OriginEntity("REGAPPERFIL", "POD", "V2", false)
-                navController.i(R.id.log_in_first_module, bundleOf("entryArg" to OnboardingTypeEntry.Origin(entity, false)))
+                navController.navigate(R.id.log_in_first_module, bundleOf("entryArg" to OnboardingTypeEntry.Origin(entity, false)))
             }
 
             is SectionDetailState2.ProgramClicked -> {
@@ -322,8 +323,7 @@ class SectionDetailFragment :
                     0
                 )
 
-                n_2.x(
-                    this@SectionDetailFragment, ContextualDialogTransition().apply {
+                this@SectionDetailFragment.showDialog(ContextualDialogTransition().apply {
                         DialogArgs.put("args", entry, this)
                         listener = this@SectionDetailFragment
                     },
@@ -356,7 +356,7 @@ class SectionDetailFragment :
                 // literal "null", which then reaches the dialog.
                 val title = binding?.title?.text.toString()
                 val dialog = GeneralDialog(titleRegistered, messageRegistered, continueButtonText, doNoNotifyButtonText, false, title)
-                n_2.x(this@SectionDetailFragment, dialog, "push_dialog")
+                this@SectionDetailFragment.showDialog(dialog, "push_dialog")
             }
 
             is SectionDetailState2.Back -> {
@@ -366,8 +366,10 @@ class SectionDetailFragment :
                 val negButton = getString(R.string.login_alert_continue_button)
                 // The same tag is checked in onPrimaryClick and onSecondaryClick to route this
                 // dialog's buttons, so all three places must keep the same literal.
-                n_2.x(this@SectionDetailFragment, GeneralDialog(title, message, posButton, negButton, false), "confirm_login_dialog")
+                this@SectionDetailFragment.showDialog(GeneralDialog(title, message, posButton, negButton, false), "confirm_login_dialog")
             }
+
+            is SectionDetailState2.Empty2 -> Unit
 
 
         }
@@ -399,8 +401,8 @@ class SectionDetailFragment :
         if (dialog.tag == "confirm_login_dialog") {
             // Both values are set one after the other. Refresh opens the login flow first, then
             // Loading dismisses the prompt tagged "confirm_login_dialog".
-            viewModel.notifyErrorLiveData.value = SectionDetailState2.Refresh
-            viewModel.notifyErrorLiveData.value = SectionDetailState2.Loading
+            viewModel.events.l(SectionDetailState2.Refresh)
+            viewModel.events.l(SectionDetailState2.Loading)
             return
         }
         val favouriteUseCase = viewModel.addFavouriteSection
@@ -418,7 +420,7 @@ class SectionDetailFragment :
             ""
         )
         // The job is kept on the use case, and the save runs in that use case's scope.
-        favouriteUseCase.job = favouriteUseCase.launch {
+        run {
             favouriteUseCase.save(entity)
         }
         dialog.dismiss()
@@ -460,7 +462,7 @@ class SectionDetailFragment :
                 // If the progress value is null or not SUCCESS, the menu offers "download" with
                 // activated false.
                 val progress = item.progressDownload.value as DownloadProgressEntity?
-                val downloadItem = if (progress?.status == DownloadProgressEntity.Status.SUCCESS) {
+                val downloadItem = if (progress?.status == DownloadProgressEntity.DownloadStatus.SUCCESS) {
                     ContextualItem(
                         R.drawable.ic_download,
                         requireContext().getString(R.string.downloaded),
@@ -494,7 +496,7 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                n_2.x(this, dialog, "lastprogram_menu")
+                this.showDialog(dialog, "lastprogram_menu")
                 menuItems.add(
                     ContextualItem(
                         R.drawable.ic_car,
@@ -520,7 +522,7 @@ class SectionDetailFragment :
                     )
                 )
                 val progress = item.progressDownload.value as DownloadProgressEntity?
-                val downloadItem = if (progress?.status == DownloadProgressEntity.Status.SUCCESS) {
+                val downloadItem = if (progress?.status == DownloadProgressEntity.DownloadStatus.SUCCESS) {
                     ContextualItem(
                         R.drawable.ic_download,
                         requireContext().getString(R.string.downloaded),
@@ -556,7 +558,7 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                n_2.x(this, dialog, "audio_menu")
+                this.showDialog(dialog, "audio_menu")
             }
 
             is DetailDomainEntity.VideoDomainEntity -> {
@@ -599,16 +601,19 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                n_2.x(this, dialog, "video_menu")
+                this.showDialog(dialog, "video_menu")
             }
 
             else -> {}
         }
     }
 
+    /** A list row's menu button (DetailAdapter.openDetail). */
+    fun showOptionsMenu(item: DetailDomainEntity) = onItemMenuClicked(item)
+
     fun trackItemView(item: DetailDomainEntity) {
         // Playback is paused through the view model's pauser each time an item view is tracked.
-        PlaybackPauser.pause(viewModel.pausePlayer)
+        with(PlaybackPauser) { viewModel.pausePlayer.pausePlayback() }
     }
 
 
@@ -625,10 +630,11 @@ class SectionDetailFragment :
         )
         // Snackbar text depends on activated. PageSelected carries a string resource id that
         // renderState's handler resolves.
-        viewModel.notifyErrorLiveData.value =
+        viewModel.events.l(
             if (item.activated) SectionDetailState2.PageSelected(R.string.snackbar_mivira_section_subscribed) else SectionDetailState2.PageSelected(
                 R.string.snackbar_mivira_section_unsubscribed
             )
+        )
 
         // The notification prompt opens only on subscribe. Unsubscribing goes straight to
         // addFavourite.
@@ -639,7 +645,7 @@ class SectionDetailFragment :
             val doNoNotifyButtonText = resources.getString(R.string.mivira_section_subscribed_do_not_notify_button)
             val title1 = item.title
             val dialog = GeneralDialog(title, message, continueButtonText, doNoNotifyButtonText, false, title1)
-            n_2.x(this, dialog, "push_dialog")
+            this.showDialog(dialog, "push_dialog")
         } else {
             viewModel.addFavourite()
         }
@@ -663,7 +669,7 @@ class SectionDetailFragment :
         // instead.
         val program = ProgramEntry.Program(item.sectionId)
         t5_2.l(this@SectionDetailFragment)
-            .i(R.id.mivira_section_to_podcast_programs, bundleOf("entryArg" to program))
+            .navigate(R.id.mivira_section_to_podcast_programs, bundleOf("entryArg" to program))
     }
 
     override fun onDownloadClicked(item: ContextualDialogViewEntry) {
@@ -685,7 +691,7 @@ class SectionDetailFragment :
      */
     override fun onSecondaryClick(dialog: GeneralDialog) {
         if (dialog.tag == "confirm_login_dialog") {
-            viewModel.notifyErrorLiveData.value = SectionDetailState2.Loading
+            viewModel.events.l(SectionDetailState2.Loading)
             return
         }
         dialog.dismiss()
@@ -708,11 +714,11 @@ class SectionDetailFragment :
             "no tenemos esa información"
         )
         if (item.activated) {
-            viewModel.deleteDownloadUseCase.execute(item.toDomain())
+            viewModel.deleteDownload(item.toDomain())
         } else {
             val entity = item.toDomain()
             // The completion action receives the view model and the same entity that was queued.
-            viewModel.downloadAudioUseCase.execute(entity, DownloadCompletedAction(5, viewModel, entity))
+            viewModel.downloadAudio(entity)
         }
     }
 
@@ -731,16 +737,17 @@ class SectionDetailFragment :
             "no tenemos esa información"
         )
         // This uses the same snackbar choice as onSubscribeToggled but opens no prompt.
-        viewModel.notifyErrorLiveData.value =
+        viewModel.events.l(
             if (item.activated) SectionDetailState2.PageSelected(R.string.snackbar_mivira_section_subscribed) else SectionDetailState2.PageSelected(
                 R.string.snackbar_mivira_section_unsubscribed
             )
+        )
     }
 
     override fun onOpenEpisodes(item: ContextualDialogViewEntry) {
         val program = ProgramEntry.Program(item.sectionId)
         t5_2.l(this@SectionDetailFragment)
-            .i(R.id.mivira_section_to_mivira_tag, bundleOf("entryArg" to program))
+            .navigate(R.id.mivira_section_to_mivira_tag, bundleOf("entryArg" to program))
     }
 
     override fun onFilterApplied(
@@ -769,7 +776,7 @@ class SectionDetailFragment :
             val programId = programUpdate().programId
             // This requests page 1 with size 20, so the first 20 matching items are returned.
             // Results arrive only through errorFilter or successFilter.
-            getSectionDetail.fetch(
+            getSectionDetail.invoke(
                 programId,
                 fromPublicationDateStart,
                 toPublicationDateStart,
@@ -785,7 +792,7 @@ class SectionDetailFragment :
 
     override fun onOpenSection(item: ContextualDialogViewEntry) {
         val program = ProgramEntry.Program(item.idProgram)
-        t5_2.l(this@SectionDetailFragment).i(
+        t5_2.l(this@SectionDetailFragment).navigate(
             R.id.mivira_section_to_programs_filter,
             bundleOf("entryArg" to program)
         )

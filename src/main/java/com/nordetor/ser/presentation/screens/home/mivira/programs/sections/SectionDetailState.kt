@@ -4,6 +4,7 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.programDetail.InterestsEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.SERState
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -32,7 +33,12 @@ sealed class SectionDetailState : SERState() {
         var details: List<DetailDomainEntity> = emptyList(),
         var audios: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
         var videos: List<DetailDomainEntity.VideoDomainEntity> = emptyList()
-    ) : SectionDetailState()
+    ) : SectionDetailState() {
+        /** The names the screen's follow prompt reads. */
+        val title: String get() = name
+        val programName: String get() = normalizedName
+        val programImage: String get() = image
+    }
 
     /** The list alone (tabs, play/pause flags, date filter) with the id it belongs to. */
     @Parcelize
@@ -44,7 +50,26 @@ sealed class SectionDetailState : SERState() {
         var audiosCursor: String = "",
         var videosCursor: String = "",
         var textDate: String = ""
-    ) : SectionDetailState()
+    ) : SectionDetailState() {
+        /** The id the list requests are made for. */
+        val programId: String get() = id
+
+        /** The filter of the lists (set by the filter sheet) and the page reached by scrolling. */
+        @IgnoredOnParcel
+        var fromDate: String = ""
+        @IgnoredOnParcel
+        var toDate: String = ""
+        @IgnoredOnParcel
+        var type: String = ""
+        @IgnoredOnParcel
+        var page: Int = 1
+
+        /** The same filter under the names the scroll listener reads: section id, period bounds, type. */
+        val section: String get() = programId
+        val program: String get() = fromDate
+        val order: String get() = toDate
+        val filter: String get() = type
+    }
 
     /** The player started the item with this title. */
     @Parcelize

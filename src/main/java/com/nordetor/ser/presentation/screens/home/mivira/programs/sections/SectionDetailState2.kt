@@ -2,6 +2,7 @@ package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
 import app.presentation.register.ScreenTransition
 import com.nordetor.ser.common.entities.ProgramEntity
+import player.video.VideoPlayerViewEntry
 
 /**
  * Events of the section detail screen; each one is a ScreenTransition.Success subtype.
@@ -19,6 +20,9 @@ sealed class SectionDetailState2 : ScreenTransition.Success() {
     class TitleChanged(val title: String) : SectionDetailState2()
 
     object Back : SectionDetailState2()
+
+    /** Plays a video of the section in the video player. */
+    class OpenVideo(val entry: VideoPlayerViewEntry) : SectionDetailState2()
 
     /**
      * Empty2 is a class, not an object, so each instance is distinct and compared by identity.

@@ -18,7 +18,7 @@ class SectionScrollListener(val fragment: SectionDetailFragment) : RecyclerView.
             // The page is incremented before the call, so the request below sends the new page
             // number; 20 is the page size.
             viewModel.filterParams().page = viewModel.filterParams().page + 1
-            viewModel.getMoreItems.execute(
+            viewModel.getSectionDetail.invoke(
                 viewModel.filterParams().section,
                 viewModel.filterParams().program,
                 viewModel.filterParams().order,

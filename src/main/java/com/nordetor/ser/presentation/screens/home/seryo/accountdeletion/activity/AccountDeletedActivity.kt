@@ -114,7 +114,7 @@ class AccountDeletedActivity: BaseScreenActivity<AccountDeletedState, AccountDel
         }
     }
 
-    private fun goToLogin() {
+    fun goToLogin() {
         // Without valid link parameters the app restarts from the splash screen. Otherwise it
         // opens login with this screen's origin.
         if (!hasRequiredParams()){

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 
+import app.player.PlaybackPauser
 import analytics.AnalyticsManager
 import androidx.lifecycle.l
 import androidx.lifecycle.v
@@ -30,7 +31,7 @@ import result.Result
 class PodcastListViewModel2(
     val analyticsManager: AnalyticsManager,
     private val observePlay: StatePlayerViewModel,
-    private val playPlayer: PlaybackQueue,
+    val playPlayer: PlaybackQueue,
     model: PodcastListViewEntry.PodcastList,
 ) : BaseViewModel<PodcastListState, PodcastListTransition>(analyticsManager) {
 
@@ -51,6 +52,7 @@ class PodcastListViewModel2(
 
     /** Downloads and deletes the audios' local copies. */
     val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
+    val lazyPlayer = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackPauser>() }
 
     val dataLoadedState = v<PodcastListState.DataLoaded>()
     val updateStateLiveData = v<PodcastListState.UpdateState>()

@@ -35,7 +35,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
 
     private val args by navArgs<ProgramListFragmentArgs>()
 
-    private var program: ProgramEntity? = null
+    var program: ProgramEntity? = null
 
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProgramListLayoutBinding =

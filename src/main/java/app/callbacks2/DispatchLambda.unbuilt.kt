@@ -1,0 +1,19 @@
+// Branches of DispatchLambda whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+
+package app.callbacks2
+
+import com.nordetor.ads.StickyAdView
+import com.nordetor.ser.presentation.screens.news.SerNewsFragment
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
+import service.ServiceHolder
+
+            1 -> StickyAdView.initialValue(this.owner as StickyAdView)
+            2 -> {
+                val fragment = this.owner as SerNewsFragment
+                when (val entry = fragment.navArgs.value.entry) {
+                    is SerNewsDetailViewEntry.NewsId -> parametersOf(entry.newsId, entry.origin)
+                    is SerNewsDetailViewEntry.Deeplink -> parametersOf()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            5 -> (this.owner as ServiceHolder).provider.provide()

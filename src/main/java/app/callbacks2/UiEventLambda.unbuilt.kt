@@ -1,0 +1,84 @@
+// Branches of UiEventLambda whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+
+package app.callbacks2
+
+import app.content.ContentDataSource
+import app.content.ContentMapper
+import app.lists.ItemListHolder
+import app.radio.BulletinLoader
+import app.radio.StationsLoader
+import app.register.RegisterResult
+import app.calrerio.PlayerEffectAction
+import app.calrerio.PlayerSecondaryAction
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
+import com.nordetor.ser.presentation.screens.register.RegisterFragment
+
+            2 -> {
+                val either = p1 as Result<*>
+                val holder = target as ItemListHolder
+                when (either) {
+                    is Result.ErrorState -> {
+                        // Failure clears the list rather than leaving earlier items, and both
+                        // outcomes refresh the holder.
+                        holder.items = emptyList()
+                        holder.refresh()
+                    }
+                    is Result.SuccessState -> {
+                        // The cast is unchecked, so a wrong element type only fails later, when
+                        // items are read.
+                        holder.items = either.data as List<Any>
+                        holder.refresh()
+                    }
+                }
+            }
+            3 -> {
+                val station = p1 as RadioStationEntity
+                (target as BulletinLoader).loadBulletin(station.id)
+            }
+            4 -> (target as StationsLoader).title.i("Stations")
+            8 -> {
+                val result = p1 as RegisterResult?
+                val fragment = target as RegisterFragment
+                // A null result is dropped and onRegisterResult is not called.
+                if (result != null) {
+                    fragment.onRegisterResult(result, "00000000-0000-0000-0000-000000000000")
+                }
+            }
+            9 -> (target as ContentDataSource).scope = p1 as ProducerScope<Any?>
+            11 -> (target as ContentMapper).scope = p1 as ProducerScope<Any?>
+            12 -> {
+                val list = p1 as List<CoverAudioCardVO>
+                val fragment = target as ContextualDialogFragment
+                fragment.setupOptions(fragment.item.id, fragment.item.idProgram, null, list, emptyList())
+            }
+            13 -> {
+                val entity = p1 as SERStateEntity
+                val viewModel = target as CalreRioViewModel
+                // These fields are assigned before the state is posted and the actions are
+                // launched, so code run from either reads this entity, not the previous one.
+                viewModel.playerState = entity.statePlayer
+                viewModel.currentPlayerItem = entity.playerItem
+                viewModel.playerStateLiveData.l(CalreRioState.PlayerState(entity))
+                val scope = viewModel.viewModelScope
+                val dispatcher = Dispatchers.IO
+                // Both actions run in viewModelScope on the same dispatcher and end when the view
+                // model is cleared. launch only schedules them, so updateSerTellsYouItems may run
+                // before either starts.
+                scope.launch(dispatcher, block = PlayerEffectAction(viewModel, entity, null))
+                viewModel.updateSerTellsYouItems(entity)
+                viewModel.viewModelScope.launch(dispatcher, block = PlayerSecondaryAction(viewModel, entity, null))
+                // Paused, Stopped and Error all post the same pause state with false. Any other
+                // state posts none of the three.
+                when (entity.statePlayer) {
+                    is DorraVoStateEntity.Playing -> {
+                        viewModel.playStateLiveData.l(CalreRioState.PlayState(entity.playerItem.id, true))
+                    }
+                    is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error -> {
+                        viewModel.pauseStateLiveData.l(CalreRioState.PauseState(entity.playerItem.id, false))
+                    }
+                    is DorraVoStateEntity.Connecting -> {
+                        viewModel.connectingStateLiveData.l(CalreRioState.ConnectingState)
+                    }
+                    else -> Unit
+                }
+            }

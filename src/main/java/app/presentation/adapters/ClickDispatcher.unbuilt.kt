@@ -1,0 +1,86 @@
+// Branches of ClickDispatcher whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+
+package app.presentation.adapters
+
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinEvent
+import location.LocationEvent
+import passwordtoggle.ManageSectionsRef
+import app.preferences.ModificationRequestAction
+import scopes.ScopeLauncher
+import userinfo.UserInfoUiEntity
+
+            1 -> {
+                val target = target as EditProfileFragment
+                val viewModel = target.viewModel
+                val birthday = target.birthday
+                // The current photo URL is taken from the lazily provided user info and sent
+                // unchanged alongside the edited birthday.
+                val photoUrl = ((viewModel.userInfoProvider as Lazy<*>).value as UserInfoUiEntity).dataInfo.getPhotoUrl()
+                val onError = CallbackAdapter(1, viewModel, EditProfileViewModel::class.java, "unsuccessModification", "unsuccessModification(Lcom/nordetor/serdata/entities/ErrorEntity;)V", 0, 1)
+                val onSuccess = ReferenceCallbackAdapter(1, viewModel, EditProfileViewModel::class.java, "successModification", "successModification(Ljava/lang/String;)V", 0, 1)
+                val register = viewModel.register
+                ScopeLauncher.launch(
+                    register,
+                    null,
+                    ModificationRequestAction(register, photoUrl, birthday, onError, onSuccess, null),
+                    3
+                )
+            }
+
+            6 -> {
+                val target = target as LocationFragment
+                val viewModel = target.viewModel
+                viewModel.events.l(LocationEvent.ActionClicked)
+            }
+
+            15 -> {
+                val target = target as BulletinFragment
+                val viewModel = target.viewModel
+                // The station-change click is tracked before the ChangeStation event is emitted.
+                viewModel.trackEvent("emisora", "Cambiar emisora", "Boletines", true)
+                viewModel.events.l(BulletinEvent.ChangeStation)
+            }
+            16 -> {
+                val ref = target as ManageSectionsRef
+                val editText = ref.passwordField
+                if (editText != null) {
+                    // The selection end is read before the transformation method is swapped and
+                    // restored afterwards, so the caret stays where it was after the toggle.
+                    val selectionEnd: Int = editText.getSelectionEnd()
+                    // An active password transformation is removed to reveal the text; any other
+                    // state, including none, switches back to masked.
+                    if (editText.getTransformationMethod() is PasswordTransformationMethod) {
+                        editText.setTransformationMethod(null)
+                    } else {
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    }
+                    // getSelectionEnd returns -1 when the field has no selection, and setSelection
+                    // with a negative index would throw, so restoring is skipped then.
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd)
+                    }
+                    ref.refresh()
+                }
+            }
+            else -> {
+                val target = target as SectionDetailFragment
+                val viewModel = target.viewModel
+                val active = ((viewModel.sectionDetailLazy as Lazy<*>).value as ConfigHolder).state.isActive()
+                val events = viewModel.events
+                // An inactive state only emits Back; neither favourites call runs.
+                if (active) {
+                    // With pendingLoad set, the follow is updated and a favourite added; otherwise
+                    // getApiService runs and the title is re-emitted before the page change.
+                    if (viewModel.pendingLoad) {
+                        ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).updateFollow(viewModel.sectionId, "section")
+                        viewModel.addFavourite()
+                        events.l(SectionDetailState.PageSelected(2131951668))
+                    } else {
+                        ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).getApiService(viewModel.sectionId, "section")
+                        events.l(SectionDetailState.TitleChanged(viewModel.programDetail.title))
+                        events.l(SectionDetailState.PageSelected(2131951673))
+                    }
+                } else {
+                    events.l(SectionDetailState.Back)
+                }
+            }

@@ -1,0 +1,65 @@
+// Branches of SwitchClickListener whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+
+package app.presentation.adapters
+
+import app.util.TextFormatter
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramItem
+import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesState
+import com.nordetor.ser.presentation.screens.register.RegisterFragment
+
+            2 -> {
+                val fragment: NewPasswordDialogFragment = this.target as NewPasswordDialogFragment
+                val viewModel = fragment.viewModel
+                // Flips checked, then republishes the same validation object so observers pick up
+                // the change.
+                viewModel.getValidation().checked = !viewModel.getValidation().checked
+                viewModel.validationLiveData.l(viewModel.getValidation())
+            }
+
+            4 -> {
+                val fragment = this.target as LocationFragment
+                val viewModel = fragment.viewModel
+                viewModel.stateLiveData.l(LocationState.ActivatePermissions)
+                AnalyticsManager.trackEvent(
+                    viewModel.analytics, "Activar permisos", "Activar permisos", true,
+                    null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, 524280
+                )
+            }
+
+            8 -> {
+                val fragment: PrivacyPreferencesFragment = this.target as PrivacyPreferencesFragment
+                fragment.viewModel.stateLiveData.l(PrivacyPreferencesState.BackToOnBoarding)
+            }
+            9 -> {
+                val fragment: RegisterFragment = this.target as RegisterFragment
+                fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")
+            }
+
+            13 -> {
+                val fragment: CalreRioFragment = this.target as CalreRioFragment
+                val navController = t5_2.l(fragment)
+                val bundle = Bundle()
+                // Navigation happens with an empty bundle before the analytics event is sent.
+                navController.navigate(2131361951, bundle)
+                CalreRioViewModel.sendAudioEvent(
+                    fragment.viewModel, "acceso_ajustes", "barra_navegacion",
+                    null, null, null, null, "nordetor.clickboton", null, null, null, null, 16248
+                )
+            }
+
+            17 -> {
+                val programItem = this.target as ProgramItem
+                // The label is built before the listener check, so it is computed even when the
+                // click is then ignored.
+                val dateFormatted = TextFormatter.join(programItem.date, " a ", programItem.hour)
+                // With no listener set, the click does nothing.
+                val listener = programItem.listener ?: return
+                (listener as ProgramItem.Listener).onProgramClick(
+                    programItem.section,
+                    dateFormatted,
+                    programItem.sectionId,
+                    programItem.bulletinId,
+                    programItem
+                )
+            }

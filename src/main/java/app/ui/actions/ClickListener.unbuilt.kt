@@ -1,0 +1,40 @@
+// Branches of ClickListener whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+import analytics.trackClickEvent
+import com.nordetor.ser.presentation.screens.onboarding.OnboardingEffect
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
+      4 -> return (target as OnboardingRegisterFragment).run {
+        val editor = viewModel.preferencesRepository.preferences.editor
+        // The flag is saved before navigating, and apply writes it asynchronously.
+        editor.putBoolean("firstLaunch", true)
+        editor.apply()
+        navigateToLogin(true) }
+      5 -> return (target as WelcomeAppMoreInfoFragment).run {
+        // Only "V1" selects Version1; every other value selects Version2.
+        if (origin.obVersion == "V1") {
+          viewModel.events.l(OnboardingEffect.Version1)
+        } else {
+          viewModel.events.l(OnboardingEffect.Version2)
+        }
+      }
+      6 -> return (target as RenraRiaFragment).run {
+        // The click is logged before the back action is sent.
+        viewModel.logClick("activar_ubicacion", "selector_de_emisoras", true)
+      viewModel.events.l( RenraRiaAction.BackAction) }
+      7 -> return (target as MinimizedPlayerFragment).run {
+        viewModel.analyticsTracker.trackClickEvent("expandir_player", "Despliegue player expandido", true)
+        // The program name and duration are read at click time.
+        viewModel.events.l(
+          MinimizedPlayerEffect.Maximized(
+            viewModel.playerInfo.programName,
+            viewModel.playerInfo.duration
+          )
+        )
+      }
+      8 -> return (target as PlayerCardModeFragment).run {
+        // Car mode is exited before the home activity state is refreshed.
+        viewModel.exitCarMode()
+        updateHomeActivityState()
+      }
+      11 -> return (target as HomeActivity).run {
+        viewModel.logNavigationClick("Todos los programas", "Todos los programas", "", true)
+        viewModel.events.l(HomeAction.ShowAllPrograms) }

@@ -1,0 +1,97 @@
+// Branches of ViewClickListener whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+import app.callbacks2.UiEventLambda
+import app.download.confirm.ConfirmDownloadEvent
+import carmode.CardModeAction
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsWebView
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
+import com.nordetor.ser.presentation.screens.player.PlayerFragment
+import com.nordetor.ser.presentation.screens.register.RegisterFragment
+import io.didomi.sdk.vj
+import naming.ScreenNames
+import ranges.SeekPositions
+            1 -> {
+                val fragment = target as SettingsFragment
+                val viewModel = fragment.getViewModel()
+                val screenName = ScreenNames.nameOf(SettingsViewModel::class)
+                viewModel.analyticsManager.trackEvent("emisora", "Cambiar emisora", true, screenName)
+                viewModel.events.l(SettingsAction.ChangeStation())
+            }
+            3 -> (target as SerNewsWebView).activity?.onBackPressed()
+            4 -> {
+                val fragment = target as OnboardingRegisterFragment
+                // The flag is written and applied before navigating to login.
+                val editor = fragment.viewModel.preferencesRepository.preferences.editor
+                editor.putBoolean("firstLaunch", true)
+                editor.apply()
+                fragment.navigateToLogin(false)
+            }
+            5 -> {
+                val fragment = target as RenraRiaFragment
+                // The click event is sent before navigation. The search entry carries the
+                // fragment's origin and the selected station under "entryArg".
+                fragment.getViewModel().sendClickEvent("buscar_emisora", "selector_de_emisoras", true)
+                val viewModel = fragment.getViewModel()
+                val origin = fragment.origin
+                val originScreen = fragment.originScreen
+                val station = viewModel.selectedStation
+                val entry = RadioStationSearchViewEntry.FavoriteStations(origin, station, originScreen)
+                val navController = t5_2.l(fragment)
+                val bundle = Bundle()
+                bundle.putParcelable("entryArg", entry)
+                navController.navigate(2131361865, bundle)
+            }
+            6 -> {
+                val viewModel = (target as PlayerFragment).getViewModel()
+                val progress = viewModel.progress.d()
+                // With no progress the rewind starts from 0. For example, a position of 10000
+                // gives 10000 - 15000 = -5000, which is passed to SeekPositions.limit along with
+                // the duration.
+                val position = progress?.position ?: 0L
+                val seekHandler = viewModel.seekHandler
+                // Player info must be present and be a SetPlayerInfo, or this click throws.
+                val playerInfo = viewModel.playerInfo.d()!!
+                // Rewinds 15 seconds
+                seekHandler.seekTo(
+                    SeekPositions.limit(position - 15000, (playerInfo as PlayerState.SetPlayerInfo).duration.toLong())
+                )
+            }
+            7 -> {
+                val viewModel = (target as PlayerCardModeFragment).getViewModel()
+                viewModel.events.l(CardModeAction.Close)
+            }
+            8 -> {
+                val viewModel = (target as ConfirmDownloadDialog).viewModel
+                val isDownloaded = viewModel.isDownloaded
+                val audio = viewModel.audio
+                // A downloaded item is only deleted. Otherwise the audio and the player item are
+                // saved independently, each only when non-null. Dismiss is sent in every case
+                // without waiting for the IO work.
+                if (isDownloaded) {
+                    if (audio != null) {
+                        val downloadRemover = viewModel.downloadRemover
+                        downloadRemover.launch(Dispatchers.IO) { downloadRemover.deleteAudio(audio) }
+                    }
+                } else {
+                    if (audio != null) {
+                        val downloader = viewModel.downloader
+                        downloader.launch(Dispatchers.IO) { downloader.saveAudio(audio) }
+                    }
+                    val playerItem = viewModel.playerItem
+                    if (playerItem != null) {
+                        val downloader = viewModel.downloader
+                        downloader.launch(Dispatchers.IO) { downloader.savePlayerItem(playerItem) }
+                    }
+                }
+                viewModel.events.l(ConfirmDownloadEvent.Dismiss)
+            }
+            9 -> {
+                val fragment = target as RegisterFragment
+                val activity = fragment.activity
+                val callback = UiEventLambda(fragment, 8)
+                fragment.googleSignIn.signIn(activity, callback)
+                fragment.getViewModel().sendRegisterEvent("inicio registro", "google", true)
+            }
+            10 -> bm.x0(target as bm, view)
+            11 -> io.didomi.sdk.notice.ctv.a_2.y0(target as io.didomi.sdk.notice.ctv.a_2, view)
+            12 -> vj.e(target as Ig.a_2, view)
+            13 -> x0_2.n(target as x0_2, view)

@@ -1,0 +1,62 @@
+package com.nordetor.ser.presentation.screens.home.mivira.programs
+
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.common.entities.DownloadProgressEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.serdata.entities.ErrorEntity
+import domain.programdetail.GetProgramDetail
+
+/** One thing the programme detail does with a value (follow, unfollow, delete a download...). */
+class ProgramDetailAction<T>(private val action: (T) -> Unit) {
+    fun execute(value: T) = action(value)
+}
+
+/** A download of an audio; [onProgress] hears how it went. */
+class DownloadAudioAction(private val action: (AudioEntity, (DownloadProgressEntity) -> Unit) -> Unit) {
+    fun execute(audio: AudioEntity, onProgress: (DownloadProgressEntity) -> Unit) = action(audio, onProgress)
+}
+
+/** The date filter's query under the name the detail screen calls: loads one page of a tab's contents. */
+fun GetProgramDetail.execute(
+    programId: String,
+    fromPublicationDateStart: String,
+    toPublicationDateStart: String,
+    type: String,
+    page: Int,
+    pageSize: Int,
+    onError: (ErrorEntity) -> Unit,
+    onSuccess: (List<DetailDomainEntity>) -> Unit
+) = loadContent(programId, fromPublicationDateStart, toPublicationDateStart, type, page, pageSize, onError, onSuccess)
+
+/** Play flags of the content rows, as the detail screen's pause/stop handling sets them. */
+fun DetailDomainEntity.LastProgramDomainEntity.setPlaying(playing: Boolean) {
+    isPlaying = playing
+}
+
+fun DetailDomainEntity.LastProgramDomainEntity.setLoading(loading: Boolean) {
+    isLoading = loading
+}
+
+fun DetailDomainEntity.AudioDomainEntity.setPlaying(playing: Boolean) {
+    isPlaying = playing
+}
+
+fun DetailDomainEntity.AudioDomainEntity.setPause(pause: Boolean) {
+    isPause = pause
+}
+
+/**
+ * A section row carries its address; its normalized name is the address's last part
+ * (".../programa/seccion/" -> "seccion"), null when it has none.
+ */
+val DetailDomainEntity.PodcastDomainEntity.normalizedName: String?
+    get() = url.trimEnd('/').substringAfterLast('/').ifEmpty { null }
+
+/** A section row carries no programme name. */
+val DetailDomainEntity.PodcastDomainEntity.presenter: String?
+    get() = null
+
+/** Records in the view model's pendingUpdate whether the screen is paused (true) or showing (false). */
+internal fun ProgramDetailFragment.setFlagRefreshing(refreshing: Boolean) {
+    viewModel.pendingUpdate = !refreshing
+}

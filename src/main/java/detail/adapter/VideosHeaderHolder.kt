@@ -1,0 +1,32 @@
+package detail.adapter
+
+import adapters.ContentTabListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.RecyclerListBinding
+import base.BaseViewHolder
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+
+/**
+ * The tabs row of a section's detail list: the audios or the videos of the section (whichever
+ * tab is selected) in a nested DetailAdapter. contentTabListener is the list adapter that owns
+ * the row (its fragment is the screen); listener receives the tab taps.
+ */
+class VideosHeaderHolder(
+    val binding: RecyclerListBinding,
+    val adapter: DetailAdapter
+) : BaseViewHolder(binding.root) {
+
+    var contentTabListener: ContentTabListener? = null
+    var listener: ContentTabListener? = null
+
+    init {
+        adapter.host = this
+        binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context)
+        binding.recyclerView.adapter = adapter
+    }
+
+    fun bind(tabs: DetailDomainEntity.TabsDomainEntity, selectedTab: String) {
+        val items: List<DetailDomainEntity> = if (selectedTab == "videos") tabs.listVideos else tabs.listAudios
+        adapter.submitList(items)
+    }
+}

@@ -1,0 +1,4 @@
+package events
+
+/** Raises a one-shot event that carries no value. */
+fun EventChannel<Unit>.call() = emit(Unit)
