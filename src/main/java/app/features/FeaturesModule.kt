@@ -5,6 +5,7 @@ import ads.NewsAdsInteractor
 import ads.SectionAdsInteractor
 import alarm.AlarmHolder
 import alarm.AlarmScheduler
+import androidx.room.Room
 import app.alarm.StopMediaAlarmScheduler
 import app.alarm2.AlarmRepositoryHolder
 import app.audio.HomeAudioController
@@ -43,6 +44,7 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListLoader
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import com.nordetor.serdownloadmanager.data.room.MediaDatabase
 import component.InjectedComponent
 import data.ErrorHandler
 import domain.MyContentRefresher
@@ -87,6 +89,7 @@ val featuresModule = module {
     singleOf(::LoginViewModel)
     factoryOf(::ManagePodcastRef)
     factoryOf(::ManageProgramsRef)
+    single { MediaDatabase.instance ?: synchronized(MediaDatabase) { Room.databaseBuilder(androidContext().applicationContext, MediaDatabase::class.java, "media_database").build().also { MediaDatabase.instance = it } } }
     factoryOf(::MetadataObserverViewModel)
     factoryOf(::ModificationCoroutineScope)
     factoryOf(::MyContentRefresher)
