@@ -13,6 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.ServerRedirect
 import server.StubServer
 
 /** Job 1 and 2: the Application of the manifest starts the app, the launcher shows the splash. */
@@ -23,6 +24,7 @@ class StartTest {
     @After
     fun tearDown() {
         server.stop()
+        System.clearProperty(ServerRedirect.PROPERTY)
         stopKoin()
     }
 
