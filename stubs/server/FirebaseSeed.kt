@@ -18,8 +18,11 @@ assets={"logo":"%URL%img/logo.png"}
 bottom_navigation=[{"id":0,"name":{"value":"Inicio"},"link":"ser://home","itemImage":"ic_play"},{"id":1,"name":{"value":"Podcasts"},"link":"ser://podcast","itemImage":"ic_func_download"},{"id":2,"name":{"value":"Noticias"},"link":"ser://news","itemImage":"ic_func_share"},{"id":3,"name":{"value":"Mi radio"},"link":"ser://personal","itemImage":"ic_subscription"}]
 """
 
-    /** Ad slot nodes under settings/ads; each gets one banner slot (the ad SDK stand-ins answer no fill). */
-    private val adNodes = listOf("splash", "ser_news", "ser_news_section", "ser_news_station", "ser_news_detail",
+    /**
+     * Ad slot nodes under settings/ads; each gets one banner slot (the ad SDK stand-ins answer no fill).
+     * settings/ads/splash (one SplashEntity) is left unset: no splash ad.
+     */
+    private val adNodes = listOf("ser_news", "ser_news_section", "ser_news_station", "ser_news_detail",
         "ser_news_detail_section", "ser_news_detail_station", "ser_now", "bulletins", "categories", "program_detail",
         "program_detail_ser", "programs_by_station", "programs_by_station_ser", "section_detail", "section_detail_ser",
         "program_list", "all_program_list")

@@ -24,13 +24,14 @@ class ConnectivityInterceptor(val context: Context) : Interceptor {
         // connected.
         val isConnected = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true ||
                 capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
-        // A network is only counted as connected if a DNS server can be reached
+        // A network is only counted as connected if a DNS server can be reached (the settings
+        // ser.dns.host and ser.dns.port name another one)
         val isReallyConnected = if (isConnected) {
             // This blocks the calling thread for up to 1500 ms. Any IOException, timeout included,
             // counts as offline.
             try {
                 Socket().use { socket ->
-                    socket.connect(InetSocketAddress("8.8.8.8", 53), 1500)
+                    socket.connect(InetSocketAddress(System.getProperty("ser.dns.host", "8.8.8.8"), Integer.getInteger("ser.dns.port", 53)), 1500)
                 }
                 true
             } catch (e: IOException) {

@@ -32,18 +32,19 @@ class AppStart {
         val server = HostStart.server()
         val app = RuntimeEnvironment.getApplication()
         HostStart.providers(app)
+        HostStart.online(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<Activity>
         var activity: Activity = Robolectric.buildActivity(type, launch).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        HostStart.settle()
         // Follow the screens the app opens by itself (splash -> welcome, login or home).
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             println("APPSTART opens ${next.component?.className}")
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+            HostStart.settle()
         }
         val root = activity.window.decorView
         println("APPSTART screen ${activity.javaClass.simpleName}")

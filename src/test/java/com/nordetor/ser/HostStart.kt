@@ -2,12 +2,18 @@ package com.nordetor.ser
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.media.MediaBrowserServiceCompat
 import com.nordetor.dorravo.service.DorraVoService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
 import server.ServerRedirect
 import server.StubServer
 
@@ -20,7 +26,25 @@ import server.StubServer
 object HostStart {
     fun server(): StubServer = StubServer.start().also {
         System.setProperty(ServerRedirect.PROPERTY, it.url)
+        // The connectivity check's "DNS server" is the stub server on this machine.
+        System.setProperty("ser.dns.host", "127.0.0.1")
+        System.setProperty("ser.dns.port", it.url.substringAfterLast(':').trimEnd('/'))
         it.seedFirebase()
+    }
+
+    /** Lets the app run for [seconds] of its clock (the main looper's delays) while its I/O threads work. */
+    fun settle(seconds: Int = 8) = repeat(seconds * 10) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+
+    /** The active network as a phone on Wi-Fi has it: Wi-Fi transport with internet. */
+    fun online(app: Application) {
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     fun providers(app: Application) {
