@@ -1,0 +1,120 @@
+// Branches of FragmentClickRouter whose kinds nothing in the tree constructs, kept verbatim from the first commit. Kept out of the build (pom: **/*.unbuilt.kt).
+
+package app.home.audio
+
+import app.binding.ToggleSectionsBinding
+import app.location.LocationTransition
+import com.nordetor.ser.presentation.screens.register.RegisterFragment
+import com.nordetor.ser.presentation.screens.register.RegisterTransition
+import io.didomi.sdk.hc_2
+import io.didomi.sdk.ud_2
+
+            4 -> {
+                target as WelcomeAppFragment
+                val vm = target.viewModel
+                val version = target.origin.obVersion
+
+                // Only an exact, case-sensitive "V1" picks the V1 onboarding. Every other value
+                // goes to the default onboarding.
+                vm.events.send(if (version != "V1") WelcomeTransition.ToOnboarding else WelcomeTransition.ToOnboardingV1)
+            }
+            5 -> {
+                target as LocationFragment
+                val vm = target.viewModel
+                vm.events.send(LocationTransition.Continue)
+            }
+            7 -> {
+                target as PlayerFragment
+                val vm = target.viewModel
+                // With no playerItem the click does nothing.
+                vm.playerItem?.let { playerData ->
+                    if (playerData.videoUrl.lowercase(Locale.getDefault())
+                            .contains("youtube", ignoreCase = false)
+                    ) {
+                        // The URL was lowercased before matching, so any casing of "youtube" takes
+                        // this path. Everything after the first "=" is passed on, for example
+                        // "watch?v=abc" gives "abc". With no "=" the whole URL is passed.
+                        vm.events.send(
+                            PlayerNavigation.GoToYoutube(
+                                YoutubeEntry(
+                                    playerData.videoUrl.substringAfter("=", playerData.videoUrl),
+                                    playerData.itemTitle
+                                )
+                            )
+                        )
+                    } else {
+                        playerData.radioStationNameNormalized
+                        if (playerData.radioStationNameNormalized.isNotEmpty()) {
+                            if (playerData.programNameNormalized.isNotEmpty()) {
+                                playerData.programNameNormalized
+                                if (playerData.sectionNameNormalized.isNotEmpty()) {
+                                    playerData.sectionNameNormalized
+                                }
+                            } else if (playerData.sectionNameNormalized.isNotEmpty()) {
+                                playerData.sectionNameNormalized
+                            }
+                        } else if (playerData.programNameNormalized.isNotEmpty()) {
+                            playerData.programNameNormalized
+                            if (playerData.sectionNameNormalized.isNotEmpty()) {
+                                playerData.sectionNameNormalized
+                            }
+                        } else if (playerData.sectionNameNormalized.isNotEmpty()) {
+                            playerData.sectionNameNormalized
+                        }
+
+                        // Other videos are wrapped as a single entry whose id fields are empty
+                        // strings. Only the title, cover, URL, duration, album and artist come
+                        // from playerData.
+                        vm.events.send(
+                            PlayerNavigation.GoToEntity(
+                                VideoPlayerViewEntry(
+                                    0,
+                                    "",
+                                    P1_2.s(
+                                        DetailDomainEntity.VideoDomainEntity(
+                                            "",
+                                            "",
+                                            "",
+                                            playerData.itemTitle,
+                                            playerData.itemCoverUrl,
+                                            playerData.videoUrl,
+                                            playerData.itemDuration,
+                                            "",
+                                            playerData.itemAlbum,
+                                            playerData.itemArtist
+                                        )
+                                    )
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+            10 -> {
+                target as RegisterFragment
+                // The flag is set before the transition is sent, so it is already true when the
+                // fragment comes back.
+                target.showTitleOnResume = true
+                val vm = target.viewModel
+                val pass = vm.getValidation().password
+                val email = vm.getValidation().email
+                vm.events.send(RegisterTransition.StartConfiguration(pass, email))
+                // Tracking runs after the navigation event has been sent.
+                target.viewModel.trackEvent("inicio configuración", "inicio configuración", true)
+            }
+            19 -> {
+                target as ToggleSectionsBinding
+                // The second section's visibility decides the toggle, which keeps exactly one
+                // section open. An arrow at 180 degrees marks the open section.
+                if (target.secondContent.visibility == View.VISIBLE) {
+                    target.firstArrow.animate().rotation(180f).start()
+                    target.firstContent.visibility = View.VISIBLE
+                    target.secondArrow.animate().rotation(0f).start()
+                    target.secondContent.visibility = View.GONE
+                } else {
+                    target.firstArrow.animate().rotation(0f).start()
+                    target.firstContent.visibility = View.GONE
+                    target.secondArrow.animate().rotation(180f).start()
+                    target.secondContent.visibility = View.VISIBLE
+                }
+            }

@@ -1,0 +1,116 @@
+// Branches of ViewClickListener whose kinds nothing in the tree constructs, kept verbatim from the first commit. Kept out of the build (pom: **/*.unbuilt.kt).
+
+package app.podcast.list
+
+import app.binding.ExpandableBinding
+import app.dialog.GeneralDialog
+import app.focus.FocusIndicatorEvent
+import app.focus.FocusIndicatorsBus
+import app.playback.PlaybackAudioTask
+import app.playback.PlaybackItemTask
+import app.reflection.ClassNames
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualBottomSheet
+import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
+import com.nordetor.ser.presentation.screens.home.seryo.settings.VersionClickCoroutine
+import com.nordetor.ser.presentation.screens.login.LoginFragment
+import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppFragment
+import com.nordetor.ser.presentation.screens.onboarding.WelcomeTransition
+import com.nordetor.ser.presentation.screens.player.PlayerFragment
+import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
+import detail.adapter.VideosHeaderHolder
+import download.memory.DownloadMemoryAction
+import io.didomi.sdk.f2_2
+import io.didomi.sdk.nj
+import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
+import io.didomi.sdk.ti_2
+
+            3 -> {
+                val viewModel = (holder as LoginFragment).viewModel
+                // Flips password visibility and republishes the same form object so observers
+                // redraw it.
+                viewModel.loginForm.showPassword = !viewModel.loginForm.showPassword
+                viewModel.loginFormState.l(viewModel.loginForm)
+            }
+            4 -> {
+                val viewModel = (holder as WelcomeAppFragment).welcomeViewModel
+                viewModel.events.l(WelcomeTransition.Next(false))
+            }
+            5 -> {
+                val fragment = holder as PlayerFragment
+                val viewModel = fragment.viewModel
+                // The failure and success handlers are passed as method references bound to this
+                // view model.
+                viewModel.getCurrentRadioStation.execute(viewModel::failureFavourite, viewModel::successFavourite)
+            }
+            6 -> {
+                val fragment = holder as VideoPlayerFragment
+                fragment.onControlClicked()
+                val viewModel = fragment.viewModel
+                // Rewind 15 seconds without going below the start.
+                var position = viewModel.currentPosition - 15000
+                // For example, 10000 ms gives -5000, which is clamped to 0, and 40000 ms gives
+                // 25000.
+                if (position < 0L) {
+                    position = 0L
+                }
+                viewModel.currentPosition = position
+                // The seek takes an Int of milliseconds, which holds at most Int.MAX_VALUE, about
+                // 24.8 days.
+                viewModel.events.l(PlayerAction.SeekTo(position.toInt()))
+            }
+            10 -> {
+                val activity = holder as FocusIndicatorsActivity
+                var index = activity.currentIndex
+                // At the first indicator the click does nothing. Otherwise it steps back one and
+                // announces that indicator on the bus.
+                if (index > 0) {
+                    index--
+                    activity.currentIndex = index
+                    val anchorViewId = activity.focusIndicatorsModelList[index].anchorViewId
+                    // Reads the same index as anchorViewId, since currentIndex was just updated.
+                    val titleResId = activity.focusIndicatorsModelList[activity.currentIndex].titleResId
+                    FocusIndicatorsBus.indicator.i(FocusIndicatorEvent(anchorViewId, titleResId))
+                }
+            }
+            11 -> {
+                val dialog = holder as GeneralDialog
+                // Tracking needs both sendAnalytics and a non-empty screen name. onAccept runs in
+                // either case when a listener is set.
+                if (dialog.sendAnalytics) {
+                    val screenName = dialog.screenName
+                    if (screenName.length > 0) {
+                        dialog.viewModel.trackToggle("activar notificaciones", screenName, false)
+                    }
+                }
+                val listener = dialog.listener
+                listener?.onAccept(dialog)
+            }
+            17 -> {
+                val binding = holder as ExpandableBinding
+                val detailsView = binding.detailsView
+                val visibility = detailsView.visibility
+                val detailsArrow = binding.detailsArrow
+                val summaryView = binding.summaryView
+                val summaryArrow = binding.summaryArrow
+                // 0 is View.VISIBLE and 8 is View.GONE. Open details collapse back to the summary,
+                // and each arrow turns to 180 when its view is shown and to 0 when hidden.
+                if (visibility == 0) {
+                    summaryArrow.animate().rotation(180.0f).start()
+                    summaryView.visibility = 0
+                    detailsArrow.animate().rotation(0.0f).start()
+                    detailsView.visibility = 8
+                } else {
+                    summaryArrow.animate().rotation(0.0f).start()
+                    summaryView.visibility = 8
+                    detailsArrow.animate().rotation(180.0f).start()
+                    detailsView.visibility = 0
+                }
+            }
+            18 -> {
+                val header = holder as VideosHeaderHolder
+                val tabListener = header.tabListener
+                // With no tab listener the click does nothing.
+                tabListener?.openAudios("audios")
+            }
