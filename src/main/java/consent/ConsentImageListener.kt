@@ -7,8 +7,8 @@ import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashFragment
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashTransition
 
 /**
- * Follows the splash ad's image: once it is shown, or could not be loaded, the splash finishes
- * (after the view model's usual hold).
+ * Follows the splash ad's image, shown or not loaded, in the splash log; the splash ends from the
+ * view model's own route (goToHomeOrWelcome), so the next screen opens once.
  */
 class ConsentImageListener(
     private val fragment: FakeSplashFragment,
@@ -17,11 +17,9 @@ class ConsentImageListener(
 
     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         fragment.viewModel.logMessage("splash ad shown ${transition.value.image}")
-        fragment.viewModel.finishSplash()
     }
 
     override fun onError(request: ImageRequest, result: ErrorResult) {
         fragment.viewModel.logMessage("splash ad failed ${transition.value.image}")
-        fragment.viewModel.finishSplash()
     }
 }

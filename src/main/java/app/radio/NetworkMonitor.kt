@@ -2,6 +2,9 @@ package app.radio
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import app.callbacks2.MultiLambda
 import androidx.lifecycle.MutableLiveData
 import app.livedata.Ref
 import com.nordetor.serdata.entities.network.NetworkStatus
@@ -23,5 +26,20 @@ class NetworkMonitor(context: Context) : KoinComponent {
 
     init {
         connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // The status follows the default network; MultiLambda kind 6 posts each one.
+        val post = MultiLambda(this, 6)
+        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+                post(when {
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkStatus.WIFI
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkStatus.CELLULAR
+                    else -> NetworkStatus.NONE
+                })
+            }
+
+            override fun onLost(network: Network) {
+                post(NetworkStatus.NONE)
+            }
+        })
     }
 }

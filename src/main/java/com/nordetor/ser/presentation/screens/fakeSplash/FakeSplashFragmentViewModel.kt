@@ -184,8 +184,8 @@ class FakeSplashViewModel(
     }
 
     /**
-     * Shows the splash ad when one is set (the screen loads its image and then finishes the
-     * splash), else finishes the splash at once.
+     * Shows the splash ad when one is set (the screen loads its image). The splash itself ends
+     * once, from goToHomeOrWelcome (finishSplash or the auto-login), while the ad is shown.
      */
     fun getSplash() {
         viewModelScope.launch {
@@ -196,7 +196,6 @@ class FakeSplashViewModel(
                 confirmSplash.confirm(splash)
             } else {
                 logMessage("getSplash no ads")
-                finishSplash()
             }
         }
     }

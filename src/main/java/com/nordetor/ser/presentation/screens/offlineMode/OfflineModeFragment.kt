@@ -40,8 +40,7 @@ class OfflineModeFragment : BaseFragment<
                 ClickListener(this@OfflineModeFragment, 3)
             )
         }
-
-        registerNetworkReceiver()
+        // The receiver is registered in onResume, which always follows: one receiver, one restart.
     }
 
     fun registerNetworkReceiver() {

@@ -1,0 +1,44 @@
+package app.radio
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.nordetor.serdata.entities.network.NetworkStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Job 54: the app's network monitor follows the default network (Wi-Fi, mobile, lost). */
+@RunWith(RobolectricTestRunner::class)
+class NetworkMonitorTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun statusFollowsTheDefaultNetwork() {
+        val app = RuntimeEnvironment.getApplication()
+        val monitor = GlobalContext.get().get<NetworkMonitor>()
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = manager.activeNetwork!!
+        fun change(transport: Int): NetworkStatus? {
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addTransportType(transport)
+            shadowOf(manager).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+            ShadowLooper.idleMainLooper()
+            return monitor.networkStatus.value
+        }
+        assertEquals(NetworkStatus.WIFI, change(NetworkCapabilities.TRANSPORT_WIFI))
+        assertEquals(NetworkStatus.CELLULAR, change(NetworkCapabilities.TRANSPORT_CELLULAR))
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(network) }
+        ShadowLooper.idleMainLooper()
+        assertEquals(NetworkStatus.NONE, monitor.networkStatus.value)
+    }
+}

@@ -1,0 +1,66 @@
+package com.nordetor.ser.presentation.screens.fakeSplash
+
+import android.content.Context
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.login.LoginActivity
+import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeActivity
+import com.nordetor.ser.presentation.screens.onboarding.OnboardingWelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ServerRedirect
+
+/** Job 2: the splash routes a first run, a remembered user, an unknown user and no network. */
+@RunWith(RobolectricTestRunner::class)
+class FakeSplashRoutingTest {
+    private val server = HostStart.server()
+    private val app = RuntimeEnvironment.getApplication()
+    private val preferences = app.getSharedPreferences("preferences", Context.MODE_PRIVATE)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
+        stopKoin()
+    }
+
+    /** Starts the launcher as a phone does and gives the screens the splash opens, in order. */
+    private fun opened(online: Boolean = true): List<String?> {
+        HostStart.providers(app)
+        if (online) HostStart.online(app)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(FakeSplashActivity::class.java, launch).setup().get()
+        HostStart.settle()
+        return generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
+    }
+
+    @Test
+    fun firstRunOpensOnboardingOnce() {
+        assertEquals(listOf(OnboardingWelcomeActivity::class.java.name), opened())
+    }
+
+    @Test
+    fun rememberedUserOpensHome() {
+        preferences.edit().putBoolean("remember", true)
+            .putString("userid", server.accounts.user("demo@radio.example")!!.id).commit()
+        assertEquals(listOf(HomeActivity::class.java.name), opened())
+    }
+
+    @Test
+    fun rememberedUnknownUserOpensLogin() {
+        preferences.edit().putBoolean("remember", true).putString("userid", "999999").commit()
+        assertEquals(listOf(LoginActivity::class.java.name), opened())
+    }
+
+    @Test
+    fun noNetworkOpensOfflineMode() {
+        assertEquals(listOf(OfflineModeActivity::class.java.name), opened(online = false))
+    }
+}
