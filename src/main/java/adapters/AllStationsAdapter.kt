@@ -16,6 +16,9 @@ class AllStationsAdapter : RecyclerView.Adapter<AllStationsAdapter.StationViewHo
 
     var fragment: RadioStationSearchFragment? = null
 
+    /** Where a tap goes when the list is not the search screen's (the station selector). */
+    var onClick: ((RadioStationEntity) -> Unit)? = null
+
     var radioStations: List<RadioStationEntity> = emptyList()
         set(value) {
             field = value
@@ -33,7 +36,7 @@ class AllStationsAdapter : RecyclerView.Adapter<AllStationsAdapter.StationViewHo
         holder.name.text = station.name
         (holder.name as? android.widget.Checkable)?.isChecked = station.isSelected
         holder.itemView.setOnClickListener {
-            fragment?.viewModel?.onStationClicked(station)
+            onClick?.invoke(station) ?: fragment?.viewModel?.onStationClicked(station)
             notifyItemChanged(holder.bindingAdapterPosition)
         }
     }

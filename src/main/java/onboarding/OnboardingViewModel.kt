@@ -1,13 +1,14 @@
 package onboarding
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingWelcomeAppFragmentState
 import player.preferences.PlayerPreferences
 
 /**
  * View model of the welcome step of the onboarding: records in the user preferences that the
- * welcome screen was shown.
+ * welcome screen was shown, then goes on.
  */
 class OnboardingViewModel(
     private val preferences: PlayerPreferences,
@@ -16,5 +17,6 @@ class OnboardingViewModel(
 
     fun updateWelcomeScreenStatus(preferenceWelcomeAppKey: String, isWelcomeShown: Boolean) {
         preferences.repository.editor.putBoolean(preferenceWelcomeAppKey, isWelcomeShown).apply()
+        events.l(OnboardingWelcomeAppTransition.Next)
     }
 }

@@ -3,6 +3,9 @@ package onboarding
 import app.presentation.register.ScreenTransition
 
 /**
- * Transitions of an onboarding screen that acts on its buttons itself, so there are none.
+ * Transitions of the welcome step: Next goes on to the station selector once the welcome-shown
+ * flag is saved.
  */
-sealed class OnboardingWelcomeAppTransition : ScreenTransition.Success()
+sealed class OnboardingWelcomeAppTransition : ScreenTransition.Success() {
+    object Next : OnboardingWelcomeAppTransition()
+}

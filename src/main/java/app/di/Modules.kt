@@ -172,6 +172,7 @@ import onboarding.OnboardingRegisterViewModel
 import onboarding.OnboardingViewModel
 import onboarding.OnboardingWelcomeViewModel
 import onboarding.WelcomeViewModel
+import onboarding.WelcomeMoreInfoViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -424,5 +425,6 @@ val presentationModule = module {
     viewModelOf(::SummaryLegalTermsViewModel)
     viewModelOf(::VideoPlayerViewModel)
     viewModelOf(::WelcomeViewModel)
+    viewModelOf(::WelcomeMoreInfoViewModel)
     viewModelOf(::YoutubeViewModel)
 }

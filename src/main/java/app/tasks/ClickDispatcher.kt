@@ -22,6 +22,7 @@ import com.nordetor.ser.presentation.screens.onboarding.OnboardingRegisterFragme
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingWelcomeActivity
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import kotlinx.coroutines.Dispatchers
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 
 /**
  * Click listener shared by several screens; [caseId] selects the action run on [target].
@@ -47,6 +48,16 @@ class ClickDispatcher(
             }
             4 -> {
                 (target as OnboardingRegisterFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+            5 -> {
+                val selectorFragment = target as RenraRiaFragment
+                // The same selector closes differently by host: inside OnboardingWelcomeActivity
+                // it goes through t5_2 with a fixed id, anywhere else it dismisses itself.
+                if (selectorFragment.activity is OnboardingWelcomeActivity) {
+                    t5_2.l(selectorFragment).navigate(2131361936, null)
+                } else {
+                    selectorFragment.dismissSelector()
+                }
             }
             6 -> {
                 val playerFragment = target as PlayerFragment

@@ -5,7 +5,6 @@ package app.tasks
 import app.download.confirm.ConfirmDownloadEvent
 import com.ogury.ed.internal.r1_2
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailEvent
-import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 import playback.PlaybackAudioTask
 import playback.PlaybackItemTask
 
@@ -13,16 +12,6 @@ import playback.PlaybackItemTask
                 r1_2.a(target as r1_2, view)
             }
 
-            5 -> {
-                val selectorFragment = target as RenraRiaFragment
-                // The same selector closes differently by host: inside OnboardingWelcomeActivity
-                // it goes through t5_2 with a fixed id, anywhere else it dismisses itself.
-                if (selectorFragment.activity is OnboardingWelcomeActivity) {
-                    t5_2.l(selectorFragment).navigate(2131361936, null)
-                } else {
-                    selectorFragment.dismissSelector()
-                }
-            }
 
             7 -> {
                 (target as ConfirmDownloadDialog).run {

@@ -25,6 +25,7 @@ import com.nordetor.ser.presentation.screens.player.MinimizedPlayerFragment
 import io.didomi.sdk.bm
 import io.didomi.sdk.view.mobile.DidomiToggle
 import java.io.Serializable
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 
 /**
  * The action code picks the branch, and target must be the type that branch casts to, or the click
@@ -60,6 +61,10 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
         }
         navController.navigate(R.id.playlistFragment, bundle)
       }
+      6 -> return (target as RenraRiaFragment).run {
+        // The click is logged before the back action is sent.
+        viewModel.logClick("activar_ubicacion", "selector_de_emisoras", true)
+      viewModel.events.l( RenraRiaAction.BackAction) }
       9 -> return bm.w0(target as bm, it)
       10 -> return DidomiToggle.a(target as DidomiToggle, it)
     }

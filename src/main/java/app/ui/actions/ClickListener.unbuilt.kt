@@ -1,7 +1,6 @@
 // Branches of ClickListener whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
 import analytics.trackClickEvent
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingEffect
-import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
       4 -> return (target as OnboardingRegisterFragment).run {
         val editor = viewModel.preferencesRepository.preferences.editor
         // The flag is saved before navigating, and apply writes it asynchronously.
@@ -16,10 +15,6 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraR
           viewModel.events.l(OnboardingEffect.Version2)
         }
       }
-      6 -> return (target as RenraRiaFragment).run {
-        // The click is logged before the back action is sent.
-        viewModel.logClick("activar_ubicacion", "selector_de_emisoras", true)
-      viewModel.events.l( RenraRiaAction.BackAction) }
       7 -> return (target as MinimizedPlayerFragment).run {
         viewModel.analyticsTracker.trackClickEvent("expandir_player", "Despliegue player expandido", true)
         // The program name and duration are read at click time.

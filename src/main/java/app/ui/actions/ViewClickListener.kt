@@ -25,6 +25,8 @@ import io.didomi.sdk.bm
 import io.didomi.sdk.x0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.getViewModel
 
 /**
  * Shared click listener: [actionId] selects which handler runs on the screen object held in [target].
@@ -43,6 +45,21 @@ class ViewClickListener(
         when (actionId) {
             0 -> t5_2.l(target as EditProfileFragment).popBackStack()
             2 -> (target as MaximumSizeDialogFragment).dismiss()
+            5 -> {
+                val fragment = target as RenraRiaFragment
+                // The click event is sent before navigation. The search entry carries the
+                // fragment's origin and the selected station under "entryArg".
+                fragment.getViewModel().sendClickEvent("buscar_emisora", "selector_de_emisoras", true)
+                val viewModel = fragment.getViewModel()
+                val origin = fragment.origin
+                val originScreen = fragment.originScreen
+                val station = viewModel.selectedStation
+                val entry = RadioStationSearchViewEntry.FavoriteStations(origin, station, originScreen)
+                val navController = t5_2.l(fragment)
+                val bundle = Bundle()
+                bundle.putParcelable("entryArg", entry)
+                navController.navigate(2131361865, bundle)
+            }
             14 -> {
                 val viewModel = (target as HomeActivity).getHomeViewModel()
                 viewModel.sendNavigationEvent("Por intereses", "Boletines", "", true)

@@ -3,7 +3,6 @@ import app.callbacks2.UiEventLambda
 import app.download.confirm.ConfirmDownloadEvent
 import carmode.CardModeAction
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsWebView
-import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
 import io.didomi.sdk.vj
@@ -24,21 +23,6 @@ import ranges.SeekPositions
                 editor.putBoolean("firstLaunch", true)
                 editor.apply()
                 fragment.navigateToLogin(false)
-            }
-            5 -> {
-                val fragment = target as RenraRiaFragment
-                // The click event is sent before navigation. The search entry carries the
-                // fragment's origin and the selected station under "entryArg".
-                fragment.getViewModel().sendClickEvent("buscar_emisora", "selector_de_emisoras", true)
-                val viewModel = fragment.getViewModel()
-                val origin = fragment.origin
-                val originScreen = fragment.originScreen
-                val station = viewModel.selectedStation
-                val entry = RadioStationSearchViewEntry.FavoriteStations(origin, station, originScreen)
-                val navController = t5_2.l(fragment)
-                val bundle = Bundle()
-                bundle.putParcelable("entryArg", entry)
-                navController.navigate(2131361865, bundle)
             }
             6 -> {
                 val viewModel = (target as PlayerFragment).getViewModel()

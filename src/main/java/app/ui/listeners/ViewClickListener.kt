@@ -23,6 +23,7 @@ import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberFr
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerFragment
 import com.nordetor.ser.presentation.screens.searcher.search.SearchFragment
 import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 
 /**
  * Shared click listener; [action] selects which handler runs for the given [target].
@@ -48,6 +49,7 @@ class ViewClickListener(
                 fragment.showDialog(dialog, "loading")
                 fragment.socialLoginHandler.startSignIn(fragment.requireActivity())
             }
+            5 -> (target as RenraRiaFragment).navigateBack()
             6 -> t5_2.l(target as PasswordRememberFragment).popBackStack()
             // With no icon listener set, the click does nothing.
             10 -> (target as ButtonWithIcon).iconClickListener?.onClick()

@@ -4,7 +4,6 @@ import app.ui.podcasts.OriginalPodcastListLoader
 import com.google.android.material.datepicker.o_2
 import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsTransition
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppMoreInfoEvent
-import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 import com.nordetor.ser.presentation.screens.searcher.search.SearcherEvent
 import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughEvent
 import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughFragment
@@ -14,7 +13,6 @@ import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughFragment
                 adapter.viewModel.events.post(GrillAlternativeViewHolder.OriginalPodcastSelected)
             }
             4 -> (target as WelcomeAppMoreInfoFragment).viewModel.events.post(WelcomeAppMoreInfoEvent.Navigate())
-            5 -> (target as RenraRiaFragment).navigateBack()
             7 -> {
                 val minimizedPlayerFragment = target as MinimizedPlayerFragment
                 val viewModel = minimizedPlayerFragment.viewModel

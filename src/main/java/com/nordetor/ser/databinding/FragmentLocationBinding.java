@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.SwitchCompat;
+import android.widget.Switch;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.nordetor.ser.R;
@@ -25,12 +25,12 @@ public final class FragmentLocationBinding implements ViewBinding {
     public final AppCompatImageView imageViewCloseCircle;
 
     @NonNull
-    public final SwitchCompat locationPermissionSwitch;
+    public final Switch locationPermissionSwitch;
 
     @NonNull
     public final AppCompatButton btnSecond;
 
-    public FragmentLocationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageViewCloseCircle, @NonNull SwitchCompat locationPermissionSwitch, @NonNull AppCompatButton btnSecond) {
+    public FragmentLocationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageViewCloseCircle, @NonNull Switch locationPermissionSwitch, @NonNull AppCompatButton btnSecond) {
         this.rootView = rootView;
         this.imageViewCloseCircle = imageViewCloseCircle;
         this.locationPermissionSwitch = locationPermissionSwitch;
@@ -71,7 +71,7 @@ public final class FragmentLocationBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.locationPermissionSwitch;
-            SwitchCompat locationPermissionSwitch = ViewBindings.findChildViewById(rootView, id);
+            Switch locationPermissionSwitch = ViewBindings.findChildViewById(rootView, id);
             if (locationPermissionSwitch == null) {
                 break missingId;
             }

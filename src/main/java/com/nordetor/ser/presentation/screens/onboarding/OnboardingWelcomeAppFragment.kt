@@ -1,6 +1,10 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.presentation.register.BaseFragment
@@ -49,6 +53,9 @@ class OnboardingWelcomeAppFragment
 
 
     override fun onContent(contentTransition: OnboardingWelcomeAppTransition) {
+        // Next: the station selector, with this onboarding's origin.
+        val entry = RenraRiaViewEntry.Origin(origin, javaClass.name, true)
+        findNavController().navigate(R.id.action_welcome_to_selector, Bundle().apply { putParcelable("entryArg", entry) })
 
     }
 

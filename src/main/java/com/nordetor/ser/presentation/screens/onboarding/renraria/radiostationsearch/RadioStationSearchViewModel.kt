@@ -13,6 +13,10 @@ import config.RemoteConfig
 import org.koin.core.context.GlobalContext
 import app.domain.player.FilterAllStationList
 import app.domain.player.GetAllRadioStations
+import app.domain.player.SearchStationsCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import app.domain.player.GetAllStationsCoroutine
 import app.domain.player.UpdateCurrentRadioStation
 
@@ -81,16 +85,17 @@ class RadioStationSearchViewModel(
     }
 
     /**
-     * The stations whose name contains [text], case and accents ignored; an empty text gives the
-     * whole list. The result goes to [onResult].
+     * The stations whose name contains [text], case and accents ignored (SearchStationsCoroutine);
+     * an empty text gives the whole list. The result goes to [onResult].
      */
     fun filterAllStationsUseCase(
         text: String,
         stations: List<RadioStationEntity>,
         onResult: (List<RadioStationEntity>) -> Unit
     ) {
-        val query = filterAllStationList.stripAccents(text.trim()).lowercase()
-        onResult(stations.filter { filterAllStationList.stripAccents(it.name).lowercase().contains(query) })
+        viewModelScope.launch {
+            SearchStationsCoroutine(stations, filterAllStationList, text)(FlowCollector { onResult(it) })
+        }
     }
 
     /** Shows a filtered list without replacing the full one. */

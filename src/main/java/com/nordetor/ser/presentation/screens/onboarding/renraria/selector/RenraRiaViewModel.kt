@@ -20,6 +20,7 @@ import androidx.lifecycle.v
 import androidx.lifecycle.l
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class RenraRiaViewModel(
@@ -160,6 +161,28 @@ class RenraRiaViewModel(
     fun locationPermissionResult(granted: Boolean) {
         events.postValue(if (granted) RenraRiaAction.CloseAction else RenraRiaAction.DismissAction)
     }
+
+    /** The station picked on the selector; the search screen opens with it. */
+    var selectedStation: RadioStationEntity? = null
+
+    /**
+     * A tapped station becomes the user's current station (saved for the user) and the screen
+     * offers its notifications (Suscribe).
+     */
+    fun selectStation(station: RadioStationEntity) {
+        selectedStation = station
+        updateCurrentRadioStation.updateCurrent(station)
+        events.l(RenraRiaAction.Suscribe(stationsFav = listOf(station)))
+    }
+
+    /** Sets the push tag of the picked station (its normalized name). */
+    fun addStationTags() {
+        selectedStation?.let { get<app.notifications.AlertTagsRepository>().addTags(listOf(it.normalizedName)) }
+    }
+
+    fun logClick(label: String, category: String, loginStatus: Boolean) = sendSelectorAnalytics(label, category, loginStatus)
+
+    fun sendClickEvent(label: String, category: String, loginStatus: Boolean) = sendSelectorAnalytics(label, category, loginStatus)
 
     fun sendSelectorAnalytics(login: String, category: String, loginStatus:Boolean){
         // This falls back to an empty program name when no current station is known.

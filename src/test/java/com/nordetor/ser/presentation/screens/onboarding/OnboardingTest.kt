@@ -1,0 +1,96 @@
+package com.nordetor.ser.presentation.screens.onboarding
+
+import android.app.Activity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
+import com.nordetor.ser.presentation.screens.login.LoginActivity
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
+import com.urbanairship.UAirship
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import player.preferences.PlayerPreferences
+import server.ServerRedirect
+import server.StubServer
+
+/** Jobs 5, 16 and 8 as the app reaches them: splash, welcome, station selector, register-or-login. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    private val server: StubServer = HostStart.server()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
+        stopKoin()
+    }
+
+    /** The app's start, followed to the screen the splash opens (the welcome). */
+    private fun startToWelcome(): OnboardingWelcomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(FakeSplashActivity::class.java, launch).setup().get()
+        HostStart.settle()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(OnboardingWelcomeActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(OnboardingWelcomeActivity::class.java, next).setup().get()
+            .also { HostStart.settle(2) }
+    }
+
+    private fun navHost(activity: OnboardingWelcomeActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost) as NavHostFragment
+
+    private fun click(activity: Activity, id: Int) {
+        activity.requireViewById<android.view.View>(id).performClick()
+        HostStart.settle(2)
+    }
+
+    @Test
+    fun welcomeButtonSavesTheFlagAndGoesOnToTheStationSelector() {
+        val activity = startToWelcome()
+        click(activity, R.id.button)
+        val prefs = GlobalContext.get().get<PlayerPreferences>().repository.preferences
+        assertTrue(prefs.getBoolean(PreferenceConstants.ONBOARDING_WELCOME_KEY, false))
+        assertEquals(R.id.close_fragment, navHost(activity).navController.currentDestination?.id)
+    }
+
+    @Test
+    fun pickedStationIsSavedWithItsPushTagThenRegisterOrLoginOpensLogin() {
+        val activity = startToWelcome()
+        click(activity, R.id.button)
+        val list = activity.requireViewById<RecyclerView>(R.id.selectorAllStations)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(3, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        HostStart.settle(2)
+        val selector = navHost(activity).childFragmentManager.primaryNavigationFragment as RenraRiaFragment
+        val dialog = selector.childFragmentManager.findFragmentByTag("push_dialog") as app.dialog.GeneralDialog
+        selector.onPrimaryClick(dialog)
+        val favourite = GlobalContext.get().get<app.analytics.AnalyticsManager>().preferences.getString("favoriteStation", "")!!
+        assertTrue(favourite, favourite.contains("002000"))
+        assertTrue(UAirship.shared().channel.tags.contains("onda-litoral"))
+
+        click(activity, R.id.selectorNext)
+        assertEquals(R.id.onboardingRegisterFragment, navHost(activity).navController.currentDestination?.id)
+        click(activity, R.id.button1)
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        @Suppress("DEPRECATION")
+        val entry = login.getParcelableExtra<OnboardingTypeEntry.Origin>("onboardingTypeEntry")!!
+        assertTrue(entry.originEntity.clickRegister)
+        assertTrue(activity.isFinishing)
+    }
+}
