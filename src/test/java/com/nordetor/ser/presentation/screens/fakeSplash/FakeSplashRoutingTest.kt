@@ -1,6 +1,9 @@
 package com.nordetor.ser.presentation.screens.fakeSplash
 
 import android.content.Context
+import android.widget.ImageView
+import com.google.firebase.database.FirebaseDatabase
+import com.nordetor.ser.R
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.login.LoginActivity
@@ -8,6 +11,7 @@ import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeActivity
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingWelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -31,12 +35,14 @@ class FakeSplashRoutingTest {
         stopKoin()
     }
 
+    private lateinit var splash: FakeSplashActivity
+
     /** Starts the launcher as a phone does and gives the screens the splash opens, in order. */
     private fun opened(online: Boolean = true): List<String?> {
         HostStart.providers(app)
         if (online) HostStart.online(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(FakeSplashActivity::class.java, launch).setup().get()
+        splash = Robolectric.buildActivity(FakeSplashActivity::class.java, launch).setup().get()
         HostStart.settle()
         return generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
     }
@@ -62,5 +68,18 @@ class FakeSplashRoutingTest {
     @Test
     fun noNetworkOpensOfflineMode() {
         assertEquals(listOf(OfflineModeActivity::class.java.name), opened(online = false))
+    }
+
+    /** Job 55: a splash ad set in the realtime database is shown while the splash holds, and the splash still ends once. */
+    @Test
+    fun splashAdIsShownAndTheSplashEndsOnce() {
+        val node = FirebaseDatabase.getInstance().getReference("settings/ads/splash")
+        node.setValue(mapOf("image" to server.url + "img/splash.png", "confirmation" to ""))
+        try {
+            assertEquals(listOf(OnboardingWelcomeActivity::class.java.name), opened())
+            assertNotNull(splash.findViewById<ImageView>(R.id.ivSplash)!!.drawable)
+        } finally {
+            node.removeValue()
+        }
     }
 }

@@ -1,0 +1,48 @@
+package analytics
+
+import com.adobe.mobile.Analytics
+import com.gfk.s2s.s2sagent.S2SAgent
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ServerRedirect
+
+/** Job 56: the first screen after the splash sends its page view to the analytics trackers. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsManagerTest {
+    private val server = HostStart.server()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
+        stopKoin()
+    }
+
+    @Test
+    fun firstScreenSendsItsPageView() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(FakeSplashActivity::class.java, launch).setup().get()
+        HostStart.settle()
+        val states = Analytics.hits().size
+        val impressions = S2SAgent.impressions().size
+        val next = shadowOf(splash).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup()
+        HostStart.settle(2)
+        val views = Analytics.hits().drop(states).filter { it.kind == "state" }
+        assertTrue(views.any { it.data["nordetor.type_of_event"].toString().startsWith("pagina_vista:") })
+        assertTrue(S2SAgent.impressions().size > impressions)
+    }
+}
