@@ -1,23 +1,31 @@
 package playback
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.audio.HomeAudioController
 import app.media.domain.MediaItem
 import app.media.source.MediaRepository
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.common.entities.DownloadProgressEntity.DownloadStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.File
+import usecases.DownloadsStore
 
 /**
  * Downloads audios for offline listening: the file goes to the app's files dir ("downloads") and
  * its record to the downloaded media store (Room table media_table). A scope of its own, so the
- * download outlives the dialog that started it.
+ * download outlives the dialog that started it. The user's download settings (DownloadsStore) rule
+ * each audio download: Wi-Fi only, confirm first, and the most storage downloads may take.
  */
 class PlaybackViewModel : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.IO), KoinComponent {
 
@@ -43,9 +51,47 @@ class PlaybackViewModel : CoroutineScope by CoroutineScope(SupervisorJob() + Dis
         }
     }
 
-    fun saveAudio(audio: AudioEntity) {
+    private fun onWifi(): Boolean {
+        val manager = get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.getNetworkCapabilities(manager.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    }
+
+    private fun usedBytes(): Long = downloadsDir().listFiles()?.sumOf { it.length() } ?: 0L
+
+    /**
+     * Downloads [audio] as the settings allow ([confirmed]: the user already said yes in the
+     * confirm dialog) and shows the outcome: a message, or the confirm or storage dialog.
+     */
+    fun saveAudio(audio: AudioEntity, confirmed: Boolean = false): DownloadStatus {
+        val settings = get<DownloadsStore>()
+        val maxSize = settings.getMaxSize()
+        val status = when {
+            settings.isOnlyWifi() && !onWifi() -> DownloadStatus.FAIL_WIFI
+            settings.isConfirmDownload() && !confirmed -> DownloadStatus.FAIL_CONFIRM_DOWNLOAD
+            maxSize >= 0 && usedBytes() >= maxSize -> DownloadStatus.FAIL_MAX_CONFIG_MEMORY
+            else -> store(audio, maxSize)
+        }
+        launch(Dispatchers.Main) {
+            val messages = get<HomeAudioController>()
+            when (status) {
+                DownloadStatus.SUCCESS -> messages.showInfoMessage(R.string.download_file)
+                DownloadStatus.FAIL_WIFI -> messages.showErrorMessage(R.string.error_message_active_wifi)
+                DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> messages.showDownloadDialog(audio)
+                DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> messages.showModifyMemoryDialog(audio)
+                else -> messages.showErrorMessage(R.string.error_download)
+            }
+        }
+        return status
+    }
+
+    /** Fetches the audio and records it; a file that takes the downloads past [maxSize] is dropped. */
+    private fun store(audio: AudioEntity, maxSize: Long): DownloadStatus {
         val url = audio.audioUrl.audioUrl
-        val file = fetch(audio.audioId, url) ?: return
+        val file = fetch(audio.audioId, url) ?: return DownloadStatus.FAIL_DOWNLOAD
+        if (maxSize >= 0 && usedBytes() > maxSize) {
+            file.delete()
+            return DownloadStatus.FAIL_MAX_CONFIG_MEMORY
+        }
         audio.localUrl = file.absolutePath
         val item = MediaItem(
             id = audio.audioId,
@@ -61,6 +107,7 @@ class PlaybackViewModel : CoroutineScope by CoroutineScope(SupervisorJob() + Dis
             size = file.length()
         }
         get<MediaRepository>().insert(item)
+        return DownloadStatus.SUCCESS
     }
 
     fun savePlayerItem(playerItem: DorraVoItemEntity) {

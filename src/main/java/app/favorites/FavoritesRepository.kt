@@ -52,29 +52,28 @@ class FavoritesRepository : KoinComponent {
         when (type) {
             "audio" -> {
                 val list = PlayerPreferences.toArrayList(audioList.preferences.audioIds)
-                // The id is appended without checking for an existing entry, so the same id can
-                // end up stored more than once.
-                list.add(id)
+                // An id already stored is not added again, so one unfollow removes it.
+                if (id !in list) list.add(id)
                 audioList.preferences.save("audios", list)
             }
             "program" -> {
                 val list = PlayerPreferences.toArrayList(programList.preferences.programIds)
-                list.add(id)
+                if (id !in list) list.add(id)
                 programList.preferences.save("programs", list)
             }
             "podcast" -> {
                 val list = PlayerPreferences.toArrayList(podcastList.preferences.podcastIds)
-                list.add(id)
+                if (id !in list) list.add(id)
                 podcastList.preferences.save("podcast", list)
             }
             "video" -> {
                 val list = PlayerPreferences.toArrayList(videoList.preferences.videoIds)
-                list.add(id)
+                if (id !in list) list.add(id)
                 videoList.preferences.save("videos", list)
             }
             "section" -> {
                 val list = PlayerPreferences.toArrayList(sectionList.preferences.sectionIds)
-                list.add(id)
+                if (id !in list) list.add(id)
                 sectionList.preferences.save("sections", list)
             }
         }

@@ -65,6 +65,7 @@ import services.FeatureFlags
 import session.SessionRegistry
 import session.SessionStorage
 import timer.TimerLive
+import usecases.DownloadsStore
 
 /**
  * Definitions of the feature areas (alerts, favourites, downloads, player, search...).
@@ -79,6 +80,7 @@ val featuresModule = module {
     factoryOf(::ConsentFlag)
     factoryOf(::ContentState)
     factoryOf(::CoverSectionsLoader)
+    factory { DownloadsStore(get()) }
     factoryOf(::CueObserverViewModel)
     singleOf(::ErrorHandler)
     factoryOf(::FeatureFlags)

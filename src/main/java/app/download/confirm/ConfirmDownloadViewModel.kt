@@ -38,7 +38,7 @@ class ConfirmDownloadViewModel(
             playback.launch(Dispatchers.IO) { playback.deleteAudio(audio) }
         } else {
             playback.launch(Dispatchers.IO) {
-                playback.saveAudio(audio)
+                playback.saveAudio(audio, true)
                 playerItem?.let { playback.savePlayerItem(it) }
             }
         }

@@ -1,0 +1,42 @@
+package app.favorites
+
+import com.nordetor.ser.HostStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import player.preferences.PlayerPreferences
+import server.ServerRedirect
+
+/** Job 45: following and unfollowing keeps one id per followed item. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesRepositoryTest {
+    private val server = HostStart.server()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ServerRedirect.PROPERTY)
+        System.clearProperty("ser.dns.host")
+        System.clearProperty("ser.dns.port")
+        stopKoin()
+    }
+
+    @Test
+    fun followTwiceThenUnfollowOnce() {
+        HostStart.providers(RuntimeEnvironment.getApplication())
+        val favorites = GlobalContext.get().get<FavoritesRepository>()
+        val preferences = GlobalContext.get().get<PlayerPreferences>()
+        favorites.addFavorite("p1", "program")
+        favorites.addFavorite("p1", "program")
+        favorites.addFavorite("p2", "program")
+        assertEquals(listOf("p1", "p2"), preferences.programIds)
+        favorites.removeFavorite("p1", "program")
+        favorites.removeFavorite("p9", "program")
+        assertEquals(listOf("p2"), preferences.programIds)
+    }
+}
