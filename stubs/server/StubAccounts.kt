@@ -52,9 +52,15 @@ class StubAccounts {
                 }
             }
             "userLoginRS" -> {
-                val u = users[email] ?: return ko("1", "user does not exist")
+                // No account: the app asks for the missing data to register (8); an account that
+                // was made with a password gets the network attached (7).
+                val u = users[email] ?: return ko("8", "not registered with this network")
                 val snid = q["snid"].orEmpty()
-                if (u.social[snid] == null || u.social[snid] != q["snuserid"]) ko("8", "not registered with this network") else ok(u)
+                when {
+                    u.social[snid] == q["snuserid"] -> ok(u)
+                    u.pwd.isNotEmpty() -> ko("7", "registered with e-mail and password")
+                    else -> ko("8", "not registered with this network")
+                }
             }
             "userGetById" -> users.values.firstOrNull { it.id == q["userid"] }?.let { ok(it) } ?: ko("1", "user does not exist")
             "userAdd", "userAddRS" -> {

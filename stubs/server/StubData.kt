@@ -132,12 +132,15 @@ object StubData {
             listOf("El jugador firma por cuatro temporadas.", "Será presentado el lunes."), ""),
     )
 
-    /** Products of the privacy preferences call: product id to holder and the choices it asks. */
-    val products = mapOf(
-        "radio" to ("Radio Meseta Comunicación S.L." to listOf(
+    /**
+     * Products of the privacy preferences call: product id (the app's flow products: onboarding,
+     * podcasts, interests, station, account deleted) to holder and the choices it asks.
+     */
+    val products = listOf("radio", "ONB", "POD", "INT", "EMI", "ADA").associateWith {
+        "Radio Meseta Comunicación S.L." to listOf(
             listOf("1", "oposicion", "publicidad", "No deseo recibir comunicaciones comerciales."),
-            listOf("2", "consentimiento", "perfilado", "Acepto el uso de mis datos para personalizar contenidos."))),
-    )
+            listOf("2", "consentimiento", "perfilado", "Acepto el uso de mis datos para personalizar contenidos."))
+    }
 
     fun station(id: String) = stations.firstOrNull { it.id == id }
     fun program(id: String) = programs.firstOrNull { it.id == id }

@@ -27,8 +27,12 @@ class LoginUseCase(
     val logged: ConfigHolder
 ) : ScopedViewModel() {
 
-    fun loginWithEmail(email: String, password: String, onError: (ErrorEntity) -> Unit, onSuccess: (Empty) -> Unit) =
-        requestAuth(email, password, "", onError, onSuccess)
+    /**
+     * The log-in that follows an account activation: the activation answers with the account's
+     * id (activateUser), which logs in by id as the start's auto-login does.
+     */
+    fun loginWithEmail(userId: String, origin: String, onError: (ErrorEntity) -> Unit, onSuccess: (Empty) -> Unit) =
+        autoLogin(userId, origin, onError, onSuccess)
 
     fun requestAuth(email: String, password: String, product: String, onError: (ErrorEntity) -> Unit, onSuccess: (Empty) -> Unit) =
         run(onError, onSuccess) {

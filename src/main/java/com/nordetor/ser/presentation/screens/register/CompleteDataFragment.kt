@@ -133,7 +133,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransit
                                 consentList = ArrayList(viewModel.validationState().listConsent)
                                 oppositionList = ArrayList(viewModel.validationState().listOpposite)
                             }).show(
-                                parentFragmentManager,
+                                childFragmentManager,
                                 "legal_terms_dialog_fragment_tag"
                             )
                         })

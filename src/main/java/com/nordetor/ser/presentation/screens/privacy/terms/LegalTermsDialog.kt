@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.privacy.terms
 
+import app.home.audio.SecondaryClickRouter
 import app.binding.RecyclerTextBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.register.BaseMessageFragment
@@ -106,6 +107,8 @@ class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTr
         binding.divider.setOnClickListener{
             dismiss()
         }
+        // The header accepts the terms: the registration screen goes on with the account.
+        view?.findViewById<View>(R.id.headerImage)?.setOnClickListener(SecondaryClickRouter(this, 9))
         // Only a PrivacyPreferencesTerms entry fills the list; without arguments the RecyclerView
         // is left with no adapter.
         arguments?.getParcelable<LegalTermsViewEntry>(ARGS)?.let { result ->
