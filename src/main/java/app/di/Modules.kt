@@ -172,6 +172,8 @@ import onboarding.OnboardingRegisterViewModel
 import onboarding.OnboardingViewModel
 import onboarding.OnboardingWelcomeViewModel
 import onboarding.WelcomeViewModel
+import app.main.ui.presentation.screens.walkthrough.WalkthroughViewModel
+import walkthrough.WalkThroughRepository
 import onboarding.WelcomeMoreInfoViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -426,5 +428,7 @@ val presentationModule = module {
     viewModelOf(::VideoPlayerViewModel)
     viewModelOf(::WelcomeViewModel)
     viewModelOf(::WelcomeMoreInfoViewModel)
+    viewModelOf(::WalkthroughViewModel)
+    singleOf(::WalkThroughRepository)
     viewModelOf(::YoutubeViewModel)
 }

@@ -13,7 +13,7 @@ import com.nordetor.base.presentation.BaseState;
 import com.nordetor.ser.common.entities.OriginEntity;
 import com.nordetor.ser.common.entities.WalkthroughEntity;
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry;
-import com.prisaradio.replicapp.cadenaser.R;
+import com.nordetor.ser.R;
 
 import app.main.base.presentation.BaseViewModel;
 import app.main.ui.presentation.BaseFragment;
@@ -26,7 +26,7 @@ import app.main.ui.presentation.screens.walkthrough.WalkthroughToOnboardingActio
 import app.main.ui.presentation.screens.walkthrough.WalkthroughTransition;
 import app.main.ui.presentation.screens.walkthrough.WalkthroughViewModel;
 
-import f.g.b.e.z.d;
+import com.google.android.material.tabs.TabLayoutMediator;
 import f.l.r;
 
 import java.util.Collections;
@@ -94,13 +94,13 @@ public final class WalkthroughFragment extends BaseFragment {
     public void handleTransition(BaseTransition transition) {
         j.e((WalkthroughTransition) transition, "transition");
         if (transition instanceof WalkthroughTransition.GoToOnboarding) {
-            OriginEntity originEntity = new OriginEntity("REGAPP", "ONB", "V1", false, false, 16, null);
+            OriginEntity originEntity = new OriginEntity("REGAPP", "ONB", "V1", false, false);
             // Navigation to onboarding happens first, then the host activity is finished. When the
             // fragment is detached, only the navigation runs.
             WalkthroughToOnboardingAction directions = new WalkthroughToOnboardingAction(null);
-            directions.arguments.put("entryArg", new OnboardingTypeEntry.Origin(originEntity, false, 2));
+            directions.arguments.put("entryArg", new OnboardingTypeEntry.Origin(originEntity, false));
             j.d(directions, "WalkthroughFragmentDirec…TypeEntry.Origin(origin))");
-            g1.n.a.w(requireView()).e(directions);
+            androidx.navigation.Navigation.findNavController(requireView()).navigate(directions);
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
@@ -129,7 +129,7 @@ public final class WalkthroughFragment extends BaseFragment {
         // later rebinds them with real pages.
         bindWalkthroughs(Collections.emptyList());
         ((TextView) _$_findCachedViewById(R.id.tvSkip)).setOnClickListener(new SkipClickListener(this));
-        ((ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough)).c.a.add(new WalkthroughPageChangeCallback(this));
+        ((ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough)).registerOnPageChangeCallback(new WalkthroughPageChangeCallback(this));
     }
 
     /**
@@ -151,7 +151,7 @@ public final class WalkthroughFragment extends BaseFragment {
         ViewPager2 viewPager2 = (ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough);
         j.d(viewPager2, "vpWalkthrough");
         viewPager2.setAdapter(adapter);
-        ((ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough)).c(0, false);
-        new d((TabLayout) _$_findCachedViewById(R.id.tbWalkthrough), (ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough), NoOpTabConfigurator.INSTANCE).a();
+        ((ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough)).setCurrentItem(0, false);
+        new TabLayoutMediator((TabLayout) _$_findCachedViewById(R.id.tbWalkthrough), (ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough), NoOpTabConfigurator.INSTANCE).attach();
     }
 }

@@ -2,7 +2,7 @@ package com.nordetor.ser.presentation.screens.walkthrough;
 
 import app.main.ui.presentation.screens.walkthrough.WalkthroughViewModel;
 
-import g1.q.i0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,9 +14,9 @@ import n0.z.c.x;
  * accepted but not kept, so only the owner affects the result.
  */
 public final class WalkthroughViewModelProvider extends Lambda implements Function0 {
-    public final i0 $this_viewModel;
+    public final ViewModelStoreOwner $this_viewModel;
 
-    public WalkthroughViewModelProvider(i0 owner, p1.b.c.n.a qualifier, Function0 parameters) {
+    public WalkthroughViewModelProvider(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_viewModel = owner;
     }
