@@ -15,7 +15,7 @@ show_welcome_screen=true
 max_low_delay=30
 countdown_screen={"title":"Empieza el directo","seconds":10}
 assets={"logo":"%URL%img/logo.png"}
-bottom_navigation=[{"id":0,"name":{"value":"Inicio"},"link":"ser://home","itemImage":"ic_play"},{"id":1,"name":{"value":"Podcasts"},"link":"ser://podcast","itemImage":"ic_func_download"},{"id":2,"name":{"value":"Noticias"},"link":"ser://news","itemImage":"ic_func_share"},{"id":3,"name":{"value":"Mi radio"},"link":"ser://personal","itemImage":"ic_subscription"}]
+bottom_navigation=[{"id":0,"name":{"text":"Inicio"},"link":"ser://home","image":"ic_play"},{"id":1,"name":{"text":"Podcasts"},"link":"ser://podcast","image":"ic_func_download"},{"id":2,"name":{"text":"Noticias"},"link":"ser://news","image":"ic_func_share"},{"id":3,"name":{"text":"Mi radio"},"link":"ser://personal","image":"ic_subscription"}]
 """
 
     /**
@@ -41,6 +41,9 @@ bottom_navigation=[{"id":0,"name":{"value":"Inicio"},"link":"ser://home","itemIm
                 "ios" to "", "position" to (if (station) 1 else 3),
                 "type" to "banner", "pbskey" to "", "size" to listOf(mapOf("height" to 50, "width" to 320)), "stickySize" to "")))
         }
+        // The alternative (emergency) home: switched off; on, it offers the first station's stream.
+        root.child("alternativeHome").setValue(mapOf("active" to false, "streamId" to "alternativa-${StubData.stations[0].id}",
+            "streamTitle" to StubData.stations[0].name, "streamUrl" to "${server.url}stream/${StubData.stations[0].id}.mp3"))
         root.child("settings/walkthroughPlatform/android").setValue(
             listOf("bienvenida", "directo", "podcasts").map { mapOf("imageUrl" to "${server.url}img/walkthrough-$it.png") })
         root.child("settings/notifications/common").setValue(listOf(mapOf("id" to "breaking", "name" to "Última hora", "automatic" to true)))

@@ -11,6 +11,7 @@ import result.Result
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeActivity
+import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeModels
 import com.nordetor.ser.presentation.screens.download.sizewarning.SizeWarningViewModel
 import com.nordetor.ser.presentation.screens.home.HomeEvents
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -56,6 +57,25 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 val behavior = versionCode as List<*>
                 @Suppress("UNCHECKED_CAST")
                 (target as (Any?) -> Any?)(behavior)
+            }
+            8 -> {
+                val state = versionCode as AlternativeHomeModels.PlayerStatus
+                val activity = target as AlternativeHomeActivity
+
+                when (state.playerState) {
+                    is DorraVoStateEntity.Connecting -> {
+                        activity.binding.playIv.setImageResource(2131231367)
+                        activity.binding.loaderPb.visibility = View.VISIBLE
+                    }
+                    is DorraVoStateEntity.Playing -> {
+                        activity.binding.playIv.setImageResource(2131231356)
+                        activity.binding.loaderPb.visibility = View.GONE
+                    }
+                    else -> {
+                        activity.binding.playIv.setImageResource(2131231367)
+                        activity.binding.loaderPb.visibility = View.GONE
+                    }
+                }
             }
             9 -> (target as YoutubeViewModel).videoId = ""
             15 -> {

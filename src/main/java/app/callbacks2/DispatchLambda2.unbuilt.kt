@@ -9,7 +9,6 @@ import app.playlist.ui.PodcastMapper
 import app.profile.ProfileStoreRepository
 import app.profile.ProfileStoreRepository2
 import app.size.GetSizeWithUnitsInvoke
-import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeModels
 
             1 -> {
                 val sectionsLoader = (target as MyContentViewModel).sectionsLoader
@@ -116,25 +115,6 @@ import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeMod
                         val tracks = PlayerViewModel.buildTrackList("disable", snapshot.playerItem, snapshot.trackList)
                         val lowDelaySel = snapshot.playerItem.lowDelaySel
                         viewModel.trackListState.l(PlayerState.SetTrackList(lowDelaySel, trackDuration, tracks, true))
-                    }
-                }
-            }
-            8 -> {
-                val state = versionCode as AlternativeHomeModels.PlayerStatus
-                val activity = target as AlternativeHomeActivity
-
-                when (state.playerState) {
-                    is DorraVoStateEntity.Connecting -> {
-                        activity.binding.playIv.setImageResource(2131231367)
-                        activity.binding.loaderPb.visibility = View.VISIBLE
-                    }
-                    is DorraVoStateEntity.Playing -> {
-                        activity.binding.playIv.setImageResource(2131231356)
-                        activity.binding.loaderPb.visibility = View.GONE
-                    }
-                    else -> {
-                        activity.binding.playIv.setImageResource(2131231367)
-                        activity.binding.loaderPb.visibility = View.GONE
                     }
                 }
             }

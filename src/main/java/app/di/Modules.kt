@@ -179,6 +179,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
+import app.home.AlternativeHomeProvider
+import app.home2.AlternativeHomeHolder
+import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeViewModel
+import repository.PodcastRepository
+import source.PodcastSource
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -226,6 +231,9 @@ val dataModule = module {
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
     singleOf(::AdsRepository)
+    single<PodcastSource> { AlternativeHomeProvider(get()) }
+    singleOf(::PodcastRepository)
+    factoryOf(::AlternativeHomeHolder)
     singleOf(::AlarmStore)
     singleOf(::ApiDataSource)
     singleOf(::ApiRepository)
@@ -366,6 +374,7 @@ val presentationModule = module {
     viewModelOf(::AccountDeletionViewModel)
     viewModelOf(::ActivationViewModel)
     viewModelOf(::AlarmDialogViewModel)
+    viewModelOf(::AlternativeHomeViewModel)
     viewModelOf(::BottomSheetDialogViewModel)
     viewModelOf(::CalreRioViewModel)
     viewModelOf(::CompleteDataViewModel)

@@ -17,6 +17,8 @@ import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
+import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeEvent
+import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeViewModel
 import com.nordetor.ser.presentation.screens.home.HomeEvent
 import com.nordetor.ser.presentation.screens.home.HomeState
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -130,6 +132,25 @@ class LambdaDispatcher(
                 Unit
 
             }
+            15 -> {
+                val state = p0 as SERStateEntity
+                val f: AlternativeHomeViewModel = target as AlternativeHomeViewModel
+                val source = f.currentItemId
+                val itemId = state.playerItem.id
+                // A state for any item other than the current one is reported as None, so only the
+                // current item shows playback.
+                val playerState = if (itemId != source) {
+                    DorraVoStateEntity.None.INSTANCE
+                } else {
+                    state.statePlayer
+                }
+                // The field is set before the event so listeners reading it see the new value.
+                f.playerState = playerState
+                f.events.i(AlternativeHomeEvent.PlayerStateChanged(playerState))
+                Unit
+
+            }
+
             16 -> {
                 val id = p0 as String
                 val f: PrivacyPreferencesAdapter = target as PrivacyPreferencesAdapter

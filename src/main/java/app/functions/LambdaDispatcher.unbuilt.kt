@@ -5,8 +5,6 @@ package app.functions
 import app.channels.ChannelHolder
 import app.sources.ContentSource
 import app.sources.ProfileRepository
-import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeEvent
-import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
@@ -96,25 +94,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistVie
                 // Readers of this value must use the same "radioStationName" key.
                 editor.putString("radioStationName", name)
                 editor.apply()
-                Unit
-
-            }
-
-            15 -> {
-                val state = p0 as SERStateEntity
-                val f: AlternativeHomeViewModel = target as AlternativeHomeViewModel
-                val source = f.currentItemId
-                val itemId = state.playerItem.id
-                // A state for any item other than the current one is reported as None, so only the
-                // current item shows playback.
-                val playerState = if (itemId != source) {
-                    DorraVoStateEntity.None
-                } else {
-                    state.statePlayer
-                }
-                // The field is set before the event so listeners reading it see the new value.
-                f.playerState = playerState
-                f.events.i(AlternativeHomeEvent.PlayerStateChanged(playerState))
                 Unit
 
             }

@@ -1,14 +1,13 @@
 package app.home
 
-import L0.DataSnapshot
-import N2.h
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import com.nordetor.serdata.entities.ErrorEntity
-import fi.C_2
-import fi.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import model.HomeData
-import p7.DatabaseError
-import p7.ValueEventListener
-import p7.d_2
 import result.Result
 import source.PodcastSource
 
@@ -17,25 +16,25 @@ import source.PodcastSource
  * snapshot that maps to HomeData replaces the whole state value. A null mapping leaves the
  * previous value, initially an empty HomeData, in place.
  */
-class AlternativeHomeProvider(reference: d_2) : PodcastSource {
+class AlternativeHomeProvider(reference: DatabaseReference) : PodcastSource {
 
     /**
      * Starts from a default HomeData, so collectors get a value before the first snapshot arrives.
      */
-    private val state: MutableStateFlow<HomeData> = C_2.a(HomeData())
+    private val state: MutableStateFlow<HomeData> = MutableStateFlow(HomeData())
 
     override fun get(): MutableStateFlow<HomeData> = state
 
     init {
-        val query: h = reference.i("alternativeHome")
+        val query: Query = reference.child("alternativeHome")
 
-        query.e(object : ValueEventListener {
+        query.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
                 Result.ErrorState<DataSnapshot>(ErrorEntity.Unknown)
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val data = dataSnapshot.d(HomeData::class.java)
+                val data = dataSnapshot.getValue(HomeData::class.java)
                 val body = if (data == null) {
                     Result.ErrorState<HomeData>(ErrorEntity.BodyNull)
                 } else {
@@ -44,7 +43,7 @@ class AlternativeHomeProvider(reference: d_2) : PodcastSource {
                 when (body) {
                     is Result.ErrorState -> { }
                     is Result.SuccessState ->{
-                        state.value = body.value
+                        state.value = body.data
                     }
                 }
             }

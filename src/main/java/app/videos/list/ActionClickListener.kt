@@ -4,6 +4,12 @@ import android.view.View
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import app.dialog.GeneralDialog
+import app.player.PlaybackPauser.Companion.pausePlayback
+import com.google.android.gms.internal.measurement.P1_2
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoSignalEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeActivity
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeActivity
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeTransition
@@ -37,6 +43,32 @@ class ActionClickListener(
                     flow.l(OfflineModeTransition.Collapsed)
                 } else if (state == 4) {
                     flow.l(OfflineModeTransition.Expanded)
+                }
+            }
+            4 -> {
+                val alternativeHomeActivity: AlternativeHomeActivity = target as AlternativeHomeActivity
+                val alternativeHomeViewModel = alternativeHomeActivity.viewModel
+                val playerState: DorraVoStateEntity? = alternativeHomeViewModel.playerState
+                // Taps while connecting are ignored, and taps while playing pause playback. Every
+                // other state, null included, queues the stream.
+                if (playerState !is DorraVoStateEntity.Connecting) {
+                    if (playerState is DorraVoStateEntity.Playing) {
+                        alternativeHomeViewModel.playerController.pausePlayback()
+                    } else {
+                        val streamId: String? = alternativeHomeViewModel.streamId
+                        val streamTitle: String? = alternativeHomeViewModel.streamTitle
+                        val mutableListOf =
+                            P1_2.s(DorraVoSignalEntity.Url(alternativeHomeViewModel.streamUrl, null, 2))
+                        alternativeHomeViewModel.audioPlayer.play(
+                            P1_2.s(
+                                DorraVoItemEntity.Streaming(
+                                    streamId, null, streamTitle, streamTitle, streamTitle, "", mutableListOf, null,
+                                    null, 0, null, null, null, null, "", "", "", false, 147330
+                                )
+                            ),
+                            0
+                        )
+                    }
                 }
             }
             11 -> {

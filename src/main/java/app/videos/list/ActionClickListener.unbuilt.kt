@@ -7,7 +7,6 @@ import app.bradenia.LiveMainViewHolder
 import callbacks.ScopeCacheKey
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.google.android.gms.internal.measurement.P1_2
-import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeActivity
 import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramsBottomSheet
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListFragment
@@ -45,34 +44,6 @@ import search.SearchField
                     welcomeViewModel.events.send(WelcomeEvent.Version1)
                 } else {
                     welcomeViewModel.events.send(WelcomeEvent.Version2)
-                }
-            }
-            4 -> {
-                val alternativeHomeActivity: AlternativeHomeActivity = target as AlternativeHomeActivity
-                val alternativeHomeViewModel = alternativeHomeActivity.viewModel
-                val playerState: DorraVoStateEntity? = alternativeHomeViewModel.playerState
-                // Taps while connecting are ignored, and taps while playing pause playback. Every
-                // other state, null included, queues the stream.
-                if (playerState !is DorraVoStateEntity.Connecting) {
-                    if (playerState is DorraVoStateEntity.Playing) {
-                        PlaybackPauser.pause(alternativeHomeViewModel.playerController)
-                    } else {
-                        val streamId: String? = alternativeHomeViewModel.streamId
-                        val streamTitle: String? = alternativeHomeViewModel.streamTitle
-                        val mutableListOf =
-                            P1_2.s(DorraVoSignalEntity.Url(alternativeHomeViewModel.streamUrl, null, 2, null))
-                        PlaybackQueue.enqueue(
-                            alternativeHomeViewModel.events,
-                            P1_2.s(
-                                DorraVoItemEntity.Streaming(
-                                    streamId, null, streamTitle, streamTitle, streamTitle, "", mutableListOf, null,
-                                    null, 0, null, null, null, null, "", "", "", false, 147330, null
-                                )
-                            ),
-                            0,
-                            28
-                        )
-                    }
                 }
             }
             5 -> {

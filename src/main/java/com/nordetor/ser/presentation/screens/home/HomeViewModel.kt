@@ -12,6 +12,7 @@ import app.player.TodObserverViewModel
 import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.callbacks2.DispatchFunction2
+import app.callbacks2.ServiceLookup
 import app.functions.CallbackDispatcher
 import app.functions.LambdaDispatcher
 import app.player.ObserveCueJob
@@ -26,14 +27,12 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import config.ConfigHolder
 import network.SettingsViewModelFactory
 import player.preferences.PlayerPreferences
+import repository.PodcastRepository
 
 /**
  * View model of the home shell: the drawer's favourite station, the first-run flags, the
  * player sheet and the sync banner's cue / time-of-day bundles. States go through homeState
  * (also read as stateLiveData), one-shot events through events.
- *
- * programViewModel, pushUnsubscribeHelper and the two progress repositories are held as Any:
- * their classes are not in the build (the home shell only hands them on).
  */
 class HomeViewModel(
     val playerPreferences: PlayerPreferences,
@@ -41,14 +40,10 @@ class HomeViewModel(
     val statePlayerViewModel: StatePlayerViewModel,
     val cueObserverViewModel: CueObserverViewModel,
     val todObserverViewModel: TodObserverViewModel,
-    val programViewModel: Any,
     val playAudioUseCase: PlayAudioViewModel,
     val userSessionUseCase: LoginViewModel,
     private val analytics: AnalyticsManager,
-    val progressRepositoryHolder: Any,
-    val progressRepositoryWrapper: Any,
     val settingsRepository: SettingsViewModelFactory,
-    val pushUnsubscribeHelper: Any,
     val repositoryWrapper: RepositoryWrapper,
     val configHolder: ConfigHolder
 ) : BaseViewModel<HomeState, HomeTransition>(analytics) {
@@ -65,6 +60,10 @@ class HomeViewModel(
     // Set once a reset of the live data has been requested.
     var resetRequested = false
 
+    // The alternative home's data (the realtime database's "alternativeHome" node), resolved by
+    // ServiceLookup index 0: while it is switched on, the home gives way to the alternative home.
+    private val alternativeHome: PodcastRepository by lazy { ServiceLookup(this, 0)() as PodcastRepository }
+
     init {
         observables.add(homeState)
         // The sync banner follows the stream: cue points arrive as HomeState.Cue (then ShowCue /
@@ -74,6 +73,9 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             ObserveTodJob(todObserverViewModel, LambdaDispatcher(this@HomeViewModel, 19)).start()
+        }
+        viewModelScope.launch {
+            alternativeHome.getHomeData().collect { if (it.active) events.l(HomeTransition.OpenAlternativeHome) }
         }
     }
 

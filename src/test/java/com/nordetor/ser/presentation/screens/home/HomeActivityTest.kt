@@ -1,0 +1,95 @@
+package com.nordetor.ser.presentation.screens.home
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
+import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import server.ServerRedirect
+import server.StubServer
+
+/** Jobs 20, 21 and 22: the home shell, the links that open into it, and its cover. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private val server: StubServer = HostStart.server()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
+        stopKoin()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A push open: HomeActivity started with the push's intent, on a phone that is online. */
+    private fun home(intent: Intent): ActivityController<HomeActivity> {
+        HostStart.providers(app)
+        HostStart.online(app)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, intent.setClass(app, HomeActivity::class.java)).setup()
+        HostStart.settle(3)
+        return controller
+    }
+
+    @Test
+    fun aReturningUserGetsTheHomeWithItsCover() {
+        app.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("tutorialCalreRio", true).commit()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val splash = Robolectric.buildActivity(FakeSplashActivity::class.java).setup().get()
+        HostStart.settle()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        HostStart.settle(4)
+
+        val nav = home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        assertEquals(R.id.homeContainer, nav.navController.currentDestination!!.id)
+        // The bottom bar is the remote config's four items.
+        val menu = home.binding.bottomNavigation.menu
+        assertEquals(listOf("Inicio", "Podcasts", "Noticias", "Mi radio"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        // The cover is filled from the server.
+        val cover = nav.childFragmentManager.primaryNavigationFragment as CalreRioFragment
+        assertTrue(cover.binding!!.calreRioRecycler.adapter!!.itemCount > 0)
+
+    }
+
+    @Test
+    fun pushLinksOpenTheirScreens() {
+        val home = home(Intent().putExtra("deeplink", "news?id=n1"))
+        val nav = home.get().navController
+        assertEquals(R.id.serNewsDetailFragment, nav.currentDestination!!.id)
+
+        // A section link with no id and a tab link the bar does not know leave the screen as it is.
+        home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("app://section?name=x")))
+        home.newIntent(Intent().putExtra("deeplink", "app://weather"))
+        assertEquals(R.id.serNewsDetailFragment, nav.currentDestination!!.id)
+
+        home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("app://program?id=p1")))
+        assertEquals(R.id.programDetail, nav.currentDestination!!.id)
+        home.newIntent(Intent().putExtra("deeplink", "app://home"))
+        assertEquals(R.id.homeContainer, nav.currentDestination!!.id)
+    }
+}
