@@ -24,6 +24,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.serdata.entities.audio.AudioUrlEntity
 import favourites.ObserveFavouritesPodcast
 import favourites.ObserveFavouritesPodcastStart
+import favourites.ObserveFavouritesPrograms
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -32,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import player.video.VideoPlayerViewEntry
 import playback.PlaybackViewModel
 import repository.ContentRepository
+import result.Result
 
 /**
  * The saved content of the personal zone: the downloaded audios (downloads database) and the
@@ -60,6 +62,9 @@ class MyContentViewModel2(
 
     /** Null until the followed podcasts have loaded. */
     var podcastItems: List<OriginalPodcastModel>? = null
+
+    /** Null until the followed programmes have loaded. */
+    var programItems: List<ProgramModel>? = null
 
     /** Null until the downloads have been read. */
     var downloadedItems: List<AudioModel>? = null
@@ -94,9 +99,25 @@ class MyContentViewModel2(
                 publish()
             }
         }
+        GlobalContext.get().get<ObserveFavouritesPrograms>().observe({ publish() }) { ids -> loadPrograms(ids) }
         val podcasts = favouritePodcasts.value
         podcasts.launchWithContext {
             ObserveFavouritesPodcastStart(podcasts, { publish() }, { ids -> loadPodcasts(ids) }).run()
+        }
+    }
+
+    /** The followed programmes, in the order they were followed. */
+    private fun loadPrograms(ids: List<String>) {
+        viewModelScope.launch {
+            contentRepository.value.getPrograms(null).collect { result ->
+                if (result is Result.SuccessState) {
+                    val programs = result.data.associateBy { it.programId }
+                    programItems = ids.mapNotNull { programs[it] }.map {
+                        ProgramModel(it.programId, it.programImage, it.podcastImage ?: "", it.programName, it.presenter, it.normalizedName)
+                    }
+                }
+                publish()
+            }
         }
     }
 
@@ -112,6 +133,7 @@ class MyContentViewModel2(
     private fun publish() {
         controller.downloadedAudios = downloadedItems?.let { ArrayList(it) }
         controller.podcasts = podcastItems?.let { ArrayList(it) }
+        controller.programs = programItems?.let { ArrayList(it) }
         controller.buildAndPostContent()
     }
 

@@ -4,6 +4,8 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
+import app.callbacks2.UiEventLambda
+import app.callbacks2.UiEventLambdaAlt
 import app.domain.player.GetCurrentRadioStation
 import app.presentation.register.BaseViewModel
 import app.ui.listeners2.MaxMemorySizeListener
@@ -76,9 +78,9 @@ class SettingsViewModel(
         autoPlayLiveData.l(
             SettingsState.AutoPlay(getSharedPreferences.repository.preferences.getBoolean("playOnInit", true)))
 
-        onlyWifiLiveData.l(SettingsState.OnlyWifi(downloadsUseCase.isOnlyWifi()))
+        UiEventLambda(this, 5)(downloadsUseCase.isOnlyWifi())
 
-        confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(downloadsUseCase.isConfirmDownload()))
+        UiEventLambdaAlt(this, 5)(downloadsUseCase.isConfirmDownload())
 
         publishMaximumSize(downloadsUseCase.getMaxSize())
     }
