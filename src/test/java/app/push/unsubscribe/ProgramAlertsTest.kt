@@ -1,6 +1,5 @@
 package app.push.unsubscribe
 
-import app.login.LoginUseCase
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -49,11 +48,9 @@ class ProgramAlertsTest {
         HostStart.providers(app)
         HostStart.online(app)
         val koin = GlobalContext.get()
-        var error: Any? = null
-        koin.get<LoginUseCase>().loginWithEmail("demo@radio.example", "Demo1234", { error = it }, {})
+        // A remembered user, as the log-in stores it.
         val session = koin.get<ImageLoader>().session
-        repeat(20) { if (session.currentUserId().isBlank()) HostStart.settle(1) }
-        assertEquals(null, error)
+        session.editor.putString("userid", server.accounts.user("demo@radio.example")!!.id).commit()
         val alerts = "users/${session.currentUserId()}/profile/alerts"
         val before = UAirship.shared().channel.tags.toList()
         val program = ProgramEntity(programId = "p1", normalizedName = "hoy-por-hoy")

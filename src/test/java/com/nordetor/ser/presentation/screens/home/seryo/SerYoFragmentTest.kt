@@ -1,0 +1,112 @@
+package com.nordetor.ser.presentation.screens.home.seryo
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.favorites.FavoritesRepository
+import app.media.source.MediaRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import playback.PlaybackViewModel
+import podcast.PodcastRemoteDataSource
+import queue.PlayerQueue
+import result.Result
+import server.ServerRedirect
+
+/** Jobs 42 to 44: the bottom bar's personal item opens the personal zone, its saved content and playlist. */
+@RunWith(RobolectricTestRunner::class)
+class SerYoFragmentTest {
+    private val server = HostStart.server()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        runBlocking(Dispatchers.IO) {
+            val repository = GlobalContext.get().get<MediaRepository>()
+            repository.delete(repository.observeAllMedia().first())
+        }
+        server.stop()
+        System.clearProperty(ServerRedirect.PROPERTY)
+        System.clearProperty("ser.dns.host")
+        System.clearProperty("ser.dns.port")
+        stopKoin()
+    }
+
+    private fun start() {
+        HostStart.providers(app)
+        HostStart.online(app)
+    }
+
+    /** Home, then the bottom bar's "personal" item. */
+    private fun personalZone(): SerYoFragment {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        HostStart.settle(3)
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = 3
+        HostStart.settle(3)
+        val host = home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        return host.childFragmentManager.primaryNavigationFragment as SerYoFragment
+    }
+
+    @Test
+    fun personalZoneShowsLoginAndBothTabs() {
+        start()
+        val seryo = personalZone()
+        val view = seryo.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btnLogin)!!.visibility)
+        assertEquals(2, view.findViewById<TabLayout>(R.id.tabLayout)!!.tabCount)
+        view.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        HostStart.settle(2)
+        assertEquals(1, view.findViewById<ViewPager2>(R.id.vpTabs)!!.currentItem)
+        assertTrue(seryo.childFragmentManager.fragments.any { it is MyPlaylistFragment && it.isResumed })
+    }
+
+    @Test
+    fun savedContentListsDownloadsAndFollowedProgrammes() {
+        start()
+        val koin = GlobalContext.get()
+        val audio = runBlocking { (koin.get<PodcastRemoteDataSource>().load("a1") as Result.SuccessState).data.first() }
+        runBlocking(Dispatchers.IO) { koin.get<PlaybackViewModel>().saveAudio(audio) }
+        koin.get<FavoritesRepository>().addFavorite("p1", "program")
+        val content = personalZone().childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
+        val rows = content.viewModel.loadedState.value!!.data
+        assertTrue(rows.contains(MyContentAdapterModel.TitleDownloadedAudios))
+        assertTrue(rows.contains(MyContentAdapterModel.TitlePrograms))
+    }
+
+    @Test
+    fun playlistPlaysTheSavedAudio() {
+        start()
+        GlobalContext.get().get<FavoritesRepository>().addFavorite("a2", "audio")
+        val seryo = personalZone()
+        seryo.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        HostStart.settle(3)
+        val playlist = seryo.childFragmentManager.fragments.filterIsInstance<MyPlaylistFragment>().single()
+        val list = playlist.requireView().findViewById<RecyclerView>(R.id.playlistRecyclerView)!!
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.playButton)!!.performClick()
+        HostStart.settle(1)
+        assertEquals(listOf("a2"), PlayerQueue.items.map { it.id })
+    }
+}
