@@ -12,6 +12,14 @@ import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.LocationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.analytics.AnalyticsManager
+import app.dialog.GeneralDialog
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchFragment
+import com.urbanairship.UAirship
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,7 +82,7 @@ class RenraRiaTest {
     }
 
     @Test
-    fun searchFiltersByTheTypedTextAndAnEmptyTextShowsAll() {
+    fun searchFiltersByTheTypedTextAndAnEmptyTextShowsAllThenAPickedStationGetsItsPushTag() {
         val activity = open()
         activity.requireViewById<android.view.View>(R.id.btnSecond).performClick()
         HostStart.settle(2)
@@ -86,5 +94,19 @@ class RenraRiaTest {
         assertEquals(1, shown(activity, R.id.rvStations))
         text.setText("")
         assertEquals(3, shown(activity, R.id.rvStations))
+
+        text.setText("sur")
+        val list = activity.requireViewById<RecyclerView>(R.id.rvStations)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        HostStart.settle(2)
+        val search = (activity.supportFragmentManager.fragments.first() as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as RadioStationSearchFragment
+        search.onPrimaryClick(search.childFragmentManager.findFragmentByTag("push_dialog") as GeneralDialog)
+        HostStart.settle(1)
+        assertTrue(UAirship.shared().channel.tags.contains("sur-sonora"))
+        val favourite = GlobalContext.get().get<AnalyticsManager>().preferences.getString("favoriteStation", "")!!
+        assertTrue(favourite, favourite.contains("003000"))
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -97,12 +97,12 @@ class RenraRiaFragment : BaseFragment<RenraRiaState, RenraRiaAction, FragmentRen
     }
 
     /**
-     * Done outside the onboarding: the selector opened on its own (after login) goes on to the
-     * home; opened from a screen of the home it goes back to it.
+     * Done outside the onboarding: the selector's own screen closes, and when it is the task's
+     * only screen (opened after login) the home opens; inside another host it goes back.
      */
     fun dismissSelector() {
         if (activity is RenraRiaActivity) {
-            findNavController().navigate(R.id.action_to_menu, null)
+            if (requireActivity().isTaskRoot) findNavController().navigate(R.id.action_to_menu, null)
             activity?.finish()
         } else {
             findNavController().popBackStack()
