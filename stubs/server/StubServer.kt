@@ -67,6 +67,10 @@ class StubServer private constructor(private val http: HttpServer) {
                 if (d.stations.none { name.substringBefore('.') == it.id || name.substringBefore('.') == it.normalizedName }) notFound(s)
                 else media(name, 10)
             }
+            // Audio that the setting "ser.geo.blocked" names (ids, comma-separated) is refused to
+            // this listener, as the streaming provider refuses listeners outside its territory.
+            p.firstOrNull() == "audio" && p.size == 2 && p[1].substringBefore('.') in
+                System.getProperty(GEO_BLOCKED).orEmpty().split(',') -> json(mapOf("error" to "geo-blocked"), 403)
             p.firstOrNull() == "audio" && p.size == 2 -> d.audio(p[1].substringBefore('.'))?.let { media(p[1], it.seconds) } ?: notFound(s)
             p.firstOrNull() == "img" && p.size == 2 -> Answer(200, StubMedia.png(p[1]), "image/png")
             p.firstOrNull() == "video" && p.size == 2 -> d.videos.firstOrNull { it.id == p[1] }?.let { json(video(it)) } ?: notFound(s)
@@ -447,6 +451,9 @@ class StubServer private constructor(private val http: HttpServer) {
 
     companion object {
         private val ROOTS = setOf("ser", "cross", "radiocser", "oembed", "oembed_post", "instagram_oembed", "stream", "audio", "img", "video")
+
+        /** The setting naming the audio ids refused as geo-blocked. */
+        const val GEO_BLOCKED = "ser.geo.blocked"
 
         /** Starts a server on a free port of 127.0.0.1. */
         @JvmStatic

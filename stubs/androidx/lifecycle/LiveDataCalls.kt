@@ -1,7 +1,9 @@
-// Join for obfuscated names of AndroidX Lifecycle's LiveData setters (served): l is setValue and
-// i is postValue, handed on to MutableLiveData.
+// Join for obfuscated names of AndroidX Lifecycle's LiveData calls (served): l is setValue, i is
+// postValue and f is observeForever, handed on to LiveData.
 package androidx.lifecycle
 
 fun <T> MutableLiveData<T>.l(value: T) = setValue(value)
 
 fun <T> MutableLiveData<T>.i(value: T) = postValue(value)
+
+fun <T> LiveData<T>.f(observer: Observer<in T>) = observeForever(observer)

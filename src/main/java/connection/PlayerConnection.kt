@@ -38,6 +38,11 @@ class PlayerConnection(private val controller: MediaControllerCompat) {
         @JvmStatic
         fun toStateEntity(state: PlaybackStateCompat): DorraVoStateEntity {
             val position = state.position
+            // The service names the states the session codes share.
+            when (state.extras?.getString("entity")) {
+                "GeoBlocked" -> return DorraVoStateEntity.GeoBlocked(position)
+                "Completed" -> return DorraVoStateEntity.Completed(position)
+            }
             return when (state.state) {
                 PlaybackStateCompat.STATE_CONNECTING,
                 PlaybackStateCompat.STATE_BUFFERING -> DorraVoStateEntity.Connecting(position)

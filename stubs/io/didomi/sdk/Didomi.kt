@@ -18,6 +18,10 @@ class Didomi private constructor() {
     val consentString: String
         get() = ""
 
+    /** The user's consent status: the same string, no vendor with consent. */
+    val userStatus: UserStatus
+        get() = UserStatus(consentString)
+
     fun initialize(application: Application, parameters: DidomiInitializeParameters) {
         this.parameters = parameters
         val waiting = synchronized(pending) {

@@ -20,7 +20,7 @@ import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
 import com.nordetor.dorravo.entities.item.DorraVoSignalEntity
 import com.nordetor.dorravo.entities.metadata.DorraVoMetadataEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
-import com.nordetor.dorravo.R
+import com.nordetor.ser.R
 import com.nordetor.dorravo.service.DorraVoService
 import crash.CrashLogger
 import di.ScopeProvider
@@ -31,7 +31,7 @@ import java.io.File
 import java.io.IOException
 import java.io.StringReader
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.r_2
+import app.player2.TritonCallbacks as r_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -234,7 +234,7 @@ class PlayerManager(
                 } else if (currentItem is DorraVoItemEntity.Streaming) {
                     playStreaming(currentItem as DorraVoItemEntity.Streaming)
                 } else {
-                    stateService?.onStateChanged(DorraVoStateEntity.Error, currentItem, emptyList())
+                    stateService?.onStateChanged(DorraVoStateEntity.Error.INSTANCE, currentItem, emptyList())
                 }
             }
             205 -> {
@@ -253,7 +253,7 @@ class PlayerManager(
             204 -> {
                 PlayerManager.logInfo("release")
                 PlayerMediaSession.geoBlocked = false
-                stateService?.onStateChanged(DorraVoStateEntity.None, currentItem, emptyList())
+                stateService?.onStateChanged(DorraVoStateEntity.None.INSTANCE, currentItem, emptyList())
             }
         }
     }
@@ -401,6 +401,13 @@ class PlayerManager(
 
 
     fun getCurrentItem(): DorraVoItemEntity = currentItem
+
+    /** The media session's controls on the engine that plays. */
+    fun pause() = player?.pause()
+
+    fun seekTo(millis: Long) = player?.seekTo(millis)
+
+    fun setSpeed(speed: Float) = player?.setSpeed(speed)
 
     fun stopPlayback() {
         // A pending reset clears the ad flag once, letting this stop go through.
@@ -557,7 +564,7 @@ class PlayerManager(
 
                 player?.setAutoPlay(false)
             }
-            null -> stateService?.onStateChanged(DorraVoStateEntity.Error, streamingItem, emptyList())
+            null -> stateService?.onStateChanged(DorraVoStateEntity.Error.INSTANCE, streamingItem, emptyList())
         }
     }
 

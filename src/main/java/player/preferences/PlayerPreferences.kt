@@ -10,6 +10,10 @@ class PlayerPreferences(
     /**
      * Returns false when the key has never been written.
      */
+    /** The stored settings the player reads and writes. */
+    val storage: UserPreferences
+        get() = repository
+
     fun isAutoConnected(): Boolean =
         repository.preferences.getBoolean("autoConnected", false)
 

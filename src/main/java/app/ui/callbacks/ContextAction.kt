@@ -47,6 +47,11 @@ class ContextAction(
                 // If no state has been posted yet, LoginRS(0) is returned.
                 return x.loginRsState.value?: LoginStartState.LoginRS()
             }
+            3 -> {
+                x as DorraVoService
+                x.notificationManager.updateNotification()
+                return Unit
+            }
             4 -> {
                 // Returns the target as it is, with no cast, so a target of any type works here.
                 return x

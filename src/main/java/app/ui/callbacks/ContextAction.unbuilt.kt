@@ -5,11 +5,6 @@ import binding.TellYouTabBinding
                 (x.container as ConstraintLayout).visibility = View.GONE
                 return Unit
             }
-            3 -> {
-                x as DorraVoService
-                x.notificationManager.updateNotification()
-                return Unit
-            }
             6 -> {
                 x as DownloadMemoryDialog
                 return parametersOf(x.audioEntity.value, x.viewEntry.value)

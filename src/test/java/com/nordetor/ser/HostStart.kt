@@ -5,13 +5,20 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.MediaFormat
+import android.media.session.MediaSession
+import android.support.v4.media.session.MediaSessionCompat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.media.MediaBrowserServiceCompat
+import com.google.android.exoplayer2.util.MimeTypes
 import com.nordetor.dorravo.service.DorraVoService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 import server.ServerRedirect
@@ -21,7 +28,9 @@ import server.StubServer
  * What a phone does around the app that Robolectric leaves out: the stub server stands in for the
  * backends (the "ser.server.url" setting points the app's HTTP client at it), and the content
  * providers of the manifest are started (Firebase's init provider), which Robolectric skips, and
- * binding the media service reaches the app's own service, which Robolectric leaves unbound.
+ * binding the media service reaches the app's own service, which Robolectric leaves unbound; its
+ * media session gets the commands of the app's controllers and they get its metadata
+ * (HostTransportControls, HostMediaSession, in robolectric.properties).
  */
 object HostStart {
     fun server(): StubServer = StubServer.start().also {
@@ -48,11 +57,36 @@ object HostStart {
     }
 
     fun providers(app: Application) {
-        val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
-        val service = Robolectric.buildService(DorraVoService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, DorraVoService::class.java), service.onBind(intent))
+        mp3Decoder()
+        // Providers start before any service, as on a phone.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
             ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
+        HostMediaController.controllers.clear()
+        HostMediaController.latest = null
+        val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
+        val service = Robolectric.buildService(DorraVoService::class.java, intent).create().get()
+        bound = service
+        HostTransportControls.session = (DorraVoService::class.java.getDeclaredField("session")
+            .apply { isAccessible = true }.get(service) as MediaSessionCompat).mediaSession as MediaSession
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, DorraVoService::class.java), service.onBind(intent))
     }
+
+    private var bound: DorraVoService? = null
+
+    /** Ends the media service bound by providers (its player stops), as the system does when the app ends. */
+    fun unbind() {
+        bound?.onDestroy()
+        bound = null
+    }
+
+    /** A phone's MP3 decoder (Robolectric has none): frames pass through as they are. */
+    private fun mp3Decoder() {
+        val format = MediaFormat.createAudioFormat(MimeTypes.AUDIO_MPEG, 44100, 2)
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(MP3_DECODER)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()).build())
+        ShadowMediaCodec.addDecoder(MP3_DECODER, ShadowMediaCodec.CodecConfig(10_000, 10_000) { input, output -> output.put(input) })
+    }
+
+    private const val MP3_DECODER = "host.audio.mpeg.decoder"
 }

@@ -1,31 +1,44 @@
 package com.nordetor.dorravo.service
 
-import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import androidx.lifecycle.Observer
 import androidx.media.MediaBrowserServiceCompat
+import app.player.notification.MediaNotificationController
 import app.player.receiver.AudioNoisyReceiver
 import app.player2.PlayerController
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Player
+import app.radio.NetworkMonitor
+import app.tasks.EventRunnable
+import app.ui.callbacks.ContextAction
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
-import com.nordetor.dorravo.entities.item.DorraVoSignalEntity
+import com.nordetor.dorravo.entities.metadata.DorraVoMetadataEntity
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
+import com.nordetor.serdata.entities.network.NetworkStatus
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import di.NoFallbackAds
+import di.ScopeProvider
+import lazyvalues.LazyRef
+import listeners.MetadataListener
+import listeners.StateListener
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import player.manager.PlayerManager
 import queue.PlayerQueue
 
 /**
  * The playback service: a media browser whose media session plays the items of the play queue
- * (live streams and podcasts) and reports state and metadata to the app's controllers
- * (app.player2.PlayerConnector / PlayerController). The playing item's queue index travels in the
- * playback state's extras under "id".
+ * (live streams and podcasts) through the player manager (tritonManager), which reports each state
+ * and metadata change back here; they go to the session, read by the app's controllers
+ * (app.player2.PlayerConnector / PlayerController), and to the media notification. The playing
+ * item's queue index travels in the playback state's extras under "id", the state's own name
+ * under "entity".
  */
-class DorraVoService : MediaBrowserServiceCompat() {
+class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListener, KoinComponent {
 
     /** The radio stations known to the service (the station list the app observes). */
     var radioStations: List<RadioStationEntity> = emptyList()
@@ -33,10 +46,29 @@ class DorraVoService : MediaBrowserServiceCompat() {
     /** The favourite stations' items, as the favourites step of the queue last loaded them. */
     var favourites: List<DorraVoItemEntity> = emptyList()
 
+    lateinit var tritonManager: PlayerManager
+
+    lateinit var notificationManager: MediaNotificationController
+
+    /** The app's network monitor, resolved on first use (EventRunnable kind 4 observes it). */
+    val networkMonitor: Any = LazyRef { get<NetworkMonitor>() }
+
+    /** Set while the network is gone, so the first status after it rebuilds the player. */
+    var isShouldFlow = false
+
+    /** The service's player items: the queue it plays, kept over a network outage. */
+    val mListPlayerVideos: MutableList<DorraVoItemEntity> = ArrayList()
+
+    /** The queue last handed to the service. */
+    var mListVideosCache: List<DorraVoItemEntity> = emptyList()
+
     private lateinit var session: MediaSessionCompat
-    private var player: ExoPlayer? = null
     private var currentIndex = -1
+    private var playing = false
+    private var resumeAfterOutage = false
+    private var pendingSeek = 0L
     private var noisyReceiver: AudioNoisyReceiver? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate() {
         super.onCreate()
@@ -44,19 +76,25 @@ class DorraVoService : MediaBrowserServiceCompat() {
         session.setCallback(SessionCallback())
         session.isActive = true
         sessionToken = session.sessionToken
-        publishState(PlaybackStateCompat.STATE_NONE, 0L)
+        ScopeProvider.coroutineContext = NoFallbackAds
+        tritonManager = PlayerManager(this, get(), get()).also {
+            it.stateService = this
+            it.metadataService = this
+        }
+        publishState(PlaybackStateCompat.STATE_NONE, 0L, "None")
+        notificationManager = MediaNotificationController(this, session)
         // Playback stops when the audio output becomes noisy (headphones unplugged).
         noisyReceiver = AudioNoisyReceiver(this).also {
             it.boundService = this
             it.register()
         }
+        EventRunnable(this, 4).run()
     }
 
     override fun onDestroy() {
         noisyReceiver?.let { unregisterReceiver(it) }
         noisyReceiver = null
-        player?.release()
-        player = null
+        tritonManager.stopPlayback()
         session.release()
         super.onDestroy()
     }
@@ -70,14 +108,32 @@ class DorraVoService : MediaBrowserServiceCompat() {
 
     /** Stops playback and reports the stop. */
     fun stopPlayback() {
-        val position = player?.currentPosition ?: 0L
-        player?.stop()
-        publishState(PlaybackStateCompat.STATE_STOPPED, position)
+        tritonManager.stopPlayback()
     }
 
-    private fun exoPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(this).build().also {
-        it.addListener(PlayerListener())
-        player = it
+    /**
+     * The player items after a network change: none (the network is gone) stops what plays and
+     * remembers it; a list becomes the queue, and what played before the outage plays again.
+     */
+    fun processListPlayerItems(items: List<DorraVoItemEntity>, append: Boolean) {
+        if (items.isEmpty()) {
+            resumeAfterOutage = resumeAfterOutage || playing
+            if (playing) tritonManager.stopPlayback()
+            return
+        }
+        PlayerQueue.items = if (append) PlayerQueue.items + items else items.toList()
+        if (resumeAfterOutage) {
+            resumeAfterOutage = false
+            PlayerQueue.items.getOrNull(PlayerQueue.currentIndex)?.let { tritonManager.playItem(it) }
+        }
+    }
+
+    /** Player items from scratch: the queue, else the item saved in the preferences. */
+    fun configurePlayerItems() {
+        if (resumeAfterOutage) {
+            resumeAfterOutage = false
+            tritonManager.resumeLastPlayback()
+        }
     }
 
     /** Plays the item from position (milliseconds); it becomes the current queue item. */
@@ -89,25 +145,65 @@ class DorraVoService : MediaBrowserServiceCompat() {
         }
         PlayerQueue.currentIndex = index
         currentIndex = index
-        val url = streamUrl(item)
-        if (url.isEmpty()) {
-            publishState(PlaybackStateCompat.STATE_ERROR, 0L)
-            return
-        }
-        session.setMetadata(metadataOf(item))
-        publishState(PlaybackStateCompat.STATE_CONNECTING, position.toLong())
-        val exo = exoPlayer()
-        exo.setMediaItem(MediaItem.fromUri(Uri.parse(url)), position.toLong())
-        exo.prepare()
-        exo.playWhenReady = true
+        mListVideosCache = PlayerQueue.items
+        mListPlayerVideos.clear()
+        mListPlayerVideos.addAll(PlayerQueue.items)
+        pendingSeek = position.toLong()
+        tritonManager.playItem(item)
     }
 
-    private fun publishState(state: Int, position: Long) {
+    /** Moves by step in the queue; past either end nothing changes. */
+    private fun skip(step: Int) {
+        val next = PlayerQueue.items.getOrNull(PlayerQueue.currentIndex + step) ?: return
+        play(next, 0)
+    }
+
+    override fun onStateChanged(state: DorraVoStateEntity, item: DorraVoItemEntity, items: List<DorraVoItemEntity>) {
+        handler.post {
+            playing = state is DorraVoStateEntity.Playing || state is DorraVoStateEntity.Connecting
+            val code = when (state) {
+                is DorraVoStateEntity.Connecting -> PlaybackStateCompat.STATE_CONNECTING
+                is DorraVoStateEntity.Playing -> PlaybackStateCompat.STATE_PLAYING
+                is DorraVoStateEntity.Paused -> PlaybackStateCompat.STATE_PAUSED
+                is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Completed -> PlaybackStateCompat.STATE_STOPPED
+                is DorraVoStateEntity.Error, is DorraVoStateEntity.GeoBlocked -> PlaybackStateCompat.STATE_ERROR
+                else -> PlaybackStateCompat.STATE_NONE
+            }
+            publishState(code, state.position.coerceAtLeast(0L), state.javaClass.simpleName)
+            ContextAction(this, 3).invoke()
+            if (state is DorraVoStateEntity.Playing && pendingSeek > 0) {
+                tritonManager.seekTo(pendingSeek)
+                pendingSeek = 0
+            }
+            // A finished on-demand item makes way for the next one of the queue.
+            if (state is DorraVoStateEntity.Completed && item is DorraVoItemEntity.Podcast) skip(1)
+        }
+    }
+
+    override fun onMetadataChanged(metadata: DorraVoMetadataEntity, item: DorraVoItemEntity, items: List<DorraVoItemEntity>) {
+        handler.post {
+            val builder = MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, item.id)
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, metadata.title)
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, metadata.artist)
+                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, metadata.album)
+                .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, metadata.coverUrl)
+            // The manager gives the length in seconds, -1 when it is unknown or live.
+            if (metadata.duration >= 0) builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, metadata.duration * 1000)
+            session.setMetadata(builder.build())
+            ContextAction(this, 3).invoke()
+        }
+    }
+
+    private fun publishState(state: Int, position: Long, entity: String) {
         val extras = Bundle()
         extras.putInt("id", currentIndex)
+        extras.putString("entity", entity)
         val actions = PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
-            PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_SEEK_TO or
-            PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
+            PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP or
+            PlaybackStateCompat.ACTION_SEEK_TO or PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID or
+            PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
+            PlaybackStateCompat.ACTION_SET_PLAYBACK_SPEED
         session.setPlaybackState(
             PlaybackStateCompat.Builder()
                 .setActions(actions)
@@ -117,29 +213,9 @@ class DorraVoService : MediaBrowserServiceCompat() {
         )
     }
 
-    private inner class PlayerListener : Player.Listener {
-        override fun onPlaybackStateChanged(playbackState: Int) = report()
-
-        override fun onIsPlayingChanged(isPlaying: Boolean) = report()
-
-        override fun onPlayerError(error: PlaybackException) {
-            publishState(PlaybackStateCompat.STATE_ERROR, player?.currentPosition ?: 0L)
-        }
-
-        private fun report() {
-            val exo = player ?: return
-            val state = when {
-                exo.isPlaying -> PlaybackStateCompat.STATE_PLAYING
-                exo.playbackState == Player.STATE_BUFFERING -> PlaybackStateCompat.STATE_BUFFERING
-                exo.playbackState == Player.STATE_ENDED -> PlaybackStateCompat.STATE_STOPPED
-                exo.playbackState == Player.STATE_IDLE -> PlaybackStateCompat.STATE_STOPPED
-                else -> PlaybackStateCompat.STATE_PAUSED
-            }
-            if (exo.duration != C.TIME_UNSET) {
-                PlayerQueue.items.getOrNull(currentIndex)?.let { session.setMetadata(metadataOf(it, exo.duration)) }
-            }
-            publishState(state, exo.currentPosition)
-        }
+    /** Hands each status of the network monitor to the callback (the service's network observer). */
+    class StatusObserver(private val callback: (Any?) -> Unit) : Observer<NetworkStatus> {
+        override fun onChanged(value: NetworkStatus) = callback(value)
     }
 
     private inner class SessionCallback : MediaSessionCompat.Callback() {
@@ -151,57 +227,28 @@ class DorraVoService : MediaBrowserServiceCompat() {
             play(item, extras?.getInt(PlayerController.EXTRA_POSITION, 0) ?: 0)
         }
 
-        override fun onPlay() {
-            val exo = player
-            if (exo != null && exo.playbackState != Player.STATE_IDLE) {
-                exo.playWhenReady = true
-            } else {
-                PlayerQueue.items.getOrNull(PlayerQueue.currentIndex)?.let { play(it, 0) }
-            }
-        }
+        override fun onPlay() = tritonManager.resumeLastPlayback()
 
         override fun onPause() {
-            player?.playWhenReady = false
-            publishState(PlaybackStateCompat.STATE_PAUSED, player?.currentPosition ?: 0L)
+            tritonManager.pause()
         }
 
         override fun onStop() = stopPlayback()
 
         override fun onSeekTo(pos: Long) {
-            player?.seekTo(pos)
+            tritonManager.seekTo(pos)
+        }
+
+        override fun onSkipToNext() = skip(1)
+
+        override fun onSkipToPrevious() = skip(-1)
+
+        override fun onSetPlaybackSpeed(speed: Float) {
+            tritonManager.setSpeed(speed)
         }
     }
 
     companion object {
         private const val ROOT_ID = "root"
-
-        /**
-         * Live streams: a direct URL signal first, else the first mount through its redirect;
-         * podcasts: the downloaded file when there is one, else the remote URL.
-         */
-        @JvmStatic
-        fun streamUrl(item: DorraVoItemEntity): String = when (item) {
-            is DorraVoItemEntity.Streaming -> {
-                item.signals.filterIsInstance<DorraVoSignalEntity.Url>().firstOrNull()?.url
-                    ?: item.signals.filterIsInstance<DorraVoSignalEntity.Mount>().firstOrNull()?.let {
-                        "https://playerservices.streamtheworld.com/api/livestream-redirect/${it.mount}.mp3"
-                    }
-                    ?: ""
-            }
-            is DorraVoItemEntity.Podcast -> item.url?.let { if (!it.localUrl.isNullOrEmpty()) it.localUrl else it.url } ?: ""
-            else -> ""
-        }
-
-        @JvmStatic
-        fun metadataOf(item: DorraVoItemEntity, duration: Long = -1L): MediaMetadataCompat {
-            val builder = MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, item.id)
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, item.title)
-                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, item.artist)
-                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, item.album)
-                .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, item.coverUrl)
-            if (duration >= 0) builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
-            return builder.build()
-        }
     }
 }

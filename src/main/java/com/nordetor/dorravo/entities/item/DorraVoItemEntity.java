@@ -40,6 +40,8 @@ public abstract class DorraVoItemEntity implements Parcelable {
      */
     public static final class Streaming extends DorraVoItemEntity {
 
+        public final List<DorraVoSignalEntity> getSignals() { return (List<DorraVoSignalEntity>) signals; }
+
         public static final Parcelable.Creator<DorraVoItemEntity.Streaming> CREATOR = new StreamingCreator();
 
         public final String album;
@@ -294,6 +296,8 @@ public abstract class DorraVoItemEntity implements Parcelable {
     public static final class Podcast extends DorraVoItemEntity {
 
         public static final Parcelable.Creator<DorraVoItemEntity.Podcast> CREATOR = new PodcastCreator();
+
+        public final DorraVoPodcastUrlEntity getUrl() { return url; }
 
         public final String idCrossPodcast;
 
@@ -720,4 +724,29 @@ public abstract class DorraVoItemEntity implements Parcelable {
         }
         throw new UnmatchedBranchException(2);
     }
+
+    // The player manager reads the item through these names.
+    public final String getItemId() { return getId(); }
+
+    public final String getItemTitle() { return getTitle(); }
+
+    public final String getItemArtist() { return getArtist(); }
+
+    public final String getItemAlbum() { return getAlbum(); }
+
+    public final String getItemCoverUrl() { return getCoverUrl(); }
+
+    public final String getSectionId() { return getSectId(); }
+
+    public final String getItemProgramId() { return getIdProgram(); }
+
+    public final HashMap<String, String> getItemExtras() { return getExtras(); }
+
+    public final String getRadioStationNameNormalized() { return getRadioStationNormalized(); }
+
+    public final String getProgramNameNormalized() { return getProgramNormalized(); }
+
+    public final String getSectionNameNormalized() { return getSectionNormalized(); }
+
+    public final DorraVoPodcastUrlEntity getItemPodcastUrl() { return getPodcastUrl(); }
 }

@@ -69,6 +69,16 @@ public final class DorraVoPodcastUrlEntity implements Parcelable {
         this.params = params;
     }
 
+    public DorraVoPodcastUrlEntity(String url) {
+        this(url, null, null, 6);
+    }
+
+    public final String getUrl() { return url; }
+
+    public final String getLocalUrl() { return localUrl == null ? "" : localUrl; }
+
+    public final HashMap<String, String> getParams() { return params == null ? new HashMap<>() : params; }
+
     public final void setLocalUrl(String localUrl) {
         Intrinsics.checkNotNullParameter(localUrl, "<set-?>");
         this.localUrl = localUrl;

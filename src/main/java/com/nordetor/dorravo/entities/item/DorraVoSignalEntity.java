@@ -57,6 +57,12 @@ public abstract class DorraVoSignalEntity implements Parcelable {
             }
         }
 
+        public final String getMount() { return mount; }
+
+        public final HashMap<String, String> getParams() { return params; }
+
+        public final void setParams(HashMap<String, String> params) { this.params = params; }
+
         public Mount(String mount, int lowDelay, HashMap<String, String> params) {
             super();
             Intrinsics.checkNotNullParameter(mount, "mount");
@@ -170,6 +176,12 @@ public abstract class DorraVoSignalEntity implements Parcelable {
                 return new Url[size];
             }
         }
+
+        public final String getUrl() { return url; }
+
+        public final HashMap<String, String> getParams() { return params; }
+
+        public final void setParams(HashMap<String, String> params) { this.params = params; }
 
         public Url(String url, HashMap<String, String> params) {
             super();

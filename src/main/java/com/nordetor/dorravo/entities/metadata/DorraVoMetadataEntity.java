@@ -64,6 +64,24 @@ public final class DorraVoMetadataEntity implements Parcelable {
         this.programId = programId;
     }
 
+    public DorraVoMetadataEntity(String title, String artist, String album, String coverUrl, long duration) {
+        this(title, artist, album, coverUrl, duration, "", "");
+    }
+
+    public final String getTitle() { return title; }
+
+    public final String getArtist() { return artist; }
+
+    public final String getAlbum() { return album; }
+
+    public final String getCoverUrl() { return coverUrl; }
+
+    public final long getDuration() { return duration; }
+
+    public final String getSectionId() { return sectionId; }
+
+    public final String getProgramId() { return programId; }
+
     // Bits 0x20 and 0x40 of the mask select "" for sectionId and programId.
     public DorraVoMetadataEntity(String title, String artist, String album, String coverUrl, long duration, String sectionId, String programId, int mask) {
         // The sectionId and programId arguments are never read here; only the mask bits decide

@@ -1,0 +1,7 @@
+package utils
+
+/** List checks of the media service. */
+object ListUtils {
+    @JvmStatic
+    fun hasItems(list: List<*>?): Boolean = !list.isNullOrEmpty()
+}
