@@ -330,7 +330,7 @@ class StubServer private constructor(private val http: HttpServer) {
     /**
      * The home cover layout ({content: [...]}) of a station, or of all stations: one block per
      * news section with news, the most listened audio as a card, the featured podcasts (elements
-     * "featuredPodcastId" for originals, "podcastId" for the rest), a tagged-audio carousel per
+     * "featuredPodcast" for originals, "podcast" for the rest), a tagged-audio carousel per
      * section with audios, the 3-minute news when a news item has audio, a video carousel per
      * programme with videos, and the station's podcasts. Ids name the data each block shows. The
      * live row is not a cover block (the home always shows it first).
@@ -350,7 +350,7 @@ class StubServer private constructor(private val http: HttpServer) {
         }
         val pcs = podcasts.filter { pc -> st == null || progs.any { it.id == pc.programId } }
         if (pcs.isNotEmpty()) add("featured-podcasts", "featured", "Podcasts destacados",
-            pcs.map { (if (it.original) "featuredPodcastId" else "podcastId") to it.id })
+            pcs.map { (if (it.original) "featuredPodcast" else "podcast") to it.id })
         sections.filter { se -> progs.any { it.id == se.programId } && audios.any { it.sectionId == se.id } }
             .forEach { add("audios-by-tag", it.normalizedName, it.name) }
         if (ownNews.any { it.audioId.isNotEmpty() }) add("news-three-minutes", "news-three-minutes", "Las noticias en 3 minutos")

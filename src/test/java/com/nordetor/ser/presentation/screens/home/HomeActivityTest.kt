@@ -11,6 +11,8 @@ import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioFragment
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
+import androidx.recyclerview.widget.ListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,8 +74,22 @@ class HomeActivityTest {
         assertEquals(listOf("Inicio", "Podcasts", "Noticias", "Mi radio"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         // The cover is filled from the server.
         val cover = nav.childFragmentManager.primaryNavigationFragment as CalreRioFragment
-        assertTrue(cover.binding!!.calreRioRecycler.adapter!!.itemCount > 0)
+        val rows = (cover.binding!!.calreRioRecycler.adapter as ListAdapter<*, *>).currentList
+        assertTrue(rows.any { it is CalreRioRecyclerModel.Live.Main })
+        assertTrue(rows.any { it is CalreRioRecyclerModel.SerNews.Content && it.news.isNotEmpty() })
+        assertTrue(rows.any { it is CalreRioRecyclerModel.SerCantMiss.Content && !it.podcasts.isNullOrEmpty() })
 
+    }
+
+    @Test
+    fun withoutItsServerTheCoverShowsNoSectionsAndTheHomeStays() {
+        server.stop()
+        val home = home(Intent()).get()
+        assertEquals(R.id.homeContainer, home.navController.currentDestination!!.id)
+        val nav = home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val cover = nav.childFragmentManager.primaryNavigationFragment as CalreRioFragment
+        val rows = (cover.binding!!.calreRioRecycler.adapter as ListAdapter<*, *>).currentList
+        assertTrue(rows.none { it is CalreRioRecyclerModel.SerNews.Content || it is CalreRioRecyclerModel.SerCantMiss.Content })
     }
 
     @Test

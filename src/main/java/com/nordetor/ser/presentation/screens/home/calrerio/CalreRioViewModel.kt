@@ -5,6 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
 import app.calrerio.CalreRioPlayerPositionHandler
 import app.favorites.FavoritesRepository
+import app.calrerio.SerCantMissAppender
+import app.calrerio.SerNewsAppender
+import app.news.GrillAlternativeViewHolder
+import com.nordetor.serdata.entities.CoverContent
+import featured.getFeaturedPodcastsId
+import podcast.ChannelRepository
 import config.RemoteConfig
 import app.covers.transformCoverContent
 import com.nordetor.ser.common.entities.OmniStudioPodcastEntity
@@ -60,7 +66,11 @@ class CalreRioViewModel(
     /** The minute timer that reads the live emissions of the live row. */
     val timerLive: TimerLive,
     /** Plays the live emissions of the live rows. */
-    val streamingPlayer: PlayStreaming
+    val streamingPlayer: PlayStreaming,
+    /** The news of one news section, for the cover's news blocks. */
+    val getCoverNews: GrillAlternativeViewHolder,
+    /** The featured podcasts of the cover's featured-podcasts block. */
+    val getFeaturedPodcasts: ChannelRepository
 ) : BaseViewModel<CalreRioState, CalreRioEvent>(analyticsManager) {
 
     // ---- states (rendered by the fragment in this order) ----
@@ -284,10 +294,32 @@ class CalreRioViewModel(
      */
     fun serCoverSuccess(cover: SerCoverEntity) {
         loadingLiveData.postValue(false)
-        serCoverLiveData.postValue(CalreRioState.SerCoverState(cover.transformCoverContent()))
+        val order = cover.transformCoverContent()
+        serCoverLiveData.postValue(CalreRioState.SerCoverState(order))
+        loadSections(order)
         if (!mIsMinuteTimerRunning) {
             mIsMinuteTimerRunning = true
             timerLive.launch(block = TimerLiveInvoke(timerLive, this::failureTimer, this::observerTimerLiveSuccess, null))
+        }
+    }
+
+    /**
+     * Loads the blocks of the cover that the server fills: each news block's news (SerNewsAppender)
+     * and the featured podcasts (SerCantMissAppender), each under its block's id.
+     */
+    fun loadSections(order: List<CoverContent>) {
+        order.forEach { block ->
+            when (block.subType) {
+                "cover-news" -> getCoverNews(block.id, ::failure) { news ->
+                    SerNewsAppender(this)(CalreRioRecyclerModel.SerNews.Content(news, block.id, block.headerTitle ?: ""))
+                }
+                "featured-podcasts" -> {
+                    val (featured, others) = getFeaturedPodcastsId(block.elements)
+                    getFeaturedPodcasts.loadFeaturedCrossPodcasts(block.id.toIntOrNull() ?: 100, others, featured, ::failure) {
+                        SerCantMissAppender(this)(it.copy(id = block.id))
+                    }
+                }
+            }
         }
     }
 
