@@ -25,6 +25,8 @@ class StubAccounts {
     private val users = LinkedHashMap<String, User>()
     private var nextId = 1000
     val mails = mutableListOf<Mail>()
+    /** Ids of the accounts deleted through their link. */
+    private val released = mutableSetOf<String>()
 
     init {
         users["demo@radio.example"] = User((nextId++).toString(), "demo@radio.example", "Demo1234", "01/01/1990", true)
@@ -62,7 +64,8 @@ class StubAccounts {
                     else -> ko("8", "not registered with this network")
                 }
             }
-            "userGetById" -> users.values.firstOrNull { it.id == q["userid"] }?.let { ok(it) } ?: ko("1", "user does not exist")
+            "userGetById" -> users.values.firstOrNull { it.id == q["userid"] }?.let { ok(it) }
+                ?: if (q["userid"] in released) ko("9", "user deleted") else ko("1", "user does not exist")
             "userAdd", "userAddRS" -> {
                 val social = op == "userAddRS"
                 when {
@@ -98,6 +101,7 @@ class StubAccounts {
             }
             "userRelease" -> link(q, "release") {
                 users.remove(it.email)
+                released.add(it.id)
                 ok(null, (System.currentTimeMillis() / 1000).toString())
             }
             "sendMailConfirm", "sendMailRecoverPwd", "sendMailUnregister" -> {

@@ -7,6 +7,11 @@ import com.nordetor.ser.databinding.LoginLayoutBinding
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
 import com.nordetor.ser.presentation.screens.login.AccountHost
 import com.nordetor.ser.presentation.screens.login.LoginActivity
+import androidx.navigation.fragment.findNavController
+import app.binding.FragmentUnsubscribeBinding
+import app.callbacks4.LoginToEditProfileAction
+import app.dialog.GeneralDialog
+import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.UnsubscribeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import user.ImageLoader
 
-/** Jobs 17 and 18: the profile's birthday after a log-in without one, and the splash's log-out. */
+/** Jobs 17 to 19: the profile (birthday, log-out, deletion link) and the splash's log-out. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val host = AccountHost()
@@ -62,5 +67,35 @@ class EditProfileTest {
         host.open(FakeSplashActivity::class.java, launch)
         HostStart.settle(3)
         assertEquals("", session.currentUserId())
+    }
+
+    /** The profile as the personal zone opens it (not from the birthday prompt): log-out and deletion. */
+    private fun profile(): Pair<LoginActivity, EditProfileFragment> {
+        val activity = login("demo@radio.example", "Demo1234")
+        AccountHost.shown(activity).findNavController().navigate(LoginToEditProfileAction(false, "V1"))
+        HostStart.settle(1)
+        return activity to AccountHost.shown(activity) as EditProfileFragment
+    }
+
+    @Test
+    fun profileLogsOut() {
+        val (activity, profile) = profile()
+        EditProfileLayoutBinding.bind(profile.requireView()).logoutButton.performClick()
+        HostStart.settle(1)
+        profile.onSecondaryClick(profile.childFragmentManager.findFragmentByTag("logout") as GeneralDialog)
+        HostStart.settle(2)
+        assertEquals("", GlobalContext.get().get<ImageLoader>().session.currentUserId())
+        assertTrue(AccountHost.shown(activity) !is EditProfileFragment)
+    }
+
+    @Test
+    fun deleteAccountLinkOpensTheUnsubscribeScreen() {
+        val (activity, profile) = profile()
+        EditProfileLayoutBinding.bind(profile.requireView()).actionText.performClick()
+        HostStart.settle(3)
+        val screen = AccountHost.shown(activity) as UnsubscribeFragment
+        val view = FragmentUnsubscribeBinding.bind(screen.requireView())
+        assertTrue(view.layoutContent.isShown)
+        assertEquals("D", view.tvLetterProfile.text.toString())
     }
 }
