@@ -56,7 +56,6 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import playback.PlaybackViewModel
-import player.video.VideoPlayerViewEntry
 import podcastref.ManagePodcastRef
 import remote.RemoteDataSourceImpl
 import retrofit2.Retrofit
@@ -127,5 +126,4 @@ val featuresModule = module {
     factoryOf(::TimerLive)
     factoryOf(::TodObserverViewModel)
     single { UserPreferencesManager(androidContext(), androidContext().applicationContext.getString(R.string.podcast_mybase_url), androidContext().getString(R.string.podcast_token)) }
-    factoryOf(::VideoPlayerViewEntry)
 }

@@ -1,0 +1,52 @@
+package com.nordetor.ser.presentation.screens.player.video.player
+
+import android.content.Intent
+import android.view.View
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import player.video.VideoPlayerViewEntry
+import server.ServerRedirect
+
+/** Job 31 (and the share helper of job 49): the video player opens a video and shares it. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerActivityTest {
+    private val server = HostStart.server()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
+        stopKoin()
+    }
+
+    private fun open(entry: VideoPlayerViewEntry): VideoPlayerActivity {
+        HostStart.providers(app)
+        // A screen of the app calls start from its own activity.
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        VideoPlayerActivity.start(caller, entry)
+        val intent = shadowOf(caller).nextStartedActivity
+        return Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get().also { HostStart.settle(1) }
+    }
+
+    @Test
+    fun videoPlaysAndIsShared() {
+        val video = DetailDomainEntity.VideoDomainEntity(id = "v1", title = "Video del día", url = server.url + "media/v1.mp4")
+        val activity = open(VideoPlayerViewEntry(listOf(video), 0, ""))
+        activity.findViewById<View>(R.id.share)!!.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(video.url, shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(video.title, shared.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+}
