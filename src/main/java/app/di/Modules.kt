@@ -175,6 +175,8 @@ import onboarding.WelcomeViewModel
 import app.main.ui.presentation.screens.walkthrough.WalkthroughViewModel
 import walkthrough.WalkThroughRepository
 import onboarding.WelcomeMoreInfoViewModel
+import androidx.lifecycle.SavedStateHandle
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -429,7 +431,12 @@ val presentationModule = module {
     viewModelOf(::SearchProgramViewModel)
     viewModelOf(::SearcherViewModel)
     viewModelOf(::SectionListViewModel)
-    viewModelOf(::SerNewsViewModel)
+    viewModel {
+        // The news list's argument (its SavedStateHandle): a news id to open at once, and the station.
+        val entry = get<SavedStateHandle>().get<SerNewsDetailViewEntry>("entryArg") as? SerNewsDetailViewEntry.NewsId
+            ?: SerNewsDetailViewEntry.NewsId()
+        SerNewsViewModel(entry.newsId, entry.radioStation, get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
     viewModelOf(::SerYoViewModel)
     viewModelOf(::SettingsViewModel)
     viewModelOf(::SizeWarningViewModel)

@@ -18,6 +18,7 @@ import app.login.LoginDependencies
 import app.login.LoginViewModel
 import app.news.GrillAlternativeViewHolder
 import app.news.ManageProgramsRef
+import app.news.NewsDataSourceImpl
 import app.news.NewsHomeViewModel
 import app.news.PodcastPlayerState
 import app.news.ReviewsRepositoryImpl
@@ -94,6 +95,7 @@ val featuresModule = module {
     factoryOf(::MetadataObserverViewModel)
     factoryOf(::ModificationCoroutineScope)
     factoryOf(::MyContentRefresher)
+    factoryOf(::NewsDataSourceImpl)
     singleOf(::NetworkMonitor)
     factoryOf(::NewsAdsInteractor)
     factoryOf(::NewsHomeViewModel)

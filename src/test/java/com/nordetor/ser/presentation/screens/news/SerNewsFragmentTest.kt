@@ -1,0 +1,71 @@
+package com.nordetor.ser.presentation.screens.news
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.ServerRedirect
+import server.StubServer
+
+/**
+ * Jobs 38 and 39: the news list of the home graph (opened as the bottom bar's news link opens it)
+ * shows the server's covers; a tap opens the detail with its paragraphs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class SerNewsFragmentTest {
+    private val server: StubServer = HostStart.server()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
+        stopKoin()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun newsListOpensTheTappedNews() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        // The home graph in a plain host, entered at the news list with the argument the bottom bar gives.
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.home_navigation)
+        graph.setStartDestination(R.id.serNewsFragment)
+        host.navController.setGraph(graph, bundleOf("entryArg" to SerNewsDetailViewEntry.NewsId()))
+        HostStart.settle()
+        val news = host.childFragmentManager.primaryNavigationFragment as SerNewsFragment
+        val covers = news.binding!!.coversRecycler
+        assertTrue(texts(covers).contains("Victoria en el último minuto del equipo local"))
+
+        covers.getChildAt(0).findViewById<View>(R.id.contentLayout)!!.performClick()
+        HostStart.settle()
+        val detail = host.childFragmentManager.primaryNavigationFragment as SerNewsDetailFragment
+        assertTrue(texts(detail.requireView()).any { it.trim() == "Un gol en el descuento decidió el partido." })
+    }
+}
