@@ -3,8 +3,13 @@ package playback
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import app.media.source.MediaRepository
 import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import download.memory.DownloadMemoryDialog
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity.DownloadStatus
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -96,5 +102,20 @@ class PlaybackViewModelTest {
         assertEquals(DownloadStatus.FAIL_MAX_CONFIG_MEMORY, download(big, true))
         assertEquals("", big.localUrl)
         assertEquals(listOf("a2"), rows())
+    }
+
+    @Test
+    fun storageLimitReachedLeadsToTheSettings() {
+        koin.get<DownloadsStore>().setMaxSize(0)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        HostStart.settle(3)
+        assertEquals(DownloadStatus.FAIL_MAX_CONFIG_MEMORY, download(audio("a5")))
+        HostStart.settle(1)
+        val host = home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val dialog = host.childFragmentManager.findFragmentByTag("ModifyDownloadMemoryDialogFragment") as DownloadMemoryDialog
+        dialog.requireView().findViewById<View>(R.id.downloadButton)!!.performClick()
+        HostStart.settle(1)
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+        assertEquals(false, DownloadMemoryDialog.isShowing.get())
     }
 }

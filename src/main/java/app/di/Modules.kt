@@ -381,10 +381,10 @@ val presentationModule = module {
     viewModelOf(::CalreRioViewModel)
     viewModelOf(::CompleteDataViewModel)
     viewModelOf(::ConfirmDialogViewModel)
-    viewModel { ConfirmDownloadViewModel(get(), get(), getOrNull(), get()) }
+    viewModel { params -> ConfirmDownloadViewModel(get(), params.get(), params.getOrNull(), params.get()) }
     viewModelOf(::ConsentViewModel)
     viewModelOf(::CountdownViewModel)
-    viewModel { DownloadMemoryViewModel(get(), getOrNull(), getOrNull()) }
+    viewModel { params -> DownloadMemoryViewModel(get(), params.getOrNull(), params.getOrNull()) }
     viewModelOf(::EditProfileViewModel)
     viewModelOf(::FakeSplashViewModel)
     viewModelOf(::GeneralDialogViewModel)

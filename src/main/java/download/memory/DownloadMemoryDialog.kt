@@ -94,6 +94,7 @@ class DownloadMemoryDialog : BaseMessageFragment<ModifyDownloadMemoryState, Down
                 // The host is told before navigating, while the dialog is still attached.
                 listener?.onDownloadMemoryChanged(this)
                 findNavController().navigate(R.id.action_search, Bundle())
+                dismiss()
             }
         }
 

@@ -5,8 +5,6 @@ import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.screens.download.modifydownloadmemory.ModifyDownloadMemoryState
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import playback.PlaybackViewModel
 
@@ -30,18 +28,9 @@ class DownloadMemoryViewModel(
     }
 
     /**
-     * The ok button: the audio and the player item are downloaded independently on the download
-     * scope (each only when set), and the dialog is told to close without waiting for them.
+     * The ok button: the storage limit is raised in the download settings, where the dialog goes.
      */
     fun onPlayerCloseAction() {
-        audio?.let { item ->
-            val playback = playbackViewModel
-            playback.launch(Dispatchers.IO) { playback.saveAudio(item) }
-        }
-        playerItem?.let { item ->
-            val playback = playbackViewModel
-            playback.launch(Dispatchers.IO) { playback.savePlayerItem(item) }
-        }
-        events.setValue(DownloadMemoryTransition.PlayerCloseEvent)
+        events.setValue(DownloadMemoryTransition.Navigate)
     }
 }

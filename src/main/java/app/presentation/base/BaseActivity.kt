@@ -2,7 +2,7 @@ package app.presentation.base
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
+import base.HostActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
@@ -10,7 +10,7 @@ import com.nordetor.base.presentation.BaseState
 import dialogs.PermissionDialog
 import permissions.PermissionResults
 
-abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : ViewBinding> : AppCompatActivity(),
+abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : ViewBinding> : HostActivity(),
     PermissionDialog.Listener {
 
     lateinit var binding: B

@@ -36,18 +36,22 @@ class SettingsFragmentTest {
         stopKoin()
     }
 
+    /** Home, then the top bar's gear (2131361951). */
+    private fun settings(): Pair<NavHostFragment, SettingsFragment> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        HostStart.settle(3)
+        val host = home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        host.navController.navigate(R.id.action_global_settingsFragment)
+        HostStart.settle(2)
+        return host to host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+    }
+
     @Test
     fun settingsKeepTheUsersChoices() {
         val app = RuntimeEnvironment.getApplication()
         HostStart.providers(app)
         HostStart.online(app)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        HostStart.settle(3)
-        val host = home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        // The top bar's gear (2131361951).
-        host.navController.navigate(R.id.action_global_settingsFragment)
-        HostStart.settle(2)
-        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val (host, settings) = settings()
         val view = settings.requireView()
         view.findViewById<CompoundButton>(R.id.wifiDownloadSwitch)!!.performClick()
         view.findViewById<CompoundButton>(R.id.automaticPlaySwitch)!!.performClick()
