@@ -364,12 +364,12 @@ class StubServer private constructor(private val http: HttpServer) {
         is Podcast -> mapOf("cardId" to item.id, "cardProgramId" to item.id, "programTitle" to item.name, "titleCarrusel" to item.name,
             "description" to item.description, "presenter" to item.presenter, "image" to img(item.name), "podcastImage" to img(item.name),
             "programType" to if (item.original) "ORIGINALPODCAST" else "PODCASTDETAILS", "position" to position,
-            "programId" to item.programId, "viewType" to "podcast", "type" to "podcast")
+            "programId" to item.programId, "viewType" to "podcast", "type" to if (item.original) "ORIGINALPODCAST" else "PODCASTDETAILS")
         else -> (item as Program).let {
             mapOf("cardId" to it.id, "cardProgramId" to it.id, "programTitle" to it.name, "titleCarrusel" to it.name,
                 "description" to it.description, "presenter" to it.presenters.joinToString(", "), "image" to img(it.name),
                 "podcastImage" to img(it.name), "programType" to "program", "position" to position, "programId" to it.id,
-                "viewType" to "program", "type" to "program")
+                "viewType" to "program", "type" to "PROGRAMA")
         }
     }
 

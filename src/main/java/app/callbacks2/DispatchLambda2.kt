@@ -94,6 +94,13 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                     m2Account = entity[0].m2Account.name
                 }
             }
+            17 -> {
+                val viewModel = (target as SectionDetailFragment).viewModel
+                val audio = DetailDomainEntity.LastProgramDomainEntity.build(
+                    versionCode as DetailDomainEntity.LastProgramDomainEntity
+                )
+                viewModel.audioPlayer.play(audio)
+            }
             else -> Unit
         }
     }

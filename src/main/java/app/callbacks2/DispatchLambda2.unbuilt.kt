@@ -172,13 +172,6 @@ import app.size.GetSizeWithUnitsInvoke
                 // Falls back to 0 when the selected track is absent or not a streaming item.
                 viewModel.lowDelaySelection = track?.lowDelaySelected ?: 0
             }
-            17 -> {
-                val viewModel = (target as SectionDetailFragment).viewModel
-                val audio = DetailDomainEntity.LastProgramDomainEntity.build(
-                    versionCode as DetailDomainEntity.LastProgramDomainEntity
-                )
-                viewModel.audioPlayer.play(audio)
-            }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val behavior = versionCode as Result<List<Int>>

@@ -25,6 +25,7 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.getViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
@@ -92,6 +93,14 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
                 } else {
                     bVar.events.l(HomeEvent.Start)
                 }
+            }
+
+            17 -> {
+                val lastProgramDomainEntity = p1 as DetailDomainEntity.LastProgramDomainEntity
+                val sectionDetailFragment = target as SectionDetailFragment
+                val viewModel = sectionDetailFragment.getViewModel()
+                val createAudioEntity: AudioEntity = DetailDomainEntity.LastProgramDomainEntity.build(lastProgramDomainEntity)
+                viewModel.audioUseCase.value.execute(createAudioEntity)
             }
 
             else -> {

@@ -280,14 +280,6 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubePlayerV
                 viewModel.audioUseCase.value.execute(createAudioEntity)
             }
 
-            17 -> {
-                val lastProgramDomainEntity = p1 as DetailDomainEntity.LastProgramDomainEntity
-                val sectionDetailFragment = target as SectionDetailFragment
-                val viewModel = sectionDetailFragment.getViewModel()
-                val createAudioEntity: AudioEntity = DetailDomainEntity.LastProgramDomainEntity.build(lastProgramDomainEntity)
-                viewModel.audioUseCase.value.execute(createAudioEntity)
-            }
-
             // Built only by app/callbacks2/DispatchLambda2 kind 10, which nothing constructs;
             // SizeWarningViewModel keeps dataLoadedLiveData private and loads the size itself.
             12 -> {

@@ -724,7 +724,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
 
     override fun openSection(section: SectionEntity) {
         navController.navigate(
-            R.id.programSectionDetail,
+            R.id.miviRaListFragment,
             entryArgBundle<SectionViewEntry>(SectionViewEntry.SectionEntry(false, section, false))
         )
     }

@@ -11,6 +11,11 @@ class ProgramDetailAction<T>(private val action: (T) -> Unit) {
     fun execute(value: T) = action(value)
 }
 
+/** Starts the download of the audio it is handed. */
+class LastProgramDownload(private val action: (AudioEntity) -> Unit) {
+    fun play(audio: AudioEntity) = action(audio)
+}
+
 /** A download of an audio; [onProgress] hears how it went. */
 class DownloadAudioAction(private val action: (AudioEntity, (DownloadProgressEntity) -> Unit) -> Unit) {
     fun execute(audio: AudioEntity, onProgress: (DownloadProgressEntity) -> Unit) = action(audio, onProgress)

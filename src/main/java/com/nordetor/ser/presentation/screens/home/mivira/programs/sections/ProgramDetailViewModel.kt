@@ -1,5 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
+import com.nordetor.ser.presentation.screens.home.mivira.programs.LastProgramDownload
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailAction
 import ads.ObserveSERSectionDetailAds
 import ads.ObserveSectionDetailAds
 import analytics.AnalyticsManager
@@ -533,6 +535,12 @@ class ProgramDetailViewModel(
         val downloads = downloadsLazy.value
         downloads.launch(Dispatchers.IO) { downloads.deleteAudio(audio) }
     }
+
+    /** The last programme's download: its row's download button starts it (DispatchLambda2 kind 17). */
+    val audioPlayer = LastProgramDownload(::downloadAudio)
+
+    /** The last programme's download cancel (app/functions CallbackDispatcher kind 17). */
+    val audioUseCase = lazy(LazyThreadSafetyMode.NONE) { ProgramDetailAction(::deleteDownload) }
 
     /** A filtered or next-page request failed. */
     fun errorFilter(error: ErrorEntity) {

@@ -52,6 +52,9 @@ import app.player.PlaybackPauser
 import share.ShareHelper
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.toView
 
+/** The screen's view model under the name the list callbacks use. */
+fun SectionDetailFragment.getViewModel(): ProgramDetailViewModel = viewModel
+
 /**
  * This fragment shows a section's header, content list and sticky ad. It listens to the filter,
  * contextual menu and notification dialogs it opens, so their callbacks land here.
