@@ -1,21 +1,33 @@
 package com.nordetor.ser.presentation.screens.home
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.nordetor.ser.HostStart
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import server.ServerRedirect
+import server.StubServer
 import org.robolectric.RuntimeEnvironment
 
 /** The home screen as the splash opens it, on the stub server, and what its screens show. */
 object HomeScreens {
     fun open(): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
+        // A returning user: the cover's coach marks were seen.
+        app.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("tutorialCalreRio", true).commit()
         HostStart.providers(app)
         HostStart.online(app)
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { HostStart.settle() }
+    }
+
+    fun closeServer(server: StubServer) {
+        server.stop()
+        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
+        stopKoin()
     }
 
     /** The screen the home's navigation shows now. */
@@ -28,9 +40,4 @@ object HomeScreens {
         return out
     }
 
-    fun <T : View> views(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): List<T> {
-        if (type.isInstance(v)) out.add(type.cast(v)!!)
-        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), type, out)
-        return out
-    }
 }
