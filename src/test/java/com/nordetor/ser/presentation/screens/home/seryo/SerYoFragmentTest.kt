@@ -4,6 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.dialog.GeneralDialog
 import app.favorites.FavoritesRepository
 import app.media.source.MediaRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -108,5 +109,20 @@ class SerYoFragmentTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.playButton)!!.performClick()
         HostStart.settle(1)
         assertEquals(listOf("a2"), PlayerQueue.items.map { it.id })
+    }
+
+    @Test
+    fun playlistLogInPromptLeadsToLogIn() {
+        start()
+        val seryo = personalZone()
+        seryo.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        HostStart.settle(2)
+        val playlist = seryo.childFragmentManager.fragments.filterIsInstance<MyPlaylistFragment>().single()
+        playlist.requireView().findViewById<View>(R.id.loginButton)!!.performClick()
+        HostStart.settle(1)
+        val prompt = playlist.childFragmentManager.fragments.filterIsInstance<GeneralDialog>().single()
+        prompt.requireView().findViewById<View>(R.id.positiveButton)!!.performClick()
+        HostStart.settle(1)
+        assertEquals(R.id.onboardingContainer, NavHostFragment.findNavController(seryo).currentDestination?.id)
     }
 }

@@ -27,6 +27,7 @@ import dialogs.showDialog
 
 import app.playlist.ui.PlaylistAudioAdapter
 import app.dialog.GeneralDialog
+import app.presentation.adapters.ClickDispatcher
 import content.openContent
 
 import java.io.Serializable
@@ -268,11 +269,15 @@ class MyPlaylistFragment :
         }
     }
 
+    // "Not now" (and the close button) closes the log-in prompt.
     override fun onPrimaryClick(dialog: GeneralDialog) {
+        dialog.dismiss()
     }
 
+    // "Log in" closes the prompt and goes to the log-in or registration choice.
     override fun onSecondaryClick(dialog: GeneralDialog) {
         dialog.dismiss()
+        ClickDispatcher(this, 0).onClick(requireView())
     }
 
     override fun onSecondButton() {
