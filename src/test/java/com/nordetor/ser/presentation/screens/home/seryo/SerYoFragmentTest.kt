@@ -15,6 +15,7 @@ import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
+import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,13 +29,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import playback.PlaybackViewModel
 import podcast.PodcastRemoteDataSource
 import queue.PlayerQueue
 import result.Result
 import server.ServerRedirect
 
-/** Jobs 42 to 44: the bottom bar's personal item opens the personal zone, its saved content and playlist. */
+/** Jobs 42 to 44: the bottom bar's personal item opens the personal zone, its interests, saved content and playlist. */
 @RunWith(RobolectricTestRunner::class)
 class SerYoFragmentTest {
     private val server = HostStart.server()
@@ -79,6 +81,9 @@ class SerYoFragmentTest {
         HostStart.settle(2)
         assertEquals(1, view.findViewById<ViewPager2>(R.id.vpTabs)!!.currentItem)
         assertTrue(seryo.childFragmentManager.fragments.any { it is MyPlaylistFragment && it.isResumed })
+        // My interests: the station picker.
+        view.findViewById<View>(R.id.myInterestsContainer)!!.performClick()
+        assertEquals(RenraRiaActivity::class.java.name, shadowOf(seryo.requireActivity()).nextStartedActivity.component?.className)
     }
 
     @Test
