@@ -46,6 +46,12 @@ class UiEventLambdaAlt(
             }
             5 -> (target as SettingsViewModel).confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(p1 as Boolean))
             7 -> (target as BaseFragment<BaseState, *>).renderState(p1 as BaseState)
+            8 -> {
+                val status = p1 as NetworkStatus?
+                val service = target as DorraVoService
+                // Only NONE counts as offline. A null status is not NONE, so it shows "Conectado".
+                service.connectionStatus = if (status != NetworkStatus.NONE) "Conectado" else "Sin conexión"
+            }
             9 -> {
                 val info = p1 as String
                 val fragment = target as PrivacyPreferencesFragment

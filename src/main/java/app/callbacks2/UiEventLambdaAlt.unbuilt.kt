@@ -36,12 +36,6 @@ import detail.adapter.DetailDownloadHolder
                 loader.title.i("Stations")
             }
             6 -> (target as ListDataSource).scope = p1 as ProducerScope<Any?>
-            8 -> {
-                val status = p1 as NetworkStatus?
-                val service = target as DorraVoService
-                // Only NONE counts as offline. A null status is not NONE, so it shows "Conectado".
-                service.connectionStatus = if (status != NetworkStatus.NONE) "Conectado" else "Sin conexión"
-            }
             10 -> {
                 val list = p1 as List<CoverAudioCardVO>
                 val fragment = target as ContextualDialogFragment

@@ -117,6 +117,20 @@ class LambdaDispatcher(
                 }
                 Unit
             }
+            12 -> {
+                val station = p0 as RadioStationEntity
+                val service: DorraVoService = target as DorraVoService
+                service.radioStationId = station.id
+                val preferences = service.preferencesManager
+                val name = station.name
+                val editor = preferences.storage.editor
+                // Readers of this value must use the same "radioStationName" key.
+                editor.putString("radioStationName", name)
+                editor.apply()
+                Unit
+
+            }
+
             13 -> {
                 val it = p0 as List<*>
                 val f = target as UiEventLambda

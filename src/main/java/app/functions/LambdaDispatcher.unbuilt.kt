@@ -84,20 +84,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistVie
                 Unit
             }
 
-            12 -> {
-                val station = p0 as RadioStationEntity
-                val service: DorraVoService = target as DorraVoService
-                service.radioStationId = station.id
-                val preferences = service.preferencesManager
-                val name = station.name
-                val editor = preferences.storage.editor
-                // Readers of this value must use the same "radioStationName" key.
-                editor.putString("radioStationName", name)
-                editor.apply()
-                Unit
-
-            }
-
             17 -> {
                 val scp = p0 as ProducerScope<Any?>
                 val f: ContentSource = target as ContentSource

@@ -1,5 +1,6 @@
 package com.nordetor.dorravo.service
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +9,12 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.f
+import app.callbacks2.UiEventLambdaAlt
+import app.domain.player.GetCurrentRadioStation
+import app.functions.LambdaDispatcher
 import androidx.media.MediaBrowserServiceCompat
+import androidx.media.session.MediaButtonReceiver
 import app.player.notification.MediaNotificationController
 import app.player.receiver.AudioNoisyReceiver
 import app.player2.PlayerController
@@ -27,6 +33,8 @@ import listeners.MetadataListener
 import listeners.StateListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import org.koin.core.component.inject
+import player.preferences.PlayerPreferences
 import player.manager.PlayerManager
 import queue.PlayerQueue
 
@@ -62,6 +70,14 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     /** The queue last handed to the service. */
     var mListVideosCache: List<DorraVoItemEntity> = emptyList()
 
+    /** The user's current station (its live items' station); its name is kept in the preferences. */
+    var radioStationId = ""
+
+    val preferencesManager: PlayerPreferences by inject()
+
+    /** The data connection as the last network status told it ("Conectado" / "Sin conexión"). */
+    var connectionStatus = ""
+
     private lateinit var session: MediaSessionCompat
     private var currentIndex = -1
     private var playing = false
@@ -89,6 +105,14 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
             it.register()
         }
         EventRunnable(this, 4).run()
+        ((networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus.f(StatusObserver(UiEventLambdaAlt(this, 8)))
+        get<GetCurrentRadioStation>()({}, { LambdaDispatcher(this, 12)(it) })
+    }
+
+    /** The media notification's buttons arrive here as media button intents. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        MediaButtonReceiver.handleIntent(session, intent)
+        return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onDestroy() {
@@ -214,8 +238,10 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     }
 
     /** Hands each status of the network monitor to the callback (the service's network observer). */
-    class StatusObserver(private val callback: (Any?) -> Unit) : Observer<NetworkStatus> {
-        override fun onChanged(value: NetworkStatus) = callback(value)
+    class StatusObserver(private val callback: (Any?) -> Any?) : Observer<NetworkStatus> {
+        override fun onChanged(value: NetworkStatus) {
+            callback(value)
+        }
     }
 
     private inner class SessionCallback : MediaSessionCompat.Callback() {

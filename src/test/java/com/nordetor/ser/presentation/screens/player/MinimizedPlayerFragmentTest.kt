@@ -1,0 +1,59 @@
+package com.nordetor.ser.presentation.screens.player
+
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.widget.TextView
+import app.player.PlayStreaming
+import app.player.PlayStreamingInvoke
+import app.player2.CacheStore
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import result.Result
+import server.ServerRedirect
+import server.StubServer
+
+/** Job 26: the home screen's minimized player shows the live programme that plays and pauses it. */
+@RunWith(RobolectricTestRunner::class)
+class MinimizedPlayerFragmentTest {
+    private val server: StubServer = HostStart.server()
+
+    @After
+    fun tearDown() {
+        HostStart.unbind()
+        server.stop()
+        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
+        stopKoin()
+    }
+
+    @Test
+    fun showsTheLiveProgrammeAndPauses() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.online(app)
+        HostStart.providers(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        HostStart.settle(2)
+        val streaming = GlobalContext.get().get<PlayStreaming>()
+        val live = runBlocking { streaming.source.getLiveData("002000", null).first() } as Result.SuccessState
+        runBlocking { PlayStreamingInvoke(live.data, streaming, "Onda Litoral", 0, 0).invoke() }
+        HostStart.settle(3)
+        val mini = home.supportFragmentManager.findFragmentByTag("min_player_fragment")!!.requireView()
+        assertEquals(live.data[0].programName, mini.findViewById<TextView>(R.id.player_name_tv)!!.text.toString())
+        assertEquals(View.VISIBLE, mini.findViewById<View>(R.id.player_pause)!!.visibility)
+        mini.findViewById<View>(R.id.player_pause)!!.performClick()
+        HostStart.settle(1)
+        val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
+    }
+}
