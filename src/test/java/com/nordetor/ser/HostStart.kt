@@ -57,10 +57,10 @@ object HostStart {
     }
 
     fun providers(app: Application) {
+        // As on a phone, a thread's uncaught exception is logged by the platform's default handler
+        // (Robolectric has none, and Crashlytics then ends the JVM).
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}"); e.printStackTrace() }
         mp3Decoder()
-        // Providers start before any service, as on a phone.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
-            ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         HostMediaController.controllers.clear()
         HostMediaController.latest = null
         val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
@@ -68,6 +68,8 @@ object HostStart {
         bound = service
         HostTransportControls.session = (DorraVoService::class.java.getDeclaredField("session")
             .apply { isAccessible = true }.get(service) as MediaSessionCompat).mediaSession as MediaSession
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DorraVoService::class.java), service.onBind(intent))
     }

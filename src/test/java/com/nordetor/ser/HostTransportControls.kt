@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Process
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Resetter
 
 /**
  * What the phone's media session service does and Robolectric leaves out: a controller's transport
@@ -51,5 +52,13 @@ class HostTransportControls {
     companion object {
         @JvmStatic
         var session: MediaSession? = null
+
+        /** After each test the media service bound by HostStart ends, as when the app ends. */
+        @Resetter
+        @JvmStatic
+        fun reset() {
+            HostStart.unbind()
+            session = null
+        }
     }
 }

@@ -83,6 +83,7 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     private var playing = false
     private var resumeAfterOutage = false
     private var pendingSeek = 0L
+    private var observing = false
     private var noisyReceiver: AudioNoisyReceiver? = null
     private val handler = Handler(Looper.getMainLooper())
 
@@ -104,9 +105,6 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
             it.boundService = this
             it.register()
         }
-        EventRunnable(this, 4).run()
-        ((networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus.f(StatusObserver(UiEventLambdaAlt(this, 8)))
-        get<GetCurrentRadioStation>()({}, { LambdaDispatcher(this, 12)(it) })
     }
 
     /** The media notification's buttons arrive here as media button intents. */
@@ -123,8 +121,16 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
         super.onDestroy()
     }
 
-    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot =
-        BrowserRoot(ROOT_ID, null)
+    /** The network and station observers start when the first client connects. */
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
+        if (!observing) {
+            observing = true
+            EventRunnable(this, 4).run()
+            ((networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus.f(StatusObserver(UiEventLambdaAlt(this, 8)))
+            get<GetCurrentRadioStation>()({}, { LambdaDispatcher(this, 12)(it) })
+        }
+        return BrowserRoot(ROOT_ID, null)
+    }
 
     override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         result.sendResult(mutableListOf())
