@@ -22,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import podcast.PodcastRemoteDataSource
 import result.Result
-import server.ServerRedirect
 import usecases.DownloadsStore
 
 /** Job 46: audio downloads under the user's settings (Wi-Fi only, confirm first, storage limit). */
@@ -53,11 +51,7 @@ class PlaybackViewModelTest {
             val repository = koin.get<MediaRepository>()
             repository.delete(repository.observeAllMedia().first())
         }
-        server.stop()
-        System.clearProperty(ServerRedirect.PROPERTY)
-        System.clearProperty("ser.dns.host")
-        System.clearProperty("ser.dns.port")
-        stopKoin()
+        HostStart.stop(server)
     }
 
     private fun audio(id: String): AudioEntity = runBlocking {

@@ -6,11 +6,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import player.preferences.PlayerPreferences
-import server.ServerRedirect
 
 /** Job 45: following and unfollowing keeps one id per followed item. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,11 +17,7 @@ class FavoritesRepositoryTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty(ServerRedirect.PROPERTY)
-        System.clearProperty("ser.dns.host")
-        System.clearProperty("ser.dns.port")
-        stopKoin()
+        HostStart.stop(server)
     }
 
     @Test

@@ -13,10 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.ServerRedirect
 import user.ImageLoader
 
 /** Job 48: a programme's alerts become push tags and the user's profile alerts, and go again. */
@@ -26,11 +24,7 @@ class ProgramAlertsTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty(ServerRedirect.PROPERTY)
-        System.clearProperty("ser.dns.host")
-        System.clearProperty("ser.dns.port")
-        stopKoin()
+        HostStart.stop(server)
     }
 
     private fun stored(path: String): Any? {

@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities
 import androidx.media.MediaBrowserServiceCompat
 import com.google.android.exoplayer2.util.MimeTypes
 import com.nordetor.dorravo.service.DorraVoService
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -39,6 +40,15 @@ object HostStart {
         System.setProperty("ser.dns.host", "127.0.0.1")
         System.setProperty("ser.dns.port", it.url.substringAfterLast(':').trimEnd('/'))
         it.seedFirebase()
+    }
+
+    /** Ends what [server] set up: the server, the settings that point the app at it, and Koin. */
+    fun stop(server: StubServer) {
+        server.stop()
+        System.clearProperty(ServerRedirect.PROPERTY)
+        System.clearProperty("ser.dns.host")
+        System.clearProperty("ser.dns.port")
+        stopKoin()
     }
 
     /** Lets the app run for [seconds] of its clock (the main looper's delays) while its I/O threads work. */

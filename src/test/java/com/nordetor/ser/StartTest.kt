@@ -9,11 +9,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.ServerRedirect
 import server.StubServer
 
 /** Job 1 and 2: the Application of the manifest starts the app, the launcher shows the splash. */
@@ -23,9 +21,7 @@ class StartTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty(ServerRedirect.PROPERTY)
-        stopKoin()
+        HostStart.stop(server)
     }
 
     @Test

@@ -10,10 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import server.ServerRedirect
 import server.StubServer
 
 /** The app started online on the stub server, and the account screens as the app opens them. */
@@ -40,9 +38,7 @@ class AccountHost {
     fun mail(email: String, type: String) = server.accounts.mails.last { it.to == email && it.type == type }
 
     fun stop() {
-        server.stop()
-        System.clearProperty(ServerRedirect.PROPERTY)
-        stopKoin()
+        HostStart.stop(server)
     }
 
     companion object {

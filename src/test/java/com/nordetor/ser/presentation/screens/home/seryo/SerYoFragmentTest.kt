@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +33,6 @@ import playback.PlaybackViewModel
 import podcast.PodcastRemoteDataSource
 import queue.PlayerQueue
 import result.Result
-import server.ServerRedirect
 
 /** Jobs 42 to 44: the bottom bar's personal item opens the personal zone, its interests, saved content and playlist. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +46,7 @@ class SerYoFragmentTest {
             val repository = GlobalContext.get().get<MediaRepository>()
             repository.delete(repository.observeAllMedia().first())
         }
-        server.stop()
-        System.clearProperty(ServerRedirect.PROPERTY)
-        System.clearProperty("ser.dns.host")
-        System.clearProperty("ser.dns.port")
-        stopKoin()
+        HostStart.stop(server)
     }
 
     private fun start() {

@@ -14,12 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import player.preferences.PlayerPreferences
-import server.ServerRedirect
 import usecases.DownloadsStore
 
 /** Job 47: the top bar's settings action opens the settings, whose choices are kept. */
@@ -29,11 +27,7 @@ class SettingsFragmentTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty(ServerRedirect.PROPERTY)
-        System.clearProperty("ser.dns.host")
-        System.clearProperty("ser.dns.port")
-        stopKoin()
+        HostStart.stop(server)
     }
 
     /** Home, then the top bar's gear (2131361951). */
