@@ -98,3 +98,16 @@ import usecases.SubscriptionManager
                 manager.scope = scope
                 return Unit
             }
+
+            6 -> {
+                val entity = o as ErrorEntity
+                val viewModel = owner as FavouritesViewModel
+                viewModel.alternativesLiveData.postValue("Alternatives")
+                return Unit
+            }
+            10 -> {
+                val list = o as List<*>
+                val viewModel = owner as PlayerViewModel
+                viewModel.logEvent(viewModel.currentId, "", list)
+                return Unit
+            }

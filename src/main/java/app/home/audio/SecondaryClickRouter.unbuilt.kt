@@ -146,3 +146,15 @@ import kotlin.jvm.internal.n_2
                     )
                 }
             }
+
+            7 -> AdControlsView.b(target as AdControlsView, v)
+            11 -> {
+                target as RegisterFragment
+                t5_2.l(target).l()
+            }
+            13 -> oc_2.y0(target as oc_2, v)
+            15 -> yi_2.e(target as wi_2.a_2, v)
+            else -> {
+                target as AppDialog
+                target.cancel()
+            }

@@ -84,3 +84,18 @@ import states.StateSource
                 // empty LinkedHashMap.
                 if (names.isEmpty()) emptyMap<String, Int>() else names
             }
+
+            5 -> {
+                primary as AnalyticsTracker
+                secondary as AllProgramListAds.AllProgramListAdsListener
+
+                primary.addListener(secondary)
+                Unit
+            }
+            6 -> {
+                primary as AnalyticsTracker
+                secondary as SerNewsStationAds.SerNewsStationAdsListener
+
+                primary.addListener(secondary)
+                Unit
+            }

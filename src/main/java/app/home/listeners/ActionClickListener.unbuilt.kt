@@ -122,3 +122,5 @@ import kotlin.jvm.internal.n_2
                 podcastDetailBinding.detailsSection.visibility = 8.takeIf { podcastDetailBinding.detailsSection.visibility == 0 } ?: 0
                 podcastDetailBinding.extraSection.visibility = 8.takeIf { podcastDetailBinding.extraSection.visibility == 0 } ?: 0
             }
+
+            9 -> (actionParameter1 as ProgramClickHandler).invoke(actionParameter2 as Card)

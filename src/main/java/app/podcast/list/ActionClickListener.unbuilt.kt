@@ -78,3 +78,5 @@ import mivira.adapters.PodcastCardAdapter
                 val fragment = holder as GrillViewPagerFragment?
                 fragment?.openGrill(entity)
             }
+
+            4 -> pi_2.e(holder as Callback, payload as uj.a_2, v)

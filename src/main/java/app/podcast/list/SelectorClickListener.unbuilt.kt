@@ -53,3 +53,17 @@ import mivira.adapters.ProgramCardAdapter
                     listener.onCardClick(cardId, type, card.programTitle, title)
                 }
             }
+
+            else -> {
+                // Any type other than 0, 1 or 2 lands here.
+                val header = holder as VideosHeaderHolder
+                val binding = payload as ListLayoutBinding
+                val tabListener = header.tabListener
+                // A null tab listener skips only the navigation. The header text and toggle button
+                // are updated either way.
+                tabListener?.openVideos("videos")
+                val string = header.itemView.context.resources.getString(2131952541)
+                binding.headerTitle.text = string
+                // 8 is View.GONE, so the toggle button is hidden and takes no space.
+                binding.toggleButton.visibility = 8
+            }

@@ -114,3 +114,9 @@ import io.didomi.sdk.ti_2
                 // With no tab listener the click does nothing.
                 tabListener?.openAudios("audios")
             }
+
+            12 -> f2_2.y0(holder as f2_2, v)
+            13 -> nj.w0(holder as nj, v)
+            14 -> io.didomi.sdk.notice.ctv.a_2.B0(holder as io.didomi.sdk.notice.ctv.a_2, v)
+            15 -> TVPreferencesDialogActivity.O(holder as TVPreferencesDialogActivity, v)
+            16 -> ti_2.x0(holder as ti_2, v)

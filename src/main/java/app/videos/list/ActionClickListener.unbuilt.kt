@@ -119,3 +119,10 @@ import search.SearchField
                     searchField.onCleared()
                 }
             }
+
+            0 -> t5_2.l(target as VideoListFragment).l()
+            else -> {
+                // This is the default for every unlisted kind.
+                val programsBottomSheet = target as ProgramsBottomSheet
+                programsBottomSheet.dismiss()
+            }
