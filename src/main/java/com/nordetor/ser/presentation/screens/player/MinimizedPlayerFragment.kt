@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import app.player.PlayerEventHandler
 import app.presentation.register.BaseFragment
+import androidx.lifecycle.lifecycleScope
+import countdown.CountdownDialog
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import player.manager.CountdownAction as CountdownRequests
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.MinimizedPlayerLayoutBinding
@@ -136,6 +140,10 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
             playerNext.setOnClickListener { viewModel.onNextClicked() }
             playerPrevious.setOnClickListener { viewModel.onPreviousClicked() }
             playerSeekbar.setOnSeekBarChangeListener(this@MinimizedPlayerFragment)
+        }
+        // The player manager's autoplay countdown requests open the countdown over the player.
+        viewLifecycleOwner.lifecycleScope.launch {
+            CountdownRequests.requests.collect { CountdownDialog().show(childFragmentManager, "countdown_dialog") }
         }
     }
 
