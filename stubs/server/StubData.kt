@@ -37,6 +37,8 @@ class Audio(
 
 class Video(val id: String, val name: String, val programId: String, val sectionId: String, val daysAgo: Int)
 
+class Bulletin(val id: String, val title: String, val stationId: String, val hour: Int, val seconds: Int)
+
 class NewsSection(val id: String, val name: String) {
     val normalizedName get() = normalize(name)
 }
@@ -132,6 +134,11 @@ object StubData {
             listOf("El jugador firma por cuatro temporadas.", "Será presentado el lunes."), ""),
     )
 
+    /** The daily news bulletins: each station's three of today (8, 13 and 20 o'clock), three minutes each. */
+    val bulletins: List<Bulletin> = stations.flatMap { st ->
+        listOf(8, 13, 20).map { h -> Bulletin("b${st.id.take(3)}$h", "Boletín de las $h:00 · ${st.name}", st.id, h, 180) }
+    }
+
     /**
      * Products of the privacy preferences call: product id (the app's flow products: onboarding,
      * podcasts, interests, station, account deleted) to holder and the choices it asks.
@@ -147,6 +154,7 @@ object StubData {
     fun section(id: String) = sections.firstOrNull { it.id == id }
     fun podcast(id: String) = podcasts.firstOrNull { it.id == id }
     fun audio(id: String) = audios.firstOrNull { it.id == id }
+    fun bulletin(id: String) = bulletins.firstOrNull { it.id == id }
 
     /** ISO date-time of a publication, in the offset form the app parses. */
     fun date(daysAgo: Int, hour: Int): String = "${today.minusDays(daysAgo.toLong())}T%02d:00:00+01:00".format(hour)

@@ -71,7 +71,8 @@ class StubServer private constructor(private val http: HttpServer) {
             // this listener, as the streaming provider refuses listeners outside its territory.
             p.firstOrNull() == "audio" && p.size == 2 && p[1].substringBefore('.') in
                 System.getProperty(GEO_BLOCKED).orEmpty().split(',') -> json(mapOf("error" to "geo-blocked"), 403)
-            p.firstOrNull() == "audio" && p.size == 2 -> d.audio(p[1].substringBefore('.'))?.let { media(p[1], it.seconds) } ?: notFound(s)
+            p.firstOrNull() == "audio" && p.size == 2 -> d.audio(p[1].substringBefore('.'))?.let { media(p[1], it.seconds) }
+                ?: d.bulletin(p[1].substringBefore('.'))?.let { media(p[1], it.seconds) } ?: notFound(s)
             p.firstOrNull() == "img" && p.size == 2 -> Answer(200, StubMedia.png(p[1]), "image/png")
             p.firstOrNull() == "video" && p.size == 2 -> d.videos.firstOrNull { it.id == p[1] }?.let { json(video(it)) } ?: notFound(s)
             s == "radiocser/app/mobileService.php" ->
@@ -171,6 +172,13 @@ class StubServer private constructor(private val http: HttpServer) {
             // A station's programmes (every station's without radioStationId); an unknown station has none.
             s == "programs" -> json(d.programs.filter { q["radioStationId"].isNullOrEmpty() || it.stationId == q["radioStationId"] }
                 .mapIndexed { i, pr -> programRow(pr, i) })
+            // A station's bulletins of the day, latest first; an unknown station has none.
+            s == "bulletins" -> json(d.bulletins.filter { it.stationId == q["radioStationId"] }.sortedByDescending { it.hour }.map { b ->
+                mapOf("audioId" to b.id, "radioStationId" to b.stationId, "stationId" to b.stationId, "title" to b.title,
+                    "publicationDate" to d.date(0, b.hour), "duration" to b.seconds, "image" to img("boletin"),
+                    "url" to "${url}audio/${b.id}.mp3", "urlTfp" to "${url}audio/${b.id}.mp3", "type" to "bulletin",
+                    "tagRadioStationName" to d.station(b.stationId)!!.name, "tagProgramName" to "Boletines", "tagSectionName" to "")
+            })
             s == "section-news" -> json(d.newsSections.map { mapOf("id" to it.id, "name" to it.name, "normalizedName" to it.normalizedName) })
             s == "cover-news-details" -> d.news.firstOrNull { it.id == q["id"] }?.let { json(mapOf("data" to newsDetail(it))) } ?: notFound(s)
             else -> notFound(s)

@@ -8,4 +8,8 @@ import androidx.viewbinding.ViewBindings
 object ViewFinder {
     @JvmStatic
     fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById<View>(rootView, id)
+
+    /** The same lookup under the name the bulletin list calls. */
+    @JvmStatic
+    fun findChildView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

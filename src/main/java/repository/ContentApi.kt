@@ -4,6 +4,7 @@ import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.CoverPageEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
+import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.serdata.entities.SerCoverEntity
 import retrofit2.Response
 import retrofit2.http.GET
@@ -53,4 +54,10 @@ interface ContentApi {
     suspend fun fetchPrograms(
         @Query("radioStationId") radioStationId: String?
     ): Response<List<ProgramEntity>>
+
+    /** The daily news bulletins of a station, latest first. */
+    @GET("ser/bulletins?deviceType=android")
+    suspend fun fetchBulletins(
+        @Query("radioStationId") radioStationId: String
+    ): Response<List<BulletinEntity>>
 }

@@ -4,6 +4,7 @@ import app.base.ScopedViewModel
 import com.nordetor.ser.common.entities.CoverPageEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
+import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -58,5 +59,13 @@ class ContentRepository(private val service: ContentApi) : ScopedViewModel() {
      */
     fun getPrograms(stationId: String?): Flow<Result<List<ProgramEntity>>> = flow {
         emit(ResponseMapper.map(service.fetchPrograms(stationId)))
+    }.catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
+
+    /**
+     * One item per call: the bulletins of a station, or the error the reply maps to; a failed
+     * request becomes ErrorEntity.Unknown.
+     */
+    fun getBulletins(radioStationId: String): Flow<Result<List<BulletinEntity>>> = flow {
+        emit(ResponseMapper.map(service.fetchBulletins(radioStationId)))
     }.catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
 }

@@ -9,16 +9,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import adutils.AdTypeMapper
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.AdItemBinding
 import app.binding.MultiViewBinding
 import app.calrerio.tabs.IndexedClickListener5
-import app.view.ViewFinder
+import views.ViewFinder
 import ads.RobapaginasAds
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
-import kotlin.jvm.internal.i_2
+import kt.i_2
+import com.nordetor.ads.RobapaginasAdView
 
 /**
  * Lists bulletins with ad rows mixed in. View type 1 is an ad row and 0 is a bulletin row.
@@ -64,7 +65,7 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
                             itemView.context.let { context ->
                                 adManager.loadRobapaginas(
                                     context,
-                                    binding.adContainer,
+                                    binding.adContainer as RobapaginasAdView,
                                     bulletinSize.width,
                                     bulletinSize.height,
                                     bulletin.adUnit,

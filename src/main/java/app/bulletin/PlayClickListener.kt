@@ -1,13 +1,13 @@
 package app.bulletin
 
 import android.view.View
-import app.player.extras.putPublicationDate
+import app.player.extras.putDate
 import app.player.extras.putUrlTfp
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
-import com.nordetor.serdata.entities.player.DorraVoItemEntity
-import com.nordetor.serdata.entities.player.DorraVoPodcastUrlEntity
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
 
 /**
  * Starts one bulletin and queues every bulletin in the fragment's list that has no ad unit.
@@ -36,21 +36,17 @@ class PlayClickListener(
             val items = ArrayList<DorraVoItemEntity>()
             for (entity in bulletines) {
                 if (entity.adUnit == "") {
+                    // sectId, id, idProgram, stationId, title, artist (date and length), album,
+                    // coverUrl, duration, url, extras, uid, station name, then the tag names.
                     val podcast = DorraVoItemEntity.Podcast(
-                        itemId = entity.audioId,
-                        programId = "",
-                        stationId = entity.stationId,
-                        title = entity.title,
-                        subtitle = "${t5_2.f(entity.publicationDate)}  -  ${t5_2.h(entity.duration)} min",
-                        image = entity.image,
-                        duration = entity.duration.toString(),
-                        urls = DorraVoPodcastUrlEntity(entity.url),
-                        tagProgramName = entity.tagProgramName,
-                        tagSectionName = entity.tagSectionName,
-                        tagRadioStationName = entity.tagRadioStationName,
+                        "", entity.audioId, "", entity.stationId, entity.title,
+                        "${t5_2.f(entity.publicationDate)}  -  ${t5_2.h(entity.duration)} min",
+                        "", entity.image, entity.duration.toString(),
+                        DorraVoPodcastUrlEntity(entity.url, "", HashMap()), HashMap(), "", "",
+                        entity.tagProgramName, entity.tagSectionName, entity.tagRadioStationName, "", "", ""
                     )
                     podcast.putUrlTfp(entity.urlTfp)
-                    podcast.putPublicationDate(entity.publicationDate)
+                    podcast.putDate(entity.publicationDate)
                     val duration = entity.duration
                     // The duration is also stored in extras under "duration" as text.
                     podcast.extras["duration"] = duration.toString()
@@ -59,8 +55,8 @@ class PlayClickListener(
             }
             // The index is -1 when the tapped bulletin has an ad unit or its audioId matches no
             // queued item.
-            val index = items.indexOfFirst { item -> item.itemId == bulletin.audioId }
-            playerManager.player.playItems(items, index)
+            val index = items.indexOfFirst { item -> item.id == bulletin.audioId }
+            playerManager.player.playItems(index, items)
             // The play listener is told only after the queue has been handed to the player.
             it.playListener?.onBulletinPlayed(it)
         }

@@ -41,6 +41,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import offline.OfflineTransition
 import offline.OfflineViewModel
 import java.util.Locale
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinState
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 
 /**
  * Bound function reference whose behaviour on the bound receiver
@@ -148,6 +150,7 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
                     (error as OmniStudioPodcastEntity).socialWeb
                 )
             )
+            16 -> (receiver as BulletinsViewModel).bulletinesLiveData.l(BulletinState.BulletinesFailure)
             17 -> {
                 with(receiver as PodcastDetailViewModel) {
                     detailLiveData.l(getDetailState())

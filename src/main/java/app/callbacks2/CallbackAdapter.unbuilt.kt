@@ -2,8 +2,6 @@
 
 package app.callbacks2
 
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinState
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 
             3 -> {
                 with((receiver as LoginViewModel)) {
@@ -141,4 +139,3 @@ import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsVie
                         )
                     }
             }
-            16 -> (receiver as BulletinsViewModel).bulletinesLiveData.l(BulletinState.BulletinesFailure)

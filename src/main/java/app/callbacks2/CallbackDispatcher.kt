@@ -31,6 +31,7 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import app.util.date.DateUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
 import utils.ClassNames
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 
 /**
  * Function reference bound to a view model as its receiver. `kind` picks which of the view model's
@@ -106,6 +107,11 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             13 -> {
                 val entity = argument as ErrorEntity
                 (receiver as PodcastCoverViewModel).handleFailure(entity)
+                return Unit
+            }
+            14 -> {
+                val entity = argument as RadioStationEntity
+                BulletinsViewModel.onBulletinsLoadSuccess(receiver as BulletinsViewModel, entity)
                 return Unit
             }
             16 -> {

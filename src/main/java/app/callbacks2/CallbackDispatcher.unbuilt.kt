@@ -2,7 +2,6 @@
 
 package app.callbacks2
 
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 
             1 -> {
                 val list = argument as List<ProgramEntity>
@@ -97,11 +96,6 @@ import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsVie
             12 -> {
                 argument as ErrorEntity
                 MiviRaListViewModel.emptyStateFromError(receiver as MiviRaListViewModel)
-                return Unit
-            }
-            14 -> {
-                val entity = argument as RadioStationEntity
-                BulletinsViewModel.onBulletinsLoadSuccess(receiver as BulletinsViewModel, entity)
                 return Unit
             }
             15 -> {

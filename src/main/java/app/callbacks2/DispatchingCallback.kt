@@ -27,6 +27,8 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinState
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 
 // One callback class shared by several call sites; [kind] selects the behaviour applied to [receiver].
 class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, Any?> {
@@ -65,6 +67,21 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                 val state = p as SERStateEntity
                 val grill = receiver as GrillViewPagerViewModel
                 grill.playerState.l(state)
+                return Unit
+            }
+            15 -> {
+                val state = p as SERStateEntity
+                val bulletins = receiver as BulletinsViewModel
+                // Only the Playing, Paused, Stopped and Error states publish anything. Any other
+                // player state leaves both live data values untouched.
+                when (state.statePlayer) {
+
+                    is DorraVoStateEntity.Playing ->
+                        bulletins.playState.l(BulletinState.PlayState(state.playerItem.title, true))
+
+                    is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error ->
+                        bulletins.pauseState.l(BulletinState.PauseState(state.playerItem.title, false))
+                }
                 return Unit
             }
             else -> return Unit

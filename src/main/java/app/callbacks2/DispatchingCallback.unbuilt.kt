@@ -6,8 +6,6 @@ import D2.ListUtils
 import M9.StationDetailLoader
 import Ue.EmptyCheck
 import Xe.PlayerServiceCallback
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinState
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionsFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import hb.ContentStore
@@ -192,21 +190,6 @@ import hb.SettingsHolder
                 val keywords = p as List<*>
                 val dialog = receiver as ContextualDialogTransition
                 dialog.showContextualDialog(dialog.selectedAudio().id, dialog.selectedAudio().idProgram, null, emptyList<Nothing>(), keywords)
-                return Unit
-            }
-            15 -> {
-                val state = p as SERStateEntity
-                val bulletins = receiver as BulletinsViewModel
-                // Only the Playing, Paused, Stopped and Error states publish anything. Any other
-                // player state leaves both live data values untouched.
-                when (state.statePlayer) {
-
-                    is DorraVoStateEntity.Playing ->
-                        bulletins.playState.l(BulletinState.PlayState(state.playerItem.title, true))
-
-                    is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error ->
-                        bulletins.pauseState.l(BulletinState.PauseState(state.playerItem.title, false))
-                }
                 return Unit
             }
             else -> {

@@ -81,6 +81,7 @@ import com.nordetor.ser.presentation.screens.grill.GrillViewModel as ComNordetor
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerViewModel
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
@@ -200,6 +201,7 @@ import register.RadioPreferencesRepository
 import register.RegisterRepository
 import repository.ContentApi
 import repository.ContentRepository
+import app.cover.loader.GetBulletins
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import sendmail.SendMailRepository
@@ -311,6 +313,7 @@ val domainModule = module {
     factoryOf(::GetAllRadioStations)
     factoryOf(::GetCrossPodcastUseCase)
     factoryOf(::GetCurrentRadioStation)
+    factoryOf(::GetBulletins)
     factoryOf(::GetDetailByInterest)
     factoryOf(::GetGeoMessageUseCase)
     factoryOf(::GetLocalFavouriteRadioStation)
@@ -378,6 +381,7 @@ val presentationModule = module {
     viewModelOf(::AlarmDialogViewModel)
     viewModelOf(::AlternativeHomeViewModel)
     viewModelOf(::BottomSheetDialogViewModel)
+    viewModelOf(::BulletinsViewModel)
     viewModelOf(::CalreRioViewModel)
     viewModelOf(::CompleteDataViewModel)
     viewModelOf(::ConfirmDialogViewModel)

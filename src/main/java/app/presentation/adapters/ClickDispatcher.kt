@@ -38,6 +38,7 @@ import io.didomi.sdk.x0_2
 import java.io.Serializable
 import android.os.Bundle
 import app.news.ScreenCallbacks
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinEvent
 
 /**
  * Shared click listener: [kind] selects which screen action runs against [target].
@@ -179,6 +180,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 if (callbacks != null) {
                     callbacks.onMiviRaButtonClicked()
                 }
+            }
+            15 -> {
+                val target = target as BulletinFragment
+                val viewModel = target.viewModel
+                // The station-change click is tracked before the ChangeStation event is emitted.
+                viewModel.trackEvent("emisora", "Cambiar emisora", "Boletines", true)
+                viewModel.events.l(BulletinEvent.ChangeStation)
             }
             else -> Unit
         }

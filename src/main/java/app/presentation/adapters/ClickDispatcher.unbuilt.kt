@@ -2,7 +2,6 @@
 
 package app.presentation.adapters
 
-import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinEvent
 import location.LocationEvent
 import passwordtoggle.ManageSectionsRef
 import app.preferences.ModificationRequestAction
@@ -33,13 +32,6 @@ import userinfo.UserInfoUiEntity
                 viewModel.events.l(LocationEvent.ActionClicked)
             }
 
-            15 -> {
-                val target = target as BulletinFragment
-                val viewModel = target.viewModel
-                // The station-change click is tracked before the ChangeStation event is emitted.
-                viewModel.trackEvent("emisora", "Cambiar emisora", "Boletines", true)
-                viewModel.events.l(BulletinEvent.ChangeStation)
-            }
             16 -> {
                 val ref = target as ManageSectionsRef
                 val editText = ref.passwordField

@@ -1,6 +1,6 @@
 // Stands in for an obfuscated helper class that merged small helpers: l is Navigation's
 // findNavController; g formats a publication date for display; h (text) and i (seconds) an audio
-// duration in minutes; n writes a date as the schedule (live data) service takes it.
+// duration in minutes; f a publication date with its time; n writes a date as the schedule (live data) service takes it.
 package com.google.android.gms.internal.firebase_auth_api
 
 import androidx.fragment.app.Fragment
@@ -37,6 +37,24 @@ object t5_2 {
         val seconds = duration.trim().toDoubleOrNull() ?: return duration
         val minutes = (seconds / 60).toLong()
         return (if (minutes == 0L && seconds > 0) 1L else minutes).toString()
+    }
+
+    /** An audio duration in whole seconds as whole minutes, the same as [h]. */
+    @JvmStatic
+    fun h(seconds: Long): String = h(seconds.toString())
+
+    /**
+     * An ISO-8601 publication date as day/month/year and time ("03/05/2024 10:15"); text that is
+     * no such date comes back as it was.
+     */
+    @JvmStatic
+    fun f(date: String): String {
+        val parsed = try {
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(date)
+        } catch (e: ParseException) {
+            null
+        } ?: return date
+        return SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(parsed)
     }
 
     /** An audio duration in whole seconds as whole minutes, the same as [h]. */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import app.bulletin.BulletinAdapter
+import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
 
 class BulletinRecyclerView(
@@ -24,7 +25,7 @@ class BulletinRecyclerView(
         bulletines: List<Any>,
         fragment: BulletinFragment?,
     ) {
-        (adapter as? BulletinAdapter)?.submitList(bulletines)
+        (adapter as? BulletinAdapter)?.submitList(bulletines as List<BulletinEntity>)
         (adapter as? BulletinAdapter)?.fragment = fragment
     }
 }

@@ -592,6 +592,10 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
         viewModel.onFragmentClosed()
     }
 
+    override fun onBulletinPlayed(fragment: BulletinFragment) {
+        viewModel.onFragmentClosed()
+    }
+
 
     override fun onDownloadMemoryChanged(fragment: DownloadMemoryDialog) {
         bottomSheetBehavior.state = STATE_COLLAPSED
