@@ -100,6 +100,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.profile.EditProfileViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
@@ -403,6 +404,7 @@ val presentationModule = module {
     viewModelOf(::MaxSizeViewModel)
     viewModelOf(::MinimizedPlayerViewModel)
     viewModelOf(::MiviRaListViewModel)
+    viewModelOf(::MyAlertsViewModel)
     viewModelOf(::MyContentViewModel2)
     viewModelOf(::MyInterestsViewModel)
     viewModelOf(::MyPlaylistViewModel)

@@ -153,6 +153,18 @@ class MyAlertsViewModel(
     }
 
     /**
+     * A switch of the list: its topics' ids become push tags (on) or leave them (off), the user's
+     * profile alerts follow, and the press is tracked under the row's name.
+     */
+    fun onNotificationPressed(notifications: List<NotificationEntity>, isChecked: Boolean, name: String, label: String) {
+        val tags = ArrayList(notifications.map { it.id })
+        if (isChecked) alertsConfigUseCase.topicsManager.addTags(tags)
+        else alertsConfigUseCase.topicsManager.removeTags(tags, false)
+        alertsRemoteUseCase.execute()
+        analyticsManager.trackButtonClick(label, name, isChecked)
+    }
+
+    /**
      * Cancels every job started in init. emptyAlertsUseCase is first resolved here, since nothing
      * else reads it.
      */

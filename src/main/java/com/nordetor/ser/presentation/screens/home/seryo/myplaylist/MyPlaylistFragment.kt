@@ -191,7 +191,7 @@ class MyPlaylistFragment :
         when (transition) {
             // The buttons' destinations once the user is logged in.
             MyPlaylistScreenTransition.GoToPodcastGenius -> viewModel.onPlayAllClicked(viewModel.audios.orEmpty())
-            MyPlaylistScreenTransition.GoToNotificationList -> Unit
+            MyPlaylistScreenTransition.GoToNotificationList -> findNavController().navigate(R.id.action_myPlaylist_to_myAlerts)
             MyPlaylistScreenTransition.GoToUserProfile -> findNavController().navigate(R.id.action_myPlaylist_to_editProfile)
             is MyPlaylistAction.ShowAudioContextualDialog -> {
                 // The download option's label and activated flag follow the current download
