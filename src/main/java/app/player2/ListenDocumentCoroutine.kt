@@ -1,41 +1,43 @@
 package app.player2
 
+import app.records.ListeningHistoryItems
+import app.records.UserDocument
+import app.userpreferences.UserPreferencesManager
 import com.google.firebase.Timestamp
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
-import firestore.ListenDocument
 import java.util.Date
-import listens.ListenDocumentFactory
+import org.koin.core.context.GlobalContext
 
 class ListenDocumentCoroutine(
     val userId: String,
     val podcast: DorraVoItemEntity.Podcast
 ) {
     suspend operator fun invoke() {
-        val manager = PlayerProvider._userPreferencesManager
+        val manager = GlobalContext.get().get<UserPreferencesManager>()
         val idCrossPodcast = podcast.idCrossPodcast
-        val id = podcast.id
+        val id = podcast.itemId
         val m2account = podcast.m2account
-        val factory = manager.listenDocumentFactory
-        // The list always holds exactly one entry. The cast throws if deviceName is null.
+        val factory = manager.firestoreClient
+        // The list always holds exactly one entry, made by the device's user agent.
         val list = arrayListOf(
-            ListenDocumentFactory.createEntry(
-                null,
-                factory.deviceName as String,
-                false,
-                null,
-                idCrossPodcast,
-                id,
-                m2account
+            ListeningHistoryItems(
+                creationDate = null,
+                createdFrom = factory.userAgent,
+                fullPlayed = false,
+                timePlayed = null,
+                idCrossPodcast = idCrossPodcast,
+                idref = id,
+                m2account = m2account
             )
         )
-        val listen = ListenDocument(
-            userUid = userId,
-            list = list,
-            listenedDate = Timestamp(Date()),
-            deviceName = factory.deviceName as String,
-            deviceType = 1
+        val listen = UserDocument(
+            uid = userId,
+            listeningHistory = list,
+            lastUpdate = Timestamp(Date()),
+            createdFrom = factory.userAgent,
+            version = 1
         )
         podcast.idCrossPodcast
-        manager.saveListenDocument(listen, podcast.id, podcast.m2account)
+        manager.saveRadioStationPreference(listen, podcast.itemId, podcast.m2account)
     }
 }

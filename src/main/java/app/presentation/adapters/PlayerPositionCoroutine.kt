@@ -6,7 +6,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlayl
 internal suspend fun setUpPlayerPosition(viewModel: MyPlaylistViewModel, userId: String,
                                          model: MyPlaylistAudioModel, listener: DispatchFunction) {
     val manager = viewModel.preferencesManager
-    val document = manager.getUserDocument(userId, model.audio.audioId, model.programId)
+    val document = manager.getUserPreferences(userId, model.audio.audioId, model.audio.programId)
     // time played of the selected listening-history entry, or null when there is none
     listener.invoke(document?.listeningHistory?.firstOrNull()?.timePlayed)
 }

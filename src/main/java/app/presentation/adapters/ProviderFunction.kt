@@ -1,5 +1,7 @@
 package app.presentation.adapters
 
+import app.userpreferences.UserPreferencesManager
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterState
@@ -18,6 +20,10 @@ class ProviderFunction : () -> Any? {
     }
     override operator fun invoke(): Any? {
         when (kind) {
+            0 -> {
+                return UserPreferencesManager((owner as MyPlaylistViewModel).context, owner.context.getString(2131952402), owner.context.getString(2131952726))
+            }
+
             1 -> {
                 // A default state stands in when the LiveData holds no value yet, so this branch
                 // never returns null.

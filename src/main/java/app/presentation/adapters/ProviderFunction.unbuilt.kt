@@ -2,13 +2,6 @@
 
 package app.presentation.adapters
 
-import app.userpreferences.UserPreferencesManager
-import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel
-
-            0 -> {
-                return UserPreferencesManager((owner as MyPlaylistViewModel).context, owner.context.getString(2131952402), owner.context.getString(2131952726))
-            }
-
             else -> {
                 val source = (owner as ri.U).b
                 return ri.T_2.b(ArrayList<Any?>(0))

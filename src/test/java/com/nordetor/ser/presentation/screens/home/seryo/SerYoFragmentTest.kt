@@ -7,6 +7,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dialog.GeneralDialog
 import app.favorites.FavoritesRepository
 import app.media.source.MediaRepository
+import app.records.ListeningHistoryItems
+import app.records.UserDocument
+import app.userpreferences.UserPreferencesManager
+import config.ConfigHolder
+import user.ImageLoader
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.nordetor.ser.HostStart
@@ -123,5 +128,36 @@ class SerYoFragmentTest {
         prompt.requireView().findViewById<View>(R.id.positiveButton)!!.performClick()
         HostStart.settle(1)
         assertEquals(R.id.onboardingContainer, NavHostFragment.findNavController(seryo).currentDestination?.id)
+    }
+
+    /** Settles the app until [check] holds (at most 30 s of its time). */
+    private fun until(check: () -> Boolean) = run { repeat(30) { if (check()) return@run; HostStart.settle(1) } }
+
+    /** Job 53: a logged-in user's playlist shows where a listening document left an audio, and a play saves one. */
+    @Test
+    fun playlistReadsAndSavesListeningDocuments() {
+        start()
+        val koin = GlobalContext.get()
+        val userId = server.accounts.user("demo@radio.example")!!.id
+        koin.get<ImageLoader>().session.editor.putString("userid", userId).commit()
+        koin.get<ConfigHolder>().setLogged(true)
+        listOf("a2", "a1").forEach { koin.get<FavoritesRepository>().addFavorite(it, "audio") }
+        val manager = koin.get<UserPreferencesManager>()
+        val a2 = runBlocking { (koin.get<PodcastRemoteDataSource>().load("a2") as Result.SuccessState).data.first() }
+        // Another device left a2 at 90 seconds.
+        runBlocking { manager.saveRadioStationPreference(UserDocument(uid = userId, listeningHistory = listOf(
+            ListeningHistoryItems(timePlayed = 90, idCrossPodcast = "", idref = "a2", m2account = a2.programId))), "a2", a2.programId) }
+        val seryo = personalZone()
+        seryo.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        HostStart.settle(3)
+        val playlist = seryo.childFragmentManager.fragments.filterIsInstance<MyPlaylistFragment>().single()
+        until { playlist.viewModel.audios?.any { it.playedTime > 0 } == true }
+        assertEquals(90000L, playlist.viewModel.audios!!.first { it.audio.audioId == "a2" }.playedTime)
+        val list = playlist.requireView().findViewById<RecyclerView>(R.id.playlistRecyclerView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.playButton)!!.performClick()
+        until { runBlocking { manager.getUserPreferences(userId, "a1", "") }?.listeningHistory?.single()?.idref != null }
+        assertEquals("a1", runBlocking { manager.getUserPreferences(userId, "a1", "") }!!.listeningHistory!!.single().idref)
     }
 }

@@ -1,5 +1,12 @@
 package com.nordetor.ser.presentation.screens.home.seryo.myplaylist
 
+import android.content.Context
+import app.player2.ListenDocumentCoroutine
+import app.presentation.adapters.DispatchFunction
+import app.presentation.adapters.ProviderFunction
+import app.presentation.adapters.setUpPlayerPosition
+import app.userpreferences.UserPreferencesManager
+import user.ImageLoader
 import analytics.AnalyticsManager
 import androidx.lifecycle.l
 import androidx.lifecycle.v
@@ -24,12 +31,16 @@ import result.Result
  * the favourites store; each audio's details are loaded from the audio service, in the order the
  * ids were saved.
  */
-class MyPlaylistViewModel(val analyticsManager: AnalyticsManager) :
+class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsManager) :
     BaseViewModel<MyPlaylistState, MyPlaylistAction>(analyticsManager) {
 
     private val favouriteAudios = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesAudios>() }
     private val audioSource = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastRemoteDataSource>() }
     private val configHolder = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ConfigHolder>() }
+    private val userIds = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ImageLoader>() }
+
+    /** The user's listening documents (where each audio was left). */
+    val preferencesManager by lazy(LazyThreadSafetyMode.NONE) { ProviderFunction(this, 0)() as UserPreferencesManager }
 
     /** Plays a list of audios in the player. */
     val podcastPlayer = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackQueue>() }
@@ -63,6 +74,9 @@ class MyPlaylistViewModel(val analyticsManager: AnalyticsManager) :
             }
             audios = models
             stateLiveData.l(MyPlaylistState.DataLoaded(MyPlaylistItem(models), isLogged()))
+            // A logged-in user's rows take the time played from each audio's listening document.
+            val userId = userIds.value.session.currentUserId()
+            if (isLogged() && userId.isNotEmpty()) models.forEach { setUpPlayerPosition(this@MyPlaylistViewModel, userId, it, DispatchFunction(0, it, this@MyPlaylistViewModel)) }
         }
     }
 
@@ -81,6 +95,9 @@ class MyPlaylistViewModel(val analyticsManager: AnalyticsManager) :
     fun onPlaylistAudioItemClicked(audio: MyPlaylistAudioModel) {
         val list = audios ?: return
         podcastPlayer.value.play(list.map { it.toPodcast() }, list.indexOf(audio))
+        // A logged-in user's listen is saved in the user's listening documents.
+        val userId = userIds.value.session.currentUserId()
+        if (isLogged() && userId.isNotEmpty()) viewModelScope.launch { ListenDocumentCoroutine(userId, audio.toPodcast())() }
     }
 
     fun onPlayAllClicked(list: List<MyPlaylistAudioModel>) {
