@@ -26,12 +26,6 @@ class CheckedChangeDispatcher(
                     }
                 }
             }
-            else -> {
-                val chip = target as Chip
-                // buttonView may be null and is forwarded unchanged. Nothing happens when chip.i
-                // is null.
-                chip.i?.onCheckedChanged(buttonView, isChecked)
-            }
         }
     }
 }
