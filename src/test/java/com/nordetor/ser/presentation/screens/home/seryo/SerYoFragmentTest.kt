@@ -130,6 +130,21 @@ class SerYoFragmentTest {
         assertEquals(R.id.onboardingContainer, NavHostFragment.findNavController(seryo).currentDestination?.id)
     }
 
+    @Test
+    fun playlistPlaysAllForALoggedInUser() {
+        start()
+        val koin = GlobalContext.get()
+        koin.get<ConfigHolder>().setLogged(true)
+        listOf("a2", "a1").forEach { koin.get<FavoritesRepository>().addFavorite(it, "audio") }
+        val seryo = personalZone()
+        seryo.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        HostStart.settle(3)
+        val playlist = seryo.childFragmentManager.fragments.filterIsInstance<MyPlaylistFragment>().single()
+        playlist.requireView().findViewById<View>(R.id.voiceSearch)!!.performClick()
+        HostStart.settle(1)
+        assertEquals(listOf("a2", "a1"), PlayerQueue.items.map { it.id })
+    }
+
     /** Settles the app until [check] holds (at most 30 s of its time). */
     private fun until(check: () -> Boolean) = run { repeat(30) { if (check()) return@run; HostStart.settle(1) } }
 

@@ -175,10 +175,10 @@ class MyPlaylistFragment :
     override fun onActivateToggled(entry: ContextualDialogViewEntry) {
         with(viewModel){
             if (entry.activated)
-                downloadAudio(entry.toDomain())
+                downloadAudioUseCase.execute(entry.toDomain())
             else {
                 val entity = entry.toDomain()
-                deleteDownloadedAudio(entity)
+                deleteDownloadedAudioUseCase.execute(entity) { onDownloadedAudioDeleted(entity) }
             }
         }
     }
@@ -241,11 +241,11 @@ class MyPlaylistFragment :
                 // its domain form is used.
                 if (audio.isDownloaded != true) {
                     val entry = audio.toContextualDialogEntry(emptyList())
-                    viewModel.downloadAudio(entry.toDomain())
+                    viewModel.downloadAudioUseCase.execute(entry.toDomain())
                 } else {
                     val entry = audio.toContextualDialogEntry(emptyList())
                     val entity = entry.toDomain()
-                    viewModel.deleteDownloadedAudio(entity)
+                    viewModel.deleteDownloadedAudioUseCase.execute(entity) { viewModel.onDownloadedAudioDeleted(entity) }
                 }
             }
             MyPlaylistAction.ShowConfirmLoginDialog -> {

@@ -104,17 +104,24 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
         podcastPlayer.value.play(list.map { it.toPodcast() }, 0)
     }
 
-    fun downloadAudio(audio: AudioEntity) {
+    /** Downloads an audio's local copy. */
+    val downloadAudioUseCase = AudioAction { audio, _ ->
         val store = playback.value
         store.launch { store.saveAudio(audio) }
     }
 
-    fun deleteDownloadedAudio(audio: AudioEntity) {
+    /** Deletes an audio's local copy, then calls back on the main thread. */
+    val deleteDownloadedAudioUseCase = AudioAction { audio, onDeleted ->
         val store = playback.value
         store.launch {
             store.deleteAudio(audio)
-            viewModelScope.launch { onDownloadedAudioDeleted(audio) }
+            viewModelScope.launch { onDeleted() }
         }
+    }
+
+    /** A download action of the playlist's audios, with what runs once it is done. */
+    class AudioAction(private val action: (AudioEntity, () -> Unit) -> Unit) {
+        fun execute(audio: AudioEntity, onDone: () -> Unit = {}) = action(audio, onDone)
     }
 
     /** Redraws the row of a deleted download. */
