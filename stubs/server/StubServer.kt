@@ -381,11 +381,10 @@ class StubServer private constructor(private val http: HttpServer) {
         }
     }
 
-    /** The podcast cover: a title row, the original podcasts, then one carousel per interest that has any. */
+    /** The podcast cover: its name (the app shows it as the title row), the original podcasts, then one carousel per interest that has any. */
     private fun cover(): Map<String, Any?> {
         val d = StubData
         val sections = mutableListOf<Map<String, Any?>>(
-            mapOf("idSection" to "title", "sectionName" to "Podcasts", "order" to 0, "viewType" to "title", "type" to "title"),
             mapOf("idSection" to "originals", "sectionName" to "Originales", "description" to "Podcasts originales", "order" to 1,
                 "viewType" to "rectangular_amarillo", "type" to "podcast",
                 "cards" to d.podcasts.filter { it.original }.mapIndexed { i, pc -> card(pc, i) }))

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
 import app.cover.loader.CoverSectionsLoader
 import app.presentation.register.BaseViewModel
+import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.CoverPageEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.serdata.entities.ErrorEntity
@@ -58,7 +59,9 @@ class PodcastCoverViewModel(
         sectionsWithAds = listOf(title) + cover.sections
         visibleLoading = true
         events.l(MiviRaListEffect.Loading(false))
-        miviRaState.l(MiviRaState.InitialState(sectionsWithAds, cover.name, null))
+        // The screen shows the sticky ad from this state while resumed: the cover carries no ad slot of its
+        // own, so an empty one (the ad answers no fill).
+        miviRaState.l(MiviRaState.InitialState(sectionsWithAds, cover.name, AdvertismentEntity()))
     }
 
     fun errorGetSection(error: ErrorEntity) {

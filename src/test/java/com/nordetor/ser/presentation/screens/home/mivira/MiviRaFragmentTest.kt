@@ -31,7 +31,9 @@ class MiviRaFragmentTest {
     fun thePodcastsTabShowsTheCoverAndAPodcastCardOpensItsDetail() {
         val (home, cover) = podcastsTab()
         val rows = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection
-        assertEquals(listOf("Originales", "Actualidad", "Deportes", "Humor", "Historia"), rows.drop(2).map { it.sectionName })
+        assertEquals(listOf("Originales", "Actualidad", "Deportes", "Humor", "Historia"), rows.drop(1).map { it.sectionName })
+        // The list shows the title and the server's first sections with their podcasts.
+        assertEquals(listOf("Podcasts", "Originales", "Marta Ríos", "Fútbol y Tiza"), HomeScreens.texts(cover.view).take(4))
         val card = rows.first { it.idSection == "originals" }.cards!!.first()
         (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
         HostStart.settle()
