@@ -88,7 +88,7 @@ class DetailAdapter(
             val binding = AdItemBinding.inflate(inflater, parent)
             AdViewHolder(binding.root).apply {
                 // Looked up once, when the holder is created, and reused on every bind.
-                adView = itemView.findViewById<View>(R.id.adView) as RobapaginasAdView
+                adView = binding.adContainer as RobapaginasAdView
             }
         } else {
             val inflater = LayoutInflater.from(parent.context)

@@ -1,0 +1,40 @@
+package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
+
+import adapters.ContentTabListener
+import androidx.fragment.app.DialogFragment
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.presentation.screens.home.HomeScreens
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 36: a section link opens the section's detail: its last podcast, episodes, videos and options. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class SectionDetailFragmentTest {
+    private val server = HostStart.server()
+
+    @After
+    fun tearDown() = HostStart.stop(server)
+
+    @Test
+    fun aSectionLinkShowsItsEpisodesVideosAndOptions() {
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://section?id=s1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as SectionDetailFragment
+        // The newest episode stands as the last podcast, the others in the episodes page.
+        assertTrue(HomeScreens.texts(detail.view).containsAll(listOf("La Tertulia", "Los tertulianos repasan la actualidad.",
+            "Último podcast", "La Tertulia: episodio 5", "La Tertulia: episodio 3", "La Tertulia: episodio 1")))
+        (detail.binding!!.contentList.adapter as ContentTabListener).openVideos()
+        HostStart.settle(1)
+        assertTrue(HomeScreens.texts(detail.view).contains("Entrevista en el estudio"))
+        detail.binding!!.container.performClick()
+        HostStart.settle(1)
+        val menu = detail.childFragmentManager.findFragmentByTag("section_menu") as DialogFragment
+        assertTrue(HomeScreens.texts(menu.dialog!!.window!!.decorView).containsAll(listOf("Suscribirse a la sección", "Compartir sección")))
+    }
+}
