@@ -58,11 +58,18 @@ public final class PlayerFragmentBinding implements ViewBinding {
     @NonNull
     public final TextView playerSpeed;
 
+    @NonNull
+    public final ImageView playerAlarm;
+
+    @NonNull
+    public final ImageView playerCar;
+
     private PlayerFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView playerCollapse,
             @NonNull ImageView playerShare, @NonNull ImageView playerCover, @NonNull TextView playerTitle,
             @NonNull TextView playerArtist, @NonNull SeekBar playerSeekbar, @NonNull ImageView playerPrevious,
             @NonNull ImageView playerPlayPause, @NonNull ImageView playerPause, @NonNull ProgressBar pbLoading,
-            @NonNull ImageView playerNext, @NonNull TextView playerSpeed) {
+            @NonNull ImageView playerNext, @NonNull TextView playerSpeed, @NonNull ImageView playerAlarm,
+            @NonNull ImageView playerCar) {
         this.rootView = rootView;
         this.playerCollapse = playerCollapse;
         this.playerShare = playerShare;
@@ -76,6 +83,8 @@ public final class PlayerFragmentBinding implements ViewBinding {
         this.pbLoading = pbLoading;
         this.playerNext = playerNext;
         this.playerSpeed = playerSpeed;
+        this.playerAlarm = playerAlarm;
+        this.playerCar = playerCar;
     }
 
     @Override
@@ -175,9 +184,21 @@ public final class PlayerFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.player_alarm;
+            ImageView playerAlarm = (ImageView) ViewFinder.findChildViewById(id, root);
+            if (playerAlarm == null) {
+                break missingId;
+            }
+
+            id = R.id.player_car;
+            ImageView playerCar = (ImageView) ViewFinder.findChildViewById(id, root);
+            if (playerCar == null) {
+                break missingId;
+            }
+
             return new PlayerFragmentBinding((ConstraintLayout) root, playerCollapse, playerShare, playerCover,
                     playerTitle, playerArtist, playerSeekbar, playerPrevious, playerPlayPause, playerPause,
-                    pbLoading, playerNext, playerSpeed);
+                    pbLoading, playerNext, playerSpeed, playerAlarm, playerCar);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import com.google.android.gms.internal.measurement.T3_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogHolder
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialog
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualEvent
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
@@ -344,6 +345,8 @@ class ContextualClickListener(
                         // No listener is called.
                         12 -> {
                             item.selected = !item.selected
+                            // The car row (CAR) opens car mode through the programme detail's listener.
+                            (dialog.listener as? ContextualDialog.Listener)?.onCarClick(dialog.currentEntry())
                             dialog.context?.let {
                                 ContextualDialogTransition.showConfirmation(it)
                             }

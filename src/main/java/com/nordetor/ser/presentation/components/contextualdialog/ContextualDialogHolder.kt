@@ -13,6 +13,6 @@ class ContextualDialogHolder(itemView: View, val dialog: ContextualDialogTransit
         itemView.findViewById<ImageView>(R.id.contextualIcon)?.setImageResource(item.icon)
         itemView.findViewById<TextView>(R.id.contextualTitle)?.text = item.title
         itemView.isActivated = item.selected
-        itemView.setOnClickListener(ContextualDialogTransition.rowClick?.invoke(this, item))
+        itemView.setOnClickListener(app.podcast.list.ContextualClickListener(3, this, item))
     }
 }

@@ -92,13 +92,6 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
     }
 
     companion object {
-        /**
-         * Builds the click handler of a row (app/podcast/list/ContextualClickListener kind 3, which
-         * sits in the app's start cycle and so is handed in at start rather than named here).
-         */
-        @JvmField
-        var rowClick: ((ContextualDialogHolder, ContextualItem) -> View.OnClickListener)? = null
-
         /** A short note that the tapped option was done. */
         fun showConfirmation(context: Context) {
             Toast.makeText(context, R.string.contextual_confirmation, Toast.LENGTH_SHORT).show()

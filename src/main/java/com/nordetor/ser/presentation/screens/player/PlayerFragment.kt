@@ -6,10 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import androidx.fragment.app.DialogFragment
+import app.alarm3.AlarmDialogFragment
 import app.binding.PlayerFragmentBinding
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import coil.load
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
+import com.nordetor.ser.presentation.screens.home.HomeActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -18,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * collapse. The host collapses the sheet when asked through [Listener].
  */
 class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, PlayerFragmentBinding>(),
-    SeekBar.OnSeekBarChangeListener {
+    SeekBar.OnSeekBarChangeListener, AlarmDialogFragment.DismissListener {
 
     interface Listener {
         fun onNavigationRequested(fragment: PlayerFragment)
@@ -63,7 +69,19 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
             playerSpeed.setOnClickListener { viewModel.onSpeedClicked() }
             playerSpeed.text = speedText(1.0f)
             playerSeekbar.setOnSeekBarChangeListener(this@PlayerFragment)
+            // The sleep timer opens over the player, which hears when its timer is cancelled.
+            playerAlarm.setOnClickListener {
+                val item = ContextualItem(R.drawable.ic_alarm, getString(R.string.automatic_shutdown),
+                    ContextualDialogTransition.ContextualAction.SAVE, "audio", false, 0)
+                AlarmDialogFragment(item).also { it.localListener = this@PlayerFragment }.show(childFragmentManager, "alarm_dialog")
+            }
+            playerCar.setOnClickListener { (activity as? HomeActivity)?.navController?.navigate(R.id.playerCardModeFragment) }
         }
+    }
+
+    /** The sleep timer was cancelled: its dialog closes. */
+    override fun onDismiss() {
+        (childFragmentManager.findFragmentByTag("alarm_dialog") as? DialogFragment)?.dismiss()
     }
 
     override fun renderState(state: PlayerState) {

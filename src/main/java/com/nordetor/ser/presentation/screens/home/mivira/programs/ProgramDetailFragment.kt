@@ -490,6 +490,7 @@ class ProgramDetailFragment :
     }
 
     override fun onCarClick(item: ContextualDialogViewEntry) {
+        findNavController().navigate(com.nordetor.ser.R.id.playerCardModeFragment)
     }
 
     /**

@@ -1,0 +1,86 @@
+package com.nordetor.ser.presentation.screens.player
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import android.widget.NumberPicker
+import android.widget.TextView
+import app.player.PlayStreaming
+import app.player.PlayStreamingInvoke
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.Result
+import server.StubServer
+
+/** The home's full player while the live radio plays: its sleep timer (job 29) and car mode (job 51). */
+@RunWith(RobolectricTestRunner::class)
+class PlayerFragmentTest {
+    private val server: StubServer = HostStart.server()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        HostStart.unbind()
+        HostStart.stop(server)
+    }
+
+    private fun playingHome(): HomeActivity {
+        HostStart.online(app)
+        HostStart.providers(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        HostStart.settle(2)
+        val streaming = GlobalContext.get().get<PlayStreaming>()
+        val live = runBlocking { streaming.source.getLiveData("002000", null).first() } as Result.SuccessState
+        runBlocking { PlayStreamingInvoke(live.data, streaming, "Onda Litoral", 0, 0).invoke() }
+        HostStart.settle(3)
+        return home
+    }
+
+    @Test
+    fun sleepTimerIsSetAndCancelledFromThePlayer() {
+        val player = playingHome().supportFragmentManager.findFragmentByTag("max_player_fragment")!!
+        player.requireView().findViewById<View>(R.id.player_alarm)!!.performClick()
+        HostStart.settle(1)
+        val dialog = player.childFragmentManager.findFragmentByTag("alarm_dialog")!!.requireView()
+        dialog.findViewById<NumberPicker>(R.id.picker)!!.value = 2
+        val before = System.currentTimeMillis()
+        dialog.findViewById<View>(R.id.secondButton)!!.performClick()
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        // 15 minutes from now.
+        assertTrue(alarms.nextScheduledAlarm!!.triggerAtTime - before in 899_000..901_000)
+        dialog.findViewById<View>(R.id.button)!!.performClick()
+        HostStart.settle(1)
+        assertNull(alarms.nextScheduledAlarm)
+        assertNull(player.childFragmentManager.findFragmentByTag("alarm_dialog"))
+    }
+
+    @Test
+    fun carModeShowsWhatPlaysAndClosesBackToTheHome() {
+        val home = playingHome()
+        val title = home.supportFragmentManager.findFragmentByTag("min_player_fragment")!!.requireView()
+            .findViewById<TextView>(R.id.player_name_tv)!!.text.toString()
+        home.supportFragmentManager.findFragmentByTag("max_player_fragment")!!.requireView()
+            .findViewById<View>(R.id.player_car)!!.performClick()
+        HostStart.settle(2)
+        assertEquals(R.id.playerCardModeFragment, home.navController.currentDestination!!.id)
+        val car = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
+        assertEquals(title, car.findViewById<TextView>(R.id.title_tv)!!.text.toString())
+        car.findViewById<View>(R.id.close_iv)!!.performClick()
+        HostStart.settle(1)
+        assertEquals(R.id.homeContainer, home.navController.currentDestination!!.id)
+    }
+}
