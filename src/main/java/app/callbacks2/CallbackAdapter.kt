@@ -145,6 +145,23 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
                     error as RadioStationEntity
                 )
             )
+            // Codes 11 and 12 run the same request with the same callbacks.
+            11 -> {
+                with(receiver as CalreRioViewModel) {
+                    getCurrentRadioStationUseCase(
+                        this::failure,
+                        this::successFavNoAds
+                    )
+                }
+            }
+            12 -> {
+                with(receiver as CalreRioViewModel) {
+                    getCurrentRadioStationUseCase(
+                        this::failure,
+                        this::successFavNoAds
+                    )
+                }
+            }
             15 -> (receiver as PodcastCoverViewModel).events.l(
                 MiviRaListEffect.OpenExternalUrl(
                     (error as OmniStudioPodcastEntity).socialWeb

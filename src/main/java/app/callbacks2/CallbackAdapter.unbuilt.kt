@@ -30,23 +30,6 @@ package app.callbacks2
                 validation.listOpposition = (error as PreferencePrivacyViewEntity).listOpposition
                 validation.listConsent = error.listConsent
             }
-            // Codes 11 and 12 run the same request with the same callbacks.
-            11 -> {
-                with(receiver as CalreRioViewModel) {
-                    getCurrentRadioStationUseCase(
-                        this::failure,
-                        this::successFavNoAds
-                    )
-                }
-            }
-            12 -> {
-                with(receiver as CalreRioViewModel) {
-                    getCurrentRadioStationUseCase(
-                        this::failure,
-                        this::successFavNoAds
-                    )
-                }
-            }
             13 -> {
                 (receiver as MiviRaListViewModel)
                     .apply {

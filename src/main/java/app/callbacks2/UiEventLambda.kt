@@ -28,6 +28,8 @@ import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.launch
+import app.calrerio.PlayerEffectAction
+import app.calrerio.PlayerSecondaryAction
 
 /**
  * One invokable serves many callbacks. caseIndex picks the branch, and target and p1 are cast to
@@ -69,6 +71,37 @@ class UiEventLambda(
                 val viewModel = fragment.viewModel
                 // Played through the podcast detail's queue.
                 viewModel.onItemClick(lastProgram, false, "podcast", "")
+            }
+            13 -> {
+                val entity = p1 as SERStateEntity
+                val viewModel = target as CalreRioViewModel
+                // These fields are assigned before the state is posted and the actions are
+                // launched, so code run from either reads this entity, not the previous one.
+                viewModel.playerState = entity.statePlayer
+                viewModel.currentPlayerItem = entity.playerItem
+                viewModel.playerStateLiveData.l(CalreRioState.PlayerState(entity))
+                val scope = viewModel.viewModelScope
+                val dispatcher = Dispatchers.IO
+                // Both actions run in viewModelScope on the same dispatcher and end when the view
+                // model is cleared. launch only schedules them, so updateSerTellsYouItems may run
+                // before either starts.
+                scope.launch(dispatcher, block = PlayerEffectAction(viewModel, entity, null))
+                viewModel.updateSerTellsYouItems(entity)
+                viewModel.viewModelScope.launch(dispatcher, block = PlayerSecondaryAction(viewModel, entity, null))
+                // Paused, Stopped and Error all post the same pause state with false. Any other
+                // state posts none of the three.
+                when (entity.statePlayer) {
+                    is DorraVoStateEntity.Playing -> {
+                        viewModel.playStateLiveData.l(CalreRioState.PlayState(entity.playerItem.id, true))
+                    }
+                    is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error -> {
+                        viewModel.pauseStateLiveData.l(CalreRioState.PauseState(entity.playerItem.id, false))
+                    }
+                    is DorraVoStateEntity.Connecting -> {
+                        viewModel.connectingStateLiveData.l(CalreRioState.ConnectingState)
+                    }
+                    else -> Unit
+                }
             }
             else -> (target as LoginDependencies).lazyFourthDependency.value.execute(p1 as Long)
         }

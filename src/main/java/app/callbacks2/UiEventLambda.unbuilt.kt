@@ -8,8 +8,6 @@ import app.lists.ItemListHolder
 import app.radio.BulletinLoader
 import app.radio.StationsLoader
 import app.register.RegisterResult
-import app.calrerio.PlayerEffectAction
-import app.calrerio.PlayerSecondaryAction
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
 
@@ -50,35 +48,4 @@ import com.nordetor.ser.presentation.screens.register.RegisterFragment
                 val list = p1 as List<CoverAudioCardVO>
                 val fragment = target as ContextualDialogFragment
                 fragment.setupOptions(fragment.item.id, fragment.item.idProgram, null, list, emptyList())
-            }
-            13 -> {
-                val entity = p1 as SERStateEntity
-                val viewModel = target as CalreRioViewModel
-                // These fields are assigned before the state is posted and the actions are
-                // launched, so code run from either reads this entity, not the previous one.
-                viewModel.playerState = entity.statePlayer
-                viewModel.currentPlayerItem = entity.playerItem
-                viewModel.playerStateLiveData.l(CalreRioState.PlayerState(entity))
-                val scope = viewModel.viewModelScope
-                val dispatcher = Dispatchers.IO
-                // Both actions run in viewModelScope on the same dispatcher and end when the view
-                // model is cleared. launch only schedules them, so updateSerTellsYouItems may run
-                // before either starts.
-                scope.launch(dispatcher, block = PlayerEffectAction(viewModel, entity, null))
-                viewModel.updateSerTellsYouItems(entity)
-                viewModel.viewModelScope.launch(dispatcher, block = PlayerSecondaryAction(viewModel, entity, null))
-                // Paused, Stopped and Error all post the same pause state with false. Any other
-                // state posts none of the three.
-                when (entity.statePlayer) {
-                    is DorraVoStateEntity.Playing -> {
-                        viewModel.playStateLiveData.l(CalreRioState.PlayState(entity.playerItem.id, true))
-                    }
-                    is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error -> {
-                        viewModel.pauseStateLiveData.l(CalreRioState.PauseState(entity.playerItem.id, false))
-                    }
-                    is DorraVoStateEntity.Connecting -> {
-                        viewModel.connectingStateLiveData.l(CalreRioState.ConnectingState)
-                    }
-                    else -> Unit
-                }
             }

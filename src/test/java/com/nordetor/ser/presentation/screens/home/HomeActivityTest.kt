@@ -16,6 +16,13 @@ import androidx.recyclerview.widget.ListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertThrows
+import app.player2.CacheStore
+import org.koin.core.context.GlobalContext
+import server.StubData
+import app.bradenia.LiveMainViewHolder
+import app.radiostation.DEFAULT_RADIO_STATION
+import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -107,5 +114,40 @@ class HomeActivityTest {
         assertEquals(R.id.programDetail, nav.currentDestination!!.id)
         home.newIntent(Intent().putExtra("deeplink", "app://home"))
         assertEquals(R.id.homeContainer, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun anAudioLinkPlaysItsAudioAndOneWithoutEqualsSignFails() {
+        val home = home(Intent())
+        home.newIntent(Intent().putExtra("deeplink", "app://audio?id=a3"))
+        HostStart.settle(3)
+        val player = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        assertEquals(StubData.audio("a3")!!.name, player.metadata.description.title.toString())
+        // The id is read after the first '=': a link without one fails as the code's split does.
+        assertThrows(IndexOutOfBoundsException::class.java) { home.newIntent(Intent().putExtra("deeplink", "app://audio?id")) }
+        HostStart.unbind()
+    }
+
+    @Test
+    fun backFromALinkedScreenReturnsToTheCover() {
+        val home = home(Intent().putExtra("deeplink", "news?id=nw1")).get()
+        assertEquals(R.id.serNewsDetailFragment, home.navController.currentDestination!!.id)
+        home.onBackPressed()
+        assertEquals(R.id.homeContainer, home.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theLiveRowNamesTheStationAndItsHeaderChangesStation() {
+        val home = HomeScreens.open()
+        val cover = HomeScreens.current(home) as CalreRioFragment
+        val rv = cover.binding!!.calreRioRecycler
+        rv.scrollToPosition(0)
+        HostStart.settle(1)
+        val live = (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<LiveMainViewHolder>().single()
+        // A user without a stored station has the default one.
+        assertEquals(DEFAULT_RADIO_STATION.name, live.binding.tvHeader.text.toString())
+        live.binding.tvHeader.performClick()
+        HostStart.settle(1)
+        assertEquals(RenraRiaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

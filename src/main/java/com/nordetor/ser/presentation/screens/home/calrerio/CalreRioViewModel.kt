@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
 import app.calrerio.CalreRioPlayerPositionHandler
+import app.callbacks2.UiEventLambda
 import app.favorites.FavoritesRepository
 import app.calrerio.SerCantMissAppender
 import app.calrerio.SerNewsAppender
@@ -23,6 +24,8 @@ import timer.LiveObserver
 import timer.TimerLive
 import timer.TimerLiveInvoke
 import app.player.PlaybackPauser
+import app.callbacks2.CallbackAdapter
+import app.domain.player.GetCurrentRadioStation
 import app.player.PlayStreaming
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
@@ -70,7 +73,9 @@ class CalreRioViewModel(
     /** The news of one news section, for the cover's news blocks. */
     val getCoverNews: GrillAlternativeViewHolder,
     /** The featured podcasts of the cover's featured-podcasts block. */
-    val getFeaturedPodcasts: ChannelRepository
+    val getFeaturedPodcasts: ChannelRepository,
+    /** The user's current station, which the cover shows. */
+    val getCurrentRadioStationUseCase: GetCurrentRadioStation
 ) : BaseViewModel<CalreRioState, CalreRioEvent>(analyticsManager) {
 
     // ---- states (rendered by the fragment in this order) ----
@@ -171,39 +176,15 @@ class CalreRioViewModel(
     }
 
     /**
-     * Marks the card of the item in the player as playing (and every other card as not playing)
-     * in the tells-you and featured-audio sections, and hands the state to the playing cards.
+     * Marks the "tells you" card of the item in the player as playing (and every other card as not
+     * playing); the featured audio cards and the playing card's state follow in PlayerEffectAction
+     * and PlayerSecondaryAction.
      */
     fun updateSerTellsYouItems(entity: SERStateEntity) {
         val itemId = entity.playerItem?.id
         val playing = entity.statePlayer is DorraVoStateEntity.Playing
         serTellsYouContents.forEach { content ->
-            content.items.forEach { vo ->
-                val isCurrent = vo.card.cardId == itemId
-                vo.card.isPlaying = isCurrent && playing
-                if (isCurrent) vo.updateStateBg(entity)
-            }
-        }
-        featuredAudioContents.forEach { content ->
-            content.items.forEach { audio ->
-                val isCurrent = audio.audioId == itemId
-                audio.isPlaying = isCurrent && playing
-                if (isCurrent) audio.state.postValue(entity)
-            }
-        }
-    }
-
-    /** A player state arrived: kept, posted, and the cover cards follow it. */
-    fun onPlayerState(entity: SERStateEntity) {
-        playerState = entity.statePlayer
-        currentPlayerItem = entity.playerItem
-        playerStateLiveData.value = CalreRioState.PlayerState(entity)
-        updateSerTellsYouItems(entity)
-        val itemId = entity.playerItem?.id ?: return
-        when (entity.statePlayer) {
-            is DorraVoStateEntity.Playing -> playStateLiveData.value = CalreRioState.PlayState(itemId, true)
-            is DorraVoStateEntity.Connecting -> connectingStateLiveData.value = CalreRioState.ConnectingState
-            else -> pauseStateLiveData.value = CalreRioState.PauseState(itemId, false)
+            content.items.forEach { vo -> vo.card.isPlaying = vo.card.cardId == itemId && playing }
         }
     }
 
@@ -213,7 +194,8 @@ class CalreRioViewModel(
      */
     fun observePlayer() {
         val positionHandler = CalreRioPlayerPositionHandler(this, 0)
-        playerObserver.observeState({ onPlayerState(it) }, { positionHandler(it) })
+        @Suppress("UNCHECKED_CAST")
+        playerObserver.observeState(UiEventLambda(this, 13) as (SERStateEntity) -> Unit, { positionHandler(it) })
     }
 
     fun selectStation(station: RadioStationEntity, refresh: Boolean) {
@@ -223,6 +205,9 @@ class CalreRioViewModel(
     }
 
     fun loadStation(station: RadioStationEntity, refresh: Boolean) = selectStation(station, refresh)
+
+    /** The user's current station was read: the cover shows it (the cover is loaded already). */
+    fun successFavNoAds(station: RadioStationEntity) = selectStation(station, false)
 
     /** Downloads the contextual menu's audio to the device. */
     fun downloadAudio(entry: ContextualDialogViewEntry) {
@@ -296,6 +281,8 @@ class CalreRioViewModel(
         loadingLiveData.postValue(false)
         val order = cover.transformCoverContent()
         serCoverLiveData.postValue(CalreRioState.SerCoverState(order))
+        // The station of the cover: its name heads the live row.
+        CallbackAdapter(1, this, CalreRioViewModel::class.java, "getCurrentRadioStation", "getCurrentRadioStation(Ljava/lang/Object;)V", 0, 11)(cover)
         loadSections(order)
         if (!mIsMinuteTimerRunning) {
             mIsMinuteTimerRunning = true
