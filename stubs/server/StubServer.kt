@@ -172,6 +172,9 @@ class StubServer private constructor(private val http: HttpServer) {
             // A station's programmes (every station's without radioStationId); an unknown station has none.
             s == "programs" -> json(d.programs.filter { q["radioStationId"].isNullOrEmpty() || it.stationId == q["radioStationId"] }
                 .mapIndexed { i, pr -> programRow(pr, i) })
+            // A station's podcasts and programmes as cards (the cover's local podcasts); an unknown station has none.
+            s == "local-podcasts" -> json(((d.podcasts.filter { pc -> d.program(pc.programId)?.stationId == q["radioStationId"] }) +
+                d.programs.filter { it.stationId == q["radioStationId"] }).mapIndexed { i, it -> card(it, i) })
             // A station's bulletins of the day, latest first; an unknown station has none.
             s == "bulletins" -> json(d.bulletins.filter { it.stationId == q["radioStationId"] }.sortedByDescending { it.hour }.map { b ->
                 mapOf("audioId" to b.id, "radioStationId" to b.stationId, "stationId" to b.stationId, "title" to b.title,

@@ -60,4 +60,10 @@ interface ContentApi {
     suspend fun fetchBulletins(
         @Query("radioStationId") radioStationId: String
     ): Response<List<BulletinEntity>>
+
+    /** The podcasts and programmes of a station, as cards (the home cover's local podcasts). */
+    @GET("ser/local-podcasts?deviceType=android")
+    suspend fun fetchLocalPodcasts(
+        @Query("radioStationId") radioStationId: String
+    ): Response<List<CardPaged>>
 }

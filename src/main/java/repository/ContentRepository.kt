@@ -1,6 +1,7 @@
 package repository
 
 import app.base.ScopedViewModel
+import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.CoverPageEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
@@ -67,5 +68,13 @@ class ContentRepository(private val service: ContentApi) : ScopedViewModel() {
      */
     fun getBulletins(radioStationId: String): Flow<Result<List<BulletinEntity>>> = flow {
         emit(ResponseMapper.map(service.fetchBulletins(radioStationId)))
+    }.catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
+
+    /**
+     * One item per call: the local podcast cards of a station, or the error the reply maps to; a
+     * failed request becomes ErrorEntity.Unknown.
+     */
+    fun getLocalPodcasts(radioStationId: String): Flow<Result<List<CardPaged>>> = flow {
+        emit(ResponseMapper.map(service.fetchLocalPodcasts(radioStationId)))
     }.catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
 }

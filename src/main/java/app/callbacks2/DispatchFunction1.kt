@@ -90,6 +90,21 @@ class DispatchFunction1 : FunctionReferenceImpl, (Any?) -> Any? {
                 val vm = receiver as ProgramDetailViewModel
                 vm.detailData.l(vm.getDetailState())
             }
+            // Without a current station nothing is posted and the list is dropped.
+            8 -> {
+                val list = arg0 as List<Nothing>
+                val vm = receiver as CalreRioViewModel
+                val station = vm.currentRadioStation
+                if (station != null) {
+                    vm.localPodcastsLiveData.i(
+                        CalreRioState.LocalPodcastsState(
+                            list,
+                            station,
+                            vm.loggedUseCase.userRepository.isLogged(),
+                        ),
+                    )
+                }
+            }
             else -> Unit
         }
         // Returns Unit whatever the branch.

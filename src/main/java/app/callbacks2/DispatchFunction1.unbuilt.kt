@@ -114,21 +114,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Po
                     DispatchFunction4(vm, 5),
                 )
             }
-            // Without a current station nothing is posted and the list is dropped.
-            8 -> {
-                val list = arg0 as List<Nothing>
-                val vm = receiver as CalreRioViewModel
-                val station = vm.currentRadioStation
-                if (station != null) {
-                    vm.localPodcastsLiveData.i(
-                        CalreRioState.LocalPodcastsState(
-                            list,
-                            station,
-                            vm.loggedUseCase.userRepository.isLogged(),
-                        ),
-                    )
-                }
-            }
             else -> SectionsProgramDetailViewModel.successAds(
                 receiver as SectionsProgramDetailViewModel,
                 arg0 as List<Nothing>,

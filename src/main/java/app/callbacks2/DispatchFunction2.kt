@@ -28,6 +28,7 @@ import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlin.jvm.internal.FunctionReferenceImpl
+import app.calrerio.PlayerStateUpdateTask
 
 /** Bound function references to view model callbacks; [kind] selects the target. */
 class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
@@ -114,6 +115,27 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                 arg0 as SectionEntity,
             )
             // Same as DispatchFunction1 kind 12; the argument is ignored.
+            9 -> {
+                val list = arg0 as List<Nothing>
+                val vm = receiver as CalreRioViewModel
+                // The list is stored before the player update is launched and before the state is
+                // posted.
+                vm.newsIn3MinutesList = list
+                val state = vm.playerStateLiveData.value
+                // The update is launched only when the live data holds a value with a non-null
+                // playerState; the news state below is posted either way.
+                if (state != null) {
+                    val playerState = state.state
+                    if (playerState != null) {
+                        vm.viewModelScope.launch(Dispatchers.IO, block = PlayerStateUpdateTask(vm, playerState, null))
+                    }
+                }
+                vm.newIn3MinutesLiveData.i(
+                    CalreRioState.NewIn3MinutesState(
+                        list,
+                    ),
+                )
+            }
             12 -> {
                 val vm = receiver as ProgramDetailViewModel
                 vm.detailData.l(vm.getDetailState())

@@ -2,7 +2,6 @@
 
 package app.callbacks2
 
-import app.calrerio.PlayerStateUpdateTask
 import ci.m0_2
 
             // The receiver here is not a view model, and the argument must be a Throwable.
@@ -28,26 +27,5 @@ import ci.m0_2
                         .password,
                     DispatchFunction4(vm, 4),
                     DispatchFunction5(vm, 5),
-                )
-            }
-            9 -> {
-                val list = arg0 as List<Nothing>
-                val vm = receiver as CalreRioViewModel
-                // The list is stored before the player update is launched and before the state is
-                // posted.
-                vm.newsIn3MinutesList = list
-                val state = vm.playerStateLiveData.value
-                // The update is launched only when the live data holds a value with a non-null
-                // playerState; the news state below is posted either way.
-                if (state != null) {
-                    val playerState = state.state
-                    if (playerState != null) {
-                        vm.viewModelScope.launch(Dispatchers.IO, block = PlayerStateUpdateTask(vm, playerState, null))
-                    }
-                }
-                vm.newIn3MinutesLiveData.i(
-                    CalreRioState.NewIn3MinutesState(
-                        list,
-                    ),
                 )
             }

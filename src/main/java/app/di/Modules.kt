@@ -203,6 +203,7 @@ import register.RegisterRepository
 import repository.ContentApi
 import repository.ContentRepository
 import app.cover.loader.GetBulletins
+import app.calrerio.LoggedUseCase
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import sendmail.SendMailRepository
@@ -315,6 +316,7 @@ val domainModule = module {
     factoryOf(::GetCrossPodcastUseCase)
     factoryOf(::GetCurrentRadioStation)
     factoryOf(::GetBulletins)
+    factoryOf(::LoggedUseCase)
     factoryOf(::GetDetailByInterest)
     factoryOf(::GetGeoMessageUseCase)
     factoryOf(::GetLocalFavouriteRadioStation)

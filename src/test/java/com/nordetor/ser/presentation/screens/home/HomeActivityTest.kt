@@ -85,6 +85,11 @@ class HomeActivityTest {
         assertTrue(rows.any { it is CalreRioRecyclerModel.Live.Main })
         assertTrue(rows.any { it is CalreRioRecyclerModel.SerNews.Content && it.news.isNotEmpty() })
         assertTrue(rows.any { it is CalreRioRecyclerModel.SerCantMiss.Content && !it.podcasts.isNullOrEmpty() })
+        // The station's own podcasts and programmes.
+        assertEquals(listOf("Hoy por la Mañana: la entrevista", "Fútbol y Tiza", "Hoy por la Mañana", "El Larguero Nocturno"),
+            rows.filterIsInstance<CalreRioRecyclerModel.LocalPodcasts.Content>().single().cards!!.map { it.programTitle })
+        // The news in 3 minutes: the station's bulletins of the day.
+        assertEquals(3, rows.filterIsInstance<CalreRioRecyclerModel.NewsIn3Minutes.Content>().single().items!!.count { it.audioName.startsWith("Boletín") })
 
     }
 

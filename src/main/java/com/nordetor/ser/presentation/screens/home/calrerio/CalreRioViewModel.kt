@@ -25,6 +25,14 @@ import timer.TimerLive
 import timer.TimerLiveInvoke
 import app.player.PlaybackPauser
 import app.callbacks2.CallbackAdapter
+import app.callbacks2.DispatchFunction1
+import app.callbacks2.DispatchFunction2
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
+import app.calrerio.LoggedUseCase
+import app.cover.loader.ResultForwarder
+import androidx.lifecycle.viewModelScope
+import repository.ContentRepository
 import app.domain.player.GetCurrentRadioStation
 import app.player.PlayStreaming
 import app.player.PlaybackQueue
@@ -75,7 +83,11 @@ class CalreRioViewModel(
     /** The featured podcasts of the cover's featured-podcasts block. */
     val getFeaturedPodcasts: ChannelRepository,
     /** The user's current station, which the cover shows. */
-    val getCurrentRadioStationUseCase: GetCurrentRadioStation
+    val getCurrentRadioStationUseCase: GetCurrentRadioStation,
+    /** The station's local podcasts. */
+    val contentRepository: ContentRepository,
+    /** Whether a user is logged in. */
+    val loggedUseCase: LoggedUseCase
 ) : BaseViewModel<CalreRioState, CalreRioEvent>(analyticsManager) {
 
     // ---- states (rendered by the fragment in this order) ----
@@ -206,8 +218,32 @@ class CalreRioViewModel(
 
     fun loadStation(station: RadioStationEntity, refresh: Boolean) = selectStation(station, refresh)
 
-    /** The user's current station was read: the cover shows it (the cover is loaded already). */
-    fun successFavNoAds(station: RadioStationEntity) = selectStation(station, false)
+    /** The cover's blocks, in its order, as its layout last gave them. */
+    var coverOrder: List<CoverContent> = emptyList()
+
+    /**
+     * The user's current station was read: the cover shows it (its layout is loaded already), and
+     * its local podcasts block, when the layout has one, is filled with that station's podcasts,
+     * and its "news in 3 minutes" block with the station's bulletins of the day.
+     */
+    fun successFavNoAds(station: RadioStationEntity) {
+        selectStation(station, false)
+        coverOrder.firstOrNull { it.subType == "local-podcast" }?.let { block ->
+            viewModelScope.launch {
+                contentRepository.getLocalPodcasts(block.id).collect(
+                    ResultForwarder({ failure(it as ErrorEntity) }, DispatchFunction1(this@CalreRioViewModel, 8))
+                )
+            }
+        }
+        if (coverOrder.any { it.subType == "news-three-minutes" }) viewModelScope.launch {
+            contentRepository.getBulletins(station.id).collect(ResultForwarder({ failure(it as ErrorEntity) }) { list ->
+                // Each bulletin as an audio of the list; its length in whole minutes.
+                DispatchFunction2(this@CalreRioViewModel, 9)((list as List<BulletinEntity>).map {
+                    NewsIn3MinutesEntity(it.audioId, it.title, it.publicationDate, it.url, it.image, it.duration.toString(), t5_2.h(it.duration))
+                })
+            })
+        }
+    }
 
     /** Downloads the contextual menu's audio to the device. */
     fun downloadAudio(entry: ContextualDialogViewEntry) {
@@ -281,6 +317,7 @@ class CalreRioViewModel(
         loadingLiveData.postValue(false)
         val order = cover.transformCoverContent()
         serCoverLiveData.postValue(CalreRioState.SerCoverState(order))
+        coverOrder = order
         // The station of the cover: its name heads the live row.
         CallbackAdapter(1, this, CalreRioViewModel::class.java, "getCurrentRadioStation", "getCurrentRadioStation(Ljava/lang/Object;)V", 0, 11)(cover)
         loadSections(order)
