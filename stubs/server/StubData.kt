@@ -45,7 +45,7 @@ class NewsSection(val id: String, val name: String) {
 
 class News(
     val id: String, val title: String, val author: String, val sectionId: String, val stationId: String,
-    val daysAgo: Int, val hour: Int, val paragraphs: List<String>, val audioId: String
+    val daysAgo: Int, val hour: Int, val paragraphs: List<String>, val audioId: String, val special: String = "", val social: String = ""
 )
 
 /** Lower case, no accents, words joined by "-": the form the API's normalizedName lookups use. */
@@ -125,13 +125,13 @@ object StubData {
         News("nw2", "Victoria en el último minuto del equipo local", "Marta Ríos", "n2", "001000", 0, 22,
             listOf("Un gol en el descuento decidió el partido.", "La afición celebró la victoria hasta la madrugada."), "a8"),
         News("nw3", "Abre sus puertas el nuevo museo del puerto", "Pablo Nieto", "n3", "002000", 1, 12,
-            listOf("El museo reúne más de doscientas piezas.", "La entrada será gratuita el primer mes."), ""),
+            listOf("El museo reúne más de doscientas piezas.", "La entrada será gratuita el primer mes."), "", "https://museo.example.org/visita"),
         News("nw4", "Temporal de lluvia en la costa mediterránea", "Redacción", "n1", "002000", 1, 7,
             listOf("Protección Civil activa el aviso amarillo.", "Se esperan hasta 60 litros por metro cuadrado."), ""),
         News("nw5", "El festival de flamenco bate récord de público", "Ana Vidal", "n3", "003000", 2, 18,
             listOf("Más de veinte mil personas pasaron por el festival.", "La próxima edición ya tiene fechas."), "a27"),
         News("nw6", "El equipo andaluz ficha a un joven delantero", "Jorge Molina", "n2", "003000", 3, 13,
-            listOf("El jugador firma por cuatro temporadas.", "Será presentado el lunes."), ""),
+            listOf("El jugador firma por cuatro temporadas.", "Será presentado el lunes."), "", social = "https://www.instagram.com/p/fichaje-delantero/"),
     )
 
     /** The daily news bulletins: each station's three of today (8, 13 and 20 o'clock), three minutes each. */

@@ -418,7 +418,7 @@ class StubServer private constructor(private val http: HttpServer) {
             "section" to (StubData.newsSections.firstOrNull { it.id == n.sectionId }?.name ?: ""))
     }
 
-    /** A news item as blocks: header, image, paragraphs, its audio if any, then related news of its section. */
+    /** A news item as blocks: header, image, paragraphs, its audio, special-content page and social post if any, then related news of its section. */
     private fun newsDetail(n: News): List<Map<String, Any?>> {
         val date = StubData.date(n.daysAgo, n.hour)
         val blocks = mutableListOf<Map<String, Any?>>(
@@ -432,6 +432,8 @@ class StubServer private constructor(private val http: HttpServer) {
                 "urlTfp" to "${url}audio/${a.id}.mp3", "tagProgramName" to pr.name,
                 "tagRadioStationName" to StubData.station(pr.stationId)!!.name)))
         }
+        if (n.special.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "special_type", "url" to n.special))
+        if (n.social.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "social_type", "url" to n.social))
         val related = StubData.news.filter { it.sectionId == n.sectionId && it.id != n.id }
         if (related.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "related_type", "relatedNews" to related.map {
             mapOf("id" to it.id, "type" to "header_text", "title" to it.title, "author" to it.author,

@@ -3,16 +3,25 @@ package datasource
 import com.nordetor.ser.common.entities.MostListenedNewsEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
 import com.nordetor.ser.common.entities.NewsDetailResponseEntity
+import com.nordetor.ser.common.entities.NewsDetailSocialEntity
 import com.nordetor.ser.common.entities.NewsSectionEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import news.remote.NewsApi
 import retrofit2.Response
+import social.embed.OembedApi
+import social.embed.SocialOembedApi
 
 /**
- * Reads news from the news API as flows.
+ * Reads news from the news API as flows; the social posts of a news detail get their embed
+ * markup from the oEmbed APIs (Instagram and Facebook posts from the social one, others from
+ * oEmbed).
  */
-class ApiDataSource(private val newsApi: NewsApi) {
+class ApiDataSource(
+    private val newsApi: NewsApi,
+    private val socialOembedApi: SocialOembedApi,
+    private val oembedApi: OembedApi,
+) {
 
     /**
      * Emits the detail of one news item. A non-2xx reply or an empty body fails the flow, as a
@@ -24,7 +33,17 @@ class ApiDataSource(private val newsApi: NewsApi) {
         if (!response.isSuccessful || body == null) {
             throw IllegalStateException("News detail $newsId failed with HTTP ${response.code()}")
         }
-        emit(body)
+        emit(body.copy(data = body.data.map { if (it.type == "social_type") it.copy(social = embed(it.url)) else it }))
+    }
+
+    /** A post that can't be embedded keeps no markup (its block shows an empty page). */
+    private suspend fun embed(url: String): NewsDetailSocialEntity {
+        val response = when {
+            url.contains("instagram.com") -> socialOembedApi.getInstagramOembed(url)
+            url.contains("facebook.com") -> socialOembedApi.getOembedPost(url)
+            else -> oembedApi.getOembed(url)
+        }
+        return response.body()?.takeIf { response.isSuccessful } ?: NewsDetailSocialEntity()
     }
 
     /**

@@ -110,6 +110,7 @@ import com.nordetor.ser.presentation.screens.login.LoginViewModel
 import com.nordetor.ser.presentation.screens.login.NewPasswordViewModel
 import com.nordetor.ser.presentation.screens.news.SerNewsViewModel
 import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
+import com.nordetor.ser.presentation.screens.newsdetail.NewsWebViewModel
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeViewModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.LocationViewModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchViewModel
@@ -205,6 +206,8 @@ import repository.ContentRepository
 import app.cover.loader.GetBulletins
 import app.calrerio.LoggedUseCase
 import retrofit2.Retrofit
+import social.embed.OembedApi
+import social.embed.SocialOembedApi
 import retrofit2.converter.gson.GsonConverterFactory
 import sendmail.SendMailRepository
 import server.ServerRedirect
@@ -236,6 +239,17 @@ val dataModule = module {
         Retrofit.Builder().baseUrl("https://session.api.example/").client(get())
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
+    // The oEmbed services that embed the social posts of a news detail.
+    single(named("facebook_retrofit")) {
+        Retrofit.Builder().baseUrl("https://graph.facebook.com/v8.0/").client(get())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+    }
+    single(named("twitter_retrofit")) {
+        Retrofit.Builder().baseUrl("https://publish.twitter.com/").client(get())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+    }
+    single { get<Retrofit>(named("facebook_retrofit")).create(SocialOembedApi::class.java) }
+    single { get<Retrofit>(named("twitter_retrofit")).create(OembedApi::class.java) }
     singleOf(::AdsRepository)
     single<PodcastSource> { AlternativeHomeProvider(get()) }
     singleOf(::PodcastRepository)
@@ -412,6 +426,7 @@ val presentationModule = module {
     viewModelOf(::MyPlaylistViewModel)
     viewModelOf(::NewPasswordViewModel)
     viewModelOf(::NewsDetailViewModel)
+    viewModelOf(::NewsWebViewModel)
     viewModelOf(::OfflineModeViewModel)
     viewModelOf(::OfflineViewModel)
     viewModelOf(::OnboardingRegisterViewModel)

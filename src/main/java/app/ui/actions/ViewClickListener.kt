@@ -18,6 +18,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsAction
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeDialogFragment
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsWebView
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingRegisterFragment
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchViewEntry
 import com.nordetor.ser.presentation.screens.player.PlayerState
@@ -45,6 +46,7 @@ class ViewClickListener(
         when (actionId) {
             0 -> t5_2.l(target as EditProfileFragment).popBackStack()
             2 -> (target as MaximumSizeDialogFragment).dismiss()
+            3 -> (target as SerNewsWebView).activity?.onBackPressed()
             5 -> {
                 val fragment = target as RenraRiaFragment
                 // The click event is sent before navigation. The search entry carries the

@@ -2,7 +2,6 @@
 import app.callbacks2.UiEventLambda
 import app.download.confirm.ConfirmDownloadEvent
 import carmode.CardModeAction
-import com.nordetor.ser.presentation.screens.newsdetail.SerNewsWebView
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
 import io.didomi.sdk.vj
@@ -15,7 +14,6 @@ import ranges.SeekPositions
                 viewModel.analyticsManager.trackEvent("emisora", "Cambiar emisora", true, screenName)
                 viewModel.events.l(SettingsAction.ChangeStation())
             }
-            3 -> (target as SerNewsWebView).activity?.onBackPressed()
             4 -> {
                 val fragment = target as OnboardingRegisterFragment
                 // The flag is written and applied before navigating to login.

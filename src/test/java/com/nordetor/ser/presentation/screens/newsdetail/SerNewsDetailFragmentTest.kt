@@ -1,0 +1,103 @@
+package com.nordetor.ser.presentation.screens.newsdetail
+
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.player2.CacheStore
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.home.HomeScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 39: a news detail's related news, its special-content page, its social post and its audio. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class SerNewsDetailFragmentTest {
+    private val server = HostStart.server()
+
+    @After
+    fun tearDown() {
+        HostStart.unbind()
+        HostStart.stop(server)
+    }
+
+    /** The home graph in a plain host, entered at the detail of news [id] as a link opens it. */
+    private fun open(id: String): NavHostFragment {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.home_navigation)
+        graph.setStartDestination(R.id.serNewsDetailFragment)
+        host.navController.setGraph(graph, bundleOf("entryArg" to SerNewsDetailViewEntry.NewsId(newsId = id)))
+        HostStart.settle()
+        return host
+    }
+
+    private fun current(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps the row that shows [text]. */
+    private fun tap(root: View, text: String) {
+        var v: View = root.findViewsWithText(text)
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        HostStart.settle()
+    }
+
+    private fun View.findViewsWithText(text: String): View =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { it is TextView }
+
+    @Test
+    fun aRelatedNewsOpensItsDetailAndTheSpecialContentItsPage() {
+        val host = open("nw3")
+        tap(current(host).requireView(), "El festival de flamenco bate récord de público")
+        assertTrue(HomeScreens.texts(current(host).view).any { it.trim() == "Más de veinte mil personas pasaron por el festival." })
+        host.navController.popBackStack()
+        HostStart.settle(2)
+        current(host).requireView().findViewById<View>(R.id.container)!!.performClick()
+        HostStart.settle(2)
+        val page = current(host) as SerNewsWebView
+        assertEquals("https://museo.example.org/visita", shadowOf(page.binding!!.webView as WebView).lastLoadedUrl)
+        page.binding!!.btnClose.performClick()
+        HostStart.settle(2)
+        assertTrue(current(host) is SerNewsDetailFragment)
+    }
+
+    @Test
+    fun theNewsAudioPlaysAndPauses() {
+        val host = open("nw2")
+        val card = current(host).requireView()
+        card.findViewById<View>(R.id.playButton)!!.performClick()
+        HostStart.settle()
+        val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
+        assertEquals("a8", session.metadata.getString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
+        card.findViewById<View>(R.id.pauseButton)!!.performClick()
+        HostStart.settle(2)
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
+    }
+
+    @Test
+    fun aSocialPostShowsItsEmbedFromTheOembedService() {
+        val host = open("nw6")
+        val page = shadowOf(current(host).requireView().findViewById<WebView>(R.id.webView)!!).lastLoadDataWithBaseURL
+        assertEquals("https://www.instagram.com/", page.baseUrl)
+        assertTrue(page.data.contains("instagram-media") && page.data.contains("https://www.instagram.com/p/fichaje-delantero/"))
+    }
+}
