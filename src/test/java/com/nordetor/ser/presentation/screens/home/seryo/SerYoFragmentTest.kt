@@ -7,6 +7,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dialog.GeneralDialog
 import app.favorites.FavoritesRepository
 import app.media.source.MediaRepository
+import app.podcast.list.ContextualClickListener
+import app.push.unsubscribe.SubscribeProgramPushNotifications
+import app.ui.programs.ProgramAdapter
+import android.view.ViewGroup
+import com.nordetor.ser.common.entities.ProgramEntity
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogHolder
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.urbanairship.UAirship
 import app.records.ListeningHistoryItems
 import app.records.UserDocument
 import app.userpreferences.UserPreferencesManager
@@ -96,6 +104,37 @@ class SerYoFragmentTest {
         val rows = content.viewModel.loadedState.value!!.data
         assertTrue(rows.contains(MyContentAdapterModel.TitleDownloadedAudios))
         assertTrue(rows.contains(MyContentAdapterModel.TitlePrograms))
+    }
+
+    private fun layout(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    private fun recyclers(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { recyclers(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Job 43: a followed programme's options sheet, its subscribe row takes the programme's alerts away. */
+    @Test
+    fun savedContentUnsubscribesAFollowedProgramme() {
+        start()
+        GlobalContext.get().get<FavoritesRepository>().addFavorite("p1", "program")
+        val content = personalZone().childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
+        val model = content.viewModel.programItems!!.single()
+        GlobalContext.get().get<SubscribeProgramPushNotifications>()(ProgramEntity(programId = model.id, normalizedName = model.normalizedName))
+        HostStart.settle(1)
+        assertTrue(UAirship.shared().channel.tags.any { it.startsWith(model.normalizedName + "_") })
+        layout(content.requireView())
+        val programs = recyclers(content.requireView()).first { it.adapter is ProgramAdapter }
+        programs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bodyView)!!.performClick()
+        HostStart.settle(1)
+        val sheet = content.childFragmentManager.findFragmentByTag("contextual") as ContextualDialogTransition
+        layout(sheet.requireView())
+        val row = (sheet.requireView() as RecyclerView).findViewHolderForAdapterPosition(0) as ContextualDialogHolder
+        // The row's own click handler (the sheet's rows run ContextualClickListener kind 3).
+        ContextualClickListener(3, row, sheet.currentEntry().listItem[0]).onClick(row.itemView)
+        HostStart.settle(2)
+        assertTrue(UAirship.shared().channel.tags.none { it.startsWith(model.normalizedName + "_") })
     }
 
     @Test

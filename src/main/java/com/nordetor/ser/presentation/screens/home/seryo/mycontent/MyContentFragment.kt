@@ -74,6 +74,9 @@ class MyContentFragment :
      * has no such callback.
      */
     override fun onActivateToggled(entry: ContextualDialogViewEntry) {
+        // The sheet's subscribe and save rows of programmes, sections, podcasts and videos come
+        // here too: they are the favourite click (unsubscribe).
+        if (entry.typeElement != "audio") return onOptionClicked(entry)
         if (entry.activated) {
             viewModel.removeSavedAudio(entry.toDomain())
         } else {
@@ -388,8 +391,8 @@ class MyContentFragment :
                         "",
                         model.title,
                         "",
-                        model.presenter,
                         model.normalizedName,
+                        model.presenter,
                         model.urlImage,
                         "",
                         model.podcastImage,
