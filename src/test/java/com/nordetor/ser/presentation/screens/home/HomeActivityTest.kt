@@ -88,6 +88,10 @@ class HomeActivityTest {
         // The station's own podcasts and programmes.
         assertEquals(listOf("Hoy por la Mañana: la entrevista", "Fútbol y Tiza", "Hoy por la Mañana", "El Larguero Nocturno"),
             rows.filterIsInstance<CalreRioRecyclerModel.LocalPodcasts.Content>().single().cards!!.map { it.programTitle })
+        // The most listened audio as a featured audio, and a video carousel per programme with videos.
+        assertTrue(rows.any { it is CalreRioRecyclerModel.SerFeaturedAudio.Content && it.items.single().audioName.isNotEmpty() })
+        assertEquals(setOf("Entrevista en el estudio", "Resumen de la jornada"),
+            rows.filterIsInstance<CalreRioRecyclerModel.VideoCarrusel.Content>().flatMap { it.items!!.map { v -> v.title } }.toSet())
         // The news in 3 minutes: the station's bulletins of the day.
         assertEquals(3, rows.filterIsInstance<CalreRioRecyclerModel.NewsIn3Minutes.Content>().single().items!!.count { it.audioName.startsWith("Boletín") })
 

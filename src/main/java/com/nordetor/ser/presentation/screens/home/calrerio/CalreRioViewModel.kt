@@ -26,6 +26,14 @@ import timer.TimerLiveInvoke
 import app.player.PlaybackPauser
 import app.callbacks2.CallbackAdapter
 import app.callbacks2.DispatchFunction1
+import app.belvilin.BelviLin
+import app.calrerio.ForwardFeaturedContent1
+import app.calrerio.VideoCarruselAppender
+import com.nordetor.ser.common.entities.FeaturedAudioEntity
+import com.nordetor.ser.common.entities.VideoContentItem
+import mapper.ResponseMapper
+import podcast.PodcastRemoteDataSource
+import result.Result
 import app.callbacks2.DispatchFunction2
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
@@ -87,7 +95,11 @@ class CalreRioViewModel(
     /** The station's local podcasts. */
     val contentRepository: ContentRepository,
     /** Whether a user is logged in. */
-    val loggedUseCase: LoggedUseCase
+    val loggedUseCase: LoggedUseCase,
+    /** The audio of a featured-audio block. */
+    val audioItems: PodcastRemoteDataSource,
+    /** The videos of a programme, for the video carousels. */
+    val programVideos: BelviLin
 ) : BaseViewModel<CalreRioState, CalreRioEvent>(analyticsManager) {
 
     // ---- states (rendered by the fragment in this order) ----
@@ -328,14 +340,41 @@ class CalreRioViewModel(
     }
 
     /**
-     * Loads the blocks of the cover that the server fills: each news block's news (SerNewsAppender)
-     * and the featured podcasts (SerCantMissAppender), each under its block's id.
+     * Loads the blocks of the cover that the server fills: each news block's news (SerNewsAppender),
+     * the featured podcasts (SerCantMissAppender), each featured audio (ForwardFeaturedContent1)
+     * and each programme's video carousel (VideoCarruselAppender), each under its block's id.
      */
     fun loadSections(order: List<CoverContent>) {
         order.forEach { block ->
             when (block.subType) {
                 "cover-news" -> getCoverNews(block.id, ::failure) { news ->
                     SerNewsAppender(this)(CalreRioRecyclerModel.SerNews.Content(news, block.id, block.headerTitle ?: ""))
+                }
+                "audio-card" -> viewModelScope.launch {
+                    when (val result = audioItems.load(block.id)) {
+                        is Result.SuccessState -> result.data.firstOrNull()?.let { a ->
+                            val audio = FeaturedAudioEntity(block.id, a.audioId, a.programId, a.sectionId, a.programName, a.audioName,
+                                a.audioImage, a.programImage, a.audioLength, a.publicationDateStart, a.audioUrl,
+                                stationId = a.stationId, presenterName = a.presenterName, tagProgramName = a.tagProgramName,
+                                tagSectionName = a.tagSectionName, tagRadioStationName = a.tagRadioStationName, interestId = a.interestId)
+                            ForwardFeaturedContent1(this@CalreRioViewModel)(CalreRioRecyclerModel.SerFeaturedAudio.Content(
+                                listOf(audio), block.id, a.programName, a.audioName))
+                        }
+                        is Result.ErrorState -> failure(result.error)
+                    }
+                }
+                "video-playlist" -> viewModelScope.launch {
+                    val result = try {
+                        ResponseMapper.map(programVideos.getProgramVideos(block.id, "", "", 1, 10))
+                    } catch (e: Exception) {
+                        Result.ErrorState(ErrorEntity.Unknown)
+                    }
+                    when (result) {
+                        is Result.SuccessState -> VideoCarruselAppender(this@CalreRioViewModel)(CalreRioRecyclerModel.VideoCarrusel.Content(
+                            result.data.map { VideoContentItem(it.videoId, it.name, it.image, it.url, date = it.publicationDate, name = it.name) },
+                            block.id, block.headerTitle ?: ""))
+                        is Result.ErrorState -> failure(result.error)
+                    }
                 }
                 "featured-podcasts" -> {
                     val (featured, others) = getFeaturedPodcastsId(block.elements)
