@@ -4,5 +4,6 @@ package news
 interface NewsActionListener {
     fun onNewsHeaderClick() {}
     fun onNewsClick(newsId: String, title: String)
+    fun onNewsPressed(newsId: String, title: String) = onNewsClick(newsId, title)
     fun onNewsCleared() {}
 }

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import news.detail.adapter.NewsDetailListener
+import news.list.NewsListListener
 import privacy.preferences.ConsentItemAdapter
 
 /**
@@ -53,6 +54,11 @@ class ProgramClickListener(
                         fragment.viewModel.events.setValue(ProgramListTransition.Program(id, name))
                     }
                 }
+            }
+            1 -> {
+                val news = second as SerNewsEntity
+                val listener = first as NewsListListener?
+                listener?.onNewsPressed(news.newsId, news.titleFront)
             }
             2 -> {
                 val fragment = first as EditProfileFragment

@@ -4,12 +4,6 @@ import app.binding.SerYoTabsBinding
 import io.didomi.sdk.ij_2
 import io.didomi.sdk.wi_2
 import io.didomi.sdk.xi_2
-import news.list.NewsListListener
-            1 -> {
-                val news = second as SerNewsEntity
-                val listener = first as NewsListListener?
-                listener?.onNewsPressed(news.newsId, news.titleFront)
-            }
             // Passes both objects and the clicked view to xi_2.e.
             4 -> xi_2.e(first as ij_2.a_2, second as wi_2.a_2, view)
             6 -> {

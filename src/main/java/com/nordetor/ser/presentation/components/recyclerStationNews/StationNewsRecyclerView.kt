@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.programs.ProgramClickListener
 import com.nordetor.serdata.entities.news.SerNewsEntity
 import news.NewsActionListener
 
@@ -53,7 +54,7 @@ class StationNewsRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
         override fun onBindViewHolder(holder: NewsHolder, position: Int) {
             val news = getItem(position)
             holder.title.text = news.titleFront
-            holder.title.setOnClickListener { listener?.onNewsClick(news.newsId, news.titleFront) }
+            holder.title.setOnClickListener(ProgramClickListener(1, listener, news))
         }
     }
 

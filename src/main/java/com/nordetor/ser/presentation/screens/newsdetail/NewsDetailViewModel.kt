@@ -62,6 +62,9 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     val newsDetailState: SerNewsDetailState.NewsDetail by lazy {
         newsDetailLiveData.value ?: SerNewsDetailState.NewsDetail()
     }
+    /** What the screen opened: the news's section and station. */
+    val newsEntry get() = newsDetailState
+
     /** The ad targeting key of the news (station or section), also handed to the videos it plays. */
     var pbsKey = ""
         private set

@@ -220,8 +220,8 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
     override fun onNewsDetailClick(entity: NewsDetailEntity) {
         val id = entity.id
         // Related news keep the current station and section; only the news id changes.
-        val radioStation = viewModel.newsDetailState.radioStation
-        val section = viewModel.newsDetailState.section
+        val radioStation = viewModel.newsEntry.radioStation
+        val section = viewModel.newsEntry.section
         viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, id))
     }
 
@@ -287,13 +287,13 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
 
     override fun onMoreInfoClicked(entity: MoreInfoEntity) {
         val newsId = entity.newsId
-        val radioStation = viewModel.newsDetailState.radioStation
-        val section = viewModel.newsDetailState.section
+        val radioStation = viewModel.newsEntry.radioStation
+        val section = viewModel.newsEntry.section
         viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, newsId))
     }
 
     override fun onUrlClick(url: String) {
-        val name = viewModel.newsDetailState.section.name
+        val name = viewModel.newsEntry.section.name
         viewModel.analytics.trackButtonClick(
             "Ver contenido especial",
             "Ver contenido especial",
