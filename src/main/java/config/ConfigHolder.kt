@@ -10,6 +10,9 @@ class ConfigHolder(val loginStatus: LoginStatus) {
 
     fun setLogged(logged: Boolean) = loginStatus.setLogged(logged)
 
+    /** The login state itself (isActive: a user is logged in). */
+    val state: LoginStatus get() = loginStatus
+
     /** Same as setLogged: logged(true) marks the session logged in. */
     operator fun invoke(logged: Boolean) = setLogged(logged)
 

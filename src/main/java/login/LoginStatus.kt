@@ -10,6 +10,8 @@ class LoginStatus(val preferences: SharedPreferences) {
 
     fun isLogged(): Boolean = preferences.getBoolean(KEY_LOGGED, false)
 
+    fun isActive(): Boolean = isLogged()
+
     fun setLogged(logged: Boolean) {
         preferences.edit().putBoolean(KEY_LOGGED, logged).apply()
     }

@@ -138,4 +138,10 @@ class FavoritesRepository : KoinComponent {
             }
         }
     }
+
+    /** A followed item's follow button: it is no longer followed. */
+    fun updateFollow(id: String, type: String) = removeFavorite(id, type)
+
+    /** An item's follow button: it is followed. */
+    fun getApiService(id: String, type: String) = addFavorite(id, type)
 }

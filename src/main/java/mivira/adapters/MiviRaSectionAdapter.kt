@@ -39,6 +39,9 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
     private val VIEW_TYPE_TITLE = 3
     private val VIEW_TYPE_CAROUSEL = 0
     var fragment: MiviRaFragment? = null
+
+    /** The cover's rows (title, sections, ads) replace the shown ones. */
+    fun setSections(sections: List<SectionEntity>) = submitList(sections)
     val adManager = RobapaginasAds
 
     // onCreateViewHolder and onBindViewHolder both switch on this value, so the three must stay in

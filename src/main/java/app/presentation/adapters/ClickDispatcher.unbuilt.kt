@@ -54,25 +54,3 @@ import userinfo.UserInfoUiEntity
                     ref.refresh()
                 }
             }
-            else -> {
-                val target = target as SectionDetailFragment
-                val viewModel = target.viewModel
-                val active = ((viewModel.sectionDetailLazy as Lazy<*>).value as ConfigHolder).state.isActive()
-                val events = viewModel.events
-                // An inactive state only emits Back; neither favourites call runs.
-                if (active) {
-                    // With pendingLoad set, the follow is updated and a favourite added; otherwise
-                    // getApiService runs and the title is re-emitted before the page change.
-                    if (viewModel.pendingLoad) {
-                        ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).updateFollow(viewModel.sectionId, "section")
-                        viewModel.addFavourite()
-                        events.l(SectionDetailState.PageSelected(2131951668))
-                    } else {
-                        ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).getApiService(viewModel.sectionId, "section")
-                        events.l(SectionDetailState.TitleChanged(viewModel.programDetail.title))
-                        events.l(SectionDetailState.PageSelected(2131951673))
-                    }
-                } else {
-                    events.l(SectionDetailState.Back)
-                }
-            }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
+import java.sql.Date as SqlDate
 import java.util.Locale
 
 /** Job 40: the schedule's 14 day tabs, today's programmes from the server, past days finished. */
@@ -38,7 +39,11 @@ class GrillFragmentTest {
         val tabs = grill.binding!!.tlDays
         assertEquals(14, tabs.tabCount)
         assertEquals(7, tabs.selectedTabPosition)
-        assertEquals(SimpleDateFormat("d MMM yy", Locale.getDefault()).format(Date()), tabs.getTabAt(7)!!.text)
+        val day = SimpleDateFormat("d MMM yy", Locale.getDefault())
+        assertEquals(day.format(Date()), tabs.getTabAt(7)!!.text)
+        // The first tab is a week ago, the last six days ahead.
+        assertEquals(day.format(SqlDate.valueOf(LocalDate.now().minusDays(7))), tabs.getTabAt(0)!!.text)
+        assertEquals(day.format(SqlDate.valueOf(LocalDate.now().plusDays(6))), tabs.getTabAt(13)!!.text)
         val today = LocalDate.now()
         val expected = if (today.dayOfWeek.value <= 5) listOf("Hoy por la Mañana", "El Larguero Nocturno") else emptyList()
         assertEquals(expected, programs(grill, today).map { it.description })

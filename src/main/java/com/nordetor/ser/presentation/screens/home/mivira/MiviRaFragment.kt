@@ -122,7 +122,7 @@ class MiviRaFragment :
 
                 binding?.recyclerView?.adapter?.let { adapter ->
                     (adapter as? MiviRaSectionAdapter)?.let { spAdapter ->
-                        spAdapter.submitList(podState.suggestedSection)
+                        spAdapter.setSections(podState.suggestedSection)
                         // The list was replaced wholesale, so every row is rebound.
                         spAdapter.notifyDataSetChanged()
                     }

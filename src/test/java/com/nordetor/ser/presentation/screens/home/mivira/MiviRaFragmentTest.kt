@@ -7,6 +7,8 @@ import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFr
 import mivira.adapters.MiviRaSectionAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +54,17 @@ class MiviRaFragmentTest {
         list.navigateToCard(list.adapter.cards.first())
         HostStart.settle()
         assertEquals(R.id.programDetail, home.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun withoutItsServerTheCoverShowsTheErrorMessageAndNoRows() {
+        val home = HomeScreens.open()
+        server.stop()
+        home.binding.bottomNavigation.selectedItemId = 1
+        HostStart.settle()
+        val cover = HomeScreens.current(home) as MiviRaFragment
+        assertNull(cover.childFragmentManager.findFragmentByTag("loading"))
+        assertNotNull(cover.topMessage.parent)
+        assertEquals(0, cover.binding!!.recyclerView.adapter!!.itemCount)
     }
 }

@@ -29,6 +29,7 @@ import onboarding.OnboardingViewModel
 import onboarding.WelcomeViewModel
 import androidx.lifecycle.l
 import org.koin.java.KoinJavaComponent
+import login.LoginStatus
 import androidx.lifecycle.LiveData
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -890,9 +891,14 @@ class ProgramDetailViewModel(
         events.l(ProgramDetailTransition.Participate(getDetailState().whatsApp, getDetailState().email))
     }
 
-    /** The follow button: unfollows a followed programme, else asks about its notifications first. */
+    /**
+     * The follow button: a logged-out user is asked to log in first (favourites stay unchanged);
+     * unfollows a followed programme, else asks about its notifications first.
+     */
     fun onFavouriteClick() {
-        if (isFavoriteData.value?.isFavorite == true) {
+        if (!KoinJavaComponent.get<LoginStatus>(LoginStatus::class.java).isLogged()) {
+            events.l(ProgramDetailTransition.LoginDialogTransition)
+        } else if (isFavoriteData.value?.isFavorite == true) {
             removeFavoriteProgram()
         } else {
             pendingPushDialog = getDetailState().name

@@ -7,7 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.carMode.PlayerCardModeFragment
 import com.nordetor.ser.presentation.screens.home.HomeScreens
+import android.widget.DatePicker
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import java.time.LocalDate
+import org.robolectric.annotation.Config
 import org.junit.After
+import com.nordetor.ser.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,5 +64,45 @@ class ProgramDetailFragmentTest {
         HostStart.settle()
         val detail = HomeScreens.current(home) as ProgramDetailFragment
         assertFalse(HomeScreens.texts(detail.view).any { it.contains("episodio") })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    fun theDateFilterKeepsTheEpisodesOfTheRangeInEitherOrder() {
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://program?id=p1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as ProgramDetailFragment
+        fun rows() = detail.binding!!.recyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        // The complete hours list holds every episode; the filter takes its place.
+        assertTrue(HomeScreens.texts(detail.view).containsAll(listOf("Hoy por la Mañana - programa 4", "La Tertulia: episodio 1")))
+        rows().first { HomeScreens.texts(it).contains("Filtrar por fecha") }.performClick()
+        HostStart.settle(1)
+        val dialog = (detail.childFragmentManager.findFragmentByTag("select_data_dialog") as DialogFragment).dialog as AlertDialog
+        // The range picked last day first: 3 to 5 days ago.
+        fun pickers(v: View): List<DatePicker> = if (v is DatePicker) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pickers(g.getChildAt(it)) } }.orEmpty()
+        val (from, to) = pickers(dialog.window!!.decorView)
+        fun DatePicker.set(day: LocalDate) = updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        from.set(LocalDate.now().minusDays(3))
+        to.set(LocalDate.now().minusDays(5))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        HostStart.settle(2)
+        val shown = HomeScreens.texts(detail.view)
+        assertTrue(shown.contains("Hoy por la Mañana - programa 4"))
+        assertFalse(shown.contains("La Tertulia: episodio 1"))
+    }
+
+    @Test
+    fun followingAsksALoggedOutUserToLogInAndTheirYesOpensTheLogIn() {
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://program?id=p1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as ProgramDetailFragment
+        detail.binding!!.programFavouriteSection.performClick()
+        HostStart.settle(1)
+        val prompt = (detail.childFragmentManager.findFragmentByTag("confirm_login_dialog") as DialogFragment).dialog as AlertDialog
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        HostStart.settle(1)
+        assertEquals(R.id.onboardingContainer, home.navController.currentDestination!!.id)
     }
 }

@@ -76,7 +76,7 @@ class ProgramDetailViewModel(
      * LazyThreadSafetyMode.NONE resolves each dependency on first access without locking, so first
      * access is expected from a single thread.
      */
-    private val sectionDetailLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java) }
+    val sectionDetailLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java) }
     private val favouriteServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<SubscribeSectionPushNotifications>(SubscribeSectionPushNotifications::class.java) }
     private val trackingServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java) }
 
@@ -86,7 +86,7 @@ class ProgramDetailViewModel(
     var crossPodcastId: String = ""
     var m2Account: String = ""
 
-    private val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
+    val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
     private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java) }
     private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<OnboardingViewModel>(OnboardingViewModel::class.java) }
     private val playbackServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<WelcomeViewModel>(WelcomeViewModel::class.java) }
@@ -512,6 +512,9 @@ class ProgramDetailViewModel(
 
     /** The states under the names the screen and its list listener read (same instances). */
     fun programDetail(): SectionDetailState.ProgramDetail = getProgramDetail()
+
+    @get:JvmName("programDetailState")
+    val programDetail: SectionDetailState.ProgramDetail get() = getProgramDetail()
 
     fun programUpdate(): SectionDetailState.ProgramUpdate = getProgramUpdate()
 

@@ -14,6 +14,13 @@ import kotlinx.parcelize.Parcelize
  */
 sealed class SectionDetailState : SERState() {
 
+    /** The screen's events under the names the follow button's click (ClickDispatcher) gives them. */
+    companion object {
+        fun PageSelected(index: Int) = SectionDetailState2.PageSelected(index)
+        fun TitleChanged(title: String) = SectionDetailState2.TitleChanged(title)
+        val Back get() = SectionDetailState2.Back
+    }
+
     /** The header of the section (name, image, texts, presenters), its ads and the whole list. */
     @Parcelize
     class ProgramDetail(

@@ -1,10 +1,13 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
 import adapters.ContentTabListener
+import android.content.Context
+import login.LoginStatus
 import androidx.fragment.app.DialogFragment
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +23,16 @@ class SectionDetailFragmentTest {
     @After
     fun tearDown() = HostStart.stop(server)
 
-    @Test
-    fun aSectionLinkShowsItsEpisodesVideosAndOptions() {
+    private fun section(): SectionDetailFragment {
         val home = HomeScreens.open()
         home.navigateDeeplink("ser://section?id=s1")
         HostStart.settle()
-        val detail = HomeScreens.current(home) as SectionDetailFragment
+        return HomeScreens.current(home) as SectionDetailFragment
+    }
+
+    @Test
+    fun aSectionLinkShowsItsEpisodesVideosAndOptions() {
+        val detail = section()
         // The newest episode stands as the last podcast, the others in the episodes page.
         assertTrue(HomeScreens.texts(detail.view).containsAll(listOf("La Tertulia", "Los tertulianos repasan la actualidad.",
             "Último podcast", "La Tertulia: episodio 5", "La Tertulia: episodio 3", "La Tertulia: episodio 1")))
@@ -36,5 +43,17 @@ class SectionDetailFragmentTest {
         HostStart.settle(1)
         val menu = detail.childFragmentManager.findFragmentByTag("section_menu") as DialogFragment
         assertTrue(HomeScreens.texts(menu.dialog!!.window!!.decorView).containsAll(listOf("Suscribirse a la sección", "Compartir sección")))
+    }
+
+    @Test
+    fun followingAsksALoggedOutUserToLogInAndALoggedInUserAboutAlerts() {
+        val detail = section()
+        detail.binding!!.button.performClick()
+        HostStart.settle(1)
+        assertNotNull(detail.childFragmentManager.findFragmentByTag("confirm_login_dialog"))
+        LoginStatus(detail.requireContext().getSharedPreferences("preferences", Context.MODE_PRIVATE)).setLogged(true)
+        detail.binding!!.button.performClick()
+        HostStart.settle(1)
+        assertNotNull(detail.childFragmentManager.findFragmentByTag("push_dialog"))
     }
 }
