@@ -64,12 +64,15 @@ public final class PlayerFragmentBinding implements ViewBinding {
     @NonNull
     public final ImageView playerCar;
 
+    @NonNull
+    public final ImageView playerRewind;
+
     private PlayerFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView playerCollapse,
             @NonNull ImageView playerShare, @NonNull ImageView playerCover, @NonNull TextView playerTitle,
             @NonNull TextView playerArtist, @NonNull SeekBar playerSeekbar, @NonNull ImageView playerPrevious,
             @NonNull ImageView playerPlayPause, @NonNull ImageView playerPause, @NonNull ProgressBar pbLoading,
             @NonNull ImageView playerNext, @NonNull TextView playerSpeed, @NonNull ImageView playerAlarm,
-            @NonNull ImageView playerCar) {
+            @NonNull ImageView playerCar, @NonNull ImageView playerRewind) {
         this.rootView = rootView;
         this.playerCollapse = playerCollapse;
         this.playerShare = playerShare;
@@ -85,6 +88,7 @@ public final class PlayerFragmentBinding implements ViewBinding {
         this.playerSpeed = playerSpeed;
         this.playerAlarm = playerAlarm;
         this.playerCar = playerCar;
+        this.playerRewind = playerRewind;
     }
 
     @Override
@@ -196,9 +200,15 @@ public final class PlayerFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.player_rewind;
+            ImageView playerRewind = (ImageView) ViewFinder.findChildViewById(id, root);
+            if (playerRewind == null) {
+                break missingId;
+            }
+
             return new PlayerFragmentBinding((ConstraintLayout) root, playerCollapse, playerShare, playerCover,
                     playerTitle, playerArtist, playerSeekbar, playerPrevious, playerPlayPause, playerPause,
-                    pbLoading, playerNext, playerSpeed, playerAlarm, playerCar);
+                    pbLoading, playerNext, playerSpeed, playerAlarm, playerCar, playerRewind);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,10 @@ import com.nordetor.ser.presentation.screens.newsdetail.SerNewsWebView
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingRegisterFragment
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchViewEntry
 import com.nordetor.ser.presentation.screens.player.PlayerState
+import com.nordetor.ser.presentation.screens.player.PlayerFragment
+import com.nordetor.ser.presentation.screens.player.getViewModel
+import ranges.SeekPositions
+import androidx.lifecycle.d
 import io.didomi.sdk.bm
 import io.didomi.sdk.x0_2
 import kotlinx.coroutines.Dispatchers
@@ -61,6 +65,21 @@ class ViewClickListener(
                 val bundle = Bundle()
                 bundle.putParcelable("entryArg", entry)
                 navController.navigate(2131361865, bundle)
+            }
+            6 -> {
+                val viewModel = (target as PlayerFragment).getViewModel()
+                val progress = viewModel.progress.d()
+                // With no progress the rewind starts from 0. For example, a position of 10000
+                // gives 10000 - 15000 = -5000, which is passed to SeekPositions.limit along with
+                // the duration.
+                val position = progress?.position ?: 0L
+                val seekHandler = viewModel.seekHandler
+                // Player info must be present and be a SetPlayerInfo, or this click throws.
+                val playerInfo = viewModel.playerInfo.d()!!
+                // Rewinds 15 seconds
+                seekHandler.seekTo(
+                    SeekPositions.limit(position - 15000, (playerInfo as PlayerState.SetPlayerInfo).duration.toLong())
+                )
             }
             14 -> {
                 val viewModel = (target as HomeActivity).getHomeViewModel()

@@ -2,11 +2,9 @@
 import app.callbacks2.UiEventLambda
 import app.download.confirm.ConfirmDownloadEvent
 import carmode.CardModeAction
-import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
 import io.didomi.sdk.vj
 import naming.ScreenNames
-import ranges.SeekPositions
             1 -> {
                 val fragment = target as SettingsFragment
                 val viewModel = fragment.getViewModel()
@@ -21,21 +19,6 @@ import ranges.SeekPositions
                 editor.putBoolean("firstLaunch", true)
                 editor.apply()
                 fragment.navigateToLogin(false)
-            }
-            6 -> {
-                val viewModel = (target as PlayerFragment).getViewModel()
-                val progress = viewModel.progress.d()
-                // With no progress the rewind starts from 0. For example, a position of 10000
-                // gives 10000 - 15000 = -5000, which is passed to SeekPositions.limit along with
-                // the duration.
-                val position = progress?.position ?: 0L
-                val seekHandler = viewModel.seekHandler
-                // Player info must be present and be a SetPlayerInfo, or this click throws.
-                val playerInfo = viewModel.playerInfo.d()!!
-                // Rewinds 15 seconds
-                seekHandler.seekTo(
-                    SeekPositions.limit(position - 15000, (playerInfo as PlayerState.SetPlayerInfo).duration.toLong())
-                )
             }
             7 -> {
                 val viewModel = (target as PlayerCardModeFragment).getViewModel()

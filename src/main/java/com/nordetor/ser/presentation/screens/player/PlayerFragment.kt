@@ -11,6 +11,7 @@ import app.alarm3.AlarmDialogFragment
 import app.binding.PlayerFragmentBinding
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
+import app.ui.actions.ViewClickListener
 import coil.load
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
@@ -69,6 +70,8 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
             playerSpeed.setOnClickListener { viewModel.onSpeedClicked() }
             playerSpeed.text = speedText(1.0f)
             playerSeekbar.setOnSeekBarChangeListener(this@PlayerFragment)
+            // Goes back 15 seconds (ViewClickListener kind 6).
+            playerRewind.setOnClickListener(ViewClickListener(this@PlayerFragment, 6))
             // The sleep timer opens over the player, which hears when its timer is cancelled.
             playerAlarm.setOnClickListener {
                 val item = ContextualItem(R.drawable.ic_alarm, getString(R.string.automatic_shutdown),
@@ -96,6 +99,7 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
                 // A live stream cannot be sought or sped up.
                 binding.playerSeekbar.visibility = if (state.isLive) View.INVISIBLE else View.VISIBLE
                 binding.playerSpeed.visibility = if (state.isLive) View.GONE else View.VISIBLE
+                binding.playerRewind.visibility = binding.playerSpeed.visibility
                 state.duration.toLongOrNull()?.takeIf { it > 0 }?.let { binding.playerSeekbar.max = it.toInt() }
             }
             is PlayerState.PlayState -> {
@@ -149,3 +153,6 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
 
     private fun speedText(speed: Float) = "${speed}x"
 }
+
+/** The screen's view model, as the shared click listeners (app.ui.actions.ViewClickListener) ask for it. */
+fun PlayerFragment.getViewModel(): PlayerViewModel = viewModel

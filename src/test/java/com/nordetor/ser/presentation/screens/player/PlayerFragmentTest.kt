@@ -7,6 +7,9 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import app.player.PlayStreaming
 import app.player.PlayStreamingInvoke
+import app.player.PlaybackQueue
+import app.player2.CacheStore
+import app.podcast2.PodcastItemFetcher
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeActivity
@@ -66,6 +69,30 @@ class PlayerFragmentTest {
         HostStart.settle(1)
         assertNull(alarms.nextScheduledAlarm)
         assertNull(player.childFragmentManager.findFragmentByTag("alarm_dialog"))
+    }
+
+    /** Job 26: the full player's rewind goes back 15 seconds of an audio, not before its start. */
+    @Test
+    fun rewindGoesBackFifteenSecondsNotBeforeTheStart() {
+        HostStart.online(app)
+        HostStart.providers(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        HostStart.settle(2)
+        val audio = (runBlocking { GlobalContext.get().get<PodcastItemFetcher>().fetchPodcast("a1") } as Result.SuccessState).data
+        GlobalContext.get().get<PlaybackQueue>().play(listOf(audio), 0)
+        HostStart.settle(3)
+        val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        val rewind = home.supportFragmentManager.findFragmentByTag("max_player_fragment")!!.requireView().findViewById<View>(R.id.player_rewind)!!
+        // Near the start the rewind stops at 0.
+        rewind.performClick()
+        HostStart.settle(1)
+        assertTrue(session.playbackState.position < 2_000)
+        session.transportControls.seekTo(40_000)
+        HostStart.settle(2)
+        rewind.performClick()
+        HostStart.settle(1)
+        // Back from about 41 s; the stub's silent MP3 is not always sought exactly, so only "back" is held.
+        assertTrue(session.playbackState.position < 30_000)
     }
 
     @Test
