@@ -28,6 +28,7 @@ import com.nordetor.serdata.entities.network.NetworkStatus
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import di.NoFallbackAds
 import di.ScopeProvider
+import kotlinx.coroutines.cancel
 import lazyvalues.LazyRef
 import listeners.MetadataListener
 import listeners.StateListener
@@ -117,6 +118,8 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
         noisyReceiver?.let { unregisterReceiver(it) }
         noisyReceiver = null
         tritonManager.stopPlayback()
+        // The manager's work (position ticks, reconnects) ends with the service.
+        tritonManager.coroutineContext.cancel()
         session.release()
         super.onDestroy()
     }
