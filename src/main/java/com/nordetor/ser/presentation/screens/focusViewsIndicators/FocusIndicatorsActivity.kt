@@ -1,6 +1,8 @@
 package com.nordetor.ser.presentation.screens.focusViewsIndicators
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -18,6 +20,15 @@ class FocusIndicatorsActivity : HostActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** Opens the home's tour: its three showcases, one layout each, the index kept under the first key. */
+        fun start(activity: Activity) {
+            val titles = listOf(R.string.focus_home_stations, R.string.focus_home_sections, R.string.focus_home_player)
+            val showcases = titles.mapIndexedTo(ArrayList()) { index, title ->
+                FocusIndicatorsModel(activity.getString(title), R.layout.focus_indicator, "tutorialCalreRio$index", null, null, Rect(), index)
+            }
+            activity.startActivity(Intent(activity, FocusIndicatorsActivity::class.java).putParcelableArrayListExtra("EXTRAS_SHOWCASES", showcases))
+        }
     }
 
     lateinit var focusIndicatorsModelList: ArrayList<FocusIndicatorsModel>

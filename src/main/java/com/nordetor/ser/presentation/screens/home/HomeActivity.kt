@@ -30,6 +30,7 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeActivity
+import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioFragment
 import com.nordetor.ser.presentation.screens.home.mivira.ProgramViewEntry
@@ -236,6 +237,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 if (!state.playOnInit) {
                     showTutorial = false
                 }
+                if (state.showTutorial && canShowTutorial()) FocusIndicatorsActivity.start(this)
             }
             is HomeState.InterestState -> {
                 (binding.interestsList.adapter as MenuInterestAdapter).apply {
