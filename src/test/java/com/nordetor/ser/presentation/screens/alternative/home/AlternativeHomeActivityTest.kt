@@ -34,6 +34,8 @@ class AlternativeHomeActivityTest {
 
     @Test
     fun theSwitchOpensTheAlternativeHomeAndItsStreamPlays() {
+        // A returning user: the home's first run would open the coach marks.
+        app.getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE).edit().putBoolean("tutorialCalreRio", true).commit()
         HostStart.providers(app)
         HostStart.online(app)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -1,5 +1,7 @@
 package com.nordetor.ser.presentation.screens.player.video.player
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import com.nordetor.ser.HostStart
@@ -7,6 +9,7 @@ import com.nordetor.ser.R
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import player.video.VideoPlayerViewEntry
 import server.ServerRedirect
 
@@ -48,5 +52,15 @@ class VideoPlayerActivityTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(video.url, shared.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(video.title, shared.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun aStartOutsideThePlaylistShowsTheErrorAndCloses() {
+        val activity = open(VideoPlayerViewEntry(emptyList(), 0, ""))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals(app.getString(R.string.video_content_error), shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        HostStart.settle(1)
+        assertTrue(activity.isFinishing)
     }
 }
