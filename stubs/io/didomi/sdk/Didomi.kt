@@ -4,6 +4,8 @@
 package io.didomi.sdk
 
 import android.app.Application
+import io.didomi.sdk.events.EventListener
+import io.didomi.sdk.events.HideNoticeEvent
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
 
 class Didomi private constructor() {
@@ -30,6 +32,16 @@ class Didomi private constructor() {
         }
         waiting.forEach { it.call() }
     }
+
+    private val listeners = mutableListOf<EventListener>()
+
+    /** Listeners of the consent notice's events. */
+    fun addEventListener(listener: EventListener) {
+        listeners.add(listener)
+    }
+
+    /** Hides the consent notice (none is shown here) and tells the listeners, as the SDK does. */
+    fun hideNotice() = listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) }
 
     /** The stand-in has no preferences screen: nothing is shown. */
     fun showPreferences() {}

@@ -18,6 +18,7 @@ import config.RemoteConfig
 import consent.ConsentImageListener
 import app.dialog.GeneralDialog
 import io.didomi.sdk.Didomi
+import app.consent.FakeSplashDidomiListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -37,6 +38,7 @@ class FakeSplashFragment : BaseFragment<FakeSplashFragmentState, FakeSplashTrans
         // The splash load waits for the consent SDK; onReady runs the callback once the SDK is
         // ready.
         Didomi.getInstance().onReady {
+            Didomi.getInstance().addEventListener(FakeSplashDidomiListener(this))
             viewModel.onDidomiReady()
         }
 
