@@ -16,7 +16,6 @@ import com.nordetor.ser.presentation.screens.download.sizewarning.SizeWarningVie
 import com.nordetor.ser.presentation.screens.home.HomeEvents
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
-import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsViewModel
@@ -49,8 +48,42 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
             0 -> {
                 val behavior = versionCode as VideoModel
                 val fragment = target as MyContentFragment
-                // The saved-content view model builds the player entry for the clicked video.
-                fragment.viewModel.onVideoClicked(behavior)
+                val viewModel = fragment.viewModel
+                val videos = viewModel.videos
+                // With no videos loaded nothing plays, but the analytics event below is still
+                // sent.
+                if (videos != null) {
+                    val currentVideo = DetailDomainEntity.VideoDomainEntity(
+                        id = behavior.id,
+                        title = behavior.title,
+                        subTitle = behavior.subtitle,
+                        imageUrl = behavior.imageUrl,
+                        duration = behavior.duration,
+                        url = behavior.url,
+                        pbsKey = behavior.pbsKey
+                    )
+                    val list = ArrayList<DetailDomainEntity.VideoDomainEntity>()
+                    for (video in videos) {
+                        list.add(
+                            DetailDomainEntity.VideoDomainEntity(
+                                id = video.id,
+                                title = video.title,
+                                subTitle = video.subtitle,
+                                imageUrl = video.imageUrl,
+                                duration = video.duration,
+                                url = video.url,
+                                pbsKey = video.pbsKey
+                            )
+                        )
+                    }
+                    // currentVideo is a separate instance built with the same field mapping as the
+                    // list items, so indexOf finds it only if VideoDomainEntity compares by value;
+                    // otherwise the index is -1.
+                    val playerViewEntry = VideoPlayerViewEntry(list, list.indexOf(currentVideo), "")
+                    val event = MyContentEvents.VideoPlayRequested(playerViewEntry)
+                    viewModel.events.l(event)
+                }
+
                 fragment.viewModel.trackButtonClick("Play video", behavior.id, true)
             }
             6 -> {
@@ -78,11 +111,6 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 }
             }
             9 -> (target as YoutubeViewModel).videoId = ""
-            15 -> {
-                val viewModel = (target as ProgramDetailFragment).viewModel
-                // Played through the detail's queue.
-                viewModel.playAudio(versionCode as DetailDomainEntity.AudioDomainEntity)
-            }
             16 -> {
                 @Suppress("UNCHECKED_CAST")
                 val entity = versionCode as List<CrossPodcastParametersEntity>

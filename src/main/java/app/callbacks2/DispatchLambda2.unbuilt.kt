@@ -9,11 +9,16 @@ import app.playlist.ui.PodcastMapper
 import app.profile.ProfileStoreRepository
 import app.profile.ProfileStoreRepository2
 import app.size.GetSizeWithUnitsInvoke
+import app.result.Result
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
+import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
 
             1 -> {
                 val sectionsLoader = (target as MyContentViewModel).sectionsLoader
                 sectionsLoader.getMySectionsUseCase.execute(
-                    emptyList(),
+                    vg.t_2.a,
                     sectionsLoader::manageError,
                     sectionsLoader::manageSectionsSuccess
                 )
@@ -21,7 +26,7 @@ import app.size.GetSizeWithUnitsInvoke
             2 -> {
                 val programsLoader = (target as ProgramListViewModel).programsLoader
                 programsLoader.getMyProgramsUseCase.execute(
-                    emptyList(),
+                    vg.t_2.a,
                     programsLoader::manageError,
                     programsLoader::manageProgramsSuccess
                 )
@@ -71,9 +76,9 @@ import app.size.GetSizeWithUnitsInvoke
                 val viewModel = target as PlayerViewModel
 
                 // An empty itemDuration marks the item as live.
-                viewModel.isLive = snapshot.playerItem.duration == ""
-                viewModel.itemId = snapshot.playerItem.id
-                viewModel.itemProgramId = snapshot.playerItem.idProgram
+                viewModel.isLive = snapshot.playerItem.itemDuration == ""
+                viewModel.itemId = snapshot.playerItem.itemId
+                viewModel.itemProgramId = snapshot.playerItem.itemProgramId
                 viewModel.sectionId = snapshot.playerItem.sectionId
                 viewModel.playerListeners.addListener(DispatchLambda(viewModel, 8))
                 viewModel.playerListeners.addErrorListener(CallbackLambda(viewModel, 10))
@@ -125,17 +130,17 @@ import app.size.GetSizeWithUnitsInvoke
                 val callback = CallbackDispatcher(viewModel, 12)
                 // The formatted size comes back through CallbackDispatcher kind 12 on the same
                 // view model.
-                useCase.launch(Dispatchers.IO, block = GetSizeWithUnitsInvoke(useCase, size, callback, null))
+                R9.a_2.a(useCase, ci.Q_2.a, GetSizeWithUnitsInvoke(useCase, size, callback, null), 2)
             }
             11 -> {
-                val p1 = versionCode as ProducerScope<Any?>
+                val p1 = versionCode as ei.s
 
                 with(target as ProfileStoreRepository) {
                     collectorScope = p1
                 }
             }
             12 -> {
-                val p1 = versionCode as ProducerScope<Any?>
+                val p1 = versionCode as ei.s
 
                 with(target as ProfileStoreRepository2) {
                     collectorScope = p1
@@ -168,9 +173,16 @@ import app.size.GetSizeWithUnitsInvoke
 
                 // A duration of 0 or 1 counts as live, so 2 is the first on-demand value.
                 viewModel.isLive = snapshot.playerMetadata.duration < 2L
-                val track = snapshot.trackList.firstOrNull() as? DorraVoItemEntity.Streaming
+                val track = vg.r_2.g0(snapshot.trackList) as? DorraVoItemEntity.Streaming
                 // Falls back to 0 when the selected track is absent or not a streaming item.
-                viewModel.lowDelaySelection = track?.lowDelaySelected ?: 0
+                viewModel.lowDelaySelected = track?.lowDelaySelected ?: 0
+            }
+            15 -> {
+                val viewModel = (target as ProgramDetailFragment).viewModel
+                val audio = DetailDomainEntity.AudioDomainEntity.build(
+                    versionCode as DetailDomainEntity.AudioDomainEntity
+                )
+                viewModel.audioPlayer.play(audio)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
@@ -178,13 +190,13 @@ import app.size.GetSizeWithUnitsInvoke
                 val viewModel = target as MyAlertsViewModel
 
                 when (behavior) {
-                    is Result.ErrorState -> {
+                    is Result.Error -> {
                         // An error clears the alerts to null rather than keeping the previous
                         // list. Both outcomes refresh the alerts.
                         viewModel.alerts = null
                         viewModel.updateAlerts()
                     }
-                    is Result.SuccessState -> {
+                    is Result.Success -> {
                         viewModel.alerts = behavior.data
                         viewModel.updateAlerts()
                     }

@@ -111,8 +111,16 @@ class ItemClickListener(
             7 -> {
                 val entity = value as MostListenedNewsEntity
                 val fragment = target as SerNewsFragment?
-                // With no fragment the click is ignored.
-                fragment?.openNews(entity.audioId)
+                fragment?.let { frag ->
+                    val viewModel = frag.viewModel
+                    val audioId = entity.audioId
+                    val station = viewModel.currentStation
+                    val station2 = viewModel.currentSection
+                    // Argument order is section, then station, then audio id. With no fragment the
+                    // click is ignored.
+                    val myEvent = NewsEvent.OpenNews(station2, station, audioId)
+                    viewModel.events.l(myEvent)
+                }
             }
             else -> {
                 // Reached for every flag above 7. A null listener drops the click.

@@ -327,6 +327,10 @@ sealed class DetailDomainEntity : Parcelable {
         val pbskey: String = ""
     ) : DetailDomainEntity() {
 
+        /** The saved-content video click's form (DispatchLambda2 kind 0): the subtitle is the programme. */
+        constructor(id: String, title: String, subTitle: String, imageUrl: String, duration: String, url: String, pbsKey: String) :
+            this(id = id, title = title, image = imageUrl, url = url, duration = duration, program = subTitle, pbskey = pbsKey)
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(id)
             parcel.writeString(programId)

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 
+import app.callbacks2.DispatchLambda2
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -260,7 +261,7 @@ class MyContentFragment :
             val adapter = MyContentAdapter(
                 ::sendDownloadState,
                 { viewModel.onVideoListClicked(it) },
-                { viewModel.onVideoClicked(it) },
+                DispatchLambda2(this@MyContentFragment, 0),
                 { viewModel.onVideoOptionsClicked(it) },
                 { viewModel.onProgramClicked(it) },
                 { viewModel.onProgramOptionsClicked(it) },

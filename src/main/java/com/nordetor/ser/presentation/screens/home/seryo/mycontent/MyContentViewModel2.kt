@@ -20,7 +20,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
-import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.serdata.entities.audio.AudioUrlEntity
 import favourites.ObserveFavouritesPodcast
 import favourites.ObserveFavouritesPodcastStart
@@ -30,7 +29,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import naming.camelToSnake
 import org.koin.core.context.GlobalContext
-import player.video.VideoPlayerViewEntry
 import playback.PlaybackViewModel
 import repository.ContentRepository
 import result.Result
@@ -65,6 +63,9 @@ class MyContentViewModel2(
 
     /** Null until the followed programmes have loaded. */
     var programItems: List<ProgramModel>? = null
+
+    /** The saved videos a video click plays from (DispatchLambda2 kind 0); none load yet. */
+    var videos: List<VideoModel>? = null
 
     /** Null until the downloads have been read. */
     var downloadedItems: List<AudioModel>? = null
@@ -165,11 +166,6 @@ class MyContentViewModel2(
 
     fun onVideoListClicked(title: String) {
         events.l(MyContentEvents.VideoListRequested(title))
-    }
-
-    fun onVideoClicked(video: VideoModel) {
-        val entity = DetailDomainEntity.VideoDomainEntity(id = video.id, title = video.title, image = video.image, url = video.url, program = video.program)
-        events.l(MyContentEvents.VideoPlayRequested(VideoPlayerViewEntry(listOf(entity), 0, "")))
     }
 
     fun onVideoOptionsClicked(video: VideoModel) {

@@ -13,4 +13,10 @@ data class VideoModel(
     val tagProgramName: String,
     val tagSectionName: String,
     val tagRadioStationName: String
-)
+) {
+    /** What the video click (DispatchLambda2 kind 0) reads: the model has no duration or PBS key. */
+    val subtitle get() = program
+    val imageUrl get() = image
+    val duration get() = "0"
+    val pbsKey get() = ""
+}
