@@ -8,7 +8,7 @@ package app.callbacks2
                     // On login success, the loading indicator is cleared before the login state,
                     // logged flag, analytics event and session status are updated.
                     events.l(LoginEffect.Loading(false))
-                    loginLiveData.l(LoginState.Login())
+                    loginLiveData.l(LoginState.Login(0))
                     logged.update(true)
                     analyticsManager.l("basico")
                     sessionManager.loginStatus.i(true)

@@ -27,11 +27,11 @@ package app.callbacks2
                 // An empty result goes to `onEmpty` with an empty program list instead of
                 // `onLoaded`.
                 if (models.isEmpty()) {
-                    val loaded = ProgramListState.DataLoaded()
+                    val loaded = ProgramListState.DataLoaded(0)
                     loaded.programs = emptyList()
                     viewModel.onEmpty.invoke(loaded)
                 } else {
-                    val loaded = ProgramListState.DataLoaded()
+                    val loaded = ProgramListState.DataLoaded(0)
                     loaded.programs = models
                     val programs = viewModel.programs
                     viewModel.onLoaded.invoke(loaded, programs)
@@ -48,7 +48,7 @@ package app.callbacks2
                 // the current time with seconds dropped.
                 manager.loadStationData(
                     id ?: "001000",
-                    t5_2.n(DateUtils.getNowWithoutSeconds()),
+                    t5_2.n(DateUtils.nowWithoutSeconds()),
                     CallbackAdapter(viewModel),
                     ReferenceCallbackAdapter(viewModel)
                 )

@@ -39,11 +39,11 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Po
                 // An empty result goes to emptyCallback with no sections; otherwise loadedCallback
                 // gets the state plus the same list.
                 if (models.isEmpty()) {
-                    val loaded = SectionListState.DataLoaded()
+                    val loaded = SectionListState.DataLoaded(0)
                     loaded.sections = emptyList()
                     vm.emptyCallback.invoke(loaded)
                 } else {
-                    val loaded = SectionListState.DataLoaded()
+                    val loaded = SectionListState.DataLoaded(0)
                     loaded.sections = models
                     vm.loadedCallback.invoke(loaded, vm.sectionModels)
                 }
@@ -58,7 +58,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Po
                 // null.
                 val stationId = id ?: "001000"
                 // Seconds are dropped from the current time before it is passed on.
-                val currentTime = t5_2.n(DateUtils.getNowWithoutSeconds())
+                val currentTime = t5_2.n(DateUtils.nowWithoutSeconds())
                 // DispatchFunction2 kind 4 posts MinimizedPlayerEffect.Dismissed;
                 // PlayerDispatchFunction kind 3 handles the other outcome.
                 vm.liveInfoUseCase.execute(

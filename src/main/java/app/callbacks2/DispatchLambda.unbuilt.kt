@@ -11,9 +11,9 @@ import service.ServiceHolder
             2 -> {
                 val fragment = this.owner as SerNewsFragment
                 when (val entry = fragment.navArgs.value.entry) {
-                    is SerNewsDetailViewEntry.NewsId -> parametersOf(entry.newsId, entry.origin)
-                    is SerNewsDetailViewEntry.Deeplink -> parametersOf()
-                    else -> throw NoWhenBranchMatchedException()
+                    is SerNewsDetailViewEntry.NewsId -> kotlin.jvm.internal.r_2.v(entry.newsId, entry.origin)
+                    is SerNewsDetailViewEntry.Deeplink -> kotlin.jvm.internal.r_2.v()
+                    else -> throw T3_2()
                 }
             }
             5 -> (this.owner as ServiceHolder).provider.provide()

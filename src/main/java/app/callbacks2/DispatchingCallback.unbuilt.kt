@@ -169,19 +169,19 @@ import hb.SettingsHolder
                 return Unit
             }
             10 -> {
-                val scope = p as ProducerScope<Any?>
+                val scope = p as CollectorScope
                 val holder = receiver as SettingsHolder
                 holder.collectorScope = scope
                 return Unit
             }
             11 -> {
-                val scope = p as ProducerScope<Any?>
+                val scope = p as CollectorScope
                 val store = receiver as ContentStore
                 store.collectorScope = scope
                 return Unit
             }
             12 -> {
-                val scope = p as ProducerScope<Any?>
+                val scope = p as CollectorScope
                 val holder = receiver as DetailHolder
                 holder.collectorScope = scope
                 return Unit

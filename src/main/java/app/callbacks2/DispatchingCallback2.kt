@@ -51,8 +51,6 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
         // fallback, returns Unit.
         when (caseIndex) {
             1 -> (receiver as StatePlayerViewModel).job = p1 as ProducerScope<*>?
-            2 -> (receiver as PodcastListViewModel2).dataLoadedState.l(p1 as PodcastListState.DataLoaded)
-            4 -> (receiver as ProgramListViewModel2).dataLoaded.l(p1 as ProgramListState.DataLoaded)
             5 -> {
                 val state = p1 as SERStateEntity?
                 val buttonPlay = receiver as ButtonPlay
@@ -105,12 +103,6 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 if (state.statePlayer is DorraVoStateEntity.GeoBlocked) {
                     viewModel.isGeobloquedData.i(ProgramDetailState.IsGeobloqued(true))
                 }
-            }
-            22 -> {
-                val audio = p1 as DetailDomainEntity.AudioDomainEntity
-                val viewModel = (receiver as SectionDetailFragment).viewModel
-                // Played through the detail's queue.
-                viewModel.playAudio(audio)
             }
             23 -> {
                 val parameters = p1 as List<CrossPodcastParametersEntity>

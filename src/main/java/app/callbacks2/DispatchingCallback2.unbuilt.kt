@@ -11,6 +11,11 @@ import app.preferences.CollectorOwner
 import app.preferences.CollectorOwnerB
 import app.preferences.UserPreferences
 import app.radio.StationErrorHandler
+import app.logging.Logger
+import app.result.Result
+import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
 
             0 -> {
                 val viewModel = (receiver as MyContentViewModel2).myContentViewModel
@@ -20,7 +25,9 @@ import app.radio.StationErrorHandler
                     viewModel::manageProgramsSuccess
                 )
             }
+            2 -> (receiver as PodcastListViewModel2).podcastListState.l(p1 as PodcastListState.DataLoaded)
             3 -> return StickyAdView.onStickyAdLoadError(receiver as StickyAdView, p1 as AdInfo?)
+            4 -> (receiver as ProgramListViewModel2).programListState.l(p1 as ProgramListState.DataLoaded)
             6 -> {
                 val progress = p1 as Int
                 val holder = receiver as DownloadManagerHolder
@@ -47,8 +54,11 @@ import app.radio.StationErrorHandler
                     val errorHandler = StationErrorHandler(monitor, index)
                     // Each iteration replaces stationUseCase.job, so it holds only the request
                     // started last.
-                    stationUseCase.job = stationUseCase.launch(
-                        block = FetchStationCoroutine(stationUseCase, radioStationId, stationCallback, errorHandler, null)
+                    stationUseCase.job = R9.a_2.a(
+                        stationUseCase,
+                        null,
+                        FetchStationCoroutine(stationUseCase, radioStationId, stationCallback, errorHandler, null),
+                        3
                     )
                 }
             }
@@ -75,20 +85,16 @@ import app.radio.StationErrorHandler
                             ArrayList(),
                             "",
                             itemExtras,
-                            0,
-                            "",
-                            "",
-                            "",
-                            station.name,
-                            "",
-                            "",
-                            station.normalizedName,
-                            false
+                            programId = "",
+                            programName = "",
+                            stationName = station.name,
+                            normalizedName = station.normalizedName,
+                            isLive = true
                         )
                     )
                 }
                 // Moves the current station to the front of the playlist
-                val currentIndex = items.indexOfFirst { it.id == service.currentStationId }
+                val currentIndex = items.indexOfFirst { it.itemId == service.currentStationId }
                 // If no item matches the current station id, the station order is kept. Example:
                 // items [A, B, C] with current C at index 2 become [C, A, B].
                 if (currentIndex != -1) {
@@ -100,28 +106,34 @@ import app.radio.StationErrorHandler
                 }
                 service.playlist = playlist
             }
-            13 -> (receiver as CollectorHolder).producerScope = p1 as ProducerScope<Any?>
-            17 -> (receiver as CollectorOwner).producerScope = p1 as ProducerScope<Any?>
-            18 -> (receiver as CollectorOwnerB).producerScope = p1 as ProducerScope<Any?>
-            19 -> (receiver as UserPreferences).producerScope = p1 as ProducerScope<Any?>?
+            13 -> (receiver as CollectorHolder).producerScope = p1 as ei.s
+            17 -> (receiver as CollectorOwner).producerScope = p1 as ei.s
+            18 -> (receiver as CollectorOwnerB).producerScope = p1 as ei.s
+            19 -> (receiver as UserPreferences).producerScope = p1 as ei.s?
             20 -> {
                 val index = p1 as Int
                 val descriptor = receiver as ri.U
                 // This returns e[index], then ": ", then i(index).a(). An index outside e throws.
                 return descriptor.e[index] + ": " + descriptor.i(index).a()
             }
+            22 -> {
+                val audio = p1 as DetailDomainEntity.AudioDomainEntity
+                val viewModel = (receiver as SectionDetailFragment).viewModel()
+                // A new entity is built from the received audio before playback.
+                viewModel.audioPlayerUseCase.play(DetailDomainEntity.AudioDomainEntity.build(audio))
+            }
             else -> {
                 // Any index above 23, or any negative index, ends up here.
-                val result = p1 as Result<*>
+                val result = p1 as Result
                 val viewModel = receiver as MyAlertsViewModel
                 when (result) {
-                    is Result.ErrorState -> {
+                    is Result.Failure -> {
                         // A failure clears the stored alerts instead of keeping stale ones. Both
                         // outcomes then refresh.
                         viewModel.alerts = null
                         viewModel.refreshAlerts()
                     }
-                    is Result.SuccessState -> {
+                    is Result.Success -> {
                         viewModel.alerts = result.data
                         viewModel.refreshAlerts()
                     }

@@ -180,12 +180,6 @@ class MultiLambda(
             15 -> Unit
             16 -> (receiver as MiviRaProgramListViewModel).stickyAdState.postValue(
                 MiviRaProgramListState.StickyAdState.Loaded(value as AdvertismentEntity))
-            else -> {
-                val audio = value as DetailDomainEntity.AudioDomainEntity
-                val viewModel = (receiver as PodcastDetailFragment).viewModel
-                // The audio is played through the podcast detail's queue.
-                viewModel.onItemClick(audio, false, "podcast", "")
-            }
         }
         return Unit
     }

@@ -9,6 +9,12 @@ import app.radio.LiveSignalManager
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillPageFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideosFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
+import app.databinding.PlayerControlsBinding
+import app.functional.Either
+import app.network.ConnectionHolder
+import app.transport.Connection
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerState
+import com.nordetor.serdata.entities.player.state.SERStateEntity
 
             0 -> {
                 val videos = value as List<AudioEntity>
@@ -72,4 +78,11 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistVie
                 val lives = value as List<LiveDataEntity>
                 val fragment = receiver as GrillPageFragment
                 submitLives(fragment.livesAdapter, lives, fragment.selectedLiveId)
+            }
+            else -> {
+                val audio = value as DetailDomainEntity.AudioDomainEntity
+                val viewModel = (receiver as PodcastDetailFragment).viewModel
+                // A new entity is built from the incoming one before it is passed to playback.
+                val audioEntity = DetailDomainEntity.AudioDomainEntity.build(audio)
+                viewModel.playAudioUseCase.invoke(audioEntity)
             }

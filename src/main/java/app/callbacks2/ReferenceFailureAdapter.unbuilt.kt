@@ -35,7 +35,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
                 // Only report an empty list when nothing has been loaded yet
                 if (videos == null || videos.isEmpty()) {
                     // Posts a DataLoaded state with an empty video list.
-                    val loaded = VideoListState.DataLoaded()
+                    val loaded = VideoListState.DataLoaded(0)
                     loaded.videos = emptyList()
                     viewModel.onState.invoke(loaded)
                 }

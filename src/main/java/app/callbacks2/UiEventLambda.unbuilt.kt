@@ -12,19 +12,19 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialo
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
 
             2 -> {
-                val either = p1 as Result<*>
+                val either = p1 as Result<*, *>
                 val holder = target as ItemListHolder
                 when (either) {
-                    is Result.ErrorState -> {
+                    is Result.Failure -> {
                         // Failure clears the list rather than leaving earlier items, and both
                         // outcomes refresh the holder.
                         holder.items = emptyList()
                         holder.refresh()
                     }
-                    is Result.SuccessState -> {
+                    is Result.Success -> {
                         // The cast is unchecked, so a wrong element type only fails later, when
                         // items are read.
-                        holder.items = either.data as List<Any>
+                        holder.items = either.value as List<Any>
                         holder.refresh()
                     }
                 }
@@ -42,8 +42,8 @@ import com.nordetor.ser.presentation.screens.register.RegisterFragment
                     fragment.onRegisterResult(result, "00000000-0000-0000-0000-000000000000")
                 }
             }
-            9 -> (target as ContentDataSource).scope = p1 as ProducerScope<Any?>
-            11 -> (target as ContentMapper).scope = p1 as ProducerScope<Any?>
+            9 -> (target as ContentDataSource).scope = p1 as s
+            11 -> (target as ContentMapper).scope = p1 as s
             12 -> {
                 val list = p1 as List<CoverAudioCardVO>
                 val fragment = target as ContextualDialogFragment

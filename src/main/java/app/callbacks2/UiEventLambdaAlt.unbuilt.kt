@@ -35,7 +35,7 @@ import detail.adapter.DetailDownloadHolder
                 loader.stations.i(list)
                 loader.title.i("Stations")
             }
-            6 -> (target as ListDataSource).scope = p1 as ProducerScope<Any?>
+            6 -> (target as ListDataSource).scope = p1 as s
             10 -> {
                 val list = p1 as List<CoverAudioCardVO>
                 val fragment = target as ContextualDialogFragment
@@ -46,8 +46,8 @@ import detail.adapter.DetailDownloadHolder
                 val viewModel = target as CalreRioViewModel
                 // Only the first element is read. An empty list throws IndexOutOfBoundsException,
                 // and a first element of another type throws ClassCastException.
-                viewModel.idCrossPodcast = (list[0] as CrossPodcastParametersEntity).id
-                viewModel.m2account = (list[0] as CrossPodcastParametersEntity).m2Account.name
+                viewModel.currentSectionId = (list[0] as CrossPodcastParametersEntity).id
+                viewModel.currentCoverId = (list[0] as CrossPodcastParametersEntity).m2Account.name
                 // Nothing is launched when the user is not logged in.
                 if (viewModel.loggedUseCase.repository.isLogged()) {
                     for (content in viewModel.serTellsYouContents) {

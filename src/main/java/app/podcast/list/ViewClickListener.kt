@@ -32,25 +32,14 @@ class ViewClickListener(
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
         // The holder is cast without checks, so one that doesn't match the type throws
-        // ClassCastException on click. Every type not listed (3 to 6 and
+        // ClassCastException on click. Every type not listed (1, 3 to 7 and
         // above 9 included) falls to the final branch.
         when (type) {
             0 -> {
                 val fragment = holder as OriginalPodcastListFragment
                 fragment.findNavController().navigateUp()
             }
-            1 -> {
-                val fragment = holder as SettingsFragment
-                // Counts the taps on the version; eight quick taps show the push channel id.
-                fragment.viewModel.onVersionClick()
-            }
             2 -> (holder as ScreenCallbacks).invoke("video_title")
-            7 -> {
-                val dialog = holder as DownloadMemoryDialog
-                // Launches the downloads of the audio and of the player item (each only when set)
-                // and posts the close event without waiting for them.
-                dialog.viewModel.onPlayerCloseAction()
-            }
             8 -> {
                 val fragment = holder as CompleteDataFragment
                 fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")

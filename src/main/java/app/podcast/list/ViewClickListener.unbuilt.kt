@@ -26,6 +26,16 @@ import io.didomi.sdk.nj
 import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
 import io.didomi.sdk.ti_2
 
+            1 -> {
+                val fragment = holder as SettingsFragment
+                val viewModel = fragment.viewModel
+                // The previous job is cancelled first, so rapid taps restart the coroutine rather
+                // than run several copies at once.
+                viewModel.versionJob?.cancel(null)
+                viewModel.versionJob = viewModel.viewModelScope.launch(
+                    block = VersionClickCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit
+                )
+            }
             3 -> {
                 val viewModel = (holder as LoginFragment).viewModel
                 // Flips password visibility and republishes the same form object so observers
@@ -59,6 +69,31 @@ import io.didomi.sdk.ti_2
                 // The seek takes an Int of milliseconds, which holds at most Int.MAX_VALUE, about
                 // 24.8 days.
                 viewModel.events.l(PlayerAction.SeekTo(position.toInt()))
+            }
+            7 -> {
+                val dialog = holder as DownloadMemoryDialog
+                val viewModel = dialog.viewModel
+                val audio = viewModel.audio
+                // Audio and player item are handled independently. When both are set, both tasks
+                // launch on the IO dispatcher.
+                if (audio != null) {
+                    val playback = viewModel.playbackViewModel
+                    playback.launch(
+                        Dispatchers.IO,
+                        block = PlaybackAudioTask(playback, audio, null) as suspend CoroutineScope.() -> Unit
+                    )
+                }
+                val playerItem = viewModel.playerItem
+                if (playerItem != null) {
+                    val playback = viewModel.playbackViewModel
+                    playback.launch(
+                        Dispatchers.IO,
+                        block = PlaybackItemTask(playback, playerItem, null) as suspend CoroutineScope.() -> Unit
+                    )
+                }
+                // Close is posted whether or not anything was launched, and without waiting for
+                // the tasks.
+                viewModel.events.l(DownloadMemoryAction.Close)
             }
             10 -> {
                 val activity = holder as FocusIndicatorsActivity
