@@ -35,14 +35,16 @@ class AnalyticsManagerTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(FakeSplashActivity::class.java, launch).setup().get()
         HostStart.settle()
-        val states = Analytics.hits().size
-        val impressions = S2SAgent.impressions().size
+        // The stand-ins keep their last 500 records: what the screen adds comes after the last one seen now.
+        val lastHit = Analytics.hits().lastOrNull()
+        val lastImpression = S2SAgent.impressions().lastOrNull()
         val next = shadowOf(splash).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup()
         HostStart.settle(2)
-        val views = Analytics.hits().drop(states).filter { it.kind == "state" }
+        val hits = Analytics.hits()
+        val views = hits.drop(hits.indexOfLast { it === lastHit } + 1).filter { it.kind == "state" }
         assertTrue(views.any { it.data["nordetor.type_of_event"].toString().startsWith("pagina_vista:") })
-        assertTrue(S2SAgent.impressions().size > impressions)
+        assertTrue(S2SAgent.impressions().last() !== lastImpression)
     }
 }
