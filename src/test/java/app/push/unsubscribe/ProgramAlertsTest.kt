@@ -1,9 +1,5 @@
 package app.push.unsubscribe
 
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.urbanairship.UAirship
@@ -27,15 +23,6 @@ class ProgramAlertsTest {
         HostStart.stop(server)
     }
 
-    private fun stored(path: String): Any? {
-        var value: Any? = null
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.getValue() }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        return value
-    }
-
     @Test
     fun subscribeThenUnsubscribeProgramAlerts() {
         val app = RuntimeEnvironment.getApplication()
@@ -53,7 +40,7 @@ class ProgramAlertsTest {
         val tags = UAirship.shared().channel.tags.toList()
         val added = tags - before.toSet()
         assertTrue(added.isNotEmpty() && added.all { it.startsWith("hoy-por-hoy_") })
-        assertEquals(tags, stored(alerts))
+        assertEquals(tags, HostStart.stored(alerts))
         // A programme never subscribed takes no tag away.
         koin.get<UnsubscribeProgramViewModel>().unsubscribe(ProgramEntity(programId = "p2", normalizedName = "la-ventana"))
         HostStart.settle(1)
@@ -61,6 +48,6 @@ class ProgramAlertsTest {
         koin.get<UnsubscribeProgramViewModel>().unsubscribe(program)
         HostStart.settle(1)
         assertEquals(before, UAirship.shared().channel.tags.toList())
-        assertEquals(before, stored(alerts) ?: emptyList<String>())
+        assertEquals(before, HostStart.stored(alerts) ?: emptyList<String>())
     }
 }

@@ -12,6 +12,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.media.MediaBrowserServiceCompat
 import com.google.android.exoplayer2.util.MimeTypes
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.nordetor.dorravo.service.DorraVoService
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -58,6 +62,16 @@ object HostStart {
     }
 
     /** The active network as a phone on Wi-Fi has it: Wi-Fi transport with internet. */
+    /** The value the realtime database stand-in holds at [path] now. */
+    fun stored(path: String): Any? {
+        var value: Any? = null
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.getValue() }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        return value
+    }
+
     fun online(app: Application) {
         val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()

@@ -7,10 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.favorites.FavoritesRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeActivity
@@ -35,15 +31,6 @@ class MyAlertsTest {
 
     @After
     fun tearDown() = HostStart.stop(server)
-
-    private fun stored(path: String): Any? {
-        var value: Any? = null
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.getValue() }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        return value
-    }
 
     @Test
     fun alertsListSwitchesSubscribeAndUnsubscribe() {
@@ -77,7 +64,7 @@ class MyAlertsTest {
         toggle.isChecked = true
         HostStart.settle(1)
         assertTrue(UAirship.shared().channel.tags.contains(common.alert.id))
-        assertEquals(UAirship.shared().channel.tags.toList(), stored(profileAlerts))
+        assertEquals(UAirship.shared().channel.tags.toList(), HostStart.stored(profileAlerts))
         toggle.isChecked = false
         HostStart.settle(1)
         assertEquals(before, UAirship.shared().channel.tags.toList())
