@@ -14,7 +14,7 @@ import schedule.HoursController
 				val card = cardVO.card
 				val binding = payload as CoverAudioCardBinding
 				val check = card.isInPlaylist
-				val audiosButton: AppCompatImageButton = binding.ibAddPlaylist
+				val audiosButton: AppCompatImageButton = binding.button
 				// When this is null, only the icon and the card's isInPlaylist flag change.
 				val playlist = secondary as CalreRioRecyclerView?
 				if (!check) {

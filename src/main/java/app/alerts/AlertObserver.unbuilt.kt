@@ -2,21 +2,21 @@
 import androidx.core.content.res.ResourcesCompat
 import app.player.list.PlayerItemViewHolder
 import com.nordetor.ser.R
-import com.nordetor.dorravo.entities.state.DorraVoStateEntity
-import com.nordetor.dorravo.entities.state.SERStateEntity
+import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
             else -> {
                 var state = change as SERStateEntity
                 var holder = owner as PlayerItemViewHolder
                 // State is applied only when every field of the player item equals the holder's
                 // item. Any mismatch, such as the same id with a different title, resets the row
                 // to its downloaded look.
-                if (state.playerItem.id == holder.item.id &&
-                    state.playerItem.title == holder.item.title &&
-                    state.playerItem.album == holder.item.album &&
-                    state.playerItem.artist == holder.item.artist &&
-                    state.playerItem.podcastUrl == holder.item.url &&
-                    state.playerItem.coverUrl == holder.item.coverUrl &&
-                    state.playerItem.duration == holder.item.duration) {
+                if (state.playerItem.itemId == holder.item.id &&
+                    state.playerItem.itemTitle == holder.item.title &&
+                    state.playerItem.itemAlbum == holder.item.album &&
+                    state.playerItem.itemArtist == holder.item.artist &&
+                    state.playerItem.itemPodcastUrl == holder.item.url &&
+                    state.playerItem.itemCoverUrl == holder.item.coverUrl &&
+                    state.playerItem.itemDuration == holder.item.duration) {
                     var playerState = state.statePlayer
                     var binding = holder.binding
                     // Each branch sets all four icons so exactly one is visible, because a reused

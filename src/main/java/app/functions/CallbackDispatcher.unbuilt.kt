@@ -2,14 +2,17 @@
 
 package app.functions
 
+import app.calrerio.ScrollRequest
 import app.download.DownloadProgressObserver
 import app.login.LoginResult
-import app.calrerio.ScrollRequest
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentEvent
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.MyAudiosViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.MyProgramsViewModel
 import com.nordetor.ser.presentation.screens.news.NewsViewModel
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubePlayerViewModel
+import com.nordetor.serdata.entities.player.DorraVoItemEntity
+import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
 
             0 -> {
                 val builder = p1 as si.e_2
@@ -130,7 +133,7 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubePlayerV
                     } else if (dorraVoStateEntity is DorraVoStateEntity.Stopped) {
                         // Last-podcast detection runs only when the item taken from podcasts is
                         // the current item and lastPodcastHandled is still false.
-                        val itemId = fVar.podcasts.last().itemId
+                        val itemId = vg.r_2.m0(fVar.podcasts).itemId
                         if (itemId == fVar.currentItem?.itemId && !fVar.lastPodcastHandled) {
                             val statePosition = p1.statePlayer.statePosition
                             // A missing duration counts as 0, so any stopped position then
@@ -181,7 +184,7 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubePlayerV
                                 fVar.loadItemDetails(p1)
                             }
                             // A missing size is published as an empty string.
-                            val size = p1.playerItem.extras["size"] as String?
+                            val size = p1.playerItem.itemExtras["size"] as String?
                             fVar.downloadMetadata.l(PlayerState.DownloadProgressMetadata(size ?: ""))
                             // The old observer is stopped before the new one starts, so only the
                             // current item's download progress is reported.
@@ -213,10 +216,10 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubePlayerV
                             // interestId and the more-podcasts list are refreshed only together
                             // with a track-list change.
                             fVar.interestId = p1.playerItem.interestId
-                            if (!fVar.interestId.isBlank()) {
+                            if (!Zh.r_2.I(fVar.interestId)) {
                                 val morePodcastsUseCase = fVar.morePodcastsUseCase.value
                                 val id = fVar.interestId
-                                val programId = p1.playerItem.idProgram
+                                val programId = p1.playerItem.itemProgramId
                                 val sectionId = p1.playerItem.sectionId
                                 val onSuccess = { podcasts: Any? -> fVar.onMorePodcastsLoaded(podcasts) }
                                 val onError = { error: Any? -> fVar.onMorePodcastsError(error) }

@@ -46,7 +46,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistVie
                 Unit
             }
             6 -> {
-                val scp = p0 as ProducerScope<Any?>
+                val scp = p0 as ei.s
                 val f: ChannelHolder = target as ChannelHolder
                 f.resultChannel = scp
                 Unit
@@ -85,13 +85,13 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistVie
             }
 
             17 -> {
-                val scp = p0 as ProducerScope<Any?>
+                val scp = p0 as ei.s
                 val f: ContentSource = target as ContentSource
                 f.resultChannel = scp
                 Unit
             }
             18 -> {
-                val scp = p0 as ProducerScope<Any?>
+                val scp = p0 as ei.s
                 val f: ProfileRepository = target as ProfileRepository
                 f.resultChannel = scp
                 Unit

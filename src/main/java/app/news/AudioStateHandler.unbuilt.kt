@@ -1,5 +1,7 @@
 // Branches of AudioStateHandler whose kinds nothing in the tree constructs: they need classes that exist
 // nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
+import com.nordetor.serdata.entities.player.state.SERStateEntity
             3 -> {
                 val state = p1 as SERStateEntity
                 val item = target as GrillDomainEntity
@@ -7,7 +9,7 @@
                 val audioIds = item.audios.map { it.id }
                 // The item counts as playing if any of its audios is the player's current item. An
                 // empty audios list never matches.
-                val contains = audioIds.contains(state.playerItem.id)
+                val contains = audioIds.contains(state.playerItem.itemId)
                 val playIcon = binding.playIcon
                 val pauseIcon = binding.pauseIcon
                 val loadingIcon = binding.loadingIcon

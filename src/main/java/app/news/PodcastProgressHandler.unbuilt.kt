@@ -29,17 +29,17 @@ import kotlin.jvm.internal.Ref
                 // The old status is captured before the update, because the SUCCESS check compares
                 // against it.
                 val previousStatus = audio.progressDownload.value?.status
-                audio.progressDownload.value = progress
+                audio.progressDownload.l(progress)
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
-                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfoMessage(R.string.download_file)
-                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showErrorMessage(R.string.error_message_active_wifi)
-                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showErrorMessage(R.string.error_memory)
+                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfo(R.string.download_file)
+                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showError(R.string.error_message_active_wifi)
+                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showError(R.string.error_memory)
                     DownloadStatus.FAIL_MAX_CONFIG_MEMORY ->
-                        viewModel.downloadNotifier.showModifyMemoryDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
-                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showErrorMessage(R.string.error_download)
+                        viewModel.downloadNotifier.showMaxMemoryDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
+                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showError(R.string.error_download)
                     DownloadStatus.FAIL_CONFIRM_DOWNLOAD ->
-                        viewModel.downloadNotifier.showDownloadDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
+                        viewModel.downloadNotifier.showConfirmDownloadDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
                     else -> {}
                 }
             }

@@ -2,10 +2,12 @@
 
 package app.presentation.adapters
 
+import app.location.LocationState
 import app.util.TextFormatter
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramItem
 import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesState
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
+import kotlin.jvm.internal.n_2
 
             2 -> {
                 val fragment: NewPasswordDialogFragment = this.target as NewPasswordDialogFragment
@@ -33,7 +35,7 @@ import com.nordetor.ser.presentation.screens.register.RegisterFragment
             }
             9 -> {
                 val fragment: RegisterFragment = this.target as RegisterFragment
-                fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")
+                n_2.x(fragment, SummaryLegalTermsDialog(), "privacyPolicy")
             }
 
             13 -> {
@@ -41,7 +43,7 @@ import com.nordetor.ser.presentation.screens.register.RegisterFragment
                 val navController = t5_2.l(fragment)
                 val bundle = Bundle()
                 // Navigation happens with an empty bundle before the analytics event is sent.
-                navController.navigate(2131361951, bundle)
+                navController.i(2131361951, bundle)
                 CalreRioViewModel.sendAudioEvent(
                     fragment.viewModel, "acceso_ajustes", "barra_navegacion",
                     null, null, null, null, "nordetor.clickboton", null, null, null, null, 16248

@@ -10,15 +10,15 @@ import com.nordetor.ser.presentation.screens.onboarding.OnboardingEffect
       5 -> return (target as WelcomeAppMoreInfoFragment).run {
         // Only "V1" selects Version1; every other value selects Version2.
         if (origin.obVersion == "V1") {
-          viewModel.events.l(OnboardingEffect.Version1)
+          viewModel.events.send(OnboardingEffect.Version1)
         } else {
-          viewModel.events.l(OnboardingEffect.Version2)
+          viewModel.events.send(OnboardingEffect.Version2)
         }
       }
       7 -> return (target as MinimizedPlayerFragment).run {
         viewModel.analyticsTracker.trackClickEvent("expandir_player", "Despliegue player expandido", true)
         // The program name and duration are read at click time.
-        viewModel.events.l(
+        viewModel.events.send(
           MinimizedPlayerEffect.Maximized(
             viewModel.playerInfo.programName,
             viewModel.playerInfo.duration
@@ -32,4 +32,4 @@ import com.nordetor.ser.presentation.screens.onboarding.OnboardingEffect
       }
       11 -> return (target as HomeActivity).run {
         viewModel.logNavigationClick("Todos los programas", "Todos los programas", "", true)
-        viewModel.events.l(HomeAction.ShowAllPrograms) }
+        viewModel.events.send(HomeAction.ShowAllPrograms) }

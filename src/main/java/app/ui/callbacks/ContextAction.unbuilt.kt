@@ -1,5 +1,6 @@
 // Branches of ContextAction whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
 import binding.TellYouTabBinding
+import kotlin.jvm.internal.r_2
             0 -> {
                 x as TellYouTabBinding
                 (x.container as ConstraintLayout).visibility = View.GONE
@@ -7,9 +8,9 @@ import binding.TellYouTabBinding
             }
             6 -> {
                 x as DownloadMemoryDialog
-                return parametersOf(x.audioEntity.value, x.viewEntry.value)
+                return r_2.v(x.audioEntity.value, x.viewEntry.value)
             }
             else -> {
                 x as LowDelayDialogFragment
-                return parametersOf(x.args)
+                return r_2.v(x.args)
             }

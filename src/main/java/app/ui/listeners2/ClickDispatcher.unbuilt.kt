@@ -9,6 +9,7 @@ import detail.adapter.VideosHeaderHolder
 import io.didomi.sdk.f_2
 import io.didomi.sdk.jj_2
 import io.didomi.sdk.wi_2
+import kotlin.jvm.internal.n_2
             1 -> {
                 val controller = target as SerNewsFragment
                 t5_2.l(controller).navigate(NavAction(R.id.action_serNewsNowFragment_to_portsSounds))
@@ -114,7 +115,7 @@ import io.didomi.sdk.wi_2
             5 -> {
                 // RegisterFragment
                 val fragment = target as RegisterFragment
-                fragment.showDialog(LoadingDialog(), "loading")
+                n_2.x(fragment, LoadingDialog(), "loading")
                 fragment.consentListener.start(fragment.requireActivity())
             }
             8 -> {
