@@ -75,6 +75,17 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
                 }
             }
 
+            9 -> {
+                val stop = p1 as Boolean?
+                val dorraVoService = target as DorraVoService
+                // Null or false does nothing. Only true stops the service and then passes false to
+                // the stop signal.
+                if (stop == true) {
+                    dorraVoService.stop()
+                    dorraVoService.getEvents().stopSignal.i(false)
+                }
+            }
+
             13 -> {
                 val msg = p1 as String
                 val bVar = target as BottomSheetDialogViewModel

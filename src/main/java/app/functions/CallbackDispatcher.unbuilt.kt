@@ -98,17 +98,6 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 }
             }
 
-            9 -> {
-                val stop = p1 as Boolean?
-                val dorraVoService = target as DorraVoService
-                // Null or false does nothing. Only true stops the service and then passes false to
-                // the stop signal.
-                if (stop == true) {
-                    dorraVoService.stop()
-                    dorraVoService.getEvents().stopSignal.i(false)
-                }
-            }
-
             10 -> {
                 p1 as SERStateEntity
                 val fVar = target as PlayerViewModel

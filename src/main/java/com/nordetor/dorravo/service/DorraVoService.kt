@@ -8,10 +8,12 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.f
 import app.callbacks2.UiEventLambdaAlt
 import app.domain.player.GetCurrentRadioStation
+import app.functions.CallbackDispatcher
 import app.functions.LambdaDispatcher
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.session.MediaButtonReceiver
@@ -87,6 +89,7 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     private var observing = false
     private var noisyReceiver: AudioNoisyReceiver? = null
     private val handler = Handler(Looper.getMainLooper())
+    private val stopObserver = ObserverAdapter(CallbackDispatcher(this, 9))
 
     override fun onCreate() {
         super.onCreate()
@@ -106,6 +109,8 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
             it.boundService = this
             it.register()
         }
+        // A true stop signal (the sleep timer's alarm) stops playback: CallbackDispatcher kind 9.
+        getEvents().stopSignal.f(stopObserver)
     }
 
     /** The media notification's buttons arrive here as media button intents. */
@@ -115,6 +120,7 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     }
 
     override fun onDestroy() {
+        getEvents().stopSignal.removeObserver(stopObserver)
         noisyReceiver?.let { unregisterReceiver(it) }
         noisyReceiver = null
         tritonManager.stopPlayback()
@@ -142,6 +148,17 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     /** Stops playback and reports the stop. */
     fun stopPlayback() {
         tritonManager.stopPlayback()
+    }
+
+    /** What the stop signal does: playback stops. */
+    fun stop() = stopPlayback()
+
+    /** The service's signals, posted from outside it (the sleep timer's receiver). */
+    fun getEvents() = Events
+
+    object Events {
+        /** True asks the running service to stop playback; it sets the signal back to false. */
+        val stopSignal = MutableLiveData(false)
     }
 
     /**
@@ -250,6 +267,13 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     class StatusObserver(private val callback: (Any?) -> Any?) : Observer<NetworkStatus> {
         override fun onChanged(value: NetworkStatus) {
             callback(value)
+        }
+    }
+
+    /** Hands each value of a service's LiveData to one of its kinds. */
+    class ObserverAdapter(private val function: (Any?) -> Any?) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            function(value)
         }
     }
 

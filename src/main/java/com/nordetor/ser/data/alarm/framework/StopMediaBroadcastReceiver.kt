@@ -3,19 +3,15 @@ package com.nordetor.ser.data.alarm.framework
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.player2.PlayerConnector
+import com.nordetor.dorravo.service.DorraVoService
 
 /**
- * Runs when the sleep timer's alarm goes off: connects to the playback service, stops playback
- * and lets the connection go. If the service cannot be reached there is nothing playing to stop.
+ * Runs when the sleep timer's alarm goes off: raises the playback service's stop signal, which
+ * the running service follows (CallbackDispatcher kind 9). With no service running nothing plays.
  */
 class StopMediaBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        val connector = PlayerConnector(context.applicationContext)
-        connector.connect { connection ->
-            connection.mediaController()?.transportControls?.stop()
-            connector.disconnect()
-        }
+        DorraVoService.Events.stopSignal.postValue(true)
     }
 }
