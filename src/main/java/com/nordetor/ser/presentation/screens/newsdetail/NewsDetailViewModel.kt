@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.nordetor.ser.R
 import analytics.AnalyticsManager
 import app.audio.HomeAudioController
+import app.home.audio.DispatchingSupplier
 import app.news.GetNewsDetail
 import app.news.PodcastPlayerState
 import app.player.PlaybackPauser
@@ -59,9 +60,7 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     val playState = MutableLiveData<SerNewsDetailState.PlayState>()
     val pauseState = MutableLiveData<SerNewsDetailState.PauseState>()
 
-    val newsDetailState: SerNewsDetailState.NewsDetail by lazy {
-        newsDetailLiveData.value ?: SerNewsDetailState.NewsDetail()
-    }
+    val newsDetailState: SerNewsDetailState.NewsDetail by lazy { DispatchingSupplier(this, 2)() as SerNewsDetailState.NewsDetail }
     /** What the screen opened: the news's section and station. */
     val newsEntry get() = newsDetailState
 

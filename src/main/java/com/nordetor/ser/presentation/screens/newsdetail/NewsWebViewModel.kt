@@ -2,6 +2,7 @@ package com.nordetor.ser.presentation.screens.newsdetail
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
+import app.home.audio.DispatchingSupplier
 import events.NewsWebEvent
 import app.presentation.register.BaseViewModel
 
@@ -14,9 +15,7 @@ class NewsWebViewModel(analytics: AnalyticsManager) : BaseViewModel<SerNewsWebVi
 
     val webViewLiveData = MutableLiveData<SerNewsWebViewState.SerNewsWebView>()
 
-    private val webViewState: SerNewsWebViewState.SerNewsWebView by lazy {
-        webViewLiveData.value ?: SerNewsWebViewState.SerNewsWebView()
-    }
+    private val webViewState: SerNewsWebViewState.SerNewsWebView by lazy { DispatchingSupplier(this, 3)() as SerNewsWebViewState.SerNewsWebView }
 
     init {
         observables.add(webViewLiveData)

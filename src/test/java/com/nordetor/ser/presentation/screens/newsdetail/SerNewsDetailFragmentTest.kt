@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.player2.CacheStore
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeScreens
@@ -22,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import player.preferences.PlayerPreferences
 
-/** Job 39: a news detail's related news, its special-content page, its social post and its audio. */
+/** Job 39: a news detail's related news, its special-content page, its social post, its audio and saving it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class SerNewsDetailFragmentTest {
@@ -99,5 +101,27 @@ class SerNewsDetailFragmentTest {
         val page = shadowOf(current(host).requireView().findViewById<WebView>(R.id.webView)!!).lastLoadDataWithBaseURL
         assertEquals("https://www.instagram.com/", page.baseUrl)
         assertTrue(page.data.contains("instagram-media") && page.data.contains("https://www.instagram.com/p/fichaje-delantero/"))
+    }
+
+    @Test
+    fun theSaveButtonSavesTheNewsAudioAndASecondTapTakesItBack() {
+        val save = current(open("nw2")).requireView().findViewById<View>(R.id.btnSave)!!
+        val saved = GlobalContext.get().get<PlayerPreferences>()
+        save.performClick()
+        HostStart.settle()
+        assertEquals(listOf("a8"), saved.audioIds)
+        save.performClick()
+        HostStart.settle()
+        assertEquals(emptyList<String>(), saved.audioIds)
+    }
+
+    @Test
+    fun theAudioMenuSavesTheAudio() {
+        val screen = current(open("nw2"))
+        screen.requireView().findViewById<View>(R.id.optionsButton)!!.performClick()
+        HostStart.settle()
+        val menu = screen.childFragmentManager.findFragmentByTag("news_detail_audio_item") as ContextualDialogTransition
+        tap(menu.requireView(), menu.getString(R.string.ctx_dialog_save))
+        assertEquals(listOf("a8"), GlobalContext.get().get<PlayerPreferences>().audioIds)
     }
 }

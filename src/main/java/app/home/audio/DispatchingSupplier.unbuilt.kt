@@ -1,0 +1,50 @@
+// Branches of DispatchingSupplier whose kinds nothing in the tree constructs and that name what the
+// tree does not hold in their form, kept verbatim from the first commit. Kept out of the build
+// (pom: **/*.unbuilt.kt).
+
+package app.home.audio
+
+import androidx.activity.ComponentActivity
+import app.privacy.PrivacyPolicyDialog
+import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailState
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.UnsubscribeFragment
+import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.UnsubscribeTransition
+import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletedActivity
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListState
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListViewModel2
+import com.nordetor.ser.presentation.screens.register.RegisterFragment
+import kotlin.jvm.internal.n_2
+
+        0 -> {
+            val viewModel = this.target as PodcastListViewModel2
+            // While the LiveData holds no value yet, a new UpdateState(0) is returned instead of
+            // null. The same fallback pattern is used for the other LiveData branches.
+            viewModel.updateStateLiveData.value ?: PodcastListState.UpdateState(0)
+        }
+
+        4 -> ComponentActivity.y(this.target as ComponentActivity)
+
+        5 -> {
+            n_2.x(this.target as RegisterFragment, PrivacyPolicyDialog(), "privacyPolicy")
+            // The branch runs only for its side effect and yields Unit, so callers get no result
+            // from the dialog call.
+            Unit
+        }
+
+        7 -> {
+            val viewModel = this.target as ProgramDetailViewModel
+            viewModel.updateData.value ?: ProgramDetailState.ProgramUpdate(0)
+        }
+
+        8 -> {
+            val viewModel = (this.target as UnsubscribeFragment).getViewModel()
+            viewModel.events.l(UnsubscribeTransition.NewsLetterProfile("https://profile.example/iperfil/preferencias/#newsletters"))
+            Unit
+        }
+
+        9 -> {
+            val defaultFlag = AccountDeletedActivity.DEFAULT_FLAG
+            CustomMessageTop(this.target as AccountDeletedActivity)
+        }
