@@ -10,7 +10,6 @@ import result.Result
 import app.login.LoginDependencies
 import app.presentation.base.BaseBottomSheet
 import app.presentation.base.GrillDiffCallback
-import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
@@ -23,7 +22,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewM
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
-import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
@@ -57,12 +55,6 @@ class UiEventLambda(
                 (target as MyContentViewModel2).loadedState.l(loaded)
             }
             5 -> (target as SettingsViewModel).onlyWifiLiveData.l(SettingsState.OnlyWifi(p1 as Boolean))
-            6 -> {
-                val audio = p1 as NewsDetailAudioEntity
-                val fragment = target as SerNewsDetailFragment
-                // Plays the news audio, as the screen's own audio click does.
-                fragment.onAddToPodcastQueue(audio)
-            }
             7 -> (target as BaseBottomSheet<*, GrillDiffCallback, *>).handleEvent(p1 as GrillDiffCallback)
             10 -> (target as ContentRepository).scope = p1 as ProducerScope<Any?>
             14 -> {

@@ -25,4 +25,9 @@ class PlaybackQueue(val player: CacheStore) {
             player.controller.play(item, 0)
         }
     }
+
+    companion object {
+        /** Plays [items] through [queue], as its play does. */
+        fun enqueue(queue: PlaybackQueue, items: List<DorraVoItemEntity>) = queue.play(items)
+    }
 }

@@ -1,10 +1,13 @@
 package app.search
 
 import result.Result
+import app.search2.SearchProgramErrorHandler
+import app.search2.SearchProgramResultFlow
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class SearchResultCollector(
@@ -21,10 +24,12 @@ class SearchResultCollector(
      */
     suspend fun invoke() {
         // Any failure of the search flow is reported as an unknown error
-        useCase.searchRepository.getSearchProgramResult(term, page, itemsPerPage)
+        flow(SearchProgramResultFlow(useCase.searchRepository, term, page, itemsPerPage))
+            .catch(SearchProgramErrorHandler(useCase.searchRepository))
             .flowOn(Dispatchers.IO)
             .catch {
-                // Reached only for exceptions that escape the repository's own catch.
+                // Reached only for exceptions that escape or are thrown by
+                // SearchProgramErrorHandler.
                 onError(ErrorEntity.Unknown)
             }
             .collect { result ->

@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.TextView
 import base.BaseViewHolder
 import app.binding.TwoTextImageBinding
-import coil.load
+import app.imageloader.ImageLoaderProvider
+import app.imagerequest.LoadRequest
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 
@@ -27,7 +28,12 @@ class ProgramViewHolder(val binding: TwoTextImageBinding) : BaseViewHolder(bindi
         val icon = binding.icon
         val url = program.podcastImage?.takeUnless { it.isEmpty() } ?: program.programImage
 
-        icon.load(url)
+        val imageLoader = ImageLoaderProvider.get(icon.context)
+        val request = LoadRequest.RequestBuilder(icon.context).apply {
+            data = url
+            into(icon)
+        }.build()
+        imageLoader.enqueue(request)
 
         // Clicks go through ProgramDetailClickListener branch 0, which routes by the program's
         // type.

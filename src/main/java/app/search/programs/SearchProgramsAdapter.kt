@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import base.BaseViewHolder
 import app.binding.ActionCardBinding
 import app.binding.TwoTextImageBinding
-import coil.load
+import app.imageloader.ImageLoaderProvider
+import app.imagerequest.LoadRequest
 import views.ViewFinder
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
@@ -55,7 +56,12 @@ class SearchProgramsAdapter() : ListAdapter<SearchProgramEntity, BaseViewHolder>
                 // image is used.
                 val url = program.podcastImage?.takeUnless { it.isEmpty() } ?: program.programImage
 
-                imageView.load(url)
+                val imageLoader = ImageLoaderProvider.get(imageView.context)
+                val request = LoadRequest.RequestBuilder(imageView.context).apply {
+                    data = url
+                    into(imageView)
+                }.build()
+                imageLoader.enqueue(request)
 
                 (binding.cardView as CardView).setOnClickListener(ProgramClickListener(0, program, listener))
             }

@@ -250,7 +250,10 @@ class NewsDetailAdapter(
             // "header_text" uses the same layout and holder as "header_audio", but with no-op
             // handlers. Its actions reach neither actionHandler nor clickListener.
             3 -> NewsDetailAudioViewHolder(
-                ExtendedDownloadBinding.inflate(LayoutInflater.from(parent.context), parent),
+                ExtendedDownloadBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent
+                ),
                 {},
                 {}
             )
@@ -272,13 +275,21 @@ class NewsDetailAdapter(
             )
 
             4 -> NewsDetailAudioViewHolder(
-                ExtendedDownloadBinding.inflate(LayoutInflater.from(parent.context), parent),
+                ExtendedDownloadBinding.inflate(
+                    LayoutInflater.from(
+                        parent.context
+                    ), parent
+                ),
                 actionHandler,
                 clickListener
             )
 
             6 -> ParagraphViewHolder(
-                TextItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                TextItemBinding.inflate(
+                    LayoutInflater.from(
+                        parent.context
+                    ), parent
+                )
             )
 
             7 -> ConstraintItemViewHolder(
@@ -338,11 +349,19 @@ class NewsDetailAdapter(
             )
 
             13 -> ConstraintViewHolder(
-                AdItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                AdItemBinding.inflate(
+                    LayoutInflater.from(
+                        parent.context
+                    ), parent
+                )
             )
 
             else -> ParagraphViewHolder(
-                TextItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                TextItemBinding.inflate(
+                    LayoutInflater.from(
+                        parent.context
+                    ), parent
+                )
             )
         }
     }

@@ -188,11 +188,11 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
 
     fun openNews(newsId: String) {
         val newsViewModel = viewModel
-        newsViewModel.events.l(NewsEvent.OpenNews(
+        newsViewModel.transition.value = NewsEvent.OpenNews(
             newsViewModel.currentSection,
             newsViewModel.currentStation,
             newsId
-        ))
+        )
     }
 
     override fun onStationSelected(station: RadioStationEntity, position: Int) {
@@ -209,7 +209,7 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
         }
         val newsViewModel = viewModel
         val context = requireContext()
-        newsViewModel.events.l(NewsEvent.ShowLoading(true))
+        newsViewModel.transition.value = NewsEvent.ShowLoading(true)
         newsViewModel.currentStation = station
         newsViewModel.newsCoverUseCase.loadSections(
             stationId = station.id,
@@ -256,7 +256,7 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
             }
         }
         val newsViewModel = viewModel
-        newsViewModel.events.l(NewsEvent.ShowLoading(true))
+        newsViewModel.transition.value = NewsEvent.ShowLoading(true)
         newsViewModel.currentSection = section
         // currentSection was just set to the tapped section; the station is the current one.
         newsViewModel.newsCoverUseCase.loadSections(

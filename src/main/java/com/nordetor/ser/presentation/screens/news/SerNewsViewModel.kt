@@ -8,6 +8,7 @@ import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.presentation.register.BaseViewModel
+import ci.Q_2
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.MostListenedNewsEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
@@ -16,7 +17,6 @@ import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import config.RemoteConfig
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.NewsHomeViewModel
 import app.news.NotificationUseCase
@@ -42,6 +42,9 @@ class SerNewsViewModel(
 ) : BaseViewModel<SerNewsState, NewsEvent>(analyticsManager) {
 
     override fun shouldTrackScreen(): Boolean = false
+
+    /** The screen's transition channel (events) under the name the screen uses. */
+    val transition get() = events
 
     private val sectionsRepository: ReviewsRepositoryImpl by inject(mode = LazyThreadSafetyMode.NONE)
     val newsCoverUseCase: NewsHomeViewModel by inject(mode = LazyThreadSafetyMode.NONE)
@@ -149,7 +152,7 @@ class SerNewsViewModel(
             )
         } else
             newsSections.l(SerNewsState.NewsSections(sections))
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Q_2.a) {
             // This marks the section whose name matches the current section as selected.
             sections.forEach { section -> section.isSelected = section.name == currentSection.name }
         }
@@ -269,7 +272,7 @@ class SerNewsViewModel(
     private fun updateMostListened(
         playerState: SERStateEntity
     ) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Q_2.a) {
             newsViewEntities.forEach { newsViewEntity ->
                 (newsViewEntity as? SerNewsViewEntity.MostListened)?.let { mostListenedHolder ->
                     mostListenedHolder.players = playerState

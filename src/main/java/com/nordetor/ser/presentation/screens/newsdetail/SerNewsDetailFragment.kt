@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.register.BaseFragment
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -222,7 +222,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         // Related news keep the current station and section; only the news id changes.
         val radioStation = viewModel.newsEntry.radioStation
         val section = viewModel.newsEntry.section
-        viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, id))
+        viewModel.transitionEvent.value = NewsDetailTransition.NewsTransition(section, radioStation, id)
     }
 
     override fun onAddToPodcastQueue(audio: NewsDetailAudioEntity) {
@@ -255,7 +255,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             // Duration is written both into the constructor as a string and into extras under
             // "duration".
             podcast.extras.put("duration", duration.toString())
-            repository.player.play(listOf(podcast))
+            PlaybackQueue.enqueue(repository.player, P1_2.s(podcast))
             // Fires after enqueueing. Nothing is sent when the host does not implement
             // NewsDetailListener.
             callback?.onAudioQueued(this@SerNewsDetailFragment)
@@ -271,7 +271,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         // player.
         if (video.urlYoutube.isNotEmpty()) {
             val entry = YoutubeEntry(video.urlYoutube, video.name)
-            viewModel.transitionEvent.l(NewsDetailTransition.YoutubeTransition(entry))
+            viewModel.transitionEvent.value = NewsDetailTransition.YoutubeTransition(entry)
         } else {
             val list = listOf(
                 DetailDomainEntity.VideoDomainEntity(
@@ -281,7 +281,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             )
             // Index 0 selects the only video in the list.
             val entry = VideoPlayerViewEntry(list, 0, viewModel.pbsKey)
-            viewModel.transitionEvent.l(NewsDetailTransition.VideoTransition(entry))
+            viewModel.transitionEvent.value = NewsDetailTransition.VideoTransition(entry)
         }
     }
 
@@ -289,7 +289,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         val newsId = entity.newsId
         val radioStation = viewModel.newsEntry.radioStation
         val section = viewModel.newsEntry.section
-        viewModel.transitionEvent.l(NewsDetailTransition.NewsTransition(section, radioStation, newsId))
+        viewModel.transitionEvent.value = NewsDetailTransition.NewsTransition(section, radioStation, newsId)
     }
 
     override fun onUrlClick(url: String) {
@@ -303,7 +303,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         // The analytics event is logged before this check, so an empty url is still tracked but
         // causes no navigation.
         if (url.isNotEmpty()) {
-            viewModel.transitionEvent.l(NewsDetailTransition.WebTransition(url))
+            viewModel.transitionEvent.value = NewsDetailTransition.WebTransition(url)
         }
     }
 

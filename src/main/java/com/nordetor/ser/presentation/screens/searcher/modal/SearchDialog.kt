@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
 import app.presentation.register.BaseFragment
 import com.nordetor.ser.databinding.SearchDialogLayoutBinding
@@ -29,7 +28,7 @@ class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, Sea
 
     override fun initView() {
         binding?.apply {
-            cancelDialogSearch.setOnClickListener { viewModel.events.l(SearchDialogTransition.Close) }
+            cancelDialogSearch.setOnClickListener { viewModel.transition.value = SearchDialogTransition.Close }
             // Setting empty text fires afterTextChanged, which hides this clear button again.
             clearTextField.setOnClickListener { searchField.setText("") }
             buttonSearch.setOnClickListener {
@@ -109,7 +108,7 @@ class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, Sea
      */
     fun setSearchText(text: String) {
         viewModel.searchManager.searchField.value = text
-        viewModel.events.l(SearchDialogTransition.Close)
+        viewModel.transition.value = SearchDialogTransition.Close
     }
 
     /**

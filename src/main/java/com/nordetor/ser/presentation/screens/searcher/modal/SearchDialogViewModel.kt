@@ -13,6 +13,9 @@ class SearchDialogViewModel(
     analyticsManager: AnalyticsManager
 ) : BaseViewModel<SearchDialogState, SearchDialogTransition>(analyticsManager) {
 
+    /** The screen's transition channel (events) under the name the screen uses. */
+    val transition get() = events
+
     /**
      * Registers one extra LiveData with the base class; searchManager stays public so the dialog
      * can write searchField directly.

@@ -3,7 +3,6 @@ package com.nordetor.ser.presentation.screens.searcher.search
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.l
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.presentation.register.BaseFragment
@@ -23,7 +22,7 @@ class SearchFragment : BaseFragment<SearcherState, SearcherTransition, SearchFra
         super.onCreate(savedInstanceState)
         // Queues Navigate on every creation; onContent turns it into navigation to the
         // articles destination with an empty Bundle.
-        viewModel.events.l(SearcherTransition.Navigate)
+        viewModel.transition.value = SearcherTransition.Navigate
     }
 
     override fun initView() {

@@ -13,6 +13,9 @@ class SearcherViewModel(
     analyticsManager: AnalyticsManager
 ) : BaseViewModel<SearcherState, SearcherTransition>(analyticsManager) {
 
+    /** The screen's transition channel (events) under the name the screen uses. */
+    val transition get() = events
+
     val searchField = MutableLiveData<SearcherState.SearchField>()
 
     init {
