@@ -25,7 +25,7 @@ class PlaylistAudioAdapter(
     val onAudioClick: (MyPlaylistAudioModel) -> Unit,
     val playPause: () -> Any?,
     val actions: (MyPlaylistAudioModel) -> Unit,
-    val shareActions: (MyPlaylistAudioModel) -> Unit,
+    val shareActions: (MyPlaylistAudioModel) -> Any?,
 ) : ListAdapter<MyPlaylistAudioModel, PlaylistAudioAdapter.ViewHolder>(
     PlaylistAudioDiffCallback()
 ) {

@@ -154,6 +154,27 @@ class SerYoFragmentTest {
         assertEquals(listOf("a2"), PlayerQueue.items.map { it.id })
     }
 
+    /** Job 44/46: a playlist row's "more" opens its options; the download row downloads the audio. */
+    @Test
+    fun playlistMoreDownloadsTheAudio() {
+        start()
+        GlobalContext.get().get<FavoritesRepository>().addFavorite("a2", "audio")
+        val seryo = personalZone()
+        seryo.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        HostStart.settle(3)
+        val playlist = seryo.childFragmentManager.fragments.filterIsInstance<MyPlaylistFragment>().single()
+        val list = playlist.requireView().findViewById<RecyclerView>(R.id.playlistRecyclerView)!!
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moreButton)!!.performClick()
+        HostStart.settle(1)
+        val sheet = playlist.childFragmentManager.findFragmentByTag("contextual") as ContextualDialogTransition
+        layout(sheet.requireView())
+        val row = (sheet.requireView() as RecyclerView).findViewHolderForAdapterPosition(1) as ContextualDialogHolder
+        ContextualClickListener(3, row, sheet.currentEntry().listItem[1]).onClick(row.itemView)
+        until { runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.isNotEmpty() }
+        assertEquals(listOf("a2"), runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.map { it.id })
+    }
+
     @Test
     fun playlistLogInPromptLeadsToLogIn() {
         start()

@@ -28,6 +28,7 @@ import dialogs.showDialog
 import app.playlist.ui.PlaylistAudioAdapter
 import app.dialog.GeneralDialog
 import app.presentation.adapters.ClickDispatcher
+import app.functions.LambdaDispatcher
 import content.openContent
 
 import java.io.Serializable
@@ -76,7 +77,7 @@ class MyPlaylistFragment :
                 }
             }
 
-            // The second callback always returns true, and the fourth does nothing.
+            // The second callback always returns true; the fourth, the row's "more", opens its options.
             val playListAdapter = PlaylistAudioAdapter(
                 { audio -> viewModel.onPlaylistAudioItemClicked(audio) },
                 {
@@ -86,6 +87,7 @@ class MyPlaylistFragment :
                     viewModel.onPlaylistAudioItemClicked(audio)
                 },
                 {
+                    LambdaDispatcher(this@MyPlaylistFragment, 7)(it)
                 }
 
                 )
@@ -171,8 +173,8 @@ class MyPlaylistFragment :
         }
     }
     // An activated entry starts a download. Otherwise the download is deleted, and the view model
-    // is told with the same entity once deletion calls back.
-    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
+    // is told with the same entity once deletion calls back. The sheet's download row comes here.
+    override fun onOptionClicked(entry: ContextualDialogViewEntry) {
         with(viewModel){
             if (entry.activated)
                 downloadAudioUseCase.execute(entry.toDomain())
@@ -340,7 +342,7 @@ class MyPlaylistFragment :
     fun onItemLongClicked(entry: ContextualDialogViewEntry) {}
     fun onItemSelected(entry: ContextualDialogViewEntry) {}
     override fun onItemClicked(entry: ContextualDialogViewEntry) {}
-    override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) {}
+    override fun onActivateToggled(imageEntry: ContextualDialogViewEntry) {}
     override fun navigateToProgramDetail(listEntry: ContextualDialogViewEntry) {}
     override fun onSectionClicked(item: ContextualDialogViewEntry) {}
     override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {}
