@@ -22,6 +22,9 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
     /** The screen's transition channel: StateViewModel.events under the name the screens use. */
     val transitionEvent get() = events
 
+    /** The screen's state LiveDatas: StateViewModel.observables under the name some screens use. */
+    val liveDataList get() = observables
+
     final override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 
     open fun shouldTrackScreen(): Boolean {

@@ -33,8 +33,8 @@ class SerYoViewModel(
     }
 
     init {
-        observables.add(initialStateLiveData)
-        observables.add(stickyStateLiveData)
+        liveDataList.add(initialStateLiveData)
+        liveDataList.add(stickyStateLiveData)
 
         // Both observations start at construction, before any view is attached.
         observeLogin.observeLogin(::resultObservingLogin)

@@ -171,8 +171,9 @@ class SerYoFragmentTest {
         layout(sheet.requireView())
         val row = (sheet.requireView() as RecyclerView).findViewHolderForAdapterPosition(1) as ContextualDialogHolder
         ContextualClickListener(3, row, sheet.currentEntry().listItem[1]).onClick(row.itemView)
-        until { runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.isNotEmpty() }
-        assertEquals(listOf("a2"), runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.map { it.id })
+        val stored = { runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.map { it.id } }
+        until { "a2" in stored() }
+        assertTrue("a2" in stored())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.myalerts
 
+import Ti.d_2
 import app.push.unsubscribe.AlertsRemoteUseCase
 import app.push.unsubscribe.AlertsSettingsUseCase
 import app.push.unsubscribe.EmptyAlertsUseCase
@@ -9,7 +10,8 @@ import app.push.unsubscribe.PushTopicsHolder
 import app.push.unsubscribe.SectionAlertsUseCase
 import app.push.unsubscribe.StationNotificationsObserver
 import analytics.AnalyticsManager
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.v
+import b3.j_2
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.ProgramNotificationEntity
@@ -46,31 +48,31 @@ class MyAlertsViewModel(
     }
 
     private val sectionAlertsUseCase: SectionAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<SectionAlertsUseCase>()
+        (d_2.a_2.a().a as j_2).g().c(null, SectionAlertsUseCase::class, null) as SectionAlertsUseCase
     }
 
     private val podcastAlertsUseCase: PodcastAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<PodcastAlertsUseCase>()
+        (d_2.a_2.a().a as j_2).g().c(null, PodcastAlertsUseCase::class, null) as PodcastAlertsUseCase
     }
 
     private val emptyAlertsUseCase: EmptyAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<EmptyAlertsUseCase>()
+        (d_2.a_2.a().a as j_2).g().c(null, EmptyAlertsUseCase::class, null) as EmptyAlertsUseCase
     }
 
     private val alertsSettingsUseCase: AlertsSettingsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<AlertsSettingsUseCase>()
+        (d_2.a_2.a().a as j_2).g().c(null, AlertsSettingsUseCase::class, null) as AlertsSettingsUseCase
     }
 
     private val alertsConfigUseCase: PushTopicsHolder by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<PushTopicsHolder>()
+        (d_2.a_2.a().a as j_2).g().c(null, PushTopicsHolder::class, null) as PushTopicsHolder
     }
 
     private val alertsRemoteUseCase: AlertsRemoteUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<AlertsRemoteUseCase>()
+        (d_2.a_2.a().a as j_2).g().c(null, AlertsRemoteUseCase::class, null) as AlertsRemoteUseCase
     }
 
-    val alertsState = MutableLiveData<MyAlertsState>()
-    val alertsTitles = MutableLiveData<List<String>>()
+    val alertsState = v<MyAlertsState>()
+    val alertsTitles = v<List<String>>()
 
     init {
         observables.add(alertsState)

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
+import bundles.putFragmentArgument
 import androidx.core.os.bundleOf
 import androidx.lifecycle.l
 import com.nordetor.ser.R
@@ -22,7 +23,7 @@ import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import app.binding.MyContentLayoutBinding
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition.ContextualAction
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition.ContextualAction as ContextualItemType
 import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
@@ -113,12 +114,12 @@ class MyContentFragment :
                         // SectionModel does not carry are passed as empty strings.
                         val entryToDeleteSection = FavouriteSectionEntity(it.id, it.id, "", it.title, "",
                             it.podcastImage, "", "", it.image, it.programId)
-                        viewModel.unsubscribeSection.value.unsubscribeSection(entryToDeleteSection)
+                        viewModel.unsubscribeSectionViewModel.unsubscribeSection(entryToDeleteSection)
                     }
                 }
                 "program" -> {
                     program?.let {
-                        viewModel.unsubscribeProgram.value.unsubscribe(it)
+                        viewModel.unsubscribeProgramViewModel.unsubscribe(it)
                     }
                 }
                 "podcast" -> {
@@ -345,13 +346,13 @@ class MyContentFragment :
             is MyContentEvents.AudioOptionsRequested -> {
                 // The download item is a button only when the audio is already downloaded, and its
                 // title changes to match.
-                val saveAudioItem = ContextualItem(icon = R.drawable.ic_save_contextual, title = getString(R.string.favourites_screen_title), entityType = ContextualAction.SAVE,typeElement = "audio",isButton = true, 0)
+                val saveAudioItem = ContextualItem(icon = R.drawable.ic_save_contextual, title = getString(R.string.favourites_screen_title), entityType = ContextualItemType.SAVE,typeElement = "audio",isButton = true, 0)
                 val downloadAudioItem = if (transition.downloaded){
-                    ContextualItem(icon = R.drawable.ic_downloaded, title = requireContext().getString(R.string.contextual_audio_downloaded), entityType = ContextualAction.DOWNLOAD,typeElement = "audio",isButton = true, 0)
+                    ContextualItem(icon = R.drawable.ic_downloaded, title = requireContext().getString(R.string.contextual_audio_downloaded), entityType = ContextualItemType.DOWNLOAD,typeElement = "audio",isButton = true, 0)
                 } else {
-                    ContextualItem(icon = R.drawable.ic_downloaded, title = requireContext().getString(R.string.contextual_download_audio), entityType = ContextualAction.DOWNLOAD,typeElement = "audio",isButton = false, 0)
+                    ContextualItem(icon = R.drawable.ic_downloaded, title = requireContext().getString(R.string.contextual_download_audio), entityType = ContextualItemType.DOWNLOAD,typeElement = "audio",isButton = false, 0)
                 }
-                val shareAudioItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.contextual_share), entityType = ContextualAction.SHARE,typeElement = "audio",isButton = false, 0)
+                val shareAudioItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.contextual_share), entityType = ContextualItemType.SHARE,typeElement = "audio",isButton = false, 0)
                 val itemList = arrayListOf(saveAudioItem, downloadAudioItem, shareAudioItem)
                 // The factory carried by the event builds the dialog entry from these options.
                 val podcastOptionsEntry = transition.entryFactory.build(itemList)
@@ -359,7 +360,7 @@ class MyContentFragment :
                 // The listener is set in code, not passed in the arguments, so dialog callbacks
                 // reach this fragment. Every options dialog here is shown under the tag
                 // "contextual".
-                dialog.arguments = bundleOf("args" to podcastOptionsEntry)
+                putFragmentArgument("args", podcastOptionsEntry, dialog)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }
@@ -402,8 +403,8 @@ class MyContentFragment :
                         "",
                         emptyList()
                     )
-                val subscribeItem = ContextualItem(icon = R.drawable.ic_subscribe, title = getString(R.string.subscribe_podcast_item), entityType = ContextualAction.SUBSCRIBE,typeElement = "program",isButton = true, 0)
-                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.share_in_contextual), entityType = ContextualAction.SHARE,typeElement = "program",isButton = false, 0)
+                val subscribeItem = ContextualItem(icon = R.drawable.ic_subscribe, title = getString(R.string.subscribe_podcast_item), entityType = ContextualItemType.SUBSCRIBE,typeElement = "program",isButton = true, 0)
+                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.share_in_contextual), entityType = ContextualItemType.SHARE,typeElement = "program",isButton = false, 0)
                 val itemList = arrayListOf(subscribeItem, shareItem)
                 // id stays empty and sectionId carries the program id, which onGoToProgram reads.
                 val entry = ContextualDialogViewEntry(
@@ -415,7 +416,7 @@ class MyContentFragment :
                     typeElement = "program"
                 )
                 val dialog = ContextualDialogTransition()
-                dialog.arguments = bundleOf("args" to entry)
+                putFragmentArgument("args", entry, dialog)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }
@@ -446,8 +447,8 @@ class MyContentFragment :
                 // applies and onFavouriteClicked matches none of its branches.
                 val video = transition.video
                 val id = video.id
-                val subscribeItem = ContextualItem(icon = R.drawable.ic_favorite_contextual, title = getString(R.string.contextual_save), entityType = ContextualAction.SAVE,typeElement = "video",isButton = true, 0)
-                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.contextual_share), entityType = ContextualAction.SHARE,typeElement = "video",isButton = false, 0)
+                val subscribeItem = ContextualItem(icon = R.drawable.ic_favorite_contextual, title = getString(R.string.contextual_save), entityType = ContextualItemType.SAVE,typeElement = "video",isButton = true, 0)
+                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.contextual_share), entityType = ContextualItemType.SHARE,typeElement = "video",isButton = false, 0)
                 val itemList = arrayListOf(subscribeItem, shareItem)
                 val entry = ContextualDialogViewEntry(
                     id = id,
@@ -458,7 +459,7 @@ class MyContentFragment :
                     presenter = video.program
                 )
                 val dialog = ContextualDialogTransition()
-                dialog.arguments = bundleOf("args" to entry)
+                putFragmentArgument("args", entry, dialog)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }
@@ -481,8 +482,8 @@ class MyContentFragment :
                 val model = transition.model
                 // Kept so onFavouriteClicked can rebuild the section entity to unsubscribe.
                 section = model
-                val subscribeItem = ContextualItem(icon = R.drawable.ic_subscribe, title = getString(R.string.subscribe_section_item), entityType = ContextualAction.SUBSCRIBE,typeElement = "section",isButton = true, 0)
-                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.share_section_in_contextual), entityType = ContextualAction.SHARE,typeElement = "section",isButton = false, 0)
+                val subscribeItem = ContextualItem(icon = R.drawable.ic_subscribe, title = getString(R.string.subscribe_section_item), entityType = ContextualItemType.SUBSCRIBE,typeElement = "section",isButton = true, 0)
+                val shareItem = ContextualItem(icon = R.drawable.share_notification, title = requireContext().getString(R.string.share_section_in_contextual), entityType = ContextualItemType.SHARE,typeElement = "section",isButton = false, 0)
                 val itemList = arrayListOf(subscribeItem, shareItem)
                 val entry = ContextualDialogViewEntry(
                     id = "",
@@ -493,7 +494,7 @@ class MyContentFragment :
                     typeElement = "section"
                 )
                 val dialog = ContextualDialogTransition()
-                dialog.arguments = bundleOf("args" to entry)
+                putFragmentArgument("args", entry, dialog)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }
@@ -537,7 +538,7 @@ class MyContentFragment :
                         ContextualItem(
                             icon = R.drawable.ic_subscribe,
                             title = getString(R.string.subscribe_section_item),
-                            entityType = ContextualAction.SUBSCRIBE,
+                            entityType = ContextualItemType.SUBSCRIBE,
                             typeElement = "podcast",
                             isButton = true,
                             0
@@ -545,7 +546,7 @@ class MyContentFragment :
                         ContextualItem(
                             icon = R.drawable.share_notification,
                             title = requireContext().getString(R.string.share_section_in_contextual),
-                            entityType = ContextualAction.SHARE,
+                            entityType = ContextualItemType.SHARE,
                             typeElement = "podcast",
                             isButton = false,
                             0
@@ -554,7 +555,7 @@ class MyContentFragment :
                     typeElement = "podcast"
                 )
                 val dialog = ContextualDialogTransition()
-                dialog.arguments = bundleOf("args" to entryContextual)
+                putFragmentArgument("args", entryContextual, dialog)
                 dialog.listener = this
                 showDialog(dialog, "contextual")
             }

@@ -1,9 +1,9 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 
+import Ti.d_2
+import b3.j_2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
 import config.ConfigHolder
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
 
 class MyContentViewModel(
     private val callback: (MyContentState) -> Unit,
@@ -15,7 +15,7 @@ class MyContentViewModel(
         ArrayList<*>?,
         ArrayList<*>?
     ) -> Unit
-) : KoinComponent {
+) : d_2 {
     /**
      * Set by the caller before buildAndPostContent runs. Null and empty are treated alike there:
      * no header and no block.
@@ -30,19 +30,19 @@ class MyContentViewModel(
      * Unsynchronised lazies: each is resolved on first read, which must come from a single thread.
      */
     private val lazyAudiosSource = lazy(LazyThreadSafetyMode.NONE) {
-        get<DownloadedAudiosMapper>()
+        (d_2.a_2.a().a as j_2).g().c(null, DownloadedAudiosMapper::class, null)
     }
     private val lazyProgramsSource = lazy(LazyThreadSafetyMode.NONE) {
-        get<ProgramsMapper>()
+        (h2().a as j_2).g().c(null, ProgramsMapper::class, null)
     }
     private val lazySectionsSource = lazy(LazyThreadSafetyMode.NONE) {
-        get<SectionsMapper>()
+        (h2().a as j_2).g().c(null, SectionsMapper::class, null)
     }
     private val lazyVideosSource = lazy(LazyThreadSafetyMode.NONE) {
-        get<VideosMapper>()
+        (h2().a as j_2).g().c(null, VideosMapper::class, null)
     }
     private val lazySettingsSource = lazy(LazyThreadSafetyMode.NONE) {
-        get<ConfigHolder>()
+        (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null) as ConfigHolder
     }
 
     /**

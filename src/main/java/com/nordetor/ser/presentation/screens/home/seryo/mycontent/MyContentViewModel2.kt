@@ -1,33 +1,45 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 
-import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
-import androidx.lifecycle.viewModelScope
-import app.favorites.FavoritesRepository
-import app.media.source.MediaRepository
+import analytics.AnalyticsManager
 import app.presentation.register.BaseViewModel
-import app.push.unsubscribe.PodcastUnsubscriber
+import naming.camelToSnake as trackingName
+import favourites.ObserveFavouritesAudios
+import favourites.ObserveFavouritesPrograms
+import favourites.ObserveFavouritesSections
+import favourites.ObserveFavouritesVideos
+import domain.MyContentRefresher
+import onboarding.OnboardingViewModel
+import onboarding.WelcomeViewModel
+import app.player.PlaybackPauser
+import app.player.PlaybackQueue
+import app.player.StatePlayerViewModel
+import podcast.domain.PodcastViewModel
 import app.push.unsubscribe.UnsubscribeProgramViewModel
 import app.push.unsubscribe.UnsubscribeSectionViewModel
-import com.nordetor.ser.common.entities.AudioEntity
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
-import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
-import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
+import com.nordetor.dorravo.entities.state.SERStateEntity
+import androidx.lifecycle.l
+import androidx.lifecycle.viewModelScope
+import app.callbacks2.UiEventLambda
+import app.favorites.FavoritesRepository
+import app.media.source.MediaRepository
+import app.push.unsubscribe.PodcastUnsubscriber
+import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.serdata.entities.audio.AudioUrlEntity
 import favourites.ObserveFavouritesPodcast
 import favourites.ObserveFavouritesPodcastStart
-import favourites.ObserveFavouritesPrograms
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import naming.camelToSnake
 import org.koin.core.context.GlobalContext
 import playback.PlaybackViewModel
 import repository.ContentRepository
@@ -35,28 +47,50 @@ import result.Result
 
 /**
  * The saved content of the personal zone: the downloaded audios (downloads database) and the
- * followed podcasts (favourite ids, details from the content service), laid out by
+ * followed programmes and podcasts (favourite ids, details from the content service), laid out by
  * MyContentViewModel. Clicks on the rows come back here and leave as MyContentEvents.
  */
 class MyContentViewModel2(
     val analyticsManager: AnalyticsManager
 ) : BaseViewModel<MyContentState, MyContentEvents>(analyticsManager) {
 
-    private val favouritePodcasts = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesPodcast>() }
-    private val contentRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ContentRepository>() }
-    private val mediaRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MediaRepository>() }
-    private val favourites = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<FavoritesRepository>() }
+    /**
+     * NONE skips locking, so each first access must not race across threads; the init block below
+     * touches most of these on the constructing thread.
+     */
+    val listenerLiveDataAudios: ObserveFavouritesAudios by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesAudios::class, null)
+    }
+    val listenerLiveDataVideos: ObserveFavouritesVideos by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesVideos::class, null)
+    }
+    val listenerLiveDataPrograms: ObserveFavouritesPrograms by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesPrograms::class, null)
+    }
+    val listenerLiveDataSections: ObserveFavouritesSections by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesSections::class, null)
+    }
+    val podcastViewModel: PodcastViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PodcastViewModel::class, null)
+    }
+    val octavianAudioForPlayer: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, MyContentRefresher::class, null)
+    }
 
     /** Remove the push tags of a section, programme or podcast the user stops following. */
-    val unsubscribeSection = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<UnsubscribeSectionViewModel>() }
-    val unsubscribeProgram = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<UnsubscribeProgramViewModel>() }
+    val unsubscribeSectionViewModel: UnsubscribeSectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeSectionViewModel::class, null)
+    }
+    val unsubscribeProgramViewModel: UnsubscribeProgramViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeProgramViewModel::class, null)
+    }
     val unsubscribePodcast = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastUnsubscriber>() }
-
-    /** Downloads and deletes the audios' local copies. */
-    val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
-    val pausePlayer = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<app.player.PlaybackPauser>() }
-
-    val loadedState = v<MyContentState.DataLoaded>()
+    /**
+     * Written from the block scheduled in whenState and possibly read on another thread, so the
+     * field is volatile to keep the latest value visible.
+     */
+    @Volatile
+    var serStateEntity: SERStateEntity? = null
 
     /** Null until the followed podcasts have loaded. */
     var podcastItems: List<OriginalPodcastModel>? = null
@@ -70,16 +104,52 @@ class MyContentViewModel2(
     /** Null until the downloads have been read. */
     var downloadedItems: List<AudioModel>? = null
 
+    val stateViewModel : StatePlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, StatePlayerViewModel::class, null)
+    }
+    val playback2 : PlaybackQueue by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PlaybackQueue::class, null)
+    }
+
+    val playBack3 : PlaybackPauser by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PlaybackPauser::class, null)
+    }
+    val onboardingViewModel: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, OnboardingViewModel::class, null)
+    }
+    val welcomeViewModel: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, WelcomeViewModel::class, null)
+    }
+
+    private val favouritePodcasts = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesPodcast>() }
+    private val contentRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ContentRepository>() }
+    private val mediaRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MediaRepository>() }
+    private val favourites = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<FavoritesRepository>() }
+
+    /** Downloads and deletes the audios' local copies. */
+    val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
+    val pausePlayer = lazy(LazyThreadSafetyMode.NONE) { playBack3 }
+
+    val _myContentState = v<MyContentState.DataLoaded>()
+    val loadedState get() = _myContentState
+
     private var downloadsJob: Job? = null
 
-    /** Lays the lists out in the screen's order, with a title row before each non-empty block. */
+    /**
+     * Lays the lists out in the screen's order, with a title row before each non-empty block; an
+     * empty layout is posted through UiEventLambda kind 1.
+     */
     val controller = MyContentViewModel(
-        { state -> loadedState.l(state as MyContentState.DataLoaded) },
+        { state -> UiEventLambda(this, 1)(state) },
         { state, _, _, _, _, _ -> loadedState.l(state) }
     )
-
+    /**
+     * Kotlin runs initializers in textual order, so this block must stay below the property
+     * declarations; moved higher, _myContentState would still be null when added and the lazy
+     * dependencies would be read before they are declared.
+     */
     init {
-        observables.add(loadedState)
+        observables.add(_myContentState)
         downloadsJob = viewModelScope.launch {
             mediaRepository.value.observeAllMedia().collect { items ->
                 downloadedItems = items.map { media ->
@@ -100,11 +170,14 @@ class MyContentViewModel2(
                 publish()
             }
         }
-        GlobalContext.get().get<ObserveFavouritesPrograms>().observe({ publish() }) { ids -> loadPrograms(ids) }
+        listenerLiveDataPrograms.observe({ publish() }) { ids -> loadPrograms(ids) }
         val podcasts = favouritePodcasts.value
         podcasts.launchWithContext {
             ObserveFavouritesPodcastStart(podcasts, { publish() }, { ids -> loadPodcasts(ids) }).run()
         }
+        // Every player state change goes through whenState, which stores the latest entity in
+        // serStateEntity.
+        stateViewModel.observeState({ state -> whenState(state) }, null)
     }
 
     /** The followed programmes, in the order they were followed. */
@@ -211,7 +284,13 @@ class MyContentViewModel2(
     fun trackButtonClick(screenName: String?, dataButton: String, isYieldContent: Boolean) {
         // The tracked name comes from this class, so renaming the class changes what analytics
         // receives.
-        analyticsManager.trackButtonClick(screenName.orEmpty(), dataButton, true, MyContentViewModel2::class.camelToSnake())
+        val validationName = MyContentViewModel2::class.trackingName()
+        analyticsManager.trackButtonClick(
+            screenName.orEmpty(),
+            dataButton = dataButton,
+            true,
+            validationName
+        )
     }
 
     fun trackElementClick(
@@ -223,17 +302,38 @@ class MyContentViewModel2(
         duration: String,
         typeOfElement: String,
         category: String?
-    ) {
-        // The validation id and name are fixed values, not taken from the arguments, so every
+    )  {
+        // validationId and validationName are fixed values, not taken from the arguments, so every
         // element click sends the same pair.
         analyticsManager.trackContentClick(
-            screenName.orEmpty(), dataButton, true, id, title, duration, typeOfElement,
-            "no tenemos esa informaci\u00f3n", ""
+            screenName.orEmpty(),
+            dataButton,
+            true,
+            id,
+            title,
+            duration = duration,
+            typeOfElement,
+            "no tenemos esa informaci\u00f3n",
+            ""
         )
     }
 
-    override fun onCleared() {
+    fun whenState(entity: SERStateEntity) {
+        viewModelScope.launch { serStateEntity = entity }
+    }
+
+    /**
+     * Reading a lazy property here resolves it from the container if nothing touched it earlier,
+     * so the audio observer is created just to be handed over.
+     */
+    public override fun onCleared() {
         super.onCleared()
+        listenerLiveDataAudios.scope.cancel()
+        listenerLiveDataVideos.scope.cancel()
+        listenerLiveDataPrograms.scope.cancel()
+        listenerLiveDataSections.scope.cancel()
+        octavianAudioForPlayer.release()
+        stateViewModel.scope.cancel()
         downloadsJob?.cancel()
         favouritePodcasts.value.scope.cancel()
     }

@@ -58,12 +58,12 @@ class SettingsViewModel(
     val maximumMemorySizeLiveData = v<SettingsState.MaximumMemorySize>()
 
     init {
-        observables.add(directLiveData)
-        observables.add(autoPlayLiveData)
-        observables.add(onlyWifiLiveData)
-        observables.add(confirmBeforeDownloadLiveData)
-        observables.add(maximumMemorySizeLiveData)
-        observables.add(didomiShowedLiveData)
+        liveDataList.add(directLiveData)
+        liveDataList.add(autoPlayLiveData)
+        liveDataList.add(onlyWifiLiveData)
+        liveDataList.add(confirmBeforeDownloadLiveData)
+        liveDataList.add(maximumMemorySizeLiveData)
+        liveDataList.add(didomiShowedLiveData)
 
         // The data-usage (consent) row is shown once the consent SDK is ready.
         Didomi.getInstance().onReady {

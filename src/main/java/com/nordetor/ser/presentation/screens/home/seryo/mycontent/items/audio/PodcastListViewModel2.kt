@@ -1,11 +1,13 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 
+import Ti.d_2
 import app.player.PlaybackPauser
 import analytics.AnalyticsManager
 import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.audio.HomeAudioController
+import b3.j_2
 import app.media.domain.MediaItem
 import app.media.source.MediaRepository
 import app.player.PlaybackQueue
@@ -43,12 +45,14 @@ class PodcastListViewModel2(
 
     override fun shouldTrackScreen(): Boolean = false
 
-    private val favouriteAudios = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesAudios>() }
     private val audioSource = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastRemoteDataSource>() }
     private val mediaRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MediaRepository>() }
 
+    // Dependencies are resolved lazily from the global DI container
     /** Shows the download messages and dialogs of the rows. */
-    val downloadNotifier: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<HomeAudioController>() }
+    val downloadNotifier: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, HomeAudioController::class, null) as HomeAudioController
+    }
 
     /** Downloads and deletes the audios' local copies. */
     val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
@@ -61,6 +65,10 @@ class PodcastListViewModel2(
 
     private var downloadsJob: Job? = null
 
+    private val downloadManagerHolder: ObserveFavouritesAudios by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, ObserveFavouritesAudios::class, null) as ObserveFavouritesAudios
+    }
+
     /**
      * The list the screen shows after filters and playback changes; empty until the list loads.
      * The same instance is edited and posted again.
@@ -68,17 +76,17 @@ class PodcastListViewModel2(
     val updateState = PodcastListState.UpdateState(emptyList())
 
     init {
-        observables.add(updateStateLiveData)
-        observables.add(pauseStateLiveData)
-        observables.add(playStateLiveData)
-        observables.add(dataLoadedState)
+        liveDataList.add(updateStateLiveData)
+        liveDataList.add(pauseStateLiveData)
+        liveDataList.add(playStateLiveData)
+        liveDataList.add(dataLoadedState)
 
         if (model.isMyAudio) {
             downloadsJob = viewModelScope.launch {
                 mediaRepository.value.observeAllMedia().collect { items -> onAudiosLoaded(model, items.map { it.toAudio() }) }
             }
         } else {
-            favouriteAudios.value.observe({ error -> postError(error) }, { ids -> loadAudios(model, ids) })
+            downloadManagerHolder.observe({ error -> postError(error) }, { ids -> loadAudios(model, ids) })
         }
         observePlay.observeState({ state -> onPlayerState(state) }, null)
     }
