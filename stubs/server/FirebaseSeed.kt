@@ -36,9 +36,10 @@ bottom_navigation=[{"id":0,"name":{"text":"Inicio"},"link":"ser://home","image":
         adNodes.forEachIndexed { i, node ->
             // The one station's list (program_list) names its station: the app fills "[EMISORA]" with its normalized name;
             // a station has one or two programmes, so its slot goes at 1 (a slot past the list's end is left out).
+            // A programme's detail inserts its slot into its rows, of which one without episodes has two (its tabs): at 2.
             val station = node == "program_list"
             root.child("settings/ads/$node").setValue(listOf(mapOf("android" to (if (station) "/0000/stub/[EMISORA]/$node" else "/0000/stub/$node"),
-                "ios" to "", "position" to (if (station) 1 else 3),
+                "ios" to "", "position" to (if (station) 1 else if (node == "program_detail") 2 else 3),
                 "type" to "banner", "pbskey" to "", "size" to listOf(mapOf("height" to 50, "width" to 320)), "stickySize" to "")))
         }
         // The alternative (emergency) home: switched off; on, it offers the first station's stream.

@@ -76,6 +76,9 @@ object StubData {
             "La mejor música para el fin de semana.", "4", mapOf(6 to 10 * 60, 7 to 10 * 60)),
         Program("p5", "Crónicas del Sur", "003000", listOf("Jorge Molina", "Ana Vidal"),
             "Historia y relatos de Andalucía.", "5", mapOf(6 to 12 * 60, 7 to 12 * 60)),
+        // A programme with no episodes yet (and no slot in the schedule).
+        Program("p6", "Cuentos del Silencio", "003000", listOf("Rubén Ortiz"),
+            "Obras clásicas en versión radiofónica.", "5", emptyMap()),
     )
 
     val sections = listOf(
@@ -96,6 +99,7 @@ object StubData {
     val audios: List<Audio> = buildList {
         var n = 0
         programs.forEachIndexed { pi, p ->
+            if (p.id == "p6") return@forEachIndexed
             for (d in 0 until 6) {
                 n++
                 val section = sections.firstOrNull { it.programId == p.id && d % 2 == 1 }

@@ -208,7 +208,8 @@ class StubServer private constructor(private val http: HttpServer) {
             "presenterName" to pr.presenters.joinToString(", "), "audioLength" to a.seconds, "programImage" to img(pr.name),
             "deviceType" to "android", "audioImage" to img(a.name),
             "audioUrl" to mapOf("audioUrl" to "${url}audio/${a.id}.mp3", "tfpUrl" to "${url}audio/${a.id}.mp3"),
-            "audioSize" to StubMedia.mp3(a.seconds).size.toString(), "stationId" to st.id,
+            // The screens show audioSize as megabytes ("%1$s MB").
+            "audioSize" to "%.1f".format(java.util.Locale.US, StubMedia.mp3(a.seconds).size / 1048576.0), "stationId" to st.id,
             "tagRadioStationName" to st.name, "tagProgramName" to pr.name,
             "tagSectionName" to (StubData.section(a.sectionId)?.name ?: ""), "interestId" to pr.interest,
         )

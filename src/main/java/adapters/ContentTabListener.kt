@@ -66,7 +66,7 @@ class ContentTabListener(
             TABS -> VideosHeaderHolder(
                 RecyclerListBinding.inflate(inflater, parent),
                 DetailAdapter(playerStateLD, { startAudio(it) }, { tabAction(it) })
-            ).also { it.contentTabListener = this; it.listener = this }
+            ).also { it.contentTabListener = this; it.listener = this; it.tabListener = this }
             else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }
     }
@@ -87,9 +87,9 @@ class ContentTabListener(
         notifyDataSetChanged()
     }
 
-    fun openAudios() = selectTab("audios")
+    fun openAudios(tab: String) = selectTab(tab)
 
-    fun openVideos() = selectTab("videos")
+    fun openVideos(tab: String) = selectTab(tab)
 
     override fun onPodcastClick(lastProgram: DetailDomainEntity.LastProgramDomainEntity) {
         fragment?.onItemMenuClicked(lastProgram)

@@ -14,6 +14,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.SerYoViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
 import com.nordetor.ser.presentation.screens.register.CompleteDataFragment
+import detail.adapter.VideosHeaderHolder
 import download.memory.DownloadMemoryDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,6 +48,12 @@ class ViewClickListener(
             9 -> {
                 val dialog = holder as ContextualDialogTransition
                 dialog.dismiss()
+            }
+            18 -> {
+                val header = holder as VideosHeaderHolder
+                val tabListener = header.tabListener
+                // With no tab listener the click does nothing.
+                tabListener?.openAudios("audios")
             }
             else -> {
                 val fragment = holder as SerYoFragment

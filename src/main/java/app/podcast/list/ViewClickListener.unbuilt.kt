@@ -19,7 +19,6 @@ import com.nordetor.ser.presentation.screens.onboarding.WelcomeTransition
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
-import detail.adapter.VideosHeaderHolder
 import download.memory.DownloadMemoryAction
 import io.didomi.sdk.f2_2
 import io.didomi.sdk.nj
@@ -142,12 +141,6 @@ import io.didomi.sdk.ti_2
                     detailsArrow.animate().rotation(180.0f).start()
                     detailsView.visibility = 0
                 }
-            }
-            18 -> {
-                val header = holder as VideosHeaderHolder
-                val tabListener = header.tabListener
-                // With no tab listener the click does nothing.
-                tabListener?.openAudios("audios")
             }
 
             12 -> f2_2.y0(holder as f2_2, v)

@@ -20,6 +20,7 @@ import com.nordetor.ser.presentation.screens.news.SerNewsFragment
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppFragment
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
 import countdown.CountdownDialog
+import detail.adapter.VideosHeaderHolder
 import io.didomi.sdk.cl
 import io.didomi.sdk.mb_2
 import io.didomi.sdk.xe_2
@@ -72,7 +73,9 @@ class ClickDispatcher(
                 val fragment = target as MiviRaProgramListFragment
                 fragment.viewModelLazy.value.events.l(MiviRaProgramEvent.CloseEvent)
             }
-            else -> Unit
+            else -> {
+                (target as VideosHeaderHolder).listener?.onTabSelected("videos")
+            }
         }
     }
 }

@@ -5,7 +5,6 @@ import app.player.web.PlayVideoCallback
 import app.scope.ScopeProvider
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeAction
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
-import detail.adapter.VideosHeaderHolder
 import io.didomi.sdk.f_2
 import io.didomi.sdk.jj_2
 import io.didomi.sdk.wi_2
@@ -132,7 +131,4 @@ import kotlin.jvm.internal.n_2
             }
             12 -> {
                 xe_2.y0(target as xe_2, v)
-            }
-            else -> {
-                (target as VideosHeaderHolder).listener?.onTabSelected("videos")
             }

@@ -870,7 +870,7 @@ class ProgramDetailViewModel(
     fun onPlayClick(item: DetailDomainEntity) {
         when (item) {
             is DetailDomainEntity.AudioDomainEntity ->
-                if (item.isPlaying && !item.isPause) with(PlaybackPauser) { pausePlayer.pausePlayback() } else playAudio(item)
+                if (item.isPlaying && !item.isPause) with(PlaybackPauser) { pausePlayer.pausePlayback() } else { playFrom(item); playAudio(item) }
             is DetailDomainEntity.LastProgramDomainEntity ->
                 if (item.isPlaying) {
                     with(PlaybackPauser) { pausePlayer.pausePlayback() }
@@ -879,6 +879,14 @@ class ProgramDetailViewModel(
                 }
             else -> Unit
         }
+    }
+
+    /** Plays the list the audio stands in (last podcasts or complete hours) from it. */
+    private fun playFrom(item: DetailDomainEntity.AudioDomainEntity) {
+        val audios = getUpdateState().let { listOf(it.lastPodcasts, it.completeHours) }
+            .firstOrNull { list -> list.any { it.audioId == item.audioId } }?.filter { it.type != "advertisement" } ?: listOf(item)
+        playPlayer.play(transformPodcastData.toPlaylist(getDetailState().name, getDetailState().image, audios),
+            audios.indexOfFirst { it.audioId == item.audioId })
     }
 
     /** The header's menu button: the programme's own contextual menu. */

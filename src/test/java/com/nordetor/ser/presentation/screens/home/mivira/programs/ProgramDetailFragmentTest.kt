@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.player2.CacheStore
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -27,7 +29,10 @@ class ProgramDetailFragmentTest {
     private val server = HostStart.server()
 
     @After
-    fun tearDown() = HomeScreens.closeServer(server)
+    fun tearDown() {
+        HostStart.unbind()
+        HomeScreens.closeServer(server)
+    }
 
     @Test
     fun aProgrammeLinkShowsTheProgrammeAndItsEpisodes() {
@@ -55,6 +60,29 @@ class ProgramDetailFragmentTest {
         menu.children.first { HomeScreens.texts(it).contains("Escuchar en el coche") }.performClick()
         HostStart.settle(1)
         assertTrue(HomeScreens.current(home) is PlayerCardModeFragment)
+    }
+
+    @Test
+    fun anEpisodesPlayIconPlaysIt() {
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://program?id=p1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as ProgramDetailFragment
+        val row = detail.binding!!.recyclerView.children.first { HomeScreens.texts(it).contains("La Tertulia: episodio 3") } as ViewGroup
+        row.getChildAt(1).performClick()
+        HostStart.settle(3)
+        val controller = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        assertEquals("La Tertulia: episodio 3", controller.metadata.description.title.toString())
+    }
+
+    @Test
+    fun aProgrammeWithNoEpisodesShowsItselfAndNoEpisode() {
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://program?id=p6")
+        HostStart.settle()
+        val shown = HomeScreens.texts((HomeScreens.current(home) as ProgramDetailFragment).view)
+        assertTrue(shown.contains("Cuentos del Silencio"))
+        assertFalse(shown.any { it.contains("episodio") || it.contains("programa ") })
     }
 
     @Test

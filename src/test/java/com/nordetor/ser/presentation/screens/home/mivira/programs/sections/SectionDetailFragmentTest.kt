@@ -1,7 +1,8 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
-import adapters.ContentTabListener
 import android.content.Context
+import android.view.View
+import com.nordetor.ser.R
 import login.LoginStatus
 import androidx.fragment.app.DialogFragment
 import com.nordetor.ser.HostStart
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 36: a section link opens the section's detail: its last podcast, episodes, videos and options. */
+/** Job 36: a section link opens the section's detail: its last podcast, episodes and videos (through the tab row), and options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class SectionDetailFragmentTest {
@@ -36,9 +37,13 @@ class SectionDetailFragmentTest {
         // The newest episode stands as the last podcast, the others in the episodes page.
         assertTrue(HomeScreens.texts(detail.view).containsAll(listOf("La Tertulia", "Los tertulianos repasan la actualidad.",
             "Último podcast", "La Tertulia: episodio 5", "La Tertulia: episodio 3", "La Tertulia: episodio 1")))
-        (detail.binding!!.contentList.adapter as ContentTabListener).openVideos()
+        // The tab row's videos tab shows the videos page, its audios tab the episodes again.
+        detail.requireView().findViewById<View>(R.id.tabVideos)!!.performClick()
         HostStart.settle(1)
         assertTrue(HomeScreens.texts(detail.view).contains("Entrevista en el estudio"))
+        detail.requireView().findViewById<View>(R.id.tabAudios)!!.performClick()
+        HostStart.settle(1)
+        assertTrue(HomeScreens.texts(detail.view).contains("La Tertulia: episodio 3"))
         detail.binding!!.container.performClick()
         HostStart.settle(1)
         val menu = detail.childFragmentManager.findFragmentByTag("section_menu") as DialogFragment
