@@ -86,6 +86,8 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     private var playing = false
     private var resumeAfterOutage = false
     private var pendingSeek = 0L
+    /** The playback speed asked through the session; the playing state reports it. */
+    private var speed = 1f
     private var observing = false
     private var noisyReceiver: AudioNoisyReceiver? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -257,7 +259,7 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
         session.setPlaybackState(
             PlaybackStateCompat.Builder()
                 .setActions(actions)
-                .setState(state, position, if (state == PlaybackStateCompat.STATE_PLAYING) 1f else 0f)
+                .setState(state, position, if (state == PlaybackStateCompat.STATE_PLAYING) speed else 0f)
                 .setExtras(extras)
                 .build()
         )
@@ -303,7 +305,10 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
         override fun onSkipToPrevious() = skip(-1)
 
         override fun onSetPlaybackSpeed(speed: Float) {
+            this@DorraVoService.speed = speed
             tritonManager.setSpeed(speed)
+            // The session tells the new speed at once, not at the next position tick.
+            session.controller.playbackState?.let { publishState(it.state, it.position, it.extras?.getString("entity") ?: "") }
         }
     }
 

@@ -15,6 +15,7 @@ import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import androidx.lifecycle.l
 import app.presentation.register.BaseFragment
+import app.home.audio.send
 import app.dialog.GeneralDialog
 import app.presentation.register.ScreenTransition
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,9 +41,9 @@ class PlayerCardModeFragment :
 
     override fun initView() {
         binding?.apply {
-            playBtn.setOnClickListener { viewModel.onPlayClicked() }
-            pauseBtn.setOnClickListener { viewModel.onPauseClicked() }
-            closeIv.setOnClickListener { viewModel.onCollapseClicked() }
+            playBtn.setOnClickListener { viewModel.play() }
+            pauseBtn.setOnClickListener { viewModel.pause() }
+            closeIv.setOnClickListener { viewModel.close() }
             radioLiveSeek.setOnSeekBarChangeListener(this@PlayerCardModeFragment)
 
         }
@@ -64,16 +65,16 @@ class PlayerCardModeFragment :
         when (state) {
             is PlayerState.SetPlayerInfo -> {
                 binding?.apply {
-                    coverIv.load(state.coverUrl)
+                    coverIv.load(state.imageUrl)
                     titleTv.apply {
-                        text = state.title
+                        text = state.station
                         isSelected = true
                     }
                     descriptionTv.apply {
-                        text = state.artist
+                        text = state.descriptionEpisode
                         isSelected = true
                     }
-                    blurImage.load(state.coverUrl)
+                    blurImage.load(state.imageUrl)
                 }
             }
 
@@ -114,8 +115,8 @@ class PlayerCardModeFragment :
                 binding?.apply {
                     // Max is set before progress because SeekBar clamps progress to the current
                     // max, so a new position past the old max would be cut short.
-                    radioLiveSeek.max = state.duration.toInt()
-                    radioLiveSeek.progress = state.position.toInt()
+                    radioLiveSeek.max = state.maxPosition.toInt()
+                    radioLiveSeek.progress = state.currentPosition.toInt()
                 }
             }
             else -> {}
@@ -136,12 +137,12 @@ class PlayerCardModeFragment :
         val events = viewModel.events
         // OpenSettings is sent before DismissDialog, so settings are requested before the dialog
         // closes.
-        events.l(PlayerNavigation.OpenSettings)
-        events.l(PlayerNavigation.DismissDialog)
+        events.send(PlayerNavigation.OpenSettings)
+        events.send(PlayerNavigation.DismissDialog)
     }
 
     override fun onSecondaryClick(dialog: GeneralDialog) {
-        viewModel.events.l(PlayerNavigation.DismissDialog)
+        viewModel.events.send(PlayerNavigation.DismissDialog)
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -61,10 +61,10 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
 
     override fun initView() {
         binding?.apply {
-            playerCollapse.setOnClickListener { viewModel.onCollapseClicked() }
+            playerCollapse.setOnClickListener { viewModel.close() }
             playerShare.setOnClickListener { viewModel.onShareClicked() }
-            playerPlayPause.setOnClickListener { viewModel.onPlayClicked() }
-            playerPause.setOnClickListener { viewModel.onPauseClicked() }
+            playerPlayPause.setOnClickListener { viewModel.play() }
+            playerPause.setOnClickListener { viewModel.pause() }
             playerNext.setOnClickListener { viewModel.onNextClicked() }
             playerPrevious.setOnClickListener { viewModel.onPreviousClicked() }
             playerSpeed.setOnClickListener { viewModel.onSpeedClicked() }
@@ -91,11 +91,11 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
         val binding = binding ?: return
         when (state) {
             is PlayerState.SetPlayerInfo -> {
-                binding.playerTitle.text = state.title
+                binding.playerTitle.text = state.station
                 // A TextView only scrolls a marquee while selected.
                 binding.playerTitle.isSelected = true
-                binding.playerArtist.text = state.artist
-                if (state.coverUrl.isNotEmpty()) binding.playerCover.load(state.coverUrl)
+                binding.playerArtist.text = state.descriptionEpisode
+                if (state.imageUrl.isNotEmpty()) binding.playerCover.load(state.imageUrl)
                 // A live stream cannot be sought or sped up.
                 binding.playerSeekbar.visibility = if (state.isLive) View.INVISIBLE else View.VISIBLE
                 binding.playerSpeed.visibility = if (state.isLive) View.GONE else View.VISIBLE
@@ -115,8 +115,8 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
             is PlayerState.ConnectingState -> binding.pbLoading.visibility = View.VISIBLE
             is PlayerState.Progress -> binding.playerSeekbar.progress = state.position.toInt()
             is PlayerState.ProgressLive -> {
-                binding.playerSeekbar.max = state.duration.toInt()
-                binding.playerSeekbar.progress = state.position.toInt()
+                binding.playerSeekbar.max = state.maxPosition.toInt()
+                binding.playerSeekbar.progress = state.currentPosition.toInt()
             }
             is PlayerState.SpeedState -> binding.playerSpeed.text = speedText(state.speed)
             is PlayerState.AlarmState -> Unit

@@ -14,10 +14,10 @@ sealed class PlayerState : SERState() {
      */
     @Parcelize
     data class SetPlayerInfo(
-        val title: String = "",
-        val artist: String = "",
+        val station: String = "",
+        val descriptionEpisode: String = "",
         val album: String = "",
-        val coverUrl: String = "",
+        val imageUrl: String = "",
         val isLive: Boolean = false,
         val duration: String = "-1",
         val sectionId: String = "",
@@ -40,7 +40,7 @@ sealed class PlayerState : SERState() {
 
     /** The position inside a live programme that runs from start to end. */
     @Parcelize
-    data class ProgressLive(val duration: Long, val position: Long, val start: Long, val end: Long) : PlayerState()
+    data class ProgressLive(val maxPosition: Long, val currentPosition: Long, val start: Long, val end: Long) : PlayerState()
 
     /** The playback speed: 1.0, 1.25 or 1.5. */
     @Parcelize

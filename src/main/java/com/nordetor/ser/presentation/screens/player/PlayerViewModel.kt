@@ -48,7 +48,8 @@ class PlayerViewModel(
     val connectingState = MutableLiveData<PlayerState.ConnectingState>()
     val progress = MutableLiveData<PlayerState.Progress>()
     val progressLive = MutableLiveData<PlayerState.ProgressLive>()
-    val speedState = MutableLiveData<PlayerState.SpeedState>()
+    // Every audio starts at 1.0, the first step of the speed button.
+    val speedState = MutableLiveData(PlayerState.SpeedState(1.0f))
 
     /** The item of the last metadata update; null until one arrives. */
     var currentItem: DorraVoItemEntity? = null
@@ -123,11 +124,11 @@ class PlayerViewModel(
         if (!isSeeking && !isLive) progress.l(PlayerState.Progress(position))
     }
 
-    fun onPlayClicked() {
+    fun play() {
         transportControls()?.play()
     }
 
-    fun onPauseClicked() {
+    fun pause() {
         pauser.pausePlayback()
     }
 
@@ -160,7 +161,7 @@ class PlayerViewModel(
     }
 
     /** Asks the host to collapse the player. */
-    fun onCollapseClicked() {
+    fun close() {
         events.l(PlayerNavigation.Dismiss)
     }
 

@@ -2,6 +2,7 @@ package com.nordetor.ser.presentation.screens.player
 
 import android.app.AlarmManager
 import android.content.Context
+import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -71,9 +72,8 @@ class PlayerFragmentTest {
         assertNull(player.childFragmentManager.findFragmentByTag("alarm_dialog"))
     }
 
-    /** Job 26: the full player's rewind goes back 15 seconds of an audio, not before its start. */
-    @Test
-    fun rewindGoesBackFifteenSecondsNotBeforeTheStart() {
+    /** The home while an audio plays, and the service's session. */
+    private fun playingAudio(): Pair<HomeActivity, MediaControllerCompat> {
         HostStart.online(app)
         HostStart.providers(app)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -81,7 +81,13 @@ class PlayerFragmentTest {
         val audio = (runBlocking { GlobalContext.get().get<PodcastItemFetcher>().fetchPodcast("a1") } as Result.SuccessState).data
         GlobalContext.get().get<PlaybackQueue>().play(listOf(audio), 0)
         HostStart.settle(3)
-        val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        return home to GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+    }
+
+    /** Job 26: the full player's rewind goes back 15 seconds of an audio, not before its start. */
+    @Test
+    fun rewindGoesBackFifteenSecondsNotBeforeTheStart() {
+        val (home, session) = playingAudio()
         val rewind = home.supportFragmentManager.findFragmentByTag("max_player_fragment")!!.requireView().findViewById<View>(R.id.player_rewind)!!
         // Near the start the rewind stops at 0.
         rewind.performClick()
@@ -93,6 +99,19 @@ class PlayerFragmentTest {
         HostStart.settle(1)
         // Back from about 41 s; the stub's silent MP3 is not always sought exactly, so only "back" is held.
         assertTrue(session.playbackState.position < 30_000)
+    }
+
+    /** Job 26: the speed button takes an audio to 1.25, 1.5 and back to 1.0. */
+    @Test
+    fun speedStepsThroughItsThreeValues() {
+        val (home, session) = playingAudio()
+        val speed = home.supportFragmentManager.findFragmentByTag("max_player_fragment")!!.requireView().findViewById<TextView>(R.id.player_speed)!!
+        for (value in listOf(1.25f, 1.5f, 1.0f)) {
+            speed.performClick()
+            HostStart.settle(2)
+            assertEquals(value, session.playbackState.playbackSpeed)
+            assertEquals("${value}x", speed.text.toString())
+        }
     }
 
     @Test
