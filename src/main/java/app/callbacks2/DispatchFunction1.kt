@@ -17,9 +17,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Au
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
-import com.nordetor.ser.presentation.screens.news.SerNewsViewModel
-import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
-import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
@@ -71,11 +68,6 @@ class DispatchFunction1 : FunctionReferenceImpl, (Any?) -> Any? {
         when (kind) {
             // The argument is ignored here, and also in kinds 4, 6, 7 and 12.
             0 -> MyContentViewModel.postEmptyStateIfNoContent(receiver as MyContentViewModel)
-            // The ads request failed: the news is published without ads.
-            3 -> (receiver as SerNewsViewModel).failureAds(arg0 as ErrorEntity)
-            4 -> (receiver as NewsDetailViewModel).emptyStateLiveData.l(
-                SerNewsDetailState.NewsDetailEmptyState(true),
-            )
             // The list is only stored; nothing is posted here.
             9 -> (receiver as CalreRioViewModel).categoryList =
                 arg0 as List<Nothing>

@@ -6,6 +6,9 @@ import app.player.PlayerDispatchFunction
 import app.register.RegisterDispatchFunction
 import app.user.UserDispatchFunction
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListViewModel
+import com.nordetor.ser.presentation.screens.news.SerNewsViewModel
+import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailState
 
             1 -> {
                 val entities = arg0 as List<AudioEntity>
@@ -48,6 +51,10 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Po
                     vm.loadedCallback.invoke(loaded, vm.sectionModels)
                 }
             }
+            3 -> SerNewsViewModel.emitNewsContent(receiver as SerNewsViewModel)
+            4 -> (receiver as NewsDetailViewModel).emptyStateLiveData.l(
+                SerNewsDetailState.NewsDetailEmptyState(true),
+            )
             5 -> {
                 val station = arg0 as RadioStationEntity
                 val vm = receiver as MinimizedPlayerViewModel

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.i
 import androidx.lifecycle.l
-import com.nordetor.ser.common.entities.NewsDetailEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.common.entities.programDetail.VideoEntity
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -16,12 +15,9 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailV
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.ProgramDetailViewModel as SectionsProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
-import com.nordetor.ser.presentation.screens.news.SerNewsViewModel
-import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaState
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaViewModel
 import com.nordetor.ser.domain.entities.DetailDomainEntity
-import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerEffect
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
@@ -86,12 +82,6 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                 // This runs after videos is replaced, so the refresh sees the new list.
                 vm.buildAndPostContent()
             }
-            1 -> (receiver as SerNewsViewModel).successAds(
-                arg0 as List<AdvertismentEntity>,
-            )
-            2 -> (receiver as NewsDetailViewModel).newsDetailSuccess(
-                arg0 as List<NewsDetailEntity>,
-            )
             // The argument is ignored; the selector gets an empty station list with the flag
             // false.
             3 -> (receiver as RenraRiaViewModel).observableRadioList.l(

@@ -3,7 +3,17 @@
 package app.callbacks2
 
 import ci.m0_2
+import com.nordetor.ser.presentation.screens.news.SerNewsViewModel
+import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
 
+            1 -> SerNewsViewModel.handleAdsSuccess(
+                receiver as SerNewsViewModel,
+                arg0 as List<Nothing>,
+            )
+            2 -> NewsDetailViewModel.handleNewsDetailList(
+                receiver as NewsDetailViewModel,
+                arg0 as List<Nothing>,
+            )
             // The receiver here is not a view model, and the argument must be a Throwable.
             5 -> (receiver as m0_2).l(arg0 as Throwable)
             // Same request as DispatchFunction1 kind 6, but the results go to DispatchFunction4

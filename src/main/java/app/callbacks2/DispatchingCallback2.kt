@@ -27,8 +27,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Po
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListViewModel2
-import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
-import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
 import com.nordetor.serdata.entities.live.LiveDataEntity
@@ -61,21 +59,6 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
             }
             7 -> (receiver as GetCurrentRadioStation).resultChannel = p1 as ProducerScope<Any?>
             8 -> (receiver as CallbackAdapter).invoke(p1 as List<*>)
-            10 -> {
-                val state = p1 as SERStateEntity
-                val viewModel = receiver as NewsDetailViewModel
-                // Playing sets PlayState with true. Paused, Stopped and Error set PauseState with
-                // false. Any other state leaves both unchanged.
-                when (state.statePlayer) {
-                    is DorraVoStateEntity.Playing ->
-                        viewModel.playState.l(SerNewsDetailState.PlayState(state.playerItem.title, true))
-                    is DorraVoStateEntity.Paused,
-                    is DorraVoStateEntity.Stopped,
-                    is DorraVoStateEntity.Error ->
-                        viewModel.pauseState.l(SerNewsDetailState.PauseState(state.playerItem.title, false))
-                    else -> {}
-                }
-            }
             // A null state throws NullPointerException here.
             11 -> (receiver as PermissionFragment<*, PlayerState2, *>).handleEvent((p1 as PlayerState2?)!!)
             14 -> (receiver as (List<*>) -> Any?).invoke(p1 as List<*>)

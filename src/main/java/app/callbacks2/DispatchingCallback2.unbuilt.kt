@@ -13,6 +13,8 @@ import app.preferences.UserPreferences
 import app.radio.StationErrorHandler
 import app.logging.Logger
 import app.result.Result
+import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailState
 import com.nordetor.serdata.entities.player.DorraVoItemEntity
 import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
 import com.nordetor.serdata.entities.player.state.SERStateEntity
@@ -60,6 +62,21 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                         FetchStationCoroutine(stationUseCase, radioStationId, stationCallback, errorHandler, null),
                         3
                     )
+                }
+            }
+            10 -> {
+                val state = p1 as SERStateEntity
+                val viewModel = receiver as NewsDetailViewModel
+                // Playing sets PlayState with true. Paused, Stopped and Error set PauseState with
+                // false. Any other state leaves both unchanged.
+                when (state.statePlayer) {
+                    is DorraVoStateEntity.Playing ->
+                        viewModel.playState.l(SerNewsDetailState.PlayState(state.playerItem.itemTitle, true))
+                    is DorraVoStateEntity.Paused,
+                    is DorraVoStateEntity.Stopped,
+                    is DorraVoStateEntity.Error ->
+                        viewModel.pauseState.l(SerNewsDetailState.PauseState(state.playerItem.itemTitle, false))
+                    else -> {}
                 }
             }
             12 -> {

@@ -38,9 +38,9 @@ class SearchResultsAdapter : ListAdapter<String, BaseViewHolder>(SearchDiffCallb
         var missingId = 2131362732
         // Children are checked in order, so missingId names the first absent view in the
         // exception.
-        if (ViewFinder.findChildViewById(2131362732, view) as AppCompatImageView? != null) {
+        if (ViewFinder.findChildView(2131362732, view) as AppCompatImageView? != null) {
             missingId = 2131363640
-            val label = ViewFinder.findChildViewById(2131363640, view) as TextView?
+            val label = ViewFinder.findChildView(2131363640, view) as TextView?
             if (label != null) {
                 val binding = GroupedContentBinding(layout, layout, label, 0)
                 return SearchItemViewHolder(binding)

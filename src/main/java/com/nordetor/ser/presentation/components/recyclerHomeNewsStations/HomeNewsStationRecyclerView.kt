@@ -15,7 +15,12 @@ class HomeNewsStationRecyclerView(
     attrs: AttributeSet
 ) : RecyclerView(context, attrs) {
 
-    var onHomeNewsStationCallback: HomeNewsStationCallback? = null
+    private var onHomeNewsStationCallback: HomeNewsStationCallback? = null
+
+    /** The screen told about a tapped station. */
+    fun setOnHomeNewsStationCallback(callback: HomeNewsStationCallback?) {
+        onHomeNewsStationCallback = callback
+    }
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -50,7 +50,7 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
 
     override fun initView() {
         binding?.let { _binding ->
-            _binding.stationsRecycler.onHomeNewsStationCallback = this
+            _binding.stationsRecycler.setOnHomeNewsStationCallback(this)
         }
         binding?.let { _binding ->
             _binding.sectionsRecycler.onHomeNewsSectionCallback = this

@@ -211,14 +211,14 @@ class SerNewsViewModel(
         }
     }
 
-    fun failureAds(
+    private fun failureAds(
         error: ErrorEntity
     ) {
         // When ads fail, the content is still published, with an empty advert and no inserted ads.
         newsContent.l(SerNewsState.NewsContent(newsViewEntities, AdvertismentEntity()))
     }
 
-    fun successAds(
+    private fun successAds(
         ads: List<AdvertismentEntity>,
     ) {
         ads.forEach { ad ->

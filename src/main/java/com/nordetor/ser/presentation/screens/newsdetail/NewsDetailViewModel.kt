@@ -56,9 +56,9 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     override fun shouldTrackScreen(): Boolean = false
 
     val newsDetailLiveData = MutableLiveData<SerNewsDetailState.NewsDetail>()
-    val emptyStateLiveData = MutableLiveData<SerNewsDetailState.NewsDetailEmptyState>()
-    val playState = MutableLiveData<SerNewsDetailState.PlayState>()
-    val pauseState = MutableLiveData<SerNewsDetailState.PauseState>()
+    private val emptyStateLiveData = MutableLiveData<SerNewsDetailState.NewsDetailEmptyState>()
+    private val playStateLiveData = MutableLiveData<SerNewsDetailState.PlayState>()
+    private val pauseStateLiveData = MutableLiveData<SerNewsDetailState.PauseState>()
 
     val newsDetailState: SerNewsDetailState.NewsDetail by lazy { DispatchingSupplier(this, 2)() as SerNewsDetailState.NewsDetail }
     /** What the screen opened: the news's section and station. */
@@ -103,8 +103,8 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
 
         observables.add(newsDetailLiveData)
         observables.add(emptyStateLiveData)
-        observables.add(playState)
-        observables.add(pauseState)
+        observables.add(playStateLiveData)
+        observables.add(pauseStateLiveData)
 
         playbackController.observeState({
             // Assigning the current value again makes observers redraw on playback changes. Before
@@ -135,7 +135,7 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         successAds(loadedNewsDetail, AdvertismentEntity())
     }
 
-    fun newsDetailSuccess(newsDetailList: List<NewsDetailEntity>) {
+    private fun newsDetailSuccess(newsDetailList: List<NewsDetailEntity>) {
        loadedNewsDetail = newsDetailList
        // The same rule as pbsKey. The national front page uses the news ads. Other national
        // sections fill "[SECCION]". Other stations fill "[EMISORA]".
@@ -185,8 +185,8 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         // own state.
         newsDetailList.filter { it.audio.isInitialized }.forEach { newsDetail ->
             audioPlayer.refresh(newsDetail.audio.toDomain()) { isPlaying ->
-                if (isPlaying) playState.value = SerNewsDetailState.PlayState(newsDetail.audio.title, true)
-                else pauseState.value = SerNewsDetailState.PauseState(newsDetail.audio.title, false)
+                if (isPlaying) playStateLiveData.value = SerNewsDetailState.PlayState(newsDetail.audio.title, true)
+                else pauseStateLiveData.value = SerNewsDetailState.PauseState(newsDetail.audio.title, false)
             }
 
         }

@@ -11,6 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import app.presentation.adapters.ClickDispatcher
 import app.presentation.register.BaseFragment
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.google.android.gms.internal.measurement.P1_2
@@ -85,7 +86,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             btnSave.isEnabled = false
         }
         binding?.apply {
-            btnClose.setOnClickListener { t5_2.l(this@SerNewsDetailFragment).popBackStack() }
+            btnClose.setOnClickListener(ClickDispatcher(this@SerNewsDetailFragment, 4))
             btnSave.setOnClickListener { viewModel.onFavoritesButtonClicked() }
             detailRecycler.addOnScrollListener(scrollListener)
         }

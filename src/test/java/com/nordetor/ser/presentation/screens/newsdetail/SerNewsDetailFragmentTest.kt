@@ -70,7 +70,7 @@ class SerNewsDetailFragmentTest {
         val host = open("nw3")
         tap(current(host).requireView(), "El festival de flamenco bate récord de público")
         assertTrue(HomeScreens.texts(current(host).view).any { it.trim() == "Más de veinte mil personas pasaron por el festival." })
-        host.navController.popBackStack()
+        current(host).requireView().findViewById<View>(R.id.btnClose)!!.performClick()
         HostStart.settle(2)
         current(host).requireView().findViewById<View>(R.id.container)!!.performClick()
         HostStart.settle(2)
