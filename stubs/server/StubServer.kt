@@ -74,6 +74,8 @@ class StubServer private constructor(private val http: HttpServer) {
             p.firstOrNull() == "audio" && p.size == 2 -> d.audio(p[1].substringBefore('.'))?.let { media(p[1], it.seconds) }
                 ?: d.bulletin(p[1].substringBefore('.'))?.let { media(p[1], it.seconds) } ?: notFound(s)
             p.firstOrNull() == "img" && p.size == 2 -> Answer(200, StubMedia.png(p[1]), "image/png")
+            p.firstOrNull() == "video" && p.size == 2 && p[1].endsWith(".mp4") ->
+                d.videos.firstOrNull { it.id == p[1].removeSuffix(".mp4") }?.let { Answer(200, StubMedia.mp4(30), "video/mp4") } ?: notFound(s)
             p.firstOrNull() == "video" && p.size == 2 -> d.videos.firstOrNull { it.id == p[1] }?.let { json(video(it)) } ?: notFound(s)
             s == "radiocser/app/mobileService.php" ->
                 json(if (q["operation@serv"] == "userCheckSubscription") accounts.subscription(q) else accounts.handle(q))
@@ -217,7 +219,7 @@ class StubServer private constructor(private val http: HttpServer) {
 
     private fun video(v: Video): Map<String, Any?> {
         val pr = StubData.program(v.programId)!!
-        return mapOf("videoId" to v.id, "name" to v.name, "image" to img(v.name), "url" to "${url}video/${v.id}",
+        return mapOf("videoId" to v.id, "name" to v.name, "image" to img(v.name), "url" to "${url}video/${v.id}.mp4",
             "programName" to pr.name, "publicationDate" to StubData.date(v.daysAgo, 12), "tagProgramName" to pr.name,
             "tagSectionName" to (StubData.section(v.sectionId)?.name ?: ""), "tagRadioStationName" to StubData.station(pr.stationId)!!.name)
     }

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -45,13 +47,23 @@ class VideoPlayerActivityTest {
 
     @Test
     fun videoPlaysAndIsShared() {
-        val video = DetailDomainEntity.VideoDomainEntity(id = "v1", title = "Video del día", url = server.url + "media/v1.mp4")
+        val video = DetailDomainEntity.VideoDomainEntity(id = "v1", title = "Video del día", url = server.url + "video/v1.mp4")
         val activity = open(VideoPlayerViewEntry(listOf(video), 0, ""))
         activity.findViewById<View>(R.id.share)!!.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(video.url, shared.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(video.title, shared.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun aVideoWithNoUrlFailsAndTheNextPlays() {
+        val blank = DetailDomainEntity.VideoDomainEntity(id = "v0", title = "Sin dirección", url = "")
+        val next = DetailDomainEntity.VideoDomainEntity(id = "v2", title = "Resumen de la jornada", url = server.url + "video/v2.mp4")
+        val activity = open(VideoPlayerViewEntry(listOf(blank, next), 0, ""))
+        HostStart.settle(3)
+        assertEquals(next.title, activity.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertTrue(activity.findViewById<SeekBar>(R.id.seekbar)!!.max > 0)
     }
 
     @Test
