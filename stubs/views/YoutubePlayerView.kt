@@ -1,18 +1,14 @@
-// Stand-in for the YouTube player SDK's player view (not served). It plays the video in a web view
-// through YouTube's embed page and reports play, pause, progress and end to its listener. No ad
-// is served: the VAST tag is not loaded and no ad event is reported.
+// Stand-in for the YouTube player SDK's player view (not served). A plain view: it shows that it
+// stands in for the player and which video it was asked to load; it loads nothing from the
+// network, plays nothing and reports no event. No ad is served: the VAST tag is not loaded.
 package views
 
-import android.annotation.SuppressLint
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
-import android.webkit.JavascriptInterface
-import android.webkit.WebView
+import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.TextView
 import listener.PlayerEventListener
-import models.PlayerEvent
 import models.PlayerType
 
 class YoutubePlayerView @JvmOverloads constructor(
@@ -21,53 +17,21 @@ class YoutubePlayerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private var listener: PlayerEventListener? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val webView = WebView(context)
+    private val label = TextView(context).apply {
+        gravity = Gravity.CENTER
+        text = "YouTube player stand-in"
+    }
 
     init {
-        addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(label, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     fun setEventListener(listener: PlayerEventListener) {
         this.listener = listener
     }
 
-    /**
-     * Loads the video [videoId] and starts it. [vastUrl] would name the pre-roll ad; none is played.
-     */
-    @SuppressLint("SetJavaScriptEnabled")
+    /** Shows the video [videoId] that would play; [vastUrl] would name the pre-roll ad. */
     fun load(vastUrl: String, videoId: String, playerType: PlayerType) {
-        webView.settings.javaScriptEnabled = true
-        webView.addJavascriptInterface(Bridge(), "PlayerBridge")
-        webView.loadDataWithBaseURL("https://www.youtube.com", page(videoId), "text/html", "utf-8", null)
-    }
-
-    private fun page(videoId: String): String = """
-        <html><body style="margin:0">
-        <div id="player"></div>
-        <script src="https://www.youtube.com/iframe_api"></script>
-        <script>
-        var player;
-        function onYouTubeIframeAPIReady() {
-          player = new YT.Player('player', { width: '100%', height: '100%', videoId: '$videoId',
-            playerVars: { autoplay: 1, playsinline: 1 },
-            events: { onStateChange: function(e) {
-              PlayerBridge.onState(e.data, player.getCurrentTime(), player.getDuration()); } } });
-        }
-        </script></body></html>
-    """.trimIndent()
-
-    private inner class Bridge {
-        /** YouTube states: 0 ended, 1 playing, 2 paused. */
-        @JavascriptInterface
-        fun onState(state: Int, currentTime: Double, duration: Double) {
-            val event = when (state) {
-                0 -> PlayerEvent.Ended
-                1 -> PlayerEvent.Progress(currentTime, duration)
-                2 -> PlayerEvent.Paused
-                else -> return
-            }
-            mainHandler.post { listener?.onPlayerEvent(event) }
-        }
+        label.text = "YouTube player stand-in: video $videoId"
     }
 }
