@@ -19,7 +19,8 @@ bottom_navigation=[{"id":0,"name":{"text":"Inicio"},"link":"ser://home","image":
 """
 
     /**
-     * Ad slot nodes under settings/ads; each gets one banner slot (the ad SDK stand-ins answer no fill).
+     * Ad slot nodes under settings/ads; each gets one banner slot (the ad SDK stand-ins answer no fill),
+     * its ad unit a network path whose part after the fourth segment the list slots ask for.
      * settings/ads/splash (one SplashEntity) is left unset: no splash ad.
      */
     private val adNodes = listOf("ser_news", "ser_news_section", "ser_news_station", "ser_news_detail",
@@ -38,7 +39,7 @@ bottom_navigation=[{"id":0,"name":{"text":"Inicio"},"link":"ser://home","image":
             // a station has one or two programmes, so its slot goes at 1 (a slot past the list's end is left out).
             // A programme's detail inserts its slot into its rows, of which one without episodes has two (its tabs): at 2.
             val station = node == "program_list"
-            root.child("settings/ads/$node").setValue(listOf(mapOf("android" to (if (station) "/0000/stub/[EMISORA]/$node" else "/0000/stub/$node"),
+            root.child("settings/ads/$node").setValue(listOf(mapOf("android" to (if (station) "/0000/stub/app/ser/[EMISORA]/$node" else "/0000/stub/app/ser/$node"),
                 "ios" to "", "position" to (if (station) 1 else if (node == "program_detail") 2 else 3),
                 "type" to "banner", "pbskey" to "", "size" to listOf(mapOf("height" to 50, "width" to 320)), "stickySize" to "")))
         }

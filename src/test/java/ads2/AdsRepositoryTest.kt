@@ -31,7 +31,7 @@ class AdsRepositoryTest {
     fun slotsComeFromTheDatabaseAndAMissingConfigurationIsBodyNull() = runBlocking {
         val ads = GlobalContext.get().get<AdsRepository>()
         val slots = ads.observeProgramDetailAds {}.first() as Result.SuccessState
-        assertEquals(listOf("/0000/stub/program_detail"), slots.data.map { it.android })
+        assertEquals(listOf("/0000/stub/app/ser/program_detail"), slots.data.map { it.android })
         FirebaseDatabase.getInstance().getReference("settings/ads/program_detail").removeValue()
         assertEquals(Result.ErrorState<Any>(ErrorEntity.BodyNull), ads.observeProgramDetailAds {}.first())
     }

@@ -1,0 +1,59 @@
+package ads
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.nordetor.ads.RobapaginasAdView
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
+import loading.CallbackAttacher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import sizing.AdSize
+
+/** Job 55: a news detail's ad row (a station's news: settings/ads/ser_news_detail_station, position 3) asks for its MPU and, with no fill, stays empty. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class RobapaginasAdsTest {
+    private val server = HostStart.server()
+
+    @After
+    fun tearDown() {
+        HostStart.unbind()
+        HostStart.stop(server)
+    }
+
+    private fun slots(v: View): List<RobapaginasAdView> = when (v) {
+        is RobapaginasAdView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { slots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theNewsDetailsAdRowAsksForAnAdAndShowsNoFill() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.home_navigation)
+        graph.setStartDestination(R.id.serNewsDetailFragment)
+        host.navController.setGraph(graph, bundleOf("entryArg" to SerNewsDetailViewEntry.NewsId(newsId = "nw3")))
+        HostStart.settle()
+        val slot = slots(activity.window.decorView).single()
+        assertEquals("/ser/ser_news_detail_station", slot.adUnit)
+        assertEquals(mapOf("u_pos" to "no_s_mpu1", "pos" to "mpu1"), slot.targetParams)
+        assertEquals(listOf(320 to 250, 320 to 600), (CallbackAttacher.requests().last().sizes as List<AdSize>).map { it.width to it.height })
+        assertEquals(0, slot.childCount)
+    }
+}
