@@ -12,6 +12,7 @@ import com.nordetor.ser.presentation.screens.player.PlayerView
 import com.nordetor.ser.presentation.screens.register.RegisterState
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
 import app.player.PlaybackPauser
+import com.nordetor.ads.StickyAdView
 
 /**
  * Single [Function0] implementation whose behaviour is selected by [type],
@@ -31,6 +32,7 @@ class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
                 fragment.viewModel.trackButtonClick("Pause audio", "Pause audio", true)
                 Unit
             }
+            1 -> StickyAdView.initialValue(this.owner as StickyAdView)
             3 -> {
                 val view = this.owner as PlayerView
                 val context = view.context

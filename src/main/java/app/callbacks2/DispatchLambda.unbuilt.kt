@@ -2,12 +2,10 @@
 
 package app.callbacks2
 
-import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.presentation.screens.news.SerNewsFragment
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import service.ServiceHolder
 
-            1 -> StickyAdView.initialValue(this.owner as StickyAdView)
             2 -> {
                 val fragment = this.owner as SerNewsFragment
                 when (val entry = fragment.navArgs.value.entry) {

@@ -12,6 +12,7 @@ import app.presentation.base.PermissionFragment
 import app.presentation.base.PlayerState2
 import app.radio.ConnectivityMonitor
 import result.Result
+import app.adinfo.AdInfo
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -49,6 +50,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
         // fallback, returns Unit.
         when (caseIndex) {
             1 -> (receiver as StatePlayerViewModel).job = p1 as ProducerScope<*>?
+            3 -> return StickyAdView.onStickyAdLoadError(receiver as StickyAdView, p1 as AdInfo?)
             5 -> {
                 val state = p1 as SERStateEntity?
                 val buttonPlay = receiver as ButtonPlay

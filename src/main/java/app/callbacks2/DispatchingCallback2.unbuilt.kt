@@ -2,7 +2,6 @@
 
 package app.callbacks2
 
-import app.adinfo.AdInfo
 import app.collectors.CollectorHolder
 import app.download.DownloadManagerHolder
 import app.download.DownloadProgress
@@ -28,7 +27,6 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 )
             }
             2 -> (receiver as PodcastListViewModel2).podcastListState.l(p1 as PodcastListState.DataLoaded)
-            3 -> return StickyAdView.onStickyAdLoadError(receiver as StickyAdView, p1 as AdInfo?)
             4 -> (receiver as ProgramListViewModel2).programListState.l(p1 as ProgramListState.DataLoaded)
             6 -> {
                 val progress = p1 as Int

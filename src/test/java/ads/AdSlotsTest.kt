@@ -1,5 +1,7 @@
 package ads
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -8,6 +10,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.home.HomeScreens
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import loading.CallbackAttacher
 import org.junit.After
@@ -20,10 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import sizing.AdSize
 
-/** Job 55: a news detail's ad row (a station's news: settings/ads/ser_news_detail_station, position 3) asks for its MPU and, with no fill, stays empty. */
+/** Job 55: a news detail's ad slots (a station's news: settings/ads/ser_news_detail_station) ask for their ads and, with no fill, stay empty. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-class RobapaginasAdsTest {
+class AdSlotsTest {
     private val server = HostStart.server()
 
     @After
@@ -55,5 +60,20 @@ class RobapaginasAdsTest {
         assertEquals(mapOf("u_pos" to "no_s_mpu1", "pos" to "mpu1"), slot.targetParams)
         assertEquals(listOf(320 to 250, 320 to 600), (CallbackAttacher.requests().last().sizes as List<AdSize>).map { it.width to it.height })
         assertEquals(0, slot.childCount)
+    }
+
+    @Test
+    fun theNewsDetailsStickyAdIsAskedForAndHiddenWithNoFill() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("tutorialCalreRio", true).commit()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val intent = Intent(app, HomeActivity::class.java).putExtra("deeplink", "news?id=nw3")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        HostStart.settle()
+        val sticky = (HomeScreens.current(home) as SerNewsDetailFragment).binding!!.stickyAdView
+        assertEquals("/ser/ser_news_detail_station", sticky.adUnit)
+        assertEquals(mapOf("pos" to "msticky", "u_pos" to "no_s_msticky"), sticky.lastRequest)
+        assertEquals(View.GONE, sticky.visibility)
     }
 }
