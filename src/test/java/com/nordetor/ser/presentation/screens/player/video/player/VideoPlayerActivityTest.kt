@@ -14,14 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import player.video.VideoPlayerViewEntry
-import server.ServerRedirect
 
 /** Job 31 (and the share helper of job 49): the video player opens a video and shares it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +28,14 @@ class VideoPlayerActivityTest {
     private val server = HostStart.server()
     private val app = RuntimeEnvironment.getApplication()
 
+    private var player: ActivityController<VideoPlayerActivity>? = null
+
     @After
     fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
+        // The closed screen lets its video player go, and the media service ends.
+        player?.destroy()
+        HostStart.unbind()
+        HostStart.stop(server)
     }
 
     private fun open(entry: VideoPlayerViewEntry): VideoPlayerActivity {
@@ -42,7 +44,8 @@ class VideoPlayerActivityTest {
         val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         VideoPlayerActivity.start(caller, entry)
         val intent = shadowOf(caller).nextStartedActivity
-        return Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get().also { HostStart.settle(1) }
+        player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        return player!!.get().also { HostStart.settle(1) }
     }
 
     @Test
