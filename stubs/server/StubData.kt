@@ -45,7 +45,8 @@ class NewsSection(val id: String, val name: String) {
 
 class News(
     val id: String, val title: String, val author: String, val sectionId: String, val stationId: String,
-    val daysAgo: Int, val hour: Int, val paragraphs: List<String>, val audioId: String, val special: String = "", val social: String = ""
+    val daysAgo: Int, val hour: Int, val paragraphs: List<String>, val audioId: String, val special: String = "", val social: String = "",
+    val youtube: String = ""
 )
 
 /** Lower case, no accents, words joined by "-": the form the API's normalizedName lookups use. */
@@ -131,7 +132,8 @@ object StubData {
         News("nw3", "Abre sus puertas el nuevo museo del puerto", "Pablo Nieto", "n3", "002000", 1, 12,
             listOf("El museo reúne más de doscientas piezas.", "La entrada será gratuita el primer mes."), "", "https://museo.example.org/visita"),
         News("nw4", "Temporal de lluvia en la costa mediterránea", "Redacción", "n1", "002000", 1, 7,
-            listOf("Protección Civil activa el aviso amarillo.", "Se esperan hasta 60 litros por metro cuadrado."), ""),
+            listOf("Protección Civil activa el aviso amarillo.", "Se esperan hasta 60 litros por metro cuadrado."), "",
+            youtube = "https://www.youtube.com/watch?v=temporal24"),
         News("nw5", "El festival de flamenco bate récord de público", "Ana Vidal", "n3", "003000", 2, 18,
             listOf("Más de veinte mil personas pasaron por el festival.", "La próxima edición ya tiene fechas."), "a27"),
         News("nw6", "El equipo andaluz ficha a un joven delantero", "Jorge Molina", "n2", "003000", 3, 13,

@@ -421,7 +421,7 @@ class StubServer private constructor(private val http: HttpServer) {
             "section" to (StubData.newsSections.firstOrNull { it.id == n.sectionId }?.name ?: ""))
     }
 
-    /** A news item as blocks: header, image, paragraphs, its audio, special-content page and social post if any, then related news of its section. */
+    /** A news item as blocks: header, image, paragraphs, its audio, special-content page, social post and YouTube video if any, then related news of its section. */
     private fun newsDetail(n: News): List<Map<String, Any?>> {
         val date = StubData.date(n.daysAgo, n.hour)
         val blocks = mutableListOf<Map<String, Any?>>(
@@ -437,6 +437,8 @@ class StubServer private constructor(private val http: HttpServer) {
         }
         if (n.special.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "special_type", "url" to n.special))
         if (n.social.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "social_type", "url" to n.social))
+        if (n.youtube.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "video_type", "video" to mapOf("id" to "${n.id}-video",
+            "name" to n.title, "image" to img(n.title), "caption" to n.title, "urlYoutube" to n.youtube)))
         val related = StubData.news.filter { it.sectionId == n.sectionId && it.id != n.id }
         if (related.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "related_type", "relatedNews" to related.map {
             mapOf("id" to it.id, "type" to "header_text", "title" to it.title, "author" to it.author,
