@@ -169,6 +169,9 @@ class AnalyticsManager(
         listeners.remove(listener)
     }
 
+    /** The same as addListener, under the name the home cover's clicks call. */
+    fun track(listener: NoOpListener) = addListener(listener)
+
     /**
      * The whole body runs inside runCatching, so any exception is swallowed. If an earlier call
      * throws, the page-view task is not queued.

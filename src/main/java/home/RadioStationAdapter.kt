@@ -19,6 +19,11 @@ class RadioStationAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     lateinit var items: List<RadioStationEntity>
     lateinit var activity: HomeActivity
 
+    constructor(items: List<RadioStationEntity>, activity: HomeActivity) : this() {
+        this.items = items
+        this.activity = activity
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return RadioStationViewHolder(
             LabelItemBinding.inflate(LayoutInflater.from(parent.context), parent)

@@ -18,3 +18,6 @@ class FailureCallback(private val kind: Int) : (ErrorEntity) -> Unit {
         Logger.tag("CalreRio").error("$what load failed: $error")
     }
 }
+
+/** The cross-podcast failure (kind 3) under the name the cover's featured podcasts call. */
+typealias CrossPodcastFailureCallback = FailureCallback

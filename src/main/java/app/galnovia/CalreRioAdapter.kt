@@ -54,7 +54,7 @@ import com.nordetor.dorravo.entities.state.SERStateEntity
 import calrerio.holders.SerCantMissViewHolder
 import quataren.NewsIn3MinutesBinder
 import ui.calrerio.carousel.VideoCarouselViewHolder
-import views.ViewFinder
+import viewutils.ViewLookup
 
 /**
  * Adapter for the home list, with one view type per CalreRioRecyclerModel subtype. Each section's
@@ -153,40 +153,40 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558595, viewGroup, false)
                 var missingId = 2131362064
                 // Lookups run in a fixed order, and the first absent view ends the chain.
-                val playButton = ViewFinder.findChildViewById(2131362064, view) as ButtonPlay?
+                val playButton = ViewLookup.findChildViewById(2131362064, view) as ButtonPlay?
                 if (playButton != null) {
                     missingId = 2131362071
-                    val firstTextView = ViewFinder.findChildViewById(2131362071, view) as TextView?
+                    val firstTextView = ViewLookup.findChildViewById(2131362071, view) as TextView?
                     if (firstTextView != null) {
                         missingId = 2131362254
-                        val secondTextView = ViewFinder.findChildViewById(2131362254, view) as TextView?
+                        val secondTextView = ViewLookup.findChildViewById(2131362254, view) as TextView?
                         if (secondTextView != null) {
                             missingId = 2131362365
                             // This view is only checked for presence and is not passed to the
                             // binding. A layout without it still fails here, so removing it from
                             // the XML requires removing this check.
-                            if ((ViewFinder.findChildViewById(2131362365, view) as ShapeableImageView?) != null) {
+                            if ((ViewLookup.findChildViewById(2131362365, view) as ShapeableImageView?) != null) {
                                 missingId = 2131362366
-                                val childView: View? = ViewFinder.findChildViewById(2131362366, view)
+                                val childView: View? = ViewLookup.findChildViewById(2131362366, view)
                                 if (childView != null) {
                                     missingId = 2131362671
                                     val shapeableImage =
-                                        ViewFinder.findChildViewById(2131362671, view) as ShapeableImageView?
+                                        ViewLookup.findChildViewById(2131362671, view) as ShapeableImageView?
                                     if (shapeableImage != null) {
                                         missingId = 2131362692
-                                        val imageView = ViewFinder.findChildViewById(2131362692, view) as ImageView?
+                                        val imageView = ViewLookup.findChildViewById(2131362692, view) as ImageView?
                                         if (imageView != null) {
                                             missingId = 2131362810
                                             val progressBar =
-                                                ViewFinder.findChildViewById(2131362810, view) as ProgressBar?
+                                                ViewLookup.findChildViewById(2131362810, view) as ProgressBar?
                                             if (progressBar != null) {
                                                 missingId = 2131363618
                                                 val thirdTextView =
-                                                    ViewFinder.findChildViewById(2131363618, view) as TextView?
+                                                    ViewLookup.findChildViewById(2131363618, view) as TextView?
                                                 if (thirdTextView != null) {
                                                     missingId = 2131363629
                                                     val fourthTextView =
-                                                        ViewFinder.findChildViewById(2131363629, view) as TextView?
+                                                        ViewLookup.findChildViewById(2131363629, view) as TextView?
                                                     if (fourthTextView != null) {
                                                         // The root cast comes after all the child lookups. A
                                                         // layout whose root is not a ConstraintLayout fails
@@ -231,23 +231,23 @@ class CalreRioAdapter(
             LIVE_ALTERNATIVE_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558594, viewGroup, false)
                 var missingId = 2131362091
-                val playButton = ViewFinder.findChildViewById(2131362091, view) as ButtonPlay?
+                val playButton = ViewLookup.findChildViewById(2131362091, view) as ButtonPlay?
                 if (playButton != null) {
                     missingId = 2131362677
-                    val imageView = ViewFinder.findChildViewById(2131362677, view) as AppCompatImageView?
+                    val imageView = ViewLookup.findChildViewById(2131362677, view) as AppCompatImageView?
                     if (imageView != null) {
                         missingId = 2131362678
                         // Presence check only, as with the other unused lookups.
-                        if ((ViewFinder.findChildViewById(2131362678, view) as AppCompatImageView?) != null) {
+                        if ((ViewLookup.findChildViewById(2131362678, view) as AppCompatImageView?) != null) {
                             missingId = 2131363617
-                            val firstTextView = ViewFinder.findChildViewById(2131363617, view) as TextView?
+                            val firstTextView = ViewLookup.findChildViewById(2131363617, view) as TextView?
                             if (firstTextView != null) {
                                 missingId = 2131363627
-                                val secondTextView = ViewFinder.findChildViewById(2131363627, view) as TextView?
+                                val secondTextView = ViewLookup.findChildViewById(2131363627, view) as TextView?
                                 if (secondTextView != null) {
                                     missingId = 2131363752
                                     val appCompatTextView =
-                                        ViewFinder.findChildViewById(2131363752, view) as AppCompatTextView?
+                                        ViewLookup.findChildViewById(2131363752, view) as AppCompatTextView?
                                     if (appCompatTextView != null) {
                                         // The root must be a CardView, unlike the live main
                                         // layout.
@@ -276,10 +276,10 @@ class CalreRioAdapter(
             SCHEDULE_CONTENT_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558887, viewGroup, false)
                 var missingId = 2131362080
-                val iconButton = ViewFinder.findChildViewById(2131362080, view) as ButtonWithIcon?
+                val iconButton = ViewLookup.findChildViewById(2131362080, view) as ButtonWithIcon?
                 if (iconButton != null) {
                     missingId = 2131363185
-                    val childView: View? = ViewFinder.findChildViewById(2131363185, view)
+                    val childView: View? = ViewLookup.findChildViewById(2131363185, view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return ScheduleViewHolder(
@@ -296,19 +296,19 @@ class CalreRioAdapter(
             SERCANTMISS_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558864, viewGroup, false)
                 var missingId = 2131362175
-                val firstLayout = ViewFinder.findChildViewById(2131362175, view) as ConstraintLayout?
+                val firstLayout = ViewLookup.findChildViewById(2131362175, view) as ConstraintLayout?
                 if (firstLayout != null) {
                     missingId = 2131362241
-                    val secondLayout = ViewFinder.findChildViewById(2131362241, view) as ConstraintLayout?
+                    val secondLayout = ViewLookup.findChildViewById(2131362241, view) as ConstraintLayout?
                     if (secondLayout != null) {
                         missingId = 2131362654
                         // Presence check only; the image is not handed to SerCantMissBinding.
-                        if ((ViewFinder.findChildViewById(2131362654, view) as AppCompatImageView?) != null) {
+                        if ((ViewLookup.findChildViewById(2131362654, view) as AppCompatImageView?) != null) {
                             missingId = 2131363169
-                            val recyclerView = ViewFinder.findChildViewById(2131363169, view) as RecyclerView?
+                            val recyclerView = ViewLookup.findChildViewById(2131363169, view) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = 2131363522
-                                val textView = ViewFinder.findChildViewById(2131363522, view) as TextView?
+                                val textView = ViewLookup.findChildViewById(2131363522, view) as TextView?
                                 if (textView != null) {
                                     val root = view as ConstraintLayout
                                     return SerCantMissViewHolder(
@@ -329,14 +329,14 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558895, viewGroup, false)
                 var missingId = 2131362243
                 // Presence check only; only the recycler is kept for the binding.
-                if ((ViewFinder.findChildViewById(2131362243, view) as ConstraintLayout?) != null) {
+                if ((ViewLookup.findChildViewById(2131362243, view) as ConstraintLayout?) != null) {
                     missingId = 2131363172
                     val tabRecycler =
-                        ViewFinder.findChildViewById(2131363172, view) as SerTellsYouTabRecyclerView?
+                        ViewLookup.findChildViewById(2131363172, view) as SerTellsYouTabRecyclerView?
                     if (tabRecycler != null) {
                         missingId = 2131363647
                         // Presence check only, made after the recycler is found.
-                        if ((ViewFinder.findChildViewById(2131363647, view) as TextView?) != null) {
+                        if ((ViewLookup.findChildViewById(2131363647, view) as TextView?) != null) {
                             val root = view as ConstraintLayout
                             return TellYouTabHolder(
                                 TellYouTabBinding(root, tabRecycler, 3), serTellsYouTabRecycler
@@ -353,17 +353,17 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558893, viewGroup, false)
                 var missingId = 2131362242
                 // Presence check only; the container is not passed to SerTellsYouBinding.
-                if ((ViewFinder.findChildViewById(2131362242, view) as ConstraintLayout?) != null) {
+                if ((ViewLookup.findChildViewById(2131362242, view) as ConstraintLayout?) != null) {
                     missingId = 2131362415
                     val appCompatTextView =
-                        ViewFinder.findChildViewById(2131362415, view) as AppCompatTextView?
+                        ViewLookup.findChildViewById(2131362415, view) as AppCompatTextView?
                     if (appCompatTextView != null) {
                         missingId = 2131363171
                         val tellsYouRecycler =
-                            ViewFinder.findChildViewById(2131363171, view) as RecyclerView?
+                            ViewLookup.findChildViewById(2131363171, view) as RecyclerView?
                         if (tellsYouRecycler != null) {
                             missingId = 2131363233
-                            val textView = ViewFinder.findChildViewById(2131363233, view) as TextView?
+                            val textView = ViewLookup.findChildViewById(2131363233, view) as TextView?
                             if (textView != null) {
                                 val root = view as ConstraintLayout
                                 // This is the only holder that receives audioCardAds.
@@ -421,18 +421,18 @@ class CalreRioAdapter(
                 val root = view as FrameLayout
                 var missingId = 2131362332
                 // Presence check only; the card itself is not kept.
-                if ((ViewFinder.findChildViewById(2131362332, view) as CardView?) != null) {
+                if ((ViewLookup.findChildViewById(2131362332, view) as CardView?) != null) {
                     missingId = 2131362665
-                    val imageView = ViewFinder.findChildViewById(2131362665, view) as AppCompatImageView?
+                    val imageView = ViewLookup.findChildViewById(2131362665, view) as AppCompatImageView?
                     if (imageView != null) {
                         missingId = 2131363269
-                        val firstTextView = ViewFinder.findChildViewById(2131363269, view) as TextView?
+                        val firstTextView = ViewLookup.findChildViewById(2131363269, view) as TextView?
                         if (firstTextView != null) {
                             missingId = 2131363271
-                            val secondTextView = ViewFinder.findChildViewById(2131363271, view) as TextView?
+                            val secondTextView = ViewLookup.findChildViewById(2131363271, view) as TextView?
                             if (secondTextView != null) {
                                 missingId = 2131363272
-                                val thirdTextView = ViewFinder.findChildViewById(2131363272, view) as TextView?
+                                val thirdTextView = ViewLookup.findChildViewById(2131363272, view) as TextView?
                                 if (thirdTextView != null) {
                                     return SerSpecialFeaturedViewHolder(
                                         PlayerCardBinding(
@@ -457,10 +457,10 @@ class CalreRioAdapter(
             NEWSIN3MINUTES_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558782, viewGroup, false)
                 var missingId = 2131362993
-                val recyclerView = ViewFinder.findChildViewById(2131362993, view) as RecyclerView?
+                val recyclerView = ViewLookup.findChildViewById(2131362993, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363224
-                    val childView: View? = ViewFinder.findChildViewById(2131363224, view)
+                    val childView: View? = ViewLookup.findChildViewById(2131363224, view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return NewsIn3MinutesBinder(
@@ -476,10 +476,10 @@ class CalreRioAdapter(
             SERFEATURED_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558617, viewGroup, false)
                 var missingId = 2131362514
-                val recyclerView = ViewFinder.findChildViewById(2131362514, view) as RecyclerView?
+                val recyclerView = ViewLookup.findChildViewById(2131362514, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131362515
-                    val childView: View? = ViewFinder.findChildViewById(2131362515, view)
+                    val childView: View? = ViewLookup.findChildViewById(2131362515, view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return SerFeaturedAudioViewHolder(
@@ -495,27 +495,27 @@ class CalreRioAdapter(
             LOCALPODCASTS_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558684, viewGroup, false)
                 var missingId = 2131362814
-                val firstLayout = ViewFinder.findChildViewById(2131362814, view) as ConstraintLayout?
+                val firstLayout = ViewLookup.findChildViewById(2131362814, view) as ConstraintLayout?
                 if (firstLayout != null) {
                     missingId = 2131362824
-                    val secondLayout = ViewFinder.findChildViewById(2131362824, view) as ConstraintLayout?
+                    val secondLayout = ViewLookup.findChildViewById(2131362824, view) as ConstraintLayout?
                     if (secondLayout != null) {
                         missingId = 2131362819
                         // Presence check only.
-                        if ((ViewFinder.findChildViewById(2131362819, view) as AppCompatImageView?) != null) {
+                        if ((ViewLookup.findChildViewById(2131362819, view) as AppCompatImageView?) != null) {
                             missingId = 2131362820
                             // Presence check only, after the plain image above.
-                            if ((ViewFinder.findChildViewById(2131362820, view) as ShapeableImageView?) != null) {
+                            if ((ViewLookup.findChildViewById(2131362820, view) as ShapeableImageView?) != null) {
                                 missingId = 2131362821
-                                val firstTextView = ViewFinder.findChildViewById(2131362821, view) as TextView?
+                                val firstTextView = ViewLookup.findChildViewById(2131362821, view) as TextView?
                                 if (firstTextView != null) {
                                     missingId = 2131362822
                                     val recyclerView =
-                                        ViewFinder.findChildViewById(2131362822, view) as RecyclerView?
+                                        ViewLookup.findChildViewById(2131362822, view) as RecyclerView?
                                     if (recyclerView != null) {
                                         missingId = 2131362823
                                         val secondTextView =
-                                            ViewFinder.findChildViewById(2131362823, view) as TextView?
+                                            ViewLookup.findChildViewById(2131362823, view) as TextView?
                                         if (secondTextView != null) {
                                             // The root must be a FrameLayout, although both inner
                                             // containers are ConstraintLayouts.
@@ -545,10 +545,10 @@ class CalreRioAdapter(
             VIDEOCARRUSEL_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558867, viewGroup, false)
                 var missingId = 2131363234
-                val recyclerView = ViewFinder.findChildViewById(2131363234, view) as RecyclerView?
+                val recyclerView = ViewLookup.findChildViewById(2131363234, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363235
-                    val textView = ViewFinder.findChildViewById(2131363235, view) as TextView?
+                    val textView = ViewLookup.findChildViewById(2131363235, view) as TextView?
                     if (textView != null) {
                         val root = view as ConstraintLayout
                         return VideoCarouselViewHolder(
@@ -564,16 +564,16 @@ class CalreRioAdapter(
             ALERT_BAR_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558865, viewGroup, false)
                 var missingId = 2131361984
-                val firstTextView = ViewFinder.findChildViewById(2131361984, view) as TextView?
+                val firstTextView = ViewLookup.findChildViewById(2131361984, view) as TextView?
                 if (firstTextView != null) {
                     missingId = 2131361985
-                    val secondTextView = ViewFinder.findChildViewById(2131361985, view) as TextView?
+                    val secondTextView = ViewLookup.findChildViewById(2131361985, view) as TextView?
                     if (secondTextView != null) {
                         missingId = 2131361986
-                        val thirdTextView = ViewFinder.findChildViewById(2131361986, view) as TextView?
+                        val thirdTextView = ViewLookup.findChildViewById(2131361986, view) as TextView?
                         if (thirdTextView != null) {
                             missingId = 2131363225
-                            val cardView = ViewFinder.findChildViewById(2131363225, view) as CardView?
+                            val cardView = ViewLookup.findChildViewById(2131363225, view) as CardView?
                             if (cardView != null) {
                                 val root = view as ConstraintLayout
                                 return AlertBarViewHolder(

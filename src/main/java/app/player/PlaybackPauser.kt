@@ -8,6 +8,10 @@ class PlaybackPauser(
     val player: CacheStore
 ) : ScopedViewModel() {
     companion object {
+        /** The same pause, in the form the cover's clicks call it. */
+        @JvmStatic
+        fun pause(pauser: PlaybackPauser) = pauser.pausePlayback()
+
         @JvmStatic
         fun PlaybackPauser.pausePlayback() {
             // With no current connection, nothing happens and EmptyCheck.isActive is left

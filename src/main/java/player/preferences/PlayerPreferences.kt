@@ -14,6 +14,10 @@ class PlayerPreferences(
     val storage: UserPreferences
         get() = repository
 
+    /** The same settings under the name the home screen reads them by. */
+    val userPreferences: UserPreferences
+        get() = repository
+
     fun isAutoConnected(): Boolean =
         repository.preferences.getBoolean("autoConnected", false)
 

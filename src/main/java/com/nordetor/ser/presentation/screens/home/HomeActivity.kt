@@ -11,8 +11,9 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
-import androidx.lifecycle.l
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.drawerlayout.widget.c
+import androidx.drawerlayout.widget.p
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -115,10 +116,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
             val linearLayoutManager = LinearLayoutManager(this@HomeActivity)
             layoutManager = linearLayoutManager
             this.setHasFixedSize(true)
-            adapter = RadioStationAdapter().also {
-                it.items = listOf()
-                it.activity = this@HomeActivity
-            }
+            adapter = RadioStationAdapter(listOf(), this@HomeActivity)
         }
         binding.interestsList.apply {
             this.setHasFixedSize(false)
@@ -127,10 +125,10 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
 
         // The tutorial is shown only the first time; "playOnInit" decides the initial autoplay
         val homeViewModel = viewModel
-        val userPreferences = homeViewModel.playerPreferences.repository
+        val userPreferences = homeViewModel.playerPreferences.userPreferences
         // The flag is stored as shown before the tutorial is displayed, so the tutorial appears at
         // most once even if the app closes during it.
-        val tutorialShown = userPreferences.preferences.getBoolean("tutorialCalreRio", false)
+        val tutorialShown = userPreferences.sharedPreferences.getBoolean("tutorialCalreRio", false)
         if (!tutorialShown) {
             val editor = userPreferences.editor
             editor.putBoolean("tutorialCalreRio", true)
@@ -140,7 +138,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
         // never been stored.
         homeViewModel.stateLiveData.value = HomeState.InitialState(
             !tutorialShown,
-            userPreferences.preferences.getBoolean("playOnInit", true)
+            userPreferences.sharedPreferences.getBoolean("playOnInit", true)
         )
 
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -184,7 +182,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
             bottomSheetBehavior.state = if (bottomSheetBehavior.state == STATE_EXPANDED) STATE_COLLAPSED else STATE_EXPANDED
         }
         binding.drawerSecondaryOption.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
+            binding.drawerLayout.c()
         }
 
         bottomSheetBehavior.addBottomSheetCallback(PlayerSheetCallback(binding, this))
@@ -218,11 +216,11 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 }
                 // The favourites block is hidden when the list is empty.
                 binding.favouriteStationsLayout.visibility = if (state.stations.isNotEmpty()) View.VISIBLE else View.GONE
-                binding.drawerLayout.requestLayout()
+                binding.drawerLayout.p()
             }
             is HomeState.EmptyFavouriteStations -> {
                 binding.favouriteStationsLayout.visibility = View.GONE
-                binding.drawerLayout.requestLayout()
+                binding.drawerLayout.p()
             }
             is HomeState.EmptyInterestList -> {
                 binding.interestsList.visibility = View.GONE
@@ -256,7 +254,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
     override fun onContentTransition(transition: HomeTransition) {
         when (transition) {
             is HomeTransition.OpenPrograms -> {
-                binding.drawerLayout.closeDrawers()
+                binding.drawerLayout.c()
                 val entryArg = ProgramViewEntry.ProgramEntry(RadioStationEntity(), false)
                 // NavController throws IllegalArgumentException when the destination cannot be
                 // reached from the current one. The navigation is then skipped silently.
@@ -266,7 +264,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 }
             }
             is HomeTransition.OpenStationPrograms -> {
-                binding.drawerLayout.closeDrawers()
+                binding.drawerLayout.c()
                 val entryArg = ProgramViewEntry.ProgramEntry(transition.station, true)
                 try {
                         navController.navigate(R.id.program, entryArgBundle<ProgramViewEntry>(entryArg))
@@ -274,7 +272,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 }
             }
             is HomeTransition.OpenDaily -> {
-                binding.drawerLayout.closeDrawers()
+                binding.drawerLayout.c()
                 // runCatching discards any exception from this navigation, not only
                 // IllegalArgumentException.
                 runCatching {
@@ -414,7 +412,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
 
     override fun navigateDeeplink(deeplink: String) {
         // The player is collapsed first so the destination is visible under it.
-        viewModel.transition.l(HomeTransition.CollapsePlayer)
+        viewModel.transition.value = HomeTransition.CollapsePlayer
         // Branch order matters because matching uses contains. "news?" must come before "news" so
         // detail links do not fall into the news list. Any link containing "home" wins over the
         // "podcast", "news" and "personal" branches. A link matching none of the patterns only
@@ -450,9 +448,9 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 if (!homeViewModel.sessionRepository.isLogged()) {
                     // Onboarding is offered on the 1st, 3rd, 7th and 10th visit
                     val userPreferences = homeViewModel.playerPreferences.repository
-                    val visits = userPreferences.preferences.getInt("v2Cont", 1)
+                    val visits = userPreferences.sharedPreferences.getInt("v2Cont", 1)
                     val editor = userPreferences.editor
-                    val sharedPreferences = userPreferences.preferences
+                    val sharedPreferences = userPreferences.sharedPreferences
                     // Both branches increment the counter, and only visit numbers 1, 3, 7 and 10
                     // trigger onboarding. A missing key reads as 1, so a first visit shows
                     // onboarding and stores 2. From 11 onward the counter keeps growing but never
@@ -463,7 +461,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                     } else {
                         editor.putInt("v2Cont", sharedPreferences.getInt("v2Cont", 1) + 1)
                         editor.apply()
-                        homeViewModel.transition.l(HomeTransition.ShowOnboarding())
+                        homeViewModel.transition.value = HomeTransition.ShowOnboarding()
                     }
                 }
                 navController.navigate(R.id.miviRaFragment, bundleOf())
@@ -657,7 +655,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
             // Back closes the drawer first, then collapses an expanded player, and only then
             // navigates.
             binding.drawerLayout.isDrawerOpen(GravityCompat.START) -> {
-                binding.drawerLayout.closeDrawers()
+                binding.drawerLayout.c()
             }
             bottomSheetBehavior.state == STATE_EXPANDED -> {
                 bottomSheetBehavior.state = STATE_COLLAPSED
@@ -676,13 +674,13 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The counter grows on every onCreate, including each recreation of the activity.
-        val sessionCount = session.repository.preferences.getInt("sessionCount", 0) + 1
-        val countEditor = session.repository.editor
+        val sessionCount = session.userPreferences.sharedPreferences.getInt("sessionCount", 0) + 1
+        val countEditor = session.userPreferences.editor
         countEditor.putInt("sessionCount", sessionCount)
         countEditor.apply()
         // updatedVersion mirrors firstLaunch, which is false when it was never stored.
-        val firstOpen: Boolean = session.repository.preferences.getBoolean("firstLaunch", false)
-        val versionEditor = session.repository.editor
+        val firstOpen: Boolean = session.userPreferences.sharedPreferences.getBoolean("firstLaunch", false)
+        val versionEditor = session.userPreferences.editor
         versionEditor.putBoolean("updatedVersion", firstOpen)
         versionEditor.apply()
         handleDeeplink(intent)

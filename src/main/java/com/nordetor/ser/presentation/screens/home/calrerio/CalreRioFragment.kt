@@ -68,6 +68,7 @@ import logging.Logger
 import java.io.Serializable
 import java.util.Locale
 import kotlinx.coroutines.launch
+import lambdas.CrossPodcastFailureCallback
 import lambdas.FailureCallback
 import app.bradenia.LiveMainViewHolder
 import app.calrerio.cards.LocalPodcastsListener
@@ -81,21 +82,21 @@ import app.player.PlayStreamingInvoke
 import app.player.PlaybackPauser
 import app.player.extras.putDate
 import app.player.extras.putUrlTfp
+import refresh.SerNowRefreshListener
 import quataren.CalreRioListener
-import app.calrerio.DailyAudioImageTracker
-import app.calrerio.DailyAudioPlayTracker
-import app.calrerio.DailyPodcastImageTracker
-import app.calrerio.DailyPodcastPlayTracker
-import app.calrerio.DailyPodcastTitleTracker
-import app.calrerio.HomeDirectoTracker
-import app.calrerio.VideoOptionsTracker
-import app.calrerio.VideoTitleTracker
+import sernowsupport.AudioDayImageTracking
+import sernowsupport.AudioDayPlayTracking
+import sernowsupport.FeaturedAudioContentComparator
+import sernowsupport.LiveProgramTracking
+import sernowsupport.PodcastDayImageTracking
+import sernowsupport.PodcastDayPlayTracking
+import sernowsupport.PodcastDayTitleTracking
+import sernowsupport.TellsYouContentComparator
+import sernowsupport.VideoOptionsTracking
+import sernowsupport.VideoTitleTracking
 import args.FragmentArgs
 import dialogs.findDialog
 import dialogs.showDialog
-import app.player.PlaybackPauser.Companion.pausePlayback
-import com.nordetor.ser.presentation.screens.home.calrerio.views.FeaturedAudioComparator
-import com.nordetor.ser.presentation.screens.home.calrerio.views.SerTellsYouComparator
 import app.calrerio.tabs.TabListener
 import timer.TimerLiveInvoke
 import ui.calrerio.carousel.VideoCarruselListener
@@ -137,8 +138,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         audioCardAds = LinkedHashMap()
 
         binding?.let { layoutBinding ->
-            // A pull on the list reloads the cover.
-            layoutBinding.swipeRefresh.setOnRefreshListener { viewModel.events.l(CalreRioEvent.RefreshHome) }
+            layoutBinding.swipeRefresh.setOnRefreshListener(SerNowRefreshListener(this))
 
             binding?.let { adBinding ->
                 adBinding.calreRioRecycler.setupRecyclerView(
@@ -193,14 +193,14 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             // Inside with(viewModel), these names resolve to the view model's lists, which shadow
             // the fragment fields of the same name. The full reload runs only when the view model
             // holds neither featured audio nor tells-you content.
-            if (featuredAudioContents.isEmpty() && serTellsYouContents.isEmpty()) {
+            if (featuredAudioContents.isEmpty() && tellsYouContents.isEmpty()) {
                 // The view model's lists are replaced with empty ones before the cover request, so
                 // content coming back from getSerCover fills fresh lists.
                 featuredAudioContents = ArrayList()
-                localPodcastContents = ArrayList()
-                serTellsYouContents = ArrayList()
+                serNewsContents = ArrayList()
+                tellsYouContents = ArrayList()
                 cantMissContents = ArrayList()
-                podcastContents = ArrayList()
+                videoCarruselContents = ArrayList()
                 alertBarContents = ArrayList()
                 loadingLiveData.postValue(true)
                 // The live timer is stopped and its running flag cleared before the reload. The
@@ -220,13 +220,13 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         // checks in renderState therefore start from nothing, and each state delivered afterwards
         // is added again.
         binding?.calreRioRecycler?.let { recycler ->
-            recycler.featuredAudioItems = ArrayList()
-            recycler.serTellsYouItems = ArrayList()
-            recycler.serCantMissItems = ArrayList()
-            recycler.specialFeaturedItems = ArrayList()
-            recycler.videoCarruselItems = ArrayList()
-            recycler.alertBarItems = ArrayList()
-            recycler.serNewsItems = ArrayList()
+            recycler.featuredAudioContents = ArrayList()
+            recycler.tellsYouContents = ArrayList()
+            recycler.cantMissContents = ArrayList()
+            recycler.specialFeaturedContents = ArrayList()
+            recycler.videoCarruselContents = ArrayList()
+            recycler.alertBarContents = ArrayList()
+            recycler.newsContents = ArrayList()
         }
         val homeActivity = activity as? HomeActivity
         // A pending deeplink is handled once and then cleared, so later resumes do not replay it.
@@ -359,7 +359,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             }
 
             is CalreRioEvent.UpdateAudioTime -> {
-                binding?.calreRioRecycler?.updateAudioCard(event.audio, event.audioPosition)
+                binding?.calreRioRecycler?.updateAudioTime(event.audio, event.audioPosition)
             }
 
             is CalreRioEvent.RefreshHome -> onResume()
@@ -387,8 +387,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     override fun onDestroyView() {
         // The recycler's callbacks and its swipeRefresh reference are dropped together with the
-        // view, so it no longer points at this fragment or the destroyed layout. This runs before
-        // the base class lets go of the binding.
+        // view, so it no longer points at this fragment or the destroyed layout.
+        // This runs before the base class lets go of the binding.
         binding?.calreRioRecycler?.let { recycler ->
             recycler.clearOnScrollListeners()
             recycler.swipeRefresh = null
@@ -477,6 +477,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                             if (playlist.position == content.position) {
                                 audioCard.m2account = m2account
                                 audioCard.idCrossPodcast = idCrossPodcast
+                                val player = audioCardPlayer
                                 // The playlist is the whole content the clicked card belongs to,
                                 // so the player can move on to the neighbouring cards.
                                 val playList = cards.map { playerEntry ->
@@ -516,7 +517,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                                         cardClickPosition = playList.indexOf(podcast)
                                     }
                                 }
-                                audioPlayer.play(playList, cardClickPosition)
+                                player.play(playList, cardClickPosition)
                             }
                         }
                     }
@@ -538,7 +539,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.addListener(DailyAudioImageTracker(viewModel, audioCard.cardId))
+                viewModel.analyticsManager.track(AudioDayImageTracking(viewModel, audioCard.cardId))
             }
             "audio_day_title" -> {
                 viewModel.sendOneStage(
@@ -563,7 +564,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.addListener(DailyAudioPlayTracker(viewModel, audioCard.cardId))
+                viewModel.analyticsManager.track(AudioDayPlayTracking(viewModel, audioCard.cardId))
             }
         }
     }
@@ -571,7 +572,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     override fun onAudioCardFavorite(audioCard: AudioCoverCardEntity, favorite: Boolean) {
         if (favorite) {
             viewModel.favoritesRepository.addFavorite(audioCard.cardId, "audio")
-            viewModel.events.l(CalreRioEvent.FavouriteMessage(2131951673))
+            viewModel.transition.value = CalreRioEvent.FavouriteMessage(2131951673)
             viewModel.sendOneStage(
                 event = "anadir_a_playlist_accesodirecto",
                 layoutName = "audios_del_dia",
@@ -580,7 +581,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             )
         } else {
             viewModel.favoritesRepository.removeFavorite(audioCard.cardId, "audio")
-            viewModel.events.l(CalreRioEvent.FavouriteMessage(2131951668))
+            viewModel.transition.value = CalreRioEvent.FavouriteMessage(2131951668)
             viewModel.sendOneStage(
                 event = "",
                 layoutName = "",
@@ -595,8 +596,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         val tag = menuTag
         viewModel.run {
             val activated = contextualDialogViewEntry.activated
-            // Follow entries (menus offering subscribe) get follow/unfollow messages, the rest
-            // playlist messages
+            // Follow entries get follow/unfollow messages, the rest playlist messages
+            // (follow entries are the menus offering subscribe)
             val isFollow = contextualDialogViewEntry.listItem.any {
                 it.entityType == ContextualDialogTransition.ContextualAction.SUBSCRIBE
             }
@@ -605,7 +606,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             } else {
                 if (isFollow) 2131951672 else 2131951668
             }
-            events.l(CalreRioEvent.FavouriteMessage(message))
+            transition.value = CalreRioEvent.FavouriteMessage(message)
         }
         // The prefixes are the fragment tags the dialogs were shown with. Any other tag gets the
         // message but no analytics.
@@ -701,11 +702,11 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     }
 
     override fun onFeaturedAudioPause(entity: FeaturedAudioEntity, index: Int) {
-        viewModel.pausePlayer.pausePlayback()
+        PlaybackPauser.pause(viewModel.pausePlayer)
     }
 
     override fun onAudioCardPause(audioCard: AudioCoverCardEntity, index: Int) {
-        viewModel.pausePlayer.pausePlayback()
+        PlaybackPauser.pause(viewModel.pausePlayer)
     }
 
     override fun onNewsHeaderClick() {
@@ -760,7 +761,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         tabList.tabList.forEachIndexed { index, tab ->
             tab.isSelected = index == position && item?.isSelected == true
         }
-        binding?.calreRioRecycler?.updateTabs(
+        binding?.calreRioRecycler?.selectTab(
             tabList,
             position
         )
@@ -863,7 +864,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         val isPlaying = viewModel.currentPlayerItem?.id == item.radioStationId &&
                 viewModel.playerState is DorraVoStateEntity.Playing
         if (isPlaying) {
-            viewModel.pausePlayer.pausePlayback()
+            PlaybackPauser.pause(viewModel.pausePlayer)
             return
         }
         // A tap while the same station is still connecting is ignored, so no second stream request
@@ -878,7 +879,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         val index = items.indexOfFirst { item.radioStationId == it.radioStationId }.let {
             if (it < 0) 0 else it
         }
-        val stationName = viewModel.currentRadioStation?.name ?: ""
+        val stationName = viewModel.radioStation?.name ?: ""
         // Falls back to 0 when no item is current.
         val lowDelayEnabled = (viewModel.currentPlayerItem as? DorraVoItemEntity.Streaming)?.lowDelaySelected ?: 0
         val streamingPlayer = viewModel.streamingPlayer
@@ -888,15 +889,15 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
         // Items whose programId is -1 still start playback but send no program tracking.
         if (item.programId != -1) {
-            viewModel.analyticsManager.addListener(
-                HomeDirectoTracker(viewModel, item.radioStationId)
+            viewModel.analyticsManager.track(
+                LiveProgramTracking(viewModel, item.radioStationId)
             )
         }
     }
 
     override fun onChangeStationClick() {
-        viewModel.events.l(CalreRioEvent.StationSelector(allowBack = true))
-        val stationName = viewModel.currentRadioStation?.name
+        viewModel.transition.value = CalreRioEvent.StationSelector(allowBack = true)
+        val stationName = viewModel.radioStation?.name
         val normalizedName = if (stationName != null) {
             // Station names are lowercased with Locale.ROOT and spaces become underscores, so
             // "Radio Madrid" gives the event "acceso_radio_madrid". With no station the event is
@@ -1004,7 +1005,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     fun onNewsIn3MinutesClick(index: Int) {
         viewModel.run {
-            newsIn3MinutesList?.let {
+            newsIn3Minutes?.let {
                 val playList = it.map { news ->
                     DorraVoItemEntity.Podcast(
                         "",
@@ -1101,7 +1102,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                         if (playlist.position == featuredPodcastEntity.position) {
                             entity.m2account = m2account
                             entity.idCrossPodcast = idCrossPodcast
-                            audioPlayer.let { player ->
+                            featuredAudioPlayer.let { player ->
                                 val audiosEntity = playlist.items
                                 // Stays 0 when no item matches the clicked audioId, so playback
                                 // starts from the first item.
@@ -1161,7 +1162,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.addListener(DailyPodcastImageTracker(viewModel, entity.audioId))
+                viewModel.analyticsManager.track(PodcastDayImageTracking(viewModel, entity.audioId))
             }
             "podcast_day_title" -> {
                 viewModel.sendOneStage(
@@ -1174,7 +1175,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.addListener(DailyPodcastTitleTracker(viewModel, entity.audioId))
+                viewModel.analyticsManager.track(PodcastDayTitleTracking(viewModel, entity.audioId))
             }
             "podcast_day_play_button" -> {
                 viewModel.sendOneStage(
@@ -1187,7 +1188,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     interaction = "nordetor.audioinicio",
                     contentId = "aod",
                 )
-                viewModel.analyticsManager.addListener(DailyPodcastPlayTracker(viewModel, entity.audioId))
+                viewModel.analyticsManager.track(PodcastDayPlayTracking(viewModel, entity.audioId))
             }
         }
     }
@@ -1227,11 +1228,11 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     override fun onPlayRequested() = onNewsIn3MinutesClick(0)
 
     override fun onPauseRequested(position: Int) {
-        viewModel.pausePlayer.pausePlayback()
+        PlaybackPauser.pause(viewModel.pausePlayer)
     }
 
     override fun onLivePause(item: LiveDataEntity) {
-        viewModel.pausePlayer.pausePlayback()
+        PlaybackPauser.pause(viewModel.pausePlayer)
     }
 
     /**
@@ -1454,9 +1455,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             }
             "ORIGINALPODCAST", "PODCASTDETAILS" -> FeaturedOriginalPodcastDirections(PodcastEntry.Podcast(podcastId))
             "CROSSPODCAST" -> {
-                viewModel.getCrossPodcastUseCase.execute(
+                viewModel.getCrossPodcast.execute(
                     podcastId,
-                    FailureCallback(3),
+                    CrossPodcastFailureCallback(3),
                     viewModel::crossPodcartUrlSuccess
                 )
                 return
@@ -1573,9 +1574,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         }
 
         if (originClick == "video_options") {
-            viewModel.analyticsManager.addListener(VideoOptionsTracker(viewModel, item.id))
+            viewModel.analyticsManager.track(VideoOptionsTracking(viewModel, item.id))
         } else if (originClick == "video_title") {
-            viewModel.analyticsManager.addListener(VideoTitleTracker(viewModel, item.id))
+            viewModel.analyticsManager.track(VideoTitleTracking(viewModel, item.id))
         }
     }
 
@@ -1585,26 +1586,26 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         when (val calreRioState = state) {
             is CalreRioState.DirectError -> {}
             is CalreRioState.DirectsPrograms -> {
-                binding?.calreRioRecycler?.setLiveItems(calreRioState.programs)
+                binding?.calreRioRecycler?.setDirectsPrograms(calreRioState.programs)
             }
             is CalreRioState.SerNews -> {
                 // Each news item is added only when the recycler holds no equal one, so repeated
                 // deliveries between resumes do not duplicate rows.
                 for (content in calreRioState.news) {
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.serNewsItems.contains(content)) {
-                            recycler.serNewsItems.add(content)
-                            recycler.sortAndRebuildItems()
+                        if (!recycler.newsContents.contains(content)) {
+                            recycler.newsContents.add(content)
+                            recycler.refreshItems()
                         }
                     }
                 }
             }
             is CalreRioState.StationNews -> {
-                binding?.calreRioRecycler?.sortAndRebuildItems()
+                binding?.calreRioRecycler?.refreshItems()
             }
             is CalreRioState.SerTellsYouTabs -> {
                 tabList = calreRioState.tabs
-                binding?.calreRioRecycler?.sortAndRebuildItems()
+                binding?.calreRioRecycler?.refreshItems()
             }
             is CalreRioState.SerTellsYouContent -> {
                 // The fragment list is re-sorted after every add once it holds two or more
@@ -1613,12 +1614,12 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 for (content in calreRioState.contents) {
                     tellsYouContents.add(content)
                     if (tellsYouContents.size > 1) {
-                        tellsYouContents.sortWith(SerTellsYouComparator())
+                        tellsYouContents.sortWith(TellsYouContentComparator())
                     }
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.serTellsYouItems.contains(content)) {
-                            recycler.serTellsYouItems.add(content)
-                            recycler.sortAndRebuildItems()
+                        if (!recycler.tellsYouContents.contains(content)) {
+                            recycler.tellsYouContents.add(content)
+                            recycler.refreshItems()
                         }
                     }
                     // findViewById returns the first matching view in the recycler's hierarchy, so
@@ -1632,21 +1633,21 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 // Play and pause states go through the same update. Only isPlaying differs.
                 val content = updateTellsYouPlaying(calreRioState.audioId, calreRioState.isPlaying)
                 if (content != null) {
-                    binding?.calreRioRecycler?.updateSerTellsYou(content)
+                    binding?.calreRioRecycler?.updateTellsYou(content)
                 }
                 val featuredContent = updateFeaturedAudioPlaying(calreRioState.audioId, calreRioState.isPlaying)
                 if (featuredContent != null) {
-                    binding?.calreRioRecycler?.featuredAudioUpdate(featuredContent)
+                    binding?.calreRioRecycler?.updateFeaturedAudio(featuredContent)
                 }
             }
             is CalreRioState.PauseState -> {
                 val content = updateTellsYouPlaying(calreRioState.audioId, calreRioState.isPlaying)
                 if (content != null) {
-                    binding?.calreRioRecycler?.updateSerTellsYou(content)
+                    binding?.calreRioRecycler?.updateTellsYou(content)
                 }
                 val featuredContent = updateFeaturedAudioPlaying(calreRioState.audioId, calreRioState.isPlaying)
                 if (featuredContent != null) {
-                    binding?.calreRioRecycler?.featuredAudioUpdate(featuredContent)
+                    binding?.calreRioRecycler?.updateFeaturedAudio(featuredContent)
                 }
             }
             is CalreRioState.ConnectingState -> {}
@@ -1661,22 +1662,22 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                         listener?.showStickyAd(layoutBinding.stickyAd, advertisments[0])
                     }
                     val recycler = layoutBinding.calreRioRecycler
-                    recycler.advertisements = advertisments
-                    recycler.sortAndRebuildItems()
+                    recycler.ads = advertisments
+                    recycler.refreshItems()
                     // The pull-to-refresh spinner stops when ads arrive, not when the other
                     // sections load.
                     layoutBinding.swipeRefresh.isRefreshing = false
                 }
             }
             is CalreRioState.PlayerState -> {
-                binding?.calreRioRecycler?.updatePlayerState(calreRioState.state)
+                binding?.calreRioRecycler?.setPlayerState(calreRioState.state)
             }
             is CalreRioState.SerCantMissContent -> {
                 for (content in calreRioState.contents) {
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.serCantMissItems.contains(content)) {
-                            recycler.serCantMissItems.add(content)
-                            recycler.sortAndRebuildItems()
+                        if (!recycler.cantMissContents.contains(content)) {
+                            recycler.cantMissContents.add(content)
+                            recycler.refreshItems()
                         }
                     }
                 }
@@ -1684,16 +1685,16 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             is CalreRioState.SerFeaturedContent -> {
                 binding?.calreRioRecycler?.let { recycler ->
                     val content = calreRioState.content
-                    if (!recycler.specialFeaturedItems.contains(content)) {
-                        recycler.specialFeaturedItems.add(content)
-                        recycler.sortAndRebuildItems()
+                    if (!recycler.specialFeaturedContents.contains(content)) {
+                        recycler.specialFeaturedContents.add(content)
+                        recycler.refreshItems()
                     }
                 }
             }
             is CalreRioState.NewIn3MinutesState -> {
                 binding?.calreRioRecycler?.let { recycler ->
-                    recycler.newsIn3MinutesContent = CalreRioRecyclerModel.NewsIn3Minutes.Content(calreRioState.news)
-                    recycler.sortAndRebuildItems()
+                    recycler.newsIn3Minutes = CalreRioRecyclerModel.NewsIn3Minutes.Content(calreRioState.news)
+                    recycler.refreshItems()
                 }
             }
             is CalreRioState.FeaturedPodcastState -> {
@@ -1702,23 +1703,23 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     // contents.
                     featuredAudioContents.add(content)
                     if (featuredAudioContents.size > 1) {
-                        featuredAudioContents.sortWith(FeaturedAudioComparator())
+                        featuredAudioContents.sortWith(FeaturedAudioContentComparator())
                     }
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.featuredAudioItems.contains(content)) {
-                            recycler.featuredAudioItems.add(content)
-                            recycler.sortAndRebuildItems()
+                        if (!recycler.featuredAudioContents.contains(content)) {
+                            recycler.featuredAudioContents.add(content)
+                            recycler.refreshItems()
                         }
                     }
                 }
             }
             is CalreRioState.LocalPodcastsState -> {
                 binding?.calreRioRecycler?.let { recycler ->
-                    recycler.localPodcastsContent = CalreRioRecyclerModel.LocalPodcasts.Content(
+                    recycler.localPodcasts = CalreRioRecyclerModel.LocalPodcasts.Content(
                         calreRioState.podcasts,
                         calreRioState.favoriteStation
                     )
-                    recycler.sortAndRebuildItems()
+                    recycler.refreshItems()
                 }
             }
             is CalreRioState.SerCoverState -> {
@@ -1727,9 +1728,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             is CalreRioState.VideoCarruselState -> {
                 for (content in calreRioState.contents) {
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.videoCarruselItems.contains(content)) {
-                            recycler.videoCarruselItems.add(content)
-                            recycler.sortAndRebuildItems()
+                        if (!recycler.videoCarruselContents.contains(content)) {
+                            recycler.videoCarruselContents.add(content)
+                            recycler.refreshItems()
                         }
                     }
                 }
@@ -1737,9 +1738,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             is CalreRioState.AlertBarState -> {
                 for (content in calreRioState.contents) {
                     binding?.calreRioRecycler?.let { recycler ->
-                        if (!recycler.alertBarItems.contains(content)) {
-                            recycler.alertBarItems.add(content)
-                            recycler.sortAndRebuildItems()
+                        if (!recycler.alertBarContents.contains(content)) {
+                            recycler.alertBarContents.add(content)
+                            recycler.refreshItems()
                         }
                     }
                 }

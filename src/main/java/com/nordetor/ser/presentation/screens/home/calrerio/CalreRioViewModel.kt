@@ -160,6 +160,16 @@ class CalreRioViewModel(
     var idCrossPodcast = ""
     var m2account = ""
 
+    // ---- the cover screen's names for some of the above ----
+    var tellsYouContents by this::serTellsYouContents
+    var serNewsContents by this::localPodcastContents
+    var videoCarruselContents by this::podcastContents
+    val radioStation get() = currentRadioStation
+    val newsIn3Minutes get() = newsIn3MinutesList
+    val getCrossPodcast get() = getCrossPodcastUseCase
+    val audioCardPlayer get() = audioPlayer
+    val featuredAudioPlayer get() = audioPlayer
+
     // ---- live row ----
     /** The live emissions read by the minute timer, handed to the live rows while the cover is started. */
     val liveObserver = LiveObserver()

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.calrerio.views
 
+import common.NewsComparator
 import app.calrerio.tabs.TellYouTabHolder
 import calrerio.holders.SerCantMissViewHolder
 import callbacks.ClickCallback
@@ -43,6 +44,12 @@ import android.view.MotionEvent
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import featuredaudiosorting.FeaturedAudioComparator
+import tellsyousorting.SerTellsYouComparator
+import sorting.SerCantMissComparator
+import sorting.AlertBarComparator
+import specialsorting.SpecialFeaturedComparator
+import videosorting.VideoCarruselComparator
 
 /**
  * Every row callback of the adapter points back at this view. Each override forwards to the
@@ -129,6 +136,24 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     var videoCarruselItems = arrayListOf<CalreRioRecyclerModel.VideoCarrusel.Content>()
 
     var alertBarItems = arrayListOf<CalreRioRecyclerModel.AlertBar.Content>()
+
+    // The cover screen's names for the lists and calls of this view.
+    var newsContents by this::serNewsItems
+    var tellsYouContents by this::serTellsYouItems
+    var cantMissContents by this::serCantMissItems
+    var specialFeaturedContents by this::specialFeaturedItems
+    var featuredAudioContents by this::featuredAudioItems
+    var videoCarruselContents by this::videoCarruselItems
+    var alertBarContents by this::alertBarItems
+    var ads by this::advertisements
+    var newsIn3Minutes by this::newsIn3MinutesContent
+    var localPodcasts by this::localPodcastsContent
+    fun refreshItems() = sortAndRebuildItems()
+    fun setDirectsPrograms(items: List<CalreRioRecyclerModel.Live>) = setLiveItems(items)
+    fun setPlayerState(state: SERStateEntity) = updatePlayerState(state)
+    fun updateTellsYou(content: CalreRioRecyclerModel.SerTellsYou.Content) = updateSerTellsYou(content)
+    fun selectTab(tabList: CalreRioRecyclerModel.SerTellsYou.Tab, position: Int) = updateTabs(tabList, position)
+    fun updateAudioTime(audio: CoverAudioCardVO, position: Int) = updateAudioCard(audio, position)
 
     init {
         addOnItemTouchListener(this)
@@ -225,25 +250,25 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         // then the schedule row, then cover rows in coverItemOrder order, then ads. Lists with
         // fewer than two entries are not sorted.
         if (featuredAudioItems.size > 1) {
-            featuredAudioItems.sortWith(FeaturedAudioComparator())
+            featuredAudioItems.sortWith(FeaturedAudioComparator(1))
         }
         if (serTellsYouItems.size > 1) {
-            serTellsYouItems.sortWith(SerTellsYouComparator())
+            serTellsYouItems.sortWith(SerTellsYouComparator(2))
         }
         if (serCantMissItems.size > 1) {
-            serCantMissItems.sortWith(SerCantMissComparator())
+            serCantMissItems.sortWith(SerCantMissComparator(0))
         }
         if (specialFeaturedItems.size > 1) {
-            specialFeaturedItems.sortWith(SpecialFeaturedComparator())
+            specialFeaturedItems.sortWith(SpecialFeaturedComparator(1))
         }
         if (videoCarruselItems.size > 1) {
-            videoCarruselItems.sortWith(VideoCarruselComparator())
+            videoCarruselItems.sortWith(VideoCarruselComparator(2))
         }
         if (alertBarItems.size > 1) {
             alertBarItems.sortWith(AlertBarComparator())
         }
         if (serNewsItems.size > 1) {
-            serNewsItems.sortWith(NewsComparator())
+            serNewsItems.sortWith(NewsComparator(2))
         }
 
         val listAdapter = calreRioAdapter
@@ -608,7 +633,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         updateFeaturedAudio(featuredAudio)
     }
 
-    private fun updateFeaturedAudio(featuredAudio: CalreRioRecyclerModel.SerFeaturedAudio.Content) {
+    fun updateFeaturedAudio(featuredAudio: CalreRioRecyclerModel.SerFeaturedAudio.Content) {
         calreRioLayoutManager.run {
             val firstVisibleItem = findFirstVisibleItemPosition()
             val lastVisibleItem = findLastVisibleItemPosition()

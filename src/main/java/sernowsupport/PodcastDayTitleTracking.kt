@@ -1,9 +1,9 @@
-package app.calrerio
+package sernowsupport
 
 import analytics.AnalyticsManager
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 
-class DailyPodcastPlayTracker(private val viewModel: CalreRioViewModel, private val targetId: String) :
+class PodcastDayTitleTracking(private val viewModel: CalreRioViewModel, private val targetId: String) :
     AnalyticsManager.NoOpListener() {
     override fun onAudioStart(id: String, data: HashMap<String, Any>) {
         // Removes itself on the first event, matching or not, so it tags at most one event.
@@ -12,7 +12,7 @@ class DailyPodcastPlayTracker(private val viewModel: CalreRioViewModel, private 
             return
         }
 
-        data["nordetor.datoasociadoboton"] = "podcast_del_dia>boton_play"
+        data["nordetor.datoasociadoboton"] = "podcast_del_dia>titulo"
     }
 
 }

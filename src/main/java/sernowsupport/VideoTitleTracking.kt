@@ -1,9 +1,9 @@
-package app.calrerio
+package sernowsupport
 
 import analytics.AnalyticsManager
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 
-class VideoOptionsTracker(private val viewModel: CalreRioViewModel, private val targetId: String) :
+class VideoTitleTracking(private val viewModel: CalreRioViewModel, private val targetId: String) :
     AnalyticsManager.NoOpListener() {
     override fun onVideoStart(id: String, data: HashMap<String, Any>) {
         // Removes itself on the first event, matching or not, so it tags at most one event.
@@ -12,7 +12,7 @@ class VideoOptionsTracker(private val viewModel: CalreRioViewModel, private val 
             return
         }
 
-        data["nordetor.datoasociadoboton"] = "carrusel_videos>opciones"
+        data["nordetor.datoasociadoboton"] = "carrusel_videos>titulo"
     }
 
 }
