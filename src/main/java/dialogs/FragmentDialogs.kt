@@ -15,3 +15,6 @@ fun Fragment.showDialog(dialog: DialogFragment, tag: String) {
  */
 fun Fragment.findDialog(tag: String): DialogFragment? =
     childFragmentManager.findFragmentByTag(tag) as? DialogFragment
+
+/** The arguments helper under the name the home cover's menus call it by. */
+typealias FragmentArgs = args.FragmentArgs

@@ -88,6 +88,9 @@ class CalreRioAdapter(
      * attached holders keep whatever player state they already show.
      */
     var stateEntity: SERStateEntity? = null
+
+    /** The same state under the name the list view sets. */
+    var playerState by this::stateEntity
     /**
      * Positions of advertisement items bound since the last ad holder was created. It is shared by
      * reference with every holder through bind, and only this adapter adds to it or clears it.

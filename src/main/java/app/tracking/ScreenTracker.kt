@@ -26,6 +26,9 @@ class ScreenTracker(appContext: Context) {
     val isSdkAvailable: Boolean
         get() = GrillDiffCallback.isAvailable(context) && GrillDiffCallback.isEnabled
 
+    /** The same check under the name the home cover reads. */
+    fun isEnabled() = isSdkAvailable
+
     fun compassTracker(): CompassTracking {
         return compassTracking.value
     }

@@ -23,6 +23,7 @@ import com.marfeel.compass.tracker.CompassTracking
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
+import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.common.entities.Card
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
@@ -61,6 +62,7 @@ import directions.FeaturedPodcastProgramDirections
 import directions.FeaturedProgramDirections
 import directions.LocalPodcastDirections
 import directions.ProgramDirections
+import app.notifications.PodcastDeleteAction
 import app.calrerio.ui.FeaturedListener
 import app.home.listeners.FeaturedPodcastListener
 import app.focus.FocusIndicatorsBus
@@ -75,6 +77,7 @@ import app.calrerio.cards.LocalPodcastsListener
 import com.nordetor.ser.presentation.screens.login.LoginViewModel
 import news.NewsActionListener
 import news.ScheduleListener
+import omnistudio.OmniStudioFailureCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.ext.getFullName
@@ -94,7 +97,6 @@ import sernowsupport.PodcastDayTitleTracking
 import sernowsupport.TellsYouContentComparator
 import sernowsupport.VideoOptionsTracking
 import sernowsupport.VideoTitleTracking
-import args.FragmentArgs
 import dialogs.findDialog
 import dialogs.showDialog
 import app.calrerio.tabs.TabListener
@@ -126,6 +128,10 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     /** The tag the last contextual menu was shown with; onActivateToggled reads it. */
     private var menuTag = ""
     override val viewModel: CalreRioViewModel by viewModel()
+
+    fun provideViewModel(): CalreRioViewModel {
+        return viewModel
+    }
 
     val tellsYouContents = ArrayList<CalreRioRecyclerModel.SerTellsYou.Content>()
     val featuredAudioContents = ArrayList<CalreRioRecyclerModel.SerFeaturedAudio.Content>()
@@ -169,7 +175,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             }
 
             binding?.let { topBinding ->
-                topBinding.topBar.setUpTopbarLogo(viewModel.remoteConfig)
+                val topBar = topBinding.topBar
+                topBar.setUpTopbarLogo(viewModel.topBarLogo)
             }
         }
     }
@@ -255,11 +262,11 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             val tracker = viewModel.compassTracker
             // Compass tracking is initialised at most once, guarded by the tracker's initialized
             // flag, and only while it is enabled.
-            if (!tracker.initialized && tracker.isSdkAvailable) {
+            if (!tracker.initialized && tracker.isEnabled()) {
                 CompassTracking.initialize(tracker.context, "MARFEEL_ACCOUNT_ID")
                 tracker.initialized = true
             }
-            if (recycler.isShown && tracker.initialized && tracker.isSdkAvailable) {
+            if (recycler.isShown && tracker.initialized && tracker.isEnabled()) {
                 // An IllegalStateException from trackScreen is caught and logged, so the rest of
                 // onResume still runs.
                 try {
@@ -294,7 +301,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     val navController = findNavController()
                     val origin = RenraRiaViewEntry.Origin(
                         entity,
-                        viewModel::class.getFullName(),
+                        provideViewModel()::class.getFullName(),
                         event.allowBack
                     )
                     val bundle = Bundle()
@@ -445,7 +452,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             listItem = getContextualMenu(),
         ).also { domain ->
             val dialog = ContextualDialogTransition()
-            FragmentArgs.putArgs("args", domain, dialog)
+            dialogs.FragmentArgs.putArgs("args", domain, dialog)
             // This fragment tag is the prefix onFavoriteClick matches to send the playlist
             // analytics for daily audios.
             dialog.listener = this
@@ -1075,7 +1082,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             listItem = getContextualMenu(),
         ).also { domain ->
             val dialog = ContextualDialogTransition()
-            FragmentArgs.putArgs("args", domain, dialog)
+            dialogs.FragmentArgs.putArgs("args", domain, dialog)
             // This fragment tag is the prefix onFavoriteClick matches to send the follow and
             // unfollow analytics.
             dialog.listener = this
@@ -1362,7 +1369,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             listItem = items
         ).also { domain ->
             val dialog = ContextualDialogTransition()
-            FragmentArgs.putArgs("args", domain, dialog)
+            dialogs.FragmentArgs.putArgs("args", domain, dialog)
             // This tag matches neither prefix checked in onFavoriteClick, so favourites from this
             // menu only show the message.
             dialog.listener = this
@@ -1448,7 +1455,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 )
                 viewModel.getOmniStudio.execute(
                     podcastId,
-                    FailureCallback(2),
+                    OmniStudioFailureCallback(2),
                     viewModel::omniStudioSuccess
                 )
                 return

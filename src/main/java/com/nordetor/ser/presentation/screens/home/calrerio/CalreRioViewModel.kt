@@ -169,6 +169,7 @@ class CalreRioViewModel(
     val getCrossPodcast get() = getCrossPodcastUseCase
     val audioCardPlayer get() = audioPlayer
     val featuredAudioPlayer get() = audioPlayer
+    val topBarLogo get() = remoteConfig
 
     // ---- live row ----
     /** The live emissions read by the minute timer, handed to the live rows while the cover is started. */

@@ -13,6 +13,7 @@ import news.NewsActionListener
 import news.ScheduleListener
 import app.calrerio.recycler.AudioCardListener
 import app.calrerio.recycler.SerTellsYouHolder
+import audiocard.SerTellsYouCardsAdapter
 import app.calrerio.tabs.TabListener
 import calrerio.holders.CantMissListener
 import app.calrerio.ui.FeaturedListener
@@ -89,6 +90,10 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     var featuredPodcastCallback: FeaturedPodcastListener? = null
     var localPodcastsCallback: LocalPodcastsListener? = null
     var alertBarCallback: AlertBarListener? = null
+
+    var scrollCallback: ScrollListener?
+        get() = null
+        set(value) {}
 
     /** Told the vertical scroll of each move of the list (dy in pixels). */
     var onScrollCallback: ((Int) -> Unit)? = null
@@ -418,6 +423,8 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     fun getAdapterElements(): List<CalreRioRecyclerModel> = calreRioAdapter.currentList
 
+    interface ScrollListener
+
 
     class AdvertPositionComparator<T> : Comparator<T> {
 
@@ -585,7 +592,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     fun updatePlayerState(state: SERStateEntity) {
         // The state is kept on the adapter so rows bound later pick it up. The loop below updates
         // rows already on screen.
-        calreRioAdapter.stateEntity = state
+        calreRioAdapter.playerState = state
 
         calreRioLayoutManager.run {
             val firstVisibleItem = findFirstVisibleItemPosition()
@@ -685,7 +692,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                 if (itemHolder != null) {
                     (itemHolder as? SerTellsYouHolder)?.binding?.cardRecycler?.adapter?.let {
                         when (it) {
-                            is app.calrerio.recycler.CalreRioAdapter -> {
+                            is SerTellsYouCardsAdapter -> {
                                 // position is a card index inside the horizontal card adapter, not
                                 // a row of this list. audio is passed as the change payload. Every
                                 // visible tells-you row receives this same change.
