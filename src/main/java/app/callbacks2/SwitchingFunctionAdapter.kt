@@ -147,6 +147,17 @@ class SwitchingFunctionAdapter(
                         val ad: AdvertismentEntity? = list.firstOrNull { it.type == "sticky" } ?: list.getOrNull(0)
                         vm.miviRaState.l(MiviRaState.InitialState(entity, vm.coverPage.name, ad))
                     }
+            10 -> { // PodcastDetailViewModel
+                val entity = (p0 as List<*>).map { item ->
+                    val pc = item as CrossPodcastParametersEntity
+                    pc
+                }
+                val vm = receiver as PodcastDetailViewModel
+                // The list must hold at least one element; an empty list throws. Only the first
+                // element is used.
+                vm.idProgramme = entity[0].id
+                vm.programmeName = entity[0].m2Account.name
+            }
             11 -> { // ProgramDetailViewModel
                 p0 as ErrorEntity
                 val vm = receiver as ProgramDetailViewModel

@@ -46,17 +46,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
                 val state = PlayerState.SetMorePodcast(p0.cards.orEmpty())
                 vm.playerState.i(state)
             }
-            10 -> { // PodcastDetailViewModel
-                val entity = (p0 as List<*>).map { item ->
-                    val pc = item as CrossPodcastParametersEntity
-                    pc
-                }
-                val vm = receiver as PodcastDetailViewModel
-                // The list must hold at least one element; an empty list throws. Only the first
-                // element is used.
-                vm.idProgramme = entity[0].id
-                vm.programmeName = entity[0].m2Account.name
-            }
             else -> { // AccountDeletionViewModel
                 val user = p0 as LoginEntity
                 val vm = receiver as AccountDeletionViewModel

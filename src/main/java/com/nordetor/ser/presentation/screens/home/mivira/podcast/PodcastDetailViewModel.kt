@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
+import app.callbacks2.SwitchingFunctionAdapter
 import app.favorites.FavoritesRepository
 import app.player.PlaybackPauser
 import app.player.PlaybackPauser.Companion.pausePlayback
@@ -28,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import playback.PlaybackViewModel
+import podcast.domain.GetCrossPodcastUseCase
 import player.video.VideoPlayerViewEntry
 import result.Result
 
@@ -47,7 +49,8 @@ class PodcastDetailViewModel(
     val pausePlayer: PlaybackPauser,
     val favoritesRepository: FavoritesRepository,
     val subscribePodcastPushNotifications: SubscribePodcastPushNotifications,
-    val downloads: PlaybackViewModel
+    val downloads: PlaybackViewModel,
+    val getCrossPodcast: GetCrossPodcastUseCase
 ) : BaseViewModel<PodcastDetailState, PodcastDetailTransition>(analyticsManager) {
 
     /** The loaded podcast (PodcastDetail states). */
@@ -67,6 +70,10 @@ class PodcastDetailViewModel(
 
     /** True while the podcast is among the user's favourite podcasts. */
     var isFirstLoad = false
+
+    /** The programme the podcast hangs from (its cross-podcast parameters: id and account name). */
+    var idProgramme: String = ""
+    var programmeName: String = ""
 
     val pbsKey: String get() = detail.pbskey
 
@@ -126,6 +133,7 @@ class PodcastDetailViewModel(
         update.page = 1
         detailLiveData.l(detail)
         trackViewModelCreated()
+        getCrossPodcast(detail.id, { }, SwitchingFunctionAdapter(this, 10))
         getAudiosFromPodcast(detail.id, "", ::errorList, ::successList)
     }
 
