@@ -7,7 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.l
-import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.firebase_auth_api.t5_2
+import androidx.navigation.e
+import androidx.navigation.h
+import androidx.navigation.i
 import com.google.android.material.tabs.TabLayoutMediator
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
@@ -61,7 +64,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
             btnLogin.setOnClickListener {
                 // Same origin values as SerYoTransition.ToIntRegistration.
                 origin = OriginEntity("REGAPPERFIL", "INT", "V3", false)
-                val navController = findNavController()
+                val navController = t5_2.l(this@SerYoFragment)
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 // The argument goes under "entryArg" as Parcelable if the entry type implements
@@ -79,7 +82,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.navigate(R.id.onboarding_nr_graph, bundle)
+                navController.i(R.id.onboarding_nr_graph, bundle)
             }
 
             vpTabs.adapter = SerYoPagerAdapter(this@SerYoFragment)
@@ -104,7 +107,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
         when (transition) {
             is SerYoTransition.ToPodRegistration -> {
                 origin = OriginEntity("REGAPPERFIL", "POD", "V2", false)
-                val navController = findNavController()
+                val navController = t5_2.l(this)
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -118,12 +121,12 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.navigate(R.id.onboarding_nr_graph, bundle)
+                navController.i(R.id.onboarding_nr_graph, bundle)
             }
 
             is SerYoTransition.ToIntRegistration -> {
                 origin = OriginEntity("REGAPPERFIL", "INT", "V3", false)
-                val navController = findNavController()
+                val navController = t5_2.l(this)
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -137,20 +140,20 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.navigate(R.id.onboarding_nr_graph, bundle)
+                navController.i(R.id.onboarding_nr_graph, bundle)
             }
 
             is SerYoTransition.ToBack -> {
-                // Navigates only when findNavController().e()?.h equals R.id.serYoFragment. A null or any
+                // Navigates only when t5_2.l(this).e()?.h equals R.id.serYoFragment. A null or any
                 // other id skips navigation.
-                if (findNavController()
-                        .currentDestination?.id == R.id.serYoFragment
+                if (t5_2.l(this)
+                        .e()?.h == R.id.serYoFragment
                 ) {
-                    val navController = findNavController()
+                    val navController = t5_2.l(this)
                     val bundle = Bundle()
                     bundle.putBoolean("navigatedFromDialog", false)
                     bundle.putString("originObversion", "")
-                    navController.navigate(R.id.action_seryoFragment_to_welcomeFragment, bundle)
+                    navController.i(R.id.action_seryoFragment_to_welcomeFragment, bundle)
                 }
             }
 
@@ -158,8 +161,8 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                 // Compared with a raw id literal, not an R.id constant. A null or any other value
                 // returns without navigating.
                 if (
-                    findNavController()
-                        .currentDestination?.id != 2131362574
+                    t5_2.l(this)
+                        .e()?.h != 2131362574
                 ) {
                     return
                 }
@@ -168,7 +171,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                 // false as its third argument.
                 origin = OriginEntity("REGAPPERFIL", "EMI", "V3", false)
 
-                val navController = findNavController()
+                val navController = t5_2.l(this)
                 val entryArg = RenraRiaViewEntry.Origin(
                     origin,
                     viewModel::class.java.name,
@@ -186,7 +189,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.navigate(R.id.action_seryoFragment_to_radio_station_nav_graph, bundle)
+                navController.i(R.id.action_seryoFragment_to_radio_station_nav_graph, bundle)
             }
 
             // The tab selections only concern the tab hosts.

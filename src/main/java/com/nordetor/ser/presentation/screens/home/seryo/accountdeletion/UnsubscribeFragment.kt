@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import androidx.navigation.l
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import app.binding.FragmentUnsubscribeBinding
@@ -162,7 +163,7 @@ class UnsubscribeFragment : BaseFragment<UnsubscribeProfileState, UnsubscribeTra
 
     override fun onPause() {
         super.onPause()
-        t5_2.l(this).navigateUp()
+        t5_2.l(this).l()
     }
 
     override fun renderState(state: UnsubscribeProfileState) {
