@@ -83,6 +83,7 @@ import com.nordetor.ser.presentation.screens.home.HomeViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel as ComNordetorSerPresentationScreensHomeMiviraProgramsProgramDetailViewModel
@@ -204,6 +205,8 @@ import register.RegisterRepository
 import repository.ContentApi
 import repository.ContentRepository
 import app.cover.loader.GetBulletins
+import app.cover.loader.MiviRaState2
+import app.cover.loader.ProgramsWithAdsState
 import app.calrerio.LoggedUseCase
 import retrofit2.Retrofit
 import social.embed.OembedApi
@@ -330,6 +333,7 @@ val domainModule = module {
     factoryOf(::GetCrossPodcastUseCase)
     factoryOf(::GetCurrentRadioStation)
     factoryOf(::GetBulletins)
+    factoryOf(::MiviRaState2)
     factoryOf(::LoggedUseCase)
     factoryOf(::GetDetailByInterest)
     factoryOf(::GetGeoMessageUseCase)
@@ -365,6 +369,7 @@ val domainModule = module {
     factoryOf(::ObserveSectionDetailAds)
     factoryOf(::ObserveSerNewsAds)
     factoryOf(::ObserveSplashAds)
+    factoryOf(::ProgramsWithAdsState)
     factoryOf(::PodcastAlertsUseCase)
     factoryOf(::PreferencesUseCase)
     factoryOf(::ProgramAlertsUseCase)
@@ -420,6 +425,7 @@ val presentationModule = module {
     viewModelOf(::MaxSizeViewModel)
     viewModelOf(::MinimizedPlayerViewModel)
     viewModelOf(::MiviRaListViewModel)
+    viewModel { params -> MiviRaProgramListViewModel(params.get(), get(), get(), get()) }
     viewModelOf(::MyAlertsViewModel)
     viewModelOf(::MyContentViewModel2)
     viewModelOf(::MyInterestsViewModel)

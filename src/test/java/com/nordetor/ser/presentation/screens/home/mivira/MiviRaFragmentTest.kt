@@ -67,4 +67,16 @@ class MiviRaFragmentTest {
         assertNotNull(cover.topMessage.parent)
         assertEquals(0, cover.binding!!.recyclerView.adapter!!.itemCount)
     }
+
+    @Test
+    fun theDrawersStationOpensItsProgrammeList() {
+        val home = HomeScreens.open()
+        val stations = home.binding.stationsList
+        stations.measure(0, 0); stations.layout(0, 0, 1000, 1000)
+        stations.getChildAt(0).performClick()
+        HostStart.settle()
+        val list = HomeScreens.current(home) as MiviRaProgramListFragment
+        assertEquals(R.id.program, home.navController.currentDestination!!.id)
+        assertTrue(list.binding!!.recyclerView.adapter!!.itemCount > 0)
+    }
 }
