@@ -66,7 +66,7 @@ class ObserveStateCoroutine(
             val isPodcast = item is DorraVoItemEntity.Podcast
             provider.currentPodcast = if (isPodcast) item as DorraVoItemEntity.Podcast else null
             // Milliseconds are truncated to whole seconds, so 12999 becomes 12.
-            val seconds = (state.position / 1000L).toInt()
+            val seconds = (state.statePosition / 1000L).toInt()
             val timestamp = System.currentTimeMillis()
             val isStopped = state is DorraVoStateEntity.Stopped
             // A stop is reported for the item that was active before it
@@ -79,18 +79,18 @@ class ObserveStateCoroutine(
                 provider.lastState = key
                 if (state is DorraVoStateEntity.Connecting) {
                     val durationSeconds =
-                        if (item.duration.length > 0) Integer.parseInt(item.duration) / 1000 else 0
-                    val sectionName = item.sectionNormalized
-                    val publicationDate = item.extras["publication_date"] as String?
+                        if (item.itemDuration.length > 0) Integer.parseInt(item.itemDuration) / 1000 else 0
+                    val sectionName = item.sectionNameNormalized
+                    val publicationDate = item.itemExtras["publication_date"] as String?
                     tracker.trackMultimediaItem(
-                        item.id,
+                        item.itemId,
                         item is DorraVoItemEntity.Streaming,
-                        item.title,
-                        item.coverUrl,
+                        item.itemTitle,
+                        item.itemCoverUrl,
                         durationSeconds,
                         false,
                         if (sectionName.length == 0) "html5" else sectionName,
-                        item.id,
+                        item.itemId,
                         (publicationDate ?: "").toLongOrNull()
                     )
                     val mediaId = tracker.currentItemId
@@ -105,11 +105,11 @@ class ObserveStateCoroutine(
                     val analytics = provider.analytics
                     if (state is DorraVoStateEntity.Playing) {
                         if (item is DorraVoItemEntity.Streaming) {
-                            analytics.trackAudioStart("triton_sdk", item.id, item.title, item.duration, "directo")
+                            analytics.trackAudioStart("triton_sdk", item.itemId, item.itemTitle, item.itemDuration, "directo")
                         } else if (isPodcast && provider.isAdPlaying) {
                             analytics.trackAdStart("android_player", "publicidad audio", "", "audio")
                         } else if (isPodcast) {
-                            analytics.trackAudioStart("android_player", item.id, item.title, item.duration, "aod")
+                            analytics.trackAudioStart("android_player", item.itemId, item.itemTitle, item.itemDuration, "aod")
                             val seekPosition = provider.pendingSeekPosition
                             // The pending seek is applied on the first Playing of a podcast and
                             // then cleared, so it runs once.
@@ -120,9 +120,9 @@ class ObserveStateCoroutine(
                         }
                     } else if (state is DorraVoStateEntity.Paused) {
                         if (isPodcast) {
-                            val id = item.id
-                            val title = item.title
-                            val duration = item.duration
+                            val id = item.itemId
+                            val title = item.itemTitle
+                            val duration = item.itemDuration
                             val pausePosition = state.position.toString()
                             val params = analytics.buildEventMap("pausa_audio", analytics.screenPath)
                             // These three fields are added only when non-empty, but
@@ -162,9 +162,9 @@ class ObserveStateCoroutine(
                         if (stateItem is DorraVoItemEntity.Streaming) {
                             analytics.trackAudioEnd(
                                 "triton_sdk",
-                                stateItem.id,
-                                stateItem.title,
-                                stateItem.duration,
+                                stateItem.itemId,
+                                stateItem.itemTitle,
+                                stateItem.itemDuration,
                                 "directo",
                                 stopped.position.toString()
                             )
@@ -175,9 +175,9 @@ class ObserveStateCoroutine(
                             } else if (isPodcastItem) {
                                 analytics.trackAudioEnd(
                                     "android_player",
-                                    stateItem.id,
-                                    stateItem.title,
-                                    stateItem.duration,
+                                    stateItem.itemId,
+                                    stateItem.itemTitle,
+                                    stateItem.itemDuration,
                                     "aod",
                                     stopped.position.toString()
                                 )

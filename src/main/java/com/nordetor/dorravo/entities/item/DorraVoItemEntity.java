@@ -749,4 +749,6 @@ public abstract class DorraVoItemEntity implements Parcelable {
     public final String getSectionNameNormalized() { return getSectionNormalized(); }
 
     public final DorraVoPodcastUrlEntity getItemPodcastUrl() { return getPodcastUrl(); }
+
+    public final String getItemDuration() { return getDuration(); }
 }

@@ -13,6 +13,9 @@ public abstract class DorraVoStateEntity implements Parcelable {
      * @return the position, or 0 for states without position information
      *         ({@link DorraVoStateEntity.Error} or {@link DorraVoStateEntity.None})
      */
+    /** The position under the name the player's state observers read. */
+    public final long getStatePosition() { return getPosition(); }
+
     public final long getPosition() {
         // Each state that carries a position needs its own branch here; a new subclass with a
         // position left out of this chain silently reports 0.
