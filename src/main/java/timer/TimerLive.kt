@@ -23,9 +23,9 @@ class TimerLive(
 
     var job: Job? = null
 
-    fun launch(block: suspend CoroutineScope.() -> Unit) {
+    override fun launch(block: suspend CoroutineScope.() -> Unit): Job {
         job?.cancel()
-        job = launchWithContext(block = block)
+        return launchWithContext(block = block).also { job = it }
     }
 
     fun stop() {

@@ -36,6 +36,9 @@ abstract class ScopedViewModel : KoinComponent {
         return scope.launch(context = context, block = block)
     }
 
+    /** launchWithContext on the scope's own context, the form the use cases' callers write. */
+    open fun launch(block: suspend CoroutineScope.() -> Unit): Job = launchWithContext(block = block)
+
     class CoroutineErrorHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         // Uncaught coroutine errors are ignored.
         override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -35,6 +35,9 @@ class PlayerPreferences(
             .editor
             .putBoolean("remember", remember).apply()
 
+    /** setRemember under the name the login screen uses. */
+    fun setKeepSession(keep: Boolean) = setRemember(keep)
+
     /** Favourite ids per content type, stored as JSON lists (see observeFavourites). */
     val audioIds: List<String> get() = favouriteIds("audios")
     val programIds: List<String> get() = favouriteIds("programs")

@@ -21,6 +21,7 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
 
     /** The screen's transition channel: StateViewModel.events under the name the screens use. */
     val transitionEvent get() = events
+    val effect get() = events
 
     /** The screen's state LiveDatas: StateViewModel.observables under the name some screens use. */
     val liveDataList get() = observables

@@ -170,6 +170,8 @@ class LoginActivity : BaseScreenActivity<LoginState, LoginEffect, TopMessageBind
         }
     }
 
+    fun showMessage(resId: Int, message: String) = showError(resId, message)
+
     fun showError(resId: Int, message: String) {
         binding.messageView.showMessage(R.drawable.ic_error_toast, message)
     }

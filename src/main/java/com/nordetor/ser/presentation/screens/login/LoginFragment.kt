@@ -13,10 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.firebase_auth_api.t5_2 as t5
 import app.callbacks4.LoginToEditProfileAction
-import androidx.lifecycle.l
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.LoginLayoutBinding
@@ -28,7 +26,9 @@ import app.dialog.ConfirmDialog
 import app.dialog.GeneralDialog
 import app.loading.Loading
 import app.presentation.register.BaseFragment
+import androidx.lifecycle.l
 import java.io.Serializable
+import kt.n_2 as n
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import auth.signin.FirebaseSignInHelper
@@ -59,7 +59,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
         if (origin.clickRegister){
             // The register flag is consumed here, so running initView again does not repeat the
             // jump to the programs screen.
-            findNavController().navigate(R.id.loginToProgramsAction, Bundle())
+            t5.l(this).navigate(R.id.loginToProgramsAction, Bundle())
             origin.clickRegister = false
         }
 
@@ -311,21 +311,21 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                     // successful login, not from the cached field.
                     if ((activity as LoginActivity).origin.overrideStation) {
                         val updateStation = viewModel.updateRadioStation
-                        updateStation.launchWithContext { updateStation.update() }
+                        updateStation.launch { updateStation.update() }
                     }
                     // Keep-session is saved from the checkbox as it is at the moment of success. A
                     // missing binding stores false.
                     viewModel.sharedPreferences
-                        .setRemember(binding?.grillKeepSessionCheckbox?.isChecked ?: false)
+                        .setKeepSession(binding?.grillKeepSessionCheckbox?.isChecked ?: false)
 
 
                     // If the stored birthday is missing or empty, the confirm dialog is shown and
                     // finishFromPod is deferred to its callbacks. Once activationChecked is set,
                     // this check is skipped.
                     if (!activationChecked) {
-                        val birthday = viewModel.sharedPreferences.repository.preferences.getString("birthday", "")
+                        val birthday = viewModel.userPreferences.storage.preferences.getString("birthday", "")
                         if (birthday.orEmpty().isEmpty()) {
-                            ConfirmDialog().show(this@LoginFragment.childFragmentManager, "modify_dialog")
+                            n.x(this@LoginFragment, ConfirmDialog(), "modify_dialog")
                             return
                         }
                     }
@@ -336,7 +336,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
     }
 
     override fun onResult(result: SignInResult) {
-        (childFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismiss()
+        n.n(this, "loading")?.dismiss()
         submitCredentials(
             result,
             "CLIENT_ID_PLACEHOLDER"
@@ -370,7 +370,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                 // finish() only schedules the activity to close, so the navigation below still
                 // runs.
                 activity?.finish()
-                findNavController().navigate(R.id.createAccountToHomeAction,
+                t5.l(this).navigate(R.id.createAccountToHomeAction,
                     entryArgs<HomeViewEntry>(HomeViewEntry.HomeDotStart(1)))
             }
             is LoginEffect.OpenOnboarding -> {
@@ -380,7 +380,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                 when (origin.obVersion) {
                     "V1", "V3" -> {
                         activity?.finish()
-                        findNavController().navigate(R.id.registerToSearchStationsAction,
+                        t5.l(this).navigate(R.id.registerToSearchStationsAction,
                             entryArgs<RenraRiaViewEntry>(RenraRiaViewEntry.Origin(origin,
                                 viewModel::class.getFullName(),
                                 true)))
@@ -389,11 +389,11 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                 }
             }
             is LoginEffect.ShowSuccess -> {
-                findNavController().navigate(R.id.loginToProgramsAction, Bundle())
+                t5.l(this).navigate(R.id.loginToProgramsAction, Bundle())
             }
             is LoginEffect.RegisterPrefill -> {
 
-                findNavController().navigate(R.id.loginToCompleteAction,
+                t5.l(this).navigate(R.id.loginToCompleteAction,
                     entryArgs<CompleteViewEntry>(CompleteViewEntry.CompleteData(success.birthday,
                         success.email,
                         success.userId,
@@ -406,10 +406,10 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
             }
             is LoginEffect.Dismiss -> {
                 (activity as LoginActivity)
-                    .showError(com.nordetor.ser.R.color.las_error, "No se ha podido vincular la red social")
+                    .showMessage(com.nordetor.ser.R.color.las_error, "No se ha podido vincular la red social")
             }
             is LoginEffect.ShowError -> {
-                findNavController().navigate(R.id.loginToModuleEntriesAction, Bundle())
+                t5.l(this).navigate(R.id.loginToModuleEntriesAction, Bundle())
             }
             is LoginEffect.ShowPasswordSetup -> {
                 val title = getResources().getString(R.string.grill_session_error_password_title)
@@ -422,7 +422,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                     positiveText = actionSuccess,
                     negativeText = "",
                     showClose = false)
-                errorDialog.show(this.childFragmentManager, "error_user_whitout_pwd")
+                n.x(this, errorDialog, "error_user_whitout_pwd")
             }
             is LoginEffect.ShowPendingActivation -> {
                 viewModel.analyticsTracker.trackScreenView("Te hemos enviado email confirmacion")
@@ -435,20 +435,20 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                     positiveText = actionSuccess,
                     negativeText = "",
                     showClose = true)
-                errorDialog.show(this.childFragmentManager, "error_pending_user_activation")
+                n.x(this, errorDialog, "error_pending_user_activation")
             }
 
 
             is LoginEffect.Loading -> {
                 if (success.toShow) Loading().show(childFragmentManager, "loading")
-                else (childFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismiss()
+                else n.n(this, "loading")?.dismiss()
             }
 
             // Finish is also emitted when social sign-in fails or returns incomplete data, so this
             // message covers those cases too.
             LoginEffect.Finish -> {
                 (activity as LoginActivity)
-                    .showError(com.nordetor.ser.R.color.las_error,
+                    .showMessage(com.nordetor.ser.R.color.las_error,
                         "El correo o la contrase\u00f1a no son correctos, revisa los datos introducidos")
             }
         }
@@ -460,8 +460,8 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
         when (content.tag) {
             "error_pending_user_activation" -> {
                 val loginViewModel = viewModel
-                val email = loginViewModel.getLogin().email
-                val product = loginViewModel.getLogin().product
+                val email = loginViewModel.getLoginData().email
+                val product = loginViewModel.getLoginData().product
                 loginViewModel.sendMailVerificationUseCase.execute(
                     email,
                     false,
@@ -495,7 +495,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
         // activationChecked is set after navigating to the profile editor, so the next successful
         // login skips the birthday check and finishes directly.
         val action = LoginToEditProfileAction(true, origin.obVersion)
-        findNavController().navigate(action)
+        t5.l(this).navigate(action)
         activationChecked = true
     }
 

@@ -47,8 +47,8 @@ class LoginViewModel(
 
     init {
         analyticsManager.section = "Onboarding"
-        observables.add(loginLiveData)
-        observables.add(validationLiveData)
+        liveDataList.add(loginLiveData)
+        liveDataList.add(validationLiveData)
     }
 
     fun errorLogin(error: ErrorEntity) {
@@ -56,31 +56,31 @@ class LoginViewModel(
         // until their mail or attach callbacks hide it.
         when (error) {
             is ErrorEntity.UserNoExist -> {
-                events.l(LoginEffect.Loading(false))
+                effect.l(LoginEffect.Loading(false))
 
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.InvalidEmail -> {
-                events.l(LoginEffect.Loading(false))
+                effect.l(LoginEffect.Loading(false))
 
                 getValidation().emailValid = false
             }
             is ErrorEntity.ActivationPending -> {
                 // Uses the email and product stored by login() to resend the activation mail.
                 sendMail.send(getLogin().email, false, getLogin().product, ::errorMail, ::successMail)
-                events.l(LoginEffect.ShowPendingActivation)
+                effect.l(LoginEffect.ShowPendingActivation)
             }
             is ErrorEntity.PwdInvalid -> {
-                events.l(LoginEffect.Loading(false))
+                effect.l(LoginEffect.Loading(false))
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.RegisterByRS -> {
-                events.l(LoginEffect.Loading(false))
+                effect.l(LoginEffect.Loading(false))
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.ActivateWithoutPwd -> {
-                events.l(LoginEffect.Loading(false))
-                events.l(LoginEffect.ShowPasswordSetup)
+                effect.l(LoginEffect.Loading(false))
+                effect.l(LoginEffect.ShowPasswordSetup)
             }
             is ErrorEntity.RegisterByUU -> {
                 // Links the social identity to the account. A successful link is handled as a
@@ -98,8 +98,8 @@ class LoginViewModel(
                 analyticsManager.trackRegister("inicio_registro", getLogin().idSocial,
                         LoginViewModel::class.getFullName())
 
-                events.l(LoginEffect.Loading(false))
-                events.l(
+                effect.l(LoginEffect.Loading(false))
+                effect.l(
                         LoginEffect.RegisterPrefill(
                                 getLogin().birthday,
                                 getLogin().email,
@@ -112,8 +112,8 @@ class LoginViewModel(
                 )
             }
             else -> {
-                events.l(LoginEffect.Loading(false))
-                events.l(LoginEffect.Finish)
+                effect.l(LoginEffect.Loading(false))
+                effect.l(LoginEffect.Finish)
             }
         }
 
@@ -122,7 +122,7 @@ class LoginViewModel(
     }
 
     fun successRS(empty: Empty) {
-        events.l(LoginEffect.Loading(false))
+        effect.l(LoginEffect.Loading(false))
         loginLiveData.l(LoginState.Login())
         // Marks the session as logged in and remembered before the completion signal.
         logged(true)
@@ -132,16 +132,16 @@ class LoginViewModel(
     }
 
     fun errorMail(error: ErrorEntity) {
-        events.l(LoginEffect.Loading(false))
+        effect.l(LoginEffect.Loading(false))
     }
 
     fun successMail(empty: Empty) {
-        events.l(LoginEffect.Loading(false))
+        effect.l(LoginEffect.Loading(false))
     }
 
     private fun errorAttach(error: ErrorEntity) {
-        events.l(LoginEffect.Loading(false))
-        events.l(LoginEffect.Finish)
+        effect.l(LoginEffect.Loading(false))
+        effect.l(LoginEffect.Finish)
     }
 
     private fun successAttach(empty: Empty) {
@@ -168,6 +168,8 @@ class LoginViewModel(
      */
     private val loginState = lazy { loginLiveData.value ?: LoginState.Login() }
 
+    fun getLoginData() = getLogin()
+
     fun getLogin(): LoginState.Login {
         return loginState.value as LoginState.Login
     }
@@ -176,9 +178,9 @@ class LoginViewModel(
         // When the "firstLaunch" key is missing it counts as false, so the user goes to
         // onboarding.
         if (getSharedPreferences.repository.preferences.getBoolean("firstLaunch", false)) {
-            events.l(LoginEffect.OpenHome)
+            effect.l(LoginEffect.OpenHome)
         } else {
-            events.l(LoginEffect.OpenOnboarding)
+            effect.l(LoginEffect.OpenOnboarding)
         }
     }
 
@@ -201,7 +203,7 @@ class LoginViewModel(
         getLogin().product = product
         getLogin().origin = origin
 
-        events.l(LoginEffect.Loading(true))
+        effect.l(LoginEffect.Loading(true))
 
         login.loginSocial(mail, snuserid, idSocial, product, tokenSocial, ::errorLogin, ::successRS)
     }
@@ -236,6 +238,7 @@ class LoginViewModel(
 
     /** Read by the login screen: keep-session choice, stored birthday, analytics, mail resend. */
     val sharedPreferences: PlayerPreferences get() = getSharedPreferences
+    val userPreferences: PlayerPreferences get() = getSharedPreferences
     val analyticsTracker: AnalyticsManager get() = analyticsManager
     val sendMailVerificationUseCase: SendMailUseCase get() = sendMail
     val updateRadioStation: UpdateRadioStationFromOnboarding get() = sessionLazy.value
