@@ -1,12 +1,15 @@
 package com.nordetor.ser.presentation.screens.fakeSplash
 
+import Ti.d_2
 import user.ImageLoader
 import ads.ObserveSplashAds
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.i
 import androidx.lifecycle.viewModelScope
 import app.login.LoginDependencies
 import app.login.LoginUseCase
+import b3.j_2
 import app.presentation.register.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
@@ -19,7 +22,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.koin.core.context.GlobalContext
 import app.login.LoginViewModel
 import network.SettingsViewModelFactory
 import player.preferences.PlayerPreferences
@@ -58,34 +60,39 @@ class FakeSplashViewModel(
 
     // Dependencies resolved lazily from the global Koin container
     private val commonNavigation: ConfigHolder by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<ConfigHolder>()
+        (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null)
     }
     private val userManager: LoginDependencies by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<LoginDependencies>()
+        (d_2.a_2.a().a as j_2).g().c(null, LoginDependencies::class, null)
     }
     private val preRollManager: ManagePodcastRef by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<ManagePodcastRef>()
+        (d_2.a_2.a().a as j_2).g().c(null, ManagePodcastRef::class, null)
     }
     private val advertisingManager: AdsRepository by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<AdsRepository>()
+        (d_2.a_2.a().a as j_2).g().c(null, AdsRepository::class, null)
     }
     private val connectivityManager: NetworkMonitor by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<NetworkMonitor>()
+        (d_2.a_2.a().a as j_2).g()
+            .c(
+                null,
+                NetworkMonitor::class,
+                null
+            )
     }
     private val playerManager: PlayerRepository by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<PlayerRepository>()
+        (d_2.a_2.a().a as j_2).g().c(null, PlayerRepository::class, null)
     }
     private val managePodcastRef: SearchRepository by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<SearchRepository>()
+        (d_2.a_2.a().a as j_2).g().c(null, SearchRepository::class, null)
     }
     private val configurationManager: ContentState by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<ContentState>()
+        (d_2.a_2.a().a as j_2).g().c(null, ContentState::class, null)
     }
     private val stationAlertsUseCase1: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<StationAlertsUseCase>()
+        (d_2.a_2.a().a as j_2).g().c(null, StationAlertsUseCase::class, null)
     }
     private val topicsManager: PushTopicsHolder by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<PushTopicsHolder>()
+        (d_2.a_2.a().a as j_2).g().c(null, PushTopicsHolder::class, null)
     }
 
     var pendingNotifications: List<NotificationEntity>? = null
@@ -203,13 +210,13 @@ class FakeSplashViewModel(
     fun goToHomeOrWelcome() {
         // Without the remember flag the session is logged out first, and since the check below
         // then fails too, the splash finishes.
-        if (!getSharedPreferences.repository.preferences.getBoolean("remember", false)) {
+        if (!getSharedPreferences.storage.preferences.getBoolean("remember", false)) {
             logMessage("goToHomeOrWelcome not getIsRemember")
             userManager.logout(false)
         }
         // Auto-login needs both the remember flag and a non-empty stored user id; a remembered
         // session with an empty id still just finishes the splash.
-        if (getSharedPreferences.repository.preferences.getBoolean("remember", false) &&
+        if (getSharedPreferences.storage.preferences.getBoolean("remember", false) &&
             user.user.userid != ""
         ) {
             logMessage("goToHomeOrWelcome if ${user.user.userid}")
@@ -245,7 +252,7 @@ class FakeSplashViewModel(
         if (hasUnexpectedError) {
             logMessage("failureAutoLogin UnexpectedError")
 
-            transitionEvent.postValue(
+            transitionEvent.i(
                 FakeSplashTransition.UnexpectedErrorTransition
             )
         }
@@ -257,7 +264,7 @@ class FakeSplashViewModel(
             kotlinx.coroutines.delay(2000L)
             logMessage("from goToHomeOrWelcome success")
 
-            transitionEvent.postValue(
+            transitionEvent.i(
                 FakeSplashTransition.HomeNavigation
             )
         }
@@ -268,7 +275,7 @@ class FakeSplashViewModel(
         // notifications enabled.
         pendingNotifications?.let { list ->
             topicsManager.topicsManager.addTags(list.map { it.id })
-            val editor = getSharedPreferences.repository.editor
+            val editor = getSharedPreferences.storage.editor
             editor.putBoolean("deviceNotificationsEnabled", true)
             editor.apply()
         }

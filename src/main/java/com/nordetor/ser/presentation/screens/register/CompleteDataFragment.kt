@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.register
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.l
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -47,6 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
+import kt.n_2
 
 typealias BindingInflater =
     (LayoutInflater, ViewGroup?, Boolean) -> RegisterRsDataCompleteLayoutBinding
@@ -173,8 +173,11 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransit
             val title = resources.getString(R.string.already_register_complete)
             val message = resources.getString(R.string.already_register_time)
             val positiveText = resources.getString(R.string.accept)
-            GeneralDialog(title, message, positiveText, "", false)
-                .show(childFragmentManager, "dialog_register_confirmation")
+            n_2.x(
+                this,
+                GeneralDialog(title, message, positiveText, "", false),
+                "dialog_register_confirmation"
+            )
         } else {
             // Only Birthday14 is reported on the date field. Every other error becomes a
             // LoginFailed transition.
@@ -198,10 +201,13 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransit
     override fun onContent(transition: CompleteDataTransition) {
         val registerTransition = transition
         when (registerTransition) {
-            is CompleteDataTransition.ShowLoading -> Loading().show(childFragmentManager, "loading")
+            is CompleteDataTransition.ShowLoading -> n_2.x(
+                this,
+                Loading(),
+                "loading"
+            )
 
-            is CompleteDataTransition.HideLoading ->
-                (childFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismiss()
+            is CompleteDataTransition.HideLoading -> n_2.n(this, "loading")?.dismiss()
 
             is CompleteDataTransition.ShowPreferences -> {
                 val navController = findNavController()

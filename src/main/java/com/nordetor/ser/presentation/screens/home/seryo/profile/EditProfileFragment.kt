@@ -25,7 +25,7 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.EditProfileLayoutBinding
 import app.dialog.GeneralDialog
-import androidx.fragment.app.DialogFragment
+import kt.n_2
 import java.util.Calendar
 import java.util.Locale
 
@@ -110,17 +110,17 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
                 binding.actionText.apply {
                     text = string
                     setOnClickListener {
-                        onContent(ProfileTransition.NavigateAction)
+                        handleTransition(ProfileTransition.NavigateAction)
                     }
                 }
                 binding.nicknameField.binding.editText.apply {
                     setOnClickListener {
-                        onContent(ProfileTransition.NavigateOther)
+                        handleTransition(ProfileTransition.NavigateOther)
                     }
                 }
                 binding.countryField.binding.editText.apply {
                     setOnClickListener {
-                        onContent(ProfileTransition.NavigateOther)
+                        handleTransition(ProfileTransition.NavigateOther)
                     }
                 }
                 binding.logoutButton.setOnClickListener { handleLogout() }
@@ -131,11 +131,13 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
                 if (args.navigatedFromDialog) {
                     navigateBackOrFinish()
                 } else {
-                    onContent(ProfileTransition.NavigateBack)
+                    handleTransition(ProfileTransition.NavigateBack)
                 }
             }
         }
     }
+
+    private fun handleTransition(success: ProfileTransition) = onContent(success)
 
     override fun onContent(success: ProfileTransition) {
         when (val transition = success) {
@@ -266,11 +268,11 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
     override fun onSecondaryClick(dialog: GeneralDialog) {
         // Dismisses the dialog by its tag before logging out. Leaving the screen follows from the
         // view model's logout observer.
-        (childFragmentManager.findFragmentByTag(PARAM_LOGOUT) as? DialogFragment)?.dismiss()
+        n_2.n(this, PARAM_LOGOUT)?.dismiss()
         viewModel.logOut(true)
     }
 
     override fun onPrimaryClick(dialog: GeneralDialog) {
-        (childFragmentManager.findFragmentByTag(PARAM_LOGOUT) as? DialogFragment)?.dismiss()
+        n_2.n(this, PARAM_LOGOUT)?.dismiss()
     }
 }
