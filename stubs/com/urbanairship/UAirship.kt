@@ -8,6 +8,8 @@ import com.urbanairship.push.PushManager
 class UAirship private constructor() {
     val channel: AirshipChannel = AirshipChannel()
     val pushManager: PushManager = PushManager()
+    /** The channel under the SDK's obfuscated name the app reads. */
+    val g: AirshipChannel get() = channel
 
     companion object {
         private val instance by lazy { UAirship() }

@@ -16,37 +16,40 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class WelcomeAppFragmentLayoutBinding implements ViewBinding {
 
+    // The views under the names the welcome screen reads, in the constructor's order: b close,
+    // c sign-in button, d imagen, e imageView, f textView, g textView2, h subtitle, i title.
+
     public final ScrollView root;
 
-    public final AppCompatButton buttonClose;
+    public final AppCompatButton b;
 
-    public final AppCompatButton buttonIWantToSignIn;
+    public final AppCompatButton c;
 
-    public final AppCompatImageView imagen;
+    public final AppCompatImageView d;
 
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView e;
 
-    public final TextView textView;
+    public final TextView f;
 
-    public final AppCompatTextView textView2;
+    public final AppCompatTextView g;
 
-    public final TextView textViewSubtitle;
+    public final TextView h;
 
-    public final TextView textViewTitle;
+    public final TextView i;
 
     public WelcomeAppFragmentLayoutBinding(ScrollView rootView, AppCompatButton buttonClose,
             AppCompatButton buttonIWantToSignIn, AppCompatImageView imagen,
             AppCompatImageView imageView, TextView textView, AppCompatTextView textView2,
             TextView textViewSubtitle, TextView textViewTitle) {
         this.root = rootView;
-        this.buttonClose = buttonClose;
-        this.buttonIWantToSignIn = buttonIWantToSignIn;
-        this.imagen = imagen;
-        this.imageView = imageView;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textViewSubtitle = textViewSubtitle;
-        this.textViewTitle = textViewTitle;
+        this.b = buttonClose;
+        this.c = buttonIWantToSignIn;
+        this.d = imagen;
+        this.e = imageView;
+        this.f = textView;
+        this.g = textView2;
+        this.h = textViewSubtitle;
+        this.i = textViewTitle;
     }
 
     @Override

@@ -15,25 +15,28 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class WelcomeMoreInfoLayoutBinding implements ViewBinding {
 
+    // The views under the names the more-info screen reads, in the constructor's order: b close,
+    // c sign-in button, d imagen, e imagen1, f to j the first to fifth texts.
+
     public final FrameLayout root;
 
-    public final AppCompatButton buttonClose;
+    public final AppCompatButton b;
 
-    public final AppCompatButton buttonIWantToSignIn;
+    public final AppCompatButton c;
 
-    public final AppCompatImageView imagen;
+    public final AppCompatImageView d;
 
-    public final AppCompatImageView imagen1;
+    public final AppCompatImageView e;
 
-    public final AppCompatTextView textViewFirst;
+    public final AppCompatTextView f;
 
-    public final AppCompatTextView textViewSecond;
+    public final AppCompatTextView g;
 
-    public final AppCompatTextView textViewThird;
+    public final AppCompatTextView h;
 
-    public final AppCompatTextView textViewFourth;
+    public final AppCompatTextView i;
 
-    public final AppCompatTextView textViewFifth;
+    public final AppCompatTextView j;
 
     public WelcomeMoreInfoLayoutBinding(FrameLayout rootView, AppCompatButton buttonClose,
             AppCompatButton buttonIWantToSignIn, AppCompatImageView imagen,
@@ -41,15 +44,15 @@ public final class WelcomeMoreInfoLayoutBinding implements ViewBinding {
             AppCompatTextView textViewSecond, AppCompatTextView textViewThird,
             AppCompatTextView textViewFourth, AppCompatTextView textViewFifth) {
         this.root = rootView;
-        this.buttonClose = buttonClose;
-        this.buttonIWantToSignIn = buttonIWantToSignIn;
-        this.imagen = imagen;
-        this.imagen1 = imagen1;
-        this.textViewFirst = textViewFirst;
-        this.textViewSecond = textViewSecond;
-        this.textViewThird = textViewThird;
-        this.textViewFourth = textViewFourth;
-        this.textViewFifth = textViewFifth;
+        this.b = buttonClose;
+        this.c = buttonIWantToSignIn;
+        this.d = imagen;
+        this.e = imagen1;
+        this.f = textViewFirst;
+        this.g = textViewSecond;
+        this.h = textViewThird;
+        this.i = textViewFourth;
+        this.j = textViewFifth;
     }
 
     @Override

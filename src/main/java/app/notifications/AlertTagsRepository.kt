@@ -33,15 +33,18 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
     }
 
     fun loadTags() {
-        val pushManager = UAirship.shared().channel
+        val pushManager = UAirship.shared().g
         val tags = pushManager.tags
         tagsState.value = tags.toList()
     }
 
     fun addTags(tags: List<String>) {
-        val pushManager = UAirship.shared().channel
+        val pushManager = UAirship.shared().g
         // Tags to add leave the pending removals before the edit is applied
-        pushManager.editTags().addTags(tags.toSet()).apply()
+        val tagEditor = Qf.d_2(pushManager)
+        tagEditor.c.removeAll(tags.toSet())
+        tagEditor.b.addAll(tags.toSet())
+        tagEditor.a()
 
         // Both the state and the stored copy are read back from pushManager after the edit.
         loadTags()
@@ -49,9 +52,12 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
     }
 
     fun removeTags(tags: ArrayList<String>, sync: Boolean) {
-        val pushManager = UAirship.shared().channel
+        val pushManager = UAirship.shared().g
         // Tags to remove leave the pending additions before the edit is applied
-        pushManager.editTags().removeTags(tags.toSet()).apply()
+        val tagEditor = Qf.d_2(pushManager)
+        tagEditor.b.removeAll(tags.toSet())
+        tagEditor.c.addAll(tags.toSet())
+        tagEditor.a()
 
         loadTags()
         // With sync false, the stored alerts keep the removed tags until the next push.
@@ -65,7 +71,7 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
         if (!userId.isBlank()) {
             val reference = "users/%s/profile/alerts".format(userId)
             val historyRef = firebaseDatabase.child(reference)
-            val tagsList = UAirship.shared().channel.tags.toList()
+            val tagsList = UAirship.shared().g.tags.toList()
             // Replaces the whole alerts node, so stored entries missing from pushManager's tags
             // are dropped.
             historyRef.setValue(tagsList)

@@ -22,7 +22,7 @@ class ActivationViewModel(
         MutableLiveData<LoginState.Register>()
 
     init {
-        observables.add(activationState)
+        liveDataList.add(activationState)
     }
 
     /**
@@ -37,7 +37,7 @@ class ActivationViewModel(
 
     private fun successActivationFalse(error: ErrorEntity) {
         // A failed activation ends the flow instead of showing an error.
-        events.l(LoginEffect.Finish)
+        effect.l(LoginEffect.Finish)
     }
 
     // Activation succeeded: track it and log the user in with the stored registration data.
@@ -58,12 +58,12 @@ class ActivationViewModel(
     }
 
     private fun errorLogin(error: ErrorEntity) {
-        events.l(LoginEffect.Finish)
+        effect.l(LoginEffect.Finish)
     }
 
     private fun successLogin(empty: Empty) {
         // The logged flag is set before ShowSuccess is emitted.
         logged(true)
-        events.l(LoginEffect.ShowSuccess)
+        effect.l(LoginEffect.ShowSuccess)
     }
 }

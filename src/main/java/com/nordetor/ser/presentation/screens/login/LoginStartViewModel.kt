@@ -19,12 +19,12 @@ class LoginStartViewModel(
     val loginRsState = MutableLiveData<LoginStartState.LoginRS>()
 
     init {
-        // The only reference to this state is the one held by observables.
+        // The only reference to this state is the one held by liveDataList.
         val startState = MutableLiveData<Any>()
         // Analytics from this screen are reported under the "Onboarding" section.
         analyticsManager.section = "Onboarding"
-        observables.add(loginRsState)
-        observables.add(startState)
+        liveDataList.add(loginRsState)
+        liveDataList.add(startState)
         // Created but never read.
         val loginRsValue = lazy { loginRsState.value }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.navigation.i
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -47,7 +48,7 @@ class WelcomeAppFragment : BaseFragment<WelcomeAppFragmentState, WelcomeTransiti
         when (val welcomeTransition = transition) {
             is WelcomeTransition.Navigate -> {
                 val directions = t5_2.l(this)
-                directions.navigate(R.id.action_welcome_app_to_next, Bundle())
+                directions.i(R.id.action_welcome_app_to_next, Bundle())
                 activity?.finish()
             }
             is WelcomeTransition.Register -> {
@@ -90,42 +91,42 @@ class WelcomeAppFragment : BaseFragment<WelcomeAppFragmentState, WelcomeTransiti
             } else {
                 throw UnsupportedOperationException(OnboardingTypeEntry::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
-            directions.navigate(R.id.action_welcome_app_to_more_info, arguments)
+            directions.i(R.id.action_welcome_app_to_more_info, arguments)
         }
         // An obVersion other than V1 to V4, including an empty one, matches no branch and keeps
         // the text set in the layout.
         binding?.let { b ->
             when (origin.obVersion) {
                 "V1" -> {
-                    b.textViewTitle.text = resources.getString(R.string.welcome_app_v1_first)
-                    b.textViewSubtitle.text = resources.getString(R.string.welcome_app_v1_second)
+                    b.i.text = resources.getString(R.string.welcome_app_v1_first)
+                    b.h.text = resources.getString(R.string.welcome_app_v1_second)
                 }
                 "V2" -> {
-                    b.textViewTitle.text = resources.getString(R.string.welcome_app_v2_first)
-                    b.textViewSubtitle.text = resources.getString(R.string.welcome_app_v2_second)
+                    b.i.text = resources.getString(R.string.welcome_app_v2_first)
+                    b.h.text = resources.getString(R.string.welcome_app_v2_second)
                 }
                 "V3" -> {
-                    b.textViewTitle.text = resources.getString(R.string.welcome_app_v3_first)
-                    b.textViewSubtitle.text = resources.getString(R.string.welcome_app_v3_second)
+                    b.i.text = resources.getString(R.string.welcome_app_v3_first)
+                    b.h.text = resources.getString(R.string.welcome_app_v3_second)
                 }
                 "V4" -> {
-                    b.textViewTitle.text = resources.getString(R.string.welcome_app_v4_first)
-                    b.textViewSubtitle.text = resources.getString(R.string.welcome_app_v4_second)
+                    b.i.text = resources.getString(R.string.welcome_app_v4_first)
+                    b.h.text = resources.getString(R.string.welcome_app_v4_second)
                 }
             }
             // This is the only listener whose action depends on moreInfo.
-            b.buttonClose.setOnClickListener {
+            b.b.setOnClickListener {
                 if (origin.moreInfo) {
                     viewModel.secondary()
                 } else {
                     viewModel.initialize()
                 }
             }
-            b.buttonIWantToSignIn.setOnClickListener { viewModel.register() }
-            b.textView.setOnClickListener { viewModel.initialize() }
-            b.imagen.setOnClickListener { viewModel.initialize() }
-            b.textView2.setOnClickListener { viewModel.initialize() }
-            b.imageView.setOnClickListener { viewModel.secondary() }
+            b.c.setOnClickListener { viewModel.register() }
+            b.f.setOnClickListener { viewModel.initialize() }
+            b.d.setOnClickListener { viewModel.initialize() }
+            b.g.setOnClickListener { viewModel.initialize() }
+            b.e.setOnClickListener { viewModel.secondary() }
         }
     }
 }

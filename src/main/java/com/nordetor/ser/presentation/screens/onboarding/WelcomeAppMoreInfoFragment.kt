@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.navigation.i
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -41,7 +42,7 @@ class WelcomeAppMoreInfoFragment : BaseFragment<WelcomeMoreInfoFragmentState, We
         when (val moreInfoTransition = transition) {
             is WelcomeMoreInfoTransition.Navigate -> {
                 val directions = t5_2.l(this)
-                directions.navigate(R.id.action_welcome_more_info_to_next, Bundle())
+                directions.i(R.id.action_welcome_more_info_to_next, Bundle())
                 activity?.finish()
             }
             is WelcomeMoreInfoTransition.Register -> {
@@ -68,39 +69,39 @@ class WelcomeAppMoreInfoFragment : BaseFragment<WelcomeMoreInfoFragmentState, We
         // This throws ClassCastException unless the host is a WelcomeAppActivity.
         origin = (activity as WelcomeAppActivity).origin
         binding?.let { b ->
-            b.imagen1.isVisible = origin.moreInfo
+            b.e.isVisible = origin.moreInfo
             // Exactly one of these two views is visible, chosen by moreInfo.
-            b.imagen.isVisible = !origin.moreInfo
+            b.d.isVisible = !origin.moreInfo
             // Only V1 to V3 set text here. V4, an empty value or any other value keeps the
             // layout's own text.
             when (origin.obVersion) {
                 "V1" -> {
-                    b.textViewFirst.text = resources.getString(R.string.welcome_app_more_info_first_v1)
-                    b.textViewSecond.text = resources.getString(R.string.welcome_app_more_info_second_v1)
-                    b.textViewThird.text = resources.getString(R.string.welcome_app_more_info_third_v1)
-                    b.textViewFourth.text = resources.getString(R.string.welcome_app_more_info_fourth_v1)
-                    b.textViewFifth.text = resources.getString(R.string.welcome_app_more_info_fifth_v1)
+                    b.f.text = resources.getString(R.string.welcome_app_more_info_first_v1)
+                    b.g.text = resources.getString(R.string.welcome_app_more_info_second_v1)
+                    b.h.text = resources.getString(R.string.welcome_app_more_info_third_v1)
+                    b.i.text = resources.getString(R.string.welcome_app_more_info_fourth_v1)
+                    b.j.text = resources.getString(R.string.welcome_app_more_info_fifth_v1)
                 }
                 "V2" -> {
-                    b.textViewFirst.text = resources.getString(R.string.welcome_app_more_info_first_v2)
-                    b.textViewSecond.text = resources.getString(R.string.welcome_app_more_info_second_v2)
-                    b.textViewThird.text = resources.getString(R.string.welcome_app_more_info_third_v2)
-                    b.textViewFourth.text = resources.getString(R.string.welcome_app_more_info_fourth_v2)
-                    b.textViewFifth.text = resources.getString(R.string.welcome_app_more_info_fifth_v2)
+                    b.f.text = resources.getString(R.string.welcome_app_more_info_first_v2)
+                    b.g.text = resources.getString(R.string.welcome_app_more_info_second_v2)
+                    b.h.text = resources.getString(R.string.welcome_app_more_info_third_v2)
+                    b.i.text = resources.getString(R.string.welcome_app_more_info_fourth_v2)
+                    b.j.text = resources.getString(R.string.welcome_app_more_info_fifth_v2)
                 }
                 "V3" -> {
-                    b.textViewFirst.text = resources.getString(R.string.welcome_app_more_info_first_v3)
-                    b.textViewSecond.text = resources.getString(R.string.welcome_app_more_info_second_v3)
-                    b.textViewThird.text = resources.getString(R.string.welcome_app_more_info_third_v3)
-                    b.textViewFourth.text = resources.getString(R.string.welcome_app_more_info_fourth_v3)
-                    b.textViewFifth.text = resources.getString(R.string.welcome_app_more_info_fifth_v3)
+                    b.f.text = resources.getString(R.string.welcome_app_more_info_first_v3)
+                    b.g.text = resources.getString(R.string.welcome_app_more_info_second_v3)
+                    b.h.text = resources.getString(R.string.welcome_app_more_info_third_v3)
+                    b.i.text = resources.getString(R.string.welcome_app_more_info_fourth_v3)
+                    b.j.text = resources.getString(R.string.welcome_app_more_info_fifth_v3)
                 }
             }
             // Both of these listeners call secondary, and both of the next two call initialize.
-            b.imagen1.setOnClickListener { viewModel.secondary() }
-            b.imagen.setOnClickListener { viewModel.secondary() }
-            b.buttonClose.setOnClickListener { viewModel.initialize() }
-            b.buttonIWantToSignIn.setOnClickListener { viewModel.initialize() }
+            b.e.setOnClickListener { viewModel.secondary() }
+            b.d.setOnClickListener { viewModel.secondary() }
+            b.b.setOnClickListener { viewModel.initialize() }
+            b.c.setOnClickListener { viewModel.initialize() }
         }
     }
 }

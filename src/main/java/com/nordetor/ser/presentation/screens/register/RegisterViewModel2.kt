@@ -46,7 +46,7 @@ class RegisterViewModel2(
 
     init {
         analyticsManager.section = "Onboarding"
-        observables.run {
+        liveDataList.run {
             add(registerLiveData)
             add(validationLiveData)
             add(loginLiveData)
