@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.nordetor.ser.R
 import databinding.WelcomeAppFragmentLayoutBinding
-import views.ViewFinder
+import views.ViewLookup
 
 /**
  * Builds WelcomeAppFragmentLayoutBinding by hand. It inflates the layout, looks up every required
@@ -34,34 +34,34 @@ object WelcomeAppFragmentInflater : (LayoutInflater, ViewGroup?, Boolean) -> Wel
         // ClassCastException if the layout root is another type. The binding arguments are
         // positional. Several share a type, so swapping two of them can compile and still wire the
         // wrong view.
-        return (ViewFinder.findChildViewById(R.id.button_close, view) as AppCompatButton?)
+        return (ViewLookup.findChildView(R.id.button_close, view) as AppCompatButton?)
             ?.let { buttonClose ->
                 missingId = R.id.button_i_want_to_sign_in
-                (ViewFinder.findChildViewById(R.id.button_i_want_to_sign_in, view) as AppCompatButton?)
+                (ViewLookup.findChildView(R.id.button_i_want_to_sign_in, view) as AppCompatButton?)
                     ?.let { buttonSignIn ->
                         missingId = R.id.imagen
-                        (ViewFinder.findChildViewById(R.id.imagen, view) as AppCompatImageView?)
+                        (ViewLookup.findChildView(R.id.imagen, view) as AppCompatImageView?)
                             ?.let { imagen ->
                                 missingId = R.id.image_view
-                                (ViewFinder.findChildViewById(R.id.image_view, view) as AppCompatImageView?)
+                                (ViewLookup.findChildView(R.id.image_view, view) as AppCompatImageView?)
                                     ?.let { imageView ->
                                         missingId = R.id.imageView4
-                                        (ViewFinder.findChildViewById(R.id.imageView4, view) as AppCompatImageView?)
+                                        (ViewLookup.findChildView(R.id.imageView4, view) as AppCompatImageView?)
                                             ?.let { _ ->
                                                 missingId = R.id.number_one
-                                                (ViewFinder.findChildViewById(R.id.number_one, view) as TextView?)
+                                                (ViewLookup.findChildView(R.id.number_one, view) as TextView?)
                                                     ?.let { _ ->
                                                         missingId = R.id.textView
-                                                        (ViewFinder.findChildViewById(R.id.textView, view) as TextView?)
+                                                        (ViewLookup.findChildView(R.id.textView, view) as TextView?)
                                                             ?.let { textView ->
                                                                 missingId = R.id.textView2
-                                                                (ViewFinder.findChildViewById(R.id.textView2, view) as AppCompatTextView?)
+                                                                (ViewLookup.findChildView(R.id.textView2, view) as AppCompatTextView?)
                                                                     ?.let { textView2 ->
                                                                         missingId = R.id.textView_subtitle
-                                                                        (ViewFinder.findChildViewById(R.id.textView_subtitle, view) as TextView?)
+                                                                        (ViewLookup.findChildView(R.id.textView_subtitle, view) as TextView?)
                                                                             ?.let { textViewSubtitle ->
                                                                                 missingId = R.id.textView_title
-                                                                                (ViewFinder.findChildViewById(R.id.textView_title, view) as TextView?)
+                                                                                (ViewLookup.findChildView(R.id.textView_title, view) as TextView?)
                                                                                     ?.let { textViewTitle ->
                                                                                         WelcomeAppFragmentLayoutBinding(
                                                                                             view as ScrollView,

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.nordetor.ser.R
 import databinding.WelcomeMoreInfoLayoutBinding
-import views.ViewFinder
+import views.ViewLookup
 
 /**
  * Builds WelcomeMoreInfoLayoutBinding by hand. It inflates the layout, requires every listed child
@@ -41,49 +41,49 @@ object WelcomeAppMoreInfoFragmentInflater :
         // them still compiles while binding the wrong view. The lookup order only decides which
         // missing view is reported first when several are absent. An added required view needs its
         // own missingId assignment before its lookup, or a failure would name the previous view.
-        return (ViewFinder.findChildViewById(R.id.button_close, view) as AppCompatButton?)
+        return (ViewLookup.findChildView(R.id.button_close, view) as AppCompatButton?)
             ?.let { buttonClose ->
                 missingId = R.id.button_i_want_to_sign_in
-                (ViewFinder.findChildViewById(R.id.button_i_want_to_sign_in, view) as AppCompatButton?)
+                (ViewLookup.findChildView(R.id.button_i_want_to_sign_in, view) as AppCompatButton?)
                     ?.let { buttonSignIn ->
                         missingId = R.id.imagen
-                        (ViewFinder.findChildViewById(R.id.imagen, view) as AppCompatImageView?)
+                        (ViewLookup.findChildView(R.id.imagen, view) as AppCompatImageView?)
                             ?.let { imagen ->
                                 missingId = R.id.star
-                                (ViewFinder.findChildViewById(R.id.star, view) as AppCompatImageView?)
+                                (ViewLookup.findChildView(R.id.star, view) as AppCompatImageView?)
                                     ?.let { _ ->
                                         missingId = R.id.star_1
-                                        (ViewFinder.findChildViewById(R.id.star_1, view) as AppCompatImageView?)
+                                        (ViewLookup.findChildView(R.id.star_1, view) as AppCompatImageView?)
                                             ?.let { _ ->
                                                 missingId = R.id.star_2
-                                                (ViewFinder.findChildViewById(R.id.star_2, view) as AppCompatImageView?)
+                                                (ViewLookup.findChildView(R.id.star_2, view) as AppCompatImageView?)
                                                     ?.let { _ ->
                                                         missingId = R.id.star_3
-                                                        (ViewFinder.findChildViewById(R.id.star_3, view) as AppCompatImageView?)
+                                                        (ViewLookup.findChildView(R.id.star_3, view) as AppCompatImageView?)
                                                             ?.let { _ ->
                                                                 missingId = R.id.star_4
-                                                                (ViewFinder.findChildViewById(R.id.star_4, view) as AppCompatImageView?)
+                                                                (ViewLookup.findChildView(R.id.star_4, view) as AppCompatImageView?)
                                                                     ?.let { _ ->
                                                                         missingId = R.id.imagen1
-                                                                        (ViewFinder.findChildViewById(R.id.imagen1, view) as AppCompatImageView?)
+                                                                        (ViewLookup.findChildView(R.id.imagen1, view) as AppCompatImageView?)
                                                                             ?.let { imagen1 ->
                                                                                 missingId = R.id.textView_first
-                                                                                (ViewFinder.findChildViewById(R.id.textView_first, view) as AppCompatTextView?)
+                                                                                (ViewLookup.findChildView(R.id.textView_first, view) as AppCompatTextView?)
                                                                                     ?.let { textViewFirst ->
                                                                                         missingId = R.id.textView_second
-                                                                                        (ViewFinder.findChildViewById(R.id.textView_second, view) as AppCompatTextView?)
+                                                                                        (ViewLookup.findChildView(R.id.textView_second, view) as AppCompatTextView?)
                                                                                             ?.let { textViewSecond ->
                                                                                                 missingId = R.id.textView_third
-                                                                                                (ViewFinder.findChildViewById(R.id.textView_third, view) as AppCompatTextView?)
+                                                                                                (ViewLookup.findChildView(R.id.textView_third, view) as AppCompatTextView?)
                                                                                                     ?.let { textViewThird ->
                                                                                                         missingId = R.id.textView_fourth
-                                                                                                        (ViewFinder.findChildViewById(R.id.textView_fourth, view) as AppCompatTextView?)
+                                                                                                        (ViewLookup.findChildView(R.id.textView_fourth, view) as AppCompatTextView?)
                                                                                                             ?.let { textViewFourth ->
                                                                                                                 missingId = R.id.textView_fifth
-                                                                                                                (ViewFinder.findChildViewById(R.id.textView_fifth, view) as AppCompatTextView?)
+                                                                                                                (ViewLookup.findChildView(R.id.textView_fifth, view) as AppCompatTextView?)
                                                                                                                     ?.let { textViewFifth ->
                                                                                                                         missingId = R.id.textView_title
-                                                                                                                        (ViewFinder.findChildViewById(R.id.textView_title, view) as AppCompatTextView?)
+                                                                                                                        (ViewLookup.findChildView(R.id.textView_title, view) as AppCompatTextView?)
                                                                                                                             ?.let { _ ->
                                                                                                                                 WelcomeMoreInfoLayoutBinding(
                                                                                                                                     view as FrameLayout,
