@@ -4,16 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.HostStart
-import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
-import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import loading.CallbackAttacher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,16 +40,8 @@ class AdSlotsTest {
 
     @Test
     fun theNewsDetailsAdRowAsksForAnAdAndShowsNoFill() {
-        val app = RuntimeEnvironment.getApplication()
-        HostStart.providers(app)
-        HostStart.online(app)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.home_navigation)
-        graph.setStartDestination(R.id.serNewsDetailFragment)
-        host.navController.setGraph(graph, bundleOf("entryArg" to SerNewsDetailViewEntry.NewsId(newsId = "nw3")))
-        HostStart.settle()
+        val host = HomeScreens.newsDetail("nw3")
+        val activity = host.requireActivity()
         val slot = slots(activity.window.decorView).single()
         assertEquals("/ser/ser_news_detail_station", slot.adUnit)
         assertEquals(mapOf("u_pos" to "no_s_mpu1", "pos" to "mpu1"), slot.targetParams)

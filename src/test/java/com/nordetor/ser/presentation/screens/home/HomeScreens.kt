@@ -12,6 +12,10 @@ import org.robolectric.Robolectric
 import server.ServerRedirect
 import server.StubServer
 import org.robolectric.RuntimeEnvironment
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 
 /** The home screen as the splash opens it, on the stub server, and what its screens show. */
 object HomeScreens {
@@ -40,4 +44,18 @@ object HomeScreens {
         return out
     }
 
+    /** The home graph in a plain host, entered at the detail of news [id] as a link opens it. */
+    fun newsDetail(id: String): NavHostFragment {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.home_navigation)
+        graph.setStartDestination(R.id.serNewsDetailFragment)
+        host.navController.setGraph(graph, bundleOf("entryArg" to SerNewsDetailViewEntry.NewsId(newsId = id)))
+        HostStart.settle()
+        return host
+    }
 }

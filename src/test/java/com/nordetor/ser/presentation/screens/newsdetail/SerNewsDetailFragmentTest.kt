@@ -4,8 +4,6 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.player2.CacheStore
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
@@ -18,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.preferences.PlayerPreferences
@@ -37,20 +33,7 @@ class SerNewsDetailFragmentTest {
         HostStart.stop(server)
     }
 
-    /** The home graph in a plain host, entered at the detail of news [id] as a link opens it. */
-    private fun open(id: String): NavHostFragment {
-        val app = RuntimeEnvironment.getApplication()
-        HostStart.providers(app)
-        HostStart.online(app)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.home_navigation)
-        graph.setStartDestination(R.id.serNewsDetailFragment)
-        host.navController.setGraph(graph, bundleOf("entryArg" to SerNewsDetailViewEntry.NewsId(newsId = id)))
-        HostStart.settle()
-        return host
-    }
+    private fun open(id: String) = HomeScreens.newsDetail(id)
 
     private fun current(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment!!
 
