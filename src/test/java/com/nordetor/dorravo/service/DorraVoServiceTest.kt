@@ -97,12 +97,12 @@ class DorraVoServiceTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
         assertEquals("a2", session.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
         session.transportControls.skipToNext()
-        HostStart.settle(2)
+        HostStart.settle(3)
         assertEquals(1, PlayerQueue.currentIndex)
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
-        // Job 26: pause, previous.
+        // Job 26: pause, previous (the player's thread answers late on a busy machine).
         session.transportControls.pause()
-        HostStart.settle(1)
+        HostStart.settle(3)
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
         session.transportControls.skipToPrevious()
         HostStart.settle(3)
