@@ -6,7 +6,4 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
  * The order of the home cover's SerNews sections: by id, so repeated loads keep one stable order. kind is the number its callers pass;
  * every kind orders the same way.
  */
-class NewsComparator(kind: Int = 0) : Comparator<CalreRioRecyclerModel.SerNews.Content> {
-    override fun compare(a: CalreRioRecyclerModel.SerNews.Content, b: CalreRioRecyclerModel.SerNews.Content) =
-        compareValues(a.id, b.id)
-}
+class NewsComparator(kind: Int = 0) : Comparator<CalreRioRecyclerModel.SerNews.Content> by compareBy({ it.id })

@@ -6,7 +6,4 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
  * The order of the home cover's SerFeaturedAudio sections: by their place on the cover (position). kind is the number its callers pass;
  * every kind orders the same way.
  */
-class FeaturedAudioComparator(kind: Int = 0) : Comparator<CalreRioRecyclerModel.SerFeaturedAudio.Content> {
-    override fun compare(a: CalreRioRecyclerModel.SerFeaturedAudio.Content, b: CalreRioRecyclerModel.SerFeaturedAudio.Content) =
-        compareValues(a.position, b.position)
-}
+class FeaturedAudioComparator(kind: Int = 0) : Comparator<CalreRioRecyclerModel.SerFeaturedAudio.Content> by compareBy({ it.position })

@@ -6,7 +6,4 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
  * The order of the home cover's AlertBar sections: by id, so repeated loads keep one stable order. kind is the number its callers pass;
  * every kind orders the same way.
  */
-class AlertBarComparator(kind: Int = 0) : Comparator<CalreRioRecyclerModel.AlertBar.Content> {
-    override fun compare(a: CalreRioRecyclerModel.AlertBar.Content, b: CalreRioRecyclerModel.AlertBar.Content) =
-        compareValues(a.id, b.id)
-}
+class AlertBarComparator(kind: Int = 0) : Comparator<CalreRioRecyclerModel.AlertBar.Content> by compareBy({ it.id })

@@ -6,7 +6,4 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
  * The order of the home cover's VideoCarrusel sections: by id, so repeated loads keep one stable order. kind is the number its callers pass;
  * every kind orders the same way.
  */
-class VideoCarruselComparator(kind: Int = 0) : Comparator<CalreRioRecyclerModel.VideoCarrusel.Content> {
-    override fun compare(a: CalreRioRecyclerModel.VideoCarrusel.Content, b: CalreRioRecyclerModel.VideoCarrusel.Content) =
-        compareValues(a.id, b.id)
-}
+class VideoCarruselComparator(kind: Int = 0) : Comparator<CalreRioRecyclerModel.VideoCarrusel.Content> by compareBy({ it.id })
