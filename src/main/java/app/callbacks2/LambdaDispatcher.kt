@@ -97,6 +97,18 @@ class LambdaDispatcher(
         val p1 = receiver as OriginalPodcastViewModel
         p1.dataLoaded.l(p)
     }
+    5 -> {
+        val p = data as ErrorEntity
+        val p1 = receiver as MyPlaylistViewModel
+        val delegate = p1.audiosDelegate
+        // Any error triggers a new audio load with an empty list. Results go to the delegate's
+        // error and success handlers.
+        delegate.audioRepository.value.getAudios(
+            emptyList(),
+            delegate::manageError,
+            delegate::manageAudiosSuccess
+        )
+    }
     9 -> {
         val adId = data as String
         val p1 = receiver as PrivacyPreferencesAdapter

@@ -26,18 +26,6 @@ import tracking.SessionTracker
             }
         }
     }
-    5 -> {
-        val p = data as ErrorEntity
-        val p1 = receiver as MyPlaylistViewModel
-        val delegate = p1.audiosDelegate
-        // Any error triggers a new audio load with an empty list. Results go to the delegate's
-        // error and success handlers.
-        delegate.audioRepository.value.getAudios(
-            emptyList(),
-            delegate::manageError,
-            delegate::manageAudiosSuccess
-        )
-    }
     6 -> {
         val p = data as CollectorScope
         val p2 = receiver as EventBus

@@ -1,6 +1,8 @@
 package app.network
 
 import android.util.Log
+import app.binding.MyPlaylistAudioItemBinding
+import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListState
@@ -58,6 +60,20 @@ class NetworkStatusLambda(
                 // unchanged.
                 val idList = owner as (Any?) -> Any?
                 idList.invoke(list)
+                return Unit
+            }
+            5 -> {
+                val entity = o as DownloadProgressEntity
+                val binding = owner as MyPlaylistAudioItemBinding
+                val status = entity.status
+                // With ordinal + 1, the first status constant maps to 1. Only that status changes
+                // the button image, the next eight are ignored, and any later constant throws
+                // NoWhenBranchMatchedException.
+                when (status.ordinal + 1) {
+                    1 -> binding.playButton.setImageResource(2131231128)
+                    2, 3, 4, 5, 6, 7, 8, 9 -> {}
+                    else -> throw NoWhenBranchMatchedException()
+                }
                 return Unit
             }
             14 -> {

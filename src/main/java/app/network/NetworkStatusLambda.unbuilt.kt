@@ -56,20 +56,6 @@ import usecases.SubscriptionManager
                 repository.execute(list, playlistViewModel::manageError, playlistViewModel::manageAudiosSuccess)
                 return Unit
             }
-            5 -> {
-                val entity = o as DownloadProgressEntity
-                val binding = owner as MyPlaylistAudioItemBinding
-                val status = entity.status
-                // With ordinal + 1, the first status constant maps to 1. Only that status changes
-                // the button image, the next eight are ignored, and any later constant throws
-                // NoWhenBranchMatchedException.
-                when (status.ordinal + 1) {
-                    1 -> binding.playButton.setImageResource(2131231128)
-                    2, 3, 4, 5, 6, 7, 8, 9 -> {}
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                return Unit
-            }
             7 -> {
                 val entity = o as SERStateEntity
                 val viewModel = owner as OfflineModeViewModel

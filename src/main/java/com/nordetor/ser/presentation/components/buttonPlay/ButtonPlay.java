@@ -90,6 +90,11 @@ public final class ButtonPlay extends ConstraintLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** Shows an image on the play icon (a playlist row's download state, NetworkStatusLambda kind 5). */
+    public void setImageResource(int resId) {
+        binding.play.setImageResource(resId);
+    }
+
     /**
      * Click handler: does nothing without a currentItem or a clickCallback; otherwise a true
      * isAlternativeEmission calls onPlay with the item list, a false one calls onPause.

@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo.myplaylist
 
 import android.content.Context
+import app.callbacks2.LambdaDispatcher
 import app.player2.ListenDocumentCoroutine
 import app.presentation.adapters.DispatchFunction
 import app.presentation.adapters.ProviderFunction
@@ -16,6 +17,7 @@ import app.player.PlaybackQueue
 import app.playlist.ui.toPodcast
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import config.ConfigHolder
 import favourites.ObserveFavouritesAudios
@@ -54,22 +56,34 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
     /** The playlist as last loaded; null until the first load. */
     var audios: List<MyPlaylistAudioModel>? = null
 
+    /** Loads the playlist's audios; the kinds that reload it reach the loader through here. */
+    val audiosDelegate get() = this
+    val audioRepository = lazy(LazyThreadSafetyMode.NONE) { AudiosLoader() }
+
     init {
         observables.add(stateLiveData)
-        favouriteAudios.value.observe({ error -> postError(error) }, { ids -> loadAudios(ids) })
+        // A failed read of the saved ids loads an empty playlist (LambdaDispatcher kind 5).
+        favouriteAudios.value.observe({ error -> LambdaDispatcher(this, 5)(error) }, { ids ->
+            audiosDelegate.audioRepository.value.getAudios(ids, ::manageError, ::manageAudiosSuccess)
+        })
     }
 
-    private fun loadAudios(ids: List<String>) {
+    /** Each saved id's audio from the audio service, in the ids' order; ids that fail are left out. */
+    inner class AudiosLoader {
+        fun getAudios(ids: List<String>, onError: (ErrorEntity) -> Unit, onSuccess: (List<AudioEntity>) -> Unit) {
+            viewModelScope.launch {
+                onSuccess(ids.mapNotNull { id -> (audioSource.value.load(id) as? Result.SuccessState)?.data?.firstOrNull() })
+            }
+        }
+    }
+
+    fun manageError(error: ErrorEntity) = postError(error)
+
+    fun manageAudiosSuccess(list: List<AudioEntity>) {
         viewModelScope.launch {
-            val models = ArrayList<MyPlaylistAudioModel>()
-            for (id in ids) {
-                val result = audioSource.value.load(id)
-                if (result is Result.SuccessState) {
-                    result.data.firstOrNull()?.let { audio ->
-                        models.add(MyPlaylistAudioModel(audio, false, false, false, true, "", "", 0L).apply {
-                            isDownloaded = audio.localUrl.isNotEmpty()
-                        })
-                    }
+            val models = list.map { audio ->
+                MyPlaylistAudioModel(audio, false, false, false, true, "", "", 0L).apply {
+                    isDownloaded = audio.localUrl.isNotEmpty()
                 }
             }
             audios = models
