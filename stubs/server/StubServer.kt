@@ -424,17 +424,20 @@ class StubServer private constructor(private val http: HttpServer) {
     /** A news item as blocks: header, image, paragraphs, its audio, special-content page, social post and YouTube video if any, then related news of its section. */
     private fun newsDetail(n: News): List<Map<String, Any?>> {
         val date = StubData.date(n.daysAgo, n.hour)
-        val blocks = mutableListOf<Map<String, Any?>>(
-            mapOf("id" to n.id, "type" to "header_text", "title" to n.title, "author" to n.author, "date" to date),
-            mapOf("id" to n.id, "type" to "image_type", "image" to mapOf("url" to img(n.title), "caption" to n.title)))
-        n.paragraphs.forEach { blocks.add(mapOf("id" to n.id, "type" to "paragraph_type", "text" to "<p>$it</p>")) }
-        StubData.audio(n.audioId)?.let { a ->
+        val audio = StubData.audio(n.audioId)?.let { a ->
             val pr = StubData.program(a.programId)!!
-            blocks.add(mapOf("id" to n.id, "type" to "audio_type", "audio" to mapOf("id" to a.id, "title" to a.name,
+            mapOf("id" to a.id, "title" to a.name,
                 "date" to StubData.date(a.daysAgo, a.hour), "duration" to a.seconds.toString(), "url" to "${url}audio/${a.id}.mp3",
                 "urlTfp" to "${url}audio/${a.id}.mp3", "tagProgramName" to pr.name,
-                "tagRadioStationName" to StubData.station(pr.stationId)!!.name)))
+                "tagRadioStationName" to StubData.station(pr.stationId)!!.name)
         }
+        // A news with an audio heads with it ("header_audio": the header row's audio card, which downloads it).
+        val blocks = mutableListOf<Map<String, Any?>>(
+            mapOf("id" to n.id, "type" to if (audio != null) "header_audio" else "header_text", "title" to n.title, "author" to n.author,
+                "date" to date, "audio" to audio),
+            mapOf("id" to n.id, "type" to "image_type", "image" to mapOf("url" to img(n.title), "caption" to n.title)))
+        n.paragraphs.forEach { blocks.add(mapOf("id" to n.id, "type" to "paragraph_type", "text" to "<p>$it</p>")) }
+        audio?.let { blocks.add(mapOf("id" to n.id, "type" to "audio_type", "audio" to it)) }
         if (n.special.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "special_type", "url" to n.special))
         if (n.social.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "social_type", "url" to n.social))
         if (n.youtube.isNotEmpty()) blocks.add(mapOf("id" to n.id, "type" to "video_type", "video" to mapOf("id" to "${n.id}-video",

@@ -6,6 +6,11 @@ import com.nordetor.serdata.entities.ErrorEntity
  * Outcome of a data call: the data on success, an ErrorEntity on failure.
  */
 sealed class Result<out T> {
-    data class SuccessState<out T>(@JvmField val data: T) : Result<T>()
-    data class ErrorState<out T>(@JvmField val error: ErrorEntity) : Result<T>()
+    data class SuccessState<out T>(@JvmField val data: T) : Result<T>() {
+        /** data under the name the search's collector reads. */
+        val result: T get() = data
+    }
+    data class ErrorState<out T>(@JvmField val error: ErrorEntity) : Result<T>() {
+        val exception: ErrorEntity get() = error
+    }
 }

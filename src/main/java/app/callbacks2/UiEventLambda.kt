@@ -26,6 +26,9 @@ import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.launch
+import com.nordetor.ser.common.entities.NewsDetailAudioEntity
+import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
+import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import app.calrerio.PlayerEffectAction
 import app.calrerio.PlayerSecondaryAction
 
@@ -55,6 +58,11 @@ class UiEventLambda(
                 (target as MyContentViewModel2).loadedState.l(loaded)
             }
             5 -> (target as SettingsViewModel).onlyWifiLiveData.l(SettingsState.OnlyWifi(p1 as Boolean))
+            6 -> {
+                val audio = p1 as NewsDetailAudioEntity
+                val fragment = target as SerNewsDetailFragment
+                fragment.viewModel.newsAudioUseCaseLazy.value.execute(audio.toDomain())
+            }
             7 -> (target as BaseBottomSheet<*, GrillDiffCallback, *>).handleEvent(p1 as GrillDiffCallback)
             10 -> (target as ContentRepository).scope = p1 as ProducerScope<Any?>
             14 -> {

@@ -10,8 +10,6 @@ import app.radio.StationsLoader
 import app.register.RegisterResult
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
-import com.nordetor.ser.common.entities.NewsDetailAudioEntity
-import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
 
             2 -> {
                 val either = p1 as Result<*, *>
@@ -36,11 +34,6 @@ import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
                 (target as BulletinLoader).loadBulletin(station.id)
             }
             4 -> (target as StationsLoader).title.i("Stations")
-            6 -> {
-                val audio = p1 as NewsDetailAudioEntity
-                val fragment = target as SerNewsDetailFragment
-                fragment.viewModel.newsAudioUseCaseLazy.value.execute(audio.toDomain())
-            }
             8 -> {
                 val result = p1 as RegisterResult?
                 val fragment = target as RegisterFragment

@@ -17,7 +17,7 @@ class GetNewsDetail(
     private val newsRepository: ApiDataSource,
 ) : ScopedViewModel() {
 
-    fun invoke(
+    operator fun invoke(
         newsId: String,
         onError: (ErrorEntity) -> Unit,
         onSuccess: (List<NewsDetailEntity>) -> Unit,

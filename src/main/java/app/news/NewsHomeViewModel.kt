@@ -37,6 +37,12 @@ class NewsHomeViewModel(
     var mostListened: List<MostListenedNewsEntity>? = null
     var mostListenedAlt: List<MostListenedNewsEntity>? = null
 
+    /** loadSections as the news screen calls it; isLocal (a station other than the national one) is told by stationId. */
+    fun getCover(
+        isLocal: Boolean = false, sectionId: String = "", sectionName: String = "", stationId: String,
+        onError: (ErrorEntity) -> Unit, onSuccess: (List<NewsCoverEntity>, List<MostListenedNewsEntity>, List<MostListenedNewsEntity>) -> Unit,
+    ) = loadSections(sectionId, sectionName, stationId = stationId, onError = onError, onLoaded = onSuccess)
+
     fun loadSections(
         sectionId: String = "",
         sectionName: String = "",

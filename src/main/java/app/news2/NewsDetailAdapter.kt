@@ -76,6 +76,9 @@ class NewsDetailAdapter : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDeta
 		// The video marker keeps its space when there is no video.
 		binding.videoIcon.visibility = if (item.video.url.length == 0) View.INVISIBLE else View.VISIBLE
 		binding.container.setOnClickListener(NewsDetailClickListener(item, listener))
-		binding.actionButton.setOnClickListener(NewsDetailActionClickListener(0, item, listener))
+		binding.actionButton.setOnClickListener(NewsActionClickListener(0, item, listener))
 	}
 }
+
+/** The action button's click listener under the name the adapter builds it with. */
+typealias NewsActionClickListener = NewsDetailActionClickListener

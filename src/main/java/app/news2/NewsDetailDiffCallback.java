@@ -10,11 +10,11 @@ import com.nordetor.ser.common.entities.NewsDetailEntity;
 public final class NewsDetailDiffCallback extends DiffUtil.ItemCallback<NewsDetailEntity> {
     @Override
     public final boolean areItemsTheSame(NewsDetailEntity o, NewsDetailEntity o1) {
-        return o.equals(o1);
+        return ((NewsDetailEntity) o).equals((NewsDetailEntity) o1);
     }
 
     @Override
     public final boolean areContentsTheSame(NewsDetailEntity o, NewsDetailEntity o1) {
-        return o.equals(o1);
+        return ((NewsDetailEntity) o).equals((NewsDetailEntity) o1);
     }
 }

@@ -34,8 +34,8 @@ class SearchResultCollector(
             }
             .collect { result ->
                 when (result) {
-                    is Result.ErrorState -> onError(result.error)
-                    is Result.SuccessState -> onSuccess(result.data)
+                    is Result.ErrorState -> onError(result.exception)
+                    is Result.SuccessState -> onSuccess(result.result)
                 }
             }
     }

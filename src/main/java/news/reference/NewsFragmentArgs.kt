@@ -45,3 +45,6 @@ data class SerNewsFragmentArgs(
     }
 
 }
+
+/** The news screens' navigation arguments under the name the news list declares them with. */
+typealias NewsFragmentArgs = SerNewsFragmentArgs

@@ -2,14 +2,15 @@ package social.embed
 
 import com.nordetor.ser.common.entities.NewsDetailSocialEntity
 
-import retrofit2.Response
-import retrofit2.http.GET
-import retrofit2.http.Query
+import gj.v
+
+import ij.f_2
+import ij.t_2
 
 /**
  * The post link is passed as the "url" query parameter.
  */
 interface OembedApi {
-    @GET("oembed")
-    suspend fun getOembed(@Query("url") url: String): Response<NewsDetailSocialEntity>
+    @f_2("oembed")
+    suspend fun getOembed(@t_2("url") url: String): v<NewsDetailSocialEntity>
 }

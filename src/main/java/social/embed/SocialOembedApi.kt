@@ -2,17 +2,18 @@ package social.embed
 
 import com.nordetor.ser.common.entities.NewsDetailSocialEntity
 
-import retrofit2.Response
-import retrofit2.http.GET
-import retrofit2.http.Query
+import gj.v
+
+import ij.f_2
+import ij.t_2
 
 /**
  * Both endpoints pass the post link as the "url" query parameter.
  */
 interface SocialOembedApi {
-    @GET("oembed_post")
-    suspend fun getOembedPost(@Query("url") url: String): Response<NewsDetailSocialEntity>
+    @f_2("oembed_post")
+    suspend fun getOembedPost(@t_2("url") url: String): v<NewsDetailSocialEntity>
 
-    @GET("instagram_oembed")
-    suspend fun getInstagramOembed(@Query("url") url: String): Response<NewsDetailSocialEntity>
+    @f_2("instagram_oembed")
+    suspend fun getInstagramOembed(@t_2("url") url: String): v<NewsDetailSocialEntity>
 }

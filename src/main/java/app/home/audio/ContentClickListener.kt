@@ -49,9 +49,9 @@ class ContentClickListener(private val kind: Int, private val source: Any, priva
                 val i = source as MoreInfoEntity; val l = owner as NewsDetailListener?; val hId = i.newsId
                 // A non-empty newsId opens the news item; an empty one falls back to the plain
                 // URL.
-                if (hId.isNotEmpty()) l?.onMoreInfoClicked(i) else l?.onUrlClick(i.url)
+                if (hId.isNotEmpty()) l?.onMoreInfoClick(i) else l?.onUrlClick(i.url)
             }
-            else -> { (source as NewsDetailListener?)?.onAddToPodcastQueue((owner as NewsDetailEntity).audio) }
+            else -> { (source as NewsDetailListener?)?.onAudioClick((owner as NewsDetailEntity).audio) }
         }
     }
 }

@@ -126,7 +126,7 @@ class ItemClickListener(
                 // Reached for every flag above 7. A null listener drops the click.
                 val entity = value as NewsDetailEntity
                 val listener = target as NewsDetailListener?
-                listener?.onAddToPodcastQueue(entity.audio)
+                listener?.onPlayAudio(entity.audio)
             }
         }
     }

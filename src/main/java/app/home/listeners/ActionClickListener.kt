@@ -84,7 +84,7 @@ class ActionClickListener(
                 // Other selectors land here and require a NewsDetailEntity. A null listener
                 // skips the call.
                 val newsDetail = actionParameter2 as NewsDetailEntity
-                (actionParameter1 as NewsDetailListener?)?.onUrlClick(newsDetail.url)
+                (actionParameter1 as NewsDetailListener?)?.onUrlSelected(newsDetail.url)
             }
         }
     }

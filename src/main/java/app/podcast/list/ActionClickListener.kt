@@ -36,7 +36,7 @@ class ActionClickListener(
                 // just skips the call.
                 val news = payload as NewsDetailEntity
                 val listener = holder as NewsDetailListener?
-                listener?.onAddToPodcastQueue(news.audio)
+                listener?.onAudioClick(news.audio)
             }
         }
     }

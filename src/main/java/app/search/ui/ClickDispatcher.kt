@@ -69,7 +69,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             9 -> (target as DetailDomainEntity.AudioDomainEntity).apply { isPause = true }.let { model ->
                 (payload as AudioViewHolder).adapter?.host?.contentTabListener?.fragment?.trackItemView(model)
             }
-            else -> (target as NewsDetailListener?)?.onAddToPodcastQueue((payload as NewsDetailEntity).audio)
+            else -> (target as NewsDetailListener?)?.onAudioClick((payload as NewsDetailEntity).audio)
         }
     }
 }

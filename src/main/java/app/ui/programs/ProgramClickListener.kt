@@ -105,7 +105,7 @@ class ProgramClickListener(
             else -> {
                 val news = second as NewsDetailEntity
                 val listener = first as NewsDetailListener?
-                listener?.onAddToPodcastQueue(news.audio)
+                listener?.onAudioPressed(news.audio)
             }
         }
     }

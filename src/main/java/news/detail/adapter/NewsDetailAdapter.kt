@@ -93,7 +93,7 @@ class NewsDetailAdapter(
                     date.text = t5_2.g(data.date)
                     image.load(data.video.image)
                     playButton.setOnClickListener {
-                        callback?.onVideoClick(data.video)
+                        callback?.playVideo(data)
                     }
                 }
             }
@@ -124,13 +124,13 @@ class NewsDetailAdapter(
                     pauseButton.isInvisible = !data.audio.isPlaying
                     playButton.isInvisible = data.audio.isPlaying
                     pauseButton.setOnClickListener {
-                        callback?.onPauseClicked(data.audio)
+                        callback?.onPauseAudio(position, data)
                     }
                     playButton.setOnClickListener {
-                        callback?.onAddToPodcastQueue(data.audio)
+                        callback?.onPlayAudio(position, data)
                     }
                     optionsButton.setOnClickListener {
-                        callback?.showAudioMenu(data.audio)
+                        callback?.onAudioOptions(data)
                     }
                 }
             }
@@ -163,7 +163,7 @@ class NewsDetailAdapter(
                     image.load(data.video.image)
                     playButton.apply {
                         setOnClickListener {
-                            callback?.onVideoClick(data.video)
+                            callback?.playVideo(data)
                         }
                     }
                 }
@@ -175,7 +175,7 @@ class NewsDetailAdapter(
                 (holder as SpecialViewHolder).binding.apply {
                     container.apply {
                         setOnClickListener {
-                            callback?.onUrlClick(data.url)
+                            callback?.onRedirect(data.url)
                         }
                     }
                 }

@@ -74,7 +74,7 @@ class NewsDetailAudioViewHolder(
             // shift.
             favoriteIcon.visibility = if (item.audio.isPlaying) View.INVISIBLE else View.VISIBLE
             shareIcon.visibility = if (item.audio.isPlaying) View.VISIBLE else View.INVISIBLE
-            favoriteIcon.setOnClickListener(ItemClickListener(8, listener, item))
+            favoriteIcon.setOnClickListener(ItemClickListener(position, 8, item, listener))
 
             shareIcon.setOnClickListener(ContextualClickListener(position, item, listener))
             coverImage.setOnClickListener(ActionClickListener(8, listener, item))

@@ -12,4 +12,8 @@ data class NewsSectionEntity(
     val name: String = "",
     val normalizedName: String = "",
     var isSelected: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    /** isSelected and id under the names the news screen and its view model use. */
+    var selected: Boolean get() = isSelected; @JvmName("setSelectedFlag") set(value) { isSelected = value }
+    val sectionId: String get() = id
+}

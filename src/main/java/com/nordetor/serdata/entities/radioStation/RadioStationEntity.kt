@@ -27,4 +27,7 @@ data class RadioStationEntity(
      * True when this station's name is among the given names (the stations the user follows).
      */
     fun doRadioStationIsSelected(names: List<String>): Boolean = names.contains(name)
+
+    /** isSelected under the name the news screen's view model sets. */
+    var selected: Boolean get() = isSelected; @JvmName("setSelectedFlag") set(value) { isSelected = value }
 }

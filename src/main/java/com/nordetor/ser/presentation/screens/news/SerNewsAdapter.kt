@@ -26,6 +26,7 @@ import diff.NewsDiffCallback
 import coil.load
 import app.home.listeners.ActionClickListener
 import app.home.listeners.ViewClickDispatcher
+import mostlistened.HomeMostListenedNewsAdapter
 import news.mostlistened.MostListenedNewsAdapter
 
 /**
@@ -203,7 +204,7 @@ internal class SerNewsAdapter(
                             val adapter = (recycler as HomeMostListenedNewsRecyclerView).adapter
                             // submitList runs only when the holder's init installed the expected
                             // adapter type.
-                            if (adapter is MostListenedNewsAdapter) {
+                            if (adapter is HomeMostListenedNewsAdapter) {
                                 adapter.submitList(item.items)
                             }
                         }
@@ -231,7 +232,7 @@ internal class SerNewsAdapter(
 
         init {
             (binding.contentView as HomeMostListenedNewsRecyclerView).adapter =
-                MostListenedNewsAdapter().apply {
+                HomeMostListenedNewsAdapter().apply {
                     this.fragment = mostListenedFragment
                 }
         }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -24,7 +23,7 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import app.loading.LoadingDialog
 import java.io.Serializable
 import kotlinx.coroutines.launch
-import news.reference.SerNewsFragmentArgs
+import news.reference.NewsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import news.sections.HomeNewsSectionCallback
 import stations.HomeNewsStationCallback
@@ -34,7 +33,7 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
 
     override val viewModel: SerNewsViewModel by viewModel()
 
-    private val args: SerNewsFragmentArgs by navArgs()
+    private val args: NewsFragmentArgs by navArgs()
 
     interface AdListener {
         fun showAd(stickyAdView: StickyAdView, ad: AdvertismentEntity)
@@ -109,8 +108,8 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
                         // title and playback is on; every other cover is reset to false, and
                         // covers sharing that title are all flagged.
                         if (it is SerNewsViewEntity.Cover) {
-                            it.news.isPlaying =
-                                it.news.titleFront == state.title && state.isPlaying
+                            it.value.isPlaying =
+                                it.value.titleFront == state.title && state.isPlaying
                         }
                     }
                     recyclerView3.setNewsCovers(
@@ -189,8 +188,8 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
     fun openNews(newsId: String) {
         val newsViewModel = viewModel
         newsViewModel.transition.value = NewsEvent.OpenNews(
-            newsViewModel.currentSection,
-            newsViewModel.currentStation,
+            newsViewModel.selectedSection,
+            newsViewModel.selectedStation,
             newsId
         )
     }
@@ -210,19 +209,21 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
         val newsViewModel = viewModel
         val context = requireContext()
         newsViewModel.transition.value = NewsEvent.ShowLoading(true)
-        newsViewModel.currentStation = station
-        newsViewModel.newsCoverUseCase.loadSections(
+        newsViewModel.selectedStation = station
+        // isLocal is true for every station except "001000".
+        newsViewModel.newsCoverUseCase.getCover(
+            isLocal = station.id != "001000",
             stationId = station.id,
             onError = newsViewModel::failureCover,
-            onLoaded = newsViewModel::coverSuccess
+            onSuccess = newsViewModel::coverSuccess
         )
         // Stations other than 001000 get a single default section
         if (station.id != "001000") {
-            // This section is built fresh on each tap and currentSection is not updated in this
+            // This section is built fresh on each tap and selectedSection is not updated in this
             // branch.
             val section = NewsSectionEntity(name = context.getString(2131951655))
             section.isSelected = true
-            newsViewModel.newsSections.l(SerNewsState.NewsSections(listOf(section)))
+            newsViewModel.state.value = SerNewsState.NewsSections(listOf(section))
         } else {
             val newsSections = newsViewModel.sectionNames
             // An empty list is passed on unchanged. Otherwise the first section becomes selected;
@@ -231,9 +232,9 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
             if (newsSections.isNotEmpty()) {
                 newsSections.firstOrNull { it.isSelected }?.isSelected = false
                 newsSections[0].isSelected = true
-                newsViewModel.currentSection = newsSections[0]
+                newsViewModel.selectedSection = newsSections[0]
             }
-            newsViewModel.newsSections.l(SerNewsState.NewsSections(newsSections))
+            newsViewModel.state.value = SerNewsState.NewsSections(newsSections)
         }
         // Runs in the view model's scope, so it continues until the view model is cleared rather
         // than ending with this view.
@@ -257,17 +258,18 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
         }
         val newsViewModel = viewModel
         newsViewModel.transition.value = NewsEvent.ShowLoading(true)
-        newsViewModel.currentSection = section
-        // currentSection was just set to the tapped section; the station is the current one.
-        newsViewModel.newsCoverUseCase.loadSections(
-            sectionId = newsViewModel.currentSection.id,
-            sectionName = newsViewModel.currentSection.name,
+        newsViewModel.selectedSection = section
+        // selectedSection was just set to the tapped section; the station comes from
+        // currentStation, not selectedStation.
+        newsViewModel.newsCoverUseCase.getCover(
+            sectionId = newsViewModel.selectedSection.sectionId,
+            sectionName = newsViewModel.selectedSection.name,
             stationId = newsViewModel.currentStation.id,
             onError = newsViewModel::failureCover,
-            onLoaded = newsViewModel::coverSuccess
+            onSuccess = newsViewModel::coverSuccess
         )
         // The section name is sent as both the section and the filter name.
-        newsViewModel.analyticsManager.trackFilter(
+        newsViewModel.analytics.trackFilter(
             sectionName = section.name,
             filterName = section.name
         )

@@ -14,7 +14,10 @@ import kotlinx.parcelize.Parcelize
 sealed class SerNewsViewEntity : Parcelable {
 
     @Parcelize
-    data class Cover(val news: NewsCoverEntity) : SerNewsViewEntity()
+    data class Cover(val news: NewsCoverEntity) : SerNewsViewEntity() {
+        /** The news under the name the screen's play-state update reads. */
+        val value: NewsCoverEntity get() = news
+    }
 
     @Parcelize
     data class MostListened(val items: List<MostListenedNewsEntity>) : SerNewsViewEntity() {

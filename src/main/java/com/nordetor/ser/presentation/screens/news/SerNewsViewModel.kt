@@ -47,14 +47,22 @@ class SerNewsViewModel(
     val transition get() = events
 
     private val sectionsRepository: ReviewsRepositoryImpl by inject(mode = LazyThreadSafetyMode.NONE)
-    val newsCoverUseCase: NewsHomeViewModel by inject(mode = LazyThreadSafetyMode.NONE)
-    val remoteConfig: RemoteConfig by inject(mode = LazyThreadSafetyMode.NONE)
+    private val coverRepository: NewsHomeViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    private val stationRepository: RemoteConfig by inject(mode = LazyThreadSafetyMode.NONE)
+
+    /** The cover source, the remote config and the analytics under the names the screen reads. */
+    val newsCoverUseCase get() = coverRepository
+    val remoteConfig get() = stationRepository
+    val analytics get() = analyticsManager
 
     /** Plays a news item's audio (the news cover's audio button). */
     val playerUseCase get() = playNewsAudio.playbackQueue
 
     private val favouriteStations = v<SerNewsState.FavouriteStations>()
-    val newsSections = v<SerNewsState.NewsSections>()
+    private val newsSections = v<SerNewsState.NewsSections>()
+
+    /** The sections' state, which the screen sets when a station is picked. */
+    val state get() = newsSections
     val newsContent = v<SerNewsState.NewsContent>()
 
     private val errorCover = v<SerNewsState.ErrorCover>()
@@ -72,6 +80,10 @@ class SerNewsViewModel(
         true
     )
     var currentSection: NewsSectionEntity = NewsSectionEntity("", "Portada", "", true)
+
+    /** The section and station shown, under the names the screen sets. */
+    var selectedSection: NewsSectionEntity get() = currentSection; set(value) { currentSection = value }
+    var selectedStation: RadioStationEntity get() = currentStation; set(value) { currentStation = value }
 
     @Volatile
     private var playerState: SERStateEntity? = null
@@ -91,7 +103,7 @@ class SerNewsViewModel(
 
         sectionsRepository.load(::failure, ::sectionsSuccess)
 
-        newsCoverUseCase.loadSections(
+        coverRepository.loadSections(
             stationId = station.id,
             onError = ::failureCover,
             onLoaded = ::coverSuccess
@@ -125,12 +137,12 @@ class SerNewsViewModel(
                 if (radioStation.id != "001000")
                     add(radioStation)
                 // All selected flags are cleared first, so at most one station ends up selected.
-                map { item -> item.isSelected = false }
+                map { item -> item.selected = false }
             }
         // A blank station id falls back to the default station
         val selectedId = station.id.takeIf { stationId -> !stationId.isBlank() } ?: "001000"
         // When no station matches the id, none is selected.
-        stations.firstOrNull { item -> item.id == selectedId }?.let { item -> item.isSelected = true }
+        stations.firstOrNull { item -> item.id == selectedId }?.let { item -> item.selected = true }
         favouriteStations.l(SerNewsState.FavouriteStations(stations))
     }
 
@@ -146,7 +158,7 @@ class SerNewsViewModel(
                     listOf(
                         NewsSectionEntity(
                             name = "Portada"
-                        ).apply { isSelected = true }
+                        ).apply { selected = true }
                     )
                 )
             )
@@ -154,7 +166,7 @@ class SerNewsViewModel(
             newsSections.l(SerNewsState.NewsSections(sections))
         viewModelScope.launch(Q_2.a) {
             // This marks the section whose name matches the current section as selected.
-            sections.forEach { section -> section.isSelected = section.name == currentSection.name }
+            sections.forEach { section -> section.selected = section.name == currentSection.name }
         }
     }
 

@@ -16,3 +16,6 @@ sealed class NewsDetailTransition : ScreenTransition.Success() {
     ) : NewsDetailTransition()
     class WebTransition(val url: String) : NewsDetailTransition()
 }
+
+/** The news detail view model's event type under the name it is declared with. */
+typealias NewsDetailEvent = NewsDetailTransition

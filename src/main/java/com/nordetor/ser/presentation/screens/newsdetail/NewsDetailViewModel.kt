@@ -21,19 +21,22 @@ import app.favorites.FavoritesRepository
 import com.nordetor.ser.common.entities.AudioEntity
 import domain.MyContentRefresher
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailAction
+import playback.PlaybackViewModel
 import org.koin.core.component.inject
 
 /**
  * Loads a news detail from an id or a deep link, picks the ad source by station and section, and
  * publishes the result as LiveData states.
  */
-class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: AnalyticsManager) :
-    BaseViewModel<SerNewsDetailState, NewsDetailTransition>(analytics) {
+class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: AnalyticsManager) :
+    BaseViewModel<SerNewsDetailState, NewsDetailEvent>(analytics) {
 
     val userProfile: HomeAudioController by inject()
     private val newsDetailUseCase: GetNewsDetail by inject()
     val detailRepository: PodcastPlayerState by inject()
-    val playbackPauser: PlaybackPauser by inject()
+    private val sessionStore: PlaybackPauser by inject()
     private val playbackController: StatePlayerViewModel by inject()
     private val adsInteractor: NewsAdsInteractor by inject()
     private val audioPlayer: MyContentRefresher by inject()
@@ -42,6 +45,14 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     private val radioAdsInteractor: ProfileStoreRepository by inject()
     private val sectionAdsInteractor: SectionAdsInteractor by inject()
     private val newsLoader: ObserveFavouritesAudios by inject()
+    private val downloads: PlaybackViewModel by inject()
+
+    /** The download of a news audio, which its row's download button starts (UiEventLambda kind 6). */
+    val newsAudioUseCaseLazy = lazy { ProgramDetailAction<AudioEntity> { audio -> downloads.launch { downloads.saveAudio(audio) } } }
+
+    /** The pauser and the analytics under the names the screen reads. */
+    val playbackPauser get() = sessionStore
+    val analyticsManager get() = analytics
 
     /** The id of the element whose contextual menu changed last. */
     var screenName: String? = null
@@ -86,14 +97,14 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
 
                 newsDetailState.section = entry.section
                 newsDetailState.radioStation = entry.radioStation
-                newsDetailUseCase.invoke(
+                newsDetailUseCase(
                     entry.newsId,
                     ::failureDetail,
                     ::newsDetailSuccess
                 )
             }
             is SerNewsDetailViewEntry.Deeplink -> {
-                newsDetailUseCase.invoke(
+                newsDetailUseCase(
                     entry.url,
                     ::failureDetail,
                     ::newsDetailSuccess
@@ -185,23 +196,24 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
         // own state.
         newsDetailList.filter { it.audio.isInitialized }.forEach { newsDetail ->
             audioPlayer.refresh(newsDetail.audio.toDomain()) { isPlaying ->
-                if (isPlaying) playStateLiveData.value = SerNewsDetailState.PlayState(newsDetail.audio.title, true)
-                else pauseStateLiveData.value = SerNewsDetailState.PauseState(newsDetail.audio.title, false)
+                if (isPlaying) playStateLiveData.value = SerNewsDetailState.PlayState(newsDetail)
+                else pauseStateLiveData.value = SerNewsDetailState.PauseState(newsDetail)
             }
 
         }
     }
 
-    /** Saves [audio] among the user's audios; [onSaved] runs once it is stored. */
-    fun saveAudio(audio: AudioEntity, onSaved: () -> Unit) {
+    /** Saves an audio among the user's audios; onSaved runs once it is stored. */
+    val saveAudio = SaveAudio { audio, onSaved ->
         favorites.addFavorite(audio.audioId, "audio")
         onSaved()
     }
 
-    /** Removes [audio] from the user's saved audios. */
-    fun removeSavedAudio(audio: AudioEntity) {
-        favorites.removeFavorite(audio.audioId, "audio")
-    }
+    /** Removes an audio from the user's saved audios. */
+    val removeSavedAudio = RemoveSavedAudio { audio -> favorites.removeFavorite(audio.audioId, "audio") }
+
+    fun interface SaveAudio { fun save(audio: AudioEntity, onSaved: () -> Unit) }
+    fun interface RemoveSavedAudio { fun remove(audio: AudioEntity) }
 
     /** Confirms a saved audio to the user. */
     fun onAudioSaved(audio: AudioEntity) {
@@ -215,9 +227,9 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, val analytics: Analytic
     fun onFavoritesButtonClicked() {
         val audio = loadedNewsDetail.firstOrNull { it.audio.isInitialized }?.audio?.toDomain() ?: return
         if (savedAudioIds?.contains(audio.audioId) == true) {
-            removeSavedAudio(audio)
+            removeSavedAudio.remove(audio)
         } else {
-            saveAudio(audio) { onAudioSaved(audio) }
+            saveAudio.save(audio) { onAudioSaved(audio) }
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.adapters.ClickDispatcher
+import app.callbacks2.UiEventLambda
 import app.presentation.register.BaseFragment
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.google.android.gms.internal.measurement.P1_2
@@ -38,7 +39,7 @@ import java.io.Serializable
 import java.util.Locale
 import news.detail.adapter.NewsDetailAdapter
 import newsadapter.NewsDetailCallback
-import news.reference.SerNewsFragmentArgs
+import newsargs.SerNewsDetailFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.player.PlaybackQueue
@@ -61,7 +62,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
      */
     var callback: NewsDetailListener? = null
     var adListener: AdListener? = null
-    val args: SerNewsFragmentArgs by navArgs()
+    val args: SerNewsDetailFragmentArgs by navArgs()
 
     /**
      * The view model is built with the navigation arguments, so they must be present on first
@@ -93,10 +94,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         binding?.apply {
             val adapter = NewsDetailAdapter(
                 { audio -> showAudioMenu(audio) },
-                { audioEntity ->
-                    // The row's play button pauses the audio playing, and plays any other.
-                    if (audioEntity.isPlaying) onPauseClicked(audioEntity) else onAddToPodcastQueue(audioEntity)
-                }
+                UiEventLambda(this@SerNewsDetailFragment, 6)::invoke
             )
 
             detailRecycler.adapter = adapter
@@ -214,11 +212,11 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         }
     }
 
-    override fun onNewsDetailActionClick(entity: NewsDetailEntity) {
+    override fun onNewsDetailClicked(entity: NewsDetailEntity) {
 
     }
 
-    override fun onNewsDetailClick(entity: NewsDetailEntity) {
+    override fun onRelatedNewsClicked(entity: NewsDetailEntity) {
         val id = entity.id
         // Related news keep the current station and section; only the news id changes.
         val radioStation = viewModel.newsEntry.radioStation
@@ -267,7 +265,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         viewModel.playbackPauser.pausePlayback()
     }
 
-    override fun onVideoClick(video: NewsDetailVideoEntity) {
+    override fun onVideoClicked(video: NewsDetailVideoEntity) {
         // A non-empty YouTube url takes priority. Otherwise a single-item list goes to the native
         // player.
         if (video.urlYoutube.isNotEmpty()) {
@@ -293,9 +291,9 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         viewModel.transitionEvent.value = NewsDetailTransition.NewsTransition(section, radioStation, newsId)
     }
 
-    override fun onUrlClick(url: String) {
+    override fun onSpecialContentClicked(url: String) {
         val name = viewModel.newsEntry.section.name
-        viewModel.analytics.trackButtonClick(
+        viewModel.analyticsManager.trackButtonClick(
             "Ver contenido especial",
             "Ver contenido especial",
             true,
@@ -426,10 +424,10 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         // An activated entry is the already saved one, so toggling removes it. Otherwise the entry
         // is saved and the view model is told only from the save callback.
         if (contextualDialogViewEntry.activated) {
-            viewModel.removeSavedAudio(contextualDialogViewEntry.toDomain())
+            viewModel.removeSavedAudio.remove(contextualDialogViewEntry.toDomain())
         } else {
             val entity = contextualDialogViewEntry.toDomain()
-            viewModel.saveAudio(entity) { viewModel.onAudioSaved(entity) }
+            viewModel.saveAudio.save(entity) { viewModel.onAudioSaved(entity) }
         }
     }
 

@@ -22,8 +22,13 @@ sealed class SerNewsDetailState : SERState() {
 
     /** The audio titled [newsId] plays ([isPaused] is the flag the screen marks it with). */
     @Parcelize
-    data class PlayState(val newsId: String, val isPaused: Boolean) : SerNewsDetailState()
+    data class PlayState(val newsId: String, val isPaused: Boolean) : SerNewsDetailState() {
+        /** The news whose audio plays. */
+        constructor(news: NewsDetailEntity) : this(news.audio.title, true)
+    }
 
     @Parcelize
-    data class PauseState(val newsId: String, val isPaused: Boolean) : SerNewsDetailState()
+    data class PauseState(val newsId: String, val isPaused: Boolean) : SerNewsDetailState() {
+        constructor(news: NewsDetailEntity) : this(news.audio.title, false)
+    }
 }

@@ -5,11 +5,15 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.media.source.MediaRepository
 import app.player2.CacheStore
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeScreens
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.preferences.PlayerPreferences
 
-/** Job 39: a news detail's related news, its special-content page, its social post, its audio and saving it. */
+/** Job 39: a news detail's related news, its special-content page, its social post, its audio, saving and downloading it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class SerNewsDetailFragmentTest {
@@ -106,5 +110,15 @@ class SerNewsDetailFragmentTest {
         val menu = screen.childFragmentManager.findFragmentByTag("news_detail_audio_item") as ContextualDialogTransition
         tap(menu.requireView(), menu.getString(R.string.ctx_dialog_save))
         assertEquals(listOf("a8"), GlobalContext.get().get<PlayerPreferences>().audioIds)
+    }
+
+    @Test
+    fun theHeaderAudioRowDownloadsTheAudio() {
+        current(open("nw2")).requireView().findViewById<View>(R.id.ivDownload)!!.performClick()
+        HostStart.settle(3)
+        val repository = GlobalContext.get().get<MediaRepository>()
+        val rows = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }.filter { it.id == "a8" }
+        runBlocking(Dispatchers.IO) { repository.delete(rows) }
+        assertEquals(1, rows.size)
     }
 }

@@ -18,7 +18,7 @@ class SearchAudiosViewModel(
     val searchState = MutableLiveData<SearchAudiosState.UpdateSearch>()
 
     init {
-        observables.add(searchState)
+        liveDataList.add(searchState)
         // The flow is collected on IO, so postValue hands each query to the main thread.
         // Collection runs until viewModelScope is cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
