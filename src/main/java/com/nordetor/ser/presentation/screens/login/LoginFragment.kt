@@ -26,7 +26,6 @@ import app.dialog.ConfirmDialog
 import app.dialog.GeneralDialog
 import app.loading.Loading
 import app.presentation.register.BaseFragment
-import androidx.lifecycle.l
 import java.io.Serializable
 import kt.n_2 as n
 import kotlinx.coroutines.launch
@@ -219,10 +218,10 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                         )
                     else
                         viewModel.login("", "", accessToken, userId, idSocial, origin.product, origin.origin)
-                } else viewModel.events.l(LoginEffect.Finish)
+                } else viewModel.events.value = LoginEffect.Finish
             }
             is SignInResult.Failure -> {
-                viewModel.events.l(LoginEffect.Finish)
+                viewModel.events.value = LoginEffect.Finish
             }
         }
         //cerrar cuenta de google

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.register
 
-import androidx.lifecycle.l
 import app.preferences.ModificationCoroutineScope
 import account.PreferencesFormModel
 import app.preferences.PreferencesUseCase
@@ -55,16 +54,16 @@ class RegisterViewModel2(
 
     fun errorAttach(entity: ErrorEntity) {
         // Progress is cleared before the outcome event, so the error follows the end of loading.
-        events.l(RegisterEvent.RegisterProgressState(false))
+        events.value = RegisterEvent.RegisterProgressState(false)
         if (entity is ErrorEntity.RegisteredUser) {
-            events.l(RegisterEvent.RegisteredUser)
+            events.value = RegisterEvent.RegisteredUser
         } else {
-            events.l(RegisterEvent.GenericError)
+            events.value = RegisterEvent.GenericError
         }
     }
 
     private fun successAttach(empty: Empty) {
-        events.l(RegisterEvent.RegisterProgressState(false))
+        events.value = RegisterEvent.RegisterProgressState(false)
         registerLiveData.value =
             RegisterState.Register(
                 true,
@@ -187,7 +186,7 @@ class RegisterViewModel2(
         }
 
     fun successLogin(empty: Empty) {
-        events.l(RegisterEvent.RegisterProgressState(false))
+        events.value = RegisterEvent.RegisterProgressState(false)
         // When login() ran first, loginData still returns the object cached then, not this new
         // LoginRS. The document tracked below is therefore the one set in login().
         loginLiveData.value = RegisterState.LoginRS()
@@ -231,8 +230,8 @@ class RegisterViewModel2(
                     loginData.document.orEmpty(),
                     ClassNames.nameOf(RegisterViewModel2::class)
                 )
-                events.l(RegisterEvent.RegisterProgressState(false))
-                events.l(
+                events.value = RegisterEvent.RegisterProgressState(false)
+                events.value =
                     RegisterEvent
                         .NotRegisteredByRs(
                             loginData.birthday,
@@ -242,7 +241,7 @@ class RegisterViewModel2(
                             loginData.tokenSocial,
                             registerData.prod,
                             registerData.origin
-                        ))
+                        )
             }
 
             is ErrorEntity.RegisterByUU ->
@@ -256,13 +255,13 @@ class RegisterViewModel2(
                 )
 
             is ErrorEntity.ActivationPending -> {
-                events.l(RegisterEvent.RegisterProgressState(false))
-                events.l(RegisterEvent.ActivationPending)
+                events.value = RegisterEvent.RegisterProgressState(false)
+                events.value = RegisterEvent.ActivationPending
             }
 
             else -> {
-                events.l(RegisterEvent.RegisterProgressState(false))
-                events.l(RegisterEvent.GenericError)
+                events.value = RegisterEvent.RegisterProgressState(false)
+                events.value = RegisterEvent.GenericError
             }
         }
     }
@@ -287,7 +286,7 @@ class RegisterViewModel2(
         registerData.origin = origin
         // Progress stays on until a callback clears it. In the RegisterByUU path it stays on until
         // errorAttach or successAttach runs.
-        events.l(RegisterEvent.RegisterProgressState(true))
+        events.value = RegisterEvent.RegisterProgressState(true)
         login.login(
             mail,
             snuserid,
