@@ -162,4 +162,13 @@ class GeneralDialog(
         fun onPrimaryClick(dialog: GeneralDialog)
         fun onSecondaryClick(dialog: GeneralDialog)
     }
+
+    companion object {
+        /** Shows the dialog among the fragment's children under the tag. */
+        fun show(fragment: Fragment, dialog: GeneralDialog, tag: String) = dialog.show(fragment.childFragmentManager, tag)
+
+        /** The primary (left) button cancels, the right one confirms; no close button. */
+        fun newInstance(dialogTitle: String, dialogText: String, primaryButtonText: String, rightTextButton: String) =
+            GeneralDialog(dialogTitle, dialogText, rightTextButton, primaryButtonText, false)
+    }
 }

@@ -16,7 +16,7 @@ abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : ViewBindin
     lateinit var binding: B
         private set
 
-    abstract val viewModel: StateViewModel<S, T>
+    abstract val viewModel: StateViewModel<out S, T>
 
     abstract val bindingInflater: (LayoutInflater) -> B
 

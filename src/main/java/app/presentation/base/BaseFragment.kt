@@ -9,7 +9,7 @@ import com.nordetor.base.presentation.BaseState
 
 abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : AppCompatDialogFragment() {
 
-    abstract val viewModel: StateViewModel<S, T>
+    abstract val viewModel: StateViewModel<out S, T>
 
     abstract fun initView()
 

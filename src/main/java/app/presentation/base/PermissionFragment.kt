@@ -22,7 +22,7 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : View
      */
     var binding: B? = null
 
-    abstract val viewModel: StateViewModel<S, T>
+    abstract val viewModel: StateViewModel<out S, T>
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 

@@ -3,6 +3,8 @@ package com.nordetor.ser.presentation
 import com.nordetor.base.presentation.BaseState
 
 /**
- * Parent of every screen state; states are Parcelable so a screen can keep them in a Bundle.
+ * Parent of every screen state; states are Parcelable so a screen can keep them in a Bundle. The
+ * same class as BaseState, so a screen's renderState(state: BaseState) is its base's
+ * renderState(state: S) with S = BaseState.
  */
-abstract class SERState : BaseState()
+typealias SERState = BaseState

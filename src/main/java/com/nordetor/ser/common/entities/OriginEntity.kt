@@ -10,12 +10,14 @@ import androidx.annotation.Keep
  * instance and note on it whether the user chose to register and whether more info is shown.
  */
 @Keep
-data class OriginEntity(
+data class OriginEntity @JvmOverloads constructor(
     var origin: String,
     var product: String,
     var obVersion: String,
     var clickRegister: Boolean,
     var moreInfo: Boolean = false,
+    /** The flow was entered by a user who already has an account (the register-or-login choice). */
+    var haveAccount: Boolean = false,
 ) : Parcelable {
 
     /**
@@ -23,9 +25,6 @@ data class OriginEntity(
      * login succeeds.
      */
     var overrideStation: Boolean = false
-
-    /** The flow was entered by a user who already has an account (the register-or-login choice). */
-    var haveAccount: Boolean = false
 
     override fun describeContents(): Int = 0
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.presentation.register.BaseFragment
 import coil.imageLoader
 import coil.load
+import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.FragmentFakeSplashBinding
@@ -22,14 +23,14 @@ import app.consent.FakeSplashDidomiListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FakeSplashFragment : BaseFragment<FakeSplashFragmentState, FakeSplashTransition, FragmentFakeSplashBinding>(),
-    GeneralDialog.NotificationsPromptListener {
+class FakeSplashFragment : BaseFragment<BaseState, FakeSplashTransition, FragmentFakeSplashBinding>(), GeneralDialog.NotificationsPromptListener {
 
     override val viewModel: FakeSplashViewModel by viewModel()
     private val analytics: RemoteConfig by inject()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFakeSplashBinding
-        get() = FragmentFakeSplashBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFakeSplashBinding get() {
+        return FragmentFakeSplashBinding::inflate
+    }
 
     override fun initView() {
 
@@ -47,10 +48,8 @@ class FakeSplashFragment : BaseFragment<FakeSplashFragmentState, FakeSplashTrans
     }
 
 
-    override fun renderState(state: FakeSplashFragmentState) {
-        when (state) {
-            else -> {}
-        }
+    override fun renderState(state: BaseState) {
+        when (state as FakeSplashFragmentState) { else -> {} }
     }
 
 
@@ -74,13 +73,17 @@ class FakeSplashFragment : BaseFragment<FakeSplashFragmentState, FakeSplashTrans
             is FakeSplashTransition.AnonymousLoginError -> {
                 viewModel.logMessage("manageTransition AnonymousLoginError")
                 // Both dialog buttons end the activity; see onPrimaryClick and onSecondaryClick.
-                GeneralDialog(
-                    getString(R.string.financialwizard_payment_ERROR),
-                    getString(R.string.financialwizard_forecast_ERROR),
-                    getString(R.string.accept),
-                    getString(R.string.retry),
-                    false
-                ).show(childFragmentManager, "")
+                GeneralDialog.show(
+                    this,
+                    GeneralDialog(
+                        getString(R.string.financialwizard_payment_ERROR),
+                        getString(R.string.financialwizard_forecast_ERROR),
+                        getString(R.string.accept),
+                        getString(R.string.retry),
+                        false
+                    ),
+                    ""
+                )
             }
             is FakeSplashTransition.HomeNavigation -> {
                 viewModel.logMessage("manageTransition Home")

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.presentation.screens.login.LoginActivity
 import databinding.OnboardingRegisterFragmentLayoutBinding
+import injection.resolveViewModel
 import onboarding.OnboardingRegisterTransition
 import onboarding.OnboardingRegisterViewModel
 
@@ -17,12 +17,23 @@ class OnboardingRegisterFragment
     BaseFragment<OnboardingRegisterFragmentState, OnboardingRegisterTransition, OnboardingRegisterFragmentLayoutBinding>()
 {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OnboardingRegisterFragmentLayoutBinding =
-        OnboardingRegisterFragmentLayoutBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OnboardingRegisterFragmentLayoutBinding = {
+            inflater: LayoutInflater,
+            viewGroup: ViewGroup?,
+            attachToParent: Boolean,
+        ->
+        OnboardingRegisterFragmentLayoutBinding.inflate(
+            inflater,
+            viewGroup,
+            attachToParent,
+        )
+    }
 
 
     // No locking. The first read, in initView, must happen on a single thread.
-    override val viewModel: OnboardingRegisterViewModel by viewModel()
+    override val viewModel: OnboardingRegisterViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, OnboardingRegisterViewModel::class, null)
+    }
 
     // One instance is reused for every launch. navigateToLogin rewrites clickRegister on it each
     // time, so the value sent reflects the latest tap only.
@@ -31,7 +42,8 @@ class OnboardingRegisterFragment
         "ONB",
         "",
         false,
-    ).apply { haveAccount = true }
+        haveAccount = true,
+    )
 
 
 

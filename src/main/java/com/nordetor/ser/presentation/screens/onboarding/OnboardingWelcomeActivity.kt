@@ -1,12 +1,12 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.view.LayoutInflater
 import androidx.navigation.navArgs
 import app.presentation.register.BaseScreenActivity
 import com.nordetor.ser.common.entities.OriginEntity
 import config.RemoteConfig
 import databinding.OnboardingWelcomeActivityLayoutBinding
+import injection.resolveViewModel
 import onboarding.OnboardingWelcomeArgs
 import onboarding.OnboardingWelcomeTransition
 import onboarding.OnboardingWelcomeViewModel
@@ -14,11 +14,18 @@ import org.koin.android.ext.android.get
 
 class OnboardingWelcomeActivity : BaseScreenActivity<OnboardingWelcomeActivityState, OnboardingWelcomeTransition, OnboardingWelcomeActivityLayoutBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> OnboardingWelcomeActivityLayoutBinding = OnboardingWelcomeActivityLayoutBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> OnboardingWelcomeActivityLayoutBinding = {
+            layoutInflater ->
+        OnboardingWelcomeActivityLayoutBinding.inflate(
+            layoutInflater,
+        )
+    }
 
 
 
-    override val viewModel: OnboardingWelcomeViewModel by viewModel()
+    override val viewModel: OnboardingWelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, OnboardingWelcomeViewModel::class, null)
+    }
     private val args: OnboardingWelcomeArgs by navArgs()
     /**
      * RemoteConfig is fetched from Koin on the first call, not at construction.
@@ -38,9 +45,9 @@ class OnboardingWelcomeActivity : BaseScreenActivity<OnboardingWelcomeActivitySt
         // Keep the origin handed over by the caller
         (args.onboardingTypeEntry as? OnboardingTypeEntry.Origin)?.run {
             // Throws NullPointerException if the Origin entry carries no entity.
-            this@OnboardingWelcomeActivity.origin = this.originEntity
+            origin = this.originEntity!!
             // Copies moreInfo from the entry onto the entity object itself.
-            this@OnboardingWelcomeActivity.origin.moreInfo = this.moreInfo
+            origin.moreInfo = this.moreInfo
         }
 
         tracker.showWelcomeScreen()

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import com.nordetor.ser.R
@@ -10,6 +9,7 @@ import android.view.ViewGroup
 import app.presentation.register.BaseFragment
 import com.nordetor.ser.common.entities.OriginEntity
 import databinding.OnboardingWelcomeAppFragmentLayoutBinding
+import injection.resolveViewModel
 import onboarding.OnboardingViewModel
 import onboarding.OnboardingWelcomeAppTransition
 
@@ -18,11 +18,22 @@ class OnboardingWelcomeAppFragment
     BaseFragment<OnboardingWelcomeAppFragmentState, OnboardingWelcomeAppTransition, OnboardingWelcomeAppFragmentLayoutBinding>()
 {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OnboardingWelcomeAppFragmentLayoutBinding =
-        OnboardingWelcomeAppFragmentLayoutBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OnboardingWelcomeAppFragmentLayoutBinding = {
+            inflater: LayoutInflater,
+            viewGroup: ViewGroup?,
+            attachToParent: Boolean,
+        ->
+        OnboardingWelcomeAppFragmentLayoutBinding.inflate(
+            inflater,
+            viewGroup,
+            attachToParent,
+        )
+    }
 
 
-    override val viewModel: OnboardingViewModel by viewModel()
+    override val viewModel: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, OnboardingViewModel::class, null)
+    }
 
     // A placeholder with empty fields, replaced as soon as initView runs.
     private var origin = OriginEntity("", "", "", false)

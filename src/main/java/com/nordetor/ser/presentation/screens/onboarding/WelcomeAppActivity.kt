@@ -1,12 +1,12 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.view.LayoutInflater
 import androidx.navigation.navArgs
 import app.presentation.register.BaseScreenActivity
 import com.nordetor.ser.common.entities.OriginEntity
 import config.RemoteConfig
 import databinding.WelcomeAppActivityBinding
+import injection.resolveViewModel
 import onboarding.GrillViewModel
 import onboarding.WelcomeAppArgs
 import onboarding.WelcomeAppTransition
@@ -14,11 +14,18 @@ import org.koin.android.ext.android.get
 
 class WelcomeAppActivity : BaseScreenActivity<WelcomeAppActivityState, WelcomeAppTransition, WelcomeAppActivityBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> WelcomeAppActivityBinding = WelcomeAppActivityBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> WelcomeAppActivityBinding = {
+            layoutInflater ->
+        WelcomeAppActivityBinding.inflate(
+            layoutInflater,
+        )
+    }
 
 
 
-    override val viewModel: GrillViewModel by viewModel()
+    override val viewModel: GrillViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, GrillViewModel::class, null)
+    }
     private val args: WelcomeAppArgs by navArgs()
     /**
      * Resolved from Koin on first use in initView.
@@ -40,9 +47,9 @@ class WelcomeAppActivity : BaseScreenActivity<WelcomeAppActivityState, WelcomeAp
         // Keep the origin handed over by the caller
         (args.onboardingTypeEntry as? OnboardingTypeEntry.Origin)?.run {
             // The !! throws NullPointerException when the Origin has no entity.
-            this@WelcomeAppActivity.origin = this.originEntity
+            origin = this.originEntity!!
             // Writes moreInfo onto the received entity object.
-            this@WelcomeAppActivity.origin.moreInfo = this.moreInfo
+            origin.moreInfo = this.moreInfo
         }
 
         tracker.showWelcomeScreen()

@@ -1,6 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import injection.resolveViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -22,14 +22,14 @@ import java.io.Serializable
  * Welcome screen of onboarding. It reads its OriginEntity from the hosting WelcomeAppActivity and
  * turns view-model transitions into navigation, a LoginActivity launch or closing the activity.
  */
-class WelcomeAppFragment : BaseFragment<WelcomeAppFragmentState, WelcomeTransition, WelcomeAppFragmentLayoutBinding>() {
+class WelcomeAppFragment : BaseFragment<BaseState, ScreenTransition.Success, WelcomeAppFragmentLayoutBinding>() {
 
     /**
      * LazyThreadSafetyMode.NONE does no synchronization, so the view model must only be first read
      * from one thread.
      */
     private val viewModelLazy: Lazy<WelcomeViewModel> =
-        viewModel()
+        lazy(LazyThreadSafetyMode.NONE) { resolveViewModel(this, WelcomeViewModel::class, null) }
     /**
      * This placeholder, with moreInfo false, holds only until initView copies the activity's
      * origin.
@@ -42,10 +42,10 @@ class WelcomeAppFragment : BaseFragment<WelcomeAppFragmentState, WelcomeTransiti
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WelcomeAppFragmentLayoutBinding
         get() = WelcomeAppFragmentInflater
 
-    override fun onContent(transition: WelcomeTransition) {
+    override fun onContent(transition: ScreenTransition.Success) {
         // The unchecked cast throws ClassCastException if the view model emits any transition
         // other than a WelcomeTransition.
-        when (val welcomeTransition = transition) {
+        when (val welcomeTransition = transition as WelcomeTransition) {
             is WelcomeTransition.Navigate -> {
                 val directions = t5_2.l(this)
                 directions.i(R.id.action_welcome_app_to_next, Bundle())
@@ -69,7 +69,8 @@ class WelcomeAppFragment : BaseFragment<WelcomeAppFragmentState, WelcomeTransiti
         }
     }
 
-    override fun renderState(state: WelcomeAppFragmentState) {
+    override fun renderState(state: BaseState) {
+        state as WelcomeAppFragmentState
     }
 
     override fun initView() {

@@ -1,6 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import injection.resolveViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,10 +21,10 @@ import onboarding.WelcomeMoreInfoViewModel
  * The more-info onboarding screen. It uses the same origin source and transition handling as
  * WelcomeAppFragment, with its own navigation action.
  */
-class WelcomeAppMoreInfoFragment : BaseFragment<WelcomeMoreInfoFragmentState, WelcomeMoreInfoTransition, WelcomeMoreInfoLayoutBinding>() {
+class WelcomeAppMoreInfoFragment : BaseFragment<BaseState, ScreenTransition.Success, WelcomeMoreInfoLayoutBinding>() {
 
     private val viewModelLazy: Lazy<WelcomeMoreInfoViewModel> =
-        viewModel()
+        lazy(LazyThreadSafetyMode.NONE) { resolveViewModel(this, WelcomeMoreInfoViewModel::class, null) }
     /**
      * This placeholder holds only until initView copies the activity's origin.
      */
@@ -36,10 +36,10 @@ class WelcomeAppMoreInfoFragment : BaseFragment<WelcomeMoreInfoFragmentState, We
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WelcomeMoreInfoLayoutBinding
         get() = WelcomeAppMoreInfoFragmentInflater
 
-    override fun onContent(transition: WelcomeMoreInfoTransition) {
+    override fun onContent(transition: ScreenTransition.Success) {
         // The unchecked cast throws ClassCastException for any transition other than a
         // WelcomeMoreInfoTransition.
-        when (val moreInfoTransition = transition) {
+        when (val moreInfoTransition = transition as WelcomeMoreInfoTransition) {
             is WelcomeMoreInfoTransition.Navigate -> {
                 val directions = t5_2.l(this)
                 directions.i(R.id.action_welcome_more_info_to_next, Bundle())
@@ -62,7 +62,8 @@ class WelcomeAppMoreInfoFragment : BaseFragment<WelcomeMoreInfoFragmentState, We
         }
     }
 
-    override fun renderState(state: WelcomeMoreInfoFragmentState) {
+    override fun renderState(state: BaseState) {
+        state as WelcomeMoreInfoFragmentState
     }
 
     override fun initView() {

@@ -19,7 +19,7 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraR
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RenraRiaActivity :
-    BaseScreenActivity<RenraRiaState, RenraRiaAction, ActivityRenraRiaBinding>() {
+    BaseScreenActivity<BaseState, RenraRiaAction, ActivityRenraRiaBinding>() {
 
     override val viewModel: RenraRiaViewModel by viewModel()
 
@@ -29,7 +29,9 @@ class RenraRiaActivity :
 
     private var allowBack: Boolean = true
 
-    override val bindingInflater: (LayoutInflater) -> ActivityRenraRiaBinding = ActivityRenraRiaBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityRenraRiaBinding get() {
+        return ActivityRenraRiaBinding::inflate
+    }
 
     override fun initView() {
 
@@ -66,12 +68,13 @@ class RenraRiaActivity :
             )
         } else {
             // Once the rationale has been dismissed, the flow goes straight to the close screen.
-            viewModel.events.postValue(RenraRiaAction.CloseAction)
+            viewModel.transition.postValue(RenraRiaAction.CloseAction)
         }
 
     }
 
-    override fun renderState(state: RenraRiaState) {
+    override fun renderState(state: BaseState) {
+        state as RenraRiaState
     }
 
     override fun onContentTransition(transition: RenraRiaAction) {

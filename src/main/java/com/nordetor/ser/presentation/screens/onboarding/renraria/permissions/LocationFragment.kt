@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import renraria.RenraRiaFragmentArgs
 import java.io.Serializable
 
-class LocationFragment : BaseFragment<LocationState, LocationAction, FragmentLocationBinding>() {
+class LocationFragment : BaseFragment<BaseState, LocationAction, FragmentLocationBinding>() {
 
     override val viewModel: LocationViewModel by viewModel()
 
@@ -25,8 +25,9 @@ class LocationFragment : BaseFragment<LocationState, LocationAction, FragmentLoc
 
     private var allowBack: Boolean = true
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLocationBinding =
-        FragmentLocationBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLocationBinding get() {
+        return FragmentLocationBinding::inflate
+    }
 
     override fun onContent(transition: LocationAction) {
         when(transition) {
@@ -71,11 +72,11 @@ class LocationFragment : BaseFragment<LocationState, LocationAction, FragmentLoc
      * The first button and the first option both advance exactly as btnSecond does.
      */
     override fun onFirstButton() {
-        viewModel.events.postValue(LocationAction.Next)
+        viewModel.transition.postValue(LocationAction.Next)
     }
 
     override fun onFirstOption() {
-        viewModel.events.postValue(LocationAction.Next)
+        viewModel.transition.postValue(LocationAction.Next)
     }
 
     override fun initView() {
@@ -94,11 +95,11 @@ class LocationFragment : BaseFragment<LocationState, LocationAction, FragmentLoc
             }
 
             it.locationPermissionSwitch.setOnClickListener {
-                viewModel.events.postValue(LocationAction.RequestPermission)
+                viewModel.transition.postValue(LocationAction.RequestPermission)
             }
 
             it.btnSecond.setOnClickListener {
-                viewModel.events.postValue(LocationAction.Next)
+                viewModel.transition.postValue(LocationAction.Next)
             }
 
             // With back disallowed, the close button is hidden and disabled, so it can no longer
@@ -111,7 +112,8 @@ class LocationFragment : BaseFragment<LocationState, LocationAction, FragmentLoc
 
     }
 
-    override fun renderState(state: LocationState) {
+    override fun renderState(state: BaseState) {
+        state as LocationState
     }
 
 }

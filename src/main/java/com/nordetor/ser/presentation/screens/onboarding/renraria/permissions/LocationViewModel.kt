@@ -9,4 +9,7 @@ import app.presentation.register.BaseViewModel
  */
 class LocationViewModel(
     analyticsManager: AnalyticsManager
-) : BaseViewModel<LocationState, LocationAction>(analyticsManager)
+) : BaseViewModel<LocationState, LocationAction>(analyticsManager) {
+    /** The screen's transition channel under the name the screen posts to. */
+    val transition get() = events
+}

@@ -68,6 +68,9 @@ class RenraRiaViewModel(
     var filteredAllStations = ArrayList<String>()
     private val injectedComponent: InjectedComponent by inject(mode = LazyThreadSafetyMode.NONE)
 
+    /** The screen's transition channel under the name the screen posts to. */
+    val transition get() = events
+
     /** The device preferences the screen reads its location-rationale flag from. */
     val settingsRepository: app.analytics.AnalyticsManager by inject(mode = LazyThreadSafetyMode.NONE)
 

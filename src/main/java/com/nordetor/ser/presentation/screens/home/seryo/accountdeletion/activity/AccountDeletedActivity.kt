@@ -25,13 +25,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.span.LinkSpan
 import androidx.core.content.ContextCompat
 import app.presentation.base.StateViewModel
+import app.presentation.base.PlayerState2
 
-class AccountDeletedActivity: BaseScreenActivity<AccountDeletedState, AccountDeletedTransition, ActivityAccountDeletedBinding>() {
+class AccountDeletedActivity: BaseScreenActivity<BaseState, ScreenTransition.Success, ActivityAccountDeletedBinding>() {
 
     private val customMessage : CustomMessageTop by lazy { CustomMessageTop(this) }
     override val bindingInflater: (LayoutInflater) -> ActivityAccountDeletedBinding
         get() = ActivityAccountDeletedBinding::inflate
-    override val viewModel: AccountDeletedViewModel by viewModel()
+    override val viewModel: StateViewModel<*, PlayerState2> by viewModel<AccountDeletedViewModel>()
     private lateinit var origin: OriginEntity
 
     override fun initView() {
@@ -50,14 +51,14 @@ class AccountDeletedActivity: BaseScreenActivity<AccountDeletedState, AccountDel
             val hashEmail = "${uri.getQueryParameter("c")}"
             val nonce = "${uri.getQueryParameter("k")}"
             val timeStamp = "${uri.getQueryParameter("r")}"
-            viewModel.releaseUserUseCase.releaseUser(email, hashEmail, nonce, timeStamp, viewModel::errorUserRelease, viewModel::successUserRelease)
+            (viewModel as AccountDeletedViewModel).releaseUserUseCase.releaseUser(email, hashEmail, nonce, timeStamp, (viewModel as AccountDeletedViewModel)::errorUserRelease,(viewModel as AccountDeletedViewModel)::successUserRelease)
         }
         // Set on both paths, so the error screen can still be left.
         binding.closeButton.setOnClickListener { goToLogin() }
     }
 
-    override fun renderState(state: AccountDeletedState) {
-        when (val deletedState = state) {
+    override fun renderState(state: BaseState) {
+        when (val deletedState = state as AccountDeletedState) {
             is AccountDeletedState.InitialState -> {
                 if (deletedState.email.isNotEmpty()) {
                     binding.initialText.text = deletedState.email.substring(0,1).uppercase(Locale.getDefault())
@@ -72,8 +73,8 @@ class AccountDeletedActivity: BaseScreenActivity<AccountDeletedState, AccountDel
         }
     }
 
-    override fun onContentTransition(transition: AccountDeletedTransition) {
-        when (val deletedTransition = transition) {
+    override fun onContentTransition(transition: ScreenTransition.Success) {
+        when (val deletedTransition = transition as AccountDeletedTransition) {
             is AccountDeletedTransition.OpenUrl -> {
                 val browserIntent = Intent(Intent.ACTION_VIEW)
                 browserIntent.data = Uri.parse(deletedTransition.url)
