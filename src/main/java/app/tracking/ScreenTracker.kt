@@ -21,6 +21,8 @@ class ScreenTracker(appContext: Context) {
     val compassTracking = LazyFactory.create(CompassTrackingProvider())
     var initialized = false
     var currentItemId: String? = null
+    /** The item being tracked, under the name the players read it by. */
+    val currentMediaId get() = currentItemId
     var currentUserId: String? = null
 
     val isSdkAvailable: Boolean

@@ -121,6 +121,13 @@ class AdvancedVideoPlayer @JvmOverloads constructor(
         exo.play()
     }
 
+    /** load, backend, webView, isAdPlaying and mediaPlayer under the library's obfuscated names the screen calls. */
+    fun c(videoUrl: String, adUrl: String, extra: Any?, source: MediaSource, cover: String) = load(videoUrl, adUrl, extra, source, cover)
+    val q get() = backend
+    val n get() = webView
+    val r get() = isAdPlaying
+    val p get() = mediaPlayer
+
     fun pause() {
         if (exo.isPlaying) {
             exo.pause()

@@ -1,7 +1,7 @@
 package app.ads.calreRio
 
 import ads.RobapaginasAds
-import app.binding.AdItemBinding
+import app.binding.AdBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -10,7 +10,7 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
  * Holds no per-item state other than adIndex and the loader, so a recycled holder keeps both
  * across binds.
  */
-class CalreRioAdHolder(private val binding: AdItemBinding) : ModelViewHolder<CalreRioRecyclerModel.Ad.Content>(binding.root) {
+class CalreRioAdHolder(private val binding: AdBinding) : ModelViewHolder<CalreRioRecyclerModel.Ad.Content>(binding.root) {
 
     private var adIndex: Int = 0
 

@@ -68,10 +68,10 @@ class ContextualClickListener(
                             // redraws the item in its new state.
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                // This branch always clears activated before notifying. Branch 6
+                                // This branch always clears isActivated before notifying. Branch 6
                                 // and branch 10 copy the new selection, and branch 11 always sets
                                 // it to true.
-                                activated = false
+                                isActivated = false
                                 dialog.listener?.onActivateToggled(this)
                                 dialog.context?.let {
                                     // The confirmation is shown only while the dialog still has a
@@ -84,7 +84,7 @@ class ContextualClickListener(
                         1 -> {
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                activated = false
+                                isActivated = false
                                 dialog.listener?.onOptionClicked(this)
                                 dialog.context?.let {
                                     ContextualDialogTransition.showConfirmation(it)
@@ -123,7 +123,7 @@ class ContextualClickListener(
                         6 -> {
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                activated = item.selected
+                                isActivated = item.selected
                                 dialog.listener?.onInfoClicked(this)
                                 dialog.context?.let {
                                     ContextualDialogTransition.showConfirmation(it)
@@ -160,7 +160,7 @@ class ContextualClickListener(
                                     // tfpUrl is preferred. audioUrl is used only when tfpUrl is
                                     // empty.
                                     val link = currentEntry.tfpUrl
-                                    "$msg\n${link.ifEmpty { currentEntry.contentUrl }}"
+                                    "$msg\n${link.ifEmpty { currentEntry.audioUrl }}"
 
                                 }
                                 "video" -> {
@@ -170,7 +170,7 @@ class ContextualClickListener(
                                             currentEntry.title
                                         )
                                     val link = currentEntry.tfpUrl
-                                    "$msg\n${link.ifEmpty { currentEntry.contentUrl }}"
+                                    "$msg\n${link.ifEmpty { currentEntry.audioUrl }}"
                                 }
                                 else -> {
                                     // Program, podcast and section menus share a podcast page by
@@ -189,7 +189,7 @@ class ContextualClickListener(
                                         // site root plus "cadena-ser/hoy-por-hoy".
                                         when {
                                             currentEntry.id.isNotEmpty() -> "https://cadenaser.com/audio/${currentEntry.id}"
-                                            currentEntry.contentUrl.isNotEmpty() -> currentEntry.contentUrl
+                                            currentEntry.audioUrl.isNotEmpty() -> currentEntry.audioUrl
                                             // Only the station that normalizes to "cadena-ser/"
                                             // with a non-local program tag gets a program link.
                                             // Every other station always gets its own schedule
@@ -247,8 +247,8 @@ class ContextualClickListener(
 
                                         }
                                         else -> {
-                                            urlShare = currentEntry.contentUrl
-                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_video, currentEntry.title)}\n${currentEntry.contentUrl}"
+                                            urlShare = currentEntry.audioUrl
+                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_video, currentEntry.title)}\n${currentEntry.audioUrl}"
                                         }
                                     }
                                 }
@@ -260,8 +260,8 @@ class ContextualClickListener(
 
                                         }
                                         else -> {
-                                            urlShare = currentEntry.contentUrl
-                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_audio, currentEntry.title)}\n${currentEntry.contentUrl}"
+                                            urlShare = currentEntry.audioUrl
+                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_audio, currentEntry.title)}\n${currentEntry.audioUrl}"
 
                                         }
                                     }
@@ -274,18 +274,18 @@ class ContextualClickListener(
                                                 .plus("${Uri.parse(partialUrl)}")
                                         }
                                         else -> {
-                                            urlShare = currentEntry.contentUrl
-                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_streaming, currentEntry.title)}\n${currentEntry.contentUrl}"
+                                            urlShare = currentEntry.audioUrl
+                                            msg = "${dialog.context?.resources?.getString(R.string.menu_ser_comparte_streaming, currentEntry.title)}\n${currentEntry.audioUrl}"
 
                                         }
                                     }
                                 }
                             }
                             // Si la imagen está en blanco se mantiene la URL compartida
-                            currentEntry.image.let { image ->
+                            currentEntry.urlImage.let { image ->
                                 urlShare =
                                     if (image.isBlank()) urlShare
-                                    else currentEntry.image
+                                    else currentEntry.urlImage
                             }
 
                             val content: ShareLinkContent =
@@ -315,12 +315,12 @@ class ContextualClickListener(
                                 }
                             }
                         }
-                        // This works like ordinal 1, except that activated follows the new
+                        // This works like ordinal 1, except that isActivated follows the new
                         // selection instead of being cleared.
                         10 -> {
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                activated = item.selected
+                                isActivated = item.selected
                                 dialog.listener?.onOptionClicked(this)
                                 dialog.context?.let {
                                     ContextualDialogTransition.showConfirmation(it)
@@ -328,12 +328,12 @@ class ContextualClickListener(
                                 dialog.dismiss()
                             }
                         }
-                        // This works like ordinal 6, except that activated is always set to true
+                        // This works like ordinal 6, except that isActivated is always set to true
                         // regardless of selection.
                         11 -> {
                             item.selected = !item.selected
                             dialog.currentEntry().apply {
-                                activated = true
+                                isActivated = true
                                 dialog.listener?.onInfoClicked(this)
                                 dialog.context?.let {
                                     ContextualDialogTransition.showConfirmation(it)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import app.dialog.GeneralDialog
-import app.player.PlaybackPauser.Companion.pausePlayback
+import app.player.PlaybackPauser
 import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.item.DorraVoSignalEntity
@@ -53,7 +53,7 @@ class ActionClickListener(
                 // other state, null included, queues the stream.
                 if (playerState !is DorraVoStateEntity.Connecting) {
                     if (playerState is DorraVoStateEntity.Playing) {
-                        alternativeHomeViewModel.playerController.pausePlayback()
+                        PlaybackPauser.pause(alternativeHomeViewModel.playerController)
                     } else {
                         val streamId: String? = alternativeHomeViewModel.streamId
                         val streamTitle: String? = alternativeHomeViewModel.streamTitle

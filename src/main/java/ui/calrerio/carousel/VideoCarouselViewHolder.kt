@@ -1,6 +1,6 @@
 package ui.calrerio.carousel
 
-import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.v
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import app.binding.RecyclerTitleBinding
@@ -22,7 +22,7 @@ class VideoCarouselViewHolder(
      */
     init {
         // snaps the carousel to its items
-        LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
+        v().a(binding.recyclerView)
     }
 
     override fun bind(

@@ -327,6 +327,13 @@ sealed class DetailDomainEntity : Parcelable {
         val pbskey: String = ""
     ) : DetailDomainEntity() {
 
+        /** The names the video player reads: its id, title and programme, and its station for the video tracking. */
+        val videoId get() = id
+        val name get() = title
+        val nameProgram get() = program
+        val tagProgramName get() = program
+        val tagRadioStationName get() = stationId
+
         /** The saved-content video click's form (DispatchLambda2 kind 0): the subtitle is the programme. */
         constructor(id: String, title: String, subTitle: String, imageUrl: String, duration: String, url: String, pbsKey: String) :
             this(id = id, title = title, image = imageUrl, url = url, duration = duration, program = subTitle, pbskey = pbsKey)

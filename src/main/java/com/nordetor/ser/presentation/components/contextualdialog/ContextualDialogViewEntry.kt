@@ -45,6 +45,13 @@ data class ContextualDialogViewEntry(
     val videoPublicationDate: String = ""
 ) : Parcelable {
 
+    /** The share row's names for the same fields (ContextualClickListener kind 3). */
+    val audioUrl get() = contentUrl
+    val urlImage get() = image
+    var isActivated: Boolean
+        get() = activated
+        @JvmName("setIsActivated") set(value) { activated = value }
+
     /**
      * The programme detail's names for the same fields: listMenu = listItem, imageProgram = image,
      * whatsAppProgram = phone, mailProgram = mailTo. listMenu has no default, so a call without it

@@ -11,6 +11,7 @@ import com.nordetor.ser.R
 import base.HostActivity
 import app.focus.FocusIndicatorsBus
 import app.focus.FocusOverlay
+import vg.r_2
 
 /**
  * Steps through the showcases in the extras one at a time. The position is saved under a key
@@ -31,9 +32,9 @@ class FocusIndicatorsActivity : HostActivity() {
         }
     }
 
-    lateinit var focusIndicatorsModelList: ArrayList<FocusIndicatorsModel>
+    private lateinit var focusIndicatorsModelList: ArrayList<FocusIndicatorsModel>
     private var preferences: FocusIndicatorsPreferencesImpl? = null
-    var currentIndex: Int = INITIAL_INDEX
+    private var currentIndex: Int = INITIAL_INDEX
     private lateinit var layout: FocusOverlay
     private lateinit var onIndexChangedListener: FocusIndicatorsActivity
 
@@ -46,7 +47,7 @@ class FocusIndicatorsActivity : HostActivity() {
         // On the first run for this list key, index 0 is stored. Later runs restore the stored
         // index instead.
         preferences?.let {
-            val key = focusIndicatorsModelList.first().key
+            val key = r_2.e0(focusIndicatorsModelList).key
             if (!it.getSavedIndexes().containsKey(key)) {
                 it.saveIndex(INITIAL_INDEX, key)
             } else {
@@ -84,7 +85,7 @@ class FocusIndicatorsActivity : HostActivity() {
         if (currentIndex < focusIndicatorsModelList.lastIndex) {
             currentIndex++
             preferences?.let {
-                val key = focusIndicatorsModelList.first().key
+                val key = r_2.e0(focusIndicatorsModelList).key
                 it.saveIndex(currentIndex, key)
             }
             onIndexChangedListener.showCurrentShowcase()
@@ -101,7 +102,7 @@ class FocusIndicatorsActivity : HostActivity() {
         if (currentIndex > INITIAL_INDEX) {
             currentIndex--
             preferences?.let {
-                val key = focusIndicatorsModelList.first().key
+                val key = r_2.e0(focusIndicatorsModelList).key
                 it.saveIndex(currentIndex, key)
             }
             onIndexChangedListener.showCurrentShowcase()
@@ -143,7 +144,7 @@ class FocusIndicatorsActivity : HostActivity() {
      */
     private fun showCurrentShowcase()  {
         preferences?.let {
-            val key = focusIndicatorsModelList.first().key
+            val key = r_2.e0(focusIndicatorsModelList).key
             it.saveIndex(currentIndex, key)
         }
         val model = focusIndicatorsModelList[currentIndex]

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.player.video.player
 
-import app.time.DurationFormat
 import android.media.MediaPlayer
 import android.os.Build
 import android.view.LayoutInflater
@@ -10,7 +9,6 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.widget.SeekBar
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.l
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.ads.interactivemedia.v3.api.AdsLoader
@@ -20,6 +18,7 @@ import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import io.didomi.sdk.Didomi
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
+import kt.i_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import share.ShareHelper
@@ -131,17 +130,16 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerState, ScreenTransition.Succ
                         0
                     ).versionName
                 }
-                builder.contentUrl = videoState.data.url
-                // The video carries its station's id, no station or section name.
-                builder.stationName = videoState.data.stationId
-                builder.contentId = videoState.data.id
+                builder.contentUrl = videoState.video.url
+                builder.stationName = videoState.video.tagRadioStationName
+                builder.contentId = videoState.video.videoId
                 builder.productName = "exampleplay"
                 builder.contentType = "video"
                 // A blank URL is passed as null rather than as an empty string.
                 builder.mediaUrl =
-                    if (videoState.data.url.isBlank()) null else videoState.data.url
-                builder.contentTitle = videoState.data.title
-                builder.programName = videoState.data.program
+                    if (videoState.video.url.isBlank()) null else videoState.video.url
+                builder.contentTitle = videoState.video.name
+                builder.programName = videoState.video.tagProgramName
                 builder.userId = videoState.userId
 
                 val tracker = VideoTracker(
@@ -177,12 +175,12 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerState, ScreenTransition.Succ
             if (adReady) return
 
             val ready = PlayerAction.Ready(
-                currentVideo().url, currentVideo().image,
+                getCurrentVideo().url, getCurrentVideo().image,
                 adUrl,
                 false
             )
 
-            events.l(ready)
+            events.setValue(ready)
 
             adReady = true
         }
@@ -220,7 +218,7 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerState, ScreenTransition.Succ
                 }
 
                 player?.apply {
-                    load(
+                    c(
                         action.videoUrl,
                         action.adUrl,
                         null,
@@ -238,15 +236,15 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerState, ScreenTransition.Succ
 
                 player?.let { player ->
                     // Seek on whichever backend the player is currently using
-                    when (player.backend.ordinal) {
-                        0 -> player.webView?.evaluateJavascript(
+                    when (player.q.ordinal) {
+                        0 -> player.n?.evaluateJavascript(
                             "seekTo(${action.position});",
                             JavascriptResultCallback()
                         )
-                        1 -> if (!player.isAdPlaying) {
+                        1 -> if (!player.r) {
                             player.videoView.seekTo(action.position)
                         }
-                        2 -> player.mediaPlayer?.seekTo(action.position)
+                        2 -> player.p?.seekTo(action.position)
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
@@ -379,8 +377,8 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerState, ScreenTransition.Succ
                 seekbar.progress = current
             }
 
-            timeFinish.text = DurationFormat.format((max ?: seekbar.max).toLong())
-            timeStart.text = DurationFormat.format(current.toLong())
+            timeFinish.text = i_2.w(max ?: seekbar.max)
+            timeStart.text = i_2.w(current)
         }
     }
 

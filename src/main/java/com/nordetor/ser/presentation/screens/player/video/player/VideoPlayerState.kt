@@ -18,5 +18,8 @@ sealed class VideoPlayerState : SERState() {
     data class Detail(
         val data: DetailDomainEntity.VideoDomainEntity,
         val userId: String
-    ) : VideoPlayerState(), Parcelable
+    ) : VideoPlayerState(), Parcelable {
+        /** The video under the name the screen's tracking reads it by. */
+        val video get() = data
+    }
 }

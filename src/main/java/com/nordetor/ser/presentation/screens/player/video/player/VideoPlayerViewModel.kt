@@ -9,7 +9,8 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import player.video.VideoPlayerViewEntry
 import org.koin.core.context.GlobalContext
 import app.player.PlaybackPauser
-import login.coroutines.UserPreferences
+import app.player.PlaybackPauser.Companion.pausePlayback
+import login.coroutines.AnalyticsTracker
 import app.tracking.ScreenTracker
 import events.EventChannel
 import usecases.UserRepository
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit
 class VideoPlayerViewModel(
     val playlist: VideoPlayerViewEntry,
     val analytics: AnalyticsManager,
-    val userIdRepository: UserPreferences,
+    val userIdRepository: AnalyticsTracker,
     val marfeelTracker: ScreenTracker
 ) : BaseViewModel<VideoPlayerState, PlayerAction>(analytics) {
 
@@ -42,10 +43,13 @@ class VideoPlayerViewModel(
             events.l(PlayerAction.Ready(currentVideo().url, currentVideo().image, url, false))
         }
         updateMetadata()
-        with(PlaybackPauser) { sessionUseCase.pausePlayback() }
+        sessionUseCase.pausePlayback()
     }
 
     fun currentVideo(): DetailDomainEntity.VideoDomainEntity = playlist.videos[currentIndex]
+
+    /** The current video under the name the screen reads it by. */
+    fun getCurrentVideo() = currentVideo()
 
     fun moveByOffset(offset: Int) {
         // Wraps around the playlist in both directions
@@ -59,8 +63,8 @@ class VideoPlayerViewModel(
 
     fun trackPlaybackEnd() {
         val vid = currentVideo()
-        val episodeId = vid.id
-        val episodeName = vid.title
+        val episodeId = vid.videoId
+        val episodeName = vid.name
         val startMs = TimeUnit.MILLISECONDS.toMillis(startPosition).toString()
         val endMs = TimeUnit.MILLISECONDS.toMillis(currentPosition).toString()
         analytics.trackVideoEnd(
@@ -71,7 +75,7 @@ class VideoPlayerViewModel(
             tempPause = endMs,
         )
         val startTime = (currentPosition / 1000).toInt()
-        val mediaId = marfeelTracker.currentItemId
+        val mediaId = marfeelTracker.currentMediaId
         if (mediaId != null) {
             marfeelTracker.multimediaTracking.value.registerEvent(mediaId, Event.END, startTime)
         }
@@ -81,8 +85,8 @@ class VideoPlayerViewModel(
     fun updateMetadata() {
         metadataState.l(
             VideoPlayerState.Metadata(
-                currentVideo().title,
-                currentVideo().program,
+                currentVideo().name,
+                currentVideo().nameProgram,
                 currentVideo().presenter
             )
         )

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.view.LayoutInflater
 import android.view.WindowManager
-import androidx.lifecycle.l
 import app.presentation.register.BaseScreenActivity
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.nordetor.ser.R
@@ -105,7 +104,7 @@ class YoutubeActivity : BaseScreenActivity<YoutubeViewState, YoutubeTransition, 
                 this.videoId = videoId
 
                 observeVideoAd.execute { vastUrl ->
-                    events.l(YoutubeTransition.AdUnitState(videoId, vastUrl))
+                    transitionTo(YoutubeTransition.AdUnitState(videoId, vastUrl))
                 }
 
                 // The screen renders no state, so the favourite station is only observed.

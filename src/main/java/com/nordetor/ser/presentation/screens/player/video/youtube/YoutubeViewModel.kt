@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.player.video.youtube
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import app.domain.player.ObserveFavouriteRadioStation
 import usecases.UserRepository
@@ -18,4 +19,7 @@ class YoutubeViewModel(
     var videoTitle = ""
     var videoId = ""
     var adName = ""
+
+    /** Hands the screen a transition (its events), as the screen calls it. */
+    fun transitionTo(transition: YoutubeTransition) = events.l(transition)
 }
