@@ -39,6 +39,12 @@ public final class CalreRioLayoutBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
+    /** The cover list under the name the showcase tour's handler (CallbackDispatcher kind 15) reads. */
+    @NonNull
+    public final CalreRioRecyclerView getRecyclerView() {
+        return calreRioRecycler;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

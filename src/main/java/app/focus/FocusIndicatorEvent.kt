@@ -1,10 +1,10 @@
 package app.focus
 
 /**
- * Sent on FocusIndicatorsBus when the showcase tour moves on: the view to focus next (-1 once the
- * tour is over) and the indicator the event comes from.
+ * Sent on FocusIndicatorsBus when the showcase tour moves on: the position of the showcase to
+ * focus next (-1 once the tour is over) and the layout of that showcase.
  */
 data class FocusIndicatorEvent(
-    val viewId: Int,
-    val indicatorId: Int,
+    val position: Int,
+    val layoutId: Int,
 )

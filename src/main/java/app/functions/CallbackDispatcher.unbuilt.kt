@@ -231,39 +231,6 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 aVar.playerSource = radioStationEntity.normalizedName
             }
 
-            15 -> {
-                val request = p1 as ScrollRequest
-                val calreRioFragment = target as CalreRioFragment
-                val binding = calreRioFragment.binding as CalreRioLayoutBinding?
-                binding?.recyclerView?.findViewById<SeekBar>(R.id.itemPodcastProgress)?.setVisibility(8)
-                val binding2 = calreRioFragment.binding as CalreRioLayoutBinding?
-                binding2?.recyclerView?.findViewById<View>(R.id.itemPlay)?.setVisibility(8)
-                // A position of -1 only hides the controls and does not scroll or highlight.
-                if (request.position != -1) {
-                    val layoutId = request.layoutId
-                    // Live and SerTellsYou layouts scroll to the SerTellsYou element, and every
-                    // other layout scrolls to the Live element. indexOfFirst gives -1 when nothing
-                    // matches, and that value is passed on. 0 is used only when the binding or its
-                    // elements are null.
-                    if (layoutId != R.layout.view_calrerio_live && layoutId != R.layout.view_calrerio_seryouyou) {
-                        val binding3 = calreRioFragment.binding as CalreRioLayoutBinding?
-                        val index = binding3?.recyclerView?.adapterElements?.indexOfFirst { model: CalreRioRecyclerModel? -> model is CalreRioRecyclerModel.Live }
-                        val binding4 = calreRioFragment.binding as CalreRioLayoutBinding?
-                        binding4?.recyclerView?.N0(index ?: 0)
-                    } else {
-                        val binding5 = calreRioFragment.binding as CalreRioLayoutBinding?
-                        val index2 = binding5?.recyclerView?.adapterElements?.indexOfFirst { model: CalreRioRecyclerModel? -> model is CalreRioRecyclerModel.SerTellsYou }
-                        val binding6 = calreRioFragment.binding as CalreRioLayoutBinding?
-                        binding6?.recyclerView?.N0(index2 ?: 0)
-                    }
-                    // Launched in the view lifecycle scope, so the highlight is dropped if the
-                    // view is destroyed first.
-                    calreRioFragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        calreRioFragment.highlightItem(request)
-                    }
-                }
-            }
-
             16 -> {
                 val audioDomainEntity = p1 as DetailDomainEntity.AudioDomainEntity
                 val programDetailFragment = target as ProgramDetailFragment

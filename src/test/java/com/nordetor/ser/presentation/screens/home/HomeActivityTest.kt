@@ -21,6 +21,8 @@ import app.player2.CacheStore
 import org.koin.core.context.GlobalContext
 import server.StubData
 import app.bradenia.LiveMainViewHolder
+import app.calrerio.ScrollRequest
+import app.focus.FocusIndicatorsBus
 import app.radiostation.DEFAULT_RADIO_STATION
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import org.junit.Test
@@ -158,5 +160,19 @@ class HomeActivityTest {
         live.binding.tvHeader.performClick()
         HostStart.settle(1)
         assertEquals(RenraRiaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+    @Test
+    fun theTourScrollsTheCoverToTheElementItPointsAt() {
+        val cover = HomeScreens.current(HomeScreens.open()) as CalreRioFragment
+        val rv = cover.binding!!.calreRioRecycler
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        HostStart.settle(1)
+        // The tour's end (-1) only hides the card controls; a step scrolls to the live row and marks it.
+        FocusIndicatorsBus.events.value = ScrollRequest(-1, R.layout.focus_indicator)
+        HostStart.settle(1)
+        assertTrue(rv.getChildAdapterPosition(rv.getChildAt(0)) > 0)
+        FocusIndicatorsBus.events.value = ScrollRequest(0, R.layout.focus_indicator)
+        HostStart.settle(1)
+        assertTrue(rv.getChildViewHolder(rv.getChildAt(0)) is LiveMainViewHolder && rv.getChildAt(0).isSelected)
     }
 }

@@ -66,6 +66,8 @@ import app.notifications.PodcastDeleteAction
 import app.calrerio.ui.FeaturedListener
 import app.home.listeners.FeaturedPodcastListener
 import app.focus.FocusIndicatorsBus
+import app.calrerio.ScrollRequest
+import lambdas.FocusChangeCallback
 import logging.Logger
 import java.io.Serializable
 import java.util.Locale
@@ -276,9 +278,18 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 }
             }
         }
-        // While the showcase tour points at views, the cover stays at its top where they are.
-        FocusIndicatorsBus.events.observe(viewLifecycleOwner) { event ->
-            if (event.viewId != -1) binding?.calreRioRecycler?.scrollToPosition(0)
+        val focusCallback = FocusChangeCallback(this, 15)
+        FocusIndicatorsBus.events.observe(viewLifecycleOwner) { focusCallback.invoke(it) }
+    }
+
+    /**
+     * The showcase tour's highlight, once kind 15 has scrolled the list to the element the tour
+     * points at: that element, now the first item on screen, is shown selected and the others not.
+     */
+    fun highlightItem(request: ScrollRequest) {
+        val recycler = binding?.calreRioRecycler ?: return
+        for (index in 0 until recycler.childCount) {
+            recycler.getChildAt(index).isSelected = index == 0
         }
     }
 

@@ -423,6 +423,10 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     fun getAdapterElements(): List<CalreRioRecyclerModel> = calreRioAdapter.currentList
 
+    /** The same list under the property name the showcase tour's handler (CallbackDispatcher kind 15) reads. */
+    val adapterElements: List<CalreRioRecyclerModel>
+        @JvmName("adapterElements") get() = getAdapterElements()
+
     interface ScrollListener
 
 
