@@ -10,4 +10,9 @@ data class PlayerMetadataUpdate(
     val metadata: DorraVoMetadataEntity,
     val item: DorraVoItemEntity,
     val items: List<DorraVoItemEntity>
-)
+) {
+    /** The names the metadata handlers (DispatchLambda2, as PlayerSnapshot) read. */
+    val playerMetadata get() = metadata
+    val playerItem get() = item
+    val trackList get() = items
+}

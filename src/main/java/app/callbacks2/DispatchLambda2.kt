@@ -7,6 +7,7 @@ import androidx.lifecycle.i
 import androidx.lifecycle.l
 import android.view.View
 import app.functions.CallbackDispatcher
+import app.player.model.PlayerSnapshot
 import result.Result
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -111,6 +112,16 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 }
             }
             9 -> (target as YoutubeViewModel).videoId = ""
+            14 -> {
+                val snapshot = versionCode as PlayerSnapshot
+                val viewModel = target as CalreRioViewModel
+
+                // A duration of 0 or 1 counts as live, so 2 is the first on-demand value.
+                viewModel.isLive = snapshot.playerMetadata.duration < 2L
+                val track = snapshot.trackList.firstOrNull() as? DorraVoItemEntity.Streaming
+                // Falls back to 0 when the selected track is absent or not a streaming item.
+                viewModel.lowDelaySelected = track?.lowDelaySelected ?: 0
+            }
             16 -> {
                 @Suppress("UNCHECKED_CAST")
                 val entity = versionCode as List<CrossPodcastParametersEntity>

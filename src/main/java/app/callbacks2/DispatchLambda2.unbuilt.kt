@@ -167,16 +167,6 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                     viewModel.stopDvrTimerUseCase.timer.job?.f(null)
                 }
             }
-            14 -> {
-                val snapshot = versionCode as PlayerSnapshot
-                val viewModel = target as CalreRioViewModel
-
-                // A duration of 0 or 1 counts as live, so 2 is the first on-demand value.
-                viewModel.isLive = snapshot.playerMetadata.duration < 2L
-                val track = vg.r_2.g0(snapshot.trackList) as? DorraVoItemEntity.Streaming
-                // Falls back to 0 when the selected track is absent or not a streaming item.
-                viewModel.lowDelaySelected = track?.lowDelaySelected ?: 0
-            }
             15 -> {
                 val viewModel = (target as ProgramDetailFragment).viewModel
                 val audio = DetailDomainEntity.AudioDomainEntity.build(

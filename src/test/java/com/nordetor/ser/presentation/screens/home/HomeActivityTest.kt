@@ -18,6 +18,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
 import app.player2.CacheStore
+import app.player.PlayStreaming
+import app.player.PlayStreamingInvoke
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import result.Result
 import org.koin.core.context.GlobalContext
 import server.StubData
 import app.bradenia.LiveMainViewHolder
@@ -174,5 +179,17 @@ class HomeActivityTest {
         FocusIndicatorsBus.events.value = ScrollRequest(0, R.layout.focus_indicator)
         HostStart.settle(1)
         assertTrue(rv.getChildViewHolder(rv.getChildAt(0)) is LiveMainViewHolder && rv.getChildAt(0).isSelected)
+    }
+    @Test
+    fun theCoverKnowsTheLowDelayOfTheStreamThatPlays() {
+        val cover = HomeScreens.current(HomeScreens.open()) as CalreRioFragment
+        // The station plays with low delay 1, as the cover's live card plays it; the cover's
+        // low-delay dialog then opens at that choice.
+        val streaming = GlobalContext.get().get<PlayStreaming>()
+        val live = runBlocking { streaming.source.getLiveData("001000", null).first() } as Result.SuccessState
+        runBlocking { PlayStreamingInvoke(live.data, streaming, "Radio", 0, 1).invoke() }
+        HostStart.settle(3)
+        assertEquals(1, cover.viewModel.lowDelaySelection)
+        HostStart.unbind()
     }
 }

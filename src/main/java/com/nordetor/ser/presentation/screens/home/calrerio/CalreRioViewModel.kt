@@ -25,6 +25,8 @@ import timer.TimerLive
 import timer.TimerLiveInvoke
 import app.player.PlaybackPauser
 import app.callbacks2.CallbackAdapter
+import app.callbacks2.DispatchLambda2
+import app.player.MetadataObserverViewModel
 import app.callbacks2.DispatchFunction1
 import app.belvilin.BelviLin
 import app.calrerio.ForwardFeaturedContent1
@@ -99,7 +101,9 @@ class CalreRioViewModel(
     /** The audio of a featured-audio block. */
     val audioItems: PodcastRemoteDataSource,
     /** The videos of a programme, for the video carousels. */
-    val programVideos: BelviLin
+    val programVideos: BelviLin,
+    /** The player's metadata: what plays tells the cover whether it is live and its low-delay choice (DispatchLambda2 kind 14). */
+    val metadataObserver: MetadataObserverViewModel
 ) : BaseViewModel<CalreRioState, CalreRioEvent>(analyticsManager) {
 
     // ---- states (rendered by the fragment in this order) ----
@@ -152,6 +156,7 @@ class CalreRioViewModel(
     var isLive = false
     /** The low-delay option chosen for the live stream (0 = off). */
     var lowDelaySelection = 0
+    var lowDelaySelected by this::lowDelaySelection
 
     // ---- station and cross podcast ----
     var currentRadioStation: RadioStationEntity? = null
@@ -231,6 +236,7 @@ class CalreRioViewModel(
         val positionHandler = CalreRioPlayerPositionHandler(this, 0)
         @Suppress("UNCHECKED_CAST")
         playerObserver.observeState(UiEventLambda(this, 13) as (SERStateEntity) -> Unit, { positionHandler(it) })
+        metadataObserver.observeMetadata(DispatchLambda2(this, 14))
     }
 
     fun selectStation(station: RadioStationEntity, refresh: Boolean) {
