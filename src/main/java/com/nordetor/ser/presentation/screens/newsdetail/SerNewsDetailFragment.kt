@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.newsdetail
 
 import android.content.Context
-import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -34,9 +33,11 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeActivit
 import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
-import args.FragmentArgs
+import dialogs.DialogArguments
+import dimens.Dimens
 import java.io.Serializable
 import java.util.Locale
+import navigation.NavBundles
 import news.detail.adapter.NewsDetailAdapter
 import newsadapter.NewsDetailCallback
 import newsargs.SerNewsDetailFragmentArgs
@@ -113,7 +114,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                 viewBackground?.let {
                     // The ratio is scroll offset over 100dp in pixels. An offset equal to 50dp
                     // gives 0.5, and 200dp gives 2, which the next line clamps to 1.
-                    val alpha: Float = offset.toFloat() / (100 * resources.displayMetrics.density)
+                    val alpha: Float = offset.toFloat() / Dimens.dpToPx(100)
                     it.alpha = if (alpha > 1) 1f else alpha
                 }
 
@@ -176,7 +177,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             is NewsDetailTransition.NewsTransition -> {
                 val navController = t5_2.l(this)
                 val newsId = SerNewsDetailViewEntry.NewsId(transition.section, transition.radioStation, transition.newsId)
-                val bundle = Bundle()
+                val bundle = NavBundles.create(navController)
                 // Navigation arguments are packed by a runtime type check: Parcelable is
                 // preferred, Serializable is the fallback, and any other entry type throws
                 // UnsupportedOperationException before navigating. The value is always stored
@@ -196,7 +197,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             is NewsDetailTransition.WebTransition -> {
                 val navController = t5_2.l(this)
                 val url = SerNewsWebViewEntry.SerNewUrl(url = transition.url)
-                val bundle = Bundle()
+                val bundle = NavBundles.create(navController)
                 if (Parcelable::class.java.isAssignableFrom(SerNewsWebViewEntry::class.java)) {
                     bundle.putParcelable("entryArg", url)
                 } else {
@@ -348,7 +349,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
 
         val args = audio.toView(listEntities)
         val dialog = ContextualDialogTransition()
-        FragmentArgs.put("args", args, dialog)
+        DialogArguments.put("args", args, dialog)
         // Dialog actions come back to this fragment through the
         // ContextualDialogTransition.Listener methods.
         dialog.listener = this
@@ -397,7 +398,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
     override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
         val navController = t5_2.l(this)
         val program = ProgramEntry.Program(item.sectionId)
-        val bundle = Bundle()
+        val bundle = NavBundles.create(navController)
         if (Parcelable::class.java.isAssignableFrom(ProgramEntry::class.java)) {
             bundle.putParcelable("entryArg", program)
         } else {
