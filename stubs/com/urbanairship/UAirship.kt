@@ -16,5 +16,9 @@ class UAirship private constructor() {
 
         @JvmStatic
         fun shared(): UAirship = instance
+
+        /** The instance under the SDK's obfuscated name the app reads. */
+        @JvmStatic
+        fun f(): UAirship = instance
     }
 }

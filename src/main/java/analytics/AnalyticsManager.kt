@@ -22,8 +22,8 @@ import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberVi
 import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
 import com.nordetor.ser.presentation.screens.register.RegisterViewModel2
 import com.urbanairship.UAirship
-import naming.camelToSnake as className
-import com.gfk.s2s.s2sagent.S2SAgent
+import ext.className
+import kt.L_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -188,11 +188,15 @@ class AnalyticsManager(
         Logger.getInstance().log("viewPageEvent $screenName")
         runCatching {
             // The tracker title falls back to nameOfScreen when screenTitle is empty.
-            marfeel.trackScreen("$section: ${screenTitle.ifEmpty { nameOfScreen }}", referrer, userId.session.currentUserId())
-            // GfK page impression: the screen's section path, without consent (none is given).
-            S2SAgent("https://ES-config.sensic.net/s2s-android.json", "S2S_MEDIA_ID_PLACEHOLDER", false, context)
-                .impression("default", hashMapOf("c1" to "com.example.radioapp", "c2" to listOf(section, extra,
-                    sectionName.ifEmpty { sectionNewName.ifEmpty { program } }).filter { it.isNotEmpty() }.joinToString("/")))
+            marfeel.trackScreen2("$section: ${screenTitle.ifEmpty { nameOfScreen }}", referrer, userId.session.currentUserId())
+            L_2.t(
+            sectionName,
+            sectionNewName,
+            program,
+            section,
+            extra,
+            context
+            )
 
             val data = buildEventMap("pagina_vista", nameOfScreen)
             // These values persist and are attached to later audio, video, ad and click events.
@@ -753,7 +757,7 @@ class AnalyticsManager(
         // Any exception or a null result leaves this field as "", so event building never fails
         // here.
         try {
-            ua = UAirship.shared().channel.id ?: ""
+            ua = UAirship.f().g.j() ?: ""
         } catch (ex: Exception) {
             ua = ""
         }

@@ -8,6 +8,9 @@ class AirshipChannel {
     /** The channel id, made once on this device in place of the one Airship's servers give. */
     val id: String? = java.util.UUID.randomUUID().toString()
 
+    /** The channel id under the SDK's obfuscated name the app reads. */
+    fun j(): String? = id
+
     /** A copy of the tags now set on the channel. */
     val tags: Set<String>
         @Synchronized get() = LinkedHashSet(tagSet)

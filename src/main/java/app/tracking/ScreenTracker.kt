@@ -75,6 +75,9 @@ class ScreenTracker(appContext: Context) {
         }
     }
 
+    /** The same page view under the name the analytics manager calls. */
+    fun trackScreen2(screenName: String, newPage: String, userId: String) = trackScreen(screenName, newPage, userId)
+
     fun trackScreen(screenName: String, newPage: String, userId: String) {
         if (!initialized && isSdkAvailable) {
             CompassTracking.Companion.initialize(context, "YOUR_ACCOUNT_ID")

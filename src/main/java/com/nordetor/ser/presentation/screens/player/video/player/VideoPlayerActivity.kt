@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import app.presentation.register.BaseScreenActivity
 import app.presentation.register.ScreenTransition
+import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.VideoPlayerActivityBinding
 import com.nordetor.ser.presentation.SERState
@@ -19,7 +20,7 @@ import player.video.PlayerViewModel
 import videoplayer.VideoPlayerHolder
 import player.video.VideoPlayerViewEntry
 
-class VideoPlayerActivity: BaseScreenActivity<SERState, ScreenTransition.Success, VideoPlayerActivityBinding>() {
+class VideoPlayerActivity: BaseScreenActivity<BaseState, ScreenTransition.Success, VideoPlayerActivityBinding>() {
 
     companion object {
         fun start(context: Context, entry: VideoPlayerViewEntry) {
@@ -72,7 +73,8 @@ class VideoPlayerActivity: BaseScreenActivity<SERState, ScreenTransition.Success
         }
     }
 
-    override fun renderState(state: SERState) {
+    override fun renderState(state: BaseState) {
+        state as SERState
     }
 
     override fun onContentTransition(transition: ScreenTransition.Success) {

@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.PlayerVideoLayoutBinding
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
@@ -34,7 +35,7 @@ import trackingads.AdsTrackingAdapter
 import trackinglog.TrackingLog
 import videoplayer.VideoPlayerHolder
 
-class VideoPlayerFragment : BaseFragment<VideoPlayerState, ScreenTransition.Success, PlayerVideoLayoutBinding>(), PlayerEventListener,
+class VideoPlayerFragment : BaseFragment<BaseState, ScreenTransition.Success, PlayerVideoLayoutBinding>(), PlayerEventListener,
     SeekBar.OnSeekBarChangeListener {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<VideoPlayerViewModel>(parameters = { parametersOf(VideoPlayerHolder.entry) })
@@ -110,8 +111,8 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerState, ScreenTransition.Succ
         }
     }
 
-    override fun renderState(state: VideoPlayerState) {
-        when (val videoState = state) {
+    override fun renderState(state: BaseState) {
+        when (val videoState = state as VideoPlayerState) {
             is VideoPlayerState.Metadata -> binding?.apply {
                 title.text = videoState.title
                 subtitle.text = videoState.subtitle
