@@ -16,7 +16,7 @@ import app.privacy.DialogTransition
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.GeneralDialogState
 import androidx.viewbinding.ViewBindings
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import injection.resolveViewModel
 
 /**
  * Reports the confirm button, the cancel button and a cancelled dialog to a Listener as three
@@ -28,7 +28,9 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
 
     var listener : Listener? = null
 
-    private val dialogViewModel: ConfirmDialogViewModel by viewModel()
+    private val dialogViewModel: ConfirmDialogViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, ConfirmDialogViewModel::class, null)
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -49,11 +51,11 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
         listener = null
     }
 
-    override fun onParentFragmentAttached(parentFragment: Fragment) {
-        this.listener = parentFragment as? Listener
+    override fun setListenerFragment(fragment: Fragment) {
+        this.listener = fragment as? Listener
     }
 
-    override fun initView() {
+    override fun onClicks() {
         binding.apply {
             // binding is lateinit, so this must run after onCreateView has assigned it.
             confirmButton.setOnClickListener{listener?.onConfirm(this@ConfirmDialog)}
@@ -61,12 +63,13 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
         }
     }
 
-    override val viewModel: ConfirmDialogViewModel
-        get() = dialogViewModel
+    override val viewModel: ConfirmDialogViewModel get() {
+        return dialogViewModel
+    }
 
-    override fun showDialogContent(contentTransition: DialogTransition) = Unit
+    override fun onSharedTransition(transition: DialogTransition) = Unit
 
-    override fun renderState(state: GeneralDialogState) {
+    override fun onStateChanged(state: GeneralDialogState) {
 
     }
 

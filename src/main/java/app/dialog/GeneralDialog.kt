@@ -18,7 +18,7 @@ import app.presentation.register.BaseMessageFragment
 import app.privacy.DialogTransition
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.GeneralDialogState
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import injection.resolveViewModel
 
 /**
  * Each text view and button is hidden when its string is empty. The close button and the logo
@@ -37,7 +37,13 @@ class GeneralDialog(
     private lateinit var binding: GeneralDialogBinding
     var shouldTrackPush = false
 
-    private val dialogViewModel: GeneralDialogViewModel by viewModel()
+    /**
+     * Created on first use without locking, since it is reached only from fragment callbacks on
+     * the main thread.
+     */
+    private val dialogViewModel: GeneralDialogViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, GeneralDialogViewModel::class, null)
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -54,19 +60,20 @@ class GeneralDialog(
         listener = null
     }
 
-    override fun onParentFragmentAttached(parentFragment: Fragment) {
+    override fun setListenerFragment(fragment: Fragment) {
         // A fragment that doesn't implement the interface leaves the listener null, and then
         // clicks do nothing.
-        this.listener = parentFragment as? NotificationsPromptListener
+        this.listener = fragment as? NotificationsPromptListener
     }
 
-    override val viewModel: GeneralDialogViewModel
-        get() = dialogViewModel
+    override val viewModel: GeneralDialogViewModel get() {
+        return dialogViewModel
+    }
 
 
-    override fun showDialogContent(contentTransition: DialogTransition) = Unit
+    override fun onSharedTransition(transition: DialogTransition) = Unit
 
-    override fun renderState(state: GeneralDialogState) {
+    override fun onStateChanged(state: GeneralDialogState) {
 
     }
 
@@ -99,7 +106,7 @@ class GeneralDialog(
         }
     }
 
-    override fun initView() {
+    override fun onClicks() {
         with(binding) {
 
             // Only a dialog shown with this tag sets shouldTrackPush and reports the screen, and

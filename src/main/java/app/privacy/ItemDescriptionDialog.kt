@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Shows one of two fixed texts, chosen from the given description, with a close button.
  */
-class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFragment<PrivacyPolicyDialogViewState, DialogTransition>() {
+class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFragment<BaseState, ScreenTransition.Success>() {
 
     interface Listener {
 
@@ -38,7 +38,7 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
         listener = fragment as? Listener
     }
 
-    override fun showDialogContent(transition: DialogTransition) {
+    override fun onTransition(transition: ScreenTransition.Success) {
         when (transition as DialogTransition) {
             else -> Unit
         }
@@ -90,7 +90,7 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
     }
 
 
-    override fun renderState(state: PrivacyPolicyDialogViewState) {
+    override fun renderState(state: BaseState) {
         when (state as PrivacyPolicyDialogViewState) {
             else -> Unit
         }

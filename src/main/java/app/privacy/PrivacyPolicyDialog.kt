@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Shows the privacy policy page in a web view with a close button.
  */
-class PrivacyPolicyDialog : BaseMessageFragment<PrivacyPolicyDialogViewState, DialogTransition>() {
+class PrivacyPolicyDialog : BaseMessageFragment<BaseState, ScreenTransition.Success>() {
 
     interface Listener {
 
@@ -39,7 +39,7 @@ class PrivacyPolicyDialog : BaseMessageFragment<PrivacyPolicyDialogViewState, Di
         listener = fragment as? Listener
     }
 
-    override fun showDialogContent(transition: DialogTransition) {
+    override fun onTransition(transition: ScreenTransition.Success) {
         when (transition as DialogTransition) {
             else -> Unit
         }
@@ -92,7 +92,7 @@ class PrivacyPolicyDialog : BaseMessageFragment<PrivacyPolicyDialogViewState, Di
     }
 
 
-    override fun renderState(state: PrivacyPolicyDialogViewState) {
+    override fun renderState(state: BaseState) {
         when (state as PrivacyPolicyDialogViewState) {
             else -> Unit
         }

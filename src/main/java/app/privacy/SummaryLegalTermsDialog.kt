@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Shows the summary legal terms page in a web view with a close button.
  */
-class SummaryLegalTermsDialog : BaseMessageFragment<SummaryLegalTermsState, SummaryTransition>() {
+class SummaryLegalTermsDialog : BaseMessageFragment<BaseState, ScreenTransition.Success>() {
 
     interface Listener {
 
@@ -39,7 +39,7 @@ class SummaryLegalTermsDialog : BaseMessageFragment<SummaryLegalTermsState, Summ
         listener = fragment as? Listener
     }
 
-    override fun showDialogContent(transition: SummaryTransition) {
+    override fun onTransition(transition: ScreenTransition.Success) {
         when (transition as SummaryTransition) {
             else -> Unit
         }
@@ -92,7 +92,7 @@ class SummaryLegalTermsDialog : BaseMessageFragment<SummaryLegalTermsState, Summ
     }
 
 
-    override fun renderState(state: SummaryLegalTermsState) {
+    override fun renderState(state: BaseState) {
         when (state as SummaryLegalTermsState) {
             else -> Unit
         }

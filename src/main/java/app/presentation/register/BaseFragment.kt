@@ -2,6 +2,8 @@ package app.presentation.register
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.presentation.base.PermissionFragment
 import app.presentation.base.PlayerState2
@@ -15,7 +17,19 @@ import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessag
 abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : ViewBinding> : PermissionFragment<S, PlayerState2, B>() {
     val topMessage: CustomMessageTop by lazy { CustomMessageTop(requireContext()) }
 
-    abstract fun onContent(transition: T)
+    /** A screen overrides this, or one of the two names it hands on to. */
+    open fun onContent(transition: T) = handleTransition(transition)
+
+    open fun handleTransition(transition: T) = onTransition(transition)
+
+    open fun onTransition(transition: T) {}
+
+    /** The screen's dialogs: shown among its children under a tag, and found again by it. */
+    fun showDialog(fragment: Fragment, dialog: DialogFragment, tag: String) = dialog.show(fragment.childFragmentManager, tag)
+
+    fun findDialog(tag: String) = childFragmentManager.findFragmentByTag(tag) as? DialogFragment
+
+    fun findDialog(fragment: Fragment, tag: String) = fragment.childFragmentManager.findFragmentByTag(tag) as? DialogFragment
 
     /**
      * Every subclass reports creation to its view model. A viewModel that is not a BaseViewModel

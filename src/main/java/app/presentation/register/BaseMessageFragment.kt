@@ -2,6 +2,7 @@ package app.presentation.register
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import app.presentation.base.BaseFragment as BaseDialogFragment
 import app.presentation.base.PlayerState2
 import com.nordetor.ser.presentation.SERState
@@ -13,7 +14,25 @@ abstract class BaseMessageFragment<S : SERState, T : ScreenTransition.Success> :
      */
     val topMessage: CustomMessageTop by lazy { CustomMessageTop(requireContext()) }
 
-    abstract fun showDialogContent(contentTransition: T)
+    /** A dialog overrides this, or one of the two names it hands on to. */
+    open fun showDialogContent(contentTransition: T) = onTransition(contentTransition)
+
+    open fun onTransition(transition: T) = onSharedTransition(transition)
+
+    open fun onSharedTransition(transition: T) {}
+
+    /** The same hooks under the names some dialogs override. */
+    override fun initView() = onClicks()
+
+    open fun onClicks() {}
+
+    override fun renderState(state: S) = onStateChanged(state)
+
+    open fun onStateChanged(state: S) {}
+
+    override fun onParentFragmentAttached(parentFragment: Fragment) = setListenerFragment(parentFragment)
+
+    open fun setListenerFragment(fragment: Fragment) {}
 
     /**
      * Every subclass reports creation to its view model. A viewModel that is not a BaseViewModel

@@ -29,7 +29,12 @@ import ui.LayoutInflaterHelper
  */
 abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B : ViewBinding> : BaseActivity<S, PlayerState2, B>() {
 
-    abstract fun onContentTransition(transition: T)
+    /** A screen overrides this, or one of the two names it hands on to. */
+    open fun onContentTransition(transition: T) = handleTransition(transition)
+
+    open fun handleTransition(transition: T) = onTransition(transition)
+
+    open fun onTransition(transition: T) {}
 
     final override fun handleEvent(event: PlayerState2) {
         // Any event that is not a ScreenTransition throws ClassCastException.

@@ -15,13 +15,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 import app.presentation.register.BaseScreenActivity
 import app.presentation.register.ScreenTransition
-import androidx.lifecycle.l
 
 /**
  * Login screen that handles "modcontrasena" (new password) and "activacion" links, and routes
  * onboarding by origin.obVersion.
  */
-class LoginActivity : BaseScreenActivity<LoginState, LoginEffect, TopMessageBinding>(), NewPasswordDialogFragment.NewPasswordDialogListener {
+class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, TopMessageBinding>(), NewPasswordDialogFragment.NewPasswordDialogListener {
     override val bindingInflater: (LayoutInflater) -> TopMessageBinding = LoginBindingInflater.INFLATER
     override val viewModel: ActivationViewModel by viewModel()
 
@@ -44,7 +43,7 @@ class LoginActivity : BaseScreenActivity<LoginState, LoginEffect, TopMessageBind
                     origin = onboardingTypeEntry.originEntity
                 }
                 else ->{
-                    presenter.events.l(LoginEffect.OpenOnboarding)
+                    presenter.events.emit(LoginEffect.OpenOnboarding)
                 }
             }
         } else{
@@ -105,14 +104,15 @@ class LoginActivity : BaseScreenActivity<LoginState, LoginEffect, TopMessageBind
     override fun renderState(state: LoginState) {
         when(state){
             is LoginState.Register ->{
-                presenter.events.l(LoginEffect.OpenOnboarding)
+                presenter.events.emit(LoginEffect.OpenOnboarding)
             }
             else ->{}
         }
     }
 
-    override fun onContentTransition(transition: LoginEffect) {
-        when(transition){
+    override fun onContentTransition(transition: ScreenTransition.Success) {
+        // Throws ClassCastException for a transition that is not a LoginEffect.
+        when(transition as LoginEffect){
             is LoginEffect.OpenHome->{
                 val intent = Intent(this@LoginActivity, HomeActivity::class.java).apply {
                     putExtra("homeEntry", HomeViewEntry.HomeDotStart(1))

@@ -42,7 +42,7 @@ class WelcomeAppFragment : BaseFragment<BaseState, ScreenTransition.Success, Wel
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WelcomeAppFragmentLayoutBinding
         get() = WelcomeAppFragmentInflater
 
-    override fun onContent(transition: ScreenTransition.Success) {
+    override fun handleTransition(transition: ScreenTransition.Success) {
         // The unchecked cast throws ClassCastException if the view model emits any transition
         // other than a WelcomeTransition.
         when (val welcomeTransition = transition as WelcomeTransition) {

@@ -36,7 +36,7 @@ class WelcomeAppMoreInfoFragment : BaseFragment<BaseState, ScreenTransition.Succ
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WelcomeMoreInfoLayoutBinding
         get() = WelcomeAppMoreInfoFragmentInflater
 
-    override fun onContent(transition: ScreenTransition.Success) {
+    override fun handleTransition(transition: ScreenTransition.Success) {
         // The unchecked cast throws ClassCastException for any transition other than a
         // WelcomeMoreInfoTransition.
         when (val moreInfoTransition = transition as WelcomeMoreInfoTransition) {

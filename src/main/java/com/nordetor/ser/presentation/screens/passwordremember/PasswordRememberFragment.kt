@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.l
 import app.presentation.register.BaseFragment
 import com.nordetor.ser.R
@@ -132,7 +131,7 @@ class PasswordRememberFragment(
         }
     }
 
-    override fun onContent(transition: PasswordRememberTransition) {
+    override fun handleTransition(transition: PasswordRememberTransition) {
         when (transition) {
             is PasswordRememberTransition.MailSent -> {
                 val resend_message_title = resources.getString(R.string.passwordHasBeenSend_title)
@@ -148,7 +147,11 @@ class PasswordRememberFragment(
                 )
 
                 // The tag must match the one onPause looks up to dismiss this dialog.
-                passwordDialog.show(childFragmentManager, "sendMail_ok")
+                showDialog(
+                    this@PasswordRememberFragment,
+                    passwordDialog,
+                    "sendMail_ok"
+                )
 
                 viewModel.analyticsManager.trackScreenView("Te hemos enviado email confirmacion")
             }
@@ -192,7 +195,7 @@ class PasswordRememberFragment(
     override fun onPause() {
         super.onPause()
         // The sent-mail dialog does not outlive leaving the screen.
-        (childFragmentManager.findFragmentByTag("sendMail_ok") as? DialogFragment)?.dismiss()
+        findDialog(this, "sendMail_ok")?.dismiss()
     }
 
     override fun onResume() {

@@ -5,7 +5,8 @@ import androidx.lifecycle.l
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import injection.resolveViewModel
+import app.presentation.register.ScreenTransition
 import org.koin.ext.getFullName
 import app.binding.RegisterRsDataCompleteLayoutBinding
 import app.dialog.GeneralDialog
@@ -51,7 +52,7 @@ import kt.n_2
 typealias BindingInflater =
     (LayoutInflater, ViewGroup?, Boolean) -> RegisterRsDataCompleteLayoutBinding
 
-class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransition, RegisterRsDataCompleteLayoutBinding>(),
+class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Success, RegisterRsDataCompleteLayoutBinding>(),
     DatePickerDialog.OnDateSetListener, PrivacyPolicyDialog.Listener,
     SummaryLegalTermsDialog.Listener, LegalTermsDialog.Callback {
 
@@ -59,7 +60,9 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransit
      * LazyThreadSafetyMode.NONE skips locking, so the first access must happen on one thread, as
      * lifecycle callbacks do.
      */
-    override val viewModel: CompleteDataViewModel by viewModel()
+    override val viewModel: CompleteDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, CompleteDataViewModel::class, null)
+    }
     private val args: CompleteDataFragmentArgs by navArgs()
     private lateinit var origin: OriginEntity
     val calendar = Calendar.getInstance()
@@ -198,8 +201,10 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, CompleteDataTransit
         }
     }
 
-    override fun onContent(transition: CompleteDataTransition) {
-        val registerTransition = transition
+    override fun onContent(transition: ScreenTransition.Success) {
+        // Only CompleteDataTransition values are expected. Any other ScreenTransition throws
+        // ClassCastException here.
+        val registerTransition = transition as CompleteDataTransition
         when (registerTransition) {
             is CompleteDataTransition.ShowLoading -> n_2.x(
                 this,

@@ -1,6 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import injection.resolveViewModel
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -19,14 +19,16 @@ import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessag
 import utils.DynamicLinkUtils
 import java.util.Locale
 
-class UnsubscribeFragment : BaseFragment<UnsubscribeProfileState, UnsubscribeTransition, FragmentUnsubscribeBinding>() {
+class UnsubscribeFragment : BaseFragment<BaseState, ScreenTransition.Success, FragmentUnsubscribeBinding>() {
 
     /**
      * NONE skips synchronization, so this must only be read from one thread.
      */
-    override val viewModel: AccountDeletionViewModel by viewModel()
+    private val unsubscribeViewModel: AccountDeletionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, AccountDeletionViewModel::class, null)
+    }
 
-    private val unsubscribeViewModel: AccountDeletionViewModel get() = viewModel
+    override val viewModel: AccountDeletionViewModel get() = unsubscribeViewModel
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUnsubscribeBinding =
         FragmentUnsubscribeBinding::inflate
@@ -39,8 +41,10 @@ class UnsubscribeFragment : BaseFragment<UnsubscribeProfileState, UnsubscribeTra
         }
     }
 
-    override fun onContent(transition: UnsubscribeTransition) {
-        val triggeredTransition = transition
+    override fun onContent(transition: ScreenTransition.Success) {
+        // The cast throws ClassCastException if any Success other than an UnsubscribeTransition
+        // reaches this screen.
+        val triggeredTransition = (transition as UnsubscribeTransition)
         when (triggeredTransition) {
             is UnsubscribeTransition.ProductsNordetor -> {
                 openUrl(triggeredTransition.url)
@@ -166,8 +170,9 @@ class UnsubscribeFragment : BaseFragment<UnsubscribeProfileState, UnsubscribeTra
         t5_2.l(this).l()
     }
 
-    override fun renderState(state: UnsubscribeProfileState) {
-        val tentativeCancellationState = state
+    override fun renderState(state: BaseState) {
+        // The cast throws if this fragment receives any state other than UnsubscribeProfileState.
+        val tentativeCancellationState = state as UnsubscribeProfileState
         when (tentativeCancellationState) {
             is UnsubscribeProfileState.InitialState -> {
                 binding?.let {

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.home.seryo.profile
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.net.Uri
@@ -26,11 +25,12 @@ import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.EditProfileLayoutBinding
 import app.dialog.GeneralDialog
 import kt.n_2
+import injection.resolveViewModel
 import java.util.Calendar
 import java.util.Locale
 
 /** Fragment de la pantalla Editar Perfil. */
-class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, EditProfileLayoutBinding>(), GeneralDialog.NotificationsPromptListener, DatePickerDialog.OnDateSetListener {
+class EditProfileFragment : BaseFragment<BaseState, ScreenTransition.Success, EditProfileLayoutBinding>(), GeneralDialog.NotificationsPromptListener, DatePickerDialog.OnDateSetListener {
 
     /**
      * Tag used both to show the logout dialog and to look it up again for dismissal.
@@ -39,7 +39,9 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
         private const val PARAM_LOGOUT = "logout"
     }
 
-    override val viewModel: EditProfileViewModel by viewModel()
+    override val viewModel: EditProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(this, EditProfileViewModel::class, null)
+    }
 
     private val navArgs: EditProfileFragmentArgs by navArgs()
 
@@ -137,10 +139,10 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
         }
     }
 
-    private fun handleTransition(success: ProfileTransition) = onContent(success)
-
-    override fun onContent(success: ProfileTransition) {
-        when (val transition = success) {
+    override fun handleTransition(success: ScreenTransition.Success) {
+        // Any ScreenTransition.Success that is not a ProfileTransition throws ClassCastException
+        // here.
+        when (val transition = success as ProfileTransition) {
             is ProfileTransition.NavigateBack -> {
                 OriginEntity("REGAPP", "ONB", "V1", false)
                 t5_2.l(this).l()
@@ -172,8 +174,10 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
         }
     }
 
-    override fun renderState(baseState: EditProfileState) {
-        val state = baseState
+    override fun renderState(baseState: BaseState) {
+        // EditProfileState has only InitialState, so this cast and the single when branch cover
+        // every state.
+        val state = baseState as EditProfileState
         binding?.apply {
             when (state) {
                 is EditProfileState.InitialState -> {
@@ -256,12 +260,11 @@ class EditProfileFragment : BaseFragment<EditProfileState, ProfileTransition, Ed
     }
     
     private fun handleLogout() {
-        GeneralDialog(
-            title = getString(R.string.logout),
-            message = getString(R.string.logout_description),
-            positiveText = getString(R.string.dialog_logout_body_cont),
-            negativeText = getString(R.string.dialog_logout_body_cancel),
-            showClose = false,
+        GeneralDialog.newInstance(
+            dialogTitle = getString(R.string.logout),
+            dialogText = getString(R.string.logout_description),
+            primaryButtonText = getString(R.string.dialog_logout_body_cancel),
+            rightTextButton = getString(R.string.dialog_logout_body_cont),
         ).show(childFragmentManager, PARAM_LOGOUT)
     }
 
