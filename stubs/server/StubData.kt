@@ -13,7 +13,8 @@ class Station(val id: String, val name: String, val frequency: String, val lat: 
 /** A programme; slots are its weekly schedule (ISO day of week 1..7 to start minute of day). */
 class Program(
     val id: String, val name: String, val stationId: String, val presenters: List<String>,
-    val description: String, val interest: String, val slots: Map<Int, Int>
+    val description: String, val interest: String, val slots: Map<Int, Int>,
+    val emissionType: String = "normal"
 ) {
     val normalizedName get() = normalize(name)
 }
@@ -70,7 +71,7 @@ object StubData {
         Program("p1", "Hoy por la Mañana", "001000", listOf("Lucía Ferrer", "Andrés Calvo"),
             "Las noticias del día, entrevistas y tertulia.", "1", weekdays.associateWith { 6 * 60 }),
         Program("p2", "El Larguero Nocturno", "001000", listOf("Marta Ríos"),
-            "Toda la actualidad deportiva de la jornada.", "2", weekdays.associateWith { 23 * 60 + 30 }),
+            "Toda la actualidad deportiva de la jornada.", "2", weekdays.associateWith { 23 * 60 + 30 }, "Alternativa"),
         Program("p3", "La Ventana Abierta", "002000", listOf("Pablo Nieto"),
             "Tardes de conversación, cultura y humor.", "3", weekdays.associateWith { 16 * 60 }),
         Program("p4", "Ritmo de Costa", "002000", listOf("Irene Sanz"),

@@ -279,8 +279,8 @@ class StubServer private constructor(private val http: HttpServer) {
 
     /**
      * The station's programmes on the day from their weekly slots, in time order. Each ends when the
-     * next one starts, after four hours at most, and by 23:59. The schedule has no alternative
-     * signal, so every entry is "normal" and plays the station's own stream.
+     * next one starts, after four hours at most, and by 23:59. A programme on the alternative
+     * signal is "Alternativa", every other one "normal"; each plays the station's own stream.
      */
     private fun liveData(st: Station, day: java.time.LocalDate): List<Map<String, Any?>> {
         val on = StubData.programs.filter { it.stationId == st.id }
@@ -288,7 +288,7 @@ class StubServer private constructor(private val http: HttpServer) {
         fun hm(m: Int) = "%02d:%02d".format(m / 60, m % 60)
         return on.mapIndexed { i, (p, start) ->
             val end = minOf(on.getOrNull(i + 1)?.second ?: 1439, start + 240, 1439)
-            mapOf("date" to day.toString(), "emissionType" to "normal", "startTime" to hm(start), "endTime" to hm(end),
+            mapOf("date" to day.toString(), "emissionType" to p.emissionType, "startTime" to hm(start), "endTime" to hm(end),
                 "presenterName" to p.presenters.joinToString(", "), "priority" to 1, "programImage" to img(p.name),
                 "programName" to p.name, "programScheduleImage" to img(p.name), "radioStationId" to st.id,
                 "audioUrl" to "${url}stream/${st.id}.mp3", "programScheduleId" to "${p.id}-$day-${hm(start)}",

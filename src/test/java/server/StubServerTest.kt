@@ -93,7 +93,8 @@ class StubServerTest {
         val lives = api.getLiveData("001000", "${monday}T10:00:00")
         assertEquals(listOf("Hoy por la Mañana", "El Larguero Nocturno"), lives.map { it.programName })
         assertEquals(listOf("06:00", "23:30"), lives.map { it.startTime })
-        assertTrue(lives.all { it.date == monday.toString() && it.emissionType == "normal" && it.audioUrl!!.endsWith("/stream/001000.mp3") })
+        assertEquals(listOf("normal", "Alternativa"), lives.map { it.emissionType })
+        assertTrue(lives.all { it.date == monday.toString() && it.audioUrl!!.endsWith("/stream/001000.mp3") })
         assertTrue(api.getLiveData("001000", monday.plusDays(5).toString()).isEmpty())
     }
 }

@@ -91,6 +91,26 @@ public final class GrillStatusBinding implements ViewBinding {
         this.extraLine = extraLine;
     }
 
+    // The names GrillStatusViewHolder and AudioStateHandler read, on the views the adapter hands in.
+    @NonNull public ConstraintLayout getAudioContainer() { return firstContainer; }
+    @NonNull public ConstraintLayout getNoAudioContainer() { return secondContainer; }
+    @NonNull public ConstraintLayout getPendingContainer() { return thirdContainer; }
+    @NonNull public ConstraintLayout getContentArea() { return fourthContainer; }
+    @NonNull public AppCompatImageView getPlayIcon() { return icon; }
+    @NonNull public AppCompatImageView getAudioButton() { return icon; }
+    @NonNull public AppCompatImageView getPauseIcon() { return actionIcon; }
+    @NonNull public AppCompatImageView getPlaylistButton() { return itemActionIcon; }
+    @NonNull public ProgressBar getLoadingIcon() { return progressBar; }
+    @NonNull public TextView getPresenter() { return firstExtraText; }
+    @NonNull public TextView getHighlight() { return secondExtraText; }
+    @NonNull public TextView getFinishedHour() { return thirdExtraText; }
+    @NonNull public TextView getHour() { return hourText; }
+    @NonNull public TextView getLiveHour() { return hourText; }
+    @NonNull public TextView getHourBadge() { return secondHourText; }
+    @NonNull public TextView getDescription() { return descriptionText; }
+    @NonNull public TextView getLiveButton() { return secondDescriptionText; }
+    @NonNull public View getLiveIndicator() { return extraLine; }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -1,5 +1,7 @@
 package com.nordetor.ser.presentation.screens.grill
 
+import android.view.View
+import app.grill.ui.GrillStatusViewHolder
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
@@ -49,5 +51,30 @@ class GrillFragmentTest {
         assertEquals(expected, programs(grill, today).map { it.description })
         // Every programme of a past day has ended.
         assertTrue(programs(grill, today.minusDays(1)).all { it.status == "finished" })
+    }
+
+    @Test
+    fun aPastProgrammeOnTheAlternativeSignalShowsItsStatusRowAndPlays() {
+        val home = HomeScreens.open()
+        home.navController.navigate(R.id.grillFragment)
+        HostStart.settle()
+        val grill = HomeScreens.current(home) as GrillFragment
+        val back = (1..7).first { LocalDate.now().minusDays(it.toLong()).dayOfWeek.value <= 5 }
+        grill.binding!!.tlDays.getTabAt(7 - back)!!.select()
+        HostStart.settle()
+        val page = grill.childFragmentManager.fragments.filterIsInstance<GrillViewPagerFragment>()
+            .first { it.argument1.startsWith(LocalDate.now().minusDays(back.toLong()).toString()) }
+        val recycler = page.binding!!.grillRecyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val row = recycler.findViewHolderForAdapterPosition(1) as GrillStatusViewHolder
+        assertEquals("El Larguero Nocturno", row.binding.description.text)
+        assertEquals(View.VISIBLE, row.binding.audioContainer.visibility)
+        // Its playlist button plays the day from it; its play icon gives way to the loading or
+        // pause icon (AudioStateHandler kind 3).
+        row.binding.playlistButton.performClick()
+        HostStart.settle(3)
+        assertEquals(View.INVISIBLE, row.binding.playIcon.visibility)
+        assertEquals(1, listOf(row.binding.pauseIcon, row.binding.loadingIcon).count { it.visibility == View.VISIBLE })
     }
 }
