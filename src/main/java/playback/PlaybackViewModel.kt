@@ -63,14 +63,7 @@ class PlaybackViewModel : CoroutineScope by CoroutineScope(SupervisorJob() + Dis
      * confirm dialog) and shows the outcome: a message, or the confirm or storage dialog.
      */
     fun saveAudio(audio: AudioEntity, confirmed: Boolean = false): DownloadStatus {
-        val settings = get<DownloadsStore>()
-        val maxSize = settings.getMaxSize()
-        val status = when {
-            settings.isOnlyWifi() && !onWifi() -> DownloadStatus.FAIL_WIFI
-            settings.isConfirmDownload() && !confirmed -> DownloadStatus.FAIL_CONFIRM_DOWNLOAD
-            maxSize >= 0 && usedBytes() >= maxSize -> DownloadStatus.FAIL_MAX_CONFIG_MEMORY
-            else -> store(audio, maxSize)
-        }
+        val status = download(audio, confirmed)
         launch(Dispatchers.Main) {
             val messages = get<HomeAudioController>()
             when (status) {
@@ -82,6 +75,18 @@ class PlaybackViewModel : CoroutineScope by CoroutineScope(SupervisorJob() + Dis
             }
         }
         return status
+    }
+
+    /** The download alone, as the settings allow; the caller tells the user how it went. */
+    fun download(audio: AudioEntity, confirmed: Boolean = false): DownloadStatus {
+        val settings = get<DownloadsStore>()
+        val maxSize = settings.getMaxSize()
+        return when {
+            settings.isOnlyWifi() && !onWifi() -> DownloadStatus.FAIL_WIFI
+            settings.isConfirmDownload() && !confirmed -> DownloadStatus.FAIL_CONFIRM_DOWNLOAD
+            maxSize >= 0 && usedBytes() >= maxSize -> DownloadStatus.FAIL_MAX_CONFIG_MEMORY
+            else -> store(audio, maxSize)
+        }
     }
 
     /** Fetches the audio and records it; a file that takes the downloads past [maxSize] is dropped. */

@@ -7,6 +7,7 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity.DownloadStatus
 import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsAction
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
@@ -56,6 +57,27 @@ class PodcastProgressHandler : (Any?) -> Unit {
                 // value of 200 emits and a value of 100 does not.
                 if (item.size < value) {
                     viewModel.events.l(SettingsAction.Empty.instance)
+                }
+            }
+            else -> {
+                val progress = p1 as DownloadProgressEntity
+                val audio = target as DetailDomainEntity.AudioDomainEntity
+                val viewModel = arg as PodcastDetailViewModel
+                // The old status is captured before the update, because the SUCCESS check compares
+                // against it.
+                val previousStatus = audio.progressDownload.value?.status
+                audio.progressDownload.l(progress)
+                when (progress.status) {
+                    DownloadStatus.SUCCESS ->
+                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfo(R.string.download_file)
+                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showError(R.string.error_message_active_wifi)
+                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showError(R.string.error_memory)
+                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY ->
+                        viewModel.downloadNotifier.showMaxMemoryDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
+                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showError(R.string.error_download)
+                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD ->
+                        viewModel.downloadNotifier.showConfirmDownloadDialog(DetailDomainEntity.AudioDomainEntity.build(audio))
+                    else -> {}
                 }
             }
         }

@@ -1,6 +1,17 @@
 package com.nordetor.ser.presentation.screens.home.mivira
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.media.source.MediaRepository
+import app.podcast.list.ContextualClickListener
 import com.nordetor.ser.HostStart
+import com.nordetor.ser.common.entities.DownloadProgressEntity
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogHolder
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
@@ -27,6 +38,33 @@ class MiviRaFragmentTest {
         home.binding.bottomNavigation.selectedItemId = 1
         HostStart.settle()
         return home to HomeScreens.current(home) as MiviRaFragment
+    }
+
+    @Test
+    fun aPodcastsAudioDownloadsFromItsMenu() {
+        val (home, cover) = podcastsTab()
+        val card = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection
+            .first { it.idSection == "originals" }.cards!!.first()
+        (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as PodcastDetailFragment
+        val audio = detail.viewModel.getUpdateState().listOfLastPodcast.first()
+        detail.showItemMenu(audio)
+        HostStart.settle(1)
+        val sheet = detail.childFragmentManager.findFragmentByTag("audio_menu") as ContextualDialogTransition
+        val list = sheet.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The menu's first row runs its own click (ContextualClickListener kind 3), which saves the audio on the device.
+        val row = list.findViewHolderForAdapterPosition(0) as ContextualDialogHolder
+        ContextualClickListener(3, row, sheet.currentEntry().listItem[0]).onClick(row.itemView)
+        HostStart.settle(3)
+        // The list's row hears the outcome through PodcastProgressHandler; the audio is on the device.
+        assertEquals(DownloadProgressEntity.DownloadStatus.SUCCESS, audio.progressDownload.value!!.status)
+        val repository = GlobalContext.get().get<MediaRepository>()
+        val media = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }
+        assertEquals(listOf(audio.audioId), media.map { it.id })
+        runBlocking(Dispatchers.IO) { repository.delete(media) }
     }
 
     @Test

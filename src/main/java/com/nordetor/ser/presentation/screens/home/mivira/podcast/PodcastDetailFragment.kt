@@ -10,9 +10,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import app.presentation.register.BaseFragment
+import extensions.setFragmentArgument
+import kt.n_2
 import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.StickyAdView
@@ -38,7 +38,7 @@ import app.dialog.GeneralDialog
 import navargs.PodcastDetailFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import podcast.detail.PodcastDetailAdapter
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.adapter.DetailPodcastAdapter
 import share.shareContent
 import java.io.Serializable
 
@@ -81,7 +81,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
 
             recyclerView.apply {
                 setHasFixedSize(true)
-                adapter = PodcastDetailAdapter(
+                adapter = DetailPodcastAdapter(
                     viewModel.serStateLiveData,
                     { viewModel.onActionClick(it, programId) },
                     { viewModel.onItemClick(it, false, currentType, sectionId) },
@@ -113,7 +113,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
     override fun renderState(state: PodcastDetailState) {
         when (state) {
             is PodcastDetailState.IsGeobloqued -> {
-                showDialog(GeoBlockedDialog(), "geoBocked_dialog")
+                n_2.x(this, GeoBlockedDialog(), "geoBocked_dialog")
             }
             is PodcastDetailState.IsFavorite -> binding?.apply {
                 // The label offers the opposite of the current state: a favorite shows
@@ -128,7 +128,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 programId = state.id
                 binding?.apply {
                     recyclerView.apply {
-                        (adapter as PodcastDetailAdapter).submitList(state.listOfComponents)
+                        setController(state.listOfComponents, this@PodcastDetailFragment)
                         adapter?.notifyDataSetChanged()
                     }
                 }
@@ -142,11 +142,11 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 layout.headerLayout.isVisible = true
                 layout.imgCircular.load(state.imageUrl)
 
-                // The adapter is always a PodcastDetailAdapter here because initView installs it;
+                // The adapter is always a DetailPodcastAdapter here because initView installs it;
                 // the cast throws if it is ever replaced.
                 layout.recyclerView.apply {
-                    (adapter as PodcastDetailAdapter).submitList(state.listOfComponents)
-                    (adapter as PodcastDetailAdapter).notifyDataSetChanged()
+                    setController(state.listOfComponents, this@PodcastDetailFragment)
+                    (adapter as DetailPodcastAdapter).notifyDataSetChanged()
                 }
                 layout.progressBar.isGone = true
             }
@@ -157,29 +157,31 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 // Mutates the view model's current update state in place, then republishes that
                 // same object below. Only the entry whose title or name equals state.program keeps
                 // the incoming playing and pause flags. Every other entry is reset to false, so at
-                // most one matching item shows as playing.
+                // most one matching item shows as playing. LastProgram entries always have loading
+                // cleared, whether or not they match.
                 viewModel.getUpdateState().listOfComponents.forEach { item ->
                     if (item is DetailDomainEntity.LastProgramDomainEntity) {
                         if (item.audioTitle == state.program) {
-                            item.isRunning = state.isPlaying
-                        } else item.isRunning = false
+                            item.playing = state.isPlaying
+                        } else item.playing = false
+                        item.loading = false
                     } else if (item is DetailDomainEntity.TabsDomainEntity) {
                         item.listLastPodcast.forEach { audio ->
                             if (audio.audioName == state.program) {
-                                audio.isPlaying = state.isPlaying
-                                audio.isPause = state.isPause
+                                audio.playing = state.isPlaying
+                                audio.pause = state.isPause
                             } else {
-                                audio.isPlaying = false
-                                audio.isPause = false
+                                audio.playing = false
+                                audio.pause = false
                             }
                         }
                         item.listCompleteHours.forEach { audio ->
                             if (audio.audioName == state.program) {
-                                audio.isPlaying = state.isPlaying
-                                audio.isPause = state.isPause
+                                audio.playing = state.isPlaying
+                                audio.pause = state.isPause
                             } else {
-                                audio.isPlaying = false
-                                audio.isPause = false
+                                audio.playing = false
+                                audio.pause = false
                             }
                         }
                     }
@@ -267,11 +269,11 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             }
             if (viewEntry != null) {
                 val bottomDialog = ContextualDialogTransition()
-                bottomDialog.arguments = bundleOf("args" to viewEntry)
+                setFragmentArgument("args", viewEntry, bottomDialog)
                 // The listener is this fragment, so the menu actions come back to the
                 // ContextualDialogTransition.Listener overrides below.
                 bottomDialog.listener = this
-                showDialog(bottomDialog, typeDownload)
+                n_2.x(this, bottomDialog, typeDownload)
             }
         }
     }
@@ -317,7 +319,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             this.type = type
         }
         viewModel.getUpdateState().page = 1
-        viewModel.getAudiosFromPodcast(
+        viewModel.getAudiosFromPodcast.execute(
             viewModel.getDetailState().id,
             viewModel.getDetailState().lastAudioId,
             viewModel::errorFilter,
@@ -416,11 +418,13 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             resources.getString(R.string.dfp_app_menu_option)
         )
         // activated carries the state the menu was built with: true means it is already saved or
-        // downloaded, so the download is removed. Otherwise the download starts.
+        // downloaded, so the download is removed. Otherwise the download starts, and each progress
+        // callback refreshes the same audio object.
         if (entry.activated) {
-            viewModel.deleteDownload(entry)
+            viewModel.deleteDownload.execute(entry.toDomain())
         } else {
-            viewModel.downloadAudio(entry)
+            val audio = entry.toDomain()
+            viewModel.downloadAudio.execute(audio) { viewModel.updateDownloadProgress(audio) }
         }
     }
 
@@ -442,7 +446,9 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         // Only subscribing asks about push notifications. Unsubscribing goes straight to the view
         // model with no dialog.
         if (entry.activated) {
-            showDialog(GeneralDialog(
+            n_2.x(
+                this,
+                GeneralDialog(
                     resources.getString(R.string.my_podcast_cta_subscribe_description_title, entry.title),
                     resources.getString(R.string.my_podcast_cta_subscribe_description, entry.title),
                     resources.getString(R.string.my_podcast_cta_subscribe_yes),
@@ -515,8 +521,6 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
 
     override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) = onDeleteItem(imageEntry)
 
-    private fun showDialog(dialog: DialogFragment, tag: String) = dialog.show(childFragmentManager, tag)
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Each listener is set only if the host context implements that interface; otherwise it
@@ -529,7 +533,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         super.onDestroy()
         // ads is reached through the adapter class rather than an instance, so it is shared.
         // Clearing it here means the next detail screen starts without ads left from this one.
-        PodcastDetailAdapter.ads.clear()
+        DetailPodcastAdapter.ads.clear()
     }
 
     override fun onDetach() {
@@ -576,8 +580,8 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                     position = 0
                 )
                 val bottomDialog = ContextualDialogTransition()
-                bottomDialog.arguments = bundleOf("args" to viewEntry)
-                showDialog(bottomDialog, "participa_menu")
+                setFragmentArgument("args", viewEntry, bottomDialog)
+                n_2.x(this, bottomDialog, "participa_menu")
             }
             is PodcastDetailTransition.ShowPodcastMenu -> {
                 val podcast = transition.podcast
@@ -615,14 +619,16 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                     position = 0
                 )
                 val bottomDialog = ContextualDialogTransition()
-                bottomDialog.arguments = bundleOf("args" to viewEntry)
+                setFragmentArgument("args", viewEntry, bottomDialog)
                 bottomDialog.listener = this
-                showDialog(bottomDialog, "podcast_menu")
+                n_2.x(this, bottomDialog, "podcast_menu")
             }
             is PodcastDetailTransition.ShowLoginDialog -> {
                 // Shown under "confirm_login_dialog", the tag that onPrimaryClick,
                 // onPrimaryClickSecondary and DismissLoginDialog look for.
-                showDialog(GeneralDialog(
+                n_2.x(
+                    this,
+                    GeneralDialog(
                         getString(R.string.dfp_whislist_delete_title),
                         getString(R.string.dfp_whislist_delete_text),
                         getString(R.string.dfp_whislist_delete_option),
@@ -640,7 +646,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 // The current toolbar text is passed as the dialog's last argument.
                 val toolbarTitle = binding?.toolbarText?.text.toString()
                 val generalDialog = GeneralDialog(title, message, firstText, secondText, false, toolbarTitle)
-                showDialog(generalDialog, "push_dialog")
+                n_2.x(this, generalDialog, "push_dialog")
             }
             is PodcastDetailTransition.PodcastFailureEvent -> {
                 (activity as? HomeActivity)?.showTopMessage(
@@ -679,7 +685,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             }
             is PodcastDetailTransition.DismissLoginDialog -> {
                 // Looks the dialog up by tag. If it is not showing, nothing is dismissed.
-                (childFragmentManager.findFragmentByTag("confirm_login_dialog") as? DialogFragment)?.dismiss()
+                n_2.n(this, "confirm_login_dialog")?.dismiss()
             }
         }
     }

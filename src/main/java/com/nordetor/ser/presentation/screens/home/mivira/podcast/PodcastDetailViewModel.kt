@@ -4,7 +4,9 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
+import app.audio.HomeAudioController
 import app.callbacks2.SwitchingFunctionAdapter
+import app.news.PodcastProgressHandler
 import app.favorites.FavoritesRepository
 import app.player.PlaybackPauser
 import app.player.PlaybackPauser.Companion.pausePlayback
@@ -19,6 +21,7 @@ import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastDetailEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
@@ -28,6 +31,8 @@ import data.podcastDetail.PodcastDetailRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailAction
 import playback.PlaybackViewModel
 import podcast.domain.GetCrossPodcastUseCase
 import player.video.VideoPlayerViewEntry
@@ -79,6 +84,9 @@ class PodcastDetailViewModel(
 
     private var detail = PodcastDetailState.PodcastDetail(id = podcastId)
     private val update = PodcastDetailState.PodcastUpdate(id = podcastId)
+
+    /** One page of the podcast's audios (the date filter's query). */
+    val getAudiosFromPodcast = AudiosPage(::fetchAudios)
 
     init {
         observables.add(detailLiveData)
@@ -134,7 +142,7 @@ class PodcastDetailViewModel(
         detailLiveData.l(detail)
         trackViewModelCreated()
         getCrossPodcast(detail.id, { }, SwitchingFunctionAdapter(this, 10))
-        getAudiosFromPodcast(detail.id, "", ::errorList, ::successList)
+        getAudiosFromPodcast.execute(detail.id, "", ::errorList, ::successList)
     }
 
     private fun errorDetail(error: ErrorEntity) {
@@ -146,7 +154,7 @@ class PodcastDetailViewModel(
      * Fetches one page of the podcast's audios with the date filter of the update state, leaving
      * out [audioIdNot]; the callbacks run on the main thread.
      */
-    fun getAudiosFromPodcast(
+    private fun fetchAudios(
         id: String,
         audioIdNot: String,
         onError: (ErrorEntity) -> Unit,
@@ -196,7 +204,7 @@ class PodcastDetailViewModel(
     /** The next page of audios, appended to the list. */
     fun loadNextPage() {
         update.page += 1
-        getAudiosFromPodcast(detail.id, "", ::errorFilter, ::successList)
+        getAudiosFromPodcast.execute(detail.id, "", ::errorFilter, ::successList)
     }
 
     private fun buildComponents(audios: List<DetailDomainEntity.AudioDomainEntity>): List<DetailDomainEntity> =
@@ -269,17 +277,34 @@ class PodcastDetailViewModel(
     /** The options button of the header: the podcast's own menu. */
     fun openPodcastMenu() = events.l(PodcastDetailTransition.ShowPodcastMenu(detail))
 
-    /** Downloads the menu's audio to the device. */
-    fun downloadAudio(entry: ContextualDialogViewEntry) {
-        val audio = entry.toAudio()
-        downloads.launch(Dispatchers.IO) { downloads.saveAudio(audio) }
+    /** The messages and dialogs of a download's outcome (PodcastProgressHandler's). */
+    val downloadNotifier by lazy(LazyThreadSafetyMode.NONE) {
+        DownloadNotifier(KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java))
     }
 
     /** Removes the menu's downloaded audio from the device. */
-    fun deleteDownload(entry: ContextualDialogViewEntry) {
-        val audio = entry.toAudio()
-        downloads.launch(Dispatchers.IO) { downloads.deleteAudio(audio) }
+    val deleteDownload = ProgramDetailAction<DetailDomainEntity.AudioDomainEntity> { audio ->
+        downloads.launch(Dispatchers.IO) { downloads.deleteAudio(audio.toAudio()) }
     }
+
+    /**
+     * Downloads the menu's audio: each step goes to its row of the list (its progress and the
+     * messages) through PodcastProgressHandler, then to the caller.
+     */
+    val downloadAudio = AudioDownload { audio, onProgress ->
+        val row = update.listOfLastPodcast.firstOrNull { it.audioId == audio.audioId } ?: audio
+        val progress = PodcastProgressHandler(4, row, this)
+        val step = { p: DownloadProgressEntity -> progress(p); onProgress(p) }
+        step(DownloadProgressEntity(0, DownloadProgressEntity.DownloadStatus.DOWNLOAD))
+        downloads.launch(Dispatchers.IO) {
+            val status = downloads.download(audio.toAudio())
+            val done = if (status == DownloadProgressEntity.DownloadStatus.SUCCESS) 100 else 0
+            withContext(Dispatchers.Main) { step(DownloadProgressEntity(done, status)) }
+        }
+    }
+
+    /** The list is posted again after a download step of [audio]'s row. */
+    fun updateDownloadProgress(audio: DetailDomainEntity.AudioDomainEntity) = updateLiveData.l(update)
 
     /**
      * Marks the audio titled [program] as playing/paused and every other one as stopped, then
@@ -390,19 +415,8 @@ class PodcastDetailViewModel(
         tagRadioStationName, detail.normalizedName, "", "", interestId, idCrossPodcast, m2account
     )
 
-    private fun ContextualDialogViewEntry.toAudio() = AudioEntity(
-        sectionId = sectionId,
-        audioId = id,
-        programId = idProgram.ifEmpty { detail.programId },
-        publicationDateStart = publicationDateStart,
-        programName = nameProgram.ifEmpty { detail.name },
-        audioName = title,
-        presenterName = presenter,
-        audioLength = duration.toIntOrNull() ?: -1,
-        programImage = detail.imageUrl ?: "",
-        audioImage = image,
-        audioUrl = AudioUrlEntity(contentUrl, tfpUrl)
-    )
+    private fun DetailDomainEntity.AudioDomainEntity.toAudio() = DetailDomainEntity.AudioDomainEntity.build(this)
+        .copy(programId = programId.ifEmpty { detail.programId }, programName = detail.name, programImage = detail.imageUrl ?: "")
 
     companion object {
         const val ITEMS_PER_PAGE = 20
@@ -412,4 +426,44 @@ class PodcastDetailViewModel(
         fun handleLastPodcastAudios(viewModel: PodcastDetailViewModel, list: List<*>) =
             viewModel.successList(list.filterIsInstance<DetailDomainEntity.AudioDomainEntity>())
     }
+}
+
+/** A download of an audio of the list; [onProgress] hears each step after the audio has it. */
+class AudioDownload(
+    private val action: (DetailDomainEntity.AudioDomainEntity, (DownloadProgressEntity) -> Unit) -> Unit
+) {
+    fun execute(audio: DetailDomainEntity.AudioDomainEntity, onProgress: (DownloadProgressEntity) -> Unit) =
+        action(audio, onProgress)
+}
+
+/** The audio a contextual menu was opened on. */
+fun ContextualDialogViewEntry.toDomain() = DetailDomainEntity.AudioDomainEntity(
+    audioId = id,
+    programId = idProgram,
+    audioName = title,
+    audioImage = image,
+    audioLength = duration,
+    audioPublicationDate = publicationDateStart,
+    audioUrl = AudioUrlEntity(contentUrl, tfpUrl),
+    tagProgramName = nameProgram
+)
+
+/** The messages and dialogs of a download, under the names PodcastProgressHandler calls. */
+class DownloadNotifier(private val messages: HomeAudioController) {
+    fun showInfo(messageId: Int) = messages.showInfoMessage(messageId)
+    fun showError(messageId: Int) = messages.showErrorMessage(messageId)
+    fun showMaxMemoryDialog(audio: AudioEntity) = messages.showModifyMemoryDialog(audio)
+    fun showConfirmDownloadDialog(audio: AudioEntity) = messages.showDownloadDialog(audio)
+}
+
+/** One page of a podcast's audios, leaving one audio out; the callbacks run on the main thread. */
+class AudiosPage(
+    private val fetch: (String, String, (ErrorEntity) -> Unit, (List<DetailDomainEntity.AudioDomainEntity>) -> Unit) -> Unit
+) {
+    fun execute(
+        id: String,
+        audioIdNot: String,
+        onError: (ErrorEntity) -> Unit,
+        onSuccess: (List<DetailDomainEntity.AudioDomainEntity>) -> Unit
+    ) = fetch(id, audioIdNot, onError, onSuccess)
 }
