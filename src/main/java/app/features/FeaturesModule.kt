@@ -65,7 +65,10 @@ import services.FeatureFlags
 import session.SessionRegistry
 import session.SessionStorage
 import timer.TimerLive
+import usecases.AnalyticsTracker
 import usecases.DownloadsStore
+import usecases.FavouritesStore
+import usecases.PresenterStore
 
 /**
  * Definitions of the feature areas (alerts, favourites, downloads, player, search...).
@@ -81,6 +84,11 @@ val featuresModule = module {
     factoryOf(::ContentState)
     factoryOf(::CoverSectionsLoader)
     factory { DownloadsStore(get()) }
+    // The settings' stores: consent state, Wi-Fi only, confirm before download, maximum storage.
+    factory { content.ContentState() }
+    factoryOf(::PresenterStore)
+    factoryOf(::FavouritesStore)
+    factoryOf(::AnalyticsTracker)
     factoryOf(::CueObserverViewModel)
     singleOf(::ErrorHandler)
     factoryOf(::FeatureFlags)

@@ -32,6 +32,9 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
         }
     }
 
+    /** The alerts screen's name for loadTags. */
+    fun refresh() = loadTags()
+
     fun loadTags() {
         val pushManager = UAirship.shared().g
         val tags = pushManager.tags

@@ -22,6 +22,8 @@ class UnsubscribeProgramViewModel : ScopedViewModel() {
 
     private var job: Job? = null
 
+    fun execute(program: ProgramEntity) = unsubscribe(program)
+
     fun unsubscribe(program: ProgramEntity) {
         job = launchWithContext {
             notificationsRepository.observeProgramNotifications().collect(object : FlowCollector<Result<List<NotificationEntity>>> {

@@ -26,6 +26,8 @@ class UnsubscribeSectionViewModel : ScopedViewModel() {
         get<AlertTagsRepository>()
     }
 
+    fun execute(section: FavouriteSectionEntity) = unsubscribeSection(section)
+
     fun unsubscribeSection(section: FavouriteSectionEntity) {
         // Each call replaces collectJob. The collector cancels whichever job is stored there when
         // it gets a result.

@@ -21,6 +21,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsF
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import app.presentation.register.BaseFragment
+import extensions.className
 import pager.SerYoPagerAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
@@ -174,7 +175,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                 val navController = t5_2.l(this)
                 val entryArg = RenraRiaViewEntry.Origin(
                     origin,
-                    viewModel::class.java.name,
+                    viewModel::class.className(),
                     false
                 )
                 val bundle = Bundle()

@@ -8,6 +8,7 @@ import app.push.unsubscribe.PodcastAlertsUseCase
 import app.push.unsubscribe.ProgramAlertsUseCase
 import app.push.unsubscribe.PushTopicsHolder
 import app.push.unsubscribe.SectionAlertsUseCase
+import app.push.unsubscribe.StationAlertsUseCase
 import app.push.unsubscribe.StationNotificationsObserver
 import analytics.AnalyticsManager
 import androidx.lifecycle.v
@@ -18,9 +19,9 @@ import com.nordetor.ser.common.entities.notifications.ProgramNotificationEntity
 import com.nordetor.ser.common.entities.notifications.SectionNotificationEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import events.MyAlertsEvent
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.l
 import org.koin.core.context.GlobalContext
-import result.Result
 
 class MyAlertsViewModel(
     private val analyticsManager: AnalyticsManager
@@ -39,8 +40,8 @@ class MyAlertsViewModel(
      * Resolved on first access without locking, so first access must stay on one thread. Here that
      * happens in init.
      */
-    private val stationAlertsUseCase: StationNotificationsObserver by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<StationNotificationsObserver>()
+    private val stationAlertsUseCase: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<StationAlertsUseCase>()
     }
 
     private val programAlertsUseCase: ProgramAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
@@ -79,7 +80,7 @@ class MyAlertsViewModel(
 
         // Every source reports through a callback that stores its list and rebuilds the whole
         // screen. Responses can therefore arrive in any order.
-        stationAlertsUseCase.start { if (it is Result.SuccessState) onStationAlertResponse(it.data) }
+        stationAlertsUseCase.fetchStationAlerts(::onStationAlertResponse)
 
         programAlertsUseCase.startObserving(::onProgramAlertsResponse)
 
@@ -88,19 +89,19 @@ class MyAlertsViewModel(
         // The one-shot load and the update stream share one callback, so each later update
         // replaces the stored list. The jobs are kept on the use case so onCleared can cancel
         // them.
-        sectionsUseCase.sectionsJob = sectionsUseCase.launchWithContext { sectionsUseCase.loadSections(onSections) }
-        sectionsUseCase.sectionsUpdatesJob = sectionsUseCase.launchWithContext { sectionsUseCase.observeSections(onSections) }
+        sectionsUseCase.sectionsJob = sectionsUseCase.launch { sectionsUseCase.loadSections(onSections) }
+        sectionsUseCase.sectionsUpdatesJob = sectionsUseCase.launch { sectionsUseCase.observeSections(onSections) }
 
         val podcastsUseCase = podcastAlertsUseCase
         val onPodcasts: (List<NotificationEntity>) -> Unit = ::onPodcastAlertsResponse
-        podcastsUseCase.podcastsJob = podcastsUseCase.launchWithContext { podcastsUseCase.loadPodcasts(onPodcasts) }
-        podcastsUseCase.podcastsUpdatesJob = podcastsUseCase.launchWithContext { podcastsUseCase.observePodcasts(onPodcasts) }
+        podcastsUseCase.podcastsJob = podcastsUseCase.launch { podcastsUseCase.loadPodcasts(onPodcasts) }
+        podcastsUseCase.podcastsUpdatesJob = podcastsUseCase.launch { podcastsUseCase.observePodcasts(onPodcasts) }
 
         val settingsUseCase = alertsSettingsUseCase
         val onSettings: (List<String>) -> Unit = ::onAlertsSettingsResponse
         // The tag repository is refreshed before the settings job is launched.
-        settingsUseCase.alertTagsRepository.loadTags()
-        settingsUseCase.settingsJob = settingsUseCase.launchWithContext { settingsUseCase.loadAlertsSettings(onSettings) }
+        settingsUseCase.alertTagsRepository.refresh()
+        settingsUseCase.settingsJob = settingsUseCase.launch { settingsUseCase.loadAlertsSettings(onSettings) }
     }
 
     override fun shouldTrackScreen(): Boolean {
@@ -128,7 +129,7 @@ class MyAlertsViewModel(
     }
 
     private fun onAlertsSettingsResponse(response: List<String>) {
-        alertsTitles.value = response
+        alertsTitles.l(response)
     }
 
     /**
@@ -151,7 +152,7 @@ class MyAlertsViewModel(
         sectionNotifications?.let {
             alerts.add(MyAlertsModel.Sections(it))
         }
-        alertsState.value = MyAlertsState.MyAlerts(alerts)
+        alertsState.l(MyAlertsState.MyAlerts(alerts))
     }
 
     /**
@@ -172,7 +173,7 @@ class MyAlertsViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        stationAlertsUseCase.scope.cancel()
+        stationAlertsUseCase.fetchJob?.cancel(null)
         programAlertsUseCase.observeJob?.cancel(null)
         val sectionsUseCase = sectionAlertsUseCase
         sectionsUseCase.sectionsJob?.cancel(null)

@@ -40,6 +40,7 @@ import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActi
 import dialogs.showDialog
 import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import tracking.ContentAnalytics
 
 /**
  * Screen listing the user's saved content. It registers itself as the list's touch listener and as
@@ -80,11 +81,10 @@ class MyContentFragment :
         // here too: they are the favourite click (unsubscribe).
         if (entry.typeElement != "audio") return onOptionClicked(entry)
         if (entry.activated) {
-            viewModel.removeSavedAudio(entry.toDomain())
+            viewModel.removeSavedAudio.execute(entry.toDomain())
         } else {
             val entity = entry.toDomain()
-            viewModel.saveAudio(entity)
-            viewModel.onAudioSaved(entity)
+            viewModel.saveAudio.execute(entity) { viewModel.onAudioSaved(entity) }
         }
     }
 
@@ -114,17 +114,17 @@ class MyContentFragment :
                         // SectionModel does not carry are passed as empty strings.
                         val entryToDeleteSection = FavouriteSectionEntity(it.id, it.id, "", it.title, "",
                             it.podcastImage, "", "", it.image, it.programId)
-                        viewModel.unsubscribeSectionViewModel.unsubscribeSection(entryToDeleteSection)
+                        viewModel.unsubscribeSection.execute(entryToDeleteSection)
                     }
                 }
                 "program" -> {
                     program?.let {
-                        viewModel.unsubscribeProgramViewModel.unsubscribe(it)
+                        viewModel.unsubscribeProgram.execute(it)
                     }
                 }
                 "podcast" -> {
                     podcast?.let {
-                        viewModel.unsubscribePodcast.value.execute(it)
+                        viewModel.unsubscribePodcast.execute(it)
                     }
                 }
             }
@@ -162,8 +162,7 @@ class MyContentFragment :
     }
 
     override fun onSecondOption() {
-        viewModel.analyticsManager.section = analyticsSection
-        viewModel.analyticsManager.sectionProgram = analyticsSubsection
+        ContentAnalytics.track(this, analyticsSection, analyticsSubsection)
     }
 
     fun onItemLongClick(item: ContextualDialogViewEntry) {
@@ -276,7 +275,7 @@ class MyContentFragment :
             recyclerView.addOnItemTouchListener(this@MyContentFragment)
             secondButton.setOnClickListener { }
             firstButton.setOnClickListener {
-                viewModel.events.l(MyContentEvents.OnboardingRequested)
+                viewModel.eventChannel.post(MyContentEvents.OnboardingRequested)
             }
         }
     }
@@ -288,7 +287,7 @@ class MyContentFragment :
      */
     fun sendDownloadState(binding: Int, podcastDownloaded: Boolean){
         if (viewModel.podcastItems!=null){
-            viewModel.events.l(MyContentEvents.PodcastListRequested(binding, podcastDownloaded))
+            viewModel.eventChannel.post(MyContentEvents.PodcastListRequested(binding, podcastDownloaded))
         }
         viewModel.trackButtonClick(getString(binding), getString(binding),true)
     }
@@ -365,7 +364,7 @@ class MyContentFragment :
                 showDialog(dialog, "contextual")
             }
             is MyContentEvents.ProgramDetailRequested -> {
-                findNavController().navigate(R.id.action_myContent_to_programDetail, bundleOf("entryArg" to transition.program))
+                findNavController().navigate(MyContentFragmentDirections.actionMyContentToProgramDetail(transition.program))
             }
             is MyContentEvents.ProgramListRequested -> {
                 val navController = findNavController()
@@ -421,7 +420,7 @@ class MyContentFragment :
                 showDialog(dialog, "contextual")
             }
             is MyContentEvents.ProgramSelected -> {
-                findNavController().navigate(R.id.action_myContent_to_program, bundleOf("entryArg" to transition.program))
+                findNavController().navigate(MyContentFragmentDirections.actionMyContentToProgram(transition.program))
             }
             is MyContentEvents.VideoListRequested -> {
                 val navController = findNavController()
@@ -454,9 +453,9 @@ class MyContentFragment :
                     id = id,
                     sectionId = "",
                     title = video.title,
-                    image = video.image,
+                    image = video.urlImage,
                     listItem = itemList,
-                    presenter = video.program
+                    presenter = video.presenter
                 )
                 val dialog = ContextualDialogTransition()
                 putFragmentArgument("args", entry, dialog)
@@ -499,7 +498,7 @@ class MyContentFragment :
                 showDialog(dialog, "contextual")
             }
             is MyContentEvents.PodcastSelected -> {
-                findNavController().navigate(R.id.action_myContent_to_podcastEpisodes, bundleOf("entryArg" to transition.podcast))
+                findNavController().navigate(MyContentFragmentDirections.actionMyContentToPodcastEpisodes(transition.podcast))
             }
             is MyContentEvents.PodcastListRequested -> {
                 val navController = findNavController()

@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 import androidx.lifecycle.v
 import analytics.AnalyticsManager
 import app.presentation.register.BaseViewModel
-import naming.camelToSnake as trackingName
+import extensions.trackingName
 import favourites.ObserveFavouritesAudios
 import favourites.ObserveFavouritesPrograms
 import favourites.ObserveFavouritesSections
@@ -34,7 +34,9 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialo
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel.AudioAction
 import com.nordetor.serdata.entities.audio.AudioUrlEntity
+import events.EventChannel
 import favourites.ObserveFavouritesPodcast
 import favourites.ObserveFavouritesPodcastStart
 import kotlinx.coroutines.Job
@@ -84,7 +86,12 @@ class MyContentViewModel2(
     val unsubscribeProgramViewModel: UnsubscribeProgramViewModel by lazy(LazyThreadSafetyMode.NONE) {
         (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeProgramViewModel::class, null)
     }
-    val unsubscribePodcast = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastUnsubscriber>() }
+    val unsubscribePodcast by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastUnsubscriber>() }
+
+    /** The screen's name for its event channel (events), and for the section and programme unsubscribers. */
+    val eventChannel get() = events
+    val unsubscribeSection get() = unsubscribeSectionViewModel
+    val unsubscribeProgram get() = unsubscribeProgramViewModel
     /**
      * Written from the block scheduled in whenState and possibly read on another thread, so the
      * field is volatile to keep the latest value visible.
@@ -267,12 +274,13 @@ class MyContentViewModel2(
         })
     }
 
-    /** Saves the audio among the user's audios. */
-    fun saveAudio(audio: AudioEntity) {
+    /** Saves the audio among the user's audios, then runs what follows the save. */
+    val saveAudio = AudioAction { audio, onSaved ->
         favourites.value.addFavorite(audio.audioId, "audio")
+        onSaved()
     }
 
-    fun removeSavedAudio(audio: AudioEntity) {
+    val removeSavedAudio = AudioAction { audio, _ ->
         favourites.value.removeFavorite(audio.audioId, "audio")
     }
 
@@ -338,3 +346,6 @@ class MyContentViewModel2(
         favouritePodcasts.value.scope.cancel()
     }
 }
+
+/** Sends an event on the screen's channel, as setting its value does. */
+fun <T> EventChannel<T>.post(event: T) = setValue(event)

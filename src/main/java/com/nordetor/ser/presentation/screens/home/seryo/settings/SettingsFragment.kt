@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.l
 import app.presentation.register.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import screen.kotlinOrigin
 
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
@@ -78,12 +79,12 @@ class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayo
                 is SettingsState.Direct -> {
                     // An empty station name falls back to "Demo Radio", so the label is never
                     // blank.
-                    stationName = settingsState.radiostation.name.takeIf { name -> name.isNotEmpty() } ?: "Demo Radio"
+                    stationName = settingsState.radioStation.name.takeIf { name -> name.isNotEmpty() } ?: "Demo Radio"
                     binding?.textViewSettingsStationName?.text = stationName
                 }
-                is SettingsState.AutoPlay -> it.automaticPlaySwitch.isChecked = settingsState.enable
-                is SettingsState.OnlyWifi -> it.wifiDownloadSwitch.isChecked = settingsState.enable
-                is SettingsState.ConfirmBeforeDownload -> it.confirmBeforeDownloadSwitch.isChecked = settingsState.enable
+                is SettingsState.AutoPlay -> it.automaticPlaySwitch.isChecked = settingsState.enabled
+                is SettingsState.OnlyWifi -> it.wifiDownloadSwitch.isChecked = settingsState.enabled
+                is SettingsState.ConfirmBeforeDownload -> it.confirmBeforeDownloadSwitch.isChecked = settingsState.enabled
                 is SettingsState.MaximumMemorySize -> it.textViewSettingsMaximumSizeValue.text = settingsState.size
                 is SettingsState.DidomiShowed -> {
                     // The divider, title and row are shown or hidden together, so the data-usage
@@ -113,7 +114,7 @@ class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayo
                 // starts first, with back-only navigation turned off.
                 if (transitionAction.logged) {
                     val navController = findNavController()
-                    val origin: RenraRiaViewEntry = RenraRiaViewEntry.Origin(OriginEntity("REGAPPERFIL", "EMI", "V3", false), originScreen = viewModel::class.java.name, true)
+                    val origin: RenraRiaViewEntry = RenraRiaViewEntry.Origin(OriginEntity("REGAPPERFIL", "EMI", "V3", false), originScreen = viewModel::class.kotlinOrigin(), true)
                     // Navigation arguments are passed under the "entryArg" key
                     val bundle = Bundle()
                     // The check runs against the declared entry type, not the instance, so one
@@ -184,7 +185,7 @@ class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayo
         val settingsViewModel = viewModel
         // The order is: update the in-memory size, then show the selected title, then persist it.
         // The label changes even before the edit is saved.
-        settingsViewModel.lastId = item.size
+        settingsViewModel.maxSize = item.size
         settingsViewModel.maximumMemorySizeLiveData.l(SettingsState.MaximumMemorySize(item.title))
         settingsViewModel.saveMaximumSize(item)
     }

@@ -31,3 +31,9 @@ sealed class SettingsState  : SERState() {
     @Parcelize
     data class MaximumMemorySize(val size: String) : SettingsState(), Parcelable
 }
+
+/* The settings screen's names for the states' values. */
+val SettingsState.Direct.radioStation get() = radiostation
+val SettingsState.AutoPlay.enabled get() = enable
+val SettingsState.OnlyWifi.enabled get() = enable
+val SettingsState.ConfirmBeforeDownload.enabled get() = enable

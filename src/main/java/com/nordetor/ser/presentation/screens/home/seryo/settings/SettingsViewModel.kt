@@ -4,6 +4,8 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
+import app.callbacks2.DispatchingCallback
+import app.callbacks2.ListActionHandler
 import app.callbacks2.UiEventLambda
 import app.callbacks2.UiEventLambdaAlt
 import app.domain.player.GetCurrentRadioStation
@@ -14,15 +16,19 @@ import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import config.ConfigHolder
 import io.didomi.sdk.Didomi
+import content.ContentState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notifications.NotificationChannelUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import player.preferences.PlayerPreferences
-import size.GetSizeWithUnits
-import user.ImageLoader
+import usecases.AnalyticsTracker
 import usecases.DownloadsStore
+import usecases.FavouritesStore
+import usecases.PresenterStore
+import usecases.ProfileStore
 
 class SettingsViewModel(
     val getCurrentRadioStation: GetCurrentRadioStation,
@@ -32,18 +38,31 @@ class SettingsViewModel(
     private val analyticsManager: AnalyticsManager,
 ) : BaseViewModel<SettingsState, SettingsAction>(analyticsManager), KoinComponent {
     /**
-     * Resolved without synchronization, so these must be first read from a single thread; the
-     * delegates below resolve them on first use.
+     * Resolved without synchronization, so these stores must be first read from a single thread;
+     * the delegates below resolve them on first use.
      */
+    private val stationsLazy: Lazy<ContentState> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val playerLazy: Lazy<PresenterStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val favouritesLazy: Lazy<FavouritesStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val podcastsLazy: Lazy<AnalyticsTracker> = inject(mode = LazyThreadSafetyMode.NONE)
     private val downloadsLazy: Lazy<DownloadsStore> = inject(mode = LazyThreadSafetyMode.NONE)
-    private val profileLazy: Lazy<ImageLoader> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val profileLazy: Lazy<ProfileStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val stations by stationsLazy
+    private val player by playerLazy
+    private val favourites by favouritesLazy
+    private val podcasts by podcastsLazy
+    private val downloads by downloadsLazy
+    private val profile by profileLazy
+    private lateinit var job: Job
 
     /** The download settings (Wi-Fi only, confirm before download, maximum storage). */
-    val downloadsUseCase by downloadsLazy
-    private val profile by profileLazy
+    val downloadsUseCase get() = downloads
 
     /** The maximum storage in bytes, as last stored or chosen; -1 when none was chosen. */
     var lastId : Long = -1
+
+    /** The settings screen's name for lastId. */
+    var maxSize by ::lastId
 
     val directLiveData = v<SettingsState.Direct>()
 
@@ -65,10 +84,7 @@ class SettingsViewModel(
         liveDataList.add(maximumMemorySizeLiveData)
         liveDataList.add(didomiShowedLiveData)
 
-        // The data-usage (consent) row is shown once the consent SDK is ready.
-        Didomi.getInstance().onReady {
-            didomiShowedLiveData.postValue(SettingsState.DidomiShowed(true))
-        }
+        stations.execute(DispatchingCallback(this, 6), ListActionHandler(this, 6))
 
         // Each current-station update is wrapped in SettingsState.Direct, and errors go to
         // failure.
@@ -78,11 +94,11 @@ class SettingsViewModel(
         autoPlayLiveData.l(
             SettingsState.AutoPlay(getSharedPreferences.repository.preferences.getBoolean("playOnInit", true)))
 
-        UiEventLambda(this, 5)(downloadsUseCase.isOnlyWifi())
+        player.execute(UiEventLambda(this, 5))
 
-        UiEventLambdaAlt(this, 5)(downloadsUseCase.isConfirmDownload())
+        favourites.execute(UiEventLambdaAlt(this, 5))
 
-        publishMaximumSize(downloadsUseCase.getMaxSize())
+        podcasts.execute(MaxMemorySizeListener(this))
     }
 
     /**
@@ -131,16 +147,6 @@ class SettingsViewModel(
 
     fun showUserId() {
         events.l(SettingsAction.NotificationChannelId(profile.session.currentUserId()))
-    }
-
-    /** The size label goes to the screen and the raw size is kept in lastId. */
-    private fun publishMaximumSize(bytes: Long) {
-        val listener = MaxMemorySizeListener(this)
-        if (bytes < 0) {
-            listener.invoke("", bytes)
-        } else {
-            GetSizeWithUnits()(viewModelScope, bytes) { text -> listener.invoke(text, bytes) }
-        }
     }
 
     /**

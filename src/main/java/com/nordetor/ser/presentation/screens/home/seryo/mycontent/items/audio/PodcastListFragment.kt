@@ -102,12 +102,11 @@ class PodcastListFragment :
     override fun onActivateToggled(entry: ContextualDialogViewEntry) {
         if (entry.activated) {
             val viewModel = viewModelInstance
-            viewModel.deleteDownload(entry.toDomain())
+            viewModel.removeDownloadUseCase.execute(entry.toDomain())
         } else {
             val viewModel = viewModelInstance
             val audio = entry.toDomain()
-            // The view model marks the row once the download has finished.
-            viewModel.downloadAudio(audio)
+            viewModel.downloadAudioUseCase.execute(audio) { viewModel.onDownloadFinished(audio) }
         }
     }
 
@@ -141,7 +140,7 @@ class PodcastListFragment :
                 updateState.audios = it
             }
 
-            updateStateLiveData.l(updateState)
+            mutableState.l(updateState)
         }
 
         dialog.dismiss()
@@ -231,7 +230,7 @@ class PodcastListFragment :
                 viewModelInstance.run {
                     updateState.textDate = ""
                     allAudios?.let { updateState.audios = it }
-                    updateStateLiveData.l(updateState)
+                    mutableState.l(updateState)
                 }
             }
         }
@@ -276,7 +275,7 @@ class PodcastListFragment :
             }
 
             is PodcastListState.PauseState -> {
-                viewModelInstance.updatePlayingItem(
+                viewModelInstance.updatePlayingState(
                     currentState.itemToPlay,
                     currentState.isPlaying,
                     currentState.isPause
@@ -299,7 +298,7 @@ class PodcastListFragment :
                             it.isPause = false
                         }
                     }
-                    updateStateLiveData.l(updateState)
+                    mutableState.l(updateState)
                 }
 
             }
@@ -307,7 +306,7 @@ class PodcastListFragment :
             is PodcastListState.PlayState -> {
 
                 viewModelInstance.run {
-                    updatePlayingItem(
+                    updatePlayingState(
                         currentState.itemToPlay,
                         currentState.isPlaying,
                         currentState.isPause

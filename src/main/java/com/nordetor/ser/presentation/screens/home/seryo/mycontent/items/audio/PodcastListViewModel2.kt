@@ -16,6 +16,7 @@ import app.presentation.register.BaseViewModel
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel.AudioAction
 import com.nordetor.serdata.entities.audio.AudioUrlEntity
 import favourites.ObserveFavouritesAudios
 import kotlinx.coroutines.Job
@@ -122,18 +123,24 @@ class PodcastListViewModel2(
         }
     }
 
-    fun downloadAudio(audio: AudioEntity) {
+    /** Downloads an audio's local copy, then runs what follows on the main thread. */
+    val downloadAudioUseCase = AudioAction { audio, onDownloaded ->
         val store = playback.value
         store.launch {
             store.saveAudio(audio)
-            viewModelScope.launch { onDownloadFinished(audio) }
+            viewModelScope.launch { onDownloaded() }
         }
     }
 
-    fun deleteDownload(audio: AudioEntity) {
+    val removeDownloadUseCase = AudioAction { audio, _ ->
         val store = playback.value
         store.launch { store.deleteAudio(audio) }
     }
+
+    /** The screen's names for the list's LiveData and for updatePlayingItem. */
+    val mutableState get() = updateStateLiveData
+
+    fun updatePlayingState(itemToPlay: String, playing: Boolean, paused: Boolean) = updatePlayingItem(itemToPlay, playing, paused)
 
     /** Marks the downloaded audio's row so the list shows it as downloaded. */
     fun onDownloadFinished(audio: AudioEntity) {

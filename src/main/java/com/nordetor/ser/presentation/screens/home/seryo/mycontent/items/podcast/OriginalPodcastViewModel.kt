@@ -33,11 +33,15 @@ class OriginalPodcastViewModel(
 
     var originalPodcasts: List<OriginalPodcastModel>? = null
 
-    init {
-        // Registered in the base class's observables list alongside its own transitions.
-        observables.add(dataLoaded)
+    /** The base class's observables and events under this view model's names. */
+    private val liveDatas get() = observables
+    private val transition get() = events
 
-        events.l(GrillAlternativeViewHolder.Loading(true))
+    init {
+        // Registered in the base class's liveDatas list alongside its own transitions.
+        liveDatas.add(dataLoaded)
+
+        transition.l(GrillAlternativeViewHolder.Loading(true))
 
         // A favourites error publishes an empty list directly, bypassing the loader. A success
         // hands only the favourite ids to the loader.
@@ -54,7 +58,7 @@ class OriginalPodcastViewModel(
         }
 
         // Sent as soon as execute returns, whether or not the favourites callback has run yet.
-        events.l(GrillAlternativeViewHolder.Loading(false))
+        transition.l(GrillAlternativeViewHolder.Loading(false))
     }
 
     private fun onPodcastLoaded(state: OriginalPodcastListState.DataLoaded, podcasts: List<OriginalPodcastModel>) {
@@ -66,7 +70,7 @@ class OriginalPodcastViewModel(
         super.onCleared()
         // Cancels the coroutine context of the favourites use case, so its callbacks stop once
         // this ViewModel is cleared.
-        observeFavourites.value.scope.cancel()
+        observeFavourites.value.coroutineContext.cancel()
     }
 
     fun trackPodcastClick(

@@ -17,6 +17,8 @@ data class VideoModel(
     /** What the video click (DispatchLambda2 kind 0) reads: the model has no duration or PBS key. */
     val subtitle get() = program
     val imageUrl get() = image
+    val urlImage get() = image
+    val presenter get() = program
     val duration get() = "0"
     val pbsKey get() = ""
 }
