@@ -17,6 +17,7 @@ import app.util.millisToHoursMinutesSeconds
 import coil.load
 import core.DateFormatter
 import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import kotlin.jvm.internal.FunctionAdapter
@@ -68,7 +69,7 @@ class PlaylistAudioAdapter(
 
         init {
             // Icon size and colour are set once per holder, not on every bind.
-            binding.playButton.applyStyle(36, 36, R.color.color_playing_ser_up)
+            binding.playButton.setIcon(36, 36, R.color.color_playing_ser_up)
         }
     }
 
@@ -92,7 +93,7 @@ class PlaylistAudioAdapter(
                 seekBar.isEnabled = false
 
                 // Show seekbar progress
-                val savedPosition = item.playedTime
+                val savedPosition = item.savedPosition
 
                 // Precedence: live position, then saved position, then none. With none, the bar is
                 // hidden and the time text shows the full length.
@@ -117,7 +118,7 @@ class PlaylistAudioAdapter(
                     // Click listeners are replaced on every bind so they act on the item now
                     // shown.
                     setOnClickListener(ToggleClickListener(1, this@PlaylistAudioAdapter, item))
-                    if (item.isFavorite) {
+                    if (item.isSelected) {
                         setImageResource(R.drawable.ic_done_circle)
                     } else {
                         setImageResource(R.drawable.ic_add_circle)
@@ -173,7 +174,7 @@ class PlaylistAudioAdapter(
                         }
                     )
 
-                    item.progressDownload.observe(lifecycleOwner,
+                    item.downloadLiveData.observe(lifecycleOwner,
                         LiveDataObserver(DownloadStateUpdater(holder.binding, 5)))
                 }
             }
@@ -190,3 +191,6 @@ class PlaylistAudioAdapter(
         )
     }
 }
+
+/** The adapter's name for ButtonPlay.applyStyle (icon size in dp and colour). */
+fun ButtonPlay.setIcon(widthDp: Int, heightDp: Int, colorRes: Int) = applyStyle(widthDp, heightDp, colorRes)

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
 import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.common.entities.OriginEntity
 import app.binding.MyPlaylistLayoutBinding
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
@@ -64,7 +65,7 @@ class MyPlaylistFragment :
         binding?.run {
             // The click handlers below only ask the view model to navigate and leave the
             // navigation itself to it.
-            voiceSearch.applyStyle(44, 44, 2131099715)
+            voiceSearch.configure(44, 44, 2131099715)
             voiceSearch.setOnClickListener {
                 viewModel.doIfUserIsLoggedIn {
                     viewModel.onNavigate(MyPlaylistScreenTransition.GoToPodcastGenius)
@@ -97,7 +98,7 @@ class MyPlaylistFragment :
             playlistRecyclerView.addOnItemTouchListener(this@MyPlaylistFragment)
 
             createPlaylistButton.setOnClickListener {
-                viewModel.doIfUserIsLoggedIn { }
+                checkIsUserLoggedIn(false)
             }
 
             loginButton.setOnClickListener {
@@ -371,6 +372,9 @@ class MyPlaylistFragment :
     fun onPositionChanged(position: Int) {
     }
 
+    /** The create-playlist button: a user who is not logged in is asked to log in first. */
+    private fun checkIsUserLoggedIn(register: Boolean) = viewModel.doIfUserIsLoggedIn { }
+
     override fun onDestroyView() {
         // The listener is removed before super.onDestroyView while the binding is still reachable.
         // This keeps a recreated view from getting a second registration.
@@ -379,3 +383,6 @@ class MyPlaylistFragment :
     }
 
 }
+
+/** The screen's name for ButtonPlay.applyStyle (icon size in dp and colour). */
+fun ButtonPlay.configure(widthDp: Int, heightDp: Int, colorRes: Int) = applyStyle(widthDp, heightDp, colorRes)

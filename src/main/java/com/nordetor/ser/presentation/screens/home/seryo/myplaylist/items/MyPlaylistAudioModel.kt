@@ -29,4 +29,9 @@ class MyPlaylistAudioModel(
 
     /** Created by the row that first shows the playback position. */
     var positionLiveData: MutableLiveData<Long>? = null
+
+    /** The row's names for playedTime, isFavorite and progressDownload. */
+    val savedPosition get() = playedTime
+    val isSelected get() = isFavorite
+    val downloadLiveData get() = progressDownload
 }
