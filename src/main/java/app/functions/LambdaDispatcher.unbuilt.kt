@@ -97,34 +97,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistVie
                 Unit
             }
 
-            20 -> {
-                val item = p0 as RadioStationEntity
-                val f: CalreRioFragment = target as CalreRioFragment
-                f.viewModel.sendStationClickEvent(
-                    "Navegar a Actualidad",
-                    "Navegar a Actualidad",
-                    null)
-                val navController = f.findNavController()
-                val entry = SerNewsDetailViewEntry.NewsId(station = item)
-                // Put the entry as Parcelable when possible, otherwise as Serializable
-                val bundle = Bundle()
-                // Checks the declared class, not the runtime entry; if neither interface applies,
-                // navigation fails with UnsupportedOperationException.
-                if (Parcelable::class.java.isAssignableFrom(SerNewsDetailViewEntry::class.java)) {
-                    // "entryArg" must match the argument name the destination reads.
-                    bundle.putParcelable("entryArg", entry)
-                } else {
-                    if (!Serializable::class.java.isAssignableFrom(SerNewsDetailViewEntry::class.java)) {
-                        throw UnsupportedOperationException(SerNewsDetailViewEntry::class.java.name
-                            + " must implement Parcelable or Serializable or must be an Enum.")
-                    }
-                    bundle.putSerializable("entryArg", entry as Serializable)
-                }
-                navController.navigate(R.id.resumeFragment, bundle)
-                Unit
-
-            }
-
             22 -> {
                 val lastProgram = p0 as DetailDomainEntity.LastProgramDomainEntity
                 val f: ProgramDetailFragment = target as ProgramDetailFragment

@@ -117,6 +117,18 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             11 -> io.didomi.sdk.notice.ctv.a_2.x0(this.target as io.didomi.sdk.notice.ctv.a_2, it)
             12 -> TVPreferencesDialogActivity.H(this.target as TVPreferencesDialogActivity, it)
+            13 -> {
+                val fragment: CalreRioFragment = this.target as CalreRioFragment
+                val navController = t5_2.l(fragment)
+                val bundle = Bundle()
+                // Navigation happens with an empty bundle before the analytics event is sent.
+                navController.navigate(2131361951, bundle)
+                CalreRioViewModel.sendAudioEvent(
+                    fragment.viewModel, "acceso_ajustes", "barra_navegacion",
+                    null, null, null, null, "nordetor.clickboton", null, null, null, null, 16248
+                )
+            }
+
             14 -> {
                 val fragment: MiviRaFragment = this.target as MiviRaFragment
                 t5_2.l(fragment).navigate(2131361951)

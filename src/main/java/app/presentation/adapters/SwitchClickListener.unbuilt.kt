@@ -38,18 +38,6 @@ import kotlin.jvm.internal.n_2
                 n_2.x(fragment, SummaryLegalTermsDialog(), "privacyPolicy")
             }
 
-            13 -> {
-                val fragment: CalreRioFragment = this.target as CalreRioFragment
-                val navController = t5_2.l(fragment)
-                val bundle = Bundle()
-                // Navigation happens with an empty bundle before the analytics event is sent.
-                navController.i(2131361951, bundle)
-                CalreRioViewModel.sendAudioEvent(
-                    fragment.viewModel, "acceso_ajustes", "barra_navegacion",
-                    null, null, null, null, "nordetor.clickboton", null, null, null, null, 16248
-                )
-            }
-
             17 -> {
                 val programItem = this.target as ProgramItem
                 // The label is built before the listener check, so it is computed even when the

@@ -192,4 +192,11 @@ class HomeActivityTest {
         assertEquals(1, cover.viewModel.lowDelaySelection)
         HostStart.unbind()
     }
+    @Test
+    fun theCoverTopBarOpensTheSettings() {
+        val home = HomeScreens.open()
+        (HomeScreens.current(home) as CalreRioFragment).binding!!.topBar.binding.endButton.performClick()
+        HostStart.settle(1)
+        assertEquals(R.id.settingsFragment, home.navController.currentDestination!!.id)
+    }
 }

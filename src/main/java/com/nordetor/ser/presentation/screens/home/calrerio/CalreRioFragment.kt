@@ -68,6 +68,8 @@ import app.home.listeners.FeaturedPodcastListener
 import app.focus.FocusIndicatorsBus
 import app.calrerio.ScrollRequest
 import lambdas.FocusChangeCallback
+import lambdas.ContextualMenuCallback
+import topbar.TopBarBackCallback
 import logging.Logger
 import java.io.Serializable
 import java.util.Locale
@@ -154,8 +156,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     ads,
                     audioCardAds,
                     viewModel.showLive,
-                    // The station news row opens the news; one of its headlines, that news.
-                    { _: RadioStationEntity -> onNewsHeaderClick() },
+                    // The station news row opens the station's news; one of its headlines, that news.
+                    ContextualMenuCallback(this, 20),
                     { _: RadioStationEntity, newsId: String, title: String -> onNewsClick(newsId, title) }
                 )
             }
@@ -178,6 +180,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
             binding?.let { topBinding ->
                 val topBar = topBinding.topBar
+                topBar.showEndButton(TopBarBackCallback(this, 13), false)
                 topBar.setUpTopbarLogo(viewModel.topBarLogo)
             }
         }

@@ -309,6 +309,16 @@ class CalreRioViewModel(
      * ("nordetor.clickboton", "nordetor.audioinicio"...); the rest describe the button and the
      * content it refers to. Empty values are left out.
      */
+    /** The station news header's click as LambdaDispatcher kind 20 tracks it. */
+    fun sendStationClickEvent(event: String, layoutName: String, data: String?) = sendOneStage(event, layoutName, data)
+
+    companion object {
+        /** The top bar's settings click as SwitchClickListener kind 13 tracks it: the values after data stand at their defaults. */
+        @JvmStatic
+        fun sendAudioEvent(viewModel: CalreRioViewModel, event: String, layoutName: String, data: String?, vararg defaults: Any?) =
+            viewModel.sendOneStage(event, layoutName, data)
+    }
+
     fun sendOneStage(
         event: String,
         layoutName: String,
