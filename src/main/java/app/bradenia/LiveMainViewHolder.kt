@@ -13,7 +13,8 @@ import callbacks.ItemCallback
 import coil.Coil
 import coil.request.ImageRequest
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
-import dimensions.DimensionUtils
+import util.dp
+import app.live.getEmissionType
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
@@ -44,7 +45,7 @@ class LiveMainViewHolder(
         binding.tvHeader.setOnClickListener(ActionClickListener(19, this, null))
 
         // Both outlines share this radius. It is computed once per holder.
-        val radius = DimensionUtils.toPixels(20)
+        val radius = 20.dp
         binding.ivProgram.apply {
             outlineProvider = TopCornerOutline(radius)
             clipToOutline = true
@@ -75,10 +76,10 @@ class LiveMainViewHolder(
             root.elevation = 8.0f
             // An "especial" emission in lives takes precedence over currentLive for the name,
             // presenter, image and low-delay icon.
-            val entity = liveItem.lives.firstOrNull { it.emissionType == "especial" } ?: data
+            val entity = liveItem.lives.firstOrNull { it.getEmissionType() == "especial" } ?: data
             // Hidden only for "normal" emissions. updateState later sets it from player state
             // instead.
-            ivLowDelay.visibility = if (entity.emissionType == "normal") View.INVISIBLE else View.VISIBLE
+            ivLowDelay.visibility = if (entity.getEmissionType() == "normal") View.INVISIBLE else View.VISIBLE
 
             tvProgramName.text = entity.programName
             tvPresenterName.text = entity.presenterName

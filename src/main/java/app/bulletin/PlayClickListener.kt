@@ -55,7 +55,7 @@ class PlayClickListener(
             }
             // The index is -1 when the tapped bulletin has an ad unit or its audioId matches no
             // queued item.
-            val index = items.indexOfFirst { item -> item.id == bulletin.audioId }
+            val index = items.indexOfFirst { item -> item.itemId == bulletin.audioId }
             playerManager.player.playItems(index, items)
             // The play listener is told only after the queue has been handed to the player.
             it.playListener?.onBulletinPlayed(it)

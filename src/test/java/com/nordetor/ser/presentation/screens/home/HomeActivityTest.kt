@@ -192,6 +192,7 @@ class HomeActivityTest {
         assertEquals(1, cover.viewModel.lowDelaySelection)
         HostStart.unbind()
     }
+
     @Test
     fun theCoverTopBarOpensTheSettings() {
         val home = HomeScreens.open()
