@@ -11,6 +11,9 @@ import sizing.AdSize
 
 object RobapaginasAds {
 
+    /** The loader as the list adapters make it (RobapaginasAds()): the one shared loader. */
+    operator fun invoke() = this
+
     fun loadRobapaginas(context: Context?, rpView: RobapaginasAdView, width: Int, height: Int, section: String, position: Int, pbskey: String, type: String) {
         Logger.tag("ADS_DEBUG").log("------Cargando Robapaginas------")
         Logger.tag("ADS_DEBUG").log("Type: $type")

@@ -14,7 +14,7 @@ class CalreRioAdHolder(private val binding: AdBinding) : ModelViewHolder<CalreRi
 
     private var adIndex: Int = 0
 
-    private val adLoader: RobapaginasAds = RobapaginasAds
+    private val adLoader: RobapaginasAds = RobapaginasAds()
 
     override fun bind(data: CalreRioRecyclerModel, index: Int, robasAdded: ArrayList<Int>) {
         val item = data as CalreRioRecyclerModel.Ad.Content
