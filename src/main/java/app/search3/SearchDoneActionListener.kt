@@ -3,17 +3,17 @@ package app.search3
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.nordetor.ser.databinding.SearchDialogLayoutBinding
+import app.binding.SearchDialogBinding
 import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 
 class SearchDoneActionListener(
     private val dialog: SearchDialog,
-    private val binding: SearchDialogLayoutBinding
+    private val binding: SearchDialogBinding
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // The keyboard hides only on Done with non-empty text.
         if (actionId == EditorInfo.IME_ACTION_DONE && v.text.isNotEmpty()) {
-            dialog.hideKeyboard(binding.searchField)
+            SearchDialog.hideKeyboard(binding.searchEditText)
         }
         // Always returns true, so every editor action is consumed, even those that do nothing
         // here.

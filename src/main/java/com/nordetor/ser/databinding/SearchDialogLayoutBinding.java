@@ -33,6 +33,10 @@ public final class SearchDialogLayoutBinding implements ViewBinding {
     @NonNull
     public final EditText searchField;
 
+    /** searchField under the name the search field's action listeners read. */
+    @NonNull
+    public final EditText searchEditText;
+
     @NonNull
     public final FrameLayout bottomContainer;
 
@@ -45,6 +49,7 @@ public final class SearchDialogLayoutBinding implements ViewBinding {
         this.clearTextField = clearTextField;
         this.buttonSearch = buttonSearch;
         this.searchField = searchField;
+        this.searchEditText = searchField;
         this.bottomContainer = bottomContainer;
         this.bottomList = bottomList;
     }

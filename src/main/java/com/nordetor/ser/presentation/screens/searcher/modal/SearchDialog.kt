@@ -72,10 +72,19 @@ class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, Sea
         }
     }
 
-    fun hideKeyboard(editText: EditText) {
+    private fun hideKeyboard(editText: EditText) {
         editText.clearFocus()
         (editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(editText.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+    }
+
+    companion object {
+        /** The same keyboard hiding for the search field's action listeners. */
+        fun hideKeyboard(editText: EditText) {
+            editText.clearFocus()
+            (editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(editText.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        }
     }
 
     override fun renderState(state: SearchDialogState) {
