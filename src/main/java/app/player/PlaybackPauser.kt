@@ -7,6 +7,9 @@ import playback.EmptyCheck
 class PlaybackPauser(
     val player: CacheStore
 ) : ScopedViewModel() {
+    /** The same pause, as the news detail's pause button calls it. */
+    fun pause() = pausePlayback()
+
     companion object {
         /** The same pause, in the form the cover's clicks call it. */
         @JvmStatic

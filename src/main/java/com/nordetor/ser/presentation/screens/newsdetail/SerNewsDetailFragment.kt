@@ -44,7 +44,6 @@ import newsargs.SerNewsDetailFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.player.PlaybackQueue
-import app.player.PlaybackPauser.Companion.pausePlayback
 import app.player.extras.putDate
 import app.player.extras.putUrlTfp
 import share.shareFromNewsDetail
@@ -263,7 +262,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
     }
 
     override fun onPauseClicked(audio: NewsDetailAudioEntity) {
-        viewModel.playbackPauser.pausePlayback()
+        viewModel.playbackPauser.pause()
     }
 
     override fun onVideoClicked(video: NewsDetailVideoEntity) {
