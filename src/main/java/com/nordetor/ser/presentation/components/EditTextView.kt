@@ -30,7 +30,11 @@ class EditTextView @JvmOverloads constructor(
         val imagePasswordStrength: ImageView get() = showPassword
     }
 
+    @get:JvmName("views")
     val binding: Views
+
+    /** The inner views, under the getter the new-password dialog calls. */
+    fun getBinding(): Views = binding
 
     init {
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -70,6 +74,9 @@ class EditTextView @JvmOverloads constructor(
         setMessage(color, message)
     }
 
+    /** Same as setMessage, under the name the new-password dialog uses. */
+    fun setPrefixText(color: Int, message: String) = setMessage(color, message)
+
     fun setMessage(color: Int, message: String) {
         binding.message.setTextColor(color)
         binding.message.text = message
@@ -82,5 +89,8 @@ class EditTextView @JvmOverloads constructor(
         fun tintIcon(icon: ImageView, color: Int) {
             icon.imageTintList = ColorStateList.valueOf(color)
         }
+
+        @JvmStatic
+        fun tintView(icon: ImageView, color: Int) = tintIcon(icon, color)
     }
 }

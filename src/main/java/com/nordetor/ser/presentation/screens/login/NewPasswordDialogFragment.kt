@@ -130,7 +130,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
         // ** Listeners
         binding.editTextNewPassword.run {
             setTextWatcher(PasswordWatcher(this@NewPasswordDialogFragment))
-            binding.imagePasswordStrength.setOnClickListener {
+            getBinding().imagePasswordStrength.setOnClickListener {
                 // The flag is flipped on the shared validation object, then the whole state is
                 // posted again so renderState redraws both fields.
                 viewModel.validation.newPasswordVisible = !viewModel.validation.newPasswordVisible
@@ -139,7 +139,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
 
         }
         binding.editTextRepeatPassword.run {
-            binding.imagePasswordStrength.setOnClickListener {
+            getBinding().imagePasswordStrength.setOnClickListener {
                 viewModel.validation.repeatPasswordVisible = !viewModel.validation.repeatPasswordVisible
                 viewModel.updateValidation()
             }
@@ -177,14 +177,14 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
                     // dimmed 0.5 alpha look.
                     if (state.newPasswordEmpty) {
                         editTextNewPassword.run {
-                            binding.imagePasswordStrength.visibility = View.INVISIBLE
+                            getBinding().imagePasswordStrength.visibility = View.INVISIBLE
                             maskPassword(this)
                         }
 
                     } else {
                         editTextNewPassword.run {
                             clearErrorState(this)
-                            binding.imagePasswordStrength.visibility = View.VISIBLE
+                            getBinding().imagePasswordStrength.visibility = View.VISIBLE
                             // When the visible flag is set, the text is shown unmasked with no
                             // letter spacing. Otherwise it is masked with 0.2 letter spacing.
                             if (state.newPasswordVisible) {
@@ -200,14 +200,14 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
                 binding.run {
                     if (state.repeatPasswordEmpty) {
                         editTextRepeatPassword.run {
-                            binding.imagePasswordStrength.visibility = View.INVISIBLE
+                            getBinding().imagePasswordStrength.visibility = View.INVISIBLE
                             maskPassword(this)
                         }
 
                     } else {
                         editTextRepeatPassword.run {
                             clearErrorState(this)
-                            binding.imagePasswordStrength.visibility = View.VISIBLE
+                            getBinding().imagePasswordStrength.visibility = View.VISIBLE
                             if (state.repeatPasswordVisible) {
                                 showErrorState(this)
                             } else {
@@ -225,7 +225,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
                     val helperPlaceholder = resources.getString(R.string.password_error_repeat_info)
                     // When detached, context is null and the message is skipped.
                     context?.let {
-                        binding.editTextRepeatPassword.setMessage(
+                        binding.editTextRepeatPassword.setPrefixText(
                             ContextCompat.getColor(it, R.color.grey1),
                             helperPlaceholder
                         )
@@ -239,49 +239,49 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
         context?.run {
             val res = ContextCompat.getDrawable(this, R.drawable.edit_text_password_not_empty)
             res?.let {
-                editText.binding.imagePasswordStrength.background = it
+                editText.getBinding().imagePasswordStrength.background = it
             }
-            editText.binding.editText.transformationMethod =
+            editText.getBinding().editText.transformationMethod =
                 HideReturnsTransformationMethod.getInstance()
-            editText.binding.editText.letterSpacing = 0.0f
+            editText.getBinding().editText.letterSpacing = 0.0f
         }
     }
 
     fun showPassword(editText: EditTextView) {
         context?.run {
-            editText.binding.editText.transformationMethod =
+            editText.getBinding().editText.transformationMethod =
                 PasswordTransformationMethod.getInstance()
-            editText.binding.editText.letterSpacing = 0.2f
+            editText.getBinding().editText.letterSpacing = 0.2f
             val res = ContextCompat.getDrawable(this, R.drawable.ser_edit_text_shape)
             res?.let {
-                editText.binding.imagePasswordStrength.background = it
+                editText.getBinding().imagePasswordStrength.background = it
             }
         }
     }
 
     fun clearErrorState(editText: EditTextView) {
         context?.run {
-            EditTextView.tintIcon(
-                binding.editTextNewPassword.binding.imagePasswordStrength,
+            EditTextView.tintView(
+                binding.editTextNewPassword.getBinding().imagePasswordStrength,
                 ContextCompat.getColor(this, R.color.white)
             )
-            editText.setMessage(ContextCompat.getColor(this, R.color.white), "")
+            editText.setPrefixText(ContextCompat.getColor(this, R.color.white), "")
             editText.setAlphaView(1.0f)
         }
     }
 
     fun maskPassword(editText: EditTextView) {
         context?.run {
-            EditTextView.tintIcon(
-                binding.editTextNewPassword.binding.imagePasswordStrength,
+            EditTextView.tintView(
+                binding.editTextNewPassword.getBinding().imagePasswordStrength,
                 ContextCompat.getColor(this, R.color.white)
             )
         }
         // Letter spacing and alpha are reset even when no context is available. Only the tint and
         // prefix need a context.
-        editText.binding.editText.letterSpacing = 0.0f
+        editText.getBinding().editText.letterSpacing = 0.0f
         context?.run {
-            editText.setMessage(ContextCompat.getColor(this, R.color.white), "")
+            editText.setPrefixText(ContextCompat.getColor(this, R.color.white), "")
         }
         editText.setAlphaView(0.5f)
     }
