@@ -1,9 +1,7 @@
 package extensions
 
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import args.FragmentArgs
 
-/** Hands [value] to [fragment] as its only argument, under [key]. */
-fun setFragmentArgument(key: String, value: Any?, fragment: Fragment) {
-    fragment.arguments = bundleOf(key to value)
-}
+/** Puts [value] into [fragment]'s arguments under [key] (FragmentArgs.put). */
+fun setFragmentArgument(key: String, value: Any?, fragment: Fragment) = FragmentArgs.put(key, value, fragment)

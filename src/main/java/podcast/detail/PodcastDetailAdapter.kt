@@ -22,7 +22,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
 import ads.RobapaginasAds
-import app.player.PlaybackPauser.Companion.pausePlayback
+import app.player.paused
 import base.BaseViewHolder
 import views.ViewFinder
 
@@ -205,7 +205,7 @@ class PodcastDetailAdapter(
 
     /**
      * The outer list is refreshed and the listener told first. The item is then stamped with
-     * pbsKey before the view model plays it.
+     * pbsKey and pendingTitle before it is played as a one-item list.
      */
     override fun onPodcastClick(item: DetailDomainEntity.LastProgramDomainEntity) {
         with(fragment) {
@@ -213,7 +213,10 @@ class PodcastDetailAdapter(
             listener?.let { it.onDetailAttached(fragment = this) }
             with(viewModel) {
                 item.idCrossPodcast = pbsKey
-                onItemClick(item, false, "podcast", "")
+                item.m2account = pendingTitle
+                playPlayer.play(
+                    audioListMapper.toList(item)
+                )
             }
         }
     }
@@ -222,7 +225,7 @@ class PodcastDetailAdapter(
      * A download click only pauses the player.
      */
     override fun onDownloadClick(item: DetailDomainEntity.LastProgramDomainEntity) {
-        fragment.viewModel.pausePlayer.pausePlayback()
+        fragment.viewModel.pausePlayer.paused()
     }
 
     override fun onCancelClick(item: DetailDomainEntity.LastProgramDomainEntity) {

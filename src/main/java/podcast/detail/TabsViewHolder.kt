@@ -3,10 +3,12 @@ package podcast.detail
 import androidx.lifecycle.LiveData
 import app.binding.ThreeViewBinding
 import detail.adapter.DetailAdapter
-import app.player.PlaybackPauser.Companion.pausePlayback
+import app.player.paused
 import base.BaseViewHolder
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.audios
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.programId
 
 /**
  * ads is only a constructor parameter and is never stored.
@@ -36,11 +38,36 @@ class TabsViewHolder(
                 binding?.recyclerView?.adapter?.notifyDataSetChanged()
                 listener?.let { it.onDetailAttached(fragment = this) }
                 with(viewModel) {
-                    analyticsManager.trackButtonClick("Play programa", audio.audioName, true, "")
-                    // programId is overwritten with the podcast's id before playback; the view
-                    // model queues the podcast's audios from the tapped one.
-                    audio.programId = podcastId
-                    onItemClick(audio, false, type, podcastId)
+                    trackButtonClick(
+                        "Play programa",
+                        audio.audioName,
+                        "",
+                        true
+                    )
+                    // programId is overwritten from the UI state before playback.
+                    audio.programId = uiState.programId
+                    // Last audio with a matching id, 0 when none matches
+                    var selectedIndex = 0
+                    var index = 0
+                    // The loop does not stop at a match. With ids [5, 8, 5] and audioId 5, it
+                    // yields 2.
+                    for (entry in uiState.audios) {
+                        if (audio.audioId == entry.audioId) {
+                            selectedIndex = index
+                        }
+                        index++
+                    }
+                    val audios = uiState.audios
+                    // The whole uiState.audios list is queued, with playback starting at
+                    // selectedIndex.
+                    playPlayer.play(
+                        audioListMapper.toList(
+                            pbsKey,
+                            pendingTitle,
+                            audios
+                        ),
+                        selectedIndex
+                    )
                 }
             }
         }
@@ -56,7 +83,7 @@ class TabsViewHolder(
     override fun onItemSelected(item: DetailDomainEntity, position: Int) {
         parentAdapter?.let { holder ->
             val selectedItem = item as DetailDomainEntity.AudioDomainEntity
-            holder.fragment.viewModel.pausePlayer.pausePlayback()
+            holder.fragment.viewModel.pausePlayer.paused()
         }
     }
 }

@@ -38,6 +38,9 @@ class GrillFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GrillFragmentLayoutBinding =
         GrillFragmentLayoutBinding::inflate
 
+    /** The screen's views (its binding) under the name the screen reads. */
+    private val layout get() = binding
+
     override fun onResume() {
         super.onResume()
         val grillViewModel = viewModel
@@ -50,7 +53,7 @@ class GrillFragment :
     }
 
     override fun initView() {
-        binding?.run {
+        layout?.run {
             ibScreenReload.setOnClickListener { viewModel.listenForChanges() }
             btnErrorReload.setOnClickListener { viewModel.listenForChanges() }
             tvNext.setOnClickListener { viewModel.getProgramForCurrentUsersLocations() }
@@ -91,8 +94,8 @@ class GrillFragment :
                     favStation = name.ifEmpty { DEFAULT_STATION_NAME }
                     favId = id.ifEmpty { DEFAULT_STATION_ID }
                 }
-                binding?.tvSubtitle?.text = favStation
-                binding?.run {
+                layout?.tvSubtitle?.text = favStation
+                layout?.run {
                     // Every FavouriteProgram state builds a new adapter and attaches a new tab
                     // mediator to the pager.
                     val adapter = GrillPagerAdapter(

@@ -3,11 +3,9 @@ package com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment
 import app.grill.ui.GrillAdapter
 import app.presentation.register.BaseFragment
 import app.dialog.GeneralDialog
-import androidx.lifecycle.l
-import args.FragmentArgs
-import dialogs.findDialog
-import dialogs.showDialog
-import naming.camelToSnake
+import fragments.putArgument
+import kt.n_2
+import tracking.getScreenName
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.ProgramEntity
@@ -105,7 +103,7 @@ class GrillViewPagerFragment :
                 }
             }
 
-            val playerStateLD = viewModel.playerState
+            val playerStateLD = viewModel.playerStateLD
 
             b.grillRecyclerView.apply {
                 setHasFixedSize(true)
@@ -147,7 +145,7 @@ class GrillViewPagerFragment :
 
         // The message shown depends on whether the notification was switched on or off.
         val message = if (listEntry.activated) 2131951670 else 2131951672
-        viewModel.events.l(GrillViewPagerFragmentTransition.ShowMessage(message))
+        viewModel.transition.value = GrillViewPagerFragmentTransition.ShowMessage(message)
 
         if (listEntry.activated) {
             // A confirmation dialog appears only when switching on. Switching off unsubscribes at
@@ -163,7 +161,7 @@ class GrillViewPagerFragment :
                 listEntry.title
             )
 
-            showDialog(dialog, "push_dialog")
+            n_2.x(this, dialog, "push_dialog")
 
         } else {
 
@@ -177,7 +175,7 @@ class GrillViewPagerFragment :
         viewModel.trackClick(getString(R.string.action_comment), listEntry.title, listEntry.id, listEntry.title, listEntry.activated, listEntry.duration, listEntry.typeElement, "no tenemos esa información")
 
         val message = if (listEntry.activated) 2131951673 else 2131951668
-        viewModel.events.l(GrillViewPagerFragmentTransition.ShowMessage(message))
+        viewModel.transition.value = GrillViewPagerFragmentTransition.ShowMessage(message)
 
         if (listEntry.activated) {
             val title = getString(R.string.notification_dialog_enable_title, listEntry.title)
@@ -191,7 +189,7 @@ class GrillViewPagerFragment :
                 listEntry.title
             )
 
-            showDialog(dialog, "push_dialog")
+            n_2.x(this, dialog, "push_dialog")
         } else {
 
             program?.let { p ->
@@ -224,15 +222,18 @@ class GrillViewPagerFragment :
 
         // The dialog is dismissed and the grill screen view tracked even when no program is set.
         dialog.dismiss()
-        viewModel.analytics.trackScreenView(GrillFragment::class.camelToSnake())
+        viewModel.analytics.trackScreenView(getScreenName(GrillFragment::class))
     }
 
     override fun onSecondaryClick(dialog: GeneralDialog) {
         dialog.dismiss()
-        viewModel.analytics.trackScreenView(GrillFragment::class.camelToSnake())
+        viewModel.analytics.trackScreenView(getScreenName(GrillFragment::class))
     }
 
-    fun showProgramContextualMenu(program: GrillDomainEntity) {
+    /** The row clicks' name for the programme's menu. */
+    fun showProgramContextualMenu(program: GrillDomainEntity) = showProgramMenu(program)
+
+    fun showProgramMenu(program: GrillDomainEntity) {
         val context = viewModel.context
         val items = ArrayList<ContextualItem>()
         items.add(ContextualItem(2131231101, context.resources.getString(R.string.action_view_notification), ContextualDialogTransition.ContextualAction.SUBSCRIBE, "program", false, 0))
@@ -268,9 +269,9 @@ class GrillViewPagerFragment :
         )
 
         val dialog = ContextualDialogTransition()
-        FragmentArgs.put("args", entry, dialog)
+        putArgument("args", entry, dialog)
         dialog.listener = this
-        showDialog(dialog, "grill_viewpager_item")
+        n_2.x(this, dialog, "grill_viewpager_item")
     }
 
     fun updatePlayStates(item: GrillDomainEntity) {
@@ -341,7 +342,7 @@ class GrillViewPagerFragment :
     override fun onContent(state: GrillViewPagerFragmentTransition) {
         when (state) {
             is GrillViewPagerFragmentTransition.DismissLoading -> {
-                findDialog("loading")?.dismiss()
+                n_2.n(this, "loading")?.dismiss()
             }
 
             is GrillViewPagerFragmentTransition.ShowMessage -> {

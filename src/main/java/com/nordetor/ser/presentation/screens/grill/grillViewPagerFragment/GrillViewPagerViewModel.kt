@@ -38,6 +38,12 @@ class GrillViewPagerViewModel(
     /** The player's state; the rows of finished programmes show it on their play buttons. */
     val playerState = MutableLiveData<SERStateEntity>()
 
+    /** The player state under the name the page reads. */
+    val playerStateLD get() = playerState
+
+    /** The page's transitions (events) under the name the page sets. */
+    val transition get() = events
+
     val unsubscribeProgram = UnsubscribeProgramViewModel()
 
     val subscribePushNotifications = SubscribeProgramPushNotifications()

@@ -82,6 +82,15 @@ class PodcastDetailViewModel(
 
     val pbsKey: String get() = detail.pbskey
 
+    /** The account name the player items carry (the programme's, from the cross-podcast parameters). */
+    val pendingTitle: String get() = programmeName
+
+    /** The list as its rows play it: the podcast's id and audios. */
+    val uiState: PodcastDetailState.PodcastUpdate get() = update
+
+    /** The player items of the list's rows. */
+    val audioListMapper = AudioListMapper()
+
     private var detail = PodcastDetailState.PodcastDetail(id = podcastId)
     private val update = PodcastDetailState.PodcastUpdate(id = podcastId)
 
@@ -401,11 +410,22 @@ class PodcastDetailViewModel(
         pbskey = detail.pbskey
     )
 
-    private fun DetailDomainEntity.AudioDomainEntity.toPlayerItem(sectionId: String) = DorraVoItemEntity.Podcast(
+    inner class AudioListMapper {
+        fun toList(pbsKey: String, account: String, audios: List<DetailDomainEntity.AudioDomainEntity>) =
+            audios.map { it.toPlayerItem("", pbsKey, account) }
+
+        fun toList(item: DetailDomainEntity.LastProgramDomainEntity) = listOf(item.toPlayerItem(""))
+    }
+
+    private fun DetailDomainEntity.AudioDomainEntity.toPlayerItem(
+        sectionId: String,
+        crossPodcast: String = detail.pbskey,
+        account: String = ""
+    ) = DorraVoItemEntity.Podcast(
         sectionId, audioId, programId.ifEmpty { detail.programId }, stationId, audioName, tagProgramName,
         detail.name, audioImage.ifEmpty { detail.imageUrl ?: "" }, audioLength ?: "",
         DorraVoPodcastUrlEntity(audioUrl?.audioUrl ?: "", "", HashMap()), HashMap(), "",
-        tagRadioStationName, detail.normalizedName, "", "", interestId, detail.pbskey, ""
+        tagRadioStationName, detail.normalizedName, "", "", interestId, crossPodcast, account
     )
 
     private fun DetailDomainEntity.LastProgramDomainEntity.toPlayerItem(sectionId: String) = DorraVoItemEntity.Podcast(
@@ -467,3 +487,7 @@ class AudiosPage(
         onSuccess: (List<DetailDomainEntity.AudioDomainEntity>) -> Unit
     ) = fetch(id, audioIdNot, onError, onSuccess)
 }
+
+/** The list's audios and the podcast's id, under the names the list's rows read. */
+val PodcastDetailState.PodcastUpdate.audios get() = listOfLastPodcast
+val PodcastDetailState.PodcastUpdate.programId get() = id
