@@ -12,4 +12,8 @@ object ViewFinder {
     /** The same lookup under the name the bulletin list calls. */
     @JvmStatic
     fun findChildView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    /** The same lookup under the name the countdown dialog and the card lists call. */
+    @JvmStatic
+    fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

@@ -12,6 +12,9 @@ import com.nordetor.ser.remoteConfig.BottomNavigationItem
 class RemoteConfig {
     val config: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
+    /** The countdown dialog's name for [config]. */
+    val settings: FirebaseRemoteConfig get() = config
+
     /** Fetches the remote values and activates them for the next reads. */
     fun initRemoteConfig() {
         config.fetchAndActivate()

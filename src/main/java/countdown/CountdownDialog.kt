@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.ViewTwoTextBinding
 import app.presentation.register.BaseMessageFragment
-import views.ViewFinder
+import app.ui.ViewFinder
 import androidx.lifecycle.l
 import com.google.gson.Gson
 import com.nordetor.ser.R
@@ -31,7 +31,10 @@ class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownActio
 
     private lateinit var binding: ViewTwoTextBinding
 
-    lateinit var countdownTimer: CountdownDialogTimer
+    private lateinit var cTimer: CountdownDialogTimer
+
+    /** The skip button's click (app/ui/listeners2/ClickDispatcher) and [dispatch] stop the timer under this name. */
+    val countdownTimer: CountdownDialogTimer get() = cTimer
 
     var tickCount = 0
 
@@ -46,14 +49,14 @@ class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownActio
 
         // Inflated without a parent because the dialog window sets the final size in onStart.
         val view: View = inflater.inflate(R.layout.view_two_text, null, false)
-        val rightDivider = ViewFinder.findChildViewById(R.id.rightDivider, view)
-        val rightLabel = ViewFinder.findChildViewById(2131362311, view) as TextView?
-        val bottomDivider = ViewFinder.findChildViewById(R.id.leftDivider, view)
-        val leftLabel = ViewFinder.findChildViewById(2131362313, view) as TextView?
-        val progressBar = ViewFinder.findChildViewById(R.id.progressBar, view) as ProgressBar?
-        val firstText = ViewFinder.findChildViewById(R.id.firstText, view) as TextView?
-        val secondText = ViewFinder.findChildViewById(R.id.secondText, view) as TextView?
-        val guideline = ViewFinder.findChildViewById(R.id.guideline, view) as Guideline?
+        val rightDivider = ViewFinder.findChild(R.id.rightDivider, view)
+        val rightLabel = ViewFinder.findChild(2131362311, view) as TextView?
+        val bottomDivider = ViewFinder.findChild(R.id.leftDivider, view)
+        val leftLabel = ViewFinder.findChild(2131362313, view) as TextView?
+        val progressBar = ViewFinder.findChild(R.id.progressBar, view) as ProgressBar?
+        val firstText = ViewFinder.findChild(R.id.firstText, view) as TextView?
+        val secondText = ViewFinder.findChild(R.id.secondText, view) as TextView?
+        val guideline = ViewFinder.findChild(R.id.guideline, view) as Guideline?
 
         // Comprobación de existencia de vistas
         if (rightDivider == null || rightLabel == null || bottomDivider == null || leftLabel == null ||
@@ -114,8 +117,8 @@ class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownActio
     override fun initView() {
         binding.run {
             // An empty "countdown_screen" setting leaves countdownConfig null: no timer starts,
-            // countdownTimer stays uninitialized and neither button gets a listener.
-            val countdownConfig = viewModel.remoteConfig.value.config.getString("countdown_screen")
+            // cTimer stays uninitialized and neither button gets a listener.
+            val countdownConfig = viewModel.remoteConfig.value.settings.getString("countdown_screen")
                 .takeIf {
                     it.isNotEmpty()
                 }?.let {
@@ -127,19 +130,19 @@ class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownActio
                 // Whole seconds to milliseconds, e.g. 10 becomes 10000.
                 val totalTimeInMillis = it.seconds * 1000
                 firstText.setText("${it.seconds}’’")
-                countdownTimer = CountdownDialogTimer(
+                cTimer = CountdownDialogTimer(
                     this@CountdownDialog,
                     this,
                     totalTimeInMillis,
                     it.seconds,
                     totalTimeInMillis
                 )
-                countdownTimer.start()
+                cTimer.start()
                 // The right divider skips the countdown and the left one continues with it.
-                first.setOnClickListener {
+                rightDivider.setOnClickListener {
                     dispatch(CountdownAction.ContinueWithoutCountdown)
                 }
-                bottom.setOnClickListener {
+                leftDivider.setOnClickListener {
                     dispatch(CountdownAction.ContinueInCountdown)
                 }
             }

@@ -58,4 +58,11 @@ public final class ViewTwoTextBinding implements ViewBinding {
                 return rootView;
         }
     }
+
+    /** The countdown dialog's names for its two buttons: the right divider (first) and the left one (bottom). */
+    @NonNull
+    public final View getRightDivider() { return first; }
+
+    @NonNull
+    public final View getLeftDivider() { return bottom; }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
-import model.PlayerMetadataUpdate
+import metadata.PlayerMetadata
 
 /**
  * Observes player metadata and forwards only values that differ from the last one seen.
@@ -18,18 +18,18 @@ class MetadataObserverViewModel(
 ) : ScopedViewModel() {
     //region Fields******************************************************************************************************
 
-    var lastMetadata: PlayerMetadataUpdate? = null
+    var lastMetadata: PlayerMetadata? = null
     var job: ProducerScope<*>? = null
 
     //endregion
 
     //region Public Methods********************************************************************************************
 
-    fun observeMetadata(onNewMetadata: (PlayerMetadataUpdate) -> Unit) {
+    fun observeMetadata(onNewMetadata: (PlayerMetadata) -> Unit) {
         // Collection runs in this view model's scope, and the producer runs on IO through flowOn.
         launchWithContext {
             // Handler kind 0 assigns whatever it receives to job.
-            callbackFlow(ObserveMetadataCoroutine(PlayerEventHandler(this@MetadataObserverViewModel, 0), player))
+            callbackFlow(ObserveMetadataCoroutine(PlayerEventHandler(this@MetadataObserverViewModel, 0), player, null))
                 .flowOn(Dispatchers.IO)
                 .collect(MetadataCollector(this@MetadataObserverViewModel, onNewMetadata))
         }
@@ -41,12 +41,12 @@ class MetadataObserverViewModel(
 
     private class MetadataCollector(
         private val viewModel: MetadataObserverViewModel,
-        private val onNewMetadata: (PlayerMetadataUpdate) -> Unit
-    ) : FlowCollector<PlayerMetadataUpdate> {
+        private val onNewMetadata: (PlayerMetadata) -> Unit
+    ) : FlowCollector<PlayerMetadata> {
 
         //region Override Methods******************************************************************************************
 
-        override suspend fun emit(value: PlayerMetadataUpdate) {
+        override suspend fun emit(value: PlayerMetadata) {
             // Compared with equals. The first emission always passes because lastMetadata starts
             // null.
             if (value != viewModel.lastMetadata) onNewMetadata(value)

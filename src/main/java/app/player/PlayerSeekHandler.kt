@@ -7,5 +7,5 @@ class PlayerSeekHandler(private val player: CacheStore): ScopedViewModel() {
     /**
      * Seeks the engine first, then replays any current podcast from that position.
      */
-    fun seekTo(position: Long) { player.controller.seekTo(position); player.currentPodcast?.let { player.playPodcast(it, position.toInt()) } }
+    fun seekTo(position: Long) { player.engine.seek(position); player.currentPodcast?.let { player.playPodcast(it, position.toInt()) } }
 }

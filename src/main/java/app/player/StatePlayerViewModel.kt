@@ -31,7 +31,7 @@ class StatePlayerViewModel(
     fun observeState(onStateChange: (SERStateEntity) -> Unit,
                      onPosition: ((Long) -> Unit)? = null) {
         launchWithContext {
-            callbackFlow(ObserveStateCoroutine(DispatchingCallback2(this@StatePlayerViewModel, 1), player))
+            callbackFlow(ObserveStateCoroutine(DispatchingCallback2(this@StatePlayerViewModel, 1), player, null))
                 .flowOn(Dispatchers.IO)
                 .collect(StateChangeCollector(this@StatePlayerViewModel,
                                                                 onStateChange,
@@ -55,14 +55,14 @@ class StatePlayerViewModel(
         //region Override Methods*****************************************************************************************
 
         override suspend fun emit(value: SERStateEntity) {
-            Logger.log("SERApplication ::  id = ${value.playerItem.id} -- state = ${value.statePlayer}")
+            Logger.log("SERApplication ::  id = ${value.playerItem.itemId} -- state = ${value.statePlayer}")
 
             // Only the state class is compared. Playing at 10s followed by Playing at 20s is not
             // new. The first emission is always new because lastState starts null.
             val isNewState = value.statePlayer::class.java != viewModel.lastState?.statePlayer?.javaClass
             if (isNewState) onStateChange(value)
             // Position is reported on every emission, repeats of the same state included.
-            onPosition?.invoke(value.statePlayer.position)
+            onPosition?.invoke(value.statePlayer.statePosition)
 
             // Stored after dispatching, so the check above always sees the previous emission.
             viewModel.lastState = value

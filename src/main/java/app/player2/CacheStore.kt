@@ -17,6 +17,9 @@ class CacheStore(context: Context) {
         PlayerController(appContext).also { it.start() }
     }
 
+    /** The seek handler's name for [controller]. */
+    val engine: PlayerController get() = controller
+
     var currentPodcast: DorraVoItemEntity.Podcast? = null
 
     /**
@@ -44,6 +47,9 @@ class CacheStore(context: Context) {
      */
     @Volatile
     var isAdPlaying: Boolean = false
+
+    /** The state observer reads the flag the ad collector sets under this name. */
+    val isPlayingAd: Boolean get() = isAdPlaying
 
     /**
      * The duration (seconds) of the latest ad cue; -1 when the cue gave none.

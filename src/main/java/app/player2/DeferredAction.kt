@@ -19,7 +19,7 @@ class DeferredAction(
     override fun invoke() {
 		when (kind) {
 			0 -> {
-				val provider = target as CacheStore
+				val provider = target as PlayerProvider
 				val callback = argument as ObserveMetadataCoroutine.MetadataCallback
 				val controller = provider.controller
 				// This is the lock ObserveMetadataCoroutine holds while adding the callback, so

@@ -3,19 +3,21 @@ package app.player2
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.metadata.DorraVoMetadataEntity
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
 import listeners.MetadataListener
 import model.PlayerMetadataUpdate
 import queue.PlayerQueue
 
 class ObserveMetadataCoroutine(
-    val onMetadata: (ProducerScope<PlayerMetadataUpdate>) -> Unit,
-    val provider: CacheStore,
+    val onMetadata: (SendChannel<PlayerMetadataUpdate>) -> Unit,
+    val provider: PlayerProvider,
+    val unused: Any? = null, // the view models pass null here
 ) : suspend (ProducerScope<PlayerMetadataUpdate>) -> Unit {
 
     override suspend operator fun invoke(scope: ProducerScope<PlayerMetadataUpdate>) {
-        // The producer is handed out before the callback is registered.
-        onMetadata.invoke(scope)
+        // The channel is handed out before the callback is registered.
+        onMetadata.invoke(scope.channel)
         val callback = MetadataCallback(scope)
         val controller = provider.controller
         synchronized(controller.metadataListeners) {

@@ -7,17 +7,19 @@ import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import connection.PlayerConnection
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
 import listeners.StateListener
 import queue.PlayerQueue
 
 class ObserveStateCoroutine(
-    val onState: (ProducerScope<SERStateEntity>) -> Any?,
-    val provider: CacheStore,
+    val onState: (SendChannel<SERStateEntity>) -> Any?,
+    val provider: PlayerProvider,
+    val unused: Any? = null, // the view models pass null here
 ) : suspend (ProducerScope<SERStateEntity>) -> Unit {
 
     override suspend operator fun invoke(scope: ProducerScope<SERStateEntity>) {
-        onState.invoke(scope)
+        onState.invoke(scope.channel)
         val callback = StateCallback(scope, provider)
         val controller = provider.controller
         synchronized(controller.stateListeners) {
@@ -53,7 +55,7 @@ class ObserveStateCoroutine(
 
     class StateCallback(
         val scope: ProducerScope<SERStateEntity>,
-        val provider: CacheStore,
+        val provider: PlayerProvider,
     ) : StateListener {
         override fun onStateChanged(
             state: DorraVoStateEntity,
@@ -106,7 +108,7 @@ class ObserveStateCoroutine(
                     if (state is DorraVoStateEntity.Playing) {
                         if (item is DorraVoItemEntity.Streaming) {
                             analytics.trackAudioStart("triton_sdk", item.itemId, item.itemTitle, item.itemDuration, "directo")
-                        } else if (isPodcast && provider.isAdPlaying) {
+                        } else if (isPodcast && provider.isPlayingAd) {
                             analytics.trackAdStart("android_player", "publicidad audio", "", "audio")
                         } else if (isPodcast) {
                             analytics.trackAudioStart("android_player", item.itemId, item.itemTitle, item.itemDuration, "aod")
@@ -170,7 +172,7 @@ class ObserveStateCoroutine(
                             )
                         } else {
                             val isPodcastItem = stateItem is DorraVoItemEntity.Podcast
-                            if (isPodcastItem && provider.isAdPlaying) {
+                            if (isPodcastItem && provider.isPlayingAd) {
                                 analytics.trackAdEnd("android_player", "publicidad audio", "", "audio")
                             } else if (isPodcastItem) {
                                 analytics.trackAudioEnd(
@@ -206,7 +208,7 @@ class ObserveStateCoroutine(
             if ((timestamp - provider.lastProgressSave) > 10000L) {
                 provider.lastProgressSave = timestamp
                 // Progress is saved in milliseconds
-                if (seconds > 1 && !provider.isAdPlaying && state is DorraVoStateEntity.Playing && isPodcast) {
+                if (seconds > 1 && !provider.isPlayingAd && state is DorraVoStateEntity.Playing && isPodcast) {
                     provider.saveProgress(item as DorraVoItemEntity.Podcast, seconds * 1000)
                 }
             }

@@ -40,6 +40,9 @@ class PlayerController(context: Context) {
         connector.currentConnection()?.mediaController()?.transportControls?.seekTo(position)
     }
 
+    /** The seek handler's name for [seekTo]. */
+    fun seek(position: Long) = seekTo(position)
+
     /**
      * Asks the service to play the item from position (milliseconds): the media id is the item's
      * id, and the extras carry the item under [EXTRA_ITEM] and the position under
