@@ -16,4 +16,8 @@ object ViewFinder {
     /** The same lookup under the name the countdown dialog and the card lists call. */
     @JvmStatic
     fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    /** The same lookup with the root first, as the play button calls it. */
+    @JvmStatic
+    fun find(rootView: View, id: Int): View? = findChildViewById(id, rootView)
 }

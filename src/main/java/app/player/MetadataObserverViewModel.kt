@@ -25,6 +25,9 @@ class MetadataObserverViewModel(
 
     //region Public Methods********************************************************************************************
 
+    /** The players' name for [observeMetadata]. */
+    fun observe(onNewMetadata: (PlayerMetadata) -> Unit) = observeMetadata(onNewMetadata)
+
     fun observeMetadata(onNewMetadata: (PlayerMetadata) -> Unit) {
         // Collection runs in this view model's scope, and the producer runs on IO through flowOn.
         launchWithContext {

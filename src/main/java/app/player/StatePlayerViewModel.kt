@@ -44,6 +44,9 @@ class StatePlayerViewModel(
         job?.close(null)
     }
 
+    /** The minimized player's name for [stop]. */
+    fun unsubscribe() = stop()
+
     //endregion
 
     //region Flow********************************************************************************************************

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import listhash.ListHashCombiner;
+import collections.ListHashCombiner;
 
-import errors.UnmatchedBranchException;
+import errors.ItemTypeException;
 
-import hashutil.HashCombiner;
+import hashing.HashCombiner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,15 +17,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import markers.DefaultArgsMarker;
 
 import n5.c_2;
 
 import numbers.IntHashCombiner;
 
-import parcelread.ParcelableListReader;
+import parcelreading.ParcelableListReader;
 
-import parcelwrite.ParcelableListWriter;
+import parcelwriting.ParcelableListWriter;
 
 @Keep
 public abstract class DorraVoItemEntityAuto implements Parcelable {
@@ -40,7 +40,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          interestId = "";
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          interestId = ((Podcast)this).interestIdPodcast;
@@ -55,7 +55,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          album = ((Streaming)this).album;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          album = ((Podcast)this).album;
@@ -70,7 +70,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          artist = ((Streaming)this).artist;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          artist = ((Podcast)this).artist;
@@ -85,7 +85,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          coverUrl = ((Streaming)this).coverUrl;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          coverUrl = ((Podcast)this).coverUrl;
@@ -103,7 +103,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          duration = "";
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          duration = ((Podcast)this).duration;
@@ -136,7 +136,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          id = ((Streaming)this).id;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          id = ((Podcast)this).id;
@@ -154,7 +154,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          mail = ((Streaming)this).programEmail;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          mail = "";
@@ -172,7 +172,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          phone = ((Streaming)this).programWhatsapp;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          phone = "";
@@ -201,7 +201,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          programId = ((Streaming)this).idProgram;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          programId = ((Podcast)this).idProgram;
@@ -216,7 +216,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          title = ((Streaming)this).title;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          title = ((Podcast)this).title;
@@ -259,7 +259,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          programNormalized = ((Streaming)this).programNormalized;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          programNormalized = ((Podcast)this).programNormalized;
@@ -274,7 +274,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          radioStationNormalized = ((Streaming)this).radioStationNormalized;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          radioStationNormalized = ((Podcast)this).radioStationNormalized;
@@ -292,7 +292,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          sectionId = "";
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          sectionId = ((Podcast)this).sectId;
@@ -307,7 +307,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          sectionNormalized = ((Streaming)this).sectionNormalized;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          sectionNormalized = ((Podcast)this).sectionNormalized;
@@ -326,7 +326,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          stationName = ((Streaming)this).radioStationName;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          stationName = ((Podcast)this).radioStationName;
@@ -341,7 +341,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          uid = ((Streaming)this).uid;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          uid = ((Podcast)this).uid;
@@ -359,7 +359,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          videoUrl = ((Streaming)this).urlVideo;
       } else {
          if (!(this instanceof Podcast)) {
-            throw new UnmatchedBranchException(2);
+            throw new ItemTypeException(2);
          }
 
          videoUrl = "";
@@ -372,7 +372,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
    }
 
    // Used by the subclasses; the marker argument is ignored
-   public DorraVoItemEntityAuto(DefaultConstructorMarker marker) {
+   public DorraVoItemEntityAuto(DefaultArgsMarker marker) {
       this();
    }
 
@@ -900,7 +900,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
          out.writeString(this.album);
          out.writeString(this.coverUrl);
          // writes the signal count and returns an iterator over the signals
-         Iterator iterator = ParcelableListWriter.writeSizeAndIterate(this.signals, out);
+         Iterator iterator = ParcelableListWriter.writeList(this.signals, out);
 
          while(iterator.hasNext()) {
             // Each signal is written with writeParcelable, so every element must be Parcelable,
@@ -940,14 +940,14 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
             String artist = parcel.readString();
             String album = parcel.readString();
             String coverUrl = parcel.readString();
-            // The signal count written by ParcelableListWriter.writeSizeAndIterate comes first. The signals
+            // The signal count written by ParcelableListWriter.writeList comes first. The signals
             // themselves follow, before urlVideo.
             int signalCount = parcel.readInt();
             ArrayList signals = new ArrayList(signalCount);
 
-            // readItem reads one signal into the list and returns the next index
+            // readList reads one signal into the list and returns the next index
             int i;
-            for(i = 0; i != signalCount; i = ParcelableListReader.readItem(Streaming.class, parcel, signals, i, 1)) {
+            for(i = 0; i != signalCount; i = ParcelableListReader.readList(Streaming.class, parcel, signals, i, 1)) {
                ;
             }
 

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import text.StringBuilderFactory;
 
-import hashutil.HashCombiner;
+import hashing.HashCombiner;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Parcelable value type; equals and hashCode both cover url, localUrl and params, so two entities

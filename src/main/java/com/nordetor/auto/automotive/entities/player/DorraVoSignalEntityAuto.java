@@ -10,11 +10,11 @@ import java.util.Map;
 
 import numbers.IntHashCombiner;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import text.StringBuilderFactory;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import markers.DefaultArgsMarker;
 
 @Keep
 public abstract class DorraVoSignalEntityAuto implements Parcelable {
@@ -264,7 +264,7 @@ public abstract class DorraVoSignalEntityAuto implements Parcelable {
      * Marker argument is ignored; it only selects this constructor, which the nested variants call
      * with null.
      */
-    public DorraVoSignalEntityAuto(DefaultConstructorMarker marker) {
+    public DorraVoSignalEntityAuto(DefaultArgsMarker marker) {
         this();
     }
 }

@@ -9,32 +9,39 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
 
 import com.nordetor.serdata.entities.live.LiveDataEntity;
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity;
 import com.nordetor.dorravo.entities.state.SERStateEntity;
 import com.nordetor.ser.R;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import collections.EmptyCollections;
+
 import strings.StringUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import bindings.ButtonPlayBinding;
 
 import callbacks.ClickCallback;
 import callbacks.ItemCallback;
 
+import lists.ListUtils;
+
 import dimensions.DimensionUtils;
+
+import views.ViewFinder;
+
+import compat.ResourceAccess;
 
 import livedata.LiveDataIds;
 
-import logging.Logger;
+import logging.AppLogger;
+
+import listeners.OnPlayClickListener;
 
 import text.StringBuilderFactory;
 
@@ -46,7 +53,7 @@ public final class ButtonPlay extends ConstraintLayout {
     public final ButtonPlayBinding binding;
     public ItemCallback itemCallback;
     public ClickCallback clickCallback;
-    public List<LiveDataEntity> items = Collections.emptyList();
+    public List<LiveDataEntity> items = EmptyCollections.INSTANCE;
     public LiveDataEntity currentItem;
     /**
      * Starts in Pause, matching the inflated layout until updateState runs.
@@ -70,17 +77,17 @@ public final class ButtonPlay extends ConstraintLayout {
         // missingId always holds the id being looked up, so the exception names the first absent
         // view.
         int missingId = R.id.ivPause;
-        AppCompatImageView pauseImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivPause);
+        AppCompatImageView pauseImage = (AppCompatImageView) ViewFinder.find(inflate, R.id.ivPause);
         if (pauseImage != null) {
             missingId = R.id.ivPlay;
-            AppCompatImageView playImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivPlay);
+            AppCompatImageView playImage = (AppCompatImageView) ViewFinder.find(inflate, R.id.ivPlay);
             if (playImage != null) {
                 missingId = R.id.playLoader;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.playLoader);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.find(inflate, R.id.playLoader);
                 if (progressBar != null) {
                     this.binding = new ButtonPlayBinding((ConstraintLayout) inflate, pauseImage, playImage, progressBar);
                     // The click listener is set only after all three views are bound.
-                    setOnClickListener(view -> onPlayButtonClick(this, view));
+                    setOnClickListener(new OnPlayClickListener(this));
                     return;
                 }
             }
@@ -127,7 +134,7 @@ public final class ButtonPlay extends ConstraintLayout {
         if (list.isEmpty()) {
             LiveDataEntity liveDataEntity = this.currentItem;
             Intrinsics.checkNotNull(liveDataEntity);
-            return Collections.singletonList(liveDataEntity);
+            return ListUtils.listOf(liveDataEntity);
         }
         return list;
     }
@@ -173,32 +180,37 @@ public final class ButtonPlay extends ConstraintLayout {
         if (colorRes == R.color.blue_light) {
             AppCompatImageView imageView = buttonPlayBinding.pause;
             Context context = getContext();
-            imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_white));
+            Object resources = ResourceAccess.resources;
+            imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play_white));
         } else if (colorRes == R.color.colorAccent) {
             // Chooses the plain play icon or the video play icon by the same test the click
             // handler uses.
             if (isAlternativeEmission()) {
                 AppCompatImageView imageView = buttonPlayBinding.pause;
                 Context context = getContext();
-                imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play));
+                Object resources = ResourceAccess.resources;
+                imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play));
             } else {
                 AppCompatImageView imageView = buttonPlayBinding.pause;
                 Context context = getContext();
-                imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_video));
+                Object resources = ResourceAccess.resources;
+                imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play_video));
             }
         } else if (colorRes == R.color.direct_button_tx) {
             AppCompatImageView imageView = buttonPlayBinding.pause;
             Context context = getContext();
-            imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_direct));
-            buttonPlayBinding.play.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_pause_direct));
-            buttonPlayBinding.loader.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_load_direct));
-            buttonPlayBinding.loader.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.textAccent)));
+            Object resources = ResourceAccess.resources;
+            imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play_direct));
+            buttonPlayBinding.play.setBackground(ResourceAccess.Drawables.getDrawable(getContext(), R.drawable.ic_pause_direct));
+            buttonPlayBinding.loader.setBackground(ResourceAccess.Drawables.getDrawable(getContext(), R.drawable.ic_load_direct));
+            buttonPlayBinding.loader.setIndeterminateTintList(ColorStateList.valueOf(ResourceAccess.Colors.getColor(getContext(), R.color.textAccent)));
         } else if (colorRes == R.color.special_button_tx) {
             AppCompatImageView imageView = buttonPlayBinding.pause;
             Context context = getContext();
-            imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_special));
-            buttonPlayBinding.play.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_pause_special));
-            buttonPlayBinding.loader.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_load_special));
+            Object resources = ResourceAccess.resources;
+            imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play_special));
+            buttonPlayBinding.play.setBackground(ResourceAccess.Drawables.getDrawable(getContext(), R.drawable.ic_pause_special));
+            buttonPlayBinding.loader.setBackground(ResourceAccess.Drawables.getDrawable(getContext(), R.drawable.ic_load_special));
             // -1 is the ARGB int for opaque white.
             buttonPlayBinding.loader.setIndeterminateTintList(ColorStateList.valueOf(-1));
         }
@@ -287,7 +299,8 @@ public final class ButtonPlay extends ConstraintLayout {
             StringBuilder builder = StringBuilderFactory.newBuilder("SERApplication ::  connect id = ");
             LiveDataEntity current = this.currentItem;
             String message = builder.append(current != null ? LiveDataIds.id(current) : null).toString();
-            Logger.getInstance().log(message);
+            Object[] args = new Object[0];
+            AppLogger.logger.log(message, args);
             // 4 is View.INVISIBLE and 0 View.VISIBLE; invisible views keep their space, so the
             // stacked children stay aligned.
             buttonPlayBinding.pause.setVisibility(4);
@@ -298,7 +311,8 @@ public final class ButtonPlay extends ConstraintLayout {
             StringBuilder builder = StringBuilderFactory.newBuilder("SERApplication ::  play id = ");
             LiveDataEntity current = this.currentItem;
             String message = builder.append(current != null ? LiveDataIds.id(current) : null).toString();
-            Logger.getInstance().log(message);
+            Object[] args = new Object[0];
+            AppLogger.logger.log(message, args);
             buttonPlayBinding.pause.setVisibility(4);
             buttonPlayBinding.play.setVisibility(0);
             buttonPlayBinding.loader.setVisibility(4);
@@ -307,7 +321,8 @@ public final class ButtonPlay extends ConstraintLayout {
             StringBuilder builder = StringBuilderFactory.newBuilder("SERApplication ::  pause id = ");
             LiveDataEntity current = this.currentItem;
             String message = builder.append(current != null ? LiveDataIds.id(current) : null).toString();
-            Logger.getInstance().log(message);
+            Object[] args = new Object[0];
+            AppLogger.logger.log(message, args);
             // The pause view shows here; it carries the play icons set in applyStyle.
             buttonPlayBinding.pause.setVisibility(0);
             buttonPlayBinding.play.setVisibility(4);

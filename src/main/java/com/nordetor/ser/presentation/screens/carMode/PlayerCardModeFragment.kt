@@ -20,6 +20,7 @@ import app.dialog.GeneralDialog
 import app.presentation.register.ScreenTransition
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.ShareHelper
+import kotlinx.coroutines.cancel
 
 class PlayerCardModeFragment :
     BaseFragment<PlayerState, ScreenTransition.Success, PlayerCarModeLayoutBinding>(),
@@ -58,7 +59,9 @@ class PlayerCardModeFragment :
      */
     override fun onStart() {
         super.onStart()
-        viewModel.startObserving()
+        val playerViewModel = viewModel
+        playerViewModel.metadataObserver.observe(playerViewModel::onMetadataChanged)
+        playerViewModel.stateObserver.observeState(playerViewModel::onState, playerViewModel::onPosition)
     }
 
     override fun renderState(state: PlayerState) {
@@ -105,7 +108,7 @@ class PlayerCardModeFragment :
                 // Position updates are dropped during a drag; the bar catches up on the next
                 // update after release.
                 if (!isSeeking) {
-                    val progress = state.position.toInt()
+                    val progress = state.currentPosition.toInt()
                     binding?.radioLiveSeek?.progress = progress
                 }
 
@@ -129,7 +132,9 @@ class PlayerCardModeFragment :
 
     override fun onStop() {
         super.onStop()
-        viewModel.stopObserving()
+        val playerViewModel = viewModel
+        playerViewModel.metadataObserver.job?.cancel(null)
+        playerViewModel.stateObserver.stop()
         (activity as HomeActivity).viewModel.onCarModeStopped()
     }
 
@@ -157,7 +162,7 @@ class PlayerCardModeFragment :
         if (seekBar != null) {
             val progress = seekBar.progress
             // The seek is sent once, on release, not on every drag step.
-            viewModel.seekHandler.seekTo(progress.toLong())
+            viewModel.seekHandler.seekTo(progress)
         }
 
         // Cleared only after seekTo, so no Progress update can overwrite the released position

@@ -94,7 +94,7 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
         // Subscribed on every onStart and released in onStop, so state arrives only while the
         // fragment is started.
         viewModel.observeData.apply {
-            observeMetadata(viewModel::onDataChanged)
+            observe(viewModel::onDataChanged)
         }
         viewModel.observePlay.apply {
             // Kind 6 shows each new player state on this player.
@@ -113,7 +113,7 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
      */
     override fun onStopTrackingTouch(seekbar: SeekBar?) {
         seekbar?.progress?.let {
-            viewModel.seekToPlayer.seekTo(it.toLong())
+            viewModel.seekController.seekTo(it)
         }
         this.seeking = false
     }
@@ -121,11 +121,11 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
     override fun onStop() {
         super.onStop()
         viewModel.observePlay.apply {
-            stop()
+            unsubscribe()
         }
 
         viewModel.observeData.apply {
-            job?.cancel()
+            job?.cancel(null)
         }
     }
 

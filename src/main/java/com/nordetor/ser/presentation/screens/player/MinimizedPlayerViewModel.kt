@@ -25,7 +25,7 @@ class MinimizedPlayerViewModel(
     val observePlay: StatePlayerViewModel,
     private val pausePlayer: PlaybackPauser,
     private val playPlayer: PlaybackQueue,
-    val seekToPlayer: PlayerSeekHandler,
+    private val seekToPlayer: PlayerSeekHandler,
     val analyticsManager: AnalyticsManager,
     val getProgressLive: GetProgressLive,
     private val getLiveData: AuthManager,
@@ -52,6 +52,9 @@ class MinimizedPlayerViewModel(
     val progressLiveData = MutableLiveData<MinimizedPlayerState.ProgressLive>()
 
     private var autoPlayEnabled = false
+
+    /** The fragment's seek bar seeks through this (the seek handler the definitions pass). */
+    val seekController: PlayerSeekHandler get() = seekToPlayer
 
 
     /**

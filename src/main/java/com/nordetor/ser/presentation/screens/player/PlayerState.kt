@@ -36,7 +36,10 @@ sealed class PlayerState : SERState() {
 
     /** The playback position of an on-demand audio, in milliseconds. */
     @Parcelize
-    data class Progress(val position: Long) : PlayerState()
+    data class Progress(val position: Long) : PlayerState() {
+        /** The car-mode player's name for [position]. */
+        val currentPosition: Long get() = position
+    }
 
     /** The position inside a live programme that runs from start to end. */
     @Parcelize

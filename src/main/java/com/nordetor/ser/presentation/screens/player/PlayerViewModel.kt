@@ -26,10 +26,10 @@ class PlayerViewModel(
     val analyticsManager: AnalyticsManager
 ) : BaseViewModel<PlayerState, PlayerEvent>(analyticsManager) {
 
-    val observeData: MetadataObserverViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val metadataObserver: MetadataObserverViewModel by lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<MetadataObserverViewModel>()
     }
-    val observePlay: StatePlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val stateObserver: StatePlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<StatePlayerViewModel>()
     }
     val playbackQueue: Lazy<PlaybackQueue> = lazy(LazyThreadSafetyMode.NONE) {
@@ -77,16 +77,16 @@ class PlayerViewModel(
 
     /** Follows the player's metadata, state and position until [stopObserving]. */
     fun startObserving() {
-        observeData.observeMetadata(::onMetadata)
-        observePlay.observeState(::onState, ::onPosition)
+        metadataObserver.observeMetadata(::onMetadataChanged)
+        stateObserver.observeState(::onState, ::onPosition)
     }
 
     fun stopObserving() {
-        observePlay.stop()
-        observeData.job?.cancel()
+        stateObserver.stop()
+        metadataObserver.job?.cancel()
     }
 
-    fun onMetadata(update: PlayerMetadataUpdate) {
+    fun onMetadataChanged(update: PlayerMetadataUpdate) {
         val item = update.item
         currentItem = item
         isLive = item is DorraVoItemEntity.Streaming
@@ -171,7 +171,7 @@ class PlayerViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        observeData.job?.cancel()
-        observePlay.stop()
+        metadataObserver.job?.cancel()
+        stateObserver.stop()
     }
 }
