@@ -280,7 +280,8 @@ class StubServer private constructor(private val http: HttpServer) {
     /**
      * The station's programmes on the day from their weekly slots, in time order. Each ends when the
      * next one starts, after four hours at most, and by 23:59. A programme on the alternative
-     * signal is "Alternativa", every other one "normal"; each plays the station's own stream.
+     * signal is "Alternativa", every other one "normal"; each plays the station's own stream
+     * and carries the programme's video (the short MP4 the server serves).
      */
     private fun liveData(st: Station, day: java.time.LocalDate): List<Map<String, Any?>> {
         val on = StubData.programs.filter { it.stationId == st.id }
@@ -295,7 +296,8 @@ class StubServer private constructor(private val http: HttpServer) {
                 "programEmail" to "${p.normalizedName}@radio.example",
                 "programWhatsapp" to "+34 600 000 ${p.id.drop(1).padStart(3, '0')}",
                 "programId" to p.id.drop(1).toInt(), "radioStationNormalizedName" to st.normalizedName,
-                "programNameNormalized" to p.normalizedName, "radioStationName" to st.name)
+                "programNameNormalized" to p.normalizedName, "radioStationName" to st.name,
+                "videoUrl" to "${url}video/${p.id}.mp4")
         }
     }
 

@@ -67,12 +67,15 @@ public final class PlayerFragmentBinding implements ViewBinding {
     @NonNull
     public final ImageView playerRewind;
 
+    @NonNull
+    public final ImageView playerVideo;
+
     private PlayerFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView playerCollapse,
             @NonNull ImageView playerShare, @NonNull ImageView playerCover, @NonNull TextView playerTitle,
             @NonNull TextView playerArtist, @NonNull SeekBar playerSeekbar, @NonNull ImageView playerPrevious,
             @NonNull ImageView playerPlayPause, @NonNull ImageView playerPause, @NonNull ProgressBar pbLoading,
             @NonNull ImageView playerNext, @NonNull TextView playerSpeed, @NonNull ImageView playerAlarm,
-            @NonNull ImageView playerCar, @NonNull ImageView playerRewind) {
+            @NonNull ImageView playerCar, @NonNull ImageView playerRewind, @NonNull ImageView playerVideo) {
         this.rootView = rootView;
         this.playerCollapse = playerCollapse;
         this.playerShare = playerShare;
@@ -89,6 +92,7 @@ public final class PlayerFragmentBinding implements ViewBinding {
         this.playerAlarm = playerAlarm;
         this.playerCar = playerCar;
         this.playerRewind = playerRewind;
+        this.playerVideo = playerVideo;
     }
 
     @Override
@@ -206,9 +210,15 @@ public final class PlayerFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.player_video;
+            ImageView playerVideo = (ImageView) ViewFinder.findChildViewById(id, root);
+            if (playerVideo == null) {
+                break missingId;
+            }
+
             return new PlayerFragmentBinding((ConstraintLayout) root, playerCollapse, playerShare, playerCover,
                     playerTitle, playerArtist, playerSeekbar, playerPrevious, playerPlayPause, playerPause,
-                    pbLoading, playerNext, playerSpeed, playerAlarm, playerCar, playerRewind);
+                    pbLoading, playerNext, playerSpeed, playerAlarm, playerCar, playerRewind, playerVideo);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

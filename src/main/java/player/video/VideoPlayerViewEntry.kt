@@ -9,4 +9,7 @@ data class VideoPlayerViewEntry(
     val videos: List<DetailDomainEntity.VideoDomainEntity>,
     val startPos: Int,
     val pbskey: String
-)
+) {
+    /** The form the screens build it in: the start position, the key, then the videos. */
+    constructor(position: Int, key: String, list: List<DetailDomainEntity.VideoDomainEntity>) : this(list, position, key)
+}

@@ -67,6 +67,73 @@ class FragmentClickRouter(
                 target as RadioStationSearchFragment
                 t5_2.l(target).navigateUp()
             }
+            7 -> {
+                target as PlayerFragment
+                val vm = target.viewModel
+                // With no playerItem the click does nothing.
+                vm.playerItem?.let { playerData ->
+                    if (playerData.videoUrl.lowercase(Locale.getDefault())
+                            .contains("youtube", ignoreCase = false)
+                    ) {
+                        // The URL was lowercased before matching, so any casing of "youtube" takes
+                        // this path. Everything after the first "=" is passed on, for example
+                        // "watch?v=abc" gives "abc". With no "=" the whole URL is passed.
+                        vm.events.send(
+                            PlayerNavigation.GoToYoutube(
+                                YoutubeEntry(
+                                    playerData.videoUrl.substringAfter("=", playerData.videoUrl),
+                                    playerData.itemTitle
+                                )
+                            )
+                        )
+                    } else {
+                        playerData.radioStationNameNormalized
+                        if (playerData.radioStationNameNormalized.isNotEmpty()) {
+                            if (playerData.programNameNormalized.isNotEmpty()) {
+                                playerData.programNameNormalized
+                                if (playerData.sectionNameNormalized.isNotEmpty()) {
+                                    playerData.sectionNameNormalized
+                                }
+                            } else if (playerData.sectionNameNormalized.isNotEmpty()) {
+                                playerData.sectionNameNormalized
+                            }
+                        } else if (playerData.programNameNormalized.isNotEmpty()) {
+                            playerData.programNameNormalized
+                            if (playerData.sectionNameNormalized.isNotEmpty()) {
+                                playerData.sectionNameNormalized
+                            }
+                        } else if (playerData.sectionNameNormalized.isNotEmpty()) {
+                            playerData.sectionNameNormalized
+                        }
+
+                        // Other videos are wrapped as a single entry whose id fields are empty
+                        // strings. Only the title, cover, URL, duration, album and artist come
+                        // from playerData.
+                        vm.events.send(
+                            PlayerNavigation.GoToEntity(
+                                VideoPlayerViewEntry(
+                                    0,
+                                    "",
+                                    P1_2.s(
+                                        DetailDomainEntity.VideoDomainEntity(
+                                            "",
+                                            "",
+                                            "",
+                                            playerData.itemTitle,
+                                            playerData.itemCoverUrl,
+                                            playerData.videoUrl,
+                                            playerData.itemDuration,
+                                            "",
+                                            playerData.itemAlbum,
+                                            playerData.itemArtist
+                                        )
+                                    )
+                                )
+                            )
+                        )
+                    }
+                }
+            }
             8 -> {
                 target as VideoPlayerFragment
                 target.showControls()

@@ -751,4 +751,7 @@ public abstract class DorraVoItemEntity implements Parcelable {
     public final DorraVoPodcastUrlEntity getItemPodcastUrl() { return getPodcastUrl(); }
 
     public final String getItemDuration() { return getDuration(); }
+
+    /** The player's video button reads the item's video URL under this name. */
+    public final String getVideoUrl() { return getUrlVideo(); }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
 import app.alarm3.AlarmDialogFragment
+import app.home.audio.FragmentClickRouter
 import app.binding.PlayerFragmentBinding
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
@@ -17,6 +18,8 @@ import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
+import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -78,6 +81,8 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
                     ContextualDialogTransition.ContextualAction.SAVE, "audio", false, 0)
                 AlarmDialogFragment(item).also { it.localListener = this@PlayerFragment }.show(childFragmentManager, "alarm_dialog")
             }
+            // Opens the video of what plays (FragmentClickRouter kind 7).
+            playerVideo.setOnClickListener(FragmentClickRouter(this@PlayerFragment, 7))
             playerCar.setOnClickListener { (activity as? HomeActivity)?.navController?.navigate(R.id.playerCardModeFragment) }
         }
     }
@@ -135,6 +140,8 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
                 }
                 startActivity(Intent.createChooser(share, null))
             }
+            is PlayerNavigation.GoToYoutube -> transition.youtubeEntry?.let { YoutubeActivity.start(requireContext(), it) }
+            is PlayerNavigation.GoToEntity -> transition.entity?.let { VideoPlayerActivity.start(requireContext(), it) }
             else -> Unit
         }
     }

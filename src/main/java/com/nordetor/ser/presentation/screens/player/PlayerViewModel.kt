@@ -54,6 +54,9 @@ class PlayerViewModel(
     /** The item of the last metadata update; null until one arrives. */
     var currentItem: DorraVoItemEntity? = null
 
+    /** What plays, as the video button reads it. */
+    val playerItem: DorraVoItemEntity? get() = currentItem
+
     var currentPlayerState: DorraVoStateEntity = DorraVoStateEntity.None.INSTANCE
 
     /** A live stream has no duration and cannot be sought. */

@@ -14,6 +14,7 @@ import app.podcast2.PodcastItemFetcher
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.Result
 import server.StubServer
+import videoplayer.VideoPlayerHolder
 
 /** The home's full player while the live radio plays: its sleep timer (job 29) and car mode (job 51). */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +72,17 @@ class PlayerFragmentTest {
         HostStart.settle(1)
         assertNull(alarms.nextScheduledAlarm)
         assertNull(player.childFragmentManager.findFragmentByTag("alarm_dialog"))
+    }
+
+    @Test
+    fun videoButtonOpensTheLiveProgrammesVideo() {
+        val home = playingHome()
+        val player = home.supportFragmentManager.findFragmentByTag("max_player_fragment")!!
+        player.requireView().findViewById<View>(R.id.player_video)!!.performClick()
+        HostStart.settle(1)
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val video = VideoPlayerHolder.entry.videos.single()
+        assertTrue(video.url, video.url.matches(Regex("http.*/video/p\\d+\\.mp4")))
     }
 
     /** The home while an audio plays, and the service's session. */
