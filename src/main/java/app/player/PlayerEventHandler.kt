@@ -55,7 +55,7 @@ class PlayerEventHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 viewModel.playerState = stateEntity.statePlayer
                 when (stateEntity.statePlayer) {
                     is DorraVoStateEntity.Playing -> {
-                        viewModel.playStateLive.l(MinimizedPlayerState.PlayState(stateEntity.statePlayer.position))
+                        viewModel.playStateLive.l(MinimizedPlayerState.PlayState(stateEntity.statePlayer.statePosition))
                     }
                     is DorraVoStateEntity.Paused,
                     is DorraVoStateEntity.Stopped,

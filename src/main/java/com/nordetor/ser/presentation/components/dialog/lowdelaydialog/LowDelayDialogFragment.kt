@@ -26,13 +26,13 @@ class LowDelayDialogFragment(val maxSeconds: Int) :
     lateinit var binding: AlertMultiviewBinding
 
 
-    override fun onParentFragmentAttached(parentFragment: Fragment) {
-        listener = parentFragment as? LowDelayDialogListener
+    override fun onParentFragmentAttached(parent: Fragment) {
+        listener = parent as? LowDelayDialogListener
     }
 
-    override fun showDialogContent(contentTransition: LowDelayDialogTransition) {
-        when (contentTransition) {
-            is LowDelayDialogTransition.Result -> listener?.onDelaySelected(contentTransition.delay)
+    override fun showDialogContent(transition: LowDelayDialogTransition) {
+        when (transition) {
+            is LowDelayDialogTransition.Success -> listener?.onDelaySelected(transition.seconds)
         }
     }
 
