@@ -1,6 +1,13 @@
 package app.calrerio
 
 import androidx.lifecycle.i
+import androidx.lifecycle.viewModelScope
+import app.audio.api.AudioTagApi
+import com.nordetor.ser.presentation.entities.CoverAudioCardVO
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
+import kotlinx.coroutines.launch
+import org.koin.core.component.get
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -70,4 +77,23 @@ class SerTellsYouLoader(private val receiver: CalreRioViewModel) : (CalreRioRecy
 
     }
 
+}
+
+/**
+ * Loads an "audios-by-tag" block of the cover: the audio of its tag (AudioTagApi) as the cards of a
+ * tells-you carousel, handed to SerTellsYouLoader under the block's id. A failed read is the
+ * cover's failure.
+ */
+fun CalreRioViewModel.loadTellsYou(tag: String) = viewModelScope.launch {
+    val audios = try {
+        get<AudioTagApi>().fetchAudioByTag(tag).body().orEmpty()
+    } catch (e: Exception) {
+        return@launch failure(ErrorEntity.Unknown)
+    }
+    SerTellsYouLoader(this@loadTellsYou)(CalreRioRecyclerModel.SerTellsYou.Content(audios.map {
+        CoverAudioCardVO(AudioCoverCardEntity(it.audioId, it.audioName, presenter = it.presenterName, image = it.audioImage,
+            programId = it.programId, programName = it.programName, sectionId = it.sectionId, stationId = it.stationId,
+            publicationDateStart = it.publicationDateStart, audioLength = it.audioLength, audioUrl = it.audioUrl,
+            tagProgramName = it.tagProgramName, tagSectionName = it.tagSectionName, tagRadioStationName = it.tagRadioStationName))
+    }, tag))
 }

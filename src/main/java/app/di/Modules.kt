@@ -16,6 +16,7 @@ import app.alarm.AlarmStore
 import app.alarm2.SetStopMediaAlarmUseCase
 import app.alarm3.AlarmDialogViewModel
 import app.audio.api.AudioItemsApi
+import app.audio.api.AudioTagApi
 import app.dialog.ConfirmDialogViewModel
 import app.dialog.GeneralDialogViewModel
 import app.domain.player.FilterAllStationList
@@ -262,6 +263,7 @@ val dataModule = module {
     singleOf(::ApiRepository)
     singleOf(::AudioFavoritesStore)
     single { get<Retrofit>(named("ser_retrofit")).create(AudioItemsApi::class.java) }
+    single { get<Retrofit>(named("ser_retrofit")).create(AudioTagApi::class.java) }
     singleOf(::AudioListStore)
     singleOf(::CacheStore)
     singleOf(::ChannelRepository)

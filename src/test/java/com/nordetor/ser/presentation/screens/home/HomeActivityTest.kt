@@ -97,6 +97,8 @@ class HomeActivityTest {
             rows.filterIsInstance<CalreRioRecyclerModel.LocalPodcasts.Content>().single().cards!!.map { it.programTitle })
         // The most listened audio as a featured audio, and a video carousel per programme with videos.
         assertTrue(rows.any { it is CalreRioRecyclerModel.SerFeaturedAudio.Content && it.items.single().audioName.isNotEmpty() })
+        // A tells-you carousel per tagged section: the audio of its tag as a card.
+        assertTrue(rows.any { it is CalreRioRecyclerModel.SerTellsYou.Content && it.items.single().card.name.isNotEmpty() })
         assertEquals(setOf("Entrevista en el estudio", "Resumen de la jornada"),
             rows.filterIsInstance<CalreRioRecyclerModel.VideoCarrusel.Content>().flatMap { it.items!!.map { v -> v.title } }.toSet())
         // The news in 3 minutes: the station's bulletins of the day.

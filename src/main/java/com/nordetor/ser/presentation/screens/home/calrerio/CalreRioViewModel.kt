@@ -8,6 +8,7 @@ import app.callbacks2.UiEventLambda
 import app.favorites.FavoritesRepository
 import app.calrerio.SerCantMissAppender
 import app.calrerio.SerNewsAppender
+import app.calrerio.loadTellsYou
 import app.news.GrillAlternativeViewHolder
 import com.nordetor.serdata.entities.CoverContent
 import featured.getFeaturedPodcastsId
@@ -374,6 +375,7 @@ class CalreRioViewModel(
     fun loadSections(order: List<CoverContent>) {
         order.forEach { block ->
             when (block.subType) {
+                "audios-by-tag" -> loadTellsYou(block.id)
                 "cover-news" -> getCoverNews(block.id, ::failure) { news ->
                     SerNewsAppender(this)(CalreRioRecyclerModel.SerNews.Content(news, block.id, block.headerTitle ?: ""))
                 }
