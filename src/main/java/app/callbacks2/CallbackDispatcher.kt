@@ -114,6 +114,11 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 BulletinsViewModel.onBulletinsLoadSuccess(receiver as BulletinsViewModel, entity)
                 return Unit
             }
+            15 -> {
+                val list = argument as List<*>
+                PodcastDetailViewModel.successAds(receiver as PodcastDetailViewModel, list)
+                return Unit
+            }
             16 -> {
                 // The error is ignored. The current detail state is republished as it is.
                 argument as ErrorEntity

@@ -98,11 +98,6 @@ package app.callbacks2
                 MiviRaListViewModel.emptyStateFromError(receiver as MiviRaListViewModel)
                 return Unit
             }
-            15 -> {
-                val list = argument as List<*>
-                PodcastDetailViewModel.successAds(receiver as PodcastDetailViewModel, list)
-                return Unit
-            }
             else -> {
                 val list = argument as List<DetailDomainEntity>
                 val viewModel = receiver as SectionDetailViewModel

@@ -83,6 +83,19 @@ class MiviRaFragmentTest {
     }
 
     @Test
+    fun aPodcastsDetailAsksForItsStickyAdAndHidesItWithNoFill() {
+        val (home, cover) = podcastsTab()
+        val card = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection
+            .first { it.idSection == "originals" }.cards!!.first()
+        (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
+        HostStart.settle()
+        // The programme-detail ad slots (settings/ads/program_detail_ser) reach the screen as its Sticky state.
+        val sticky = (HomeScreens.current(home) as PodcastDetailFragment).binding!!.stickyView
+        assertEquals("/ser/program_detail_ser", sticky.adUnit)
+        assertEquals(View.GONE, sticky.visibility)
+    }
+
+    @Test
     fun aSectionOpensItsListOfPodcastsAndACardItsDetail() {
         val (home, cover) = podcastsTab()
         cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })

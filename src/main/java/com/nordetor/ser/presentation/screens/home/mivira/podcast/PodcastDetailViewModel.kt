@@ -1,10 +1,12 @@
 package com.nordetor.ser.presentation.screens.home.mivira.podcast
 
+import ads.ObserveSERProgramDetailAds
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.audio.HomeAudioController
+import app.callbacks2.CallbackDispatcher
 import app.callbacks2.SwitchingFunctionAdapter
 import app.news.PodcastProgressHandler
 import app.favorites.FavoritesRepository
@@ -20,6 +22,7 @@ import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.R
+import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastDetailEntity
@@ -55,7 +58,8 @@ class PodcastDetailViewModel(
     val favoritesRepository: FavoritesRepository,
     val subscribePodcastPushNotifications: SubscribePodcastPushNotifications,
     val downloads: PlaybackViewModel,
-    val getCrossPodcast: GetCrossPodcastUseCase
+    val getCrossPodcast: GetCrossPodcastUseCase,
+    val observeSERProgramDetailAds: ObserveSERProgramDetailAds
 ) : BaseViewModel<PodcastDetailState, PodcastDetailTransition>(analyticsManager) {
 
     /** The loaded podcast (PodcastDetail states). */
@@ -152,6 +156,8 @@ class PodcastDetailViewModel(
         trackViewModelCreated()
         getCrossPodcast(detail.id, { }, SwitchingFunctionAdapter(this, 10))
         getAudiosFromPodcast.execute(detail.id, "", ::errorList, ::successList)
+        @Suppress("UNCHECKED_CAST")
+        observeSERProgramDetailAds.post({ }, CallbackDispatcher(this) as (List<AdvertismentEntity>) -> Unit)
     }
 
     private fun errorDetail(error: ErrorEntity) {
@@ -389,6 +395,7 @@ class PodcastDetailViewModel(
     }
 
     override fun onCleared() {
+        observeSERProgramDetailAds.job?.cancel()
         playerObserver.stop()
         super.onCleared()
     }
@@ -442,6 +449,13 @@ class PodcastDetailViewModel(
         const val ITEMS_PER_PAGE = 20
 
         /** The audios of one page arrived through a callback reference. */
+        /** The ad slots arrived (CallbackDispatcher kind 15): the first one is the screen's sticky. */
+        @JvmStatic
+        fun successAds(viewModel: PodcastDetailViewModel, list: List<*>) {
+            viewModel.detail.listAdvert = list.filterIsInstance<AdvertismentEntity>()
+            viewModel.detail.listAdvert.firstOrNull()?.let { viewModel.screenLiveData.l(PodcastDetailState.Sticky(it)) }
+        }
+
         @JvmStatic
         fun handleLastPodcastAudios(viewModel: PodcastDetailViewModel, list: List<*>) =
             viewModel.successList(list.filterIsInstance<DetailDomainEntity.AudioDomainEntity>())
