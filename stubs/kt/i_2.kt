@@ -12,4 +12,7 @@ object i_2 {
 
     @JvmStatic
     fun w(millis: Int): String = DurationFormat.format(millis.toLong())
+
+    @JvmStatic
+    fun w(millis: Long): String = DurationFormat.format(millis)
 }

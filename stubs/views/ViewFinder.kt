@@ -17,6 +17,10 @@ object ViewFinder {
     @JvmStatic
     fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 
+    /** The same lookup under the name the featured-audio cards call. */
+    @JvmStatic
+    fun findView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
     /** The same lookup with the root first, as the play button calls it. */
     @JvmStatic
     fun find(rootView: View, id: Int): View? = findChildViewById(id, rootView)

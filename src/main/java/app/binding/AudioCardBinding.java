@@ -64,4 +64,9 @@ public final class AudioCardBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The duration text and the progress bar under the names the card's progress observer reads. */
+    public TextView getTime() { return durationView; }
+
+    public SeekBar getProgressBar() { return seekBar; }
 }

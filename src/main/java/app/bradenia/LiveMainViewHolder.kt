@@ -12,6 +12,7 @@ import app.podcast.list.ContextualClickListener
 import callbacks.ItemCallback
 import coil.Coil
 import coil.request.ImageRequest
+import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import util.dp
 import app.live.getEmissionType
@@ -27,12 +28,15 @@ class LiveMainViewHolder(
     val binding: ItemCalreRioLiveBinding,
     private val videoVisibleLD: LiveData<Boolean>,
     val clickCallback: CalreRioRecyclerView,
-    val lowDelayCallback: CalreRioRecyclerView
+    val lowDelayClicked: CalreRioRecyclerView
 ) : ModelViewHolder<CalreRioRecyclerModel.Live.Main>(binding.root) {
 
     /**
      * One observer per holder, so the same instance can be removed before it is observed again.
      */
+    /** The low-delay listener under the name the low-delay click reads. */
+    val lowDelayCallback get() = lowDelayClicked
+
     private val videoObserver = VideoVisibleObserver(this@LiveMainViewHolder)
 
     init {
@@ -42,7 +46,7 @@ class LiveMainViewHolder(
             setItemCallback(LiveItemCallback())
         }
         // A header tap dispatches action code 19.
-        binding.tvHeader.setOnClickListener(ActionClickListener(19, this, null))
+        binding.tvHeader.setOnClickListener(ActionClickListener(this, 19))
 
         // Both outlines share this radius. It is computed once per holder.
         val radius = 20.dp
@@ -112,8 +116,8 @@ class LiveMainViewHolder(
             // Live items are pushed only when the context is a LiveVisibilityHost reporting
             // visible. Any other context skips this.
             if ((itemView.context as? LiveVisibilityHost)?.isLiveVisible() == true) {
-                // When lives is empty, the list holding just data is sent instead.
-                val items = liveItem.lives.ifEmpty { listOf(data) }
+                // When lives is empty, the list from P1_2.s(data) is sent instead.
+                val items = liveItem.lives.ifEmpty { P1_2.s(data) }
                 clickCallback.updateLiveItems(data, items)
             }
             ivLowDelay.setOnClickListener(

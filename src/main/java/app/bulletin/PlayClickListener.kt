@@ -1,7 +1,7 @@
 package app.bulletin
 
 import android.view.View
-import app.player.extras.putDate
+import app.player.extras.putPublicationDate
 import app.player.extras.putUrlTfp
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
@@ -46,7 +46,7 @@ class PlayClickListener(
                         entity.tagProgramName, entity.tagSectionName, entity.tagRadioStationName, "", "", ""
                     )
                     podcast.putUrlTfp(entity.urlTfp)
-                    podcast.putDate(entity.publicationDate)
+                    podcast.putPublicationDate(entity.publicationDate)
                     val duration = entity.duration
                     // The duration is also stored in extras under "duration" as text.
                     podcast.extras["duration"] = duration.toString()
@@ -56,7 +56,7 @@ class PlayClickListener(
             // The index is -1 when the tapped bulletin has an ad unit or its audioId matches no
             // queued item.
             val index = items.indexOfFirst { item -> item.itemId == bulletin.audioId }
-            playerManager.player.playItems(index, items)
+            playerManager.player.playItems(items, index)
             // The play listener is told only after the queue has been handed to the player.
             it.playListener?.onBulletinPlayed(it)
         }

@@ -77,7 +77,7 @@ class CacheStore(context: Context) {
     /**
      * Makes playerItems the play queue and starts the item at windowIndex from the beginning.
      */
-    fun playItems(windowIndex: Int, playerItems: List<DorraVoItemEntity>) {
+    fun playItems(playerItems: List<DorraVoItemEntity>, windowIndex: Int) {
         app.player.PlaybackQueue(this).play(playerItems, windowIndex)
     }
 }

@@ -1,10 +1,13 @@
 package app.calrerio.cards
 
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.LocalPodcastsBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
+import clicklisteners.IndexedClickListener
 
 /**
  * Binds a local podcasts section: its title, an optional station and a nested card list.
@@ -20,18 +23,18 @@ class LocalPodcastsViewHolder(
     override fun bind(model: CalreRioRecyclerModel, position: Int, robasAdded: ArrayList<Int>) {
         (model as CalreRioRecyclerModel.LocalPodcasts.Content).let { item ->
             binding.title.text = item.title
-            binding.cardsContainer.visibility = if (item.cards.isNullOrEmpty()) View.GONE else View.VISIBLE
+            (binding.cardsContainer as ConstraintLayout).visibility = if (item.cards.isNullOrEmpty()) View.GONE else View.VISIBLE
             // Station name and click are set only when a station is present.
             item.station?.let {
                 binding.stationName.text = it.name
-                binding.stationContainer.setOnClickListener { _ -> callback.onFavoriteStationClick(it) }
+                (binding.stationContainer as ConstraintLayout).setOnClickListener(IndexedClickListener(2, this, it))
             }
 
             // A new adapter is built on every bind and given the section callback, so card clicks
             // reach it. The container was already hidden above for a null or empty card list.
             item.cards?.let {
                 val adapter = PagedCardAdapter(CardDiffCallback()).apply { recyclerView = callback }
-                binding.cardsList.adapter = adapter
+                (binding.cardsList as RecyclerView).adapter = adapter
                 adapter.submitList(it)
             }
         }

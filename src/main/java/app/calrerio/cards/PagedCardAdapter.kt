@@ -33,16 +33,16 @@ class PagedCardAdapter(diffCallback: DiffUtil.ItemCallback<CardPaged>) : ListAda
         var missingId = 2131362815
         // Required children are looked up in order. Each step first stores its id in missingId, so
         // the exception names the first child not found.
-        val firstText = ViewFinder.findChildViewById(2131362815, view) as TextView?
+        val firstText = ViewFinder.findChild(2131362815, view) as TextView?
         if (firstText != null) {
             missingId = 2131362816
-            val imageView = ViewFinder.findChildViewById(2131362816, view) as ShapeableImageView?
+            val imageView = ViewFinder.findChild(2131362816, view) as ShapeableImageView?
             if (imageView != null) {
                 missingId = 2131362817
-                val actionView = ViewFinder.findChildViewById(2131362817, view) as AppCompatImageView?
+                val actionView = ViewFinder.findChild(2131362817, view) as AppCompatImageView?
                 if (actionView != null) {
                     missingId = 2131362818
-                    val secondText = ViewFinder.findChildViewById(2131362818, view) as TextView?
+                    val secondText = ViewFinder.findChild(2131362818, view) as TextView?
                     if (secondText != null) {
                         val binding = CardBinding(view as ConstraintLayout, firstText, imageView, actionView, secondText)
                         return CardViewHolder(binding)

@@ -34,6 +34,9 @@ class ActionClickListener(
     /** Always builds the news video action; the selector argument is ignored. */
     constructor(selector: Int, item: NewsCoverEntity, callback: SerNewsFragment) : this(8, callback, item)
 
+    /** A listener on one value: the target first, then its selector (the live row's header). */
+    constructor(target: Any?, selector: Int) : this(selector, target, null)
+
     override fun onClick(view: View) {
         // The selector picks the action and fixes the expected types of both parameters. A
         // mismatch fails with ClassCastException on click.

@@ -18,12 +18,12 @@ import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
-import app.time.DurationFormat
-import coil.Coil
+import app.imageloader.ImageLoaderProvider
+import kt.i_2
 import coil.request.ImageRequest
 import strings.StringUtils
 import base.BaseViewHolder
-import views.ViewFinder
+import viewlookup.ViewLookup
 
 class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -55,7 +55,7 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         animatableHolder.binding.run {
-            Coil.imageLoader(imageView.context).enqueue(
+            ImageLoaderProvider.get(imageView.context).enqueue(
                 ImageRequest.Builder(imageView.context)
                     .data(audioImage)
                     .target(imageView)
@@ -91,16 +91,16 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // instead.
             if (playerPosition > 0) {
                 seekBar.visibility = View.VISIBLE
-                durationView.text = DurationFormat.format(playerPosition)
+                durationView.text = i_2.w(playerPosition)
             } else {
                 seekBar.visibility = View.GONE
-                durationView.text = DurationFormat.format(audio.audioLength.toLong())
+                durationView.text = i_2.w(audio.audioLength.toLong())
             }
             seekBar.progress = playerPosition.toInt()
             durationView.text = if (playerPosition > 0) {
-                DurationFormat.format(playerPosition)
+                i_2.w(playerPosition)
             } else {
-                DurationFormat.format(audio.audioLength.toLong())
+                i_2.w(audio.audioLength.toLong())
             }
             programTitleView.setOnClickListener(ActionClickListener(0, audio, recyclerRefCopy))
             button.setOnClickListener(ViewClickDispatcher(0, recyclerRefCopy, audio))
@@ -148,31 +148,31 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // missingId holds the ID of the lookup in progress, so the exception names the first
         // absent view.
         var missingId = 2131362507
-        val seekBar = ViewFinder.findChildViewById(2131362507, view) as SeekBar?
+        val seekBar = ViewLookup.findView(2131362507, view) as SeekBar?
         if (seekBar != null) {
             missingId = 2131362508
-            val spacerView = ViewFinder.findChildViewById(2131362508, view)
+            val spacerView = ViewLookup.findView(2131362508, view)
             if (spacerView != null) {
                 missingId = 2131362509
-                val button = ViewFinder.findChildViewById(2131362509, view) as AppCompatImageButton?
+                val button = ViewLookup.findView(2131362509, view) as AppCompatImageButton?
                 if (button != null) {
                     missingId = 2131362510
-                    val playButton = ViewFinder.findChildViewById(2131362510, view) as ButtonPlay?
+                    val playButton = ViewLookup.findView(2131362510, view) as ButtonPlay?
                     if (playButton != null) {
                         missingId = 2131362511
-                        val audioTitleView = ViewFinder.findChildViewById(2131362511, view) as TextView?
+                        val audioTitleView = ViewLookup.findView(2131362511, view) as TextView?
                         if (audioTitleView != null) {
                             missingId = 2131362512
-                            val imageView = ViewFinder.findChildViewById(2131362512, view) as ShapeableImageView?
+                            val imageView = ViewLookup.findView(2131362512, view) as ShapeableImageView?
                             if (imageView != null) {
                                 missingId = 2131362513
-                                val durationView = ViewFinder.findChildViewById(2131362513, view) as TextView?
+                                val durationView = ViewLookup.findView(2131362513, view) as TextView?
                                 if (durationView != null) {
                                     missingId = 2131362516
                                     // This view must exist, but it is not kept in the binding.
-                                    if ((ViewFinder.findChildViewById(2131362516, view) as LottieAnimationView?) != null) {
+                                    if ((ViewLookup.findView(2131362516, view) as LottieAnimationView?) != null) {
                                         missingId = 2131362517
-                                        val programTitleView = ViewFinder.findChildViewById(2131362517, view) as TextView?
+                                        val programTitleView = ViewLookup.findView(2131362517, view) as TextView?
                                         if (programTitleView != null) {
                                             // The inflated root must be a CardView.
                                             val cardView = view as CardView

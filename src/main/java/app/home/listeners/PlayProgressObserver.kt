@@ -1,9 +1,9 @@
 package app.home.listeners
 
-import android.text.format.DateUtils
 import android.view.View
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
+import kt.i_2
 
 class PlayProgressObserver(
     private val button: ButtonPlay,
@@ -16,12 +16,12 @@ class PlayProgressObserver(
         if (it != null && button.state == ButtonPlay.ButtonState.Play) {
             if (entity.isPlaying) {
                 AudioCardViewHolder.progressByAudioId[entity.audioId] = it
-                holder.binding.durationView.text = DateUtils.formatElapsedTime(it)
-                holder.binding.seekBar.progress = it.toInt()
+                holder.binding.time.text = i_2.w(it)
+                holder.binding.progressBar.progress = it.toInt()
             }
             // This runs even when the entity is not playing, so zero progress always hides the
             // bar.
-            holder.binding.seekBar.visibility = if (it > 0L) View.VISIBLE else View.GONE
+            holder.binding.progressBar.visibility = if (it > 0L) View.VISIBLE else View.GONE
         }
     }
 }

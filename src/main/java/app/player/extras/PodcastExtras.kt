@@ -11,3 +11,6 @@ fun DorraVoItemEntity.Podcast.putUrlTfp(urlTfp: String) {
 fun DorraVoItemEntity.Podcast.putDate(date: String) {
     extras["publication_date"] = date
 }
+
+/** The same, under the name the bulletin list calls. */
+fun DorraVoItemEntity.Podcast.putPublicationDate(date: String) = putDate(date)

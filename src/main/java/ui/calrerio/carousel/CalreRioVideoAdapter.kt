@@ -103,19 +103,18 @@ class CalreRioVideoAdapter(
                 }
                 thumbnail.load(image)
                 date.text = videoData.name
-                // All four views open the same item through `callback` (its video carousel
-                // listener).
+                // All four views open the same item through `callback`.
                 date.setOnClickListener {
-                    callback.onVideoClick(videoData, "video_carousel")
+                    callback.goTo(calrerioContentItem = videoData)
                 }
                 thumbnail.setOnClickListener {
-                    callback.onVideoClick(videoData, "video_carousel")
+                    callback.goTo(calrerioContentItem = videoData)
                 }
                 title.setOnClickListener {
-                    callback.onVideoClick(videoData, "video_carousel")
+                    callback.goTo(videoData)
                 }
                 videoTitle.setOnClickListener {
-                    callback.onVideoClick(videoData, "video_carousel")
+                    callback.goTo(videoData)
                 }
             }
         }

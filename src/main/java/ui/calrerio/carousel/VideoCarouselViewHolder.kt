@@ -35,9 +35,11 @@ class VideoCarouselViewHolder(
         if (model.title.isNotBlank()) {
             binding.titleText.text = model.title
         }
-        // The title opens the whole carousel (the list view forwards it to its video callback).
+        // `showMore` gets the text shown at click time, not `model.title`.
         binding.titleText.setOnClickListener {
-            callback.onVideoCarruselMoreClick()
+            callback.showMore(
+                binding.titleText.text.toString()
+            )
         }
 
         // A new adapter is built on each bind, so `expanded` stays fixed per adapter. Null items

@@ -3,7 +3,8 @@ package com.nordetor.ser.presentation.entities
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.i
+import androidx.lifecycle.v
 import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 
@@ -12,9 +13,9 @@ import com.nordetor.dorravo.entities.state.SERStateEntity
  */
 data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
-    private var statePlayerLiveData: MutableLiveData<SERStateEntity>? = null
+    private var statePlayerLiveData: v<SERStateEntity>? = null
 
-    private var playerPositionLiveData: MutableLiveData<Long>? = null
+    private var playerPositionLiveData: v<Long>? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(card, flags)
@@ -28,7 +29,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
         // Locking on this instance stops two callers from each creating a holder.
         synchronized(this@CoverAudioCardVO) {
             if (statePlayerLiveData == null) {
-                statePlayerLiveData = MutableLiveData()
+                statePlayerLiveData = v()
             }
         }
     }
@@ -36,7 +37,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
     private fun initPositionState() {
         synchronized(this@CoverAudioCardVO) {
             if (playerPositionLiveData == null) {
-                playerPositionLiveData = MutableLiveData()
+                playerPositionLiveData = v()
             }
         }
     }
@@ -53,7 +54,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
     fun updateStateBg(value: SERStateEntity) {
         initState()
-        statePlayerLiveData?.postValue(value)
+        statePlayerLiveData?.i(value)
     }
 
     val playerPositionState: LiveData<Long>
@@ -64,7 +65,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
     fun updatePlayerPosition(position: Long) {
         initPositionState()
-        playerPositionLiveData?.postValue(position)
+        playerPositionLiveData?.i(position)
     }
 
 

@@ -543,6 +543,10 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     override fun onVideoCarruselMoreClick() = videoCarruselItemCallback?.onVideoCarruselMoreClick() ?: Unit
 
+    /** A video carousel's card opens its video; its title (showMore) opens the whole carousel. */
+    fun goTo(calrerioContentItem: VideoContentItem?) = onVideoClick(calrerioContentItem, "video_carousel")
+    fun showMore(title: String) = onVideoCarruselMoreClick()
+
     override fun onAlertBarClick(link: String?) = alertBarCallback?.onAlertBarClick(link) ?: Unit
 
     // Horizontal carousels (news, can't miss) keep the gesture while the finger is down
