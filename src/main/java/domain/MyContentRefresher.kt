@@ -23,4 +23,7 @@ class MyContentRefresher(private val statePlayer: StatePlayerViewModel) {
     fun release() {
         statePlayer.stop()
     }
+
+    /** The programme detail's name for [release]. */
+    fun clear() = release()
 }

@@ -8,3 +8,6 @@ fun KClass<*>.className(): String = java.name
 
 /** A class's name as analytics receives it (naming.camelToSnake). */
 fun KClass<*>.trackingName(): String = camelToSnake()
+
+/** A class's name as the programme detail tracks its screen (naming.camelToSnake). */
+fun KClass<*>.screenName(): String = camelToSnake()

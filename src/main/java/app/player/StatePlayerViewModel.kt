@@ -39,6 +39,10 @@ class StatePlayerViewModel(
         }
     }
 
+    /** The programme detail's form of [observeState]: the state handler may return a value. */
+    fun observe(onStateChange: (SERStateEntity) -> Any?, onPosition: ((Long) -> Unit)?) =
+        observeState({ onStateChange(it) }, onPosition)
+
     fun stop(){
         // Closing the producer channel ends the flow. Nothing happens while job is null.
         job?.close(null)

@@ -29,6 +29,10 @@ class GetCrossPodcastUseCase(private val repository: CrossPodcastUrlRepository) 
         }
     }
 
+    /** The programme detail's name for [invoke]. */
+    fun load(parentId: String, onError: (ErrorEntity) -> Any?, onSuccess: (List<CrossPodcastParametersEntity>) -> Any?) =
+        invoke(parentId, onError, onSuccess)
+
     fun execute(id: String, onError: (ErrorEntity) -> Any?, onSuccess: (CrossPodcastEntity) -> Any?) {
         launchWithContext {
             repository.getCrossPodcastUrl(id).collect { result ->

@@ -50,6 +50,29 @@ sealed class DetailDomainEntity : Parcelable {
         @IgnoredOnParcel
         val progressDownload = MutableLiveData<DownloadProgressEntity>()
 
+        /**
+         * The programme detail's form of an ad slot: play flags as favorite/playing/loading, the
+         * row type as typeAudio, the ad type as type and its sizes as siz (favorite is not kept).
+         */
+        constructor(
+            tab: String, audioId: String, programId: String, stationId: String, audioName: String, audioImage: String,
+            audioLength: String?, audioPublicationDate: String?, audioUrl: AudioUrlEntity?,
+            favorite: Boolean, playing: Boolean, loading: Boolean, typeAudio: String, adUnit: String, type: String,
+            siz: List<AdvertisementSizeEntity>, pbskey: String
+        ) : this(tab, audioId, programId, stationId, audioName, audioImage, audioLength, audioPublicationDate, audioUrl,
+            isPlaying = playing, isLoading = loading, type = typeAudio, adUnit = adUnit, adType = type, size = siz, pbskey = pbskey)
+
+        /** The programme detail's names of the play flags. */
+        var playing: Boolean
+            get() = isPlaying
+            @JvmName("playing") set(value) { isPlaying = value }
+        var pause: Boolean
+            get() = isPause
+            @JvmName("pause") set(value) { isPause = value }
+        var loading: Boolean
+            get() = isLoading
+            @JvmName("loading") set(value) { isLoading = value }
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(tab)
             parcel.writeString(audioId)
@@ -153,6 +176,14 @@ sealed class DetailDomainEntity : Parcelable {
 
         @IgnoredOnParcel
         var isLoading: Boolean = false
+
+        /** The programme detail's names of the play flags. */
+        var playing: Boolean
+            get() = isPlaying
+            @JvmName("playing") set(value) { isPlaying = value }
+        var loading: Boolean
+            get() = isLoading
+            @JvmName("loading") set(value) { isLoading = value }
 
         /** Download progress of the audio (status SUCCESS once it is on the device). */
         @IgnoredOnParcel
@@ -437,7 +468,13 @@ sealed class DetailDomainEntity : Parcelable {
         val podcastId: String = "",
         val whatsapp: String = "",
         val email: String = ""
-    ) : DetailDomainEntity()
+    ) : DetailDomainEntity() {
+        /** The programme detail's names of the id, the short text and the contacts. */
+        val id get() = programId
+        val shorDescription get() = shortDescription
+        val whatsApp get() = whatsapp
+        val eMail get() = email
+    }
 
     /** The presenters' names. */
     @Parcelize

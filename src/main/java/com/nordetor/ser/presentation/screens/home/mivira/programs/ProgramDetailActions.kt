@@ -4,6 +4,7 @@ import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.serdata.entities.ErrorEntity
+import analytics.AnalyticsManager
 import domain.programdetail.GetProgramDetail
 
 /** One thing the programme detail does with a value (follow, unfollow, delete a download...). */
@@ -65,3 +66,16 @@ val DetailDomainEntity.PodcastDomainEntity.presenter: String?
 internal fun ProgramDetailFragment.setFlagRefreshing(refreshing: Boolean) {
     viewModel.pendingUpdate = !refreshing
 }
+
+/** The programme detail's button tracking: a button with no name is tracked with an empty one. */
+fun AnalyticsManager.trackButtonClick(name: String?, dataButton: String, favorite: Boolean, screenKey: String, program: String) =
+    trackButtonClick(name.orEmpty(), dataButton, favorite, screenKey, program)
+
+/** The programme detail's name for trackContentClick: an element with no name is tracked with an empty one. */
+fun AnalyticsManager.trackElementClick(
+    name: String?, dataButton: String, favorite: Boolean, id: String, title: String, duration: String,
+    typeOfElement: String, radioStation: String, program: String
+) = trackContentClick(name.orEmpty(), dataButton, favorite, id, title, duration, typeOfElement, radioStation, program)
+
+/** The programme detail's name for trackScreenView. */
+fun AnalyticsManager.trackScreen(nameOfScreen: String, program: String) = trackScreenView(nameOfScreen, program = program)

@@ -6,24 +6,37 @@ import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
-import ads.ObserveSERProgramDetailAds
+import ads.ContentStore
 import ads.ObserveProgramDetailAdsUseCase
 import analytics.AnalyticsManager
 import app.audio.HomeAudioController
 import app.presentation.register.BaseViewModel
+import callbacks.AdsCallback
+import callbacks.CrossPodcastCallback
 import app.callbacks2.DispatchingCallback2
 import app.callbacks2.ScreenActionHandler
 import config.ConfigHolder
-import naming.camelToSnake
+import crosspodcast.CrossPodcastErrorCallback
+import extensions.screenName
 import app.favorites.FavoritesRepository
+import handlers.ResultHandler
+import library.ProgramSaver
+import library.save
 import app.push.unsubscribe.SubscribeProgramPushNotifications
 import app.push.unsubscribe.UnsubscribeSectionViewModel
 import app.player.PlaybackPauser
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
 import podcast.domain.GetCrossPodcastUseCase
+import programads.ProgramAdsCallback
+import programads.ProgramAdsResultCallback
 import domain.programdetail.GetProgramDetail
+import serads.SerAdsCallback
+import states.DetailStateFactory
 import live.flow.EventMapper
+import updates.UpdateStateFactory
+import usecases.FavoriteUseCase
+import usecases.load
 import domain.MyContentRefresher
 import onboarding.OnboardingViewModel
 import onboarding.WelcomeViewModel
@@ -51,7 +64,7 @@ class ProgramDetailViewModel(
     private val observePlay : StatePlayerViewModel,
     private val playPlayer: PlaybackQueue,
     private val observeProgramDetailAds : ObserveProgramDetailAdsUseCase,
-    private val observeSERProgramDetailAds : ObserveSERProgramDetailAds,
+    private val observeSERProgramDetailAds : ContentStore,
     private val transformPodcastData : EventMapper,
     private val getCrossPodcast : GetCrossPodcastUseCase
 ): BaseViewModel<ProgramDetailState,ProgramDetailTransition>(analyticsManager) {
@@ -63,7 +76,7 @@ class ProgramDetailViewModel(
         }
 
     val detailData = MutableLiveData<ProgramDetailState.ProgramDetail>()
-    val updateData = MutableLiveData<ProgramDetailState.ProgramUpdate>()
+    private val updateData = MutableLiveData<ProgramDetailState.ProgramUpdate>()
     private val stickyData = MutableLiveData<ProgramDetailState.Sticky>()
     private val isFavoriteData = MutableLiveData<ProgramDetailState.IsFavorite>()
     val serStateData = MutableLiveData<SERStateEntity>()
@@ -79,8 +92,8 @@ class ProgramDetailViewModel(
     private val programDetailLazy: SubscribeProgramPushNotifications by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<SubscribeProgramPushNotifications>(SubscribeProgramPushNotifications::class.java)
     }
-    private val programSaverLazy: SubscribeProgramPushNotifications by lazy(LazyThreadSafetyMode.NONE) {
-        KoinJavaComponent.get<SubscribeProgramPushNotifications>(SubscribeProgramPushNotifications::class.java)
+    private val programSaverLazy: ProgramSaver by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<ProgramSaver>(ProgramSaver::class.java)
     }
     private val unsubscribeSectionLazy: UnsubscribeSectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<UnsubscribeSectionViewModel>(UnsubscribeSectionViewModel::class.java)
@@ -106,15 +119,15 @@ class ProgramDetailViewModel(
     private val adsUseCaseLazy: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java)
     }
-    private val favoriteUseCaseLazy: FavoritesRepository by lazy(LazyThreadSafetyMode.NONE) {
-        KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java)
+    private val favoriteUseCaseLazy: FavoriteUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<FavoriteUseCase>(FavoriteUseCase::class.java)
     }
     private val configHolderLazy: ConfigHolder by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java)
     }
 
-    private val detailState = lazy { detailData.value ?: ProgramDetailState.ProgramDetail() }
-    private val updateState = lazy { updateData.value ?: ProgramDetailState.ProgramUpdate() }
+    private val detailState = lazy(DetailStateFactory(this, 4))
+    private val updateState = lazy(UpdateStateFactory(this, 7))
 
     private var firstScreenPending = true
 
@@ -132,8 +145,8 @@ class ProgramDetailViewModel(
         observables.add(isGeobloquedData)
         // This forces the favorites use case to be created and loaded as soon as the ViewModel
         // exists.
-        favoriteUseCaseLazy.loadIds { }
-        observePlay.observeState({ DispatchingCallback2(this, 21).invoke(it) }, null)
+        favoriteUseCaseLazy.load()
+        observePlay.observe(DispatchingCallback2(this, 21), null)
 
         // The constructor id is stored first so content requests have an id. detailSuccess later
         // replaces it with the id returned in the description.
@@ -274,7 +287,7 @@ class ProgramDetailViewModel(
                             // podcasts are stored. Once lastPodcasts is filled, a later
                             // complete-hours result leaves the queue alone.
                             if (getUpdateState().lastPodcasts.isEmpty()) {
-                                getPlayerUseCase().release()
+                                getPlayerUseCase().clear()
                             }
                             (list[0] as DetailDomainEntity.CompleteHoursDomainEntity).listAudios.forEach { item ->
 
@@ -287,12 +300,13 @@ class ProgramDetailViewModel(
                             finalItem.forEachIndexed{ count, item ->
                                 val advertisement = DetailDomainEntity.AudioDomainEntity(
                                     "completeHours", "", "", "", "", "", "0", "", null,
-                                    isPlaying = false,
-                                    isLoading = false,
-                                    type = "advertisement",
+                                    favorite = false,
+                                    playing = false,
+                                    loading = false,
+                                    typeAudio = "advertisement",
                                     adUnit = item.android,
-                                    adType = item.type,
-                                    size = item.size,
+                                    type = item.type,
+                                    siz  = item.size,
                                     pbskey = item.pbskey
                                 )
                                 // Ads are inserted in order into the growing list, so each insert
@@ -318,7 +332,7 @@ class ProgramDetailViewModel(
                             val listAudiosLocal = arrayListOf<DetailDomainEntity.AudioDomainEntity>()
                             // A last-podcast result always clears and rebuilds the player queue,
                             // whichever result arrived first.
-                            getPlayerUseCase().release()
+                            getPlayerUseCase().clear()
                             (list[0] as DetailDomainEntity.LastPodcastDomainEntity).listAudios
                                 .forEach { item ->
                                 listAudiosLocal.add(item)
@@ -327,12 +341,13 @@ class ProgramDetailViewModel(
                             finalItem.forEachIndexed{ count, item ->
                                 val advertisement = DetailDomainEntity.AudioDomainEntity(
                                     "lastPodcast", "", "", "", "", "", "0", "", null,
-                                    isPlaying = false,
-                                    isLoading = false,
-                                    type = "advertisement",
+                                    favorite = false,
+                                    playing = false,
+                                    loading = false,
+                                    typeAudio = "advertisement",
                                     adUnit = item.android,
-                                    adType = item.type,
-                                    size = item.size,
+                                    type = item.type,
+                                    siz  = item.size,
                                     pbskey = item.pbskey
                                 )
                                 if (item.position <= listAudiosLocal.size) {
@@ -424,9 +439,9 @@ class ProgramDetailViewModel(
         dataButton: String,
         favorite: Boolean
     ) {
-        val serCategoryName = ProgramDetailViewModel::class.camelToSnake()
+        val serCategoryName = ProgramDetailViewModel::class.screenName()
         analyticsManager.trackButtonClick(
-            name.orEmpty(),
+            name,
             dataButton,
             favorite,
             serCategoryName,
@@ -449,8 +464,8 @@ class ProgramDetailViewModel(
 
         // id here is the parameter, which shadows the program id property. The fixed Spanish text
         // fills a field with no value on this screen.
-        analyticsManager.trackContentClick(
-            name.orEmpty(),
+        analyticsManager.trackElementClick(
+            name,
             dataButton,
             favorite,
             id,
@@ -470,8 +485,8 @@ class ProgramDetailViewModel(
         super.onCleared()
         observePlay.stop()
         observeProgramDetailAds.job?.cancel()
-        getPlayerUseCase().release()
-        adsUseCaseLazy.release()
+        getPlayerUseCase().clear()
+        adsUseCaseLazy.clear()
         observeSERProgramDetailAds.job?.cancel()
     }
 
@@ -496,40 +511,40 @@ class ProgramDetailViewModel(
                 is DetailDomainEntity.LastProgramDomainEntity ->{
                     when {
                         item.audioTitle==itemToPlay ->{
-                            item.isPlaying = playing
+                            item.playing = playing
                         }
                         else ->{
-                            item.isPlaying = false
+                            item.playing = false
                         }
                     }
-                    item.isLoading =false
+                    item.loading =false
 
 
                 }
                 is DetailDomainEntity.TabsDomainEntity ->{
                     item.listLastPodcast.forEach { items ->
                         when{items.audioName==itemToPlay ->{
-                            items.isPlaying  = playing
-                            items.isPause = pause
+                            items.playing  = playing
+                            items.pause = pause
 
                         }else -> {
-                            items.isPlaying  =false
-                            items.isPause = false
+                            items. playing  =false
+                            items.pause = false
                         }
                     }
-                        items.isLoading = false
+                        items.loading = false
                     }
                     item.listCompleteHours.forEach { items ->
                         when{items.audioName==itemToPlay ->{
-                            items.isPlaying  = playing
-                            items.isPause = pause
+                            items.playing  = playing
+                            items.pause = pause
 
                         }else -> {
-                            items.isPlaying  =false
-                            items.isPause = false
+                            items. playing  =false
+                            items.pause = false
                         }
                     }
-                        items.isLoading = false
+                        items.loading = false
                     }
 
                 }
@@ -552,14 +567,14 @@ class ProgramDetailViewModel(
     fun trackScreenView(nameScreen:String) {
         if (firstScreenPending){
             if (nameScreen.isEmpty()){
-                val serCategoryName = ProgramDetailViewModel::class.camelToSnake()
-                analyticsManager.trackScreenView(
+                val serCategoryName = ProgramDetailViewModel::class.screenName()
+                analyticsManager.trackScreen(
                     serCategoryName,
                     program = descriptionProgram?.name ?: ""
                 )
             }else{
-                val serCategoryName = ProgramDetailViewModel::class.camelToSnake()
-                analyticsManager.trackScreenView(
+                val serCategoryName = ProgramDetailViewModel::class.screenName()
+                analyticsManager.trackScreen(
                     serCategoryName,
                     program = nameScreen
                 )
@@ -581,7 +596,7 @@ class ProgramDetailViewModel(
          } else {
              if (id == 2131952302) 2131951672 else 2131951668
          }
-         events.l(ProgramDetailTransition.ErrorMessageTransition( myresult))
+         transitions.value = ProgramDetailTransition.ErrorMessageTransition( myresult)
 
      }
 
@@ -605,7 +620,7 @@ class ProgramDetailViewModel(
             "",
             emptyList()
         )
-        programSaverLazy(item)
+        programSaverLazy.save(item)
 
     }
 
@@ -622,7 +637,7 @@ class ProgramDetailViewModel(
         list.forEach {
             when (it) {
                 is DetailDomainEntity.DescriptionProgramDomainEntity -> {
-                    getUpdateState().id = it.programId
+                    getUpdateState().id = it.id
                     descriptionProgram=it
                     // keywords starts as the raw interests. The ad code later replaces it with the
                     // station/program-prefixed key.
@@ -636,23 +651,17 @@ class ProgramDetailViewModel(
                     getDetailState().radioStationId = it.radioStationId
                     getDetailState().image = it.image
                     getDetailState().name = it.name
-                    getDetailState().shortDescription = it.shortDescription
+                    getDetailState().shortDescription = it.shorDescription
                     getDetailState().description = it.description
                     getDetailState().podcastId = it.podcastId
-                    getDetailState().whatsApp = it.whatsapp
-                    getDetailState().email = it.email
+                    getDetailState().whatsApp = it.whatsApp
+                    getDetailState().email = it.eMail
                     // Cross-podcast data is requested only when the program has a podcastId.
                     if (getDetailState().podcastId.isNotEmpty()){
-                        getCrossPodcast(
+                        getCrossPodcast.load(
                             getDetailState().podcastId,
-                            { error -> failure(error) },
-                            { parameters ->
-                                // The cross-podcast parameters go onto the last-programme items
-                                // built from here on; the detail is posted again.
-                                idCrossPodcast = parameters[0].id
-                                m2Account = parameters[0].m2Account.name
-                                detailData.value = getDetailState()
-                            }
+                            CrossPodcastErrorCallback(this, 15),
+                            ResultHandler(5, this, CrossPodcastCallback(this, 16))
                         )
                     }
 
@@ -769,13 +778,13 @@ class ProgramDetailViewModel(
         if(descriptionProgram?.radioStationId == "001000"){
             val programaList=descriptionProgram!!.normalizedName
             val map = mutableMapOf("[PROGRAMA]" to programaList)
-            observeSERProgramDetailAds.observe(map, ::failure, ::onAdsLoaded)
+            observeSERProgramDetailAds.observe(map, AdsCallback(this, 12), SerAdsCallback(this, 9))
         }else{
             val emisoraList=descriptionProgram!!.radioStationNormalizedName
             val programaList=descriptionProgram!!.normalizedName
             val map = mutableMapOf("[EMISORA]" to emisoraList,
                 "[PROGRAMA]" to programaList)
-            observeProgramDetailAds.invoke(map, ::failure, ::onAdsLoaded)
+            observeProgramDetailAds.invoke(map, ProgramAdsCallback(this, 10), ProgramAdsResultCallback(this, 12))
 
 
         }
@@ -794,6 +803,10 @@ class ProgramDetailViewModel(
     }
 
     // ---- What the detail screen (ProgramDetailFragment) calls ----
+
+    /** The screen's transition channel (BaseViewModel.events) under the names this screen uses. */
+    val transitions get() = events
+    val transition get() = events
 
     /** The player's state, for the content list's play icons. */
     val playerState: LiveData<SERStateEntity> get() = serStateData
