@@ -16,4 +16,9 @@ data class DownloadProgressEntity(val progress: Int, val status: DownloadStatus)
         FAIL_DOWNLOAD,
         FAIL_CONFIRM_DOWNLOAD
     }
+
+    /** The detail screens' name for the statuses they check. */
+    object Status {
+        val SUCCESS = DownloadStatus.SUCCESS
+    }
 }

@@ -297,6 +297,9 @@ sealed class DetailDomainEntity : Parcelable {
         val pbskey: String = ""
     ) : DetailDomainEntity() {
 
+        /** The programme detail's name of the image. */
+        val imageUrl: String? get() = image
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(id)
             parcel.writeString(name)
@@ -364,6 +367,9 @@ sealed class DetailDomainEntity : Parcelable {
         val nameProgram get() = program
         val tagProgramName get() = program
         val tagRadioStationName get() = stationId
+        /** The programme detail's names of its length and publication date. */
+        val length get() = duration
+        val videoPublicationDate get() = publicationDate
 
         /** The saved-content video click's form (DispatchLambda2 kind 0): the subtitle is the programme. */
         constructor(id: String, title: String, subTitle: String, imageUrl: String, duration: String, url: String, pbsKey: String) :

@@ -51,6 +51,15 @@ fun DetailDomainEntity.AudioDomainEntity.setPause(pause: Boolean) {
     isPause = pause
 }
 
+/** The programme id of a row, as the detail screen sets it before building the row's menu. */
+fun DetailDomainEntity.LastProgramDomainEntity.setProgramId(id: String) {
+    programId = id
+}
+
+fun DetailDomainEntity.AudioDomainEntity.setProgramId(id: String) {
+    programId = id
+}
+
 /**
  * A section row carries its address; its normalized name is the address's last part
  * (".../programa/seccion/" -> "seccion"), null when it has none.

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.presentation.register.BaseFragment
@@ -55,8 +54,9 @@ class ProgramDetailFragment :
     MainDialog.Listener {
     /**
      * Both delegates are lazy, so args is read when the view model is first requested, and the
-     * fragment's arguments must be attached by then. The view model takes the program id and its
-     * normalized name; an entry carries no normalized name, so the program loads by id.
+     * fragment's arguments must be attached by then.
+     * The view model takes the program id and its normalized name; an entry carries no normalized
+     * name, so the program loads by id.
      */
     override val viewModel: ProgramDetailViewModel by viewModel {
         parametersOf((args.entryArg as ProgramEntry.Program).id, "")
@@ -142,11 +142,11 @@ class ProgramDetailFragment :
                 navController.navigate(2131361952, bundle)
             }
 
-            is ProgramDetailTransition.Participate -> {
+            is ProgramDetailTransition.ShowParticipateMenu -> {
                 val listMenu = ArrayList<ContextualItem>()
                 val context = context
-                val itemMailWsp = action.whatsApp
-                val itemMail = action.eMail
+                val itemMailWsp = action.whatsapp
+                val itemMail = action.mail
                 context?.let { con ->
                     if (!itemMailWsp.isBlank()) {
                         listMenu.add(
@@ -186,7 +186,7 @@ class ProgramDetailFragment :
                 contextualDialog.show(childFragmentManager, "participa_menu")
             }
 
-            is ProgramDetailTransition.ProgramMenuTransition -> {
+            is ProgramDetailTransition.ShowProgramMenu -> {
                 val list = ArrayList<ContextualItem>()
                 list.add(
                     ContextualItem(
@@ -234,7 +234,7 @@ class ProgramDetailFragment :
                 )
             }
 
-            is ProgramDetailTransition.ErrorMessageTransition -> {
+            is ProgramDetailTransition.ShowMessage -> {
                 if (context != null) {
                     // This assumes the host is HomeActivity; any other host throws a
                     // ClassCastException here. The null-context check only guards against being
@@ -245,7 +245,7 @@ class ProgramDetailFragment :
                 }
             }
 
-            is ProgramDetailTransition.PushDialogTransition -> {
+            is ProgramDetailTransition.ShowPushDialog -> {
                 val titleMain = resources.getString(2131952282, action.title)
                 val subtitle = resources.getString(2131952280, action.title)
                 val buttonAcceptText = resources.getString(2131952277)
@@ -263,7 +263,7 @@ class ProgramDetailFragment :
                 ).show(childFragmentManager, "push_dialog")
             }
 
-            is ProgramDetailTransition.LoginDialogTransition -> {
+            is ProgramDetailTransition.ShowLoginDialog -> {
                 val dialog = MainDialog(
                     getString(2131952681),
                     getString(2131952680),
@@ -280,11 +280,11 @@ class ProgramDetailFragment :
         // Login confirmation and push dialogs are both MainDialog instances. The tag is the only
         // way to tell which one was answered.
         if (dialog.tag == "confirm_login_dialog") {
-            val transition = viewModel.events
+            val transition = viewModel.transition
             // Navigation to login is pushed before the dismissal, so the confirmation dialog is
             // closed after the navigate transition has been issued.
-            transition.l(ProgramDetailTransition.NavigateToLogin)
-            transition.l(ProgramDetailTransition.DismissLoginDialog)
+            transition.value = ProgramDetailTransition.NavigateToLogin
+            transition.value = ProgramDetailTransition.DismissLoginDialog
         } else {
             // typeElement holds whatever the last onSubscribeClick set, so one accept handler
             // serves both the program and the section push dialog. It starts as "program", so the
@@ -300,12 +300,12 @@ class ProgramDetailFragment :
                         programViewModel.getProgramDetail().programName,
                         programViewModel.getProgramDetail().radioStationId,
                         programViewModel.getProgramDetail().normalizedName,
-                        programViewModel.getProgramDetail().presenters,
+                        programViewModel.getProgramDetail().stationName,
                         programViewModel.getProgramDetail().programImage,
                         "program",
                         "",
                         "",
-                        programViewModel.getProgramDetail().podcastId,
+                        programViewModel.getProgramDetail().programUrl,
                         "",
                         emptyList()
                     )
@@ -325,7 +325,7 @@ class ProgramDetailFragment :
 
     override fun onCancelClick(dialog: MainDialog) {
         if (dialog.tag == "confirm_login_dialog") {
-            viewModel.events.l(ProgramDetailTransition.DismissLoginDialog)
+            viewModel.transition.value = ProgramDetailTransition.DismissLoginDialog
         } else {
             dialog.dismiss()
             // Same reset as on accept, so a cancelled push dialog is not shown again from stale
@@ -342,7 +342,7 @@ class ProgramDetailFragment :
         } else {
             resources.getString(2131952293)
         }
-        viewModel.trackElementClick(
+        viewModel.typeClick(
             event,
             entry.title,
             entry.id,
@@ -380,7 +380,7 @@ class ProgramDetailFragment :
         val detailState = state
         when (detailState) {
             is ProgramDetailState.PlayState -> {
-                viewModel.updatePlayingState(detailState.itemId, detailState.isPlaying, detailState.isPause)
+                viewModel.updatePlayButtonState(detailState.programName, detailState.state, detailState.uuid)
             }
 
             is ProgramDetailState.ProgramDetail -> {
@@ -388,22 +388,22 @@ class ProgramDetailFragment :
                     // This is the point where pull-to-refresh, disabled in setupViews, becomes
                     // available.
                     it.swipeRefreshLayout.isEnabled = true
-                    it.programName.text = detailState.name
-                    if (detailState.presenters.isNotEmpty()) {
-                        it.presenter.text = detailState.presenters
+                    it.programName.text = detailState.programName
+                    if (detailState.presenter.isNotEmpty()) {
+                        it.presenter.text = detailState.presenter
                     } else {
                         it.presenter.isVisible = false
                         it.txtName.isVisible = false
                     }
-                    it.programImage.load(detailState.image)
-                    it.time.text = detailState.subtitle
+                    it.programImage.load(detailState.programImage)
+                    it.time.text = detailState.time
                     radioStationId = detailState.radioStationId
-                    it.recyclerView.setListItems(detailState.items, this)
+                    it.recyclerView.setListItems(detailState.listItem, this)
                     (it.recyclerView.adapter as DetailContentAdapter).notifyDataSetChanged()
-                    // The participate button stays visible if either the WhatsApp number or the
-                    // e-mail address is non-blank. It is hidden only when both are blank.
+                    // The button stays visible if either the favourite or the share value is
+                    // non-blank. It is hidden only when both are blank.
                     it.randomPlayerButton.visibility =
-                        if (detailState.whatsApp.isBlank() && detailState.email.isBlank()) {
+                        if (detailState.programFavorite.isBlank() && detailState.programShare.isBlank()) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -413,15 +413,15 @@ class ProgramDetailFragment :
             }
 
             is ProgramDetailState.ProgramUpdate -> {
-                programId = detailState.id
+                programId = detailState.programId
                 binding?.let {
-                    it.recyclerView.setListItems(detailState.items, this)
+                    it.recyclerView.setListItems(detailState.listItem, this)
                     it.recyclerView.adapter?.notifyDataSetChanged()
                 }
             }
 
             is ProgramDetailState.PauseState -> {
-                viewModel.updatePlayingState(detailState.itemId, detailState.isPlaying, detailState.isPause)
+                viewModel.updatePlayButtonState(detailState.programName, detailState.state, detailState.uuid)
             }
 
             is ProgramDetailState.PauseStopping -> {
@@ -499,10 +499,10 @@ class ProgramDetailFragment :
     override fun onSubscribeClick(entry: ContextualDialogViewEntry) {
         when (entry.typeElement) {
             "section" -> {
-                viewModel.showMessage(2131952303, entry.activated)
+                viewModel.itemInMyFavoritesBySection(2131952303, entry.activated)
                 val programViewModel = viewModel
                 val activated = entry.activated
-                programViewModel.trackElementClick(
+                programViewModel.typeClick(
                     getString(2131952303),
                     entry.title,
                     entry.id,
@@ -537,10 +537,10 @@ class ProgramDetailFragment :
                 }
             }
             "program" -> {
-                viewModel.showMessage(2131952302, entry.activated)
+                viewModel.itemInMyFavoritesBySection(2131952302, entry.activated)
                 val programViewModel = viewModel
                 val activated = entry.activated
-                programViewModel.trackElementClick(
+                programViewModel.typeClick(
                     getString(2131952302),
                     entry.title,
                     entry.id,
@@ -577,7 +577,7 @@ class ProgramDetailFragment :
     override fun onSaveClick(entry: ContextualDialogViewEntry) {
         val programViewModel = viewModel
         val activated = entry.activated
-        programViewModel.trackElementClick(
+        programViewModel.typeClick(
             getString(2131952256),
             entry.title,
             entry.id,
@@ -612,7 +612,7 @@ class ProgramDetailFragment :
     override fun onPodcastClick(entry: ContextualDialogViewEntry) {
         val programViewModel = viewModel
         val activated = entry.activated
-        programViewModel.trackElementClick(
+        programViewModel.typeClick(
             getString(2131952269),
             entry.title,
             entry.id,
@@ -633,7 +633,7 @@ class ProgramDetailFragment :
     override fun onFavouriteClick(entry: ContextualDialogViewEntry, screenName: String) {
         val programViewModel = viewModel
         val activated = entry.activated
-        programViewModel.trackElementClick(
+        programViewModel.typeClick(
             getString(2131952288),
             entry.title,
             entry.id,
@@ -643,13 +643,13 @@ class ProgramDetailFragment :
             entry.typeElement,
             "no tenemos esa información"
         )
-        viewModel.showMessage(2131952288, entry.activated)
+        viewModel.itemInMyFavoritesBySection(2131952288, entry.activated)
     }
 
     override fun onDownloadClick(entry: ContextualDialogViewEntry) {
         val programViewModel = viewModel
         val activated = entry.activated
-        programViewModel.trackElementClick(
+        programViewModel.typeClick(
             getString(2131952268),
             entry.title,
             entry.id,
@@ -693,7 +693,7 @@ class ProgramDetailFragment :
                 val list = ArrayList<ContextualItem>()
                 // programId comes from the latest ProgramUpdate state and is empty until one
                 // arrives.
-                item.programId = programId
+                item.setProgramId(programId)
                 list.add(
                     ContextualItem(
                         2131231079,
@@ -707,7 +707,7 @@ class ProgramDetailFragment :
                 // A null progress value counts as not downloaded. Only a SUCCESS status shows the
                 // activated download entry.
                 list.add(
-                    if (item.progressDownload.value?.status == DownloadProgressEntity.DownloadStatus.SUCCESS) {
+                    if (item.progressDownload.value?.status == DownloadProgressEntity.Status.SUCCESS) {
                         ContextualItem(
                             2131231126,
                             requireContext().getString(2131952262),
@@ -758,7 +758,7 @@ class ProgramDetailFragment :
             }
             is DetailDomainEntity.AudioDomainEntity -> {
                 val list = ArrayList<ContextualItem>()
-                item.programId = programId
+                item.setProgramId(programId)
                 list.add(
                     ContextualItem(
                         2131231079,
@@ -770,7 +770,7 @@ class ProgramDetailFragment :
                     )
                 )
                 val downloadContextualItem =
-                    if (item.progressDownload.value?.status == DownloadProgressEntity.DownloadStatus.SUCCESS) {
+                    if (item.progressDownload.value?.status == DownloadProgressEntity.Status.SUCCESS) {
                         ContextualItem(
                             2131231126,
                             requireContext().getString(2131952262),
@@ -820,7 +820,7 @@ class ProgramDetailFragment :
                             section = it,
                             value = "",
                             nameProgram = item.presenter.orEmpty(),
-                            imageProgram = item.image
+                            imageProgram = item.imageUrl.orEmpty()
                         )
                 }
                 val list = ArrayList<ContextualItem>()
@@ -849,7 +849,7 @@ class ProgramDetailFragment :
                     podcastId = "",
                     id = item.id,
                     title = item.name,
-                    imageProgram = item.image,
+                    imageProgram = item.imageUrl.orEmpty(),
                     duration = "",
                     radioStationId = radioStationId,
                     listMenu = list,
@@ -886,17 +886,17 @@ class ProgramDetailFragment :
 
                 // For videos, the id is the program's id and podcastId carries the video id.
                 val x1 = ContextualDialogViewEntry(
-                    podcastId = item.id,
+                    podcastId = item.videoId,
                     id = programId,
-                    title = item.title,
+                    title = item.name,
                     imageProgram = item.image,
-                    duration = item.duration,
+                    duration = item.length,
                     radioStationId = radioStationId,
                     listMenu = list,
                     typeElement = "video",
                     position = 0,
                     videoUrl = item.url,
-                    videoPublicationDate = item.publicationDate
+                    videoPublicationDate = item.videoPublicationDate
                 )
                 val contextualDialog = ContextualDialog()
                 contextualDialog.arguments = Bundle().apply { putParcelable("args", x1) }
@@ -925,7 +925,7 @@ class ProgramDetailFragment :
         dialog: CountdownAction
     ) {
         val programViewModel = viewModel
-        programViewModel.trackButtonClick(
+        programViewModel.messageError(
             "Seleccionar fecha",
             "$fromPublicationDateStart $toPublicationDateStart",
             true

@@ -40,6 +40,19 @@ sealed class ProgramDetailState : SERState() {
         /** The detail screen's names of name and image. */
         val programName: String get() = name
         val programImage: String get() = image
+
+        /**
+         * The detail screen's names of the presenters, the subtitle (time), the list, the
+         * participate contacts (programFavorite: WhatsApp, programShare: e-mail) and the follow's
+         * presenters and podcast id (stationName, programUrl, as saveProgram fills them).
+         */
+        val presenter: String get() = presenters
+        val time: String get() = subtitle
+        val listItem: List<DetailDomainEntity> get() = items
+        val programFavorite: String get() = whatsApp
+        val programShare: String get() = email
+        val stationName: String get() = presenters
+        val programUrl: String get() = podcastId
     }
 
     /** The list alone (tabs, play/pause flags, date filter) with the program id it belongs to. */
@@ -73,13 +86,21 @@ sealed class ProgramDetailState : SERState() {
         var page: Int = 1
     }
 
-    /** The player started the item with this title. */
+    /** The player started the item with this title (programName; state: playing, uuid: paused). */
     @Parcelize
-    class PlayState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : ProgramDetailState()
+    class PlayState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : ProgramDetailState() {
+        val programName get() = itemId
+        val state get() = isPlaying
+        val uuid get() = isPause
+    }
 
-    /** The player paused (or stopped) the item with this title. */
+    /** The player paused (or stopped) the item with this title (programName; state: playing, uuid: paused). */
     @Parcelize
-    class PauseState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : ProgramDetailState()
+    class PauseState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : ProgramDetailState() {
+        val programName get() = itemId
+        val state get() = isPlaying
+        val uuid get() = isPause
+    }
 
     /**
      * The player paused or stopped: the row whose title is [uuid] takes the flags [play] and

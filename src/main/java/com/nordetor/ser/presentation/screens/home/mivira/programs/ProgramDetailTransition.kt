@@ -9,20 +9,31 @@ import player.video.VideoPlayerViewEntry
  */
 sealed class ProgramDetailTransition : ScreenTransition.Success() {
 
-    /** A snackbar message (string resource id). */
-    class ErrorMessageTransition(val message: Int) : ProgramDetailTransition()
+    /** A snackbar message (string resource id), as the screen handles it. */
+    open class ShowMessage(val message: Int) : ProgramDetailTransition()
+
+    /** A snackbar message as the view model posts it. */
+    class ErrorMessageTransition(message: Int) : ShowMessage(message)
 
     /** The "participate" menu with the program's WhatsApp number and e-mail address. */
-    class Participate(val whatsApp: String, val eMail: String) : ProgramDetailTransition()
+    open class ShowParticipateMenu(val whatsapp: String, val mail: String) : ProgramDetailTransition()
+
+    class Participate(val whatsApp: String, val eMail: String) : ShowParticipateMenu(whatsApp, eMail)
 
     /** Offer the push notifications of the program just followed (its title in the texts). */
-    class PushDialogTransition(val title: String) : ProgramDetailTransition()
+    open class ShowPushDialog(val title: String) : ProgramDetailTransition()
+
+    class PushDialogTransition(title: String) : ShowPushDialog(title)
 
     /** The user must sign in first. */
-    object LoginDialogTransition : ProgramDetailTransition()
+    open class ShowLoginDialog : ProgramDetailTransition()
+
+    object LoginDialogTransition : ShowLoginDialog()
 
     /** The program's own menu (follow, share). */
-    class ProgramMenuTransition(val program: ProgramEntity) : ProgramDetailTransition()
+    open class ShowProgramMenu(val program: ProgramEntity) : ProgramDetailTransition()
+
+    class ProgramMenuTransition(program: ProgramEntity) : ShowProgramMenu(program)
 
     /** Open the video player. */
     class OpenVideo(val videoEntry: VideoPlayerViewEntry) : ProgramDetailTransition()

@@ -808,6 +808,16 @@ class ProgramDetailViewModel(
     val transitions get() = events
     val transition get() = events
 
+    /** The screen's names for trackElementClick, showMessage, updatePlayingState and trackButtonClick. */
+    fun typeClick(name: String?, dataButton: String, id: String, title: String, favorite: Boolean, duration: String, typeOfElement: String, position: String?) =
+        trackElementClick(name, dataButton, id, title, favorite, duration, typeOfElement, position)
+
+    fun itemInMyFavoritesBySection(id: Int, status: Boolean) = showMessage(id, status)
+
+    fun updatePlayButtonState(itemToPlay: String, playing: Boolean, pause: Boolean) = updatePlayingState(itemToPlay, playing, pause)
+
+    fun messageError(name: String?, dataButton: String, favorite: Boolean) = trackButtonClick(name, dataButton, favorite)
+
     /** The player's state, for the content list's play icons. */
     val playerState: LiveData<SERStateEntity> get() = serStateData
 
