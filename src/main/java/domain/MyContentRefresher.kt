@@ -26,4 +26,7 @@ class MyContentRefresher(private val statePlayer: StatePlayerViewModel) {
 
     /** The programme detail's name for [release]. */
     fun clear() = release()
+
+    /** The audio list's name for [release]. */
+    fun dispose() = release()
 }

@@ -2,6 +2,8 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 
 import androidx.lifecycle.v
 import analytics.AnalyticsManager
+import analytics.trackButtonClick
+import analytics.trackContentClick
 import app.presentation.register.BaseViewModel
 import extensions.trackingName
 import favourites.ObserveFavouritesAudios
@@ -15,6 +17,8 @@ import app.player.PlaybackPauser
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
 import podcast.domain.PodcastViewModel
+import source.ContentSource
+import unsubscribe.UnsubscribeAudioViewModel
 import app.push.unsubscribe.UnsubscribeProgramViewModel
 import app.push.unsubscribe.UnsubscribeSectionViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
@@ -56,6 +60,10 @@ class MyContentViewModel2(
     val analyticsManager: AnalyticsManager
 ) : BaseViewModel<MyContentState, MyContentEvents>(analyticsManager) {
 
+    // Dependencies are resolved lazily from the root scope of the global container
+    val contentSource: ContentSource by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ContentSource::class, null)
+    }
     /**
      * NONE skips locking, so each first access must not race across threads; the init block below
      * touches most of these on the constructing thread.
@@ -79,6 +87,9 @@ class MyContentViewModel2(
         (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, MyContentRefresher::class, null)
     }
 
+    val unsubscribeAudioViewModel: UnsubscribeAudioViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeAudioViewModel::class, null)
+    }
     /** Remove the push tags of a section, programme or podcast the user stops following. */
     val unsubscribeSectionViewModel: UnsubscribeSectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeSectionViewModel::class, null)
@@ -99,17 +110,20 @@ class MyContentViewModel2(
     @Volatile
     var serStateEntity: SERStateEntity? = null
 
-    /** Null until the followed podcasts have loaded. */
+    /** The downloaded audios. */
+    lateinit var audioItems: List<AudioModel>
+    /**
+     * Each list is set when its source first emits; reading one before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var videoItems: List<VideoModel>
+    /** Null until the followed podcasts have loaded (the screen's "see all" waits for them). */
     var podcastItems: List<OriginalPodcastModel>? = null
+    lateinit var programItems: List<ProgramModel>
+    lateinit var sectionItems: List<SectionModel>
 
-    /** Null until the followed programmes have loaded. */
-    var programItems: List<ProgramModel>? = null
-
-    /** The saved videos a video click plays from (DispatchLambda2 kind 0); none load yet. */
-    var videos: List<VideoModel>? = null
-
-    /** Null until the downloads have been read. */
-    var downloadedItems: List<AudioModel>? = null
+    /** The saved videos a video click plays from (DispatchLambda2 kind 0); nothing saves a video, so none load. */
+    val videos get() = if (::videoItems.isInitialized) videoItems else null
 
     val stateViewModel : StatePlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, StatePlayerViewModel::class, null)
@@ -159,7 +173,7 @@ class MyContentViewModel2(
         observables.add(_myContentState)
         downloadsJob = viewModelScope.launch {
             mediaRepository.value.observeAllMedia().collect { items ->
-                downloadedItems = items.map { media ->
+                audioItems = items.map { media ->
                     AudioModel(
                         AudioEntity(
                             audioId = media.id,
@@ -212,9 +226,9 @@ class MyContentViewModel2(
     }
 
     private fun publish() {
-        controller.downloadedAudios = downloadedItems?.let { ArrayList(it) }
+        controller.downloadedAudios = if (::audioItems.isInitialized) ArrayList(audioItems) else null
         controller.podcasts = podcastItems?.let { ArrayList(it) }
-        controller.programs = programItems?.let { ArrayList(it) }
+        controller.programs = if (::programItems.isInitialized) ArrayList(programItems) else null
         controller.buildAndPostContent()
     }
 
@@ -294,10 +308,10 @@ class MyContentViewModel2(
         // receives.
         val validationName = MyContentViewModel2::class.trackingName()
         analyticsManager.trackButtonClick(
-            screenName.orEmpty(),
-            dataButton = dataButton,
-            true,
-            validationName
+            screenName = screenName,
+            dataElement = dataButton,
+            isYieldContent = true,
+            validationName = validationName
         )
     }
 
@@ -314,15 +328,15 @@ class MyContentViewModel2(
         // validationId and validationName are fixed values, not taken from the arguments, so every
         // element click sends the same pair.
         analyticsManager.trackContentClick(
-            screenName.orEmpty(),
-            dataButton,
-            true,
-            id,
-            title,
+            screenName = screenName,
+            dataPrimaryElement = dataButton,
+            isYieldContent = true,
+            idContent = id,
+            dataSecondaryElement = title,
             duration = duration,
-            typeOfElement,
-            "no tenemos esa informaci\u00f3n",
-            ""
+            typeOfContent = typeOfElement,
+            validationId = "no tenemos esa informaci\u00f3n",
+            validationName = ""
         )
     }
 

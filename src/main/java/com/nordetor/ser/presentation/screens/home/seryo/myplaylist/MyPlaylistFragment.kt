@@ -21,10 +21,10 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 
 import app.presentation.register.BaseFragment
-import androidx.core.os.bundleOf
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.toContextualDialogEntry
 import com.nordetor.ser.presentation.screens.newsdetail.toDomain
-import dialogs.showDialog
+import fragments.putArgument
+import kt.n_2
 
 import app.playlist.ui.PlaylistAudioAdapter
 import app.dialog.GeneralDialog
@@ -190,7 +190,7 @@ class MyPlaylistFragment :
     fun onItemShareClicked(item: ContextualDialogViewEntry) {}
     fun onItemSaveClicked(item: ContextualDialogViewEntry) {}
 
-    override fun onContent(transition: MyPlaylistAction) {
+    override fun onTransition(transition: MyPlaylistAction) {
         when (transition) {
             // The buttons' destinations once the user is logged in.
             MyPlaylistScreenTransition.GoToPodcastGenius -> viewModel.onPlayAllClicked(viewModel.audios.orEmpty())
@@ -202,37 +202,37 @@ class MyPlaylistFragment :
                 // Save always starts activated and share never does.
                 val options = arrayListOf(
                     ContextualItem(
-                        icon = R.drawable.ic_playlistadd,
-                        title = resources.getString(R.string.button_add),
-                        entityType = ContextualDialogTransition.ContextualAction.SAVE,
+                        iconRes = R.drawable.ic_playlistadd,
+                        contentString = resources.getString(R.string.button_add),
+                        entryType = ContextualDialogTransition.ContextualAction.SAVE,
                         typeElement = "audio",
-                        isButton = true,
-                        position = 0
+                        activated = true,
+                        0
                     ),
                     ContextualItem(
-                        icon = R.drawable.ic_download,
-                        title =
+                        iconRes = R.drawable.ic_download,
+                        contentString =
                         if (transition.isDownloaded) requireContext().getString(R.string.button_remove)
                         else requireContext().getString(R.string.button_download),
-                        entityType = ContextualDialogTransition.ContextualAction.DOWNLOAD,
+                        entryType = ContextualDialogTransition.ContextualAction.DOWNLOAD,
                         typeElement = "audio",
-                        isButton = transition.isDownloaded,
-                        position = 0
+                        activated = transition.isDownloaded,
+                        0
                     ),
                     ContextualItem(
-                        icon = R.drawable.ic_share,
-                        title = requireContext().getString(R.string.share),
-                        entityType = ContextualDialogTransition.ContextualAction.SHARE,
+                        iconRes = R.drawable.ic_share,
+                        contentString = requireContext().getString(R.string.share),
+                        entryType = ContextualDialogTransition.ContextualAction.SHARE,
                         typeElement = "audio",
-                        isButton = false,
-                        position = 0
+                        activated = false,
+                        0
                     )
                 )
 
                 val entry = transition.audio.toContextualDialogEntry(options)
 
-                showDialog(ContextualDialogTransition().apply {
-                    arguments = bundleOf("args" to entry)
+                n_2.x(this, ContextualDialogTransition().apply {
+                    putArgument("args", entry, this)
                     // Setting the listener routes the dialog's callbacks back to this fragment.
                     listener = this@MyPlaylistFragment
                 }, "contextual")
@@ -252,13 +252,14 @@ class MyPlaylistFragment :
                 }
             }
             MyPlaylistAction.ShowConfirmLoginDialog -> {
-                showDialog(
+                n_2.x(
+                    this,
                     GeneralDialog(
-                        title = getString(R.string.dialog_login_title),
-                        message = getString(R.string.dialog_play_login_description),
-                        positiveText = getString(R.string.dialog_login_first_option),
-                        negativeText = getString(R.string.dialog_playlog_second_option),
-                        showClose = false
+                        dialogTitle = getString(R.string.dialog_login_title),
+                        dialogInfo = getString(R.string.dialog_play_login_description),
+                        firstOption = getString(R.string.dialog_login_first_option),
+                        secondOption = getString(R.string.dialog_playlog_second_option),
+                        false
                     ), "")
             }
             is MyPlaylistAction.UpdateAudioLength -> {
@@ -386,3 +387,11 @@ class MyPlaylistFragment :
 
 /** The screen's name for ButtonPlay.applyStyle (icon size in dp and colour). */
 fun ButtonPlay.configure(widthDp: Int, heightDp: Int, colorRes: Int) = applyStyle(widthDp, heightDp, colorRes)
+
+/** A row of the audio's options under the names this screen gives its parts. */
+private fun ContextualItem(iconRes: Int, contentString: String, entryType: ContextualDialogTransition.ContextualAction, typeElement: String, activated: Boolean, position: Int) =
+    ContextualItem(icon = iconRes, title = contentString, entityType = entryType, typeElement = typeElement, isButton = activated, position = position)
+
+/** The log-in prompt under the names this screen gives its texts: title, description, the two options. */
+private fun GeneralDialog(dialogTitle: String, dialogInfo: String, firstOption: String, secondOption: String, showClose: Boolean) =
+    GeneralDialog(title = dialogTitle, message = dialogInfo, positiveText = firstOption, negativeText = secondOption, showClose = showClose)

@@ -31,6 +31,11 @@ sealed class PodcastListState : SERState() {
 
     /** The list after a filter or a playback change; textDate is the date filter shown ("" none). */
     class UpdateState(var audios: List<AudioModel>, var textDate: String = "") : PodcastListState() {
+        /** The view model's name for [audios]. */
+        var audioModels: List<AudioModel>
+            get() = audios
+            set(value) { audios = value }
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {

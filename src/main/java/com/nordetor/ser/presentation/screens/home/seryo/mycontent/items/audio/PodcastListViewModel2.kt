@@ -3,6 +3,7 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 import Ti.d_2
 import app.player.PlaybackPauser
 import analytics.AnalyticsManager
+import analytics.trackContentClick
 import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
@@ -12,6 +13,10 @@ import app.media.domain.MediaItem
 import app.media.source.MediaRepository
 import app.player.PlaybackQueue
 import app.player.StatePlayerViewModel
+import domain.MyContentRefresher
+import onboarding.OnboardingViewModel
+import onboarding.WelcomeViewModel
+import usecases.AudioPlaybackUseCase
 import app.presentation.register.BaseViewModel
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
@@ -50,19 +55,42 @@ class PodcastListViewModel2(
     private val mediaRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MediaRepository>() }
 
     // Dependencies are resolved lazily from the global DI container
-    /** Shows the download messages and dialogs of the rows. */
-    val downloadNotifier: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) {
+    val analyticsTracker: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) {
         (d_2.a_2.a().a as j_2).g().c(null, HomeAudioController::class, null) as HomeAudioController
+    }
+    /** Shows the download messages and dialogs of the rows. */
+    val downloadNotifier get() = analyticsTracker
+
+    /**
+     * With LazyThreadSafetyMode.NONE there is no locking, so these holders must first be read from
+     * one thread.
+     */
+    private val observePlayHolder: PlaybackPauser by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, PlaybackPauser::class, null) as PlaybackPauser
     }
 
     /** Downloads and deletes the audios' local copies. */
     val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
-    val lazyPlayer = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackPauser>() }
+    val lazyPlayer = lazy(LazyThreadSafetyMode.NONE) { observePlayHolder }
 
     val dataLoadedState = v<PodcastListState.DataLoaded>()
     val updateStateLiveData = v<PodcastListState.UpdateState>()
     val pauseStateLiveData = v<PodcastListState.PauseState>()
     val playStateLiveData = v<PodcastListState.PlayState>()
+
+    private val audioQueueHolder: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, OnboardingViewModel::class, null) as OnboardingViewModel
+    }
+    private val podcastRepositoryHolder: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, WelcomeViewModel::class, null) as WelcomeViewModel
+    }
+    private val startupHolder: AudioPlaybackUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, AudioPlaybackUseCase::class, null) as AudioPlaybackUseCase
+    }
+
+    private val disposableHolder: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
+        (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher
+    }
 
     private var downloadsJob: Job? = null
 
@@ -71,10 +99,12 @@ class PodcastListViewModel2(
     }
 
     /**
-     * The list the screen shows after filters and playback changes; empty until the list loads.
-     * The same instance is edited and posted again.
+     * Built once on first read from audioModels, so it must not be read before the loader callback
+     * assigns audioModels. A later reassignment of audioModels does not reach this instance.
      */
-    val updateState = PodcastListState.UpdateState(emptyList())
+    val updateState: PodcastListState.UpdateState by lazy {
+        PodcastListState.UpdateState(audioModels)
+    }
 
     init {
         liveDataList.add(updateStateLiveData)
@@ -160,7 +190,7 @@ class PodcastListViewModel2(
     ) {
         // The last two arguments are fixed: a placeholder text and an empty string.
         analyticsManager.trackContentClick(
-            section.orEmpty(),
+            section,
             dataButton,
             flag,
             id,
@@ -179,7 +209,7 @@ class PodcastListViewModel2(
     ) {
         // Items are matched by audioName. Every item with that name gets the requested flags, all
         // others are reset, and loading is cleared on every item.
-        updateState.audios.forEach {
+        updateState.audioModels.forEach {
             if (it.audio.audioName == itemToPlay) {
                 it.isPlaying = playing
                 it.isPause = paused
@@ -196,6 +226,7 @@ class PodcastListViewModel2(
         super.onCleared()
         downloadsJob?.cancel()
         observePlay.scope.cancel()
+        disposableHolder.dispose()
     }
 }
 

@@ -17,8 +17,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import app.dialog.GeneralDialog
 import app.loading.LoadingDialog
-import dialogs.findDialog
-import dialogs.showDialog
+import kt.n_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.podcast.list.OriginalPodcastAdapter
 import app.podcast.list.OriginalPodcastListFragmentArgs
@@ -121,16 +120,17 @@ class OriginalPodcastListFragment :
     }
 
     override fun onActivateToggled(entry: ContextualDialogViewEntry) {
-        // When activated, a GeneralDialog titled with the entry is shown under the tag
+        // When activated, a GeneralDialog titled with the entry goes to n_2.x under the tag
         // "push_dialog". When deactivated, the podcast's push tags are removed.
         if (entry.activated) {
-            showDialog(
+            n_2.x(
+                this,
                 GeneralDialog(
                     getString(R.string.title_push_program, entry.title),
                     getString(R.string.title_push_program_title, entry.title),
                     getString(R.string.continue_button),
                     getString(R.string.Cancel),
-                    false,
+                    isInversionColor = false,
                     entry.title
                 ),
                 "push_dialog"
@@ -238,12 +238,13 @@ class OriginalPodcastListFragment :
                 // Both calls use the same "loading" tag. The lookup may return null, in which case
                 // dismiss is skipped.
                 if (transitionOriginal.toShow) {
-                    showDialog(
+                    n_2.x(
+                        this,
                         LoadingDialog(),
                         "loading"
                     )
                 } else {
-                    findDialog("loading")?.dismiss()
+                    n_2.n(this, "loading")?.dismiss()
                 }
             }
         }
@@ -257,3 +258,7 @@ class OriginalPodcastListFragment :
         ShareHelper.share(this, screenName, sectionName)
     }
 }
+
+/** The push prompt with its fifth value under the name this screen gives it (the dialog's showClose). */
+private fun GeneralDialog(title: String, message: String, positiveText: String, negativeText: String, isInversionColor: Boolean, programName: String) =
+    GeneralDialog(title = title, message = message, positiveText = positiveText, negativeText = negativeText, showClose = isInversionColor, programName = programName)

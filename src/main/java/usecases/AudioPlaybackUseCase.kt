@@ -1,0 +1,6 @@
+package usecases
+
+/**
+ * Resolved from Koin by PodcastListViewModel2, which reads none of its members.
+ */
+class AudioPlaybackUseCase
