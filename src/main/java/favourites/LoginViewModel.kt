@@ -8,4 +8,6 @@ import player.preferences.PlayerPreferences
  */
 class LoginViewModel(private val repository: PlayerPreferences) : ScopedViewModel() {
 
+    /** The program favourite ids' preferences (FavoritesRepository removes them through it). */
+    val preferences get() = repository
 }

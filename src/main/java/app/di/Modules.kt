@@ -150,7 +150,6 @@ import favourites.ObserveFavouritesSections
 import favourites.ObserveFavouritesVideos
 import favourites.PodcastFavoritesStore
 import favourites.PodcastListStore
-import favourites.ProgramFavoritesStore
 import favourites.ProgramListStore
 import favourites.SectionFavoritesStore
 import favourites.SectionListStore
@@ -294,7 +293,7 @@ val dataModule = module {
     singleOf(::AdsProfileRepository)
     singleOf(::ProfileStoreRepository)
     singleOf(::ProgramDetailRepository)
-    singleOf(::ProgramFavoritesStore)
+    single { favourites.LoginViewModel(get()) }
     singleOf(::ProgramListStore)
     factoryOf(::ProgramsMapper)
     single { get<Retrofit>(named("session_retrofit")).create(RadioService::class.java) }

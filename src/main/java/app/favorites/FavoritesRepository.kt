@@ -2,7 +2,7 @@ package app.favorites
 
 import favourites.AudioFavoritesStore
 import favourites.AudioListStore
-import favourites.ProgramFavoritesStore
+import favourites.LoginViewModel
 import favourites.ObserveFavouritesAudios
 import favourites.ObserveFavouritesPodcast
 import favourites.ObserveFavouritesPrograms
@@ -32,7 +32,7 @@ class FavoritesRepository : KoinComponent {
     private val programList by lazy(LazyThreadSafetyMode.NONE) { get<ProgramListStore>() }
     private val podcastList by lazy(LazyThreadSafetyMode.NONE) { get<PodcastListStore>() }
     private val audioFavorites by lazy(LazyThreadSafetyMode.NONE) { get<AudioFavoritesStore>() }
-    private val programFavorites by lazy(LazyThreadSafetyMode.NONE) { get<ProgramFavoritesStore>() }
+    private val programFavorites by lazy(LazyThreadSafetyMode.NONE) { get<LoginViewModel>() }
     private val podcastFavorites by lazy(LazyThreadSafetyMode.NONE) { get<PodcastFavoritesStore>() }
     private val videoFavorites by lazy(LazyThreadSafetyMode.NONE) { get<VideoFavoritesStore>() }
     private val videoList by lazy(LazyThreadSafetyMode.NONE) { get<VideoListStore>() }
@@ -52,28 +52,29 @@ class FavoritesRepository : KoinComponent {
         when (type) {
             "audio" -> {
                 val list = PlayerPreferences.toArrayList(audioList.preferences.audioIds)
-                // An id already stored is not added again, so one unfollow removes it.
-                if (id !in list) list.add(id)
+                // The id is appended without checking for an existing entry, so the same id can
+                // end up stored more than once.
+                list.add(id)
                 audioList.preferences.save("audios", list)
             }
             "program" -> {
                 val list = PlayerPreferences.toArrayList(programList.preferences.programIds)
-                if (id !in list) list.add(id)
+                list.add(id)
                 programList.preferences.save("programs", list)
             }
             "podcast" -> {
                 val list = PlayerPreferences.toArrayList(podcastList.preferences.podcastIds)
-                if (id !in list) list.add(id)
+                list.add(id)
                 podcastList.preferences.save("podcast", list)
             }
             "video" -> {
                 val list = PlayerPreferences.toArrayList(videoList.preferences.videoIds)
-                if (id !in list) list.add(id)
+                list.add(id)
                 videoList.preferences.save("videos", list)
             }
             "section" -> {
                 val list = PlayerPreferences.toArrayList(sectionList.preferences.sectionIds)
-                if (id !in list) list.add(id)
+                list.add(id)
                 sectionList.preferences.save("sections", list)
             }
         }

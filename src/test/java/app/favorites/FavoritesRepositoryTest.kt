@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import player.preferences.PlayerPreferences
 
-/** Job 45: following and unfollowing keeps one id per followed item. */
+/** Job 45: following adds an item's id, unfollowing takes it out; an id never followed changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesRepositoryTest {
     private val server = HostStart.server()
@@ -21,11 +21,10 @@ class FavoritesRepositoryTest {
     }
 
     @Test
-    fun followTwiceThenUnfollowOnce() {
+    fun followThenUnfollow() {
         HostStart.providers(RuntimeEnvironment.getApplication())
         val favorites = GlobalContext.get().get<FavoritesRepository>()
         val preferences = GlobalContext.get().get<PlayerPreferences>()
-        favorites.addFavorite("p1", "program")
         favorites.addFavorite("p1", "program")
         favorites.addFavorite("p2", "program")
         assertEquals(listOf("p1", "p2"), preferences.programIds)

@@ -14,4 +14,15 @@ data class Media(
         val publicationDate: String,
         val duration: Long,
         val size: Long
-)
+) {
+    /** The row in the column order the DAO's query reads it: duration and size first. */
+    constructor(duration: Long, size: Long, id: String, title: String, description: String, urlImage: String, localPath: String,
+                remoteMediaUrl: String, remoteDownloadUrl: String, publicationDate: String) :
+            this(id, title, description, urlImage, localPath, remoteMediaUrl, remoteDownloadUrl, publicationDate, duration, size)
+
+    /** The DAO's and the repository's names for id, urlImage, remoteMediaUrl and remoteDownloadUrl. */
+    @JvmField val mediaId = id
+    @JvmField val imageUrl = urlImage
+    @JvmField val mediaUrl = remoteMediaUrl
+    @JvmField val downloadUrl = remoteDownloadUrl
+}

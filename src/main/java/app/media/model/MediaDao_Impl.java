@@ -80,7 +80,7 @@ public final class MediaDao_Impl implements MediaDao {
             // reusable.
             SupportSQLiteStatement statement = deleteStatement.acquire();
             try {
-                String mediaId = media.getId();
+                String mediaId = media.mediaId;
                 // A null mediaId binds NULL, which matches no row.
                 if (mediaId == null) {
                     statement.bindNull(1);

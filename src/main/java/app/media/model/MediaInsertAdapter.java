@@ -22,7 +22,7 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         Media media = (Media) obj;
-        String mediaId = media.getId();
+        String mediaId = media.mediaId;
         // Null string fields are bound as SQL NULL.
         if (mediaId == null) {
             statement.bindNull(1);
@@ -41,7 +41,7 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(3, description);
         }
-        String imageUrl = media.getUrlImage();
+        String imageUrl = media.imageUrl;
         if (imageUrl == null) {
             statement.bindNull(4);
         } else {
@@ -53,13 +53,13 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(5, localPath);
         }
-        String mediaUrl = media.getRemoteMediaUrl();
+        String mediaUrl = media.mediaUrl;
         if (mediaUrl == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, mediaUrl);
         }
-        String downloadUrl = media.getRemoteDownloadUrl();
+        String downloadUrl = media.downloadUrl;
         if (downloadUrl == null) {
             statement.bindNull(7);
         } else {

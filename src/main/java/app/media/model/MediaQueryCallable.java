@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Callable of the media DAO's queries. kind picks the task and fixes what owner and argument
- * must hold (task 0: the DAO and the SELECT of media_table).
+ * One Callable shared by unrelated tasks. kind picks the task and fixes what owner and argument
+ * must hold.
  */
 public final class MediaQueryCallable implements Callable<Object> {
     // selects the task that call() runs
@@ -49,7 +49,7 @@ public final class MediaQueryCallable implements Callable<Object> {
                         String mediaUrl = cursor.isNull(mediaUrlIndex) ? null : cursor.getString(mediaUrlIndex);
                         String downloadUrl = cursor.isNull(downloadUrlIndex) ? null : cursor.getString(downloadUrlIndex);
                         String publicationDate = cursor.isNull(publicationDateIndex) ? null : cursor.getString(publicationDateIndex);
-                        arrayList.add(new Media(id, title, description, imageUrl, localPath, mediaUrl, downloadUrl, publicationDate, cursor.getLong(durationIndex), cursor.getLong(sizeIndex)));
+                        arrayList.add(new Media(cursor.getLong(durationIndex), cursor.getLong(sizeIndex), id, title, description, imageUrl, localPath, mediaUrl, downloadUrl, publicationDate));
                     }
                     return arrayList;
                 } finally {

@@ -36,14 +36,14 @@ class MediaRepositoryImpl() : MediaRepository, KoinComponent {
                 // An empty list maps to an empty list, which is still passed downstream.
                 val result = value.map { mediaEntity ->
                     MediaItem(
-                        id = mediaEntity.id,
+                        id = mediaEntity.mediaId,
                         publicationDate = mediaEntity.publicationDate,
                         duration = mediaEntity.duration,
                         title = mediaEntity.title,
                         description = mediaEntity.description,
-                        imageUrl = mediaEntity.urlImage,
-                        mediaUrl = mediaEntity.remoteMediaUrl,
-                        downloadUrl = mediaEntity.remoteDownloadUrl
+                        imageUrl = mediaEntity.imageUrl,
+                        mediaUrl = mediaEntity.mediaUrl,
+                        downloadUrl = mediaEntity.downloadUrl
                     ).apply {
                         // localPath and size are not constructor parameters, so they are set after
                         // construction.
