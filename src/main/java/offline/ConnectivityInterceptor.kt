@@ -24,8 +24,8 @@ class ConnectivityInterceptor(val context: Context) : Interceptor {
         // connected.
         val isConnected = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true ||
                 capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
-        // A network is only counted as connected if a DNS server can be reached (the settings
-        // ser.dns.host and ser.dns.port name another one)
+        // A network is only counted as connected if a DNS server can be reached
+        // (the settings ser.dns.host and ser.dns.port name another one)
         val isReallyConnected = if (isConnected) {
             // This blocks the calling thread for up to 1500 ms. Any IOException, timeout included,
             // counts as offline.

@@ -152,15 +152,15 @@ class MyAlertsAdapter(
 			this.item = item
 			
 			binding.apply {
-				(bodyView as ConstraintLayout).visibility = View.VISIBLE
-				labelText.text = item.alert.name
+				(clCommonAlert as ConstraintLayout).visibility = View.VISIBLE
+				label.text = item.alert.name
 				with(tagsLiveData) {
 					removeObserver(tagsObserver)
 					// The context must be a LifecycleOwner or the cast throws. The observer stays
 					// until removed or the owner is destroyed.
 					observe(itemView.context as LifecycleOwner, tagsObserver)
 				}
-				(secondaryView as SwitchCompat).setOnCheckedChangeListener(NotificationAlertListener(this@MyAlertsAdapter, item))
+				(toggle as SwitchCompat).setOnCheckedChangeListener(CommonAlertSwitchListener(this@MyAlertsAdapter, item))
 			}
 		}
 	}
@@ -182,7 +182,7 @@ class MyAlertsAdapter(
 				StationAlertsAdapter(tagsLiveData, pressListener)
 		
 		init {
-			(binding.labelText as RecyclerView).adapter = stationAdapter
+			(binding.list as RecyclerView).adapter = stationAdapter
 		}
 		
 		override fun bind(item: MyAlertsModel) {
@@ -200,3 +200,6 @@ class MyAlertsAdapter(
 		}
 	}
 }
+
+/** The common-alert row's name for its switch listener. */
+typealias CommonAlertSwitchListener = NotificationAlertListener

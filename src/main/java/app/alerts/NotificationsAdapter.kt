@@ -48,6 +48,9 @@ class NotificationsAdapter(
 	 */
 	var programName: String = ""
 	
+	/** The section list's name for submitList. */
+	fun setNotifications(notifications: List<NotificationEntity>) = submitList(notifications)
+	
 	/**
 	 * Any required child missing from the layout throws NullPointerException naming the first
 	 * missing resource, so a bad layout fails at creation.

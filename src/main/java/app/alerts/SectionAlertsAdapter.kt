@@ -3,7 +3,7 @@ package app.alerts
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.v
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +12,11 @@ import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.SectionNotificationEntity
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import com.nordetor.ser.presentation.screens.home.seryo.myalerts.AlertPressListener
+import com.nordetor.ser.presentation.screens.home.seryo.myalerts.OriginalPodcastSuccessReference
 
 class SectionAlertsAdapter(
-    val tagsLD: LiveData<List<String>>,
-    val notificationPressed: AlertPressListener
+    val tagsLD: v<List<String>>,
+    val notificationPressed: OriginalPodcastSuccessReference
 ) : ListAdapter<SectionNotificationEntity, SectionAlertsAdapter.SectionViewHolder>(SECTION_DIFF) {
 
     companion object {
@@ -33,7 +33,7 @@ class SectionAlertsAdapter(
         holder.notifications = section.notifications
         (holder.binding.titleText as TextView).text = section.section.programName
         holder.adapter.programName = section.section.programName
-        holder.adapter.submitList(section.notifications)
+        holder.adapter.setNotifications(section.notifications)
         // Removing first keeps a single registration per holder, since one holder is rebound many
         // times.
         tagsLD.removeObserver(holder.observer)

@@ -14,11 +14,11 @@ import app.binding.TitledBodyBinding
 import android.view.ViewGroup
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
-import com.nordetor.ser.presentation.screens.home.seryo.myalerts.AlertPressListener
+import com.nordetor.ser.presentation.screens.home.seryo.myalerts.OriginalPodcastSuccessReference
 
 class StationAlertsAdapter(
     val tagsLD: v<List<String>>,
-    val notificationPressed: AlertPressListener
+    val notificationPressed: OriginalPodcastSuccessReference
 ) : ListAdapter<StationNotificationEntity, StationAlertsAdapter.StationViewHolder>(STATION_DIFF) {
 
     companion object {

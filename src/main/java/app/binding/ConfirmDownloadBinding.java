@@ -35,6 +35,13 @@ public final class ConfirmDownloadBinding implements ViewBinding {
     @NonNull
     public final AppCompatButton cancelButton;
 
+    /** The same views under the names DownloadMemoryDialog reads them by. */
+    @NonNull
+    public final TextView mdmTitleTc, mdmMessageTc, mdmDescTc;
+
+    @NonNull
+    public final AppCompatButton mdmOk, mdmCancel;
+
     public ConfirmDownloadBinding(@NonNull LinearLayout rootView, @NonNull TextView optionalView,
             @NonNull TextView title, @NonNull TextView message, @NonNull AppCompatButton downloadButton,
             @NonNull AppCompatButton cancelButton) {
@@ -44,6 +51,11 @@ public final class ConfirmDownloadBinding implements ViewBinding {
         this.message = message;
         this.downloadButton = downloadButton;
         this.cancelButton = cancelButton;
+        this.mdmTitleTc = optionalView;
+        this.mdmMessageTc = title;
+        this.mdmDescTc = message;
+        this.mdmOk = downloadButton;
+        this.mdmCancel = cancelButton;
     }
 
     @Override

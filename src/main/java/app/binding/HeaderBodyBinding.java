@@ -28,6 +28,13 @@ public final class HeaderBodyBinding implements ViewBinding {
     @NonNull
     public final TextView labelText;
 
+    /** The same views under the names the common-alert row reads them by. */
+    @NonNull
+    public final View clCommonAlert, toggle;
+
+    @NonNull
+    public final TextView label;
+
     public HeaderBodyBinding(@NonNull ConstraintLayout rootView, @NonNull View bodyView,
                              @NonNull View secondaryView, @NonNull TextView labelText, int variant) {
         this.variant = variant;
@@ -35,6 +42,9 @@ public final class HeaderBodyBinding implements ViewBinding {
         this.bodyView = bodyView;
         this.secondaryView = secondaryView;
         this.labelText = labelText;
+        this.clCommonAlert = bodyView;
+        this.toggle = secondaryView;
+        this.label = labelText;
     }
 
     @Override

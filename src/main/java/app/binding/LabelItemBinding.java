@@ -25,10 +25,15 @@ public final class LabelItemBinding implements ViewBinding {
     @NonNull
     public final View labelText;
 
+    /** The same view under the name the station-alerts row reads it by. */
+    @NonNull
+    public final View list;
+
     public LabelItemBinding(@NonNull ConstraintLayout rootView, @NonNull View labelText, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.labelText = labelText;
+        this.list = labelText;
     }
 
     @Override

@@ -56,7 +56,7 @@ class PodcastProgressHandler : (Any?) -> Unit {
                 // The event fires only when the new value is strictly larger. For size 100, a
                 // value of 200 emits and a value of 100 does not.
                 if (item.size < value) {
-                    viewModel.events.l(SettingsAction.Empty.instance)
+                    viewModel.events.l(SettingsAction.Empty2)
                 }
             }
             else -> {

@@ -1,12 +1,12 @@
 package app.notifications
 
 import app.base.BaseRepository
+import app.user.UserIdRepository
 import com.google.firebase.database.DatabaseReference
 import com.urbanairship.UAirship
 import kotlinx.coroutines.flow.MutableStateFlow
-import user.ImageLoader
 
-class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRepository: ImageLoader): BaseRepository(0) {
+class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRepository: UserIdRepository): BaseRepository(0) {
     val tagsState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
 
     /**
@@ -20,7 +20,7 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
             }
         }
 
-        val userId = userIdRepository.session.currentUserId()
+        val userId = userIdRepository.getUserId()
         if (!userId.isBlank()) {
             // For example, user id "42" gives "users/42/profile/alerts".
             val reference = "users/%s/profile/alerts".format(userId)
@@ -70,7 +70,7 @@ class AlertTagsRepository(val firebaseDatabase: DatabaseReference, val userIdRep
     }
 
     fun pushTagsToDatabase() {
-        val userId = userIdRepository.session.currentUserId()
+        val userId = userIdRepository.getUserId()
         if (!userId.isBlank()) {
             val reference = "users/%s/profile/alerts".format(userId)
             val historyRef = firebaseDatabase.child(reference)

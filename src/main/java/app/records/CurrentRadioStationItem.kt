@@ -28,3 +28,7 @@ data class CurrentRadioStationItem (val creationDate: Timestamp? = null, val id:
         }
     }
 }
+
+/** The user-preferences manager's form of the current station: its last listen is the item's creation date. */
+fun CurrentRadioStation(lastListenDate: Timestamp?, id: String?, name: String?, normalizedName: String?, frequency: String?, version: Number?) =
+    CurrentRadioStationItem(lastListenDate, id, name, normalizedName, frequency, version)

@@ -18,4 +18,8 @@ class UserDocument(
     val createdFrom: String? = null,
     val version: Number? = null,
 
-    )
+    ) {
+    /** The user-preferences manager's form: the user, the station, when and from where. */
+    constructor(userUID: String?, currentRadioStation: CurrentRadioStationItem?, lastUpdateDate: Timestamp?, userAgent: String?, version: Number?) :
+            this(uid = userUID, currentRadioStation = currentRadioStation, lastUpdate = lastUpdateDate, createdFrom = userAgent, version = version)
+}

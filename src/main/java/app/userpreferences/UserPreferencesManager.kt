@@ -1,7 +1,7 @@
 package app.userpreferences
 
 import android.content.Context
-import app.records.CurrentRadioStationItem
+import app.records.CurrentRadioStation
 import app.records.UserDocument
 import app.userpreference.AddCurrentRadioStationCoroutine
 import app.userpreference.AddListenDocumentCoroutine
@@ -115,17 +115,17 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
         frequency: String
     ): UserDocument {
         return UserDocument(
-            uid = userId,
-            currentRadioStation = CurrentRadioStationItem(
-                creationDate = lastCurrentRadioStationDate,
+            userUID = userId,
+            currentRadioStation = CurrentRadioStation(
+                lastListenDate = lastCurrentRadioStationDate,
                 id = id,
                 name = name,
                 normalizedName = normalizedName,
                 frequency = frequency,
                 version = 1
             ),
-            lastUpdate = Timestamp(java.util.Date()),
-            createdFrom = firestoreClient.userAgent,
+            lastUpdateDate = Timestamp(java.util.Date()),
+            userAgent = firestoreClient.userAgent,
             version = 1
         )
     }

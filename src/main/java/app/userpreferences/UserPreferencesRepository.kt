@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import login.coroutines.AnalyticsTracker
 import result.Result
-import user.ImageLoader
 
 class UserPreferencesRepository(
     val userPreferencesManager: UserPreferencesManager,
-    val userIdRepository: ImageLoader
+    val userIdRepository: AnalyticsTracker
 ) : BaseRepository(0) {
     /**
      * Emits exactly one value. It is NoRadioStationInFirestore when the document or its station is
@@ -50,7 +50,7 @@ class UserPreferencesRepository(
      * EMPTY_STRING.
      */
     suspend fun saveRadioStation(radioStation: RadioStationEntity?) {
-        val userId: String = userIdRepository.session.currentUserId()
+        val userId: String = userIdRepository.getUserId()
 
         if (userId.isEmpty()) return
 
@@ -78,7 +78,7 @@ class UserPreferencesRepository(
      */
     suspend fun saveRadioStationLocally(radioStation: RadioStationEntity?) {
 
-        val userId: String = userIdRepository.session.currentUserId()
+        val userId: String = userIdRepository.getUserId()
 
         if (userId.isEmpty()) return
 

@@ -63,17 +63,17 @@ class DownloadMemoryDialog : BaseMessageFragment<ModifyDownloadMemoryState, Down
     override fun initView() {
         // Back press and outside taps cannot close it. Only the two buttons do.
         isCancelable = false
-        binding.optionalView.visibility = View.GONE
-        binding.title.text = getString(R.string.modify_download_memory_title)
-        binding.message.text = getString(R.string.modify_download_memory_desc)
-        binding.downloadButton.text = getString(R.string.modify_download_memory_ok)
-        binding.cancelButton.text = getString(R.string.modify_download_memory_cancel)
-        binding.downloadButton.setOnClickListener {
+        binding.mdmTitleTc.visibility = View.GONE
+        binding.mdmMessageTc.text = getString(R.string.modify_download_memory_title)
+        binding.mdmDescTc.text = getString(R.string.modify_download_memory_desc)
+        binding.mdmOk.text = getString(R.string.modify_download_memory_ok)
+        binding.mdmCancel.text = getString(R.string.modify_download_memory_cancel)
+        binding.mdmOk.setOnClickListener {
             // Does not dismiss here. The view model answers with a transition that dismisses or
             // navigates.
             viewModel.onPlayerCloseAction()
         }
-        binding.cancelButton.setOnClickListener {
+        binding.mdmCancel.setOnClickListener {
             dismiss()
         }
 

@@ -60,4 +60,9 @@ class GetCurrentRadioStation(
         })
     }
 
+    /** The settings screen's names for invoke. */
+    fun startObserving(onError: (ErrorEntity) -> Unit, onSuccess: (RadioStationEntity) -> Unit) = invoke(onError, onSuccess)
+
+    fun execute(onError: (ErrorEntity) -> Unit, onSuccess: (RadioStationEntity) -> Unit) = invoke(onError, onSuccess)
+
 }

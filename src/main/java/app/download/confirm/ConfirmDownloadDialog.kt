@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.binding.ConfirmDownloadBinding
 import app.presentation.register.BaseMessageFragment
+import app.presentation.register.ScreenTransition
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.screens.download.confirmdownload.ConfirmDownloadState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Confirmation dialog for downloading an audio, or deleting it when "delete" is set. Launcher
  * keeps it to one instance at a time.
  */
-class ConfirmDownloadDialog : BaseMessageFragment<ConfirmDownloadState, ConfirmDownloadTransition>() {
+class ConfirmDownloadDialog : BaseMessageFragment<ConfirmDownloadState, ScreenTransition.Success>() {
 
     private lateinit var binding: ConfirmDownloadBinding
 
@@ -74,10 +75,13 @@ class ConfirmDownloadDialog : BaseMessageFragment<ConfirmDownloadState, ConfirmD
     override fun renderState(state: ConfirmDownloadState) {
     }
 
-    override fun showDialogContent(contentTransition: ConfirmDownloadTransition) {
-        // Loading is the only transition.
-        when (contentTransition) {
+    override fun onTransition(transition: ScreenTransition.Success) {
+        // Loading is the only handled transition. Any other transition throws.
+        when (transition as ConfirmDownloadTransition) {
             is ConfirmDownloadTransition.Loading -> dismiss()
+            else -> {
+                throw NoWhenBranchMatchedException()
+            }
         }
     }
 

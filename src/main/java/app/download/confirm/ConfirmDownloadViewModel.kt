@@ -16,9 +16,9 @@ import playback.PlaybackViewModel
  */
 class ConfirmDownloadViewModel(
         analyticsManager: AnalyticsManager,
-        val audio: AudioEntity,
+        private val audio: AudioEntity,
         val playerItem: DorraVoItemEntity?,
-        val isDeleteEnabled: Boolean
+        private val isDeleteEnabled: Boolean
 ) : BaseViewModel<ConfirmDownloadState, ConfirmDownloadTransition>(analyticsManager) {
 
     /**

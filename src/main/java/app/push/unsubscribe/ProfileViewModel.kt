@@ -15,7 +15,7 @@ class ProfileViewModel : ScopedViewModel() {
     private val stationRepository: UserPreferencesRepository by inject()
 
     fun getFollow(callback: (FollowResponse) -> Unit): Job = launchWithContext {
-        val userId = stationRepository.userIdRepository.session.currentUserId()
+        val userId = stationRepository.userIdRepository.getUserId()
         stationRepository.getCurrentRadioStation(userId).collect {
             when (it) {
                 is Result.SuccessState -> callback(

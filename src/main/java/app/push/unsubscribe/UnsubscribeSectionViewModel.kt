@@ -57,7 +57,7 @@ class UnsubscribeSectionViewModel : ScopedViewModel() {
                     // Each tag is "<normalizedName>_<id>", e.g. section "deportes" with id 42
                     // gives "deportes_42". An empty notification list still reaches removeTags, as
                     // an empty list.
-                    groupTags.add(String.format("%s_%s", section.section, it.id))
+                    groupTags.add(String.format("%s_%s", section.normalizedName, it.id))
                 }
                 pushManagerLazy.value.removeTags(groupTags, true)
                 collectJob?.cancel()

@@ -15,4 +15,7 @@ data class FavouriteSectionEntity(
     val nameProgram: String = "",
     val imageProgram: String = "",
     val imageSection: String = ""
-)
+) {
+    /** The section's normalized name under the name its push tags are built from. */
+    val normalizedName get() = section
+}

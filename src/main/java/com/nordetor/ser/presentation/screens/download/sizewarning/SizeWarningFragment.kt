@@ -14,8 +14,8 @@ class SizeWarningFragment : BaseMessageFragment<SizeWarningState, SizeWarningTra
     override val viewModel : SizeWarningViewModel by viewModel()
     private lateinit var binding: SizeWarningBinding
 
-    override fun showDialogContent(contentTransition: SizeWarningTransition) {
-        when (contentTransition) {
+    override fun showDialogContent(transition: SizeWarningTransition) {
+        when (transition) {
             is SizeWarningTransition.Close -> {
                 dismiss()
             }

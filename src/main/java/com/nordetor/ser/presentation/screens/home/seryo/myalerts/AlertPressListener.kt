@@ -14,3 +14,6 @@ interface AlertPressListener {
         label: String
     )
 }
+
+/** The station and section alert lists' name for the listener. */
+typealias OriginalPodcastSuccessReference = AlertPressListener

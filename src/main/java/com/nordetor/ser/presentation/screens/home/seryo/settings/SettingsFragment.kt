@@ -11,10 +11,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
+import androidx.core.content.edit
 import androidx.lifecycle.l
 import app.presentation.register.BaseFragment
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.presentation.register.ScreenTransition
 import screen.kotlinOrigin
+import viewmodel.getViewModel
 
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
@@ -27,9 +29,15 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEnt
 
 import java.io.Serializable
 
-class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayoutBinding>(), MaximumSizeDialogFragment.Listener {
+class SettingsFragment: BaseFragment<SettingsState, ScreenTransition.Success, SettingsLayoutBinding>(), MaximumSizeDialogFragment.Listener {
 
-    override val viewModel: SettingsViewModel by viewModel()
+    /**
+     * NONE skips synchronization, so the first read must happen on one thread, normally the main
+     * thread.
+     */
+    override val viewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(SettingsViewModel::class, null)
+    }
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsLayoutBinding
         get() = SettingsLayoutBinding::inflate
 
@@ -98,18 +106,19 @@ class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayo
         }
     }
 
-    override fun onContent(transition: SettingsAction) {
-        when (val transitionAction = transition) {
+    override fun handleTransition(transition: ScreenTransition.Success) {
+        // Any transition that is not a SettingsAction throws ClassCastException here.
+        when (val transitionAction = transition as SettingsAction) {
             is SettingsAction.MaximumSize -> {
                 openMaximumSizeDialogFragment(transitionAction.maxSize)
             }
-            is SettingsAction.NotificationChannelId -> {
+            is SettingsAction.ShowId -> {
                 AlertDialog.Builder(requireContext())
                     .setTitle("Id")
                     .setMessage(transitionAction.value)
                     .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }.create().show()
             }
-            is SettingsAction.Direct -> {
+            is SettingsAction.LoggedIn -> {
                 // A logged-in user goes straight to the station selector. Otherwise onboarding
                 // starts first, with back-only navigation turned off.
                 if (transitionAction.logged) {
@@ -150,8 +159,7 @@ class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayo
                     navController.navigate(R.id.action_settings_to_onboarding_type, bundle)
                 }
             }
-            // A size warning carries no data.
-            is SettingsAction.Empty -> {
+            is SettingsAction.SizeWarning -> {
                 // Each warning creates a new dialog instance, registered under a fixed tag in the
                 // child fragment manager.
                 val sizeWarningFragment = SizeWarningFragment()
@@ -167,7 +175,7 @@ class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayo
         val settingsViewModel = viewModel
         // Loads the favourite radio station when it is not available yet
         if (settingsViewModel.directLiveData.value == null) {
-            settingsViewModel.getCurrentRadioStation(
+            settingsViewModel.getFavouriteRadioStationUseCase.execute(
                 settingsViewModel::failure,
                 settingsViewModel::successFavourite
             )
@@ -187,7 +195,7 @@ class SettingsFragment: BaseFragment<SettingsState, SettingsAction, SettingsLayo
         // The label changes even before the edit is saved.
         settingsViewModel.maxSize = item.size
         settingsViewModel.maximumMemorySizeLiveData.l(SettingsState.MaximumMemorySize(item.title))
-        settingsViewModel.saveMaximumSize(item)
+        settingsViewModel.downloadSettings.edit { settingsViewModel.saveMaximumSize(item) }
     }
 
     companion object {

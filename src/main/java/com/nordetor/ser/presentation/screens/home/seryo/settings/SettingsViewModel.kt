@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo.settings
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.i
 import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import app.ui.listeners2.MaxMemorySizeListener
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import com.urbanairship.UAirship
 import config.ConfigHolder
 import io.didomi.sdk.Didomi
 import content.ContentState
@@ -31,7 +33,7 @@ import usecases.PresenterStore
 import usecases.ProfileStore
 
 class SettingsViewModel(
-    val getCurrentRadioStation: GetCurrentRadioStation,
+    private val getCurrentRadioStation: GetCurrentRadioStation,
     private val getNotificationChanneld: NotificationChannelUseCase,
     private val getSharedPreferences: PlayerPreferences,
     private val logged: ConfigHolder,
@@ -57,6 +59,15 @@ class SettingsViewModel(
 
     /** The download settings (Wi-Fi only, confirm before download, maximum storage). */
     val downloadsUseCase get() = downloads
+
+    /** The preferences the download settings are kept in. */
+    val downloadSettings get() = downloads.preferences
+
+    /** The current station's use case, as the screen asks it again on resume. */
+    val getFavouriteRadioStationUseCase get() = getCurrentRadioStation
+
+    /** The screen's one-time actions (the events channel). */
+    val actionLiveData get() = events
 
     /** The maximum storage in bytes, as last stored or chosen; -1 when none was chosen. */
     var lastId : Long = -1
@@ -88,7 +99,10 @@ class SettingsViewModel(
 
         // Each current-station update is wrapped in SettingsState.Direct, and errors go to
         // failure.
-        getCurrentRadioStation(::failure, ::successFavourite)
+        getCurrentRadioStation
+            .startObserving(
+                onError = ::failure,
+                onSuccess = ::successFavourite)
 
         // Auto-play counts as enabled when "playOnInit" has never been stored.
         autoPlayLiveData.l(
@@ -138,7 +152,7 @@ class SettingsViewModel(
 
     /** The station row leads to the station picker when logged in, else to the log-in first. */
     fun isLoggedIn() {
-        events.l(SettingsAction.Direct(logged.loginStatus.isLogged()))
+        events.l(SettingsAction.LoggedIn(logged.loginStatus.isLogged()))
     }
 
     fun showConsentPreferences() {
@@ -146,7 +160,7 @@ class SettingsViewModel(
     }
 
     fun showUserId() {
-        events.l(SettingsAction.NotificationChannelId(profile.session.currentUserId()))
+        events.l(SettingsAction.ShowId(profile.session.currentUserId()))
     }
 
     /**
@@ -160,9 +174,12 @@ class SettingsViewModel(
             clickCountdown -= 1
             if (clickCountdown == 0) {
 
-                val channelId = getNotificationChanneld.getChannelId()
+                val channelId =
+                    UAirship.f().g.j().let {
+                        it ?: ""
+                    }
 
-                events.postValue(SettingsAction.NotificationChannelId(channelId))
+                actionLiveData.i(SettingsAction.NotificationChannelId(channelId))
             } else {
                 delay(500L)
             }
