@@ -21,6 +21,10 @@ object ViewFinder {
     @JvmStatic
     fun findView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 
+    /** The same lookup under the name the audio lists call. */
+    @JvmStatic
+    fun find(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
     /** The same lookup with the root first, as the play button calls it. */
     @JvmStatic
     fun find(rootView: View, id: Int): View? = findChildViewById(id, rootView)

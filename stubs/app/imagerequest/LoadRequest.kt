@@ -7,13 +7,15 @@ import android.widget.ImageView
 import coil.request.ImageRequest
 
 object LoadRequest {
-    class RequestBuilder(context: Context) {
+    open class RequestBuilder(context: Context) {
         private val builder = ImageRequest.Builder(context)
         var data: Any? = null
 
         fun into(view: ImageView) {
             builder.target(view)
         }
+
+        fun target(view: ImageView) = into(view)
 
         fun build(): ImageRequest = builder.data(data).build()
     }

@@ -11,12 +11,19 @@ import com.nordetor.ser.common.entities.MenuInterestEntity
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 
 /**
- * The interests of the home drawer; the host replaces items and calls notifyDataSetChanged.
+ * items and activity are lateinit and must both be set before the list asks for a count or binds,
+ * or access throws.
  */
-class MenuInterestAdapter(
-    var items: List<MenuInterestEntity>,
-    var activity: HomeActivity?
-) : RecyclerView.Adapter<BaseViewHolder>() {
+class MenuInterestAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
+
+    lateinit var items: List<MenuInterestEntity>
+    lateinit var activity: HomeActivity
+
+    /** The home's drawer builds it with its interests (first none) and itself. */
+    constructor(items: List<MenuInterestEntity>, activity: HomeActivity) : this() {
+        this.items = items
+        this.activity = activity
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return MenuInterestViewHolder(

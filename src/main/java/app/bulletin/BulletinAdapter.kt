@@ -13,7 +13,7 @@ import base.BaseViewHolder
 import app.binding.AdItemBinding
 import app.binding.MultiViewBinding
 import app.calrerio.tabs.IndexedClickListener5
-import views.ViewFinder
+import app.view.ViewFinder
 import ads.RobapaginasAds
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity

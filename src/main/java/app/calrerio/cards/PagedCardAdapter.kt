@@ -13,7 +13,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import base.BaseViewHolder
-import coil.load
+import imageloading.ImageLoaderProvider
+import imagerequests.ImageRequest
 import views.ViewFinder
 
 /**
@@ -63,9 +64,19 @@ class PagedCardAdapter(diffCallback: DiffUtil.ItemCallback<CardPaged>) : ListAda
             // A non-empty podcastImage takes precedence. When it is null or empty, image is loaded
             // instead.
             if (podcastImage.isNullOrEmpty()) {
-                (binding.image as ShapeableImageView).load(image)
+                val imageView = binding.image as ShapeableImageView
+                val loader = ImageLoaderProvider.get(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
+                request.data = image
+                request.target(imageView)
+                loader.enqueue(request.build())
             } else {
-                (binding.image as ShapeableImageView).load(podcastImage)
+                val imageView = binding.image as ShapeableImageView
+                val loader = ImageLoaderProvider.get(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
+                request.data = podcastImage
+                request.target(imageView)
+                loader.enqueue(request.build())
             }
             binding.title.text = programTitle
             // Kind 0 makes the listener open the card detail with action "title". The image

@@ -73,7 +73,7 @@ class CalreRioAdapter : RecyclerView.Adapter<BaseViewHolder>() {
           playButton.applyStyle(48, 48, R.color.colorCalrerio)
           playButton.setOnClickListener {
             it as ButtonPlay
-            onClickPlayButton(it, item, position, callback)
+            onClickPlayButton(it, position, callback)
           }
           // Live status and position updates are wired only when the item's context is a
           // LifecycleOwner.
@@ -112,7 +112,8 @@ class CalreRioAdapter : RecyclerView.Adapter<BaseViewHolder>() {
   }
 
   /** A playing card's button pauses it; any other state plays the card within its section. */
-  private fun onClickPlayButton(button: ButtonPlay, item: CoverAudioCardVO, position: Int, callback: CalreRioRecyclerView?) {
+  private fun onClickPlayButton(button: ButtonPlay, position: Int, callback: CalreRioRecyclerView?) {
+    val item = items[position] as CoverAudioCardVO
     if (button.state == ButtonPlay.ButtonState.Play) {
       callback?.onAudioCardPause(item.card, position)
     } else {

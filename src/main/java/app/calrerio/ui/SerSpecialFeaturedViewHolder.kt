@@ -5,7 +5,9 @@ import app.binding.PlayerCardBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import coil.load
+import imageload.ImageLoadExtensions
+import imageloader.ImageLoaderProvider
+import imagerequest.LoadRequest
 
 class SerSpecialFeaturedViewHolder(
     private val binding: PlayerCardBinding,
@@ -25,7 +27,12 @@ class SerSpecialFeaturedViewHolder(
             // An empty image string skips loading, so a recycled view keeps its previous image.
             if (it.length > 0) {
                 val result = content.image
-                binding.imageView.load(result)
+                binding.imageView.run {
+                    val imageLoader = ImageLoaderProvider.get(context)
+                    val request = LoadRequest.Builder(context)
+                    request.data = result
+                    ImageLoadExtensions.enqueue(request, this, imageLoader)
+                }
             }
         }
         // The title comes from the wrapper model; subtitle and button text come from the entity.
