@@ -66,6 +66,7 @@ import app.notifications.PodcastDeleteAction
 import app.calrerio.ui.FeaturedListener
 import app.home.listeners.FeaturedPodcastListener
 import app.focus.FocusIndicatorsBus
+import itemclick.ItemClickCallback
 import app.calrerio.ScrollRequest
 import lambdas.FocusChangeCallback
 import lambdas.ContextualMenuCallback
@@ -151,31 +152,30 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             layoutBinding.swipeRefresh.setOnRefreshListener(SerNowRefreshListener(this))
 
             binding?.let { adBinding ->
-                adBinding.calreRioRecycler.setupRecyclerView(
+                adBinding.calreRioRecycler.setUpAd(
                     adBinding.swipeRefresh,
                     ads,
                     audioCardAds,
                     viewModel.showLive,
-                    // The station news row opens the station's news; one of its headlines, that news.
                     ContextualMenuCallback(this, 20),
-                    { _: RadioStationEntity, newsId: String, title: String -> onNewsClick(newsId, title) }
+                    ItemClickCallback(this, 1)
                 )
             }
 
             with(layoutBinding.calreRioRecycler) {
-                clickCallback = this@CalreRioFragment
-                newsCallback = this@CalreRioFragment
-                tabCallback = this@CalreRioFragment
-                audioCardCallback = this@CalreRioFragment
-                scheduleCallback = this@CalreRioFragment
-                cantMissCallback = this@CalreRioFragment
-                featuredCallback = this@CalreRioFragment
-                lowDelayCallback = this@CalreRioFragment
-                newsIn3MinutesCallback = this@CalreRioFragment
-                featuredPodcastCallback = this@CalreRioFragment
-                localPodcastsCallback = this@CalreRioFragment
-                videoCarruselItemCallback = this@CalreRioFragment
-                alertBarCallback = this@CalreRioFragment
+                setClickCallback(this@CalreRioFragment)
+                setNewsCallback(this@CalreRioFragment)
+                setTabCallback(this@CalreRioFragment)
+                setAudioCardCallback(this@CalreRioFragment)
+                setScheduleCallback(this@CalreRioFragment)
+                setCantMissCallback(this@CalreRioFragment)
+                setFeaturedCallback(this@CalreRioFragment)
+                setLowDelayCallback(this@CalreRioFragment)
+                setNewsIn3MinutesCallback(this@CalreRioFragment)
+                setFeaturedPodcastCallback(this@CalreRioFragment)
+                setLocalPodcastsCallback(this@CalreRioFragment)
+                setVideoCarruselItemCallback(this@CalreRioFragment)
+                setAlertBarCallback(this@CalreRioFragment)
             }
 
             binding?.let { topBinding ->
@@ -413,20 +413,11 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         binding?.calreRioRecycler?.let { recycler ->
             recycler.clearOnScrollListeners()
             recycler.swipeRefresh = null
+            recycler.liveVisibility = null
+            recycler.contextualMenuCallback = null
+            recycler.itemClickCallback = null
             recycler.onScrollCallback = null
-            recycler.clickCallback = null
-            recycler.newsCallback = null
-            recycler.tabCallback = null
-            recycler.audioCardCallback = null
-            recycler.scheduleCallback = null
-            recycler.cantMissCallback = null
-            recycler.featuredCallback = null
-            recycler.lowDelayCallback = null
-            recycler.newsIn3MinutesCallback = null
-            recycler.featuredPodcastCallback = null
-            recycler.localPodcastsCallback = null
-            recycler.videoCarruselItemCallback = null
-            recycler.alertBarCallback = null
+            recycler.unregister(recycler)
         }
         super.onDestroyView()
     }

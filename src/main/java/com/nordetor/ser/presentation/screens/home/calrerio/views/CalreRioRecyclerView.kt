@@ -101,6 +101,26 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     /** The pull-to-refresh layout around the list, set by setupRecyclerView. */
     var swipeRefresh: SwipeRefreshLayout? = null
 
+    /** What setUpAd was handed: the live video's visibility and the station news row's two handlers. */
+    var liveVisibility: LiveData<Boolean>? = null
+    var contextualMenuCallback: NewsClickCallback? = null
+    var itemClickCallback: NewsItemClickCallback? = null
+
+    // The cover sets each listener through these calls.
+    @JvmName("putClickCallback") fun setClickCallback(callback: ClickListener?) { clickCallback = callback }
+    @JvmName("putNewsCallback") fun setNewsCallback(callback: NewsActionListener?) { newsCallback = callback }
+    @JvmName("putTabCallback") fun setTabCallback(callback: TabListener?) { tabCallback = callback }
+    @JvmName("putAudioCardCallback") fun setAudioCardCallback(callback: AudioCardListener?) { audioCardCallback = callback }
+    @JvmName("putScheduleCallback") fun setScheduleCallback(callback: ScheduleListener?) { scheduleCallback = callback }
+    @JvmName("putCantMissCallback") fun setCantMissCallback(callback: CantMissListener?) { cantMissCallback = callback }
+    @JvmName("putFeaturedCallback") fun setFeaturedCallback(callback: FeaturedListener?) { featuredCallback = callback }
+    @JvmName("putLowDelayCallback") fun setLowDelayCallback(callback: LiveMainViewHolder.LiveItemListener?) { lowDelayCallback = callback }
+    @JvmName("putNewsIn3MinutesCallback") fun setNewsIn3MinutesCallback(callback: CalreRioListener?) { newsIn3MinutesCallback = callback }
+    @JvmName("putFeaturedPodcastCallback") fun setFeaturedPodcastCallback(callback: FeaturedPodcastListener?) { featuredPodcastCallback = callback }
+    @JvmName("putLocalPodcastsCallback") fun setLocalPodcastsCallback(callback: LocalPodcastsListener?) { localPodcastsCallback = callback }
+    @JvmName("putVideoCarruselItemCallback") fun setVideoCarruselItemCallback(callback: VideoCarruselListener?) { videoCarruselItemCallback = callback }
+    @JvmName("putAlertBarCallback") fun setAlertBarCallback(callback: AlertBarListener?) { alertBarCallback = callback }
+
     // ------------------------------------------------------------------
     //  DATOS
     // ------------------------------------------------------------------
@@ -217,6 +237,24 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
             height
         }
     }
+
+    /** The cover's set-up: keeps what it is handed, then sets the list up with it. */
+    fun setUpAd(
+        swipeRefreshLayout: SwipeRefreshLayout?,
+        ads: LinkedHashMap<*, *>,
+        audioCardAds: LinkedHashMap<*, *>,
+        liveVisibility: LiveData<Boolean>,
+        contextualMenuCallback: NewsClickCallback,
+        itemClickCallback: NewsItemClickCallback
+    ) {
+        this.liveVisibility = liveVisibility
+        this.contextualMenuCallback = contextualMenuCallback
+        this.itemClickCallback = itemClickCallback
+        setupRecyclerView(swipeRefreshLayout, ads, audioCardAds, liveVisibility, contextualMenuCallback, itemClickCallback)
+    }
+
+    /** Stops following touches for the listener (the view itself follows them from its creation). */
+    fun unregister(listener: OnItemTouchListener) = removeOnItemTouchListener(listener)
 
     fun setLiveItems(items: List<CalreRioRecyclerModel.Live>) {
         // items must be an ArrayList at runtime; any other List makes this cast throw
