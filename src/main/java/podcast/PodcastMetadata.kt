@@ -17,6 +17,9 @@ object PodcastMetadata {
         podcast.extras["duration"] = seconds.toString()
     }
 
+    /** The home cover's name for [setAudioLength]. */
+    fun setDuration(podcast: DorraVoItemEntity.Podcast, seconds: Int) = setAudioLength(podcast, seconds)
+
     fun setAudioSize(podcast: DorraVoItemEntity.Podcast, size: String) {
         podcast.extras["size"] = size
     }

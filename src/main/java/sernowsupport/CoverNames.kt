@@ -4,6 +4,7 @@ import app.calrerio.DailyAudioImageTracker
 import app.calrerio.DailyAudioPlayTracker
 import app.calrerio.DailyPodcastImageTracker
 import app.calrerio.HomeDirectoTracker
+import app.calrerio.CalreRioPlayerPositionHandler
 import featuredaudiosorting.FeaturedAudioComparator
 import tellsyousorting.SerTellsYouComparator
 
@@ -14,3 +15,5 @@ typealias PodcastDayImageTracking = DailyPodcastImageTracker
 typealias LiveProgramTracking = HomeDirectoTracker
 typealias FeaturedAudioContentComparator = FeaturedAudioComparator
 typealias TellsYouContentComparator = SerTellsYouComparator
+/** The player's position (mode 0), which the playing cards of the cover show. */
+typealias PlayerStateErrorCallback = CalreRioPlayerPositionHandler

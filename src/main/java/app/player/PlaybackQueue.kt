@@ -26,6 +26,10 @@ class PlaybackQueue(val player: CacheStore) {
         }
     }
 
+    /** The home cover's names for this queue and for [play]. */
+    val playerManager get() = this
+    fun playList(items: List<DorraVoItemEntity>, index: Int) = play(items, index)
+
     companion object {
         /** Plays [items] through [queue], as its play does. */
         fun enqueue(queue: PlaybackQueue, items: List<DorraVoItemEntity>) = queue.play(items)

@@ -12,5 +12,15 @@ data class VideoContentItem(
     /** The carousel card's name, still frame and thumbnail (the still is shown, else the thumbnail). */
     val name: String = "",
     val videoStill: String = "",
-    val thumbnail: String = ""
-)
+    val thumbnail: String = "",
+    /** Where it plays: the first asset's first URL, whose type is HTTPS for a YouTube link or UDS for a video file. */
+    val asset: List<VideoAsset>? = null
+) {
+    val publicationDate get() = date
+}
+
+class VideoAsset(val urlItem: List<VideoUrlItem>?)
+
+class VideoUrlItem(val url: String, val typeUrl: VideoUrlType?)
+
+enum class VideoUrlType { HTTPS, UDS }

@@ -339,6 +339,9 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
 
     fun getHomeViewModel(): HomeViewModel = viewModel
 
+    /** The cover's name for [getHomeViewModel]. */
+    fun homeViewModel() = viewModel
+
     private val menuViewModel: RemoteConfig by lazy(LazyThreadSafetyMode.NONE) {
         get()
     }

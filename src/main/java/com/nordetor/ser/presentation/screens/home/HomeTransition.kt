@@ -38,6 +38,11 @@ sealed class HomeEvent : HomeTransition() {
     object ShowAd : HomeEvent()
     object Start : HomeEvent()
     object Proceed : HomeEvent()
+
+    companion object {
+        /** The cover's local podcasts of a favourite station: that station's programmes. */
+        fun OpenLocalPodcasts(station: RadioStationEntity) = HomeTransition.OpenStationPrograms(station)
+    }
 }
 
 // Effects on the screens' data.

@@ -31,6 +31,11 @@ import app.focus.FocusIndicatorsBus
 import app.radiostation.DEFAULT_RADIO_STATION
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import org.junit.Test
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
+import ui.calrerio.carousel.VideoCarouselViewHolder
+import ui.calrerio.carousel.VideoItemViewHolder
+import videoplayer.VideoPlayerHolder
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -115,6 +120,34 @@ class HomeActivityTest {
         val cover = nav.childFragmentManager.primaryNavigationFragment as CalreRioFragment
         val rows = (cover.binding!!.calreRioRecycler.adapter as ListAdapter<*, *>).currentList
         assertTrue(rows.none { it is CalreRioRecyclerModel.SerNews.Content || it is CalreRioRecyclerModel.SerCantMiss.Content })
+    }
+
+    @Test
+    fun aPullReloadsTheCoverItsServerLeftEmpty() {
+        server.stop()
+        val cover = HomeScreens.current(home(Intent()).get()) as CalreRioFragment
+        val rows = { (cover.binding!!.calreRioRecycler.adapter as ListAdapter<*, *>).currentList }
+        assertTrue(rows().none { it is CalreRioRecyclerModel.SerNews.Content })
+        val again = HostStart.server()
+        // The pull reaches the listener the cover set on its pull-to-refresh layout.
+        val swipe = cover.binding!!.swipeRefresh
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        HostStart.settle(4)
+        assertTrue(rows().any { it is CalreRioRecyclerModel.SerNews.Content && it.news.isNotEmpty() })
+        again.stop()
+    }
+
+    @Test
+    fun aVideoOfTheCarouselPlaysInTheVideoPlayer() {
+        val home = HomeScreens.open()
+        val rv = (HomeScreens.current(home) as CalreRioFragment).binding!!.calreRioRecycler
+        val row = (rv.adapter as ListAdapter<*, *>).currentList.indexOfFirst { it is CalreRioRecyclerModel.VideoCarrusel.Content }
+        rv.scrollToPosition(row)
+        HostStart.settle(1)
+        val carousel = (rv.findViewHolderForAdapterPosition(row) as VideoCarouselViewHolder).binding.recyclerView
+        (carousel.findViewHolderForAdapterPosition(0) as VideoItemViewHolder).binding.thumbnail.performClick()
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertTrue(VideoPlayerHolder.entry!!.videos.single().url.endsWith(".mp4"))
     }
 
     @Test

@@ -17,6 +17,8 @@ import app.calrerio.recycler.AudioCardListener
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import callbacks.LiveTimerCallback
+import callbacks.PlayerStateCallback
+import app.callbacks2.DispatchLambda2
 import calrerio.holders.CantMissListener
 import livelist.ClickListener
 import com.marfeel.compass.tracker.CompassTracking
@@ -37,7 +39,7 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialo
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.screens.home.HomeActivity
-import com.nordetor.ser.presentation.screens.home.HomeTransition
+import com.nordetor.ser.presentation.screens.home.HomeEvent
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.mivira.SectionViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
@@ -88,17 +90,18 @@ import org.koin.core.component.KoinComponent
 import org.koin.ext.getFullName
 import app.player.PlayStreamingInvoke
 import app.player.PlaybackPauser
-import app.player.extras.putDate
-import app.player.extras.putUrlTfp
+import playermetadata.PodcastMetadata
 import refresh.SerNowRefreshListener
 import quataren.CalreRioListener
 import sernowsupport.AudioDayImageTracking
 import sernowsupport.AudioDayPlayTracking
 import sernowsupport.FeaturedAudioContentComparator
 import sernowsupport.LiveProgramTracking
+import sernowsupport.PlayerStateErrorCallback
 import sernowsupport.PodcastDayImageTracking
 import sernowsupport.PodcastDayPlayTracking
 import sernowsupport.PodcastDayTitleTracking
+import sernowsupport.CalreRioFragmentArgs
 import sernowsupport.TellsYouContentComparator
 import sernowsupport.VideoOptionsTracking
 import sernowsupport.VideoTitleTracking
@@ -193,7 +196,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     override fun onStart() {
         super.onStart()
         with(viewModel) {
-            observePlayer()
+            playerObserver.observe(PlayerStateCallback(this, 13), PlayerStateErrorCallback(this, 0))
+            metadataObserver.observeMetadata(DispatchLambda2(this, 14))
             liveObserver.observe(LiveTimerCallback(this, 14))
         }
     }
@@ -249,7 +253,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         val currentArguments = arguments
         if (currentArguments != null && !currentArguments.isEmpty) {
             arguments?.let { bundle ->
-                bundle.classLoader = CalreRioFragment::class.java.classLoader
+                bundle.classLoader = CalreRioFragmentArgs::class.java.classLoader
                 val navigatedFromBottomBar = if (bundle.containsKey("navigatedFromBottomBar")) {
                     bundle.getBoolean("navigatedFromBottomBar")
                 } else {
@@ -515,10 +519,10 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                                         card.idCrossPodcast ?: "",
                                         card.m2account ?: ""
                                     ).apply {
-                                        putUrlTfp(card.audioUrl?.tfpUrl ?: "")
-                                        extras["description"] = card.description
-                                        putDate(card.publicationDateStart)
-                                        extras["duration"] = card.audioLength.toString()
+                                        PodcastMetadata.setTfpUrl(this, card.audioUrl?.tfpUrl ?: "")
+                                        extras.put("description", card.description)
+                                        PodcastMetadata.setPublicationDate(this, card.publicationDateStart)
+                                        PodcastMetadata.setDuration(this, card.audioLength)
                                     }
                                 }
                                 // Stays 0 when no playlist item has the clicked card's id, so
@@ -529,7 +533,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                                         cardClickPosition = playList.indexOf(podcast)
                                     }
                                 }
-                                player.play(playList, cardClickPosition)
+                                player.playerManager.playList(playList, cardClickPosition)
                             }
                         }
                     }
@@ -972,7 +976,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                     presenter = item.presenterName
                 )
             )
-            VideoPlayerActivity.start(context, VideoPlayerViewEntry(videos = videoEntities, startPos = 0, pbskey = stationName))
+            VideoPlayerActivity.start(context, VideoPlayerViewEntry(0, stationName, videoEntities))
             viewModel.sendOneStage(
                 event = "video_directo",
                 layoutName = "directo",
@@ -1041,7 +1045,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                         ""
                     )
                 }
-                audioPlayer.play(playList, index)
+                newsPlayer.playerManager.playList(playList, index)
                 // it[index] throws when index is outside the list. The duration sent is
                 // audioDuration parsed as a float and multiplied by 60, so "3" gives "180.0" and
                 // "2.5" gives "150.0". A non-numeric string throws NumberFormatException.
@@ -1148,12 +1152,18 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                                         featuredPodcastEntity1.idCrossPodcast,
                                         featuredPodcastEntity1.m2account
                                     ).apply {
-                                        putUrlTfp(featuredPodcastEntity1.audioUrl?.tfpUrl ?: "")
-                                        putDate(featuredPodcastEntity1.publicationDateStart)
-                                        extras["duration"] = featuredPodcastEntity1.audioLength.toString()
+                                        PodcastMetadata.setTfpUrl(
+                                            this,
+                                            featuredPodcastEntity1.audioUrl?.tfpUrl ?: ""
+                                        )
+                                        PodcastMetadata.setPublicationDate(
+                                            this,
+                                            featuredPodcastEntity1.publicationDateStart
+                                        )
+                                        PodcastMetadata.setDuration(this, featuredPodcastEntity1.audioLength)
                                     }
                                 }
-                                player.play(newsList, clickedItem)
+                                player.playerManager.playList(newsList, clickedItem)
                             }
                         }
                     }
@@ -1511,7 +1521,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     override fun onFavoriteStationClick(favoriteStation: RadioStationEntity) {
         (activity as? HomeActivity)?.run {
-            getHomeViewModel().transition.l(HomeTransition.OpenStationPrograms(favoriteStation))
+            homeViewModel().transition.value = HomeEvent.OpenLocalPodcasts(favoriteStation)
         }
 
         viewModel.sendOneStage(
@@ -1555,14 +1565,26 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     override fun onVideoClick(videoItem: VideoContentItem?, originClick: String) {
         val item = videoItem ?: return
-        // The video's type tells where it plays: "HTTPS" is a YouTube link, "UDS" a video file of
-        // the broadcaster's own. Other types open nothing but still send the tracking below.
-        val urlType = item.type
+        // The URL type comes from the first URL of the first asset. Other types, or a missing
+        // asset, open nothing but still send the tracking below.
+        val urlType = item.asset?.firstOrNull()?.urlItem?.firstOrNull()?.typeUrl?.name
 
         if (urlType == "HTTPS") {
             val context = requireContext()
-            // The id is the part after "=" of the URL when it mentions youtube, or "" otherwise.
-            val youtubeId = if (item.videoUrl.contains("youtube")) item.videoUrl.substringAfter("=") else ""
+            val urlItems = item.asset?.firstOrNull()?.urlItem
+            val youtubeId = if (urlItems != null) {
+                // The id is the part after "=" of the first URL that mentions youtube, or "" when
+                // none does.
+                val youtubeItem = urlItems.firstOrNull { it.url.contains("youtube") }
+                if (youtubeItem != null) {
+                    val url = youtubeItem.url
+                    if (url != null) url.substringAfter("=") else ""
+                } else {
+                    ""
+                }
+            } else {
+                ""
+            }
             val entry = YoutubeEntry(youtubeId)
             val entryId = entry.id
             if (entryId.lowercase(Locale.getDefault()).contains("youtube")) {
@@ -1572,17 +1594,23 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             }
         } else if (urlType == "UDS") {
             val context = requireContext()
-            // Only an ".mp4" file is played; the url is "" otherwise.
-            val url = if (item.videoUrl.contains(".mp4")) item.videoUrl else ""
+            val urlItems = item.asset?.firstOrNull()?.urlItem
+            val url = if (urlItems != null) {
+                // The first URL containing ".mp4" is played. The url is "" when none matches or
+                // the matching url is null.
+                urlItems.firstOrNull { it.url.contains(".mp4") }?.let { it.url ?: "" } ?: ""
+            } else {
+                ""
+            }
             val videoEntities = listOf(
                 DetailDomainEntity.VideoDomainEntity(
-                    id = item.date,
-                    title = item.title,
-                    image = item.image,
+                    id = item.publicationDate,
+                    title = item.name,
+                    image = item.thumbnail,
                     url = url
                 )
             )
-            VideoPlayerActivity.start(context, VideoPlayerViewEntry(videos = videoEntities, startPos = 0, pbskey = ""))
+            VideoPlayerActivity.start(context, VideoPlayerViewEntry(0, "", videoEntities))
         }
 
         if (originClick == "video_options") {

@@ -3,8 +3,6 @@ package com.nordetor.ser.presentation.screens.home.calrerio
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
-import app.calrerio.CalreRioPlayerPositionHandler
-import app.callbacks2.UiEventLambda
 import app.favorites.FavoritesRepository
 import app.calrerio.SerCantMissAppender
 import app.calrerio.SerNewsAppender
@@ -26,7 +24,6 @@ import timer.TimerLive
 import timer.TimerLiveInvoke
 import app.player.PlaybackPauser
 import app.callbacks2.CallbackAdapter
-import app.callbacks2.DispatchLambda2
 import app.player.MetadataObserverViewModel
 import app.callbacks2.DispatchFunction1
 import app.belvilin.BelviLin
@@ -34,6 +31,9 @@ import app.calrerio.ForwardFeaturedContent1
 import app.calrerio.VideoCarruselAppender
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.common.entities.VideoContentItem
+import com.nordetor.ser.common.entities.VideoAsset
+import com.nordetor.ser.common.entities.VideoUrlItem
+import com.nordetor.ser.common.entities.VideoUrlType
 import mapper.ResponseMapper
 import podcast.PodcastRemoteDataSource
 import result.Result
@@ -175,6 +175,7 @@ class CalreRioViewModel(
     val getCrossPodcast get() = getCrossPodcastUseCase
     val audioCardPlayer get() = audioPlayer
     val featuredAudioPlayer get() = audioPlayer
+    val newsPlayer get() = audioPlayer
     val topBarLogo get() = remoteConfig
 
     // ---- live row ----
@@ -227,17 +228,6 @@ class CalreRioViewModel(
         serTellsYouContents.forEach { content ->
             content.items.forEach { vo -> vo.card.isPlaying = vo.card.cardId == itemId && playing }
         }
-    }
-
-    /**
-     * Starts following the player: its states, and its position, which the playing cards show.
-     * Stopped by playerObserver.stop().
-     */
-    fun observePlayer() {
-        val positionHandler = CalreRioPlayerPositionHandler(this, 0)
-        @Suppress("UNCHECKED_CAST")
-        playerObserver.observeState(UiEventLambda(this, 13) as (SERStateEntity) -> Unit, { positionHandler(it) })
-        metadataObserver.observeMetadata(DispatchLambda2(this, 14))
     }
 
     fun selectStation(station: RadioStationEntity, refresh: Boolean) {
@@ -400,7 +390,9 @@ class CalreRioViewModel(
                     }
                     when (result) {
                         is Result.SuccessState -> VideoCarruselAppender(this@CalreRioViewModel)(CalreRioRecyclerModel.VideoCarrusel.Content(
-                            result.data.map { VideoContentItem(it.videoId, it.name, it.image, it.url, date = it.publicationDate, name = it.name) },
+                            result.data.map { VideoContentItem(it.videoId, it.name, it.image, it.url, date = it.publicationDate, name = it.name,
+                                thumbnail = it.image, asset = listOf(VideoAsset(listOf(VideoUrlItem(it.url,
+                                    if (it.url.contains("youtube")) VideoUrlType.HTTPS else VideoUrlType.UDS))))) },
                             block.id, block.headerTitle ?: ""))
                         is Result.ErrorState -> failure(result.error)
                     }
