@@ -8,14 +8,14 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import result.Result
+import results.EntitiesResult
 
 private class CalreRioAdsCollector(
-    private val onCalreRioReceived: (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit,
+    private val onCalreRioReceived: (ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) -> Unit,
     private val repository: AdsRepository
 ) {
 
-    suspend fun collect(scope: ProducerScope<Result<List<AdvertismentEntity>>>) {
+    suspend fun collect(scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) {
         // The callback receives the scope before registration, so anything it sends synchronously
         // arrives ahead of the first snapshot.
         onCalreRioReceived(scope)
@@ -30,15 +30,15 @@ private class CalreRioAdsCollector(
      * Called with the current value immediately and after every later change, until it is removed.
      */
     private class CalreRioAdsListener(
-        private val scope: ProducerScope<Result<List<AdvertismentEntity>>>
+        private val scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>
     ) : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             // Subclassing keeps the List element type at runtime despite erasure; getValue returns
             // null when the node is absent.
             val entities = dataSnapshot.getValue(CalreRioAdsListType())
-            val result: Result<List<AdvertismentEntity>> = when {
-                entities == null -> Result.ErrorState(ErrorEntity.BodyNull)
-                else -> Result.SuccessState(entities)
+            val result: EntitiesResult<List<AdvertismentEntity>> = when {
+                entities == null -> EntitiesResult.Error(ErrorEntity.BodyNull)
+                else -> EntitiesResult.Success(entities)
             }
             // Callbacks here are not suspending, so trySend is used; the check avoids sending once
             // the flow is closed.
@@ -51,7 +51,7 @@ private class CalreRioAdsCollector(
         override fun onCancelled(databaseError: DatabaseError) {
             // The DatabaseError is not forwarded; all cancellations become Unknown.
             if (!scope.isClosedForSend) {
-                scope.trySend(Result.ErrorState(ErrorEntity.Unknown))
+                scope.trySend(EntitiesResult.Error(ErrorEntity.Unknown))
             }
         }
 

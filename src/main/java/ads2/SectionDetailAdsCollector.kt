@@ -8,14 +8,14 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import result.Result
+import results.EntitiesResult
 
 private class SectionDetailAdsCollector(
-    private val onSectionDetailReceived: (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit,
+    private val onSectionDetailReceived: (ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) -> Unit,
     private val repository: AdsRepository
 ) {
 
-    suspend fun collect(scope: ProducerScope<Result<List<AdvertismentEntity>>>) {
+    suspend fun collect(scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) {
         // The callback gets the scope before the listener is attached, so anything it sends
         // synchronously comes ahead of the first snapshot.
         onSectionDetailReceived(scope)
@@ -30,15 +30,15 @@ private class SectionDetailAdsCollector(
      * Fires once with the current value, then again on every change under the node, until removed.
      */
     private class SectionDetailAdsListener(
-        private val scope: ProducerScope<Result<List<AdvertismentEntity>>>
+        private val scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>
     ) : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             // The subclass keeps the List element type at runtime, which erasure would otherwise
             // lose; a missing node yields null.
             val entities = dataSnapshot.getValue(SectionDetailAdsListType())
-            val result: Result<List<AdvertismentEntity>> = when {
-                entities == null -> Result.ErrorState(ErrorEntity.BodyNull)
-                else -> Result.SuccessState(entities)
+            val result: EntitiesResult<List<AdvertismentEntity>> = when {
+                entities == null -> EntitiesResult.Error(ErrorEntity.BodyNull)
+                else -> EntitiesResult.Success(entities)
             }
             // Database callbacks cannot suspend, so trySend is used, and nothing is sent once the
             // flow has closed.
@@ -50,7 +50,7 @@ private class SectionDetailAdsCollector(
         override fun onCancelled(databaseError: DatabaseError) {
             // The DatabaseError details are not forwarded; every cancellation maps to Unknown.
             if (!scope.isClosedForSend) {
-                scope.trySend(Result.ErrorState(ErrorEntity.Unknown))
+                scope.trySend(EntitiesResult.Error(ErrorEntity.Unknown))
             }
         }
 

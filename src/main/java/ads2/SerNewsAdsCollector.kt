@@ -8,13 +8,13 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import result.Result
+import results.EntitiesResult
 
 private class SerNewsAdsCollector(
-    private val onSerNewsReceived: (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit,
+    private val onSerNewsReceived: (ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) -> Unit,
     private val repository: AdsRepository
 ) {
-    suspend fun collect(scope: ProducerScope<Result<List<AdvertismentEntity>>>) {
+    suspend fun collect(scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) {
         // The callback receives the scope before the listener is attached, so its synchronous
         // sends precede the first snapshot.
         onSerNewsReceived(scope)
@@ -30,15 +30,15 @@ private class SerNewsAdsCollector(
      * removes it.
      */
     private class SerNewsAdsListener(
-        private val scope: ProducerScope<Result<List<AdvertismentEntity>>>
+        private val scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>
     ) : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             // The anonymous subclass preserves the List element type that erasure would drop; an
             // absent node returns null.
             val entities = dataSnapshot.getValue(SerNewsAdsListType())
-            val result: Result<List<AdvertismentEntity>> = when {
-                entities == null -> Result.ErrorState(ErrorEntity.BodyNull)
-                else -> Result.SuccessState(entities)
+            val result: EntitiesResult<List<AdvertismentEntity>> = when {
+                entities == null -> EntitiesResult.Error(ErrorEntity.BodyNull)
+                else -> EntitiesResult.Success(entities)
             }
             // Listener callbacks are not suspending, hence trySend; the check skips sending after
             // the flow is closed.
@@ -52,7 +52,7 @@ private class SerNewsAdsCollector(
             // The DatabaseError is dropped here, so any cancellation reaches collectors as
             // Unknown.
             if (!scope.isClosedForSend) {
-                scope.trySend(Result.ErrorState(ErrorEntity.Unknown))
+                scope.trySend(EntitiesResult.Error(ErrorEntity.Unknown))
             }
         }
 

@@ -8,14 +8,14 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import result.Result
+import results.EntitiesResult
 
 private class SerNewsSectionAdsCollector(
-    private val onSerNewsSectionReceived: (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit,
+    private val onSerNewsSectionReceived: (ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) -> Unit,
     private val repository: AdsRepository
 ) {
 
-    suspend fun collect(scope: ProducerScope<Result<List<AdvertismentEntity>>>) {
+    suspend fun collect(scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) {
         // The callback is handed the scope first, so whatever it sends synchronously arrives
         // before the first database snapshot.
         onSerNewsSectionReceived(scope)
@@ -31,15 +31,15 @@ private class SerNewsSectionAdsCollector(
      * removed.
      */
     private class SerNewsSectionAdsListener(
-        private val scope: ProducerScope<Result<List<AdvertismentEntity>>>
+        private val scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>
     ) : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             // Subclassing keeps the List element type available at runtime despite erasure;
             // getValue returns null for a missing node.
             val entities = dataSnapshot.getValue(SerNewsSectionAdsListType())
-            val result: Result<List<AdvertismentEntity>> = when {
-                entities == null -> Result.ErrorState(ErrorEntity.BodyNull)
-                else -> Result.SuccessState(entities)
+            val result: EntitiesResult<List<AdvertismentEntity>> = when {
+                entities == null -> EntitiesResult.Error(ErrorEntity.BodyNull)
+                else -> EntitiesResult.Success(entities)
             }
             // Database callbacks cannot suspend, so trySend is used, and results are skipped once
             // the flow has closed.
@@ -52,7 +52,7 @@ private class SerNewsSectionAdsCollector(
         override fun onCancelled(databaseError: DatabaseError) {
             if (!scope.isClosedForSend) {
                 // The DatabaseError is not forwarded; any cancellation is turned into Unknown.
-                scope.trySend(Result.ErrorState(ErrorEntity.Unknown))
+                scope.trySend(EntitiesResult.Error(ErrorEntity.Unknown))
             }
         }
 

@@ -8,14 +8,14 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import result.Result
+import results.EntitiesResult
 
 private class SerNewsStationAdsCollector(
-    private val onSerNewsStationReceived: (ProducerScope<Result<List<AdvertismentEntity>>>) -> Unit,
+    private val onSerNewsStationReceived: (ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) -> Unit,
     private val repository: AdsRepository
 ) {
 
-    suspend fun collect(scope: ProducerScope<Result<List<AdvertismentEntity>>>) {
+    suspend fun collect(scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) {
         // The scope goes to the callback before the listener exists, so its synchronous sends
         // precede the first snapshot.
         onSerNewsStationReceived(scope)
@@ -31,15 +31,15 @@ private class SerNewsStationAdsCollector(
      * awaitClose removes it.
      */
     private class SerNewsStationAdsListener(
-        private val scope: ProducerScope<Result<List<AdvertismentEntity>>>
+        private val scope: ProducerScope<EntitiesResult<List<AdvertismentEntity>>>
     ) : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             // The subclass retains the List element type that erasure would otherwise remove; a
             // missing node makes this null.
             val entities = dataSnapshot.getValue(SerNewsStationAdsListType())
-            val result: Result<List<AdvertismentEntity>> = when {
-                entities == null -> Result.ErrorState(ErrorEntity.BodyNull)
-                else -> Result.SuccessState(entities)
+            val result: EntitiesResult<List<AdvertismentEntity>> = when {
+                entities == null -> EntitiesResult.Error(ErrorEntity.BodyNull)
+                else -> EntitiesResult.Success(entities)
             }
             // Listener callbacks cannot suspend, which is why trySend is used; nothing is sent
             // after the flow has closed.
@@ -53,7 +53,7 @@ private class SerNewsStationAdsCollector(
             if (!scope.isClosedForSend) {
                 // The DatabaseError contents are dropped, so each cancellation surfaces as
                 // Unknown.
-                scope.trySend(Result.ErrorState(ErrorEntity.Unknown))
+                scope.trySend(EntitiesResult.Error(ErrorEntity.Unknown))
             }
         }
 

@@ -20,7 +20,7 @@ class CountdownViewModel(
     private val getLiveData: AuthManager
 ) : BaseViewModel<CountdownDialogState, CountdownAction>(analyticsManager) {
 
-    // Resolved lazily from the app's Koin container
+    // Resolved lazily from the root scope of the global dependency container
     val remoteConfig: Lazy<RemoteConfig> = lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<RemoteConfig>(RemoteConfig::class.java)
     }

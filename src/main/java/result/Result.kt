@@ -13,4 +13,10 @@ sealed class Result<out T> {
     data class ErrorState<out T>(@JvmField val error: ErrorEntity) : Result<T>() {
         val exception: ErrorEntity get() = error
     }
+
+    /** The outcomes as the ad collectors build them (EntitiesResult.Success, EntitiesResult.Error). */
+    companion object {
+        fun <T> Success(data: T): Result<T> = SuccessState(data)
+        fun Error(error: ErrorEntity): Result<Nothing> = ErrorState(error)
+    }
 }

@@ -48,6 +48,17 @@ public final class AdItemBinding implements ViewBinding {
      * Inflates unattached and tags the result as variant 1. The ad view is the only required
      * child; if it is absent, a NullPointerException names its resource.
      */
+    /** The three-argument form the list adapters call. */
+    @NonNull
+    public static AdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        AdItemBinding binding = inflate(inflater, parent);
+        if (attachToParent && parent != null) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     @NonNull
     public static AdItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

@@ -52,6 +52,17 @@ public final class ContentCardBinding implements ViewBinding {
      * Inflates without attaching, so parent may be null and only supplies layout params. Throws
      * NullPointerException naming the first required child not found.
      */
+    /** The three-argument form the list adapters call. */
+    @NonNull
+    public static ContentCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        ContentCardBinding binding = inflate(inflater, parent);
+        if (attachToParent && parent != null) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     @NonNull
     public static ContentCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

@@ -93,6 +93,17 @@ public final class ExtendedDownloadBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The three-argument form the list adapters call. */
+    @NonNull
+    public static ExtendedDownloadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        ExtendedDownloadBinding binding = inflate(inflater, parent);
+        if (attachToParent && parent != null) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     @NonNull
     public static ExtendedDownloadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Not attached to parent. parent only supplies layout parameters, and the caller adds

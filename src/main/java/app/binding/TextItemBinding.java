@@ -47,6 +47,17 @@ public final class TextItemBinding implements ViewBinding {
      * lookup, so a wrong root type fails with ClassCastException rather than the missing-view
      * message.
      */
+    /** The three-argument form the list adapters call. */
+    @NonNull
+    public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        TextItemBinding binding = inflate(inflater, parent);
+        if (attachToParent && parent != null) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

@@ -1,6 +1,7 @@
 package app.player2
 
-import analytics.AnalyticsManager
+import actions.DeferredPlayerAction
+import analytics.AnalyticsTracker
 import com.marfeel.compass.core.model.multimedia.Event
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
@@ -50,7 +51,7 @@ class ObserveStateCoroutine(
             }
         }
         // The action runs once, when the channel closes.
-        scope.awaitClose { synchronized(controller.stateListeners) { controller.stateListeners.remove(callback) } }
+        scope.awaitClose(DeferredPlayerAction(2, provider, callback))
     }
 
     class StateCallback(
@@ -84,7 +85,7 @@ class ObserveStateCoroutine(
                         if (item.itemDuration.length > 0) Integer.parseInt(item.itemDuration) / 1000 else 0
                     val sectionName = item.sectionNameNormalized
                     val publicationDate = item.itemExtras["publication_date"] as String?
-                    tracker.trackMultimediaItem(
+                    tracker.startMedia(
                         item.itemId,
                         item is DorraVoItemEntity.Streaming,
                         item.itemTitle,
@@ -95,7 +96,7 @@ class ObserveStateCoroutine(
                         item.itemId,
                         (publicationDate ?: "").toLongOrNull()
                     )
-                    val mediaId = tracker.currentItemId
+                    val mediaId = tracker.currentMediaId
                     if (mediaId != null) {
                         tracker.multimediaTracking.value.registerEvent(mediaId, Event.PLAY, seconds)
                     }
@@ -107,11 +108,11 @@ class ObserveStateCoroutine(
                     val analytics = provider.analytics
                     if (state is DorraVoStateEntity.Playing) {
                         if (item is DorraVoItemEntity.Streaming) {
-                            analytics.trackAudioStart("triton_sdk", item.itemId, item.itemTitle, item.itemDuration, "directo")
+                            analytics.trackPlay("triton_sdk", item.itemId, item.itemTitle, item.itemDuration, "directo")
                         } else if (isPodcast && provider.isPlayingAd) {
-                            analytics.trackAdStart("android_player", "publicidad audio", "", "audio")
+                            analytics.trackAdPlay("android_player", "publicidad audio", "", "audio")
                         } else if (isPodcast) {
-                            analytics.trackAudioStart("android_player", item.itemId, item.itemTitle, item.itemDuration, "aod")
+                            analytics.trackPlay("android_player", item.itemId, item.itemTitle, item.itemDuration, "aod")
                             val seekPosition = provider.pendingSeekPosition
                             // The pending seek is applied on the first Playing of a podcast and
                             // then cleared, so it runs once.
@@ -126,35 +127,35 @@ class ObserveStateCoroutine(
                             val title = item.itemTitle
                             val duration = item.itemDuration
                             val pausePosition = state.position.toString()
-                            val params = analytics.buildEventMap("pausa_audio", analytics.screenPath)
+                            val params = analytics.buildParams("pausa_audio", analytics.baseParams)
                             // These three fields are added only when non-empty, but
                             // programamultimedia is always set, even to an empty name.
-                            if (analytics.program.length > 0) {
-                                params["nordetor.programa"] = analytics.program
+                            if (analytics.programName.length > 0) {
+                                params["nordetor.programa"] = analytics.programName
                             }
-                            if (analytics.sectionProgram.length > 0) {
-                                params["nordetor.seccionprograma"] = analytics.sectionProgram
+                            if (analytics.programSection.length > 0) {
+                                params["nordetor.seccionprograma"] = analytics.programSection
                             }
-                            if (analytics.sectionEditorial.length > 0) {
-                                params["nordetor.seccioneditorial"] = analytics.sectionEditorial
+                            if (analytics.editorialSection.length > 0) {
+                                params["nordetor.seccioneditorial"] = analytics.editorialSection
                             }
                             params["nordetor.nombreplayer"] = "android_player"
                             params["nordetor.contenidomultimedia"] = title
                             params["nordetor.reproduccionmultimedia"] = "aod"
                             params["nordetor.tipomultimedia"] = "audio"
                             params["nordetor.emisoramultimedia"] = "no tenemos esta informaci\u00f3n"
-                            params["nordetor.programamultimedia"] = analytics.program
+                            params["nordetor.programamultimedia"] = analytics.programName
                             params["nordetor.idreferenciamultimedia"] = id
                             params["nordetor.duraciontotalmultimedia"] = duration
                             params["nordetor.tiempomultimedia"] = pausePosition
                             params["nordetor.productora"] = "no tenemos esta informaci\u00f3n"
                             params["nordetor.serie"] = "no tenemos esta informaci\u00f3n"
                             params["nordetor.temporada"] = "no tenemos esta informaci\u00f3n"
-                            AnalyticsManager.sendEvent("pausa_audio", params)
+                            AnalyticsTracker.send("pausa_audio", params)
                             // Progress is saved at the pause position in milliseconds.
                             provider.saveProgress(item as DorraVoItemEntity.Podcast, state.position.toInt())
                         }
-                        val mediaId = tracker.currentItemId
+                        val mediaId = tracker.currentMediaId
                         if (mediaId != null) {
                             tracker.multimediaTracking.value.registerEvent(mediaId, Event.PAUSE, seconds)
                         }
@@ -162,7 +163,7 @@ class ObserveStateCoroutine(
                     } else if (isStopped) {
                         val stopped = state as DorraVoStateEntity.Stopped
                         if (stateItem is DorraVoItemEntity.Streaming) {
-                            analytics.trackAudioEnd(
+                            analytics.trackStop(
                                 "triton_sdk",
                                 stateItem.itemId,
                                 stateItem.itemTitle,
@@ -173,9 +174,9 @@ class ObserveStateCoroutine(
                         } else {
                             val isPodcastItem = stateItem is DorraVoItemEntity.Podcast
                             if (isPodcastItem && provider.isPlayingAd) {
-                                analytics.trackAdEnd("android_player", "publicidad audio", "", "audio")
+                                analytics.trackAdStop("android_player", "publicidad audio", "", "audio")
                             } else if (isPodcastItem) {
-                                analytics.trackAudioEnd(
+                                analytics.trackStop(
                                     "android_player",
                                     stateItem.itemId,
                                     stateItem.itemTitle,
@@ -186,7 +187,7 @@ class ObserveStateCoroutine(
                                 provider.saveProgress(stateItem as DorraVoItemEntity.Podcast, stopped.position.toInt())
                             }
                         }
-                        val mediaId = tracker.currentItemId
+                        val mediaId = tracker.currentMediaId
                         if (mediaId != null) {
                             tracker.multimediaTracking.value.registerEvent(mediaId, Event.END, seconds)
                         }
@@ -197,7 +198,7 @@ class ObserveStateCoroutine(
             // Sends a time update at most once every 5 seconds, and only while lastTimeUpdate is
             // not Long.MAX_VALUE.
             if ((timestamp - provider.lastTimeUpdate) > 5000L) {
-                val mediaId = tracker.currentItemId
+                val mediaId = tracker.currentMediaId
                 if (mediaId != null) {
                     tracker.multimediaTracking.value.registerEvent(mediaId, Event.UPDATE_CURRENT_TIME, seconds)
                 }

@@ -16,3 +16,23 @@ val CacheStore.analytics: AnalyticsManager
  */
 val CacheStore.multimediaTracker: ScreenTracker
     get() = analytics.marfeel
+
+// The playback events under the names the player's state flow (ObserveStateCoroutine) calls them.
+fun AnalyticsManager.trackPlay(playerName: String, id: String, title: String, duration: String, typeElement: String) =
+    trackAudioStart(playerName, id, title, duration, typeElement)
+fun AnalyticsManager.trackStop(playerName: String, id: String, title: String, duration: String, typeElement: String, tempPause: String) =
+    trackAudioEnd(playerName, id, title, duration, typeElement, tempPause)
+fun AnalyticsManager.trackAdPlay(playerName: String, title: String, duration: String, typeElement: String) =
+    trackAdStart(playerName, title, duration, typeElement)
+fun AnalyticsManager.trackAdStop(playerName: String, title: String, duration: String, typeElement: String) =
+    trackAdEnd(playerName, title, duration, typeElement)
+fun AnalyticsManager.buildParams(eventName: String, screenKey: String) = buildEventMap(eventName, screenKey)
+val AnalyticsManager.baseParams get() = screenPath
+val AnalyticsManager.programName get() = program
+val AnalyticsManager.programSection get() = sectionProgram
+val AnalyticsManager.editorialSection get() = sectionEditorial
+fun AnalyticsManager.Companion.send(eventName: String, attr: HashMap<String, Any>) = sendEvent(eventName, attr)
+val ScreenTracker.startMedia get() = ::trackMultimediaItem
+// The minimized player's name for the expand event.
+fun AnalyticsManager.trackPlayerMaximized(playerName: String, title: String, duration: String) =
+    trackPlayerExpand(playerName, title, duration)

@@ -77,7 +77,7 @@ class DetailAdapter(
      * the next new ad uses.
      */
     var robasAdded: List<Int> = emptyList()
-    val adsManager = RobapaginasAds
+    val adsManager = RobapaginasAds()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -269,26 +269,26 @@ class DetailAdapter(
                 with(audioHolder.binding) {
                     val context = audioHolder.itemView.context
                     menuIcon.setImageResource(R.drawable.icon_kebap)
-                    durationText.text = detailDomainEntity.title
+                    durationText.text = detailDomainEntity.name
                     // An empty length string means no duration is shown. A non-empty one must
                     // parse as a Long.
-                    if (detailDomainEntity.duration.length > 0) {
-                        if (detailDomainEntity.publicationDate.isEmpty()) {
+                    if (detailDomainEntity.length.length > 0) {
+                        if (detailDomainEntity.videoPublicationDate.isEmpty()) {
                             subtitleText.text = context.getString(
                                 R.string.program_detail_subtitle2,
-                                (detailDomainEntity.duration.toLong()).convertToDMS()
+                                (detailDomainEntity.length.toLong()).convertToDMS()
                             )
                         } else {
                             subtitleText.text = context.getString(
                                 R.string.program_detail_subtitle,
-                                detailDomainEntity.publicationDate.convertStringToDate(),
-                                detailDomainEntity.duration.toLong().convertToDMS()
+                                detailDomainEntity.videoPublicationDate.convertStringToDate(),
+                                detailDomainEntity.length.toLong().convertToDMS()
                             )
                         }
                     } else {
-                        if (detailDomainEntity.publicationDate.isEmpty()) {
+                        if (detailDomainEntity.videoPublicationDate.isEmpty()) {
                             subtitleText.visibility = View.GONE
-                        } else subtitleText.text = detailDomainEntity.publicationDate.convertStringToDate()
+                        } else subtitleText.text = detailDomainEntity.videoPublicationDate.convertStringToDate()
                     }
                     // Video rows always show only the menu icon and never show progress.
                     deleteIcon.visibility = View.INVISIBLE

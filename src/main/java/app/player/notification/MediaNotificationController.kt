@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.ser.R
 import com.nordetor.dorravo.service.DorraVoService
-import queue.PlayerQueue
+import queue.EmptyCheck
 import java.util.Locale
 
 /**
@@ -77,7 +77,7 @@ class MediaNotificationController(
             MediaButtonReceiver.buildMediaButtonPendingIntent(playerService, PlaybackStateCompat.ACTION_STOP)
         )
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-        val playlist: List<DorraVoItemEntity> = PlayerQueue.items
+        val playlist: List<DorraVoItemEntity> = EmptyCheck.items
 
         notificationBuilder.setSmallIcon(R.drawable.ic_notification_icon)
         // Connecting shows pause, the same as playing, so the button can cancel a pending start;
@@ -109,7 +109,7 @@ class MediaNotificationController(
         )
         // Skip buttons appear only with more than one playlist item; with zero or one there is
         // nothing to skip to.
-        if (playlist.size > 1) {
+        if (EmptyCheck.items.size > 1) {
             notificationBuilder.addAction(
                 NotificationCompat.Action(
                     R.drawable.ic_skip_previous_white_24dp,

@@ -446,7 +446,7 @@ class ContextualClickListener(
                     dialog.adapter.notifyDataSetChanged()
                 }
             }
-            5 -> (target as LiveMainViewHolder).lowDelayCallback.onLiveItemSelected((data as CalreRioRecyclerModel.Live.Main).currentLive)
+            5 -> (target as LiveMainViewHolder).lowDelayCallback.onLiveItemSelected((data as CalreRioRecyclerModel.Live.Main).liveItem)
             // With a null target the click is ignored.
             6 -> (target as GrillViewPagerFragment?)?.showProgramContextualMenu(data as GrillDomainEntity)
             else -> (target as NewsDetailListener?)?.onPauseClicked((data as NewsDetailEntity).audio)

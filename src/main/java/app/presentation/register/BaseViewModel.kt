@@ -25,6 +25,7 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
 
     /** The screen's state LiveDatas: StateViewModel.observables under the name some screens use. */
     val liveDataList get() = observables
+    val liveDataSources get() = observables
 
     final override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 

@@ -35,7 +35,7 @@ class NewsDetailAdapter(
     val actionHandler: (NewsDetailAudioEntity) -> Unit,
     val clickListener: (NewsDetailAudioEntity) -> Unit
 ) : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDetailDiffCallback()) {
-    val robasManager = RobapaginasAds
+    val robasManager = RobapaginasAds()
     var listener: NewsDetailListener? = null
     /**
      * Positions whose ad slot has been bound. Its size is the index of the next entry in
@@ -252,7 +252,8 @@ class NewsDetailAdapter(
             3 -> NewsDetailAudioViewHolder(
                 ExtendedDownloadBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent,
+                    false
                 ),
                 {},
                 {}
@@ -278,7 +279,7 @@ class NewsDetailAdapter(
                 ExtendedDownloadBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 ),
                 actionHandler,
                 clickListener
@@ -288,7 +289,7 @@ class NewsDetailAdapter(
                 TextItemBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 )
             )
 
@@ -352,7 +353,7 @@ class NewsDetailAdapter(
                 AdItemBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 )
             )
 
@@ -360,7 +361,7 @@ class NewsDetailAdapter(
                 TextItemBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent
+                    ), parent, false
                 )
             )
         }

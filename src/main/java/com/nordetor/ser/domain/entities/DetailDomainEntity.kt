@@ -358,7 +358,8 @@ sealed class DetailDomainEntity : Parcelable {
         val adUnit: String = "",
         val type: String = "",
         val size: List<AdvertisementSizeEntity> = listOf(),
-        val pbskey: String = ""
+        val pbskey: String = "",
+        val tagSectionName: String = ""
     ) : DetailDomainEntity() {
 
         /** The names the video player reads: its id, title and programme, and its station for the video tracking. */
@@ -394,6 +395,7 @@ sealed class DetailDomainEntity : Parcelable {
             parcel.writeInt(size.size)
             size.forEach { it.writeToParcel(parcel, flags) }
             parcel.writeString(pbskey)
+            parcel.writeString(tagSectionName)
         }
 
         override fun describeContents(): Int = 0
@@ -416,6 +418,7 @@ sealed class DetailDomainEntity : Parcelable {
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
                 MutableList(parcel.readInt()) { AdvertisementSizeEntity.CREATOR.createFromParcel(parcel) },
+                parcel.readString() ?: "",
                 parcel.readString() ?: ""
             )
 

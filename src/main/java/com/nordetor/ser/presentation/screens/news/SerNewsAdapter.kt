@@ -44,7 +44,7 @@ internal class SerNewsAdapter(
     /**
      * One ad loader per adapter, shared by every ad slot it binds.
      */
-    private val adManager: RobapaginasAds = RobapaginasAds
+    private val adManager: RobapaginasAds = RobapaginasAds()
 
     /**
      * View types. getItemViewType returns -1 for any other entity, and binding skips those rows.
@@ -82,15 +82,15 @@ internal class SerNewsAdapter(
                 TopBannerHolder(binding)
             }
             NEWS -> {
-                val binding = ContentCardBinding.inflate(inflater, parent)
+                val binding = ContentCardBinding.inflate(inflater, parent, false)
                 ErrorBannerHolder(binding)
             }
             AD -> {
-                val binding = AdItemBinding.inflate(inflater, parent)
+                val binding = AdItemBinding.inflate(inflater, parent, false)
                 BottomBannerHolder(binding)
             }
             MOST_LISTENED -> {
-                val binding = TextItemBinding.inflate(inflater, parent)
+                val binding = TextItemBinding.inflate(inflater, parent, false)
                 MostListenedViewHolder(binding)
             }
             MOST_VIEWED -> {
@@ -100,7 +100,7 @@ internal class SerNewsAdapter(
             else -> {
                 // Unknown view types still get a plain card holder, so creation never fails.
                 // Binding leaves it empty.
-                val binding = ContentCardBinding.inflate(inflater, parent)
+                val binding = ContentCardBinding.inflate(inflater, parent, false)
                 ErrorBannerHolder(binding)
             }
         }

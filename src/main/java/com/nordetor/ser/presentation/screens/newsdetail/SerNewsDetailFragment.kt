@@ -275,7 +275,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             val list = listOf(
                 DetailDomainEntity.VideoDomainEntity(
                     id = video.id, title = video.name, image = video.image, url = video.url,
-                    typeAudio = "video"
+                    typeAudio = "video", tagSectionName = video.tagSectionName
                 )
             )
             // Index 0 selects the only video in the list.

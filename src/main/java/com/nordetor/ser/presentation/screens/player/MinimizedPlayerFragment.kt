@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.player.PlayerEventHandler
+import app.player2.trackPlayerMaximized
 import app.presentation.register.BaseFragment
 import androidx.lifecycle.lifecycleScope
 import countdown.CountdownDialog
@@ -55,9 +56,9 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
             is MinimizedPlayerEffect.Maximized -> {
                 // The reported player source depends on whether playback runs through the Triton SDK.
                 if (viewModel.isTritonPlayer) {
-                    viewModel.analyticsManager.trackPlayerExpand("triton_sdk", transition.title, transition.duration)
+                    viewModel.analyticsManager.trackPlayerMaximized("triton_sdk", transition.title, transition.duration)
                 } else {
-                    viewModel.analyticsManager.trackPlayerExpand("android_player", transition.title, transition.duration)
+                    viewModel.analyticsManager.trackPlayerMaximized("android_player", transition.title, transition.duration)
                 }
                 // Notified after analytics. If the host does not implement TransitionListener,
                 // only the tracking happens.

@@ -65,12 +65,12 @@ class MinimizedPlayerViewModel(
 
     init {
         // Register the screen's live data with the base view model
-        observables.add(setPlayerInfoLive)
-        observables.add(playStateLive)
-        observables.add(pauseStateLive)
-        observables.add(connectingStateLive)
-        observables.add(progressLive)
-        observables.add(progressLiveData)
+        liveDataSources.add(setPlayerInfoLive)
+        liveDataSources.add(playStateLive)
+        liveDataSources.add(pauseStateLive)
+        liveDataSources.add(connectingStateLive)
+        liveDataSources.add(progressLive)
+        liveDataSources.add(progressLiveData)
     }
 
     /**

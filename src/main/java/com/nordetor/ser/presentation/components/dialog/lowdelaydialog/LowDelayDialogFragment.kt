@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.components.dialog.lowdelaydialog
 
+import actions.ClickAction
 import app.ui.actions.ClickListener
 import android.content.Context
 import android.os.Bundle
@@ -79,7 +80,7 @@ class LowDelayDialogFragment(val maxSeconds: Int) :
         val headerClickListener = ClickListener(this, 12)
         binding.buttonHeaderOneOption.setOnClickListener(headerClickListener)
 
-        val bodyClickListener = app.ui.actions.ViewClickListener(this, 15)
+        val bodyClickListener = ClickAction(this, 15)
         binding.buttonMiddle.setOnClickListener(bodyClickListener)
 
     }

@@ -25,7 +25,10 @@ sealed class CalreRioRecyclerModel {
             val header: String,
             val currentLive: LiveDataEntity,
             val lives: List<LiveDataEntity>
-        ) : Live()
+        ) : Live() {
+            /** The programme on air, as the live row's low-delay click hands it on. */
+            val liveItem get() = currentLive
+        }
 
         /** An alternative emission (e.g. a football match) shown under the main live row. */
         data class Alternative(val live: LiveDataEntity) : Live()

@@ -133,6 +133,7 @@ class VideoPlayerFragment : BaseFragment<BaseState, ScreenTransition.Success, Pl
                 }
                 builder.contentUrl = videoState.video.url
                 builder.stationName = videoState.video.tagRadioStationName
+                builder.sectionName = videoState.video.tagSectionName
                 builder.contentId = videoState.video.videoId
                 builder.productName = "exampleplay"
                 builder.contentType = "video"
