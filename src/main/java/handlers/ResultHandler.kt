@@ -1,6 +1,7 @@
 package handlers
 
-/** A result handed on to [next] (kind 5: the programme detail's cross-podcast parameters). */
-class ResultHandler<T>(private val kind: Int, private val owner: Any?, private val next: (T) -> Unit) : (T) -> Unit {
-    override fun invoke(result: T) = next(result)
-}
+/**
+ * The programme detail's cross-podcast result: ScreenCallbacks kind 5 (its last branch) keeps the
+ * first parameters' id and account on the view model and hands the list on.
+ */
+typealias ResultHandler = app.news.ScreenCallbacks

@@ -1,9 +1,4 @@
 package updates
 
-import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailState
-import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
-
-/** Builds the programme detail's update state (kind 7) the first time the view model reads it. */
-class UpdateStateFactory(private val viewModel: ProgramDetailViewModel, private val kind: Int) : () -> Any {
-    override fun invoke(): Any = ProgramDetailState.ProgramUpdate()
-}
+/** The programme detail's update-state supplier: DispatchingSupplier kind 7 (the posted update, or a new one). */
+typealias UpdateStateFactory = app.home.audio.DispatchingSupplier

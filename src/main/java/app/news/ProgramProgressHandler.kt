@@ -9,6 +9,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.dorravo.entities.state.SERStateEntity
+import androidx.lifecycle.l
 
 // Groups several callbacks; [kind] selects which one runs.
 class ProgramProgressHandler : (Any?) -> Unit {
@@ -59,17 +60,17 @@ class ProgramProgressHandler : (Any?) -> Unit {
                 // The old status is captured before the update, because the SUCCESS check compares
                 // against it.
                 val previousStatus = audio.progressDownload.value?.status
-                audio.progressDownload.value = progress
+                audio.progressDownload.l(progress)
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
-                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.sessionManager.showInfoMessage(R.string.download_file)
-                    DownloadStatus.FAIL_WIFI -> viewModel.sessionManager.showErrorMessage(R.string.error_message_active_wifi)
-                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.sessionManager.showErrorMessage(R.string.error_memory)
+                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.sessionManager.showInfo(R.string.download_file)
+                    DownloadStatus.FAIL_WIFI -> viewModel.sessionManager.showError(R.string.error_message_active_wifi)
+                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.sessionManager.showError(R.string.error_memory)
                     DownloadStatus.FAIL_MAX_CONFIG_MEMORY ->
-                        viewModel.sessionManager.showModifyMemoryDialog(DetailDomainEntity.LastProgramDomainEntity.build(audio))
-                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.sessionManager.showErrorMessage(R.string.error_download)
+                        viewModel.sessionManager.showMaxMemoryDialog(DetailDomainEntity.LastProgramDomainEntity.build(audio))
+                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.sessionManager.showError(R.string.error_download)
                     DownloadStatus.FAIL_CONFIRM_DOWNLOAD ->
-                        viewModel.sessionManager.showDownloadDialog(DetailDomainEntity.LastProgramDomainEntity.build(audio))
+                        viewModel.sessionManager.showConfirmDownloadDialog(DetailDomainEntity.LastProgramDomainEntity.build(audio))
                     else -> {}
                 }
             }

@@ -19,6 +19,11 @@ public final class ErrorOrSuccessCollector implements FlowCollector {
     public final Function1 onError;
     public final Function1 onSuccess;
 
+    /** Kind 0: the callbacks are plain functions. */
+    public ErrorOrSuccessCollector(Function1 onError, Function1 onSuccess) {
+        this(onError, onSuccess, 0);
+    }
+
     public ErrorOrSuccessCollector(Function1 onError, Function1 onSuccess, int kind) {
         this.kind = kind;
         this.onError = onError;

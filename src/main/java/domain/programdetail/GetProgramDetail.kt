@@ -33,7 +33,19 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
     var podcastId: String = ""
     var audioId: String = ""
 
+    /** The programme detail's name for [getProgramDetail]: one page of a tab's contents. */
     fun loadContent(
+        id: String,
+        fromPublicationDateStart: String,
+        toPublicationDateStart: String,
+        type: String,
+        pag: Int,
+        size: Int,
+        onError: (ErrorEntity) -> Unit,
+        onSuccess: (List<DetailDomainEntity>) -> Unit
+    ) = getProgramDetail(id, fromPublicationDateStart, toPublicationDateStart, type, pag, size, onError, onSuccess)
+
+    fun getProgramDetail(
         id: String,
         fromPublicationDateStart: String,
         toPublicationDateStart: String,
@@ -278,7 +290,7 @@ class GetProgramDetail(val repository: ProgramDetailRepository) : ScopedViewMode
         }
             .catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
             .flowOn(Dispatchers.Default)
-            .collect(ErrorOrSuccessCollector(onError, onSuccess, 0))
+            .collect(ErrorOrSuccessCollector(onError, onSuccess))
 
     suspend fun handleResponseLastPodcast(
         onError: (ErrorEntity) -> Unit,

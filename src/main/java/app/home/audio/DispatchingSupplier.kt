@@ -1,5 +1,7 @@
 package app.home.audio
 
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailState
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import app.media.source.MediaRepositoryImpl
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogState
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogViewModel
@@ -30,6 +32,11 @@ class DispatchingSupplier(
         3 -> {
             val viewModel = this.target as NewsWebViewModel
             viewModel.webViewLiveData.value ?: SerNewsWebViewState.SerNewsWebView()
+        }
+
+        7 -> {
+            val viewModel = this.target as ProgramDetailViewModel
+            viewModel.updateData.value ?: ProgramDetailState.ProgramUpdate()
         }
 
         6 -> {

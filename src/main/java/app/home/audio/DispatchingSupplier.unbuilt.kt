@@ -7,8 +7,6 @@ package app.home.audio
 import androidx.activity.ComponentActivity
 import app.privacy.PrivacyPolicyDialog
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
-import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailState
-import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.UnsubscribeFragment
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.UnsubscribeTransition
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity.AccountDeletedActivity
@@ -31,11 +29,6 @@ import kotlin.jvm.internal.n_2
             // The branch runs only for its side effect and yields Unit, so callers get no result
             // from the dialog call.
             Unit
-        }
-
-        7 -> {
-            val viewModel = this.target as ProgramDetailViewModel
-            viewModel.updateData.value ?: ProgramDetailState.ProgramUpdate(0)
         }
 
         8 -> {

@@ -372,6 +372,14 @@ sealed class DetailDomainEntity : Parcelable {
         val length get() = duration
         val videoPublicationDate get() = publicationDate
 
+        /** The programme detail's form of a video ad slot: its sizes as siz. */
+        constructor(
+            id: String, programId: String, stationId: String, title: String, image: String, url: String, duration: String,
+            publicationDate: String, program: String, presenter: String,
+            typeAudio: String, adUnit: String, type: String, siz: List<AdvertisementSizeEntity>, pbskey: String
+        ) : this(id, programId, stationId, title, image, url, duration, publicationDate, program, presenter,
+            typeAudio = typeAudio, adUnit = adUnit, type = type, size = siz, pbskey = pbskey)
+
         /** The saved-content video click's form (DispatchLambda2 kind 0): the subtitle is the programme. */
         constructor(id: String, title: String, subTitle: String, imageUrl: String, duration: String, url: String, pbsKey: String) :
             this(id = id, title = title, image = imageUrl, url = url, duration = duration, program = subTitle, pbskey = pbsKey)

@@ -76,7 +76,7 @@ class ProgramDetailViewModel(
         }
 
     val detailData = MutableLiveData<ProgramDetailState.ProgramDetail>()
-    private val updateData = MutableLiveData<ProgramDetailState.ProgramUpdate>()
+    val updateData = MutableLiveData<ProgramDetailState.ProgramUpdate>()
     private val stickyData = MutableLiveData<ProgramDetailState.Sticky>()
     private val isFavoriteData = MutableLiveData<ProgramDetailState.IsFavorite>()
     val serStateData = MutableLiveData<SERStateEntity>()
@@ -405,7 +405,7 @@ class ProgramDetailViewModel(
                                     typeAudio = "advertisement",
                                     adUnit = item.android,
                                     type = item.type,
-                                    size = item.size,
+                                    siz  = item.size,
                                     pbskey = item.pbskey
                                 )
                                 if (item.position <= listAudiosLocal.size) {
