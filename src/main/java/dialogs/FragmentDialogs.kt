@@ -18,3 +18,6 @@ fun Fragment.findDialog(tag: String): DialogFragment? =
 
 /** The arguments helper under the name the home cover's menus call it by. */
 typealias FragmentArgs = args.FragmentArgs
+
+/** The loading dialog under the name the podcasts cover shows it by. */
+typealias LoadingDialogFragment = app.loading.LoadingDialog

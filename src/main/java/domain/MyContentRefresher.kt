@@ -24,6 +24,9 @@ class MyContentRefresher(private val statePlayer: StatePlayerViewModel) {
         statePlayer.stop()
     }
 
+    /** The same as [refresh], as the section detail calls it. */
+    fun observe(audio: AudioEntity, onChange: (Boolean) -> Unit) = refresh(audio, onChange)
+
     /** The programme detail's name for [release]. */
     fun clear() = release()
 

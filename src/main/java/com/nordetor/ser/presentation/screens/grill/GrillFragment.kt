@@ -26,6 +26,9 @@ import java.util.Locale
  * Shows one pager tab per date over fourteen days. The pager is built only once the favourite
  * station is known.
  */
+/** The screen's view model under the name its first-commit code calls. */
+fun GrillFragment.getViewModel(): GrillViewModel = viewModel
+
 class GrillFragment :
     BaseFragment<GrillFragmentState, GrillTransition, GrillFragmentLayoutBinding>() {
 
@@ -43,7 +46,7 @@ class GrillFragment :
 
     override fun onResume() {
         super.onResume()
-        val grillViewModel = viewModel
+        val grillViewModel = getViewModel()
         // Runs on every resume, so a station changed on another screen updates the subtitle and
         // the pager.
         grillViewModel.getFavouriteRadioStationUseCase(
@@ -54,11 +57,11 @@ class GrillFragment :
 
     override fun initView() {
         layout?.run {
-            ibScreenReload.setOnClickListener { viewModel.listenForChanges() }
-            btnErrorReload.setOnClickListener { viewModel.listenForChanges() }
-            tvNext.setOnClickListener { viewModel.getProgramForCurrentUsersLocations() }
+            ibScreenReload.setOnClickListener { getViewModel().listenForChanges() }
+            btnErrorReload.setOnClickListener { getViewModel().listenForChanges() }
+            tvNext.setOnClickListener { getViewModel().getProgramForCurrentUsersLocations() }
         }
-        val grillViewModel = viewModel
+        val grillViewModel = getViewModel()
         val format: DateFormat = SimpleDateFormat("d MMM yy", Locale.getDefault())
         val today = Date()
         // Seconds are cleared on both today and the calendar. Stepping −7 days and then +7 days

@@ -4,6 +4,9 @@ import app.grill.ui.GrillAdapter
 import app.presentation.register.BaseFragment
 import app.dialog.GeneralDialog
 import fragments.putArgument
+import permissions.checkPermission
+import playback.playPlaylist
+import playback.resumePlayback
 import kt.n_2
 import tracking.getScreenName
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -325,13 +328,13 @@ class GrillViewPagerFragment :
 
         // startIndex counts the audios of every program before the selected one; with 2 and 3
         // audios ahead, playback starts at playlist index 5.
-        viewModel.playlistPlayer.play(playlist, startIndex)
+        playPlaylist(viewModel.playlistPlayer, playlist, startIndex)
 
         listener?.let { it.onGrillRefreshRequested(this)}
     }
 
     fun startPlayback() {
-        viewModel.resumePlayback()
+        resumePlayback(viewModel.player)
     }
 
     val permission = ""
@@ -361,7 +364,7 @@ class GrillViewPagerFragment :
     }
 
     override fun onSecondOption() {
-        requestPermissionsIfNeeded(1, rationale, rationale, listOf(permission))
+        checkPermission(this, permission, rationale)
     }
 
     override fun onSecondButton() {

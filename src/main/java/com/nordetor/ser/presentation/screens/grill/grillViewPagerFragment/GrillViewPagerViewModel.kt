@@ -144,9 +144,8 @@ class GrillViewPagerViewModel(
     /**
      * Resumes the player's current item.
      */
-    fun resumePlayback() {
-        playlistPlayer.player.controller.connector.currentConnection()?.mediaController()?.transportControls?.play()
-    }
+    /** The player the queue plays on. */
+    val player get() = playlistPlayer.player
 
     /** yyyyMMdd of a date text that starts with a year-month-day; null when it does not. */
     private fun dayOf(date: String): String? =

@@ -19,13 +19,16 @@ import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import app.binding.MiviRaLayoutBinding
 import com.nordetor.ser.presentation.components.topBar.TopBar
-import androidx.fragment.app.DialogFragment
+import dialogs.LoadingDialogFragment
+import kt.n_2
 import androidx.lifecycle.l
-import app.loading.LoadingDialog
 import app.home.audio.SecondaryClickRouter
 import app.cover.loader.GetSectionsSuspend
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.LinkedHashMap
+
+/** The screen's view model under the name its first-commit code calls. */
+fun MiviRaFragment.getViewModel(): PodcastCoverViewModel = viewModel
 
 class MiviRaFragment :
     BaseFragment<MiviRaState, MiviRaListEffect, MiviRaLayoutBinding>(),
@@ -48,9 +51,9 @@ class MiviRaFragment :
                     if (effect.show) {
                         // The "loading" tag pairs show with dismiss. If no dialog has that tag,
                         // the dismiss does nothing.
-                        LoadingDialog().show(childFragmentManager, "loading")
+                        n_2.x(this, LoadingDialogFragment(), "loading")
                     } else {
-                        (childFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismiss()
+                        n_2.n(this, "loading")?.dismiss()
                     }
                 }
                 is MiviRaListEffect.FormatList -> {
@@ -74,7 +77,7 @@ class MiviRaFragment :
     }
 
     fun onSectionClick(section: SectionEntity) {
-        val podcastViewModel = viewModel
+        val podcastViewModel = getViewModel()
         // The effect returns through onContent, which asks the host activity to open the section.
         podcastViewModel.transition.l(MiviRaListEffect.FormatList(section))
         // For a section named "Deportes" this gives "Navegar a Deportes", used as both of the
@@ -95,7 +98,7 @@ class MiviRaFragment :
         }
         binding?.recyclerView?.adapter = sectionAdapter
         //Carga datos
-        val podcastViewModel = viewModel
+        val podcastViewModel = getViewModel()
         // Loading is skipped when the view model already holds sections, for example after the
         // view is recreated.
         if (!podcastViewModel.sectionsLoaded) {
@@ -171,7 +174,7 @@ class MiviRaFragment :
 
         showStartButton(2131231206, menuHamburguesa)
 
-        val rc = viewModel.remoteConfig
+        val rc = getViewModel().remoteConfig
 
         setUpTopbarLogo(rc)
     }
@@ -213,7 +216,7 @@ class MiviRaFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.analytics.run {
+        getViewModel().analytics.run {
             section = "Ser Pod"
             trackScreenView("Portada Ser Pod")
         }

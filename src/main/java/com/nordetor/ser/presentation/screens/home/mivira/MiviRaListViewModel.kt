@@ -16,7 +16,7 @@ import interest.GetSectionByInterest
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import mapper.toCard
 import app.domain.player.GetCurrentRadioStation
-import podcast.domain.GetCrossPodcastUseCase
+import podcast.GetCrossPodcastUrl
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastEntity
@@ -34,7 +34,7 @@ class MiviRaListViewModel(
     private val getSectionByInterest: GetSectionByInterest,
     private val getDetailByInterest: GetDetailByInterest,
     val analyticsManager: AnalyticsManager,
-    val getCrossPodcastUrl: GetCrossPodcastUseCase,
+    val getCrossPodcastUrl: GetCrossPodcastUrl,
 ) : BaseViewModel<MiviRaListState, MiviRaListAction>(analyticsManager) {
 
     val titleLiveData = MutableLiveData<MiviRaListState.Title>()
@@ -62,8 +62,8 @@ class MiviRaListViewModel(
     private val loadedProgramIds = ArrayList<String>()
 
     init {
-        observables.add(titleLiveData)
-        observables.add(initialStateLiveData)
+        liveDataList.add(titleLiveData)
+        liveDataList.add(initialStateLiveData)
     }
 
     /**

@@ -4,8 +4,8 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import kotlinx.coroutines.cancel
-import app.cover.loader.MiviRaState2
-import app.cover.loader.ProgramsWithAdsState
+import programs.GetAllProgramsUseCase
+import programs.GetProgramsByStationUseCase
 import app.cover.loader.invoke
 import com.nordetor.serdata.entities.ErrorEntity
 
@@ -14,8 +14,8 @@ import com.nordetor.serdata.entities.ErrorEntity
  */
 class MiviRaProgramListViewModel(
     entry: ProgramViewEntry,
-    private val getAllPrograms: ProgramsWithAdsState,
-    private val getProgramsByStation: MiviRaState2,
+    private val getAllPrograms: GetAllProgramsUseCase,
+    private val getProgramsByStation: GetProgramsByStationUseCase,
     val analyticsManager: AnalyticsManager
 ) : BaseViewModel<MiviRaProgramListState, MiviRaProgramEvent>(analyticsManager) {
 
@@ -24,9 +24,9 @@ class MiviRaProgramListViewModel(
     val stickyAdState = MutableLiveData<MiviRaProgramListState.StickyAdState>()
 
     init {
-        observables.add(titleState)
-        observables.add(programState)
-        observables.add(stickyAdState)
+        liveDataList.add(titleState)
+        liveDataList.add(programState)
+        liveDataList.add(stickyAdState)
         // Entries other than ProgramEntry load nothing.
         when (entry) {
             is ProgramViewEntry.ProgramEntry -> when (entry.isFromAllPodcast) {

@@ -1,5 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
+import Ti.d_2
+import b3.j_2
 import com.nordetor.ser.presentation.screens.home.mivira.programs.LastProgramDownload
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailAction
 import ads.ObserveSERSectionDetailAds
@@ -22,10 +24,13 @@ import app.favorites.FavoritesRepository
 import domain.MyContentRefresher
 import onboarding.OnboardingViewModel
 import onboarding.WelcomeViewModel
-import app.player.PlaybackPauser
-import app.player.PlaybackQueue
-import app.player.StatePlayerViewModel
 import live.flow.EventMapper
+import app.player.PlaybackQueue
+import player.ObservePlay
+import player.PausePlayer
+import player.PlayPlayer
+import player.execute
+import podcast.TransformPodcastData
 import domain.programdetail.GetSectionDetail
 import domain.programdetail.execute
 import androidx.lifecycle.l
@@ -46,15 +51,15 @@ class ProgramDetailViewModel(
     private val id: String,
     sectionNameNormalized: String,
     private val analyticsManager: AnalyticsManager,
-    val pausePlayer: PlaybackPauser,
-    private val observePlay: StatePlayerViewModel,
+    val pausePlayer: PausePlayer,
+    private val observePlay: ObservePlay,
     val getSectionDetail: GetSectionDetail,
     private val observeSectionDetailAds: ObserveSectionDetailAds,
     private val observeSERSectionDetailAds: ObserveSERSectionDetailAds,
-    private val playPlayer: PlaybackQueue,
-    private val transformPodcastData: EventMapper,
+    private val playPlayer: PlayPlayer,
+    private val transformPodcastData: TransformPodcastData,
     private val getCrossPodcast: GetCrossPodcastUseCase
-) : BaseViewModel<SectionDetailState, SectionDetailState2>(analyticsManager) {
+) : BaseViewModel<SectionDetailState, SectionDetailEvent>(analyticsManager) {
 
     /** The id of the section shown (the one the screen was opened with). */
     val sectionId: String get() = id
@@ -78,7 +83,7 @@ class ProgramDetailViewModel(
      */
     val sectionDetailLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java) }
     private val favouriteServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<SubscribeSectionPushNotifications>(SubscribeSectionPushNotifications::class.java) }
-    private val trackingServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java) }
+    private val trackingServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, HomeAudioController::class, null) as HomeAudioController }
 
     private var programNormalizedName: String = ""
     private var radioStationId: String = ""
@@ -87,10 +92,10 @@ class ProgramDetailViewModel(
     var m2Account: String = ""
 
     val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
-    private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java) }
-    private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<OnboardingViewModel>(OnboardingViewModel::class.java) }
-    private val playbackServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<WelcomeViewModel>(WelcomeViewModel::class.java) }
-    private val podcastServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
+    private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher }
+    private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, OnboardingViewModel::class, null) as OnboardingViewModel }
+    private val playbackServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, WelcomeViewModel::class, null) as WelcomeViewModel }
+    private val podcastServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, FavoritesRepository::class, null) as FavoritesRepository }
 
     val isFavoriteLiveData = MutableLiveData<SectionDetailState.IsFavorite>()
 
@@ -98,7 +103,7 @@ class ProgramDetailViewModel(
      * This resolves MyContentRefresher, the same type as audioPlayerLazy, but through a separate
      * lazy. It serves the last-program registrations.
      */
-    private val adsRepositoryLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<MyContentRefresher>(MyContentRefresher::class.java) }
+    private val adsRepositoryLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher }
 
     val serStateLiveData = MutableLiveData<SERStateEntity>()
 
@@ -123,7 +128,7 @@ class ProgramDetailViewModel(
 
         podcastServiceLazy.value.loadIds { }
 
-        observePlay.observeState({ state -> serStateLiveData.l(state) }, null)
+        observePlay.execute({ state -> serStateLiveData.l(state) }, null)
 
         // The id is set before the detail request, so later content requests fall back to the
         // constructor id.
@@ -187,7 +192,7 @@ class ProgramDetailViewModel(
             if (entity is DetailDomainEntity.LastProgramDomainEntity) {
                 entity.idCrossPodcast = crossPodcastId
                 entity.m2account = m2Account
-                adsRepositoryLazy.value.refresh(DetailDomainEntity.LastProgramDomainEntity.build(entity)) {
+                adsRepositoryLazy.value.observe(DetailDomainEntity.LastProgramDomainEntity.build(entity)) {
                     programUpdateLiveData.l(getProgramUpdate())
                 }
                 lastProgram = entity
@@ -304,7 +309,7 @@ class ProgramDetailViewModel(
                                 audioData.interestId
                             )
 
-                            adsRepositoryLazy.value.refresh(DetailDomainEntity.LastProgramDomainEntity.build(newLastProgram)) {
+                            adsRepositoryLazy.value.observe(DetailDomainEntity.LastProgramDomainEntity.build(newLastProgram)) {
                                 programUpdateLiveData.l(getProgramUpdate())
                             }
 
@@ -331,7 +336,7 @@ class ProgramDetailViewModel(
                     val finalAudios = ArrayList<DetailDomainEntity.AudioDomainEntity>()
                     // Registrations are cleared before each remaining audio of this reply is
                     // registered through playAudio. onCleared clears them too.
-                    getPendingLoad().release()
+                    getPendingLoad().clear()
                     for (item in remaining) {
                         val audio = item as DetailDomainEntity.AudioDomainEntity
                         finalAudios.add(audio)
@@ -428,7 +433,7 @@ class ProgramDetailViewModel(
     override fun onCleared() {
         super.onCleared()
         observePlay.stop()
-        getPendingLoad().release()
+        getPendingLoad().clear()
         // Both ad use cases are handled because either one may have run, depending on the station
         // id checked in detailSuccess.
         observeSectionDetailAds.job?.cancel()
@@ -478,7 +483,7 @@ class ProgramDetailViewModel(
     }
 
     fun playAudio(arg: DetailDomainEntity.AudioDomainEntity) {
-        getPendingLoad().refresh(DetailDomainEntity.AudioDomainEntity.build(arg)) {
+        getPendingLoad().observe(DetailDomainEntity.AudioDomainEntity.build(arg)) {
             programUpdateLiveData.l(getProgramUpdate())
         }
     }
@@ -602,3 +607,6 @@ class ProgramDetailViewModel(
         trackButtonClick(eventName, dataButton, isClickable)
     }
 }
+
+/** The screen's transitions under the name the view model gives them. */
+typealias SectionDetailEvent = SectionDetailState2

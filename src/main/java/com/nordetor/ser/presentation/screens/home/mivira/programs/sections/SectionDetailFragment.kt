@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import args.SectionDetailArgs
 import app.presentation.register.BaseFragment
 import androidx.lifecycle.l
-import dialogs.findDialog
-import dialogs.showDialog
 import app.callbacks2.DispatchLambda2 as ItemActionCallback
 import app.callbacks2.DispatchingCallback2 as ItemClickCallback
 import app.callbacks2.ScreenActionHandler
@@ -44,6 +42,7 @@ import app.dialog.GeneralDialog
 import app.functions.CallbackDispatcher
 import fragmentargs.DialogArgs
 import kotlinx.coroutines.launch
+import kt.n_2
 import app.search.programs.ProgramClickListener
 import app.search.programs.ProgramDetailClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -167,7 +166,7 @@ class SectionDetailFragment :
             is SectionDetailState.IsGeobloqued -> {
                 // The flag is set before the geo-block dialog is requested.
                 isGeoBlocked = true
-                this@SectionDetailFragment.showDialog(GeoBlockedDialog(), "geoBocked_dialog")
+                n_2.x(this@SectionDetailFragment, GeoBlockedDialog(), "geoBocked_dialog")
             }
 
         }
@@ -273,7 +272,10 @@ class SectionDetailFragment :
         // The tag must match the one used when Back opens the login prompt. The dismiss only runs
         // if the lookup returns non-null.
         when (transition) {
-            is SectionDetailState2.Loading -> this@SectionDetailFragment.findDialog("confirm_login_dialog")
+            is SectionDetailState2.Loading -> n_2.n(
+                this@SectionDetailFragment,
+                "confirm_login_dialog"
+            )
                 ?.dismiss()
 
             is SectionDetailState2.Refresh -> {
@@ -326,7 +328,8 @@ class SectionDetailFragment :
                     0
                 )
 
-                this@SectionDetailFragment.showDialog(ContextualDialogTransition().apply {
+                n_2.x(
+                    this@SectionDetailFragment, ContextualDialogTransition().apply {
                         DialogArgs.put("args", entry, this)
                         listener = this@SectionDetailFragment
                     },
@@ -359,7 +362,7 @@ class SectionDetailFragment :
                 // literal "null", which then reaches the dialog.
                 val title = binding?.title?.text.toString()
                 val dialog = GeneralDialog(titleRegistered, messageRegistered, continueButtonText, doNoNotifyButtonText, false, title)
-                this@SectionDetailFragment.showDialog(dialog, "push_dialog")
+                n_2.x(this@SectionDetailFragment, dialog, "push_dialog")
             }
 
             is SectionDetailState2.Back -> {
@@ -369,7 +372,7 @@ class SectionDetailFragment :
                 val negButton = getString(R.string.login_alert_continue_button)
                 // The same tag is checked in onPrimaryClick and onSecondaryClick to route this
                 // dialog's buttons, so all three places must keep the same literal.
-                this@SectionDetailFragment.showDialog(GeneralDialog(title, message, posButton, negButton, false), "confirm_login_dialog")
+                n_2.x(this@SectionDetailFragment, GeneralDialog(title, message, posButton, negButton, false), "confirm_login_dialog")
             }
 
             is SectionDetailState2.Empty2 -> Unit
@@ -499,7 +502,7 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                this.showDialog(dialog, "lastprogram_menu")
+                n_2.x(this, dialog, "lastprogram_menu")
                 menuItems.add(
                     ContextualItem(
                         R.drawable.ic_car,
@@ -561,7 +564,7 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                this.showDialog(dialog, "audio_menu")
+                n_2.x(this, dialog, "audio_menu")
             }
 
             is DetailDomainEntity.VideoDomainEntity -> {
@@ -604,7 +607,7 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                this.showDialog(dialog, "video_menu")
+                n_2.x(this, dialog, "video_menu")
             }
 
             else -> {}
@@ -616,7 +619,7 @@ class SectionDetailFragment :
 
     fun trackItemView(item: DetailDomainEntity) {
         // Playback is paused through the view model's pauser each time an item view is tracked.
-        with(PlaybackPauser) { viewModel.pausePlayer.pausePlayback() }
+        PlaybackPauser.pause(viewModel.pausePlayer)
     }
 
 
@@ -648,7 +651,7 @@ class SectionDetailFragment :
             val doNoNotifyButtonText = resources.getString(R.string.mivira_section_subscribed_do_not_notify_button)
             val title1 = item.title
             val dialog = GeneralDialog(title, message, continueButtonText, doNoNotifyButtonText, false, title1)
-            this.showDialog(dialog, "push_dialog")
+            n_2.x(this, dialog, "push_dialog")
         } else {
             viewModel.addFavourite()
         }
