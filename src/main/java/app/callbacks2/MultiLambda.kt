@@ -32,6 +32,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewM
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
@@ -60,6 +61,16 @@ class MultiLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         when (caseIndex) {
+            4 -> {
+                val viewModel = receiver as MyPlaylistViewModel2
+                val state = value as SERStateEntity
+                // serState is set synchronously, so it already holds the new state before
+                // updatePlayingState runs in the coroutine.
+                viewModel.serState = state
+                viewModel.viewModelScope.launch {
+                    viewModel.updatePlayingState(state)
+                }
+            }
             // postValue may be called off the main thread. If several posts arrive before
             // dispatch, only the last one is delivered.
             6 -> (receiver as NetworkMonitor).networkStatus.postValue(value as NetworkStatus)

@@ -8,7 +8,6 @@ import app.grill.submitLives
 import app.radio.LiveSignalManager
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillPageFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideosFragment
-import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import app.databinding.PlayerControlsBinding
 import app.functional.Either
 import app.network.ConnectionHolder
@@ -39,16 +38,6 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                     videos,
                     viewModel::manageError,
                     viewModel::manageVideosSuccess)
-            }
-            4 -> {
-                val viewModel = receiver as MyPlaylistViewModel2
-                val state = value as SERStateEntity
-                // serState is set synchronously, so it already holds the new state before
-                // updatePlayingState runs in the coroutine.
-                viewModel.serState = state
-                viewModel.viewModelScope.launch {
-                    viewModel.updatePlayingState(state)
-                }
             }
             5 -> {
                 val manager = receiver as LiveSignalManager

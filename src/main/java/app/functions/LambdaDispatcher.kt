@@ -36,6 +36,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistAction
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistState
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaViewModel
@@ -89,6 +90,31 @@ class LambdaDispatcher(
                 f.viewModel.events.l(
                     MyPlaylistAction.ShowAudioContextualDialog(model.isDownloaded ?: false, model)
                 )
+                Unit
+
+            }
+            8 -> {
+                val loadedState = p0 as MyPlaylistState.DataLoaded
+                val f: MyPlaylistViewModel2 = target as MyPlaylistViewModel2
+                f.stateLiveData.l(loadedState)
+                // Set before the observer loop below, which reads models.
+                f.models = loadedState.playlist.audios
+                // Runs in viewModelScope, so it is cancelled with the view model and does not
+                // delay the steps after it.
+                f.pendingEntity?.let { entity ->
+                    f.viewModelScope.launch {
+                        f.updatePlayerState(entity)
+                    }
+                }
+                // Clearing first means each load leaves only observers for the audios now in the
+                // playlist.
+                f.routinesRefresher.clear()
+                // A null model list registers no observers.
+                f.models?.forEach { m: MyPlaylistAudioModel ->
+                    f.routinesRefresher.observe(m.audio) { update ->
+                        f.onAudioUpdated(m, update)
+                    }
+                }
                 Unit
 
             }

@@ -7,7 +7,6 @@ import app.sources.ContentSource
 import app.sources.ProfileRepository
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListViewModel
-import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 
             0 -> with(p0 as ClassSerialDescriptorBuilder) {
                 element("cancelCallback", CancelCallbackSerializer.descriptor)
@@ -52,31 +51,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistVie
                 Unit
             }
 
-            8 -> {
-                val loadedState = p0 as MyPlaylistState.DataLoaded
-                val f: MyPlaylistViewModel2 = target as MyPlaylistViewModel2
-                f.stateLiveData.l(loadedState)
-                // Set before the observer loop below, which reads models.
-                f.models = loadedState.playlist.audios
-                // Runs in viewModelScope, so it is cancelled with the view model and does not
-                // delay the steps after it.
-                f.pendingEntity?.let { entity ->
-                    f.viewModelScope.launch {
-                        f.updatePlayerState(entity)
-                    }
-                }
-                // Clearing first means each load leaves only observers for the audios now in the
-                // playlist.
-                f.routinesRefresher.clear()
-                // A null model list registers no observers.
-                f.models?.forEach { m: MyPlaylistAudioModel ->
-                    f.routinesRefresher.observe(m.audio) { update ->
-                        f.onAudioUpdated(m, update)
-                    }
-                }
-                Unit
-
-            }
             9 -> {
                 val data = p0 as List<*>
                 val f: ci.q_2 = target as ci.q_2

@@ -23,14 +23,20 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEnt
 import app.presentation.register.BaseFragment
 import extensions.className
 import pager.SerYoPagerAdapter
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodels.ViewModelResolver
 import java.io.Serializable
 import java.util.Locale
 
 class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBinding>(),
     MyInterestsFragment.MyInterestsListener {
 
-    override val viewModel: SerYoViewModel by viewModel()
+    /**
+     * Resolved on first access; LazyThreadSafetyMode.NONE does no locking, so it must only be read
+     * from one thread.
+     */
+    override val viewModel: SerYoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolve(this, SerYoViewModel::class, null)
+    }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SerILayoutBinding
         get() = SerILayoutBinding::inflate
@@ -59,7 +65,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
             topbar.setUpTopbarLogo(viewModel.topBarLogo.value)
 
             myInterestsContainer.setOnClickListener {
-                onContent(SerYoTransition.ToRadioStations)
+                handleTransition(SerYoTransition.ToRadioStations)
             }
 
             btnLogin.setOnClickListener {
@@ -104,7 +110,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
         }
     }
 
-    override fun onContent(transition: SerYoTransition) {
+    override fun handleTransition(transition: SerYoTransition) {
         when (transition) {
             is SerYoTransition.ToPodRegistration -> {
                 origin = OriginEntity("REGAPPERFIL", "POD", "V2", false)

@@ -12,6 +12,7 @@ import app.push.unsubscribe.SubscribeProgramPushNotifications
 import app.ui.programs.ProgramAdapter
 import android.view.ViewGroup
 import com.nordetor.ser.common.entities.ProgramEntity
+import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogHolder
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.urbanairship.UAirship
@@ -152,6 +153,10 @@ class SerYoFragmentTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.playButton)!!.performClick()
         HostStart.settle(1)
         assertEquals(listOf("a2"), PlayerQueue.items.map { it.id })
+        // The row follows the player (MultiLambda kind 4): loading or playing, no longer the play icon.
+        HostStart.settle(2)
+        val button = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ButtonPlay>(R.id.playButton)!!
+        assertTrue(button.state != ButtonPlay.ButtonState.Pause)
     }
 
     /** Job 44/46: a playlist row's "more" opens its options; the download row downloads the audio. */

@@ -10,6 +10,9 @@ sealed class MyPlaylistState : SERState() {
 
     /** The user's playlist; the audios' row state (playing, downloaded...) is not parcelled. */
     class DataLoaded(val audioItem: MyPlaylistItem, val isUserLogged: Boolean) : MyPlaylistState() {
+        /** The loaded-state handler's name for [audioItem]. */
+        val playlist get() = audioItem
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {

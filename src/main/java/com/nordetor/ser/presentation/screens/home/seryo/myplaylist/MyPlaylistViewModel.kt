@@ -2,10 +2,13 @@ package com.nordetor.ser.presentation.screens.home.seryo.myplaylist
 
 import android.content.Context
 import app.callbacks2.LambdaDispatcher
+import app.callbacks2.MultiLambda
+import app.player.StatePlayerViewModel
+import com.nordetor.dorravo.entities.state.SERStateEntity
+import kotlinx.coroutines.Job
 import app.player2.ListenDocumentCoroutine
 import app.presentation.adapters.DispatchFunction
 import app.presentation.adapters.ProviderFunction
-import app.presentation.adapters.setUpPlayerPosition
 import app.userpreferences.UserPreferencesManager
 import user.ImageLoader
 import analytics.AnalyticsManager
@@ -56,6 +59,19 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
     /** The playlist as last loaded; null until the first load. */
     var audios: List<MyPlaylistAudioModel>? = null
 
+    /** The loaded-state handler's name for [audios]. */
+    var models: List<MyPlaylistAudioModel>?
+        get() = audios
+        set(value) { audios = value }
+
+    /** The player's latest state (MultiLambda kind 4); a list loaded later starts from it. */
+    var serState: SERStateEntity? = null
+    val pendingEntity get() = serState
+    private val statePlayer = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<StatePlayerViewModel>() }
+
+    /** Where each audio of the playlist was left, from a logged-in user's listening documents. */
+    val routinesRefresher = ListeningPositions()
+
     /** Loads the playlist's audios; the kinds that reload it reach the loader through here. */
     val audiosDelegate get() = this
     val audioRepository = lazy(LazyThreadSafetyMode.NONE) { AudiosLoader() }
@@ -66,6 +82,35 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
         favouriteAudios.value.observe({ error -> LambdaDispatcher(this, 5)(error) }, { ids ->
             audiosDelegate.audioRepository.value.getAudios(ids, ::manageError, ::manageAudiosSuccess)
         })
+        statePlayer.value.observeState({ state -> MultiLambda(this, 4)(state) })
+    }
+
+    /** The rows' play buttons follow the player's state. */
+    fun updatePlayingState(state: SERStateEntity) {
+        models?.forEach { it.playStateLiveData.value = state }
+    }
+
+    fun updatePlayerState(entity: SERStateEntity) = updatePlayingState(entity)
+
+    /** A listening position read for [model] (seconds played, or null): its row shows it. */
+    fun onAudioUpdated(model: MyPlaylistAudioModel, update: Any?) = DispatchFunction(0, model, this)(update)
+
+    inner class ListeningPositions {
+        private val jobs = ArrayList<Job>()
+
+        fun clear() {
+            jobs.forEach { it.cancel() }
+            jobs.clear()
+        }
+
+        /** Reads the audio's listening document for a logged-in user and hands on its time played. */
+        fun observe(audio: AudioEntity, onUpdate: (Any?) -> Unit) {
+            val userId = userIds.value.session.currentUserId()
+            if (!isLogged() || userId.isEmpty()) return
+            jobs += viewModelScope.launch {
+                onUpdate(preferencesManager.getUserPreferences(userId, audio.audioId, audio.programId)?.listeningHistory?.firstOrNull()?.timePlayed)
+            }
+        }
     }
 
     /** Each saved id's audio from the audio service, in the ids' order; ids that fail are left out. */
@@ -86,11 +131,8 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
                     isDownloaded = audio.localUrl.isNotEmpty()
                 }
             }
-            audios = models
-            stateLiveData.l(MyPlaylistState.DataLoaded(MyPlaylistItem(models), isLogged()))
             // A logged-in user's rows take the time played from each audio's listening document.
-            val userId = userIds.value.session.currentUserId()
-            if (isLogged() && userId.isNotEmpty()) models.forEach { setUpPlayerPosition(this@MyPlaylistViewModel, userId, it, DispatchFunction(0, it, this@MyPlaylistViewModel)) }
+            app.functions.LambdaDispatcher(this@MyPlaylistViewModel, 8)(MyPlaylistState.DataLoaded(MyPlaylistItem(models), isLogged()))
         }
     }
 
@@ -160,5 +202,6 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
     override fun onCleared() {
         super.onCleared()
         favouriteAudios.value.scope.cancel()
+        statePlayer.value.stop()
     }
 }

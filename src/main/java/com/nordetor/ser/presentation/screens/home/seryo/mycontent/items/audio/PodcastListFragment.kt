@@ -56,7 +56,7 @@ class PodcastListFragment :
     fun onItemLongClick(item: ContextualDialogViewEntry) {
     }
 
-    override fun onContent(transition: PodcastListTransition) {
+    override fun onTransition(transition: PodcastListTransition) {
         when (transition) {
             is PodcastListTransition.OpenDateFilter -> {
                 // The dialog reports back through onFilter, which dismisses it after the new state
@@ -220,7 +220,7 @@ class PodcastListFragment :
             }
 
             tvError.setOnClickListener {
-                onContent(PodcastListTransition.OpenDateFilter)
+                onTransition(PodcastListTransition.OpenDateFilter)
             }
 
             // Clears the date filter and shows every audio again

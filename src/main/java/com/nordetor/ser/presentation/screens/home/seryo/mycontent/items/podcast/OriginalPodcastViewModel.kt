@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast
 
 import analytics.AnalyticsManager
+import analytics.trackContentClick
 import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
@@ -86,7 +87,7 @@ class OriginalPodcastViewModel(
         // Always reports true and fixed placeholder text. isActual and firstElementList are not
         // forwarded.
         analyticsManager.trackContentClick(
-            section.orEmpty(),
+            section,
             dataButton,
             true,
             id,

@@ -41,7 +41,7 @@ class SectionListFragment :
             )
         }
 
-    override fun onContent(transition: SectionListTransition) {
+    override fun handleTransition(transition: SectionListTransition) {
         when (transition) {
             is SectionListTransition.Section -> {
                 val navController = findNavController()
