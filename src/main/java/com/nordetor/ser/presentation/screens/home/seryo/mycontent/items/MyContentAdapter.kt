@@ -44,18 +44,21 @@ import androidx.recyclerview.widget.RecyclerView
 class MyContentAdapter(
     val titleClick: (Int, Boolean) -> Unit,
     val videoListClicked: (String) -> Unit,
-    val videoClicked: (VideoModel) -> Unit,
-    val videoOptionsClicked: (VideoModel) -> Unit,
-    val programClicked: (ProgramModel) -> Unit,
-    val programOptionsClicked: (ProgramModel) -> Unit,
-    val sectionClicked: (SectionModel) -> Unit,
-    val sectionOptionsClicked: (SectionModel) -> Unit,
-    val podcastClicked: (OriginalPodcastModel) -> Unit,
-    val podcastOptionsClicked: (OriginalPodcastModel) -> Unit,
+    val videosClickHandler: (VideoModel) -> Unit,
+    val videosCallbacks: (VideoModel) -> Unit,
+    val programsCallbacks: (ProgramModel) -> Unit,
+    val programsClickHandler: (ProgramModel) -> Unit,
+    val sectionsCallbacks: (SectionModel) -> Unit,
+    val sectionsClickHandler: (SectionModel) -> Unit,
+    val podcastCallbacks: (OriginalPodcastModel) -> Unit,
+    val podcastClickHandler: (OriginalPodcastModel) -> Unit,
     val audioOptionsClicked: (AudioModel) -> Unit
 ) : ListAdapter<MyContentAdapterModel, RecyclerView.ViewHolder>(MyContentDiffCallback()) {
 
     lateinit var screen: MyContentFragment
+
+    /** The audio rows' download and play clicks go to the screen (DispatchLambda kind 0). */
+    val audiosCallbacks get() = DispatchLambda(screen, 0)
 
     // Title rows, missing items and unmatched models all use view type 0 (title row).
     override fun getItemViewType(position: Int): Int {
@@ -195,14 +198,14 @@ class MyContentAdapter(
                         // The nested adapter is created once per holder, so binding only replaces
                         // its items. The callbacks passed at creation stay in place across
                         // rebinds.
-                        viewHolder.audioAdapter.submitList(items.filterIsInstance<AudioModel>())
+                        viewHolder.audioAdapter.updateItems(items)
                     }
                 }
 
                 it is NewsAdapterModel -> {
                     (holder as? NewsViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? NewsAdapter)?.also { adapter ->
-                            adapter.submitList(it.items.filterIsInstance<NewsModel>())
+                            adapter.updateItems(it.items)
                         }
                     }
                 }
@@ -210,7 +213,7 @@ class MyContentAdapter(
                 it is ProgramsAdapterModel -> {
                     (holder as? ProgramsViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? ProgramAdapter)?.also { adapter ->
-                            adapter.submitList(it.items.filterIsInstance<ProgramModel>())
+                            adapter.updateItems(it.items)
                         }
                     }
                 }
@@ -218,7 +221,7 @@ class MyContentAdapter(
                 it is VideosAdapterModel -> {
                     (holder as? VideosViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? VideosAdapter)?.also { adapter ->
-                            adapter.submitList(it.items.filterIsInstance<VideoModel>())
+                            adapter.updateItems(it.items)
                         }
                     }
                 }
@@ -226,14 +229,14 @@ class MyContentAdapter(
                 it is SectionsAdapterModel -> {
                     (holder as? SectionsViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? SectionCardAdapter)?.also { adapter ->
-                            adapter.submitList(it.items.filterIsInstance<SectionModel>())
+                            adapter.updateItems(it.items)
                         }
                     }
                 }
                 it is PodcastAdapterModel -> {
                     (holder as? PodcastViewHolder)?.also { viewHolder ->
                         (viewHolder.binding.recyclerView.adapter as? PodcastAdapter)?.also { adapter ->
-                            adapter.submitList(it.items.filterIsInstance<OriginalPodcastModel>())
+                            adapter.updateItems(it.items)
                         }
                     }
                 }
@@ -249,7 +252,7 @@ class MyContentAdapter(
          */
         val audioAdapter = AudioListAdapter(
             AudiosClickListener(this@MyContentAdapter, isDownloaded),
-            DispatchLambda(screen, 0),
+            audiosCallbacks,
             AudiosSectionListener(this@MyContentAdapter, isDownloaded)
         )
 
@@ -272,7 +275,7 @@ class MyContentAdapter(
     inner class ProgramsViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val adapter = ProgramAdapter(programClicked, programOptionsClicked)
+            val adapter = ProgramAdapter(programsCallbacks, programsClickHandler)
             binding.recyclerView.adapter = adapter
         }
     }
@@ -280,7 +283,7 @@ class MyContentAdapter(
     inner class PodcastViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val adapter = PodcastAdapter(podcastClicked, podcastOptionsClicked)
+            val adapter = PodcastAdapter(podcastCallbacks, podcastClickHandler)
             binding.recyclerView.adapter = adapter
         }
     }
@@ -288,7 +291,7 @@ class MyContentAdapter(
     inner class VideosViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val adapter = VideosAdapter(videoClicked, videoOptionsClicked)
+            val adapter = VideosAdapter(videosClickHandler, videosCallbacks)
             binding.recyclerView.adapter = adapter
         }
     }
@@ -296,7 +299,7 @@ class MyContentAdapter(
     inner class SectionsViewHolder(val binding: MyContentListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val adapter = SectionCardAdapter(sectionClicked, sectionOptionsClicked)
+            val adapter = SectionCardAdapter(sectionsCallbacks, sectionsClickHandler)
             binding.recyclerView.adapter = adapter
         }
     }
@@ -323,3 +326,6 @@ class MyContentAdapter(
         ) = oldItem == newItem
     }
 }
+
+/** Shows a block's items in its nested list (the items of the models the block holds). */
+private inline fun <reified T> ListAdapter<T, *>.updateItems(items: List<*>) = submitList(items.filterIsInstance<T>())
