@@ -48,6 +48,10 @@ class FavoritesRepository : KoinComponent {
      * Type must be one of "audio", "program", "podcast", "video" or "section"; any other value
      * changes nothing.
      */
+    /** The home cover's names for [addFavorite] and [removeFavorite]. */
+    fun add(id: String, type: String) = addFavorite(id, type)
+    fun remove(id: String, type: String) = removeFavorite(id, type)
+
     fun addFavorite(id: String, type: String) {
         when (type) {
             "audio" -> {

@@ -93,7 +93,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
 
     fun loadData() {
         val homeViewModel = viewModel
-        homeViewModel.favouriteStationsUseCase(
+        homeViewModel.favouriteStationsUseCase.execute(
             homeViewModel::failureStations,
             homeViewModel::observeFavouriteRadioStationSuccess
         )

@@ -587,7 +587,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     override fun onAudioCardFavorite(audioCard: AudioCoverCardEntity, favorite: Boolean) {
         if (favorite) {
-            viewModel.favoritesRepository.addFavorite(audioCard.cardId, "audio")
+            viewModel.favoritesManager.add(audioCard.cardId, "audio")
             viewModel.transition.value = CalreRioEvent.FavouriteMessage(2131951673)
             viewModel.sendOneStage(
                 event = "anadir_a_playlist_accesodirecto",
@@ -596,7 +596,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
                 interaction = "nordetor.favoritos"
             )
         } else {
-            viewModel.favoritesRepository.removeFavorite(audioCard.cardId, "audio")
+            viewModel.favoritesManager.remove(audioCard.cardId, "audio")
             viewModel.transition.value = CalreRioEvent.FavouriteMessage(2131951668)
             viewModel.sendOneStage(
                 event = "",

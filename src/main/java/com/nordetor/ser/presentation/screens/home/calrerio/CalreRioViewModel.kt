@@ -175,6 +175,7 @@ class CalreRioViewModel(
     val getCrossPodcast get() = getCrossPodcastUseCase
     val audioCardPlayer get() = audioPlayer
     val featuredAudioPlayer get() = audioPlayer
+    val favoritesManager get() = favoritesRepository
     val newsPlayer get() = audioPlayer
     val topBarLogo get() = remoteConfig
 
