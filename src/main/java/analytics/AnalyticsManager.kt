@@ -8,6 +8,7 @@ import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.grill.GrillViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.PodcastCoverViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
@@ -57,9 +58,9 @@ class AnalyticsManager(
     val screenNames: Map<Serializable, String> = mapOf<Serializable, String>(
         PodcastCoverViewModel::class.className() to "Portada programas y podcast",
         MiviRaProgramListViewModel::class.className() to "Portada listado de programas",
+        BulletinsViewModel::class.className() to "Boletines",
         // Keys of screens whose classes the app does not hold (yet) stand as the names className()
-        // gives them: bulletins view model, followed sections, saved videos.
-        "bulletins_view_model" to "Boletines",
+        // gives them: followed sections, saved videos.
         ProgramDetailViewModel::class.className() to "Detalle de programa",
         SectionDetailViewModel::class.className() to "Detalle de sección",
         FakeSplashViewModel::class.className() to "FakeSplash",

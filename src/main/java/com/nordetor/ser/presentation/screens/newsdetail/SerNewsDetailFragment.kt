@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.presentation.adapters.ClickDispatcher
 import app.callbacks2.UiEventLambda
 import app.presentation.register.BaseFragment
+import analytics.trackEvent
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ads.StickyAdView
@@ -238,7 +239,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                 "",
                 "",
                 duration.toString(),
-                DorraVoPodcastUrlEntity(url, "", HashMap()),
+                DorraVoPodcastUrlEntity(url),
                 HashMap(),
                 "",
                 "",
@@ -293,11 +294,11 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
 
     override fun onSpecialContentClicked(url: String) {
         val name = viewModel.newsEntry.section.name
-        viewModel.analyticsManager.trackButtonClick(
+        viewModel.analyticsManager.trackEvent(
             "Ver contenido especial",
             "Ver contenido especial",
             true,
-            sectionNewName = name
+            sectionName = name
         )
         // The analytics event is logged before this check, so an empty url is still tracked but
         // causes no navigation.
