@@ -7,7 +7,6 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.support.v4.media.MediaDescriptionCompat
-import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -18,6 +17,7 @@ import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.ser.R
 import com.nordetor.dorravo.service.DorraVoService
 import queue.EmptyCheck
+import session.PlayerMediaSession
 import java.util.Locale
 
 /**
@@ -26,7 +26,7 @@ import java.util.Locale
  */
 class MediaNotificationController(
     val playerService: DorraVoService,
-    val mediaSession: MediaSessionCompat
+    val mediaSession: PlayerMediaSession
 ) {
 
     init {
@@ -50,7 +50,7 @@ class MediaNotificationController(
     }
 
     fun updateNotification() {
-        val controller = mediaSession.controller
+        val controller = mediaSession.mediaSessionCompat.controller
         var metadata = controller?.metadata
 
         // With no session metadata, a placeholder with the "no playing" title and the bundled
@@ -132,13 +132,13 @@ class MediaNotificationController(
         if (Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("huawei"))
             notificationBuilder.setStyle(
                 MediaStyle()
-                    .setMediaSession(mediaSession.sessionToken)
+                    .setMediaSession(mediaSession.mediaSessionCompat.sessionToken)
                     .setShowActionsInCompactView(0, 1)
             )
         else
             notificationBuilder.setStyle(
                 MediaStyle()
-                    .setMediaSession(mediaSession.sessionToken)
+                    .setMediaSession(mediaSession.mediaSessionCompat.sessionToken)
                     .setShowActionsInCompactView(0, 1)
                     .setShowCancelButton(true)
                     .setCancelButtonIntent(

@@ -1,5 +1,6 @@
 package com.nordetor.dorravo.service
 
+import session.PlayerMediaSession
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -105,7 +106,7 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
             it.metadataService = this
         }
         publishState(PlaybackStateCompat.STATE_NONE, 0L, "None")
-        notificationManager = MediaNotificationController(this, session)
+        notificationManager = MediaNotificationController(this, PlayerMediaSession(session))
         // Playback stops when the audio output becomes noisy (headphones unplugged).
         noisyReceiver = AudioNoisyReceiver(this).also {
             it.boundService = this
