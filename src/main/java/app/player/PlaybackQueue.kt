@@ -33,5 +33,9 @@ class PlaybackQueue(val player: CacheStore) {
     companion object {
         /** Plays [items] through [queue], as its play does. */
         fun enqueue(queue: PlaybackQueue, items: List<DorraVoItemEntity>) = queue.play(items)
+
+        /** Plays [items] from [index] through [player]; the dispatchers' form (the last argument is unused). */
+        fun play(player: CacheStore, items: List<DorraVoItemEntity>, index: Int, @Suppress("UNUSED_PARAMETER") limit: Int) =
+            PlaybackQueue(player).play(items, index)
     }
 }

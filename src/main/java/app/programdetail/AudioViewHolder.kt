@@ -17,5 +17,7 @@ class AudioViewHolder(
 ) : BaseViewHolder(binding.root) {
 
     var adapter: DetailAdapter? = null
+    /** The dispatchers' name for [adapter]. */
+    val listAdapter get() = adapter
 
 }

@@ -137,7 +137,7 @@ class SwitchClickListener(
                 // silently dropped.
                 primary.owner?.let {
                     val podcastId = secondary.id
-                    val podcastName = secondary.title
+                    val podcastName = secondary.name
                     it.fragment
                         ?.viewModel
                         ?.event
@@ -159,7 +159,7 @@ class SwitchClickListener(
                 primary as VideosAdapter
                 secondary as VideoModel
 
-                primary.videoPressed(secondary)
+                primary.onItemClick(secondary)
             }
             5 -> {
                 primary as MenuInterestAdapter
@@ -170,7 +170,7 @@ class SwitchClickListener(
                     // The drawer closes once an interest is chosen.
                     home.binding.drawerLayout.closeDrawers()
 
-                    home.viewModel.trackEvent(
+                    home.tracker.trackEvent(
                         "Por intereses",
                         secondary.name,
                         "",
@@ -263,7 +263,7 @@ class SwitchClickListener(
 
                 // "podcast" and "section" both open the card detail. Any other viewType, including
                 // unknown ones, uses navigateToCard. A null fragment ignores the click.
-                when (primary.programType) {
+                when (primary.viewType) {
                     "podcast" -> {
 
                         secondary.fragment
@@ -312,7 +312,7 @@ class SwitchClickListener(
                 secondary as SerNewsFragment
 
                 // The cover is marked playing before the queue is started.
-                primary.isPlaying = true
+                primary.playing = true
 
                 val playerUseCase = secondary.viewModel.playerUseCase
 
@@ -332,7 +332,7 @@ class SwitchClickListener(
                 )
 
                 // The queue holds this single item and starts at index 0.
-                playerUseCase.play(items, 0)
+                PlaybackQueue.play(playerUseCase.player, items, 0, 30)
             }
             9 -> {
                 primary as AudioViewHolder
@@ -340,7 +340,7 @@ class SwitchClickListener(
 
                 // The listener is cast without a check. If it doesn't implement DetailListener,
                 // the click throws ClassCastException. A null adapter or listener does nothing.
-                primary.adapter
+                primary.listAdapter
                     ?.listener
                     ?.let {
                         (it as DetailAdapter.DetailListener)

@@ -17,6 +17,9 @@ class VideosAdapter(
     val videoOptionsPressed: (VideoModel) -> Unit,
 ) : ListAdapter<VideoModel, VideosAdapter.VideoViewHolder>(VideoDiffCallback()) {
 
+    /** The dispatchers' name for [videoPressed]. */
+    fun onItemClick(video: VideoModel) = videoPressed(video)
+
     class VideoViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder =

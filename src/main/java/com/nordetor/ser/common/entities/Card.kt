@@ -26,4 +26,7 @@ data class Card(
     val pbskey: String = "",
     /** A second image of the program, used when the card has no podcast image ("null" when absent). */
     val secondaryImage: String = ""
-) : Parcelable
+) : Parcelable {
+    /** The dispatchers' name for [programType]. */
+    val viewType get() = programType
+}

@@ -27,4 +27,9 @@ data class NewsCoverEntity(
     val pbskey: String = "",
     /** The news' section, shown on the station news rows of the home cover. */
     val section: String = "",
-) : Parcelable
+) : Parcelable {
+    /** The dispatchers' name for [isPlaying]. */
+    var playing: Boolean
+        get() = isPlaying
+        @JvmName("setPlayingAlias") set(value) { isPlaying = value }
+}

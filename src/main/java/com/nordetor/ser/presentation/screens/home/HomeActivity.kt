@@ -341,6 +341,8 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
 
     /** The cover's name for [getHomeViewModel]. */
     fun homeViewModel() = viewModel
+    /** The dispatchers' name for [viewModel], which tracks events. */
+    val tracker get() = viewModel
 
     private val menuViewModel: RemoteConfig by lazy(LazyThreadSafetyMode.NONE) {
         get()

@@ -14,4 +14,7 @@ data class OriginalPodcastModel(
     val title: String,
     val presenter: String,
     val normalizedName: String
-) : Parcelable
+) : Parcelable {
+    /** The dispatchers' name for [title]. */
+    val name get() = title
+}
