@@ -38,18 +38,18 @@ abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : ViewBindin
         super.onCreate(savedInstanceState)
         // The binding is inflated and set as content before initView, so subclasses can use
         // binding there.
-        binding = bindingInflater.invoke(layoutInflater).also {
+        binding = getBindingInflater().invoke(layoutInflater).also {
             setContentView(it.root)
         }
         initView()
         // The cast is unchecked, so a LiveData of another type only fails once renderState uses
         // its value.
-        viewModel.observables.forEach {
+        getViewModel().observables.forEach {
             @Suppress("UNCHECKED_CAST")
             val observable = it as LiveData<S>
             observable.observe(this) { state -> renderState(state) }
         }
-        viewModel.events.observe(this) { event -> handleEvent(event) }
+        getViewModel().events.observe(this) { event -> handleEvent(event) }
     }
 
     /**
@@ -72,3 +72,8 @@ abstract class BaseActivity<S : BaseState, T : GrillDiffCallback, B : ViewBindin
         //Nothing to do
     }
 }
+
+/** Kotlin's names for the properties' getters, which Java callers reach as getViewModel()/getBindingInflater(). */
+fun <S : BaseState, T : GrillDiffCallback> BaseActivity<S, T, *>.getViewModel(): StateViewModel<out S, T> = viewModel
+
+fun <B : ViewBinding> BaseActivity<*, *, B>.getBindingInflater(): (LayoutInflater) -> B = bindingInflater

@@ -24,15 +24,15 @@ abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : AppCompatDia
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        savedInstanceState?.let { viewModel.restoreState(it) }
+        savedInstanceState?.let { getViewModel().restoreState(it) }
         initView()
-        viewModel.observables.forEach {
+        getViewModel().observables.forEach {
             @Suppress("UNCHECKED_CAST")
             val observable = it as LiveData<S>
             // Bound to the view lifecycle, so observers end with the view, not the fragment.
             observable.observe(viewLifecycleOwner) { state -> renderState(state) }
         }
-        viewModel.events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
+        getViewModel().events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
     }
 
     override fun onAttach(context: Context) {
@@ -45,6 +45,9 @@ abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : AppCompatDia
      */
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModel.saveState(outState)
+        getViewModel().saveState(outState)
     }
 }
+
+/** Kotlin's name for the property's getter, which Java callers reach as getViewModel(). */
+fun <S : BaseState, T : GrillDiffCallback> BaseFragment<S, T>.getViewModel(): StateViewModel<out S, T> = viewModel

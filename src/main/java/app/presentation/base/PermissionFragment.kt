@@ -90,18 +90,18 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : View
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         initView()
-        viewModel.observables.forEach {
+        getViewModel().observables.forEach {
             @Suppress("UNCHECKED_CAST")
             val observable = it as LiveData<S>
             observable.observe(viewLifecycleOwner) { state -> renderState(state) }
         }
-        viewModel.events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
+        getViewModel().events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
     }
 
     final override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = bindingInflater.invoke(inflater, container, false)
+        binding = getBindingInflater().invoke(inflater, container, false)
         return binding?.root
     }
 
@@ -120,3 +120,8 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : View
         PermissionResults.dispatch(requestCode, grantResults, ::onPermissionsGranted, ::onPermissionsDenied)
     }
 }
+
+/** Kotlin's names for the properties' getters, which Java callers reach as getViewModel()/getBindingInflater(). */
+fun <S : BaseState, T : GrillDiffCallback> PermissionFragment<S, T, *>.getViewModel(): StateViewModel<out S, T> = viewModel
+
+fun <B : ViewBinding> PermissionFragment<*, *, B>.getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> B = bindingInflater
