@@ -177,6 +177,9 @@ class AnalyticsManager(
      * The whole body runs inside runCatching, so any exception is swallowed. If an earlier call
      * throws, the page-view task is not queued.
      */
+    /** A page view under the name some screens call it by. */
+    fun trackScreen(nameOfScreen: String, programName: String = "") = trackScreenView(nameOfScreen, program = programName)
+
     fun trackScreenView(
         nameOfScreen: String,
         screenTitle: String = "",
@@ -789,3 +792,6 @@ class AnalyticsManager(
     }
 
 }
+
+/** A page view under the name the login screen sends it by. */
+fun AnalyticsManager.trackEvent(nameOfScreen: String) = trackScreenView(nameOfScreen)

@@ -7,5 +7,10 @@ class AppLogger {
     companion object {
         @JvmField
         val logger = AppLogger()
+
+        /** The shared logger, as the splash and the application call it. */
+        fun getInstance(): Logger = Logger.getInstance()
+
+        fun error(message: String) = Logger.error(message)
     }
 }

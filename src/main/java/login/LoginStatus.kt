@@ -10,6 +10,9 @@ class LoginStatus(val preferences: SharedPreferences) {
 
     fun isLogged(): Boolean = preferences.getBoolean(KEY_LOGGED, false)
 
+    /** isLogged under the name the station selector calls it by. */
+    fun isLoggedIn(): Boolean = isLogged()
+
     fun isActive(): Boolean = isLogged()
 
     fun setLogged(logged: Boolean) {

@@ -23,6 +23,10 @@ class ImageLoader(preferences: SharedPreferences) {
     val nickname: String
         get() = session.preferences.getString("nickname", "") ?: ""
 
+    /** The account's e-mail, under the name the account deletion reads it by. */
+    val userEmail: String
+        get() = session.email
+
     /**
      * The stored identity of the signed-in user; an empty id when nobody is signed in.
      */
@@ -49,3 +53,6 @@ class ImageLoader(preferences: SharedPreferences) {
         fun nordetorUserId(): String = preferences.getString("useridnordetor", "") ?: ""
     }
 }
+
+/** The nickname, as the profile screen reads it. */
+fun ImageLoader.getNickname(): String = nickname

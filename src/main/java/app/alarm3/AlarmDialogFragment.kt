@@ -21,10 +21,14 @@ class AlarmDialogFragment(item: ContextualItem) :
     @get:JvmName("screenViewModel")
     private val viewModel by viewModel<AlarmDialogViewModel>()
     var localListener: Fragment? = null
-    val optionLabels = arrayListOf<String>()
+    private val displayValues = arrayListOf<String>()
+
+    /** The picker's labels and delays under the names its save click reads them by. */
+    val optionLabels get() = displayValues
+    val optionValues get() = durations
 
     // Shutdown delays offered in the picker, in seconds
-    val optionValues = arrayOf(
+    private val durations = arrayOf(
         300,
         600,
         900,
@@ -56,8 +60,8 @@ class AlarmDialogFragment(item: ContextualItem) :
                 minValue = 0
                 // Picker index maps one-to-one onto durations, so index 0 is 300 seconds and index
                 // 6 is 7200.
-                maxValue = optionValues.size - 1
-                val values = optionValues.map {
+                maxValue = durations.size - 1
+                val values = durations.map {
                     // Labels show whole minutes, so 1800 seconds shows as "30". Without a context
                     // every label becomes an empty string.
                     this@AlarmDialogFragment.context?.resources?.getString(
@@ -66,9 +70,9 @@ class AlarmDialogFragment(item: ContextualItem) :
                     ) ?: ""
                 }
                 values.forEach {
-                    optionLabels.add(it)
+                    displayValues.add(it)
                 }
-                this.displayedValues = optionLabels.toTypedArray()
+                this.displayedValues = displayValues.toTypedArray()
             }
         }
     }

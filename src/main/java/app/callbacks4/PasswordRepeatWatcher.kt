@@ -3,6 +3,7 @@ package app.callbacks4
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
+import app.validation.PasswordValidator
 import com.nordetor.ser.presentation.screens.login.NewPasswordDialogFragment
 import com.nordetor.ser.presentation.screens.login.newPasswordEditText
 import com.nordetor.ser.presentation.screens.login.repeatPasswordEditText
@@ -17,8 +18,8 @@ class PasswordRepeatWatcher(
     }
 
     /**
-     * On every edit this recomputes whether the repeat field is empty and the match flag, then
-     * emits them once.
+     * On every edit this recomputes the repeat field's validity and the match flag, then emits
+     * them once.
      */
     override fun afterTextChanged(s: Editable?) {
         val repeatPasswordWidget = fragment.binding.repeatPasswordEditText
@@ -29,18 +30,18 @@ class PasswordRepeatWatcher(
             val viewModel = fragment.viewModel
             val password = fragment.binding.newPasswordEditText.text
             val passwordRepeat = repeatPasswordWidget.text
-            viewModel.validation.repeatPasswordEmpty = viewModel.validationEmpty.isEmpty(passwordRepeat)
-            // The match flag is updated even when the repeat value is empty, so it always
+            viewModel.validation.isRepeatPasswordValid = PasswordValidator.isValid(passwordRepeat)
+            // The match flag is updated even when the repeat value is invalid, so it always
             // reflects the current pair.
             viewModel.validation.passwordsMatch = password == passwordRepeat
-            // The visibility flag changes only while the field has text. It becomes true when the
-            // field isn't masked by the shared PasswordTransformationMethod instance. An empty
-            // field keeps the old flag.
-            if (!viewModel.validation.repeatPasswordEmpty) {
-                viewModel.validation.repeatPasswordVisible =
+            // The visibility flag changes only for an invalid value. It becomes true when the
+            // field isn't masked by the shared PasswordTransformationMethod instance. A valid
+            // value keeps the old flag.
+            if (!viewModel.validation.isRepeatPasswordValid) {
+                viewModel.validation.isRepeatPasswordVisible =
                     repeatPasswordVisibilityTransformation != PasswordTransformationMethod.getInstance()
             }
-            viewModel.updateValidation()
+            viewModel.emitValidation()
         }
     }
 }

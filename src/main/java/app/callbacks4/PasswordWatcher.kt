@@ -3,6 +3,7 @@ package app.callbacks4
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
+import app.validation.PasswordValidator
 import com.nordetor.ser.presentation.screens.login.NewPasswordDialogFragment
 import com.nordetor.ser.presentation.screens.login.newPasswordEditText
 import com.nordetor.ser.presentation.screens.login.repeatPasswordEditText
@@ -28,15 +29,15 @@ class PasswordWatcher(
             val viewModel = fragment.viewModel
             val password = newPasswordWidget.text
             val passwordRepeat = fragment.binding.repeatPasswordEditText.text
-            viewModel.validation.newPasswordEmpty = viewModel.validationEmpty.isEmpty(password)
+            viewModel.validation.isPasswordValid = PasswordValidator.isValid(password)
             viewModel.validation.passwordsMatch = password == passwordRepeat
-            // The visibility flag changes only while the field has text. It is true when the field
-            // isn't masked by the shared PasswordTransformationMethod instance.
-            if (!viewModel.validation.newPasswordEmpty) {
-                viewModel.validation.newPasswordVisible =
+            // The visibility flag changes only while the password is invalid. It is true when the
+            // field isn't masked by the shared PasswordTransformationMethod instance.
+            if (!viewModel.validation.isPasswordValid) {
+                viewModel.validation.isPasswordVisible =
                     newPasswordVisibilityTransformation != PasswordTransformationMethod.getInstance()
             }
-            viewModel.updateValidation()
+            viewModel.emitValidation()
         }
     }
 }

@@ -111,4 +111,16 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
         fun onCancel(dialog: ConfirmDialog)
         fun onDismissed(dialog: ConfirmDialog)
     }
+
+    /**
+     * The login screen's listener, which answers under its own names: confirming the birthday
+     * prompt is onUserActivationConfirmed, declining it onModifyDialogConfirmed.
+     */
+    interface ConfirmListener : Listener {
+        fun onModifyDialogConfirmed(dialog: ConfirmDialog) {}
+        fun onUserActivationConfirmed(dialog: ConfirmDialog) {}
+        fun onDialogConfirmed(dialog: ConfirmDialog) {}
+        override fun onConfirm(dialog: ConfirmDialog) = onUserActivationConfirmed(dialog)
+        override fun onCancel(dialog: ConfirmDialog) = onModifyDialogConfirmed(dialog)
+    }
 }

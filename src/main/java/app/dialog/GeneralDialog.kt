@@ -33,6 +33,14 @@ class GeneralDialog(
     val programName: String = "",
     private val showLogo: Boolean = false
 ) : BaseMessageFragment<GeneralDialogState, DialogTransition>() {
+    /** The same dialog under the argument names the login screen gives. */
+    constructor(title: String, cancelable: Boolean, description: String, actionSuccess: String, actionDismiss: String) :
+        this(title, description, actionSuccess, actionDismiss, cancelable)
+
+    /** The same dialog under the argument names the password reminder gives. */
+    constructor(hasToShowX: Boolean, title: String, body: String, buttonOkText: String, buttonCancelText: String) :
+        this(title, body, buttonOkText, buttonCancelText, hasToShowX)
+
     var listener: NotificationsPromptListener? = null
     private lateinit var binding: GeneralDialogBinding
     var shouldTrackPush = false
@@ -113,7 +121,7 @@ class GeneralDialog(
             // it does so each time onClicks runs.
             if (tag == "push_dialog") {
                 shouldTrackPush = true
-                dialogViewModel.analytics.trackScreenView("activar notificaciones")
+                dialogViewModel.analytics.trackScreen("activar notificaciones")
             }
 
             // The close and negative buttons both report onPrimaryClick. Only the positive button
@@ -167,10 +175,26 @@ class GeneralDialog(
      */
     interface NotificationsPromptListener {
         fun onPrimaryClick(dialog: GeneralDialog)
+            = run { onDialogCancel(dialog); onErrorDialogCancelled(dialog); onLogoutCancelled(dialog) }
         fun onSecondaryClick(dialog: GeneralDialog)
+            = run { resendConfirmationEmail(dialog); handleDialogResult(dialog); onLogoutConfirmed(dialog) }
+
+        /** The names some screens answer the two buttons under (primary: close or negative). */
+        fun onDialogCancel(dialog: GeneralDialog) {}
+        fun onErrorDialogCancelled(dialog: GeneralDialog) {}
+        fun onLogoutCancelled(dialog: GeneralDialog) {}
+        fun resendConfirmationEmail(dialog: GeneralDialog) {}
+        fun handleDialogResult(dialog: GeneralDialog) {}
+        fun onLogoutConfirmed(dialog: GeneralDialog) {}
     }
 
     companion object {
+        /** The push prompt under the argument names the station search gives. */
+        operator fun invoke(title: String, description: String, primaryValue: String, secondaryValue: String,
+                            showClose: Boolean, favoriteName: String, showLogo: Boolean) =
+            GeneralDialog(title = title, message = description, positiveText = primaryValue, negativeText = secondaryValue,
+                showClose = showClose, programName = favoriteName, showLogo = showLogo)
+
         /** Shows the dialog among the fragment's children under the tag. */
         fun show(fragment: Fragment, dialog: GeneralDialog, tag: String) = dialog.show(fragment.childFragmentManager, tag)
 

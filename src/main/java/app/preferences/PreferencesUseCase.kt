@@ -15,6 +15,10 @@ import java.util.Locale
 
 class PreferencesUseCase(private val repository: PreferencesRepository) : ScopedViewModel() {
 
+    /** The birthday check under the name the data completion screen calls it by. */
+    fun execute(birthday: String, prod: String, onError: (ErrorEntity) -> Unit, onSuccess: (PreferencePrivacyViewEntity) -> Unit) =
+        submitPreferences(birthday, prod, onError, onSuccess)
+
     fun submitPreferences(
         birthday: String,
         prod: String,

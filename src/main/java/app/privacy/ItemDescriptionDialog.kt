@@ -25,6 +25,10 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
     interface Listener {
 
         fun onItemDescriptionDialog(dialog: ItemDescriptionDialog)
+            = onDismiss(dialog)
+
+        /** The name the privacy preferences screen answers under. */
+        fun onDismiss(dialog: ItemDescriptionDialog) {}
     }
 
     private lateinit var binding: ItemDescriptionBinding

@@ -26,6 +26,11 @@ class PrivacyPolicyDialog : BaseMessageFragment<BaseState, ScreenTransition.Succ
     interface Listener {
 
         fun onPrivacyPolicyDialog(dialog: PrivacyPolicyDialog)
+            = run { onDismiss(dialog); onPrivacyPolicyDismissed(dialog) }
+
+        /** The names the registration screens answer under. */
+        fun onDismiss(dialog: PrivacyPolicyDialog) {}
+        fun onPrivacyPolicyDismissed(dialog: PrivacyPolicyDialog) {}
     }
 
     private lateinit var binding: PrivacyPolicyBinding

@@ -26,6 +26,10 @@ class SummaryLegalTermsDialog : BaseMessageFragment<BaseState, ScreenTransition.
     interface Listener {
 
         fun onSummaryLegalTermsDialog(dialog: SummaryLegalTermsDialog)
+            = onSummaryDismissed(dialog)
+
+        /** The name the data completion screen answers under. */
+        fun onSummaryDismissed(dialog: SummaryLegalTermsDialog) {}
     }
 
     private lateinit var binding: PrivacyPolicyBinding

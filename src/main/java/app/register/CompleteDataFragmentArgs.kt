@@ -15,6 +15,9 @@ import java.io.Serializable
  * Navigation arguments holding one required, non-null entryArg.
  */
 data class CompleteDataFragmentArgs(val entryArg: CompleteViewEntry) : NavArgs {
+    /** The argument under the name the data completion screen reads it by. */
+    val entry: CompleteViewEntry get() = entryArg
+
 
     companion object {
         @JvmStatic

@@ -15,6 +15,9 @@ import java.io.Serializable
  * Navigation arguments holding one required, non-null entryArg for the privacy preferences screen.
  */
 data class PrivacyPreferencesFragmentArgs(val entryArg: PreferencePrivacyViewEntity) : NavArgs {
+    /** The argument under the name the privacy preferences screen reads it by. */
+    val entity: PreferencePrivacyViewEntity get() = entryArg
+
 
     companion object {
         @JvmStatic

@@ -51,3 +51,6 @@ abstract class BaseFragment<S : BaseState, T : GrillDiffCallback> : AppCompatDia
 
 /** Kotlin's name for the property's getter, which Java callers reach as getViewModel(). */
 fun <S : BaseState, T : GrillDiffCallback> BaseFragment<S, T>.getViewModel(): StateViewModel<out S, T> = viewModel
+
+/** The dialog base under the name the message dialogs extend. */
+typealias BaseDialogFragment<S, T> = BaseFragment<S, T>

@@ -36,6 +36,11 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : View
 
     open fun onPermissionsDenied(requestCode: Int) {}
 
+    /** The hooks under the names the screens' base overrides. */
+    open fun onPermissionsGranted2(requestCode: Int) {}
+
+    open fun onPermissionsDenied2(requestCode: Int) {}
+
     /**
      * Only permissions not yet granted are handled. If none are missing, onPermissionsGranted runs
      * at once with no prompt.

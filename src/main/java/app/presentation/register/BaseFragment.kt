@@ -69,10 +69,14 @@ abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : View
         }
     }
 
+    final override fun onPermissionsGranted(requestCode: Int) = onPermissionsGranted2(requestCode)
+
+    final override fun onPermissionsDenied(requestCode: Int) = onPermissionsDenied2(requestCode)
+
     /**
      * Request codes 0 and 1 map to the two option hooks. Any other code is ignored.
      */
-    final override fun onPermissionsGranted(requestCode: Int) {
+    final override fun onPermissionsGranted2(requestCode: Int) {
         when (requestCode) {
             0 -> onFirstOption()
             1 -> onSecondOption()
@@ -82,7 +86,7 @@ abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : View
     /**
      * Denials use the same codes, 0 and 1, and route to the button hooks.
      */
-    final override fun onPermissionsDenied(requestCode: Int) {
+    final override fun onPermissionsDenied2(requestCode: Int) {
         when (requestCode) {
             0 -> onFirstButton()
             1 -> onSecondButton()

@@ -3,7 +3,7 @@ package app.presentation.register
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.presentation.base.BaseFragment as BaseDialogFragment
+import app.presentation.base.BaseDialogFragment
 import app.presentation.base.PlayerState2
 import com.nordetor.ser.presentation.SERState
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop

@@ -26,6 +26,8 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
     /** The screen's state LiveDatas: StateViewModel.observables under the name some screens use. */
     val liveDataList get() = observables
     val liveDataSources get() = observables
+    @Suppress("UNCHECKED_CAST")
+    val states get() = observables as MutableList<androidx.lifecycle.MutableLiveData<Any?>>
 
     final override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 

@@ -10,4 +10,7 @@ class PushTopicsHolder: ScopedViewModel() {
 	 * Public so that callers can reach the injected tag repository directly.
 	 */
 	val topicsManager: AlertTagsRepository by inject()
+
+	/** The tag repository under the name the splash reads it by. */
+	val alertTagsRepository: AlertTagsRepository get() = topicsManager
 }

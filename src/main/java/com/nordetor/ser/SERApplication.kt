@@ -49,7 +49,7 @@ import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import java.io.IOException
 import java.util.Arrays
-import logging.Logger
+import logging.AppLogger
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import org.json.JSONArray
@@ -139,7 +139,7 @@ class SERApplication : Application(), Application.ActivityLifecycleCallbacks {
                     DidomiInitializeParameters("YOUR_DIDOMI_API_KEY", null, null, null, false))
             Didomi.getInstance().onReady(ReadyCallback(13))
         } catch (e: Exception) {
-            Logger.error("Error while initializing the Didomi SDK, $e")
+            AppLogger.error("Error while initializing the Didomi SDK, $e")
         }
 
         // Resolving the service also creates it through the injector.

@@ -30,4 +30,7 @@ data class RadioStationEntity(
 
     /** isSelected under the name the news screen's view model sets. */
     var selected: Boolean get() = isSelected; @JvmName("setSelectedFlag") set(value) { isSelected = value }
+
+    /** isSelected under the name the station selector's view model sets. */
+    var selection: Boolean get() = isSelected; set(value) { isSelected = value }
 }

@@ -8,7 +8,7 @@ import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.databinding.FakeSplashActivityBinding
 import consent.ConsentTransition
 import consent.ConsentViewModel
-import logging.Logger
+import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FakeSplashActivity : BaseScreenActivity<BaseState, ScreenTransition.Success, FakeSplashActivityBinding>() {
@@ -22,7 +22,7 @@ class FakeSplashActivity : BaseScreenActivity<BaseState, ScreenTransition.Succes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger.getInstance().log("onCreate spashactivity")
+        AppLogger.getInstance().log("onCreate spashactivity")
         // Runs after super.onCreate, so the base activity setup is done before tracking.
         viewModel.trackViewModelCreated()
     }

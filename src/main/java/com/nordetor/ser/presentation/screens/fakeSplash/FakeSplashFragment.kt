@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.screens.fakeSplash
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.presentation.register.BaseFragment
+import base.BaseFragment
 import coil.imageLoader
 import coil.load
 import com.nordetor.base.presentation.BaseState

@@ -4,7 +4,7 @@ import Ti.d_2
 import user.ImageLoader
 import ads.ObserveSplashAds
 import analytics.AnalyticsManager
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.v
 import androidx.lifecycle.i
 import androidx.lifecycle.viewModelScope
 import app.login.LoginDependencies
@@ -104,7 +104,7 @@ class FakeSplashViewModel(
         // run.
         try {
             logMessage("addStates try")
-            observables.add(MutableLiveData<FakeSplashFragmentState>())
+            states.add(v())
         } catch (e: Exception) {
             logMessage("addStates catch")
         }
@@ -274,7 +274,7 @@ class FakeSplashViewModel(
         // A null list leaves tags and the flag untouched, while an empty list still marks device
         // notifications enabled.
         pendingNotifications?.let { list ->
-            topicsManager.topicsManager.addTags(list.map { it.id })
+            topicsManager.alertTagsRepository.addTags(list.map { it.id })
             val editor = getSharedPreferences.storage.editor
             editor.putBoolean("deviceNotificationsEnabled", true)
             editor.apply()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import auth.signin.GoogleSignInHelper
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
-import app.binding.TopMessageBinding
+import com.nordetor.ser.databinding.LoginActivityBinding
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.HomeViewEntry
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
@@ -20,8 +20,8 @@ import app.presentation.register.ScreenTransition
  * Login screen that handles "modcontrasena" (new password) and "activacion" links, and routes
  * onboarding by origin.obVersion.
  */
-class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, TopMessageBinding>(), NewPasswordDialogFragment.NewPasswordDialogListener {
-    override val bindingInflater: (LayoutInflater) -> TopMessageBinding = LoginBindingInflater.INFLATER
+class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, LoginActivityBinding>(), NewPasswordDialogFragment.NewPasswordDialogListener {
+    override val bindingInflater: (LayoutInflater) -> LoginActivityBinding = LoginBindingInflater.INFLATER
     override val viewModel: ActivationViewModel by viewModel()
 
     /** The activation view model, under the name this screen uses. */
@@ -40,7 +40,7 @@ class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, T
             // OnboardingTypeEntry.
             when(val onboardingTypeEntry = intent?.extras?.get("onboardingTypeEntry") as OnboardingTypeEntry){
                 is OnboardingTypeEntry.Origin-> {
-                    origin = onboardingTypeEntry.originEntity
+                    origin = onboardingTypeEntry.origin!!
                 }
                 else ->{
                     presenter.events.emit(LoginEffect.OpenOnboarding)
@@ -64,7 +64,7 @@ class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, T
                     clickRegister = false
                 ),
                 false
-            ).originEntity
+            ).origin!!
 
             if (intent != null && intent.data != null) {
                 val link = intent.data.toString()
@@ -244,3 +244,9 @@ class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, T
         )
     }
 }
+
+/** The origin of the flow, under the name the login screen reads it by. */
+fun LoginActivity.getOrigin(): OriginEntity = origin
+
+/** The entry's origin, under the name this screen reads it by. */
+private val OnboardingTypeEntry.Origin.origin: OriginEntity? get() = originEntity

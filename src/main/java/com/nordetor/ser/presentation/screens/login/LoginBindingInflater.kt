@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import com.nordetor.ser.R
-import app.binding.TopMessageBinding
+import com.nordetor.ser.databinding.LoginActivityBinding
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
 import views.ViewFinder
 
 /**
  * Builds the binding by hand and throws if a required view is missing.
  */
-class LoginBindingInflater : (LayoutInflater) -> TopMessageBinding {
+class LoginBindingInflater : (LayoutInflater) -> LoginActivityBinding {
     companion object {
         val INFLATER = LoginBindingInflater()
     }
 
-    override fun invoke(inflater: LayoutInflater): TopMessageBinding {
+    override fun invoke(inflater: LayoutInflater): LoginActivityBinding {
         // The root must be a ConstraintLayout, or the cast below throws.
         val rootView = inflater.inflate(R.layout.login_activity, null, false)
         // Id of the first required view that could not be found
@@ -27,7 +27,7 @@ class LoginBindingInflater : (LayoutInflater) -> TopMessageBinding {
             // Must exist, though only messageView is passed to the binding.
             val container = ViewFinder.findChildViewById(R.id.container, rootView) as FragmentContainerView?
             if (container != null) {
-                return TopMessageBinding(rootView as ConstraintLayout, messageView)
+                return LoginActivityBinding(rootView as ConstraintLayout, messageView)
             }
         }
         val resourceName = rootView.resources.getResourceName(missingId)

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.login
 
+import analytics.trackEvent
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -34,10 +35,10 @@ import auth.signin.FirebaseSignInHelper
 import auth.signin.GoogleSignInHelper
 import auth.signin.SignInResult
 import auth.signin.SignInType
-import org.koin.ext.getFullName
+import util.ActivityNameHelper
 
 class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(),
-    GeneralDialog.NotificationsPromptListener, FirebaseSignInHelper.SignInListener, ConfirmDialog.Listener {
+    GeneralDialog.NotificationsPromptListener, FirebaseSignInHelper.SignInListener, ConfirmDialog.ConfirmListener {
 
     lateinit var origin: OriginEntity
 
@@ -46,14 +47,14 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
     val socialLoginHandler: FirebaseSignInHelper = FirebaseSignInHelper()
     var activationChecked: Boolean = false
 
-    override fun onPrimaryClick(dialog: GeneralDialog) {}
+    override fun onErrorDialogCancelled(dialog: GeneralDialog) {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LoginLayoutBinding =
         LoginLayoutBinding::inflate
 
 
     override fun initView() {
-        origin = (activity as LoginActivity).origin
+        origin = (activity as LoginActivity).getOrigin()
 
         if (origin.clickRegister){
             // The register flag is consumed here, so running initView again does not repeat the
@@ -308,7 +309,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                 if (success) {
                     // overrideStation is read from the activity's current origin on each
                     // successful login, not from the cached field.
-                    if ((activity as LoginActivity).origin.overrideStation) {
+                    if ((activity as LoginActivity).getOrigin().overrideStation) {
                         val updateStation = viewModel.updateRadioStation
                         updateStation.launch { updateStation.update() }
                     }
@@ -381,7 +382,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                         activity?.finish()
                         t5.l(this).navigate(R.id.registerToSearchStationsAction,
                             entryArgs<RenraRiaViewEntry>(RenraRiaViewEntry.Origin(origin,
-                                viewModel::class.getFullName(),
+                                ActivityNameHelper.getNameValueFromClass(viewModel::class),
                                 true)))
                     }
                     "V2", "V4" -> activity?.finish()
@@ -417,23 +418,23 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                 // This dialog cannot be dismissed by cancelling, so the user has to use its
                 // action. The pending-activation dialog below can be cancelled.
                 val errorDialog = GeneralDialog(title = title,
-                    message = description,
-                    positiveText = actionSuccess,
-                    negativeText = "",
-                    showClose = false)
+                    description = description,
+                    actionSuccess = actionSuccess,
+                    actionDismiss = "",
+                    cancelable = false)
                 n.x(this, errorDialog, "error_user_whitout_pwd")
             }
             is LoginEffect.ShowPendingActivation -> {
-                viewModel.analyticsTracker.trackScreenView("Te hemos enviado email confirmacion")
+                viewModel.analyticsTracker.trackEvent("Te hemos enviado email confirmacion")
 
                 val title = resources.getString(R.string.grill_session_error_activation_title)
                 val description = resources.getString(R.string.grill_session_error_activation_msg)
                 val actionSuccess = resources.getString(R.string.grill_session_error_activation_action)
                 val errorDialog = GeneralDialog(title = title,
-                    message = description,
-                    positiveText = actionSuccess,
-                    negativeText = "",
-                    showClose = true)
+                    description = description,
+                    actionSuccess = actionSuccess,
+                    actionDismiss = "",
+                    cancelable = true)
                 n.x(this, errorDialog, "error_pending_user_activation")
             }
 
@@ -453,7 +454,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
         }
     }
 
-    override fun onSecondaryClick(content: GeneralDialog) {
+    override fun handleDialogResult(content: GeneralDialog) {
         // Confirming the pending-activation dialog resends the verification mail to the email and
         // product of the last login data. Every other dialog is just dismissed.
         when (content.tag) {
@@ -475,21 +476,15 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
         }
     }
 
-    /** The birthday prompt ("modify_dialog"): confirming opens the profile to complete it. */
-    override fun onConfirm(dialog: ConfirmDialog) = onUserActivationConfirmed(dialog)
-
-    /** Declining the birthday prompt ends the login as usual. */
-    override fun onCancel(dialog: ConfirmDialog) = onModifyDialogConfirmed(dialog)
-
     /** The birthday prompt closed by back or a touch outside: the login ends as on declining. */
     override fun onDismissed(dialog: ConfirmDialog) = viewModel.finishFromPod()
 
-    fun onModifyDialogConfirmed(dialog: ConfirmDialog) {
+    override fun onModifyDialogConfirmed(dialog: ConfirmDialog) {
         dialog.dismiss()
         viewModel.finishFromPod()
     }
 
-    fun onUserActivationConfirmed(dialog: ConfirmDialog) {
+    override fun onUserActivationConfirmed(dialog: ConfirmDialog) {
         dialog.dismiss()
         // activationChecked is set after navigating to the profile editor, so the next successful
         // login skips the birthday check and finishes directly.
@@ -498,7 +493,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
         activationChecked = true
     }
 
-    fun onDialogConfirmed(dialog: ConfirmDialog) {
+    override fun onDialogConfirmed(dialog: ConfirmDialog) {
         dialog.dismiss()
         viewModel.finishFromPod()
     }

@@ -20,5 +20,16 @@ sealed class NewPasswordState : SERState() {
         var repeatPasswordVisible: Boolean = false,
         var passwordsMatch: Boolean = false,
         var sendEnabled: Boolean = false
-    ) : NewPasswordState()
+    ) : NewPasswordState() {
+        /** The password watchers' names: a password that passes the rule counts as filled in. */
+        var isPasswordValid: Boolean
+            get() = !newPasswordEmpty
+            set(value) { newPasswordEmpty = !value }
+        var isRepeatPasswordValid: Boolean
+            get() = !repeatPasswordEmpty
+            set(value) { repeatPasswordEmpty = !value }
+        var isPasswordVisible by ::newPasswordVisible
+        @set:JvmName("setIsRepeatPasswordVisible")
+        var isRepeatPasswordVisible by ::repeatPasswordVisible
+    }
 }

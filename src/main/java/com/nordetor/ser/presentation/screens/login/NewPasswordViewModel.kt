@@ -27,6 +27,9 @@ class NewPasswordViewModel(
         observables.add(validationLiveData)
     }
 
+    /** The watchers' name for updateValidation. */
+    fun emitValidation() = updateValidation()
+
     fun updateValidation() {
         // Sending is only possible once both fields have content
         validation.sendEnabled = !(validation.newPasswordEmpty || validation.repeatPasswordEmpty)

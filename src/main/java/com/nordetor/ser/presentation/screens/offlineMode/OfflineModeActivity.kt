@@ -64,7 +64,7 @@ class OfflineModeActivity : BaseScreenActivity<
 
     }
 
-    override fun onContentTransition(transition: OfflineModeTransition) {
+    override fun onTransition(transition: OfflineModeTransition) {
         when (transition) {
             is OfflineModeTransition.Visibility -> {
                 // Showing slides the player back to translationY 0 and lifts the container's
@@ -111,7 +111,7 @@ class OfflineModeActivity : BaseScreenActivity<
 
     override fun onFragmentReady(fragment: PodcastListFragment) {
         // The player is shown only after the podcast list reports it is ready.
-        viewModel.transitionEvent.l(OfflineModeTransition.Visibility())
+        viewModel.transition.l(OfflineModeTransition.Visibility())
     }
 
     // When the minimized player finishes its transition, the sheet opens fully.

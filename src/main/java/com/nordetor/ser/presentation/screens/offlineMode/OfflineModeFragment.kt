@@ -58,7 +58,7 @@ class OfflineModeFragment : BaseFragment<
         )
     }
 
-    override fun onContent(transition: OfflineTransition) {
+    override fun onTransition(transition: OfflineTransition) {
     }
 
     override fun renderState(state: OfflineModeFragmentState) {

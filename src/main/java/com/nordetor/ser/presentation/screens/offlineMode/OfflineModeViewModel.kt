@@ -9,4 +9,7 @@ import app.presentation.register.BaseViewModel
  */
 class OfflineModeViewModel(
     analyticsManager: AnalyticsManager
-) : BaseViewModel<OfflineModeActivityState, OfflineModeTransition>(analyticsManager)
+) : BaseViewModel<OfflineModeActivityState, OfflineModeTransition>(analyticsManager) {
+    /** The screen's transition channel under the name the screen posts to. */
+    val transition get() = events
+}

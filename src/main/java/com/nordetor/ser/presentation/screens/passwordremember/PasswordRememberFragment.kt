@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.l
-import app.presentation.register.BaseFragment
+import base.BaseFragment
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.PasswordRememberLayoutBinding
 import com.nordetor.ser.presentation.screens.login.LoginActivity
@@ -140,10 +140,10 @@ class PasswordRememberFragment(
 
                 val passwordDialog = GeneralDialog(
                     title = resend_message_title,
-                    message = resend_message_body,
-                    positiveText = resend_message_confirmButton,
-                    negativeText = "",
-                    showClose = true
+                    body = resend_message_body,
+                    buttonOkText = resend_message_confirmButton,
+                    buttonCancelText = "",
+                    hasToShowX = true
                 )
 
                 // The tag must match the one onPause looks up to dismiss this dialog.
@@ -153,7 +153,7 @@ class PasswordRememberFragment(
                     "sendMail_ok"
                 )
 
-                viewModel.analyticsManager.trackScreenView("Te hemos enviado email confirmacion")
+                viewModel.analyticsManager.trackScreen("Te hemos enviado email confirmacion")
             }
             is PasswordRememberTransition.WrongCredentials -> {
                 (activity as LoginActivity).showError(
@@ -167,13 +167,13 @@ class PasswordRememberFragment(
     /**
      * Cancel needs no action; the form stays as it is.
      */
-    override fun onPrimaryClick(dialog: GeneralDialog) {
+    override fun onDialogCancel(dialog: GeneralDialog) {
     }
 
     /**
      * Resends to whatever is in the field now; nothing is sent or tracked when the text is null.
      */
-    override fun onSecondaryClick(dialog: GeneralDialog) {
+    override fun resendConfirmationEmail(dialog: GeneralDialog) {
         binding?.let {
             it.emailField.text?.let { text ->
                 viewModel.sendMail.execute(
@@ -201,6 +201,6 @@ class PasswordRememberFragment(
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only on first display.
-        viewModel.analyticsManager.trackScreenView("Recuperar contraseña")
+        viewModel.analyticsManager.trackScreen("Recuperar contraseña")
     }
 }

@@ -84,7 +84,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
             }
             // As an expression this when must be exhaustive, so a new entry type needs its own
             // branch here.
-            val data = when (val entry = args.entryArg) {
+            val data = when (val entry = args.entry) {
                 is CompleteViewEntry.CompleteData -> entry
             }
             viewModel.run {
@@ -301,7 +301,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
             registerState().origin = originName
             state.l(validationState())
             // errorBirthday or successPreferences receives the outcome of the birthday check.
-            birthdayUseCase.submitPreferences(
+            birthdayUseCase.execute(
                 validationState().birthday,
                 registerState().product,
                 this::errorBirthday,
@@ -328,7 +328,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
     /**
      * All three dialog callbacks dismiss the dialog and then register with the same argument.
      */
-    override fun onPrivacyPolicyDialog(dialog: PrivacyPolicyDialog) {
+    override fun onPrivacyPolicyDismissed(dialog: PrivacyPolicyDialog) {
         dialog.dismiss()
         viewModel.register(CompleteDataViewModel::class.getFullName())
     }
@@ -340,7 +340,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
         return content
     }
 
-    override fun onSummaryLegalTermsDialog(dialog: SummaryLegalTermsDialog) {
+    override fun onSummaryDismissed(dialog: SummaryLegalTermsDialog) {
         dialog.dismiss()
         viewModel.register(CompleteDataViewModel::class.getFullName())
     }

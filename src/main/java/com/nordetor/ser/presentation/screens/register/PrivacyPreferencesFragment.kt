@@ -52,8 +52,8 @@ class PrivacyPreferencesFragment :
     override fun initView() {
         binding?.run {
             // Reuse the entity lists when they are already ArrayLists, otherwise start empty
-            viewModel.consentList = args.entryArg.listConsent as? ArrayList<PreferencesPrivacy> ?: ArrayList()
-            viewModel.oppositionList = args.entryArg.listOpposition as? ArrayList<PreferencesPrivacy> ?: ArrayList()
+            viewModel.consentList = args.entity.listConsent as? ArrayList<PreferencesPrivacy> ?: ArrayList()
+            viewModel.oppositionList = args.entity.listOpposition as? ArrayList<PreferencesPrivacy> ?: ArrayList()
             // Consents are added first, then oppositions, so list positions follow that order.
             viewModel.preferenceList.addAll(viewModel.consentList)
             viewModel.preferenceList.addAll(viewModel.oppositionList)
@@ -98,7 +98,7 @@ class PrivacyPreferencesFragment :
                 // original entity.
                 val listPrivacyPreferences =
                     preferencesAdapter?.getList() as MutableList<PreferencesPrivacy>
-                viewModel.postChoicePrivacy(args.entryArg, listPrivacyPreferences)
+                viewModel.postChoicePrivacy(args.entity, listPrivacyPreferences)
             }
             secondButton.setOnClickListener {
 
@@ -113,11 +113,11 @@ class PrivacyPreferencesFragment :
         Log.i("PrivacyPreferencesFragment - manageState")
     }
 
-    override fun onPrivacyPolicyDialog(dialog: PrivacyPolicyDialog) {
+    override fun onDismiss(dialog: PrivacyPolicyDialog) {
         dialog.dismiss()
     }
 
-    override fun onItemDescriptionDialog(dialog: ItemDescriptionDialog) {
+    override fun onDismiss(dialog: ItemDescriptionDialog) {
         dialog.dismiss()
     }
 }

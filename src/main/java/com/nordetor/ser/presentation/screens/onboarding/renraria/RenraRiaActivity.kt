@@ -13,7 +13,7 @@ import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.ActivityRenraRiaBinding
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaAction
-import renraria.RenraRiaFragmentArgs
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaArgs
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaState
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ class RenraRiaActivity :
 
     override val viewModel: RenraRiaViewModel by viewModel()
 
-    private val args: RenraRiaFragmentArgs by navArgs()
+    private val args: RenraRiaArgs by navArgs()
 
     private lateinit var renraRiaViewEntry: RenraRiaViewEntry.Origin
 

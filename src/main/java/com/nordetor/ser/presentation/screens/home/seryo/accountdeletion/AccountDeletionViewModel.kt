@@ -27,17 +27,21 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
      */
     private val userProfile: ImageLoader by inject(mode = LazyThreadSafetyMode.NONE)
 
+    /** The screen's transition channel and state list under the names this view model uses. */
+    private val transition get() = events
+    private val state get() = observables
+
     init {
         val profileState = v<UnsubscribeProfileState>()
-        observables.add(profileState)
+        state.add(profileState)
         // The initial state is set before the subscription check starts, so the screen has the
         // nickname and email straight away.
         profileState.l(UnsubscribeProfileState.InitialState(userProfile.nickname, userProfile.profile.email))
-        checkSubscription.checkSubscriptionRequest(repository.session.email, ::errorSubscription,::successSubscription)
+        checkSubscription.checkSubscriptionRequest(repository.userEmail, ::errorSubscription,::successSubscription)
     }
 
     fun sendConfirmationMail () {
-        unregisterMail.unregisterMail(repository.session.email,::errorSendMail,::successSendMail)
+        unregisterMail.unregisterMail(repository.userEmail,::errorSendMail,::successSendMail)
     }
 
     /**
@@ -45,7 +49,7 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
      * used.
      */
     private fun errorSubscription(error: ErrorEntity) {
-        events.l(UnsubscribeTransition.ErrorMessage)
+        transition.l(UnsubscribeTransition.ErrorMessage)
     }
 
     private fun successSubscription(result: UnregisterEntity) {
@@ -56,13 +60,13 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
             if(result.data.result.values[0] == "ok"){
                 // Expects at least three values. The third value counts as true only when it reads
                 // "true" in any case; anything else gives false.
-                events.l(UnsubscribeTransition.NoUnsubscribeText(result.data.result.values[2].toString().toBoolean()))
+                transition.l(UnsubscribeTransition.NoUnsubscribeText(result.data.result.values[2].toString().toBoolean()))
             }
         }
     }
 
     private fun errorSendMail(error: ErrorEntity) {
-        events.l(UnsubscribeTransition.ErrorMessage)
+        transition.l(UnsubscribeTransition.ErrorMessage)
     }
 
     private fun successSendMail(result: LoginEntity) {

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import app.ui.actions.EditProfileFragmentArgs
-import app.presentation.register.BaseFragment
+import base.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import androidx.navigation.l
@@ -268,14 +268,14 @@ class EditProfileFragment : BaseFragment<BaseState, ScreenTransition.Success, Ed
         ).show(childFragmentManager, PARAM_LOGOUT)
     }
 
-    override fun onSecondaryClick(dialog: GeneralDialog) {
+    override fun onLogoutConfirmed(dialog: GeneralDialog) {
         // Dismisses the dialog by its tag before logging out. Leaving the screen follows from the
         // view model's logout observer.
         n_2.n(this, PARAM_LOGOUT)?.dismiss()
         viewModel.logOut(true)
     }
 
-    override fun onPrimaryClick(dialog: GeneralDialog) {
+    override fun onLogoutCancelled(dialog: GeneralDialog) {
         n_2.n(this, PARAM_LOGOUT)?.dismiss()
     }
 }

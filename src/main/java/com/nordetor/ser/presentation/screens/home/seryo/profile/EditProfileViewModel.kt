@@ -9,6 +9,7 @@ import kotlinx.coroutines.cancel
 import app.login.LoginDependencies
 import app.preferences.ModificationCoroutineScope
 import user.ImageLoader
+import user.getNickname
 import session.ObserveLogout
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,13 +31,16 @@ class EditProfileViewModel(
         GlobalContext.get().get<ImageLoader>()
     }
     
+    /** The screen's transition channel under the name this view model posts to. */
+    private val transition get() = events
+
     init {
         val profileState = v<EditProfileState>()
         observables.add(profileState)
         val email = userPreferences.accountStore.getEmail()
         // A missing or null "birthday" preference becomes "", which hides the field.
         val birthday = userPreferences.accountStore.preferences.getString("birthday", "") ?: ""
-        val nickname = userPreferences.nickname
+        val nickname = userPreferences.getNickname()
         profileState.l(
             EditProfileState.InitialState(
                 nickname = nickname,
@@ -50,7 +54,7 @@ class EditProfileViewModel(
     }
 
     private fun resultObservingLogout() {
-        events.l(ProfileTransition.NavigateBack)
+        transition.l(ProfileTransition.NavigateBack)
     }
 
     override fun onCleared() {

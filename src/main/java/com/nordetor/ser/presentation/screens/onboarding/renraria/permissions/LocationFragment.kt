@@ -14,14 +14,13 @@ import com.nordetor.ser.R
 import com.nordetor.ser.databinding.FragmentLocationBinding
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import renraria.RenraRiaFragmentArgs
 import java.io.Serializable
 
 class LocationFragment : BaseFragment<BaseState, LocationAction, FragmentLocationBinding>() {
 
     override val viewModel: LocationViewModel by viewModel()
 
-    private val args: RenraRiaFragmentArgs by navArgs()
+    private val args: LocationFragmentArgs by navArgs()
 
     private var allowBack: Boolean = true
 

@@ -2,7 +2,7 @@ package com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationse
 
 import adapters.AllStationsAdapter
 import args.RadioStationSearchArgs
-import app.presentation.register.BaseFragment
+import base.BaseFragment
 import app.binding.FragmentRadioStationSearchBinding
 import app.dialog.GeneralDialog
 
@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -107,7 +106,7 @@ class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioSt
 	override fun onSecondaryClick(dialog: GeneralDialog) {
 		dialog.dismiss()
 		// Declining continues without changing any station tags.
-		viewModel.events.l(RadioStationSearchTransition.Continue)
+		viewModel.transition.setValue(RadioStationSearchTransition.Continue)
 	}
 
 	override fun onPrimaryClick(dialog: GeneralDialog) {
@@ -117,7 +116,7 @@ class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioSt
 		}
 		viewModel.addStationTagsUseCase(viewModel.stationsToAdd)
 		dialog.dismiss()
-		viewModel.events.l(RadioStationSearchTransition.Continue)
+		viewModel.transition.setValue(RadioStationSearchTransition.Continue)
 	}
 
 	override fun onContent(transition: RadioStationSearchTransition) {
@@ -148,12 +147,12 @@ class RadioStationSearchFragment : BaseFragment<RadioStationSearchState, RadioSt
 				} else {
 					GeneralDialog(
 						title = resources.getString(R.string.radio_search_notifications_title),
-						message = resources.getString(R.string.radio_search_notifications_description),
-						positiveText = resources.getString(R.string.radio_search_notifications_primary_button),
-						negativeText = resources.getString(R.string.radio_search_notifications_secondary_button),
-						showClose = false,
-						programName = transition.station.name,
-						showLogo = true
+						description = resources.getString(R.string.radio_search_notifications_description),
+						primaryValue = resources.getString(R.string.radio_search_notifications_primary_button),
+						secondaryValue = resources.getString(R.string.radio_search_notifications_secondary_button),
+						false,
+						favoriteName = transition.station.name,
+						true
 					).show(childFragmentManager, PUSH_DIALOG_TAG)
 				}
 			}

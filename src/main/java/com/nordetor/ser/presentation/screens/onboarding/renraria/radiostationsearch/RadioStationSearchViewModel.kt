@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch
 
+import com.nordetor.serdata.entities.ErrorEntity
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
@@ -29,6 +30,9 @@ class RadioStationSearchViewModel(
 ) : BaseViewModel<RadioStationSearchState, RadioStationSearchTransition>(analyticsManager) {
 
     val allRadioStations = MutableLiveData<RadioStationSearchState.AllRadioStations>()
+
+    /** The screen's transition channel under the name the screen posts to. */
+    val transition get() = events
     /**
      * Stays empty until the station load succeeds, including after a failure.
      */
@@ -60,14 +64,14 @@ class RadioStationSearchViewModel(
         observableSession.start { }
         val state = MutableLiveData<RadioStationSearchState>()
         state.value = RadioStationSearchState.LoggedState(
-        isLogged = isLogged.loginStatus.isLogged()
+        isLogged = isLogged.repository.isLogged()
         )
         // Loads every station once per view model; the result reaches either failure or
         // getAllSuccess.
         getAllRadioStations.launchWithContext {
             GetAllStationsCoroutine(
                 getAllRadioStations,
-                ::postError,
+                ::failure,
                 ::getAllSuccess
             )()
         }
@@ -77,6 +81,8 @@ class RadioStationSearchViewModel(
      * Assigns LiveData.value, so this must run on the main thread. An empty list is cached and
      * published as is.
      */
+    fun failure(error: ErrorEntity) = postError(error)
+
     fun getAllSuccess(allRadiosStations : List<RadioStationEntity>) {
         radioStations = allRadiosStations
         allRadioStations.value = RadioStationSearchState.AllRadioStations(

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding.renraria.selector
 
+import com.nordetor.serdata.entities.ErrorEntity
 import app.domain.player.FilterAllStationList
 import app.domain.player.GetAllRadioStations
 import app.domain.player.GetAllStationsCoroutine
@@ -86,9 +87,9 @@ class RenraRiaViewModel(
 
 
 
-        getCurrentRadioStation(
-            onError = { postError(it) },
-            onSuccess = {
+        getCurrentRadioStation.startObserving(
+            onError = { failure(it) },
+            onStationFetched = {
                 this.currentStation = it
                 observableFavouriteStation.l(RenraRiaState.SuperFavouriteRadioStation(it))
             }
@@ -106,7 +107,7 @@ class RenraRiaViewModel(
         )
         getAllRadioStations.launchWithContext {
             GetAllStationsCoroutine(getAllRadioStations,
-                { postError(it) },
+                { failure(it) },
                 {
                     // This is stored so auth() can mark followed stations on it later.
                     this@RenraRiaViewModel.allStations = it
@@ -117,7 +118,7 @@ class RenraRiaViewModel(
 
         // This is emitted once at construction, so later login changes are not reflected.
         val observerLogged = v<RenraRiaState>()
-        val logged = isLogged.loginStatus.isLogged()
+        val logged = isLogged.session.isLoggedIn()
         observerLogged.l(RenraRiaState.LoggedState(isLogged =  logged))
 
         this.observables.addAll(listOf(observableRadioList, observableAllList, observableFavouriteStation, observerLogged))
@@ -139,13 +140,13 @@ class RenraRiaViewModel(
                     }
                     // Nothing is re-emitted when the user follows no stations.
                     if(filteredLocationStations.isNotEmpty()){
-                        locationStations?.forEach {radio-> radio.isSelected = radio.doRadioStationIsSelected(filteredLocationStations)
+                        locationStations?.forEach {radio-> radio.selection = radio.doRadioStationIsSelected(filteredLocationStations)
                         }
                         observableRadioList.l(RenraRiaState.RadioStationsByLocation(locationStations!!, true))
                     }
                     if(filteredAllStations.isNotEmpty()) {
                         allStations?.forEach { radio ->
-                            radio.isSelected = radio.doRadioStationIsSelected(filteredAllStations)
+                            radio.selection = radio.doRadioStationIsSelected(filteredAllStations)
                         }
                         observableAllList.l(RenraRiaState.AllRadioStations(allStations!!))
                     }
@@ -187,6 +188,8 @@ class RenraRiaViewModel(
 
     fun sendClickEvent(label: String, category: String, loginStatus: Boolean) = sendSelectorAnalytics(label, category, loginStatus)
 
+    fun failure(error: ErrorEntity) = postError(error)
+
     fun sendSelectorAnalytics(login: String, category: String, loginStatus:Boolean){
         // This falls back to an empty program name when no current station is known.
         val programName = currentStation?.name?:""
@@ -196,3 +199,8 @@ class RenraRiaViewModel(
     }
 
 }
+
+/** The station lookup under the argument names this view model gives. */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+private fun GetCurrentRadioStation.startObserving(onError: (ErrorEntity) -> Unit, onStationFetched: (RadioStationEntity) -> Unit) =
+    invoke(onError, onStationFetched)
