@@ -363,7 +363,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
     }
 
 
-    override fun onContent(success: LoginEffect) {
+    override fun handleViewTransition(success: LoginEffect) {
         when (success) {
 
             is LoginEffect.OpenHome -> {
