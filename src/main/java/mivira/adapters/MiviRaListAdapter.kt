@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AdItemBinding
+import app.binding.AdBinding
 import app.binding.CardItemBinding
 import app.home.audio.SwitchClickListener
 import base.BaseViewHolder
@@ -31,7 +31,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     // Positions whose ad slot has already been bound
     var addedAdPositions: List<Int> = emptyList()
     
-    val adManager = RobapaginasAds
+    val adManager = RobapaginasAds()
 
     override fun getItemCount(): Int {
         return cards.size
@@ -51,7 +51,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         }
     }
 
-    inner class AdViewHolder(val binding: AdItemBinding) : BaseViewHolder(binding.root) {
+    inner class AdViewHolder(val binding: AdBinding) : BaseViewHolder(binding.root) {
         var adIndex = 0
     }
 
@@ -154,7 +154,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         // Ad cards inflate AdBinding; every other view type gets the card layout.
         return if (viewType == AD_TYPE) {
-            val binding = AdItemBinding.inflate(inflater, parent)
+            val binding = AdBinding.inflate(inflater, parent)
             AdViewHolder(binding)
         } else {
             val binding = CardItemBinding.inflate(inflater, parent)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AdItemBinding
+import app.binding.AdBinding
 import app.binding.CardItemBinding
 import app.home.audio.ItemClickListener
 import base.BaseViewHolder
@@ -32,7 +32,7 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
      */
     var imagesHidden: Boolean = false
     
-    val adManager = RobapaginasAds
+    val adManager = RobapaginasAds()
 
     override fun getItemCount(): Int {
         return programs.size
@@ -56,7 +56,7 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     var addedAdPositions: List<Int> = emptyList()
 
     inner class ProgramViewHolder(val binding: CardItemBinding) : BaseViewHolder(binding.root)
-    inner class ProgramAdViewHolder(val binding: AdItemBinding) : BaseViewHolder(binding.root) {
+    inner class ProgramAdViewHolder(val binding: AdBinding) : BaseViewHolder(binding.root) {
         var adIndex = 0
 
         init {
@@ -145,7 +145,7 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
             val binding = CardItemBinding.inflate(inflater, parent)
             ProgramViewHolder(binding)
         } else {
-            val binding = AdItemBinding.inflate(inflater, parent)
+            val binding = AdBinding.inflate(inflater, parent)
             ProgramAdViewHolder(binding)
         }
     }

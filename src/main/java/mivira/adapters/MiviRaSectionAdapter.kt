@@ -42,7 +42,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
 
     /** The cover's rows (title, sections, ads) replace the shown ones. */
     fun setSections(sections: List<SectionEntity>) = submitList(sections)
-    val adManager = RobapaginasAds
+    val adManager = RobapaginasAds()
 
     // onCreateViewHolder and onBindViewHolder both switch on this value, so the three must stay in
     // step. Unknown or null types fall back to the podcast carousel, and both spellings of the

@@ -39,7 +39,7 @@ class PodcastDetailAdapter(
 
     // Positions whose ad has already been bound
     var items = listOf<Any>()
-    val adCache = RobapaginasAds
+    val adCache = RobapaginasAds()
 
     /**
      * TabsDomainEntity and any other entity map to -1, which lands in the else branch of

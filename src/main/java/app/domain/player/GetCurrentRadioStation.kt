@@ -65,4 +65,7 @@ class GetCurrentRadioStation(
 
     fun execute(onError: (ErrorEntity) -> Unit, onSuccess: (RadioStationEntity) -> Unit) = invoke(onError, onSuccess)
 
+    /** The podcast section list's name for invoke. */
+    fun observe(onError: (ErrorEntity) -> Unit, onSuccess: (RadioStationEntity) -> Unit) = invoke(onError, onSuccess)
+
 }

@@ -80,3 +80,9 @@ import mivira.adapters.PodcastCardAdapter
             }
 
             4 -> pi_2.e(holder as Callback, payload as uj.a_2, v)
+
+// The station-search kind's own constructor (RadioStationSearchHolder exists nowhere):
+    /**
+     * Always builds a type 3 listener, the station-search branch.
+     */
+    constructor(holder: RadioStationSearchHolder, station: RadioStationEntity, unused: Int) : this(3, holder, station)

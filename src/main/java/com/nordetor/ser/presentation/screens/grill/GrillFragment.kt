@@ -49,7 +49,7 @@ class GrillFragment :
         val grillViewModel = getViewModel()
         // Runs on every resume, so a station changed on another screen updates the subtitle and
         // the pager.
-        grillViewModel.getFavouriteRadioStationUseCase(
+        grillViewModel.getFavouriteRadioStationUseCase.execute(
             grillViewModel::failure,
             grillViewModel::successFavourite
         )

@@ -69,7 +69,7 @@ class MiviRaListFragment :
       is SectionViewEntry.SectionEntry -> {
         val section = entry.section
         viewModel.section = section
-        viewModel.getCurrentRadioStation(viewModel::failure, viewModel::successFavourite)
+        viewModel.getCurrentRadioStation.observe(viewModel::failure, viewModel::successFavourite)
       }
     }
 

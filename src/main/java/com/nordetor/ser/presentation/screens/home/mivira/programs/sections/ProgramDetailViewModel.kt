@@ -547,6 +547,9 @@ class ProgramDetailViewModel(
     /** The last programme's download: its row's download button starts it (DispatchLambda2 kind 17). */
     val audioPlayer = LastProgramDownload(::downloadAudio)
 
+    /** The menu's removal of a downloaded audio. */
+    val deleteDownloadUseCase = ProgramDetailAction(::deleteDownload)
+
     /** The last programme's download cancel (app/functions CallbackDispatcher kind 17). */
     val audioUseCase = lazy(LazyThreadSafetyMode.NONE) { ProgramDetailAction(::deleteDownload) }
 

@@ -720,7 +720,7 @@ class SectionDetailFragment :
             "no tenemos esa información"
         )
         if (item.activated) {
-            viewModel.deleteDownload(item.toDomain())
+            viewModel.deleteDownloadUseCase.execute(item.toDomain())
         } else {
             val entity = item.toDomain()
             // The completion action receives the view model and the same entity that was queued.
