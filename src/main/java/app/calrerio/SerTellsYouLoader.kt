@@ -55,7 +55,7 @@ class SerTellsYouLoader(private val receiver: CalreRioViewModel) : (CalreRioRecy
                 )
 
                 // Mark the card that is currently loaded in the player as playing.
-                playerStateLiveData.value?.state?.playerItem?.id?.let {
+                playerStateLiveData.value?.entity?.playerItem?.itemId?.let {
                     // Scans every section, not just the new one, so older sections also get the
                     // playing card marked.
                     serTellsYouContents.forEach { cardAudioContent ->
@@ -66,7 +66,7 @@ class SerTellsYouLoader(private val receiver: CalreRioViewModel) : (CalreRioRecy
                 }
 
                 playerStateLiveData.value?.apply {
-                    state?.let {
+                    entity?.let {
                         updateSerTellsYouItems(it)
                     }
                 }

@@ -29,7 +29,10 @@ sealed class CalreRioState : SERState() {
     data class PauseState(val audioId: String, val isPlaying: Boolean) : CalreRioState()
     object ConnectingState : CalreRioState()
     data class SerAdvertisment(val ads: List<AdvertismentEntity>) : CalreRioState()
-    data class PlayerState(val state: SERStateEntity) : CalreRioState()
+    data class PlayerState(val state: SERStateEntity) : CalreRioState() {
+        /** The state under the name the tells-you loader reads. */
+        val entity get() = state
+    }
     data class SerCantMissContent(val contents: List<CalreRioRecyclerModel.SerCantMiss.Content>) : CalreRioState()
     data class SerFeaturedContent(val content: CalreRioRecyclerModel.SerSpecialFeatured.Content) : CalreRioState()
     data class NewIn3MinutesState(val news: List<NewsIn3MinutesEntity>) : CalreRioState()
