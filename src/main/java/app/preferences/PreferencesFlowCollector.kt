@@ -74,15 +74,15 @@ class PreferencesFlowCollector: FlowCollector<Result<Any>> {
                             preferencesData.output.entity.output.preferences.forEach { preference ->
                                 if (preference.type == "oposicion")
                                     preferences.add(PreferencesPrivacy(
-                                        idAuto = preference.idAuto,
+                                        id = preference.idAuto,
                                         type = preference.type,
                                         name = preference.name,
                                         description = preference.description,
-                                        isUnderAge = PreferencesUseCase.isUnderAge(userPhone)
+                                        isUnderAge = getPreferencesUseCase.isUnderAge(userPhone)
                                     ))
                                 else
                                     profiles.add(PreferencesPrivacy(
-                                        idAuto = preference.idAuto,
+                                        id = preference.idAuto,
                                         type = preference.type,
                                         name = preference.name,
                                         description = preference.description
@@ -91,11 +91,11 @@ class PreferencesFlowCollector: FlowCollector<Result<Any>> {
                             // The holder entry is always appended last, after the server's
                             // entries, with a fixed id and an empty description.
                             preferences.add(PreferencesPrivacy(
-                                idAuto = "titular",
+                                id = "titular",
                                 type = "oposicion",
                                 name = preferencesData.output.entity.output.titular.name,
                                 description = "",
-                                isUnderAge = PreferencesUseCase.isUnderAge(userPhone)
+                                isUnderAge = getPreferencesUseCase.isUnderAge(userPhone)
                             ))
                             val data = PreferencePrivacyViewEntity(
                                 listOpposition = preferences,

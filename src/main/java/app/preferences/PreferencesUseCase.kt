@@ -89,6 +89,9 @@ class PreferencesUseCase(private val repository: PreferencesRepository) : Scoped
             .collect(PreferencesCollector(onError, onSuccess))
     }
 
+    /** The preferences collector's form of the age check. */
+    fun isUnderAge(birthday: String): Boolean = Companion.isUnderAge(birthday)
+
     companion object {
         /**
          * True when the year gap is below 17, or exactly 17 with the month and day reached. For

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding.ConfirmDownloadBinding
 import app.presentation.register.BaseMessageFragment
 import app.presentation.register.ScreenTransition
+import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.screens.download.confirmdownload.ConfirmDownloadState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Confirmation dialog for downloading an audio, or deleting it when "delete" is set. Launcher
  * keeps it to one instance at a time.
  */
-class ConfirmDownloadDialog : BaseMessageFragment<ConfirmDownloadState, ScreenTransition.Success>() {
+class ConfirmDownloadDialog : BaseMessageFragment<BaseState, ScreenTransition.Success>() {
 
     private lateinit var binding: ConfirmDownloadBinding
 
@@ -72,7 +73,8 @@ class ConfirmDownloadDialog : BaseMessageFragment<ConfirmDownloadState, ScreenTr
         views.cancelButton.setOnClickListener { dismiss() }
     }
 
-    override fun renderState(state: ConfirmDownloadState) {
+    override fun renderState(state: BaseState) {
+        state as ConfirmDownloadState
     }
 
     override fun onTransition(transition: ScreenTransition.Success) {

@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PreferencesPrivacy(
-    val idAuto: String,
+    val id: String,
     val type: String,
     val name: String,
     val description: String,
@@ -18,10 +18,13 @@ data class PreferencesPrivacy(
     var selected: Boolean = false,
 ) : Parcelable {
 
+    /** The option's id under the server's name for it. */
+    val idAuto: String get() = id
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(idAuto)
+        dest.writeString(id)
         dest.writeString(type)
         dest.writeString(name)
         dest.writeString(description)
@@ -31,7 +34,7 @@ data class PreferencesPrivacy(
 
     companion object CREATOR : Parcelable.Creator<PreferencesPrivacy> {
         override fun createFromParcel(parcel: Parcel): PreferencesPrivacy = PreferencesPrivacy(
-            idAuto = parcel.readString().orEmpty(),
+            id = parcel.readString().orEmpty(),
             type = parcel.readString().orEmpty(),
             name = parcel.readString().orEmpty(),
             description = parcel.readString().orEmpty(),

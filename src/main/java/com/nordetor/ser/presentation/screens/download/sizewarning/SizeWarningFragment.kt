@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.presentation.register.BaseMessageFragment
+import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import app.binding.SizeWarningBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SizeWarningFragment : BaseMessageFragment<SizeWarningState, SizeWarningTransition>() {
+class SizeWarningFragment : BaseMessageFragment<BaseState, SizeWarningTransition>() {
 
     override val viewModel : SizeWarningViewModel by viewModel()
     private lateinit var binding: SizeWarningBinding
@@ -41,8 +42,10 @@ class SizeWarningFragment : BaseMessageFragment<SizeWarningState, SizeWarningTra
 
     }
 
-    override fun renderState(state: SizeWarningState) {
-        when (val sizeWarningState = state) {
+    override fun renderState(state: BaseState) {
+        // The cast throws ClassCastException if any state other than a SizeWarningState reaches
+        // this fragment.
+        when (val sizeWarningState = state as SizeWarningState) {
             is SizeWarningState.DataLoaded -> {
                 // The size string goes into the size_info_message format as it is; no unit
                 // formatting happens here.

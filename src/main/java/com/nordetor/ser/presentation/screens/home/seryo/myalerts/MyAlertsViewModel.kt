@@ -41,7 +41,7 @@ class MyAlertsViewModel(
      * happens in init.
      */
     private val stationAlertsUseCase: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<StationAlertsUseCase>()
+        (d_2.a_2.a().a as j_2).g().c(null, StationAlertsUseCase::class, null) as StationAlertsUseCase
     }
 
     private val programAlertsUseCase: ProgramAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
@@ -73,10 +73,13 @@ class MyAlertsViewModel(
     }
 
     val alertsState = v<MyAlertsState>()
+
+    /** The screen's saved states (the observables). */
+    private val state get() = observables
     val alertsTitles = v<List<String>>()
 
     init {
-        observables.add(alertsState)
+        state.add(alertsState)
 
         // Every source reports through a callback that stores its list and rebuilds the whole
         // screen. Responses can therefore arrive in any order.

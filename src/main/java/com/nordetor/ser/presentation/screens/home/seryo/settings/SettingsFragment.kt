@@ -18,6 +18,7 @@ import app.presentation.register.ScreenTransition
 import screen.kotlinOrigin
 import viewmodel.getViewModel
 
+import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import app.binding.SettingsLayoutBinding
@@ -29,7 +30,7 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEnt
 
 import java.io.Serializable
 
-class SettingsFragment: BaseFragment<SettingsState, ScreenTransition.Success, SettingsLayoutBinding>(), MaximumSizeDialogFragment.Listener {
+class SettingsFragment: BaseFragment<BaseState, ScreenTransition.Success, SettingsLayoutBinding>(), MaximumSizeDialogFragment.Listener {
 
     /**
      * NONE skips synchronization, so the first read must happen on one thread, normally the main
@@ -80,8 +81,9 @@ class SettingsFragment: BaseFragment<SettingsState, ScreenTransition.Success, Se
         }
     }
 
-    override fun renderState(state: SettingsState) {
-        val settingsState = state
+    override fun renderState(state: BaseState) {
+        // Any state that is not a SettingsState throws ClassCastException here.
+        val settingsState = state as SettingsState
         binding?.let {
             when(settingsState) {
                 is SettingsState.Direct -> {
