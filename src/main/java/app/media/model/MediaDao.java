@@ -2,6 +2,7 @@ package app.media.model;
 
 import kotlinx.coroutines.flow.Flow;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public interface MediaDao {
     /**
      * Removes every row whose id is in the list, in one statement.
      */
-    void deleteByIds(List<String> ids);
+    void deleteByIds(ArrayList ids);
 
     Flow<List<Media>> getAllMedia();
 }

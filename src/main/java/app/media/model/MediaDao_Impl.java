@@ -10,6 +10,7 @@ import com.nordetor.serdownloadmanager.data.room.MediaDatabase_Impl;
 
 import kotlinx.coroutines.flow.Flow;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,7 +31,7 @@ public final class MediaDao_Impl implements MediaDao {
     }
 
     @Override
-    public final void deleteByIds(List<String> arrayList) {
+    public final void deleteByIds(ArrayList arrayList) {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         // One placeholder per id: three ids give "DELETE FROM media_table WHERE id IN (?,?,?)".
@@ -50,7 +51,7 @@ public final class MediaDao_Impl implements MediaDao {
         // Binding starts at 1 and follows list order. A null id binds SQL NULL, which never
         // matches in IN.
         int index = 1;
-        for (String id : arrayList) {
+        for (String id : (ArrayList<String>) arrayList) {
             if (id == null) {
                 statement.bindNull(index);
             } else {

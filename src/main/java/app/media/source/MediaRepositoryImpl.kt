@@ -102,3 +102,6 @@ class MediaRepositoryImpl() : MediaRepository, KoinComponent {
         return MediaFlowMapper(dao.getAllMedia(), this)
     }
 }
+
+/** The ids as the DAO takes them, an ArrayList. */
+private fun MediaDao.deleteByIds(ids: List<String>) = deleteByIds(ArrayList(ids))

@@ -7,8 +7,8 @@ import result.Result.SuccessState
 import app.userpreferences.UserPreferencesRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
+import login.coroutines.AnalyticsTracker
 import org.koin.core.component.inject
-import user.ImageLoader
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.serdata.entities.ErrorEntity
@@ -17,7 +17,7 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 class StationNotificationsObserver: ScopedViewModel() {
 
 	private val stationRepository: UserPreferencesRepository by inject()
-	private val preferences: ImageLoader by inject()
+	private val preferences: AnalyticsTracker by inject()
 
 	private var stations: List<RadioStationEntity>? = null
 	private var job: Job? = null
@@ -41,7 +41,7 @@ class StationNotificationsObserver: ScopedViewModel() {
 
 		job = launchWithContext {
 			// The signed-in user id selects whose current station is read.
-			stationRepository.getCurrentRadioStation(preferences.session.currentUserId()).let {
+			stationRepository.getCurrentRadioStation(preferences.getUserId()).let {
 				it.collect {
 					when(it) {
 						is ErrorState -> stations = null
