@@ -73,7 +73,7 @@ class MultiLambda(
             }
             // postValue may be called off the main thread. If several posts arrive before
             // dispatch, only the last one is delivered.
-            6 -> (receiver as NetworkMonitor).networkStatus.postValue(value as NetworkStatus)
+            6 -> (receiver as NetworkMonitor)._networkStatus.postValue(value as NetworkStatus)
             7 -> {
                 // A null state passes the nullable cast and then throws NullPointerException at
                 // the !!.
@@ -112,7 +112,7 @@ class MultiLambda(
                 val offset = duration - progress.end
                 val position = progress.progress + offset
                 // Setting value directly must happen on the main thread.
-                viewModel.progressLive.value =
+                viewModel._progressLiveLiveData.value =
                     PlayerState.ProgressLive(duration, position, progress.start, progress.end)
             }
             12 -> {
@@ -122,13 +122,13 @@ class MultiLambda(
                     is Result.ErrorState<*> -> {
                         // LoadVideo is emitted at most once across both outcomes. A failed tag
                         // fetch loads the video with whatever adUrl already holds.
-                        if (!viewModel.adReady) {
+                        if (!viewModel.isFirstAdCall) {
                             viewModel.events.l(PlayerAction.Ready(
-                                viewModel.currentVideo().url,
-                                viewModel.currentVideo().image,
-                                viewModel.adUrl,
+                                viewModel.getContent().url,
+                                viewModel.getContent().image,
+                                viewModel.vastTag,
                                 false))
-                            viewModel.adReady = true
+                            viewModel.isFirstAdCall = true
                         }
                     }
                     is Result.SuccessState<*> -> {
@@ -156,14 +156,14 @@ class MultiLambda(
                             }
                         // adUrl is updated even after the first load has been issued, so later
                         // reads see the rewritten tag.
-                        viewModel.adUrl = updatedUrl
-                        if (!viewModel.adReady) {
+                        viewModel.vastTag = updatedUrl
+                        if (!viewModel.isFirstAdCall) {
                             viewModel.events.l(PlayerAction.Ready(
-                                viewModel.currentVideo().url,
-                                viewModel.currentVideo().image,
-                                viewModel.adUrl,
+                                viewModel.getContent().url,
+                                viewModel.getContent().image,
+                                viewModel.vastTag,
                                 false))
-                            viewModel.adReady = true
+                            viewModel.isFirstAdCall = true
                         }
                     }
                 }
@@ -176,13 +176,13 @@ class MultiLambda(
                         FakeSplashViewModel.log("fold1 not getIsDeviceNotificationsEnabled")
                         // On failure the notification list is cleared to null. Both outcomes go on
                         // to checkAppVersion, so startup continues either way.
-                        viewModel.pendingNotifications = null
+                        viewModel.deviceNotifications = null
                         viewModel.checkAppVersion()
                     }
                     is Result.SuccessState<*> -> {
                         val notifications = either.data as List<NotificationEntity>
                         FakeSplashViewModel.log("fold2 not getIsDeviceNotificationsEnabled")
-                        viewModel.pendingNotifications = notifications
+                        viewModel.deviceNotifications = notifications
                         viewModel.checkAppVersion()
                     }
                 }

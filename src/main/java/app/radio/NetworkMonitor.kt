@@ -42,4 +42,7 @@ class NetworkMonitor(context: Context) : KoinComponent {
             }
         })
     }
+
+    /** The dispatchers' name for [networkStatus]. */
+    val _networkStatus get() = networkStatus
 }

@@ -10,7 +10,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
-import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
+import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillCallback
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 import com.nordetor.serdata.entities.GrillDomainEntity
@@ -54,8 +54,8 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 transition.listener = fragment
                 fragment.showDialog(transition, "program_list_menu")
             }
-            5 -> (target as GrillViewPagerFragment).updatePlayStates(payload as GrillDomainEntity)
-            6 -> (target as AudioViewHolder).adapter?.listener?.let {
+            5 -> (target as GrillCallback).updatePlayStates(payload as GrillDomainEntity)
+            6 -> (target as AudioViewHolder).listAdapter?.listener?.let {
                 (it as DetailAdapter.DetailListener).onItemDetails(payload as DetailDomainEntity.VideoDomainEntity)
             }
             // The flags are set before the adapter lookup, so they change even when adapter is

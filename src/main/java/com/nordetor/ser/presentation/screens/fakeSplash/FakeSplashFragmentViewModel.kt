@@ -301,4 +301,7 @@ class FakeSplashViewModel(
 
         fun logEvent(message: String) = log(message)
     }
+
+    /** The dispatchers' name for [pendingNotifications]. */
+    var deviceNotifications by ::pendingNotifications
 }

@@ -177,4 +177,7 @@ class PlayerViewModel(
         metadataObserver.job?.cancel()
         stateObserver.stop()
     }
+
+    /** The dispatchers' name for [progressLive]. */
+    val _progressLiveLiveData get() = progressLive
 }
