@@ -86,7 +86,7 @@ class ItemClickListener(
                     val programName = programEntity.programName
                     val title = programEntity.programName
                     // The program name is sent both as the button name and as the title.
-                    miviRaProgramListViewModel.analyticsManager.trackButtonClick(
+                    miviRaProgramListViewModel.analyticsManager5.trackButtonClick(
                         programName,
                         title,
                         true,
@@ -95,17 +95,17 @@ class ItemClickListener(
                     // opens the program screen.
                     val myEvent = when {
                         programEntity.type == "section" -> {
-                            MiviRaProgramEvent.GoToSection(programEntity.programId)
+                            MiviRaProgramEvent.GoToSectionEvent(programEntity.programId)
                         }
                         programEntity.type == "ORIGINALPODCAST" ||
                             programEntity.type == "PODCASTDETAILS" -> {
-                            MiviRaProgramEvent.GotoPodcast(programEntity.programId)
+                            MiviRaProgramEvent.GoToPodcastEvent(programEntity.programId)
                         }
                         else -> {
-                            MiviRaProgramEvent.GoToProgram(programEntity.programId)
+                            MiviRaProgramEvent.GoToProgramEvent(programEntity.programId)
                         }
                     }
-                    miviRaProgramListViewModel.events.l(myEvent)
+                    miviRaProgramListViewModel.event.l(myEvent)
                 }
             }
             7 -> {

@@ -11,4 +11,11 @@ sealed class MiviRaProgramEvent: ScreenTransition.Success() {
     data class GotoPodcast(val id: String): MiviRaProgramEvent()
     object CloseEvent: MiviRaProgramEvent()
     object NavigateBackEvent: MiviRaProgramEvent()
+
+    companion object {
+        /** The dispatchers' names for the Go* events. */
+        fun GoToSectionEvent(id: String) = GoToSection(id)
+        fun GoToPodcastEvent(id: String) = GotoPodcast(id)
+        fun GoToProgramEvent(id: String) = GoToProgram(id)
+    }
 }

@@ -89,4 +89,8 @@ class MiviRaProgramListViewModel(
         getAllPrograms.scope.cancel()
         getProgramsByStation.scope.cancel()
     }
+
+    /** The dispatchers' names for [analyticsManager] and [events]. */
+    val analyticsManager5 get() = analyticsManager
+    val event get() = events
 }
