@@ -3,7 +3,7 @@ package app.register
 import android.widget.CompoundButton
 
 import com.nordetor.ser.presentation.screens.register.CompleteDataFragment
-import com.nordetor.ser.presentation.screens.register.CompleteDataViewModel
+import com.nordetor.ser.presentation.screens.register.CompleteViewModel
 import androidx.lifecycle.l
 
 /**
@@ -12,7 +12,7 @@ import androidx.lifecycle.l
  */
 class AcceptTermsCheckedListener(val fragment: CompleteDataFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
-        val viewModel: CompleteDataViewModel = fragment.viewModel
+        val viewModel: CompleteViewModel = fragment.viewModel
         val state = viewModel.validationState()
         state.cbChecked = isChecked
         // Continuing needs both the accepted conditions and a valid birthday

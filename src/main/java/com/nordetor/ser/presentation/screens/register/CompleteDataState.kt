@@ -26,7 +26,8 @@ sealed class CompleteDataState : SERState() {
         var token: String = "",
         var listOp: List<PreferencesPrivacy> = emptyList(),
         var listConst: List<PreferencesPrivacy> = emptyList()
-    ) : CompleteDataState() {
+    ) : CompleteDataState()
+    {
         /** Shows the age error under the birthday field. */
         var showError: Boolean = false
 
@@ -60,7 +61,8 @@ sealed class CompleteDataState : SERState() {
         var product: String = "",
         var origin: String = "",
         val error: ErrorEntity? = null
-    ) : CompleteDataState() {
+    ) : CompleteDataState()
+    {
         /** The registration succeeded. */
         val success: Boolean get() = registerOK
     }
