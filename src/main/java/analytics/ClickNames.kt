@@ -11,3 +11,6 @@ fun AnalyticsManager.trackContentClick(
     screenName: String?, dataPrimaryElement: String, isYieldContent: Boolean, idContent: String, dataSecondaryElement: String,
     duration: String, typeOfContent: String, validationId: String, validationName: String
 ) = trackContentClick(screenName.orEmpty(), dataPrimaryElement, isYieldContent, idContent, dataSecondaryElement, duration, typeOfContent, validationId, validationName)
+
+/** The audio list's name for a page view. */
+fun AnalyticsManager.trackScreen(name: String) = trackScreenView(name)

@@ -17,6 +17,9 @@ class ObserveLogin(private val loginStatus: LoginStatus) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
+    /** The watching's job: cancelling it stops the watching. */
+    val job get() = coroutineContext[Job]
+
     fun observeLogin(onLogin: () -> Unit) {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key == LoginStatus.KEY_LOGGED && loginStatus.isLogged()) onLogin()

@@ -16,6 +16,9 @@ class ObserveLogout(private val loginStatus: LoginStatus) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
+    /** The scope the watching runs in: cancelling it stops the watching. */
+    val scope: CoroutineScope get() = this
+
     fun observeLogout(onLogout: () -> Unit) {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key == LoginStatus.KEY_LOGGED && !loginStatus.isLogged()) onLogout()

@@ -27,6 +27,11 @@ class ImageLoader(preferences: SharedPreferences) {
     val userEmail: String
         get() = session.email
 
+    /** The personal zone's names for the nickname and the account (the stored session). */
+    fun nickName() = nickname
+    val account: Session
+        get() = session
+
     /**
      * The stored identity of the signed-in user; an empty id when nobody is signed in.
      */
@@ -45,6 +50,8 @@ class ImageLoader(preferences: SharedPreferences) {
             get() = preferences.getString("email", "") ?: ""
 
         fun getEmail(): String = email
+
+        fun email(): String = email
 
         /** The user's id in the app's account service. */
         fun currentUserId(): String = preferences.getString("userid", "") ?: ""

@@ -7,14 +7,17 @@ import app.presentation.register.BaseViewModel
 import config.ConfigHolder
 import config.RemoteConfig
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import login.ObserveLoginBlock
+import login.ObserveLogoutBlock
+import app.login.ProfileEditor
+import app.login.ProfileUseCase
 import org.koin.core.context.GlobalContext
-import session.ObserveLogin
-import session.ObserveLogout
 import user.ImageLoader
 
 class SerYoViewModel(
-    val observeLogin: ObserveLogin,
-    val observeLogout: ObserveLogout,
+    val observeLogin: ProfileUseCase,
+    val observeLogout: ProfileEditor,
     val analyticsManager: AnalyticsManager,
     val logged: ConfigHolder
 ) : BaseViewModel<SerYoState, SerYoTransition>(analyticsManager) {
@@ -37,15 +40,15 @@ class SerYoViewModel(
         liveDataList.add(stickyStateLiveData)
 
         // Both observations start at construction, before any view is attached.
-        observeLogin.observeLogin(::resultObservingLogin)
+        observeLogin.launch(block = ObserveLoginBlock(observeLogin, ::resultObservingLogin))
 
-        observeLogout.observeLogout(::resultObservingLogout)
+        observeLogout.launch(block = ObserveLogoutBlock(observeLogout, ::resultObservingLogout))
     }
 
     private fun resultObservingLogin() {
         // Nickname and email are read again from userSession on every login result.
-        val nickName = userSession.value.nickname
-        val email = userSession.value.accountStore.email
+        val nickName = userSession.value.nickName()
+        val email = userSession.value.account.email()
         initialStateLiveData.l(SerYoState.InitialState(nickName, email, true))
     }
 
@@ -60,8 +63,9 @@ class SerYoViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Both observations stop by cancelling their scopes.
-        observeLogin.cancel()
-        observeLogout.cancel()
+        // The login observation is stopped through its job, which is skipped if null. The logout
+        // one is stopped by cancelling its whole scope.
+        observeLogin.job?.cancel()
+        observeLogout.scope.cancel()
     }
 }

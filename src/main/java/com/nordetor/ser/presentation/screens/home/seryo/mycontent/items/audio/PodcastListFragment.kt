@@ -1,5 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 
+import analytics.trackEvent
+import analytics.trackScreen
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -216,7 +218,7 @@ class PodcastListFragment :
 
                 // Tracking
                 val name = resources.getString(title)
-                viewModelInstance.analyticsManager.trackScreenView(name)
+                viewModelInstance.tracker.trackScreen(name)
             }
 
             tvError.setOnClickListener {
@@ -313,7 +315,7 @@ class PodcastListFragment :
                     )
 
                     // Tracking
-                    analyticsManager.trackButtonClick(
+                    tracker.trackEvent(
                         "Play audio",
                         currentState.itemToPlay,
                         true,

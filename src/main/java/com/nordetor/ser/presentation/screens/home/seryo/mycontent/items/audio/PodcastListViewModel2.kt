@@ -60,6 +60,8 @@ class PodcastListViewModel2(
     }
     /** Shows the download messages and dialogs of the rows. */
     val downloadNotifier get() = analyticsTracker
+    /** The screen's name for the analytics it sends through this view model. */
+    val tracker get() = analyticsManager
 
     /**
      * With LazyThreadSafetyMode.NONE there is no locking, so these holders must first be read from

@@ -2,6 +2,7 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.program
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
+import analytics.trackContentClick
 import app.presentation.register.BaseViewModel
 import favourites.ObserveFavouritesPrograms
 import kotlinx.coroutines.cancel
@@ -40,7 +41,7 @@ class ProgramListViewModel2(val analyticsManager: AnalyticsManager) :
         duration: String, typeOfElement: String, pushBoolean: String?
     ) {
         analyticsManager.trackContentClick(
-            screenName.orEmpty(),
+            screenName,
             dataButton,
             true,
             id,
