@@ -74,6 +74,13 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
         MAIL(18)
     }
 
+    /** The grill's names for the row actions its programme menu offers. */
+    object Option {
+        val SUBSCRIBE = ContextualAction.SUBSCRIBE
+        val PROGRAM = ContextualAction.PROGRAM
+        val SHARE = ContextualAction.SHARE
+    }
+
     /**
      * Callbacks of the sheet, with the entry it shows: the names the sheet's own click handler
      * (app/podcast/list/ContextualClickListener) calls.

@@ -23,4 +23,7 @@ class GrillRecyclerView(
         (adapter as? GrillAdapter)?.submitList(grills)
         (adapter as? GrillAdapter)?.listener = listener
     }
+
+    /** Scrolls so the grill row at [position] shows (the page's name for scrollToPosition). */
+    fun scrollToItem(position: Int) = scrollToPosition(position)
 }

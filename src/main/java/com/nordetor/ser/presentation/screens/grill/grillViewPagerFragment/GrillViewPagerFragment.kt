@@ -70,7 +70,7 @@ class GrillViewPagerFragment :
                     if (index != -1) {
                         // The live program ends up two rows from the top; for index 0 or 1 the
                         // target would be negative, so it is raised to 0.
-                        grillRecyclerView.scrollToPosition((index - 2).coerceAtLeast(0))
+                        grillRecyclerView.scrollToItem((index - 2).coerceAtLeast(0))
                     }
                 }
             }
@@ -239,9 +239,9 @@ class GrillViewPagerFragment :
     fun showProgramMenu(program: GrillDomainEntity) {
         val context = viewModel.context
         val items = ArrayList<ContextualItem>()
-        items.add(ContextualItem(2131231101, context.resources.getString(R.string.action_view_notification), ContextualDialogTransition.ContextualAction.SUBSCRIBE, "program", false, 0))
-        items.add(ContextualItem(2131231207, context.resources.getString(R.string.action_view_program), ContextualDialogTransition.ContextualAction.PROGRAM, "program", false, 0))
-        items.add(ContextualItem(2131231400, context.resources.getString(R.string.action_share), ContextualDialogTransition.ContextualAction.SHARE, "program", false, 0))
+        items.add(ContextualItem(2131231101, context.resources.getString(R.string.action_view_notification), ContextualDialogTransition.Option.SUBSCRIBE, "program", false, 0))
+        items.add(ContextualItem(2131231207, context.resources.getString(R.string.action_view_program), ContextualDialogTransition.Option.PROGRAM, "program", false, 0))
+        items.add(ContextualItem(2131231400, context.resources.getString(R.string.action_share), ContextualDialogTransition.Option.SHARE, "program", false, 0))
 
         // Only the program whose menu was opened last is kept, so later toggles and confirmations
         // act on that program. If no menu was opened, program is null and unsubscribe or subscribe
