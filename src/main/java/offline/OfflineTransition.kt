@@ -8,3 +8,8 @@ import app.presentation.register.ScreenTransition
 sealed class OfflineTransition : ScreenTransition.Success() {
     object Dismissed : OfflineTransition()
 }
+
+/** The dispatchers' name for the offline transitions. */
+object OfflineEffect {
+    val Dismissed = OfflineTransition.Dismissed
+}

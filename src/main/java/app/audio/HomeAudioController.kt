@@ -64,4 +64,10 @@ class HomeAudioController : KoinComponent {
             it.showTopMessage(R.drawable.white_circled_tick_24dp, it.getString(messageId))
         }
     }
+
+    /** The dispatchers' names for the messages and dialogs above. */
+    fun showInfo(@StringRes messageId: Int) = showInfoMessage(messageId)
+    fun showError(@StringRes messageId: Int) = showErrorMessage(messageId)
+    fun showMaxMemoryDialog(audio: AudioEntity) = showModifyMemoryDialog(audio)
+    fun showConfirmDownloadDialog(audio: AudioEntity) = showDownloadDialog(audio)
 }

@@ -38,7 +38,7 @@ import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import kotlin.jvm.internal.FunctionReferenceImpl
-import offline.OfflineTransition
+import offline.OfflineEffect
 import offline.OfflineViewModel
 import java.util.Locale
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinState
@@ -118,23 +118,23 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
             4 -> {
                 // Only false dismisses. A true payload does nothing.
                 if (!(error as Boolean)) {
-                    (receiver as OfflineViewModel).events.i(OfflineTransition.Dismissed)
+                    (receiver as OfflineViewModel).events.i(OfflineEffect.Dismissed)
                 }
             }
             5 -> {
                 // Maps the error to a reset state code: 1 for InvalidEmail, 2 for UserNoExist and
                 // 0 for anything else. All three pass false.
                 when (error as ErrorEntity) {
-                    is ErrorEntity.InvalidEmail -> (receiver as PasswordRememberViewModel).resetState.l(
-                        PasswordRememberState.ResetState(false, 1)
+                    is ErrorEntity.InvalidEmail -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                        PasswordRememberState.ResetState(1, false)
                     )
 
-                    is ErrorEntity.UserNoExist -> (receiver as PasswordRememberViewModel).resetState.l(
-                        PasswordRememberState.ResetState(false, 2)
+                    is ErrorEntity.UserNoExist -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                        PasswordRememberState.ResetState(2, false)
                     )
 
-                    else -> (receiver as PasswordRememberViewModel).resetState.l(
-                        PasswordRememberState.ResetState(false, 0)
+                    else -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                        PasswordRememberState.ResetState(0, false)
                     )
                 }
             }

@@ -124,7 +124,7 @@ class LambdaDispatcher(
         // A null state leaves the button as it is.
         val p = data as SERStateEntity?
         val p1 = receiver as PlayButtonItemBinding
-        p?.let { p1.playButton.updateState(it) }
+        p?.let { p1.playButton.bindState(it) }
     }
     13 -> {
         val p = data as SERStateEntity

@@ -65,12 +65,12 @@ class ScreenCallbacks : (Any?) -> Unit {
                 news.audio.progressDownload.l(progress)
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
-                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.userProfile.showInfoMessage(R.string.download_file)
-                    DownloadStatus.FAIL_WIFI -> viewModel.userProfile.showErrorMessage(R.string.error_message_active_wifi)
-                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.userProfile.showErrorMessage(R.string.error_memory)
-                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.userProfile.showModifyMemoryDialog(news.audio.toDomain())
-                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.userProfile.showErrorMessage(R.string.error_download)
-                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.userProfile.showDownloadDialog(news.audio.toDomain())
+                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.userProfile.showInfo(R.string.download_file)
+                    DownloadStatus.FAIL_WIFI -> viewModel.userProfile.showError(R.string.error_message_active_wifi)
+                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.userProfile.showError(R.string.error_memory)
+                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.userProfile.showMaxMemoryDialog(news.audio.toDomain())
+                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.userProfile.showError(R.string.error_download)
+                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.userProfile.showConfirmDownloadDialog(news.audio.toDomain())
                     else -> {}
                 }
             }

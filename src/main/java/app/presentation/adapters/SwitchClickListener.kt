@@ -76,7 +76,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             5 -> {
                 val fragment: PlayerFragment = this.target as PlayerFragment
-                val llSpeed = fragment.viewModel.speedState
+                val llSpeed = fragment.viewModel.speedLiveData
                 // Speed cycles 1.0 to 1.25 to 1.5 and back to 1.0. A missing state or any other
                 // value resets to 1.0, so 1.5 becomes 1.0.
                 val speed: Float = when ((llSpeed.value as PlayerState.SpeedState?)?.speed) {

@@ -123,7 +123,7 @@ class ClickAction(
                 // nothing.
                 arg1 as NewsCoverEntity
                 arg0 as SerNewsFragment?
-                arg0?.openNews(arg1.newsId)
+                arg0?.loadNewsContent(arg1.newsId)
             }
         }
     }

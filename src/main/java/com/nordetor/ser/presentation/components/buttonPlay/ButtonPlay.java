@@ -253,6 +253,11 @@ public final class ButtonPlay extends ConstraintLayout {
         this.items = list;
     }
 
+    /** The dispatchers' name for {@link #updateState}. */
+    public final void bindState(SERStateEntity stateEntity) {
+        updateState(stateEntity);
+    }
+
     /**
      * Selects the first item whose id equals the player item's id, then shows the loader for
      * Connecting, the play view for Playing, and the pause view for every other state or when no

@@ -185,6 +185,9 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
         }
     }
 
+    /** The dispatchers' name for [openNews]. */
+    fun loadNewsContent(newsId: String) = openNews(newsId)
+
     fun openNews(newsId: String) {
         val newsViewModel = viewModel
         newsViewModel.transition.value = NewsEvent.OpenNews(

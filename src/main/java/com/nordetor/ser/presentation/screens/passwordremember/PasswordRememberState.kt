@@ -41,6 +41,9 @@ sealed class PasswordRememberState : SERState() {
         val error: Int = -1
     ) : PasswordRememberState() {
 
+        /** The dispatchers' argument order: error code first. */
+        constructor(code: Int, ok: Boolean) : this(ok, code)
+
         override fun describeContents(): Int {
             return 0
         }

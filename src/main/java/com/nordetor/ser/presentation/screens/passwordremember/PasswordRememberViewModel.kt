@@ -25,6 +25,8 @@ class PasswordRememberViewModel(
     val validationState = v<ValidationState>()
 
     val resetState = v<ResetState>()
+    /** The dispatchers' name for [resetState]. */
+    val resetLiveData get() = resetState
 
     /**
      * Property initializers and init blocks run top to bottom, so this block must stay below

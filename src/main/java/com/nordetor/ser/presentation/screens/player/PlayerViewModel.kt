@@ -180,4 +180,7 @@ class PlayerViewModel(
 
     /** The dispatchers' name for [progressLive]. */
     val _progressLiveLiveData get() = progressLive
+
+    /** The dispatchers' name for [speedState]. */
+    val speedLiveData get() = speedState
 }
