@@ -46,8 +46,12 @@ object HostStart {
         it.seedFirebase()
     }
 
-    /** Ends what [server] set up: the server, the settings that point the app at it, and Koin. */
+    /**
+     * Ends what [server] set up: the media service (its player would post to the next test's
+     * looper), the server, the settings that point the app at it, and Koin.
+     */
     fun stop(server: StubServer) {
+        unbind()
         server.stop()
         System.clearProperty(ServerRedirect.PROPERTY)
         System.clearProperty("ser.dns.host")
