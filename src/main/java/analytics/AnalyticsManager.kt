@@ -173,13 +173,13 @@ class AnalyticsManager(
     /** The same as addListener, under the name the home cover's clicks call. */
     fun track(listener: NoOpListener) = addListener(listener)
 
+    /** A page view under the name some screens call it by. */
+    fun trackScreen(nameOfScreen: String, programName: String = "") = trackScreenView(nameOfScreen, program = programName)
+
     /**
      * The whole body runs inside runCatching, so any exception is swallowed. If an earlier call
      * throws, the page-view task is not queued.
      */
-    /** A page view under the name some screens call it by. */
-    fun trackScreen(nameOfScreen: String, programName: String = "") = trackScreenView(nameOfScreen, program = programName)
-
     fun trackScreenView(
         nameOfScreen: String,
         screenTitle: String = "",

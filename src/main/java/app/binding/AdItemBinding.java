@@ -44,10 +44,6 @@ public final class AdItemBinding implements ViewBinding {
         }
     }
 
-    /**
-     * Inflates unattached and tags the result as variant 1. The ad view is the only required
-     * child; if it is absent, a NullPointerException names its resource.
-     */
     /** The three-argument form the list adapters call. */
     @NonNull
     public static AdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
@@ -59,6 +55,10 @@ public final class AdItemBinding implements ViewBinding {
         return binding;
     }
 
+    /**
+     * Inflates unattached and tags the result as variant 1. The ad view is the only required
+     * child; if it is absent, a NullPointerException names its resource.
+     */
     @NonNull
     public static AdItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

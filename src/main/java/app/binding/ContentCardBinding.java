@@ -48,10 +48,6 @@ public final class ContentCardBinding implements ViewBinding {
         return root;
     }
 
-    /**
-     * Inflates without attaching, so parent may be null and only supplies layout params. Throws
-     * NullPointerException naming the first required child not found.
-     */
     /** The three-argument form the list adapters call. */
     @NonNull
     public static ContentCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
@@ -63,6 +59,10 @@ public final class ContentCardBinding implements ViewBinding {
         return binding;
     }
 
+    /**
+     * Inflates without attaching, so parent may be null and only supplies layout params. Throws
+     * NullPointerException naming the first required child not found.
+     */
     @NonNull
     public static ContentCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

@@ -42,11 +42,6 @@ public final class TextItemBinding implements ViewBinding {
         }
     }
 
-    /**
-     * Inflates unattached and always tags the result as variant 1. The root cast runs before the
-     * lookup, so a wrong root type fails with ClassCastException rather than the missing-view
-     * message.
-     */
     /** The three-argument form the list adapters call. */
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
@@ -58,6 +53,11 @@ public final class TextItemBinding implements ViewBinding {
         return binding;
     }
 
+    /**
+     * Inflates unattached and always tags the result as variant 1. The root cast runs before the
+     * lookup, so a wrong root type fails with ClassCastException rather than the missing-view
+     * message.
+     */
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

@@ -31,12 +31,12 @@ class LiveMainViewHolder(
     val lowDelayClicked: CalreRioRecyclerView
 ) : ModelViewHolder<CalreRioRecyclerModel.Live.Main>(binding.root) {
 
-    /**
-     * One observer per holder, so the same instance can be removed before it is observed again.
-     */
     /** The low-delay listener under the name the low-delay click reads. */
     val lowDelayCallback get() = lowDelayClicked
 
+    /**
+     * One observer per holder, so the same instance can be removed before it is observed again.
+     */
     private val videoObserver = VideoVisibleObserver(this@LiveMainViewHolder)
 
     init {

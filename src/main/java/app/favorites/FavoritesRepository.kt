@@ -44,14 +44,14 @@ class FavoritesRepository : KoinComponent {
     private val idListRemote by lazy(LazyThreadSafetyMode.NONE) { get<ObserveFavouritesSections>() }
     private val sectionEntries by lazy(LazyThreadSafetyMode.NONE) { get<ObserveFavouritesPodcast>() }
 
-    /**
-     * Type must be one of "audio", "program", "podcast", "video" or "section"; any other value
-     * changes nothing.
-     */
     /** The home cover's names for [addFavorite] and [removeFavorite]. */
     fun add(id: String, type: String) = addFavorite(id, type)
     fun remove(id: String, type: String) = removeFavorite(id, type)
 
+    /**
+     * Type must be one of "audio", "program", "podcast", "video" or "section"; any other value
+     * changes nothing.
+     */
     fun addFavorite(id: String, type: String) {
         when (type) {
             "audio" -> {

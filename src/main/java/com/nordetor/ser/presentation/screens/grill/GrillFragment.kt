@@ -22,13 +22,13 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+/** The screen's view model under the name its first-commit code calls. */
+fun GrillFragment.getViewModel(): GrillViewModel = viewModel
+
 /**
  * Shows one pager tab per date over fourteen days. The pager is built only once the favourite
  * station is known.
  */
-/** The screen's view model under the name its first-commit code calls. */
-fun GrillFragment.getViewModel(): GrillViewModel = viewModel
-
 class GrillFragment :
     BaseFragment<GrillFragmentState, GrillTransition, GrillFragmentLayoutBinding>() {
 

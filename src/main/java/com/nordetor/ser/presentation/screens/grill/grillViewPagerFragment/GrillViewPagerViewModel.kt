@@ -141,9 +141,6 @@ class GrillViewPagerViewModel(
         analytics.trackContentClick(action, name, activated, id, title, duration, typeElement, stationName, program)
     }
 
-    /**
-     * Resumes the player's current item.
-     */
     /** The player the queue plays on. */
     val player get() = playlistPlayer.player
 

@@ -296,11 +296,6 @@ class CalreRioViewModel(
         postError(error)
     }
 
-    /**
-     * Sends one analytics event of the cover. interaction is the analytics event name
-     * ("nordetor.clickboton", "nordetor.audioinicio"...); the rest describe the button and the
-     * content it refers to. Empty values are left out.
-     */
     /** The station news header's click as LambdaDispatcher kind 20 tracks it. */
     fun sendStationClickEvent(event: String, layoutName: String, data: String?) = sendOneStage(event, layoutName, data)
 
@@ -311,6 +306,11 @@ class CalreRioViewModel(
             viewModel.sendOneStage(event, layoutName, data)
     }
 
+    /**
+     * Sends one analytics event of the cover. interaction is the analytics event name
+     * ("nordetor.clickboton", "nordetor.audioinicio"...); the rest describe the button and the
+     * content it refers to. Empty values are left out.
+     */
     fun sendOneStage(
         event: String,
         layoutName: String,
