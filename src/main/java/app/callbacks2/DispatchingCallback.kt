@@ -17,6 +17,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewM
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 import com.nordetor.serdata.entities.ErrorEntity
@@ -43,6 +44,21 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                 val robapaginas = receiver as RobapaginasAdView
                 // If adView is null the request is dropped without loading.
                 robapaginas.adView?.loadAd(request)
+                return Unit
+            }
+            4 -> {
+                val position = p as Long
+                val playlist = receiver as MyPlaylistViewModel2
+                // Only the first audio marked current is updated. If audios is null or no audio is
+                // current, the position is dropped.
+                playlist.audios?.firstOrNull { it.isCurrent }?.let {
+                    // Lazy creation is locked on the item, so two concurrent calls cannot each
+                    // create a progress holder.
+                    synchronized(it) {
+                        if (it.progress == null) it.progress = androidx.lifecycle.v()
+                    }
+                    it.progress?.i(position)
+                }
                 return Unit
             }
             6 -> {

@@ -7,7 +7,6 @@ import M9.StationDetailLoader
 import Ue.EmptyCheck
 import Xe.PlayerServiceCallback
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionsFragment
-import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import hb.ContentStore
 import hb.DetailHolder
 import hb.SettingsHolder
@@ -44,21 +43,6 @@ import hb.SettingsHolder
                     SwitchingConsumerAdapter(1, sectionList, SectionListViewModel::class.java, "manageError", "manageError(Lcom/nordetor/serdata/entities/ErrorEntity;)V", 0, 2),
                     DispatchFunction1(1, sectionList, SectionListViewModel::class.java, "manageSectionsSuccess", "manageSectionsSuccess(Ljava/util/List;)V", 0, 2)
                 )
-                return Unit
-            }
-            4 -> {
-                val position = p as Long
-                val playlist = receiver as MyPlaylistViewModel2
-                // Only the first audio marked current is updated. If audios is null or no audio is
-                // current, the position is dropped.
-                playlist.audios?.firstOrNull { it.isCurrent }?.let {
-                    // Lazy creation is locked on the item, so two concurrent calls cannot each
-                    // create a progress holder.
-                    synchronized(it) {
-                        if (it.progress == null) it.progress = androidx.lifecycle.v()
-                    }
-                    it.progress?.i(position)
-                }
                 return Unit
             }
             5 -> {

@@ -8,11 +8,13 @@ import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewMo
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListState
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailState
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
+import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchViewModel
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.serdata.entities.network.NetworkStatus
 import kotlinx.coroutines.channels.ProducerScope
+import repository.PlaylistRepository
 import result.Result
 
 // Single-argument callback whose behaviour is selected by [kind]; [owner] is the captured receiver.
@@ -60,6 +62,14 @@ class NetworkStatusLambda(
                 // unchanged.
                 val idList = owner as (Any?) -> Any?
                 idList.invoke(list)
+                return Unit
+            }
+            4 -> {
+                val list = o as List<*>
+                val playlist = owner as MyPlaylistViewModel2
+                val playlistViewModel = playlist.playlistViewModel
+                val repository = playlistViewModel.repositoryLazy.value as PlaylistRepository
+                repository.execute(list, playlistViewModel::manageError, playlistViewModel::manageAudiosSuccess)
                 return Unit
             }
             5 -> {

@@ -10,7 +10,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.Po
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionsFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListFragment
-import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeState
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeViewModel
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
@@ -19,7 +18,6 @@ import app.binding.MyPlaylistAudioItemBinding
 import domain.OnboardingViewModel
 import domain.PackageFragmentList
 import app.radio.FavouritesViewModel
-import repository.PlaylistRepository
 import repository.PodcastRepository
 import usecases.ObserveProgramDetailAdsUseCase
 import usecases.SubscriptionManager
@@ -46,14 +44,6 @@ import usecases.SubscriptionManager
                 // The reload is started with an empty list, and the outcome goes to manageError or
                 // manageVideosSuccess.
                 repository.execute(emptyList(), adsLoadNavEvent::manageError, adsLoadNavEvent::manageVideosSuccess)
-                return Unit
-            }
-            4 -> {
-                val list = o as List<*>
-                val playlist = owner as MyPlaylistViewModel2
-                val playlistViewModel = playlist.playlistViewModel
-                val repository = playlistViewModel.repositoryLazy.value as PlaylistRepository
-                repository.execute(list, playlistViewModel::manageError, playlistViewModel::manageAudiosSuccess)
                 return Unit
             }
             7 -> {

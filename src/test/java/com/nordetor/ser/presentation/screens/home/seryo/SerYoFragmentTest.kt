@@ -157,6 +157,9 @@ class SerYoFragmentTest {
         HostStart.settle(2)
         val button = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ButtonPlay>(R.id.playButton)!!
         assertTrue(button.state != ButtonPlay.ButtonState.Pause)
+        // The playing row takes the player's position (DispatchingCallback kind 4).
+        until { playlist.viewModel.audios!!.single().progress?.value != null }
+        assertTrue(playlist.viewModel.audios!!.single().isCurrent)
     }
 
     /** Job 44/46: a playlist row's "more" opens its options; the download row downloads the audio. */

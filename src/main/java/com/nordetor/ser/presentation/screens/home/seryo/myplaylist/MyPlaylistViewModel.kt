@@ -1,9 +1,12 @@
 package com.nordetor.ser.presentation.screens.home.seryo.myplaylist
 
 import android.content.Context
+import app.callbacks2.DispatchingCallback
 import app.callbacks2.LambdaDispatcher
 import app.callbacks2.MultiLambda
+import app.network.NetworkStatusLambda
 import app.player.StatePlayerViewModel
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import kotlinx.coroutines.Job
 import app.player2.ListenDocumentCoroutine
@@ -75,19 +78,26 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
     /** Loads the playlist's audios; the kinds that reload it reach the loader through here. */
     val audiosDelegate get() = this
     val audioRepository = lazy(LazyThreadSafetyMode.NONE) { AudiosLoader() }
+    val playlistViewModel get() = this
+    val repositoryLazy get() = audioRepository
 
     init {
         observables.add(stateLiveData)
         // A failed read of the saved ids loads an empty playlist (LambdaDispatcher kind 5).
         favouriteAudios.value.observe({ error -> LambdaDispatcher(this, 5)(error) }, { ids ->
-            audiosDelegate.audioRepository.value.getAudios(ids, ::manageError, ::manageAudiosSuccess)
+            NetworkStatusLambda(this, 4)(ids)
         })
-        statePlayer.value.observeState({ state -> MultiLambda(this, 4)(state) })
+        // The current row's position follows the player (DispatchingCallback kind 4).
+        statePlayer.value.observeState({ state -> MultiLambda(this, 4)(state) }, { position -> DispatchingCallback(this, 4)(position) })
     }
 
     /** The rows' play buttons follow the player's state. */
     fun updatePlayingState(state: SERStateEntity) {
-        models?.forEach { it.playStateLiveData.value = state }
+        models?.forEach {
+            // The row of the audio the player is playing is the current one (its position shows).
+            it.isPlaying = state.playerItem.itemId == it.audio.audioId && state.statePlayer is DorraVoStateEntity.Playing
+            it.playStateLiveData.value = state
+        }
     }
 
     fun updatePlayerState(entity: SERStateEntity) = updatePlayingState(entity)
@@ -115,6 +125,10 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
 
     /** Each saved id's audio from the audio service, in the ids' order; ids that fail are left out. */
     inner class AudiosLoader {
+        @Suppress("UNCHECKED_CAST")
+        fun execute(ids: List<*>, onError: (ErrorEntity) -> Unit, onSuccess: (List<AudioEntity>) -> Unit) =
+            getAudios(ids as List<String>, onError, onSuccess)
+
         fun getAudios(ids: List<String>, onError: (ErrorEntity) -> Unit, onSuccess: (List<AudioEntity>) -> Unit) {
             viewModelScope.launch {
                 onSuccess(ids.mapNotNull { id -> (audioSource.value.load(id) as? Result.SuccessState)?.data?.firstOrNull() })

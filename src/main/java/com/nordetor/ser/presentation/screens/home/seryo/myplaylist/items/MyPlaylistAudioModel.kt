@@ -34,4 +34,10 @@ class MyPlaylistAudioModel(
     val savedPosition get() = playedTime
     val isSelected get() = isFavorite
     val downloadLiveData get() = progressDownload
+
+    /** The player's position callback (DispatchingCallback kind 4) names isPlaying and positionLiveData so. */
+    val isCurrent get() = isPlaying
+    var progress: MutableLiveData<Long>?
+        get() = positionLiveData
+        set(value) { positionLiveData = value }
 }
