@@ -18,7 +18,7 @@ class TellYouTabHolder(
         // Assumes this holder is only bound with SerTellsYou.Tab models. Any other model throws
         // here.
         val serTellsYouTab = model as CalreRioRecyclerModel.SerTellsYou.Tab
-        binding.tabs.updateAudioCardTabs(serTellsYouTab.tabList, callback)
+        binding.tabs.updateAudioCardTabs(serTellsYouTab.tabs, callback)
     }
 
 }

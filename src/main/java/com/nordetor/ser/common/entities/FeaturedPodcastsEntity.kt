@@ -10,4 +10,8 @@ data class FeaturedPodcastsEntity(
     val type: String = "",
     val description: String = "",
     val presenter: String = ""
-)
+) {
+    /** The cover's names for id and type (CalreRioFragment's featured podcast clicks). */
+    val programId get() = id
+    val programType get() = type
+}

@@ -88,4 +88,37 @@ data class ContextualDialogViewEntry(
         videoUrl = videoUrl,
         videoPublicationDate = videoPublicationDate
     )
+
+    /**
+     * The cover's names for the same fields (CalreRioFragment's menus): title = id, audioId =
+     * idProgram, programId = the name shown (title; nameProgram when an audioName is given),
+     * programImage = image, items = listItem, audioUri = contentUrl, classificationTag = tfpUrl,
+     * date = publicationDateStart. items has no default, so a call without it takes another
+     * constructor.
+     */
+    constructor(
+        sectionId: String = "",
+        title: String = "",
+        audioId: String = "",
+        programId: String = "",
+        programImage: String = "",
+        items: List<ContextualItem>,
+        typeElement: String = "",
+        audioUri: String = "",
+        classificationTag: String = "",
+        date: String = "",
+        audioName: String? = null
+    ) : this(
+        id = title,
+        sectionId = sectionId,
+        idProgram = audioId,
+        title = audioName ?: programId,
+        image = programImage,
+        typeElement = typeElement,
+        contentUrl = audioUri,
+        tfpUrl = classificationTag,
+        publicationDateStart = date,
+        nameProgram = if (audioName == null) "" else programId,
+        listItem = items
+    )
 }

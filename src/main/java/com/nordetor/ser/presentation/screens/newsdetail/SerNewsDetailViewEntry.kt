@@ -16,7 +16,10 @@ sealed class SerNewsDetailViewEntry : Parcelable {
         val section: NewsSectionEntity = NewsSectionEntity(),
         val radioStation: RadioStationEntity = RadioStationEntity(),
         val newsId: String = "",
-    ) : SerNewsDetailViewEntry()
+    ) : SerNewsDetailViewEntry() {
+        /** The news of this id alone (the cover's headline click). */
+        constructor(newsId: String) : this(NewsSectionEntity(), RadioStationEntity(), newsId)
+    }
 
     @Parcelize
     data class Deeplink(val url: String) : SerNewsDetailViewEntry()

@@ -14,7 +14,7 @@ import androidx.lifecycle.l
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.calrerio.recycler.AudioCardListener
-import app.presentation.register.BaseFragment
+import base.BaseFragment
 import app.presentation.register.ScreenTransition
 import callbacks.LiveTimerCallback
 import callbacks.PlayerStateCallback
@@ -117,7 +117,7 @@ import player.video.VideoPlayerViewEntry
  * from it. Playback goes through the view model's players, and analytics go through sendOneStage
  * and the analytics manager.
  */
-class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayoutBinding>(), ClickListener, NewsActionListener, TabListener, AudioCardListener,
+class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, CalreRioLayoutBinding>(), ClickListener, NewsActionListener, TabListener, AudioCardListener,
     CantMissListener, FeaturedListener, LiveMainViewHolder.LiveItemListener,
     LowDelayDialogFragment.LowDelayDialogListener, ScheduleListener, CalreRioListener, FeaturedPodcastListener,
     LocalPodcastsListener, ContextualDialogTransition.Listener, KoinComponent, VideoCarruselListener,
@@ -300,8 +300,10 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         }
     }
 
-    override fun onContent(transition: CalreRioEvent) {
-        when (val event = transition) {
+    override fun handleTransition(transition: ScreenTransition.Success) {
+        // Only CalreRioEvent transitions are handled. Any other ScreenTransition.Success fails the
+        // cast with ClassCastException.
+        when (val event = transition as CalreRioEvent) {
             is CalreRioEvent.Loading -> {
                 findDialog("loading")?.dismiss()
             }
@@ -449,16 +451,16 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     override fun onAudioCardMoreClick(audioCard: AudioCoverCardEntity) {
         ContextualDialogViewEntry(
-            id = audioCard.cardId,
             sectionId = audioCard.sectionId ?: "",
-            idProgram = audioCard.programId ?: "",
-            title = audioCard.name,
-            image = audioCard.image,
+            title = audioCard.cardId,
+            audioId = audioCard.programId ?: "",
+            programId = audioCard.name,
+            programImage = audioCard.image,
+            items = getContextualMenu(),
             typeElement = "audio",
-            contentUrl = audioCard.audioUrl?.audioUrl ?: "",
-            tfpUrl = audioCard.audioUrl?.tfpUrl ?: "",
-            publicationDateStart = audioCard.publicationDateStart,
-            listItem = getContextualMenu(),
+            audioUri = audioCard.audioUrl?.audioUrl ?: "",
+            classificationTag = audioCard.audioUrl?.tfpUrl ?: "",
+            date = audioCard.publicationDateStart,
         ).also { domain ->
             val dialog = ContextualDialogTransition()
             dialogs.FragmentArgs.putArgs("args", domain, dialog)
@@ -755,7 +757,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             data = null
         )
         val navController = findNavController()
-        val entry = SerNewsDetailViewEntry.NewsId(newsId = newsId)
+        val entry = SerNewsDetailViewEntry.NewsId(newsId)
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SerNewsDetailViewEntry::class.java)) {
             bundle.putParcelable("entryArg", entry)
@@ -774,7 +776,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     override fun onTabSelected(item: SerTellYouTabEntity?, position: Int) {
         // Only the tab at position is selected, and only when the tapped item reports itself as
         // selected. All other tabs are cleared.
-        tabList.tabList.forEachIndexed { index, tab ->
+        tabList.tabs.forEachIndexed { index, tab ->
             tab.isSelected = index == position && item?.isSelected == true
         }
         binding?.calreRioRecycler?.selectTab(
@@ -1079,16 +1081,16 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
 
     override fun onFeaturedAudioMoreClick(entity: FeaturedAudioEntity) {
         ContextualDialogViewEntry(
-            id = entity.audioId,
             sectionId = entity.sectionId,
-            idProgram = entity.programId,
-            title = entity.audioName,
-            image = entity.audioImage.ifEmpty { entity.programImage },
-            contentUrl = entity.audioUrl?.audioUrl ?: "",
-            tfpUrl = entity.audioUrl?.tfpUrl ?: "",
-            publicationDateStart = entity.publicationDateStart,
-            nameProgram = entity.programName,
-            listItem = getContextualMenu(),
+            title = entity.audioId,
+            audioId = entity.programId,
+            programId = entity.programName,
+            programImage = entity.audioImage.ifEmpty { entity.programImage },
+            items = getContextualMenu(),
+            audioUri = entity.audioUrl?.audioUrl ?: "",
+            classificationTag = entity.audioUrl?.tfpUrl ?: "",
+            date = entity.publicationDateStart,
+            audioName = entity.audioName,
         ).also { domain ->
             val dialog = ContextualDialogTransition()
             dialogs.FragmentArgs.putArgs("args", domain, dialog)
@@ -1376,12 +1378,12 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
             )
         }
         ContextualDialogViewEntry(
-            id = audioId,
-            idProgram = programId,
-            title = programTitle,
-            image = programImage,
-            typeElement = paged.type ?: "",
-            listItem = items
+            title = programId,
+            audioId = audioId,
+            programId = programTitle,
+            programImage = programImage,
+            items = items,
+            typeElement = paged.type ?: ""
         ).also { domain ->
             val dialog = ContextualDialogTransition()
             dialogs.FragmentArgs.putArgs("args", domain, dialog)
@@ -1410,14 +1412,14 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
         // not carry. The section entry wraps the cards under the given name.
         val cardList = item.map { featuredPodcastsEntity ->
             Card(
-                featuredPodcastsEntity.id,
+                featuredPodcastsEntity.programId.toString(),
                 "",
                 featuredPodcastsEntity.name,
                 featuredPodcastsEntity.description,
                 featuredPodcastsEntity.presenter,
                 featuredPodcastsEntity.image,
                 featuredPodcastsEntity.podcastImage,
-                featuredPodcastsEntity.type,
+                featuredPodcastsEntity.programType,
                 0,
                 "",
                 ""
@@ -1458,10 +1460,10 @@ class CalreRioFragment : BaseFragment<CalreRioState, CalreRioEvent, CalreRioLayo
     }
 
     override fun onFeaturedPodcastClick(entity: FeaturedPodcastsEntity, origin: String) {
-        val podcastId = entity.id
+        val podcastId = entity.programId.toString()
         // OSPROGRAM and CROSSPODCAST are resolved asynchronously and return before the analytics
         // and navigation below. Unknown program types do nothing at all.
-        val directions: NavDirections = when (entity.type) {
+        val directions: NavDirections = when (entity.programType) {
             "OSPROGRAM" -> {
                 viewModel.sendOneStage(
                     event = "actualidad",

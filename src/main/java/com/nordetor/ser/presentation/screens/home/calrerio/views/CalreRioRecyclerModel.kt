@@ -54,7 +54,10 @@ sealed class CalreRioRecyclerModel {
     }
 
     sealed class SerTellsYou : CalreRioRecyclerModel() {
-        data class Tab(val tabList: List<SerTellYouTabEntity>) : SerTellsYou()
+        data class Tab(val tabList: List<SerTellYouTabEntity>) : SerTellsYou() {
+            /** The tabs under the name the tabs row and the cover read. */
+            val tabs get() = tabList
+        }
 
         data class Content(
             val items: List<CoverAudioCardVO>,
