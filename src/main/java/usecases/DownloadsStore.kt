@@ -20,6 +20,9 @@ class DownloadsStore(val preferences: SharedPreferences) {
         preferences.edit().putBoolean(KEY_CONFIRM_DOWNLOAD, confirm).apply()
     }
 
+    /** setConfirmDownload under the name the settings' confirm switch uses. */
+    fun setConfirmBeforeDownload(confirm: Boolean) = setConfirmDownload(confirm)
+
     fun getMaxSize(): Long = preferences.getLong(KEY_MAX_SIZE, -1L)
 
     fun setMaxSize(bytes: Long) {

@@ -1,7 +1,7 @@
 package app.alarm3
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.v
 import app.alarm2.AlarmRepositoryHolder
 import app.alarm2.SetStopMediaAlarmUseCase
 import app.presentation.register.BaseViewModel
@@ -18,6 +18,6 @@ class AlarmDialogViewModel(
     BaseViewModel<AlarmDialogState, AutoOffEvent>(analyticsManager) {
 
     init {
-        observables.add(MutableLiveData<AlarmDialogState>())
+        dataHolders.add(v())
     }
 }

@@ -30,7 +30,7 @@ class ActionClickListener(
 						} else {
 							R.drawable.ic_check_off
 						})
-				adapter.notificationPressed.onNotificationPressed(
+				adapter.notificationPressed.onAlertPressed(
 						listOf(notification),
 						holder.enabled,
 						"${holder.programName} - ${notification.name}",

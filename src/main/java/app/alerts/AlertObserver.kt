@@ -3,7 +3,6 @@ package app.alerts
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.widget.SwitchCompat
 
 // Kind 0 keeps a program's alert switch in sync with the subscribed tags;
 // any other kind shows the player state of the holder's item.
@@ -27,9 +26,12 @@ class AlertObserver(
                 // among the tags. An empty tag list unchecks it and hides the nested list.
                 var active = notifications.any { alarms.contains(it.id) }
                 var binding = holder.binding
-                (binding.toggle as SwitchCompat).isChecked = active
-                binding.list.visibility = if (active) View.VISIBLE else View.GONE
+                binding.switchControl.isChecked = active
+                binding.recyclerView.visibility = if (active) View.VISIBLE else View.GONE
             }
         }
     }
 }
+
+/** The alerts list's name for kind 0, the programme switch's tag observer. */
+typealias ProgramTagsObserver = AlertObserver

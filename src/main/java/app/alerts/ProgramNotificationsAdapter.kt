@@ -67,7 +67,7 @@ class ProgramNotificationsAdapter(
 	
 	inner class ProgramNotificationViewHolder(val binding: ProgramAlertBinding) :
 			RecyclerView.ViewHolder(binding.root) {
-		val tagsObserver = AlertObserver(this, 0)
+		val tagsObserver = ProgramTagsObserver(this, 0)
 		var notifications: List<NotificationEntity>? = null
 		/**
 		 * The nested adapter is created with the holder and kept across rebinds. Binding only

@@ -48,6 +48,17 @@ public final class ProgramAlertBinding implements ViewBinding {
         return root;
     }
 
+    /** The switch and the topics list under the names the programme's tag observer uses. */
+    @NonNull
+    public final SwitchCompat getSwitchControl() {
+        return toggle;
+    }
+
+    @NonNull
+    public final RecyclerView getRecyclerView() {
+        return list;
+    }
+
     /**
      * Inflates program_alert without attaching it to parent (parent only gives the layout
      * parameters), and fails with the name of the first required view that is absent.

@@ -22,7 +22,7 @@ class NewsAudioAction(
                 // fallback starts one for the same entity type.
                 val b = receiver as NewsDetailAudioViewHolder
                 val c = argument as NewsDetailAudioEntity
-                b.cancelAudioDownload.invoke(c)
+                b.onCancelDownload.invoke(c)
             }
         }
     }

@@ -45,7 +45,7 @@ class PodcastDeleteAction(
                 // NewsAudioAction's fallback cancels one instead.
                 val b = receiver as NewsDetailAudioViewHolder
                 val c = argument as NewsDetailAudioEntity
-                b.startAudioDownload.invoke(c)
+                b.onStartDownload.invoke(c)
             }
         }
     }

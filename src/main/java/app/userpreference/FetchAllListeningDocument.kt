@@ -1,6 +1,6 @@
 package app.userpreference
 
-import app.records.ListeningHistoryItems
+import app.records.ListeningHistoryItem
 import app.records.UserDocument
 import kotlinx.coroutines.tasks.await
 
@@ -41,7 +41,7 @@ internal class FetchAllListeningDocument(
                 .get()
                 .await()
 
-            val fullListeningHistory = mutableListOf<ListeningHistoryItems>()
+            val fullListeningHistory = mutableListOf<ListeningHistoryItem>()
             // Every field is read as nullable, so an entry missing fields becomes an item holding
             // nulls instead of being skipped. An empty subcollection gives an empty list, not
             // null.
@@ -56,7 +56,7 @@ internal class FetchAllListeningDocument(
                 val itemIdref = document.getString("idref")
                 val itemM2account = document.getString("m2account")
 
-                val item = ListeningHistoryItems(
+                val item = ListeningHistoryItem(
                     creationDate = itemCreationDate,
                     version = itemVersion,
                     createdFrom = itemCreatedFrom,

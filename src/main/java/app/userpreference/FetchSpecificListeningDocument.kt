@@ -1,6 +1,6 @@
 package app.userpreference
 
-import app.records.ListeningHistoryItems
+import app.records.ListeningHistoryItem
 import app.records.UserDocument
 import kotlinx.coroutines.tasks.await
 
@@ -47,7 +47,7 @@ internal class FetchSpecificListeningDocument(
 
             // No existence check is made on the sub-document, so this list always holds exactly
             // one item, built from whatever field values the read returns.
-            val listeningHistory = mutableListOf<ListeningHistoryItems>()
+            val listeningHistory = mutableListOf<ListeningHistoryItem>()
             val itemCreatedFrom = listeningDocument.getString("createdFrom")
             val itemCreationDate = listeningDocument.getTimestamp("creationDate")
             val itemFullPlayed = listeningDocument.getValue(Boolean::class.java, "fullPlayed")
@@ -59,7 +59,7 @@ internal class FetchSpecificListeningDocument(
             val itemM2account = listeningDocument.getString("m2account")
 
             listeningHistory.add(
-                ListeningHistoryItems(
+                ListeningHistoryItem(
                     creationDate = itemCreationDate,
                     version = itemVersion,
                     createdFrom = itemCreatedFrom,

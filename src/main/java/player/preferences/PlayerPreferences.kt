@@ -18,6 +18,10 @@ class PlayerPreferences(
     val userPreferences: UserPreferences
         get() = repository
 
+    /** The same settings under the name the settings' auto-play switch writes them by. */
+    val preferences: UserPreferences
+        get() = repository
+
     fun isAutoConnected(): Boolean =
         repository.preferences.getBoolean("autoConnected", false)
 

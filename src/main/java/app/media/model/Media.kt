@@ -5,14 +5,20 @@ package app.media.model
  */
 data class Media(
         val id: String,
+        @JvmField
         val title: String,
+        @JvmField
         val description: String,
         val urlImage: String,
+        @JvmField
         val localPath: String,
         val remoteMediaUrl: String,
         val remoteDownloadUrl: String,
+        @JvmField
         val publicationDate: String,
+        @JvmField
         val duration: Long,
+        @JvmField
         val size: Long
 ) {
     /** The row in the column order the DAO's query reads it: duration and size first. */

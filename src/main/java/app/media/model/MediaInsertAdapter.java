@@ -29,13 +29,13 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(1, mediaId);
         }
-        String title = media.getTitle();
+        String title = media.title;
         if (title == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, title);
         }
-        String description = media.getDescription();
+        String description = media.description;
         if (description == null) {
             statement.bindNull(3);
         } else {
@@ -47,7 +47,7 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(4, imageUrl);
         }
-        String localPath = media.getLocalPath();
+        String localPath = media.localPath;
         if (localPath == null) {
             statement.bindNull(5);
         } else {
@@ -65,7 +65,7 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(7, downloadUrl);
         }
-        String publicationDate = media.getPublicationDate();
+        String publicationDate = media.publicationDate;
         if (publicationDate == null) {
             statement.bindNull(8);
         } else {
@@ -73,7 +73,7 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter {
         }
         // duration and size are primitive longs, so they are always bound as numbers and never as
         // NULL.
-        statement.bindLong(9, media.getDuration());
-        statement.bindLong(10, media.getSize());
+        statement.bindLong(9, media.duration);
+        statement.bindLong(10, media.size);
     }
 }

@@ -26,8 +26,10 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
     /** The screen's state LiveDatas: StateViewModel.observables under the name some screens use. */
     val liveDataList get() = observables
     val liveDataSources get() = observables
+    val dataSources get() = observables
     @Suppress("UNCHECKED_CAST")
     val states get() = observables as MutableList<androidx.lifecycle.MutableLiveData<Any?>>
+    val dataHolders get() = states
 
     final override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 

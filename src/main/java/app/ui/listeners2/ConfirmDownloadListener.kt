@@ -1,9 +1,10 @@
 package app.ui.listeners2
 
+import androidx.lifecycle.l
 import android.widget.CompoundButton
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
-import androidx.lifecycle.l
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
+import com.nordetor.ser.presentation.screens.home.seryo.settings.enabled
 
 class ConfirmDownloadListener(
     private val fragment: SettingsFragment
@@ -12,8 +13,8 @@ class ConfirmDownloadListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         with(fragment.viewModel) {
             val currentValue = confirmBeforeDownloadLiveData.value as SettingsState.ConfirmBeforeDownload?
-            if (currentValue == null || isChecked != currentValue.enable) {
-                setConfirmDownload(isChecked)
+            if (currentValue == null || isChecked != currentValue.enabled) {
+                profileUseCase.setConfirmBeforeDownload(isChecked)
                 confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(isChecked))
             }
         }

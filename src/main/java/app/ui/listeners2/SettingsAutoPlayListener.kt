@@ -4,6 +4,7 @@ import androidx.lifecycle.l
 import android.widget.CompoundButton
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
+import com.nordetor.ser.presentation.screens.home.seryo.settings.enabled
 
 class SettingsAutoPlayListener(
     private val fragment: SettingsFragment
@@ -12,9 +13,11 @@ class SettingsAutoPlayListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         with(fragment.viewModel) {
             val currentValue = autoPlayLiveData.value as SettingsState.AutoPlay?
-            if (currentValue == null || isChecked != currentValue.enable) {
-                setAutoPlay(isChecked)
-                // The state is emitted right after setAutoPlay's apply(), which only queues the disk write.
+            if (currentValue == null || isChecked != currentValue.enabled) {
+                val editor = sharedPreferencesUseCase.preferences.editor
+                editor.putBoolean("playOnInit", isChecked)
+                editor.apply()
+                // The state is emitted right after apply(), which only queues the disk write.
                 autoPlayLiveData.l(SettingsState.AutoPlay(isChecked))
             }
         }

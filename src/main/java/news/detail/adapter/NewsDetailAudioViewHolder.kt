@@ -26,6 +26,10 @@ class NewsDetailAudioViewHolder(
     val startAudioDownload: (NewsDetailAudioEntity) -> Unit
 ) : BaseViewHolder(binding.root) {
 
+    /** The download actions under the names PodcastDeleteAction and NewsAudioAction call. */
+    val onStartDownload get() = startAudioDownload
+    val onCancelDownload get() = cancelAudioDownload
+
     // Wraps the download progress callback so it can be registered as an Observer
     private class FunctionObserver(
         private val dispatcher: LambdaDispatcher,

@@ -18,7 +18,7 @@ class SizeWarningViewModel(analyticsManager: AnalyticsManager) : BaseViewModel<S
     init {
         // Registered before the load starts, so the DataLoaded posted by the callback reaches this
         // screen's observers.
-        observables.add(dataLoadedLiveData)
+        dataSources.add(dataLoadedLiveData)
 
         // postValue can be called from any thread, so the callback may run off the main thread.
         interactor.loadDataSize { size ->

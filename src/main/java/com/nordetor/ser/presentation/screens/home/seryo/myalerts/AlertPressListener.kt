@@ -13,6 +13,10 @@ interface AlertPressListener {
         name: String,
         label: String
     )
+
+    /** onNotificationPressed under the name the topic rows' check uses. */
+    fun onAlertPressed(notifications: List<NotificationEntity>, isChecked: Boolean, name: String, label: String) =
+        onNotificationPressed(notifications, isChecked, name, label)
 }
 
 /** The station and section alert lists' name for the listener. */

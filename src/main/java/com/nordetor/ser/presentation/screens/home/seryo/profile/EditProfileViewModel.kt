@@ -6,29 +6,30 @@ import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.cancel
-import app.login.LoginDependencies
-import app.preferences.ModificationCoroutineScope
-import user.ImageLoader
+import preferences.UserIdPreference
+import registration.Register
+import session.LogOut
 import user.getNickname
 import session.ObserveLogout
+import userprofile.UserProfilePreferences
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /** ViewModel de la pantalla Editar Perfil. */
 class EditProfileViewModel(
-    val logOut: LoginDependencies,
+    val logOut: LogOut,
     private val observeLogout: ObserveLogout,
     analyticsManager: AnalyticsManager,
-    val register: ModificationCoroutineScope,
-    private val userIdPreference: ImageLoader,
+    val register: Register,
+    private val userIdPreference: UserIdPreference,
 ) : BaseViewModel<EditProfileState, ProfileTransition>(analyticsManager) {
 
     /**
      * Resolved from the root scope on first use, which is the init block. NONE skips locking, so
      * access must stay on one thread.
      */
-    val userPreferences: ImageLoader by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().get<ImageLoader>()
+    val userPreferences: UserProfilePreferences by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<UserProfilePreferences>()
     }
     
     /** The screen's transition channel under the name this view model posts to. */

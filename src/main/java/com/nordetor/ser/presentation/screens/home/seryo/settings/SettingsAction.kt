@@ -3,13 +3,27 @@ package com.nordetor.ser.presentation.screens.home.seryo.settings
 import app.presentation.register.ScreenTransition
 
 sealed class SettingsAction : ScreenTransition.Success() {
-    /** The chosen maximum storage is smaller than what downloads take; holds no data. */
-    class SizeWarning : SettingsAction()
+    /**
+     * Holds no data, so the shared instance can be reused instead of allocating a new one.
+     */
+    class Empty : SizeWarning() {
+        companion object {
+            val instance = Empty()
+        }
+    }
+
+    /** The chosen maximum storage is smaller than what downloads take (Empty, posted as Empty2). */
+    abstract class SizeWarning : SettingsAction()
 
     /**
      * Treated as logged in unless the caller passes false.
      */
-    data class LoggedIn(val logged: Boolean = true) : SettingsAction()
+    data class Direct(override val logged: Boolean = true) : LoggedIn()
+
+    /** The station row's answer (Direct), as the screen matches it: whether the user is logged in. */
+    abstract class LoggedIn : SettingsAction() {
+        abstract val logged: Boolean
+    }
 
     data class MaximumSize(val maxSize: Long) : SettingsAction()
 
@@ -19,7 +33,7 @@ sealed class SettingsAction : ScreenTransition.Success() {
     class NotificationChannelId(value: String) : ShowId(value)
 
     companion object {
-        /** The size warning's shared instance, reused instead of allocating a new one. */
-        val Empty2 = SizeWarning()
+        /** Empty's shared instance, as the maximum-size check posts it. */
+        val Empty2 get() = Empty.instance
     }
 }

@@ -31,6 +31,7 @@ import usecases.DownloadsStore
 import usecases.FavouritesStore
 import usecases.PresenterStore
 import usecases.ProfileStore
+import usecases.SessionStore
 
 class SettingsViewModel(
     private val getCurrentRadioStation: GetCurrentRadioStation,
@@ -49,16 +50,24 @@ class SettingsViewModel(
     private val podcastsLazy: Lazy<AnalyticsTracker> = inject(mode = LazyThreadSafetyMode.NONE)
     private val downloadsLazy: Lazy<DownloadsStore> = inject(mode = LazyThreadSafetyMode.NONE)
     private val profileLazy: Lazy<ProfileStore> = inject(mode = LazyThreadSafetyMode.NONE)
+    private val sessionLazy: Lazy<SessionStore> = inject(mode = LazyThreadSafetyMode.NONE)
     private val stations by stationsLazy
     private val player by playerLazy
     private val favourites by favouritesLazy
     private val podcasts by podcastsLazy
     private val downloads by downloadsLazy
     private val profile by profileLazy
+    private val session by sessionLazy
     private lateinit var job: Job
 
     /** The download settings (Wi-Fi only, confirm before download, maximum storage). */
     val downloadsUseCase get() = downloads
+
+    /** The download settings under the name the confirm switch's listener uses. */
+    val profileUseCase get() = downloads
+
+    /** The player's settings (auto-play), under the name the auto-play listener writes through. */
+    val sharedPreferencesUseCase get() = getSharedPreferences
 
     /** The preferences the download settings are kept in. */
     val downloadSettings get() = downloads.preferences
@@ -152,7 +161,7 @@ class SettingsViewModel(
 
     /** The station row leads to the station picker when logged in, else to the log-in first. */
     fun isLoggedIn() {
-        events.l(SettingsAction.LoggedIn(logged.loginStatus.isLogged()))
+        events.l(SettingsAction.Direct(logged.loginStatus.isLogged()))
     }
 
     fun showConsentPreferences() {
