@@ -18,6 +18,10 @@ data class PodcastDetailFragmentArgs(
             is PodcastEntry.Podcast -> entry.podcastId
         }
 
+    /** The entry itself and, when it is one, the podcast: handed to the view model with the id, which is all it reads. */
+    val podcast: PodcastEntry get() = entry
+    val podcastItem: PodcastEntry.Podcast? get() = entry as? PodcastEntry.Podcast
+
     override fun toString(): String = "PodcastDetailFragmentArgs(entryArg=" + entry + ")"
 
     companion object {

@@ -14,6 +14,9 @@ data class MiviRaListFragmentArgs(
     val entryArg: SectionViewEntry
 ) : NavArgs {
 
+    /** The screen's name for its entry. */
+    val entry: SectionViewEntry get() = entryArg
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MiviRaListFragmentArgs {

@@ -172,10 +172,8 @@ class PodcastDetailAdapter(
                     getItem(position) as DetailDomainEntity.TabsDomainEntity
                 // Each bind builds a fresh DetailAdapter for the nested list. This replaces
                 // whatever adapter a recycled holder had.
-                // The binding keeps the two containers and the nested list as bottom, middle and
-                // top.
                 with(holder.binding) {
-                    with(top as RecyclerView) {
+                    with(thirdDivider as RecyclerView) {
                         val artistsPodstructureAdapter =
                             DetailAdapter(
                                 holder.playerStateLD,
@@ -187,15 +185,15 @@ class PodcastDetailAdapter(
                         artistsPodstructureAdapter.listener = holder
                         this.adapter = artistsPodstructureAdapter
                     }
-                    (bottom as ConstraintLayout).visibility = View.GONE
-                    (middle as ConstraintLayout).visibility = View.GONE
-                    (top as RecyclerView).visibility = View.VISIBLE
-                    ((top as RecyclerView).adapter as? DetailAdapter).let {
+                    (firstDivider as ConstraintLayout).visibility = View.GONE
+                    (secondDivider as ConstraintLayout).visibility = View.GONE
+                    (thirdDivider as RecyclerView).visibility = View.VISIBLE
+                    ((thirdDivider as RecyclerView).adapter as? DetailAdapter).let {
                         // Both calls act on the adapter assigned just above. The two containers
                         // are hidden and only the nested list is shown.
                         it?.submitList(item.listLastPodcast)
                     }
-                    ((top as RecyclerView).adapter as? DetailAdapter).let {
+                    ((thirdDivider as RecyclerView).adapter as? DetailAdapter).let {
                         it?.notifyDataSetChanged()
                     }
                 }
@@ -245,3 +243,8 @@ class PodcastDetailAdapter(
         val ads = LinkedHashMap<Any, Any>()
     }
 }
+
+/** The tab row's binding keeps the two containers and the nested list as bottom, middle and top. */
+private val ThreeViewBinding.firstDivider get() = bottom
+private val ThreeViewBinding.secondDivider get() = middle
+private val ThreeViewBinding.thirdDivider get() = top

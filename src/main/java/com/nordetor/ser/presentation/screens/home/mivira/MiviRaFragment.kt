@@ -46,7 +46,7 @@ class MiviRaFragment :
     override fun onContent(transition: MiviRaListEffect) {
         try {
             // Every transition sent to this screen is expected to be a MiviRaListEffect.
-            when (val effect = transition) {
+            when (val effect = transition as MiviRaListEffect) {
                 is MiviRaListEffect.Loading -> {
                     if (effect.show) {
                         // The "loading" tag pairs show with dismiss. If no dialog has that tag,
@@ -113,7 +113,7 @@ class MiviRaFragment :
     }
 
     override fun renderState(state: MiviRaState) {
-        when (val podState = state) {
+        when (val podState = state as MiviRaState) {
             is MiviRaState.InitialState -> {
                 // The ad is shown only while resumed. In this state advertisement must be
                 // non-null, or the !! throws.

@@ -16,6 +16,7 @@ import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.Card
+import com.nordetor.ser.common.entities.SectionEntity
 import app.binding.MiviRaListLayoutBinding
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,6 +26,14 @@ import mivira.adapters.MiviRaListAdapter
 import mivira.adapters.MiviRaListFragmentArgs
 import mivira.adapters.MiviRaScrollListener
 import java.io.Serializable
+
+/** The screen's getter-style names for the section's and cards' fields, and its check that a when covers every case. */
+private fun SectionEntity.getSectionName() = sectionName
+private fun SectionEntity.getCards() = cards
+private fun Card.getProgramTitle() = programTitle
+private fun Card.getType() = type
+private fun Card.getCardId() = cardId
+private val <T> T.exhaustive: T get() = this
 
 /**
  * Paginated list of a section's podcast cards, with a sticky ad shown through the host activity.
@@ -65,18 +74,18 @@ class MiviRaListFragment :
   }
 
   override fun initView() {
-    when (val entry = args.entryArg) {
+    when (val entry = args.entry) {
       is SectionViewEntry.SectionEntry -> {
         val section = entry.section
         viewModel.section = section
         viewModel.getCurrentRadioStation.observe(viewModel::failure, viewModel::successFavourite)
       }
-    }
+    }.exhaustive
 
     binding?.let {
       // Assumes the entry is a SectionEntry, the only case handled above; any other type throws
       // here.
-      val sectionName = (args.entryArg as SectionViewEntry.SectionEntry).section.sectionName
+      val sectionName = (args.entry as SectionViewEntry.SectionEntry).section.getSectionName()
       it.collapsingToolbar.setTitle(sectionName)
       it.toolbar.setNavigationOnClickListener { _ ->
         findNavController().navigateUp()
@@ -106,7 +115,7 @@ class MiviRaListFragment :
         val url = state.section?.image ?: ""
         image.load(url)
 
-        val category = state.section?.sectionName ?: ""
+        val category = state.section?.getSectionName() ?: ""
         viewModel.analyticsManager.trackScreenView(
           MiviRaListViewModel::class.getFullName(),
           screenTitle = category,
@@ -114,7 +123,7 @@ class MiviRaListFragment :
         )
 
         state.section?.let {
-          var cards = it.cards
+          var cards = it.getCards()
           if (cards != null) {
             // Page 1 replaces the list, and later pages append, e.g. 10 shown plus 10 new gives
             // 20. Null cards leave the adapter unchanged.
@@ -129,7 +138,7 @@ class MiviRaListFragment :
       is MiviRaListState.Title -> binding?.apply {
         collapsingToolbar.title = state.text
       }
-    }
+    }.exhaustive
   }
 
   override fun onContent(transition: MiviRaListAction) {
@@ -147,14 +156,14 @@ class MiviRaListFragment :
 
   fun navigateToCard(card: Card) {
     viewModel.trackButtonClick(
-      card.programTitle,
-      card.programTitle,
+      card.getProgramTitle(),
+      card.getProgramTitle(),
       true
     )
     // Cross-podcast cards do not navigate here; their url is fetched and handled by
     // crossPodcartUrlSuccess.
-    if (card.type == "CROSSPODCAST") {
-      val cardId = card.cardId
+    if (card.getType() == "CROSSPODCAST") {
+      val cardId = card.getCardId()
       viewModel.getCrossPodcastUrl.execute(
         cardId,
         viewModel::failure,
@@ -166,7 +175,7 @@ class MiviRaListFragment :
       // second tap arrives after leaving it.
       if (findNavController().currentDestination?.id == R.id.miviRaListFragment) {
         val navController = findNavController()
-        val program = ProgramEntry.Program(card.cardId)
+        val program = ProgramEntry.Program(card.getCardId())
         val bundle = Bundle()
         // The key "entryArg" must match the argument name the target destination reads.
         if (Parcelable::class.java.isAssignableFrom(ProgramEntry::class.java)) {
@@ -190,12 +199,12 @@ class MiviRaListFragment :
    */
   fun navigateToCardDetail(card: Card) {
     viewModel.trackButtonClick(
-      card.programTitle,
-      card.programTitle,
+      card.getProgramTitle(),
+      card.getProgramTitle(),
       true
     )
-    if (card.type == "CROSSPODCAST") {
-      val cardId = card.cardId
+    if (card.getType() == "CROSSPODCAST") {
+      val cardId = card.getCardId()
       viewModel.getCrossPodcastUrl.execute(
         cardId,
         viewModel::failure,
@@ -205,7 +214,7 @@ class MiviRaListFragment :
     } else {
       if (findNavController().currentDestination?.id == R.id.miviRaListFragment) {
         val navController = findNavController()
-        val program = ProgramEntry.Program(card.cardId)
+        val program = ProgramEntry.Program(card.getCardId())
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ProgramEntry::class.java)) {
           bundle.putParcelable("entryArg", program as Parcelable)

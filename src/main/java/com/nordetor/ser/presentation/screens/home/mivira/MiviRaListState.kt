@@ -12,4 +12,12 @@ sealed class MiviRaListState(): SERState() {
 
   @Parcelize
   data class Title(val text: String = ""): MiviRaListState(), Parcelable
+
+  /** The list view model's names for the initial state's fields. */
+  companion object {
+    fun InitialState(sectionEntity: SectionEntity?, firstAdsEntity: AdvertismentEntity?) =
+      InitialState(section = sectionEntity, advertismentEntity = firstAdsEntity)
+  }
 }
+
+val MiviRaListState.InitialState.sectionEntity get() = section

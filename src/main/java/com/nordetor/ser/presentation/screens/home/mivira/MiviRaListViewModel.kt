@@ -71,15 +71,15 @@ class MiviRaListViewModel(
      */
     private val initialState by lazy {
         MiviRaListState.InitialState(
-            section = section,
-            advertismentEntity = null
+            sectionEntity = section,
+            firstAdsEntity = null
         )
     }
 
     override fun shouldTrackScreen() = false
 
     fun trackButtonClick(buttoName: String, dataButton: String, onlyTrack: Boolean) {
-        val sectionEntity = initialState.section
+        val sectionEntity = initialState.sectionEntity
         analyticsManager.trackButtonClick(
             nameOfButton = buttoName,
             dataButton = dataButton,
@@ -118,8 +118,8 @@ class MiviRaListViewModel(
      */
     fun failureAds(errorEntity: ErrorEntity) {
         initialStateLiveData.value = MiviRaListState.InitialState(
-            section = section,
-            advertismentEntity = null
+            sectionEntity = section,
+            firstAdsEntity = null
         )
     }
 
@@ -150,7 +150,7 @@ class MiviRaListViewModel(
         }
         // setValue must run on the main thread, unlike the postValue used for later pages.
         initialStateLiveData.value = MiviRaListState.InitialState(
-            section = SectionEntity(
+            sectionEntity = SectionEntity(
                 idSection = section.idSection,
                 sectionName = section.sectionName,
                 description = section.description,
@@ -162,7 +162,7 @@ class MiviRaListViewModel(
                 "",
                 ""
             ),
-            advertismentEntity = dataList[0].apply {
+            firstAdsEntity = dataList[0].apply {
                 pbskey = categoryName.replace(" ", "_").lowercase(Locale.getDefault())
             }
         )
@@ -250,7 +250,7 @@ class MiviRaListViewModel(
         }
         initialStateLiveData.postValue(
             MiviRaListState.InitialState(
-                section = SectionEntity(
+                sectionEntity = SectionEntity(
                     idSection = section.idSection,
                     sectionName = section.sectionName,
                     description = section.description,
@@ -262,7 +262,7 @@ class MiviRaListViewModel(
                     "",
                     ""
                 ),
-                advertismentEntity = dataList.firstOrNull()
+                firstAdsEntity = dataList.firstOrNull()
             )
         )
     }

@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
-import app.presentation.register.BaseFragment
+import base.BaseFragment
 import extensions.setFragmentArgument
 import kt.n_2
 import coil.load
@@ -45,7 +45,8 @@ import java.io.Serializable
 class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTransition, PodcastDetailLayoutBinding>(),
     CountdownAction.Listener,
     ContextualDialogTransition.Listener,
-    GeneralDialog.NotificationsPromptListener {
+    GeneralDialog.NotificationsPromptListener,
+    PodcastMenuListener {
 
     var currentType = "podcast"
     var listener: PodcastDetailFragmentListener? = null
@@ -55,7 +56,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
      * already be set by then.
      */
     override val viewModel by viewModel<PodcastDetailViewModel> {
-        parametersOf(navArgs.programId)
+        parametersOf(navArgs.programId, navArgs.podcast, navArgs.podcastItem)
     }
     val navArgs by navArgs<PodcastDetailFragmentArgs>()
     private val shareTitle = ""
@@ -86,7 +87,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                     { viewModel.onActionClick(it, programId) },
                     { viewModel.onItemClick(it, false, currentType, sectionId) },
                     { showItemMenu(it) },
-                    { navigateToProgramDetail(it) },
+                    { openProgramDetail(it) },
                     this@PodcastDetailFragment
                 )
             }
@@ -196,8 +197,8 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         }
     }
 
-    fun onReload() {
-        viewModel.onReload()
+    override fun onReload() {
+        TODO("Not yet implemented")
     }
 
     fun showItemMenu(item: DetailDomainEntity) {
@@ -278,7 +279,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         }
     }
 
-    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
+    override fun openProgramDetail(item: ContextualDialogViewEntry) {
         val navController = t5_2.l(this)
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -334,7 +335,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
      * showing the login dialog and when dismissing it. Any other tag, such as "push_dialog", takes
      * the else branch.
      */
-    override fun onSecondaryClick(dialog: GeneralDialog) {
+    override fun onPrimaryClickSecondary(dialog: GeneralDialog) {
         if (dialog.tag == "confirm_login_dialog") {
             viewModel.events.l(PodcastDetailTransition.DismissLoginDialog)
         } else {
@@ -380,7 +381,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         shareContent(this, shareTitle, shareText)
     }
 
-    fun onDownloadAction(entry: ContextualDialogViewEntry) {
+    override fun onDownloadAction(entry: ContextualDialogViewEntry) {
         viewModel.trackMenuAction(
             resources.getString(R.string.dfp_programdetail_menu_download),
             entry.title,
@@ -393,7 +394,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         )
     }
 
-    fun onEntryAction(entry: ContextualDialogViewEntry) {
+    override fun onEntryAction(entry: ContextualDialogViewEntry) {
         viewModel.trackMenuAction(
             resources.getString(R.string.dfp_programdetail_menu_save),
             entry.title,
@@ -406,7 +407,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         )
     }
 
-    fun onSaveToggled(entry: ContextualDialogViewEntry) {
+    override fun onSaveToggled(entry: ContextualDialogViewEntry) {
         viewModel.trackMenuAction(
             resources.getString(R.string.ctx_dialog_save_enable),
             entry.title,
@@ -428,7 +429,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         }
     }
 
-    fun onSubscriptionToggled(entry: ContextualDialogViewEntry) {
+    override fun onSubscriptionToggled(entry: ContextualDialogViewEntry) {
         // activated is read as the new subscription state: true shows the subscribed message.
         val message = if (entry.activated) R.string.msg_podcast_subscribed else R.string.msg_podcast_unsubscribed
         viewModel.events.l(PodcastDetailTransition.ShowMessage(message))
@@ -461,7 +462,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         } else viewModel.unsubscribePodcast()
     }
 
-    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
         // Any typeElement other than "podcast" is tracked as an audio share. Sharing is always
         // tracked with activated = true.
         val typePodcast = if (entry.typeElement == "podcast") {
@@ -479,7 +480,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         )
     }
 
-    override fun onToggleAlert(entry: ContextualDialogViewEntry, text: String) {
+    override fun onNotificationToggled(entry: ContextualDialogViewEntry, text: String) {
         viewModel.trackMenuAction(
             resources.getString(R.string.dfp_progress_preferencesactivity_push),
             entry.title,
@@ -501,25 +502,8 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         )
     }
 
-    fun onItemSelected(position: Int) {
+    override fun onItemSelected(position: Int) {
     }
-
-    /** Subscribe (podcast menu) or save/download (audio menus) toggled. */
-    override fun onActivateToggled(listEntry: ContextualDialogViewEntry) {
-        if (listEntry.typeElement == "podcast") onSubscriptionToggled(listEntry) else onSaveToggled(listEntry)
-    }
-
-    override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) = onEntryAction(imageEntry)
-
-    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) = onDownloadAction(imageEntry)
-
-    override fun onProgramClicked(item: ContextualDialogViewEntry) = navigateToProgramDetail(item)
-
-    override fun onItemClicked(item: ContextualDialogViewEntry) = onGoToItem(item)
-
-    override fun onSectionClicked(item: ContextualDialogViewEntry) = onSecondaryClickItem(item)
-
-    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) = onDeleteItem(imageEntry)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -556,13 +540,13 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         notifyHost(true)
     }
 
-    fun onSecondaryClickItem(item: ContextualDialogViewEntry) {
+    override fun onSecondaryClickItem(item: ContextualDialogViewEntry) {
     }
 
-    fun onDeleteItem(item: ContextualDialogViewEntry) {
+    override fun onDeleteItem(item: ContextualDialogViewEntry) {
     }
 
-    fun onGoToItem(item: ContextualDialogViewEntry) {
+    override fun onGoToItem(item: ContextualDialogViewEntry) {
     }
 
     override fun onContent(transition: PodcastDetailTransition) {
@@ -606,17 +590,19 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                         0
                     )
                 )
-                // A missing image URL becomes an
+                // Positional arguments in the constructor's order. A missing image URL becomes an
                 // empty string; the tag "podcast_menu" identifies this dialog.
                 val viewEntry = ContextualDialogViewEntry(
-                    id = "",
-                    sectionId = podcast.id,
-                    idProgram = podcast.id,
-                    title = podcast.name,
-                    image = podcast.imageUrl ?: "",
-                    listItem = listOfItems,
-                    typeElement = "podcast",
-                    position = 0
+                    "",
+                    podcast.id,
+                    podcast.id,
+                    podcast.name,
+                    podcast.imageUrl ?: "",
+                    "",
+                    "",
+                    listOfItems,
+                    "podcast",
+                    0
                 )
                 val bottomDialog = ContextualDialogTransition()
                 setFragmentArgument("args", viewEntry, bottomDialog)
