@@ -17,6 +17,11 @@ import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListFragment
 import textutils.normalize
 
+/** An ad slot's names for its fields: its ad unit travels in url (empty: none), its ad type in publisher. */
+private val ProgramEntity.adUnit get() = url.takeIf { it.isNotEmpty() }
+private val ProgramEntity.adType get() = publisher
+private val ProgramEntity.programPresenter get() = presenter
+
 /**
  * Shows ProgramEntity items as program cards or ad slots. Only the type "advertisement" gives an
  * ad slot.
@@ -88,7 +93,7 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         holder.binding.imageView.load(img ?: program.programImage)
 
         // An empty presenter leaves the subtitle blank instead of a bare "con ".
-        val authors = if(program.presenter.isNotEmpty()) { "con " + program.presenter } else { "" }
+        val authors = if(program.programPresenter.isNotEmpty()) { "con " + program.programPresenter } else { "" }
         holder.binding.titleText.text = authors
         (holder.binding.overlayView as TextView).text = program.programName
 
@@ -102,11 +107,10 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
 
         // A position already listed as bound is not loaded again when the view is rebound.
         if (!addedAdPositions.contains(position)) {
-            // An ad slot carries its ad unit in url and its ad type in publisher; an empty ad
-            // unit leaves the slot without an ad.
             val sizes = program.size.orEmpty()
-            program.url.takeIf { it.isNotEmpty() }?.let { adUnit ->
-                holder.adIndex = AdTypeMapper.map(program.publisher.normalize()) - 1
+            // A null adUnit leaves the slot without an ad.
+            program.adUnit?.let { adUnit ->
+                holder.adIndex = AdTypeMapper.map(program.adType.normalize()) - 1
 
                 // One size per ad already placed; once they run out, the last size is reused
                 val currentSize = if (addedAdPositions.size < sizes.size) {

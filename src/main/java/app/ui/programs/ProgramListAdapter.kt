@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.ViewTwoTextBinding
+import bindings.ListItemBinding
 import app.search.ui.ClickDispatcher
 import app.ui.programs.ProgramAdapter.ProgramDiffCallback
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListFragment
@@ -14,6 +14,19 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs
 import base.BaseViewHolder
 import views.LayoutInflaterHelper
 import views.ViewFinder
+
+/** The row's views and the programme's fields under the names this adapter reads. */
+private val ListItemBinding.titleText get() = firstText
+private val ListItemBinding.presentersText get() = secondText
+private val ListItemBinding.programImage get() = bottom
+private val ListItemBinding.itemContainer get() = first
+private val ListItemBinding.actionImage get() = second
+private val ProgramModel.podcastName get() = title
+private val ProgramModel.presenters get() = presenter
+private val ProgramModel.defaultUrlImage get() = podcastImage
+private var ProgramDescriptionHolder.adapter
+    get() = holder
+    set(value) { holder = value }
 
 /**
  * Rows are diffed by ProgramDiffCallback. fragment is lateinit, so reading it before assignment
@@ -29,24 +42,24 @@ class ProgramListAdapter :
         val programHolder = holder as ProgramDescriptionHolder
         val model = getItem(position)
         val binding = programHolder.binding
-        binding.firstText.text = model.title
-        val presentersText = binding.secondText
-        val presenters = model.presenter
+        binding.titleText.text = model.podcastName
+        val presentersText = binding.presentersText
+        val presenters = model.presenters
         // Empty presenters hide the line, but its text is still set with the "con " prefix.
         presentersText.visibility = if (presenters.length > 0) View.VISIBLE else View.GONE
         presentersText.text = "con " + presenters
-        val programImage = binding.bottom as AppCompatImageView
+        val programImage = binding.programImage as AppCompatImageView
         val urlImage = model.urlImage
         // Falls back to the default image when no specific one is set
-        val imageUrl = if (urlImage.length == 0) model.podcastImage else urlImage
+        val imageUrl = if (urlImage.length == 0) model.defaultUrlImage else urlImage
         val imageLoader = coil.Coil.imageLoader(programImage.context)
         val requestBuilder = coil.request.ImageRequest.Builder(programImage.context)
         requestBuilder.data(imageUrl)
         requestBuilder.target(programImage)
         // A new image request is enqueued on every bind, targeting the row's image view.
         imageLoader.enqueue(requestBuilder.build())
-        (binding.first as ConstraintLayout).setOnClickListener(ProgramClickListener(0, programHolder, model))
-        (binding.second as AppCompatImageView).setOnClickListener(ClickDispatcher(2, programHolder, model))
+        (binding.itemContainer as ConstraintLayout).setOnClickListener(ProgramClickListener(0, programHolder, model))
+        (binding.actionImage as AppCompatImageView).setOnClickListener(ClickDispatcher(2, programHolder, model))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -72,9 +85,9 @@ class ProgramListAdapter :
                             val secondText = ViewFinder.findChildViewById(2131363632, view) as TextView?
                             if (secondText != null) {
                                 val root = view as ConstraintLayout
-                                val binding = ViewTwoTextBinding(root, container, firstImage, secondImage, firstText, secondText, 1)
+                                val binding = ListItemBinding(root, container, firstImage, secondImage, firstText, secondText, 1)
                                 val holder = ProgramDescriptionHolder(binding)
-                                holder.holder = this
+                                holder.adapter = this
                                 return holder
                             }
                         }

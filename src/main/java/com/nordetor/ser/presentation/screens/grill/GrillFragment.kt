@@ -25,6 +25,9 @@ import java.util.Locale
 /** The screen's view model under the name its first-commit code calls. */
 fun GrillFragment.getViewModel(): GrillViewModel = viewModel
 
+/** The day's flag under the call the pager's setup reads. */
+private fun DateViewEntity.isToday() = isToday
+
 /**
  * Shows one pager tab per date over fourteen days. The pager is built only once the favourite
  * station is known.
@@ -116,7 +119,7 @@ class GrillFragment :
                     // Opens the pager on the date flagged as today. If no entry is flagged, the
                     // pager stays on its current item.
                     dateList.forEachIndexed { index, dateViewEntity ->
-                        if (dateViewEntity.isToday) viewPager.currentItem = index
+                        if (dateViewEntity.isToday()) viewPager.currentItem = index
                     }
                 }
             }

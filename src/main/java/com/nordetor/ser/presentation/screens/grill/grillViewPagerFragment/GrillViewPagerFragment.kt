@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment
 
 import app.grill.ui.GrillAdapter
-import app.presentation.register.BaseFragment
+import base.BaseFragment
 import app.dialog.GeneralDialog
 import fragments.putArgument
 import permissions.checkPermission
@@ -40,7 +40,8 @@ import java.util.Calendar
 class GrillViewPagerFragment :
     BaseFragment<GrillViewPagerFragmentState, GrillViewPagerFragmentTransition, GrillViewpagerFragmentLayoutBinding>(),
     ContextualDialogTransition.Listener,
-    GeneralDialog.NotificationsPromptListener {
+    GeneralDialog.NotificationsPromptListener,
+    GrillPageCallbacks {
 
     var listener: GrillViewPagerListener? = null
 
@@ -217,7 +218,7 @@ class GrillViewPagerFragment :
         viewModel.trackClick(getString(2131952269), imageEntry.title, imageEntry.id, imageEntry.title, imageEntry.activated, imageEntry.duration, imageEntry.typeElement, "no tenemos esa información")
     }
 
-    override fun onPrimaryClick(dialog: GeneralDialog) {
+    override fun onSubscribeConfirmed(dialog: GeneralDialog) {
         program?.let { p ->
             // Each confirmation starts a new subscription of the programme's alerts.
             viewModel.subscribePushNotifications(p)
@@ -246,17 +247,15 @@ class GrillViewPagerFragment :
         // Only the program whose menu was opened last is kept, so later toggles and confirmations
         // act on that program. If no menu was opened, program is null and unsubscribe or subscribe
         // is skipped.
-        val programEntity = ProgramEntity(
+        this.program = ProgramEntity(
             program.id,
             program.id,
             program.priority.toString(),
             program.description,
             program.radioStationId,
             program.normalizedName ?: "",
-            program.presenter,
-            radioStationNormalized = program.radioStationNormalized
-        )
-        this.program = programEntity
+            program.presenter
+        ).copy(radioStationNormalized = program.radioStationNormalized)
 
         // The station and normalized names travel in the entry's programme.
         val entry = ContextualDialogViewEntry(
@@ -264,7 +263,7 @@ class GrillViewPagerFragment :
             idProgram = program.programId.toString(),
             title = program.description,
             image = program.programScheduleImage,
-            programs = arrayListOf(programEntity),
+            programs = arrayListOf(this.program!!),
             listItem = items,
             typeElement = "program",
             duration = "0",
@@ -340,9 +339,11 @@ class GrillViewPagerFragment :
     val permission = ""
     val rationale = ""
 
-    fun onPageChanged(i: Int) {}
+    override fun onPageChanged(i: Int) {}
 
-    override fun onContent(state: GrillViewPagerFragmentTransition) {
+    override fun onContent(transition: GrillViewPagerFragmentTransition) = onTransitionChanged(transition)
+
+    override fun onTransitionChanged(state: GrillViewPagerFragmentTransition) {
         when (state) {
             is GrillViewPagerFragmentTransition.DismissLoading -> {
                 n_2.n(this, "loading")?.dismiss()
@@ -386,7 +387,7 @@ class GrillViewPagerFragment :
         listener = context as? GrillViewPagerListener
     }
 
-    fun enableSwipeRefresh() {}
+    override fun enableSwipeRefresh() {}
 
     interface GrillViewPagerListener {
         fun onGrillRefreshRequested(fragment: GrillViewPagerFragment)

@@ -1,0 +1,4 @@
+package bindings
+
+/** The programme list row's binding under the name its adapter imports. */
+typealias ListItemBinding = app.binding.ViewTwoTextBinding
