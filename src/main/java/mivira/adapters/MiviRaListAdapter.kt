@@ -75,7 +75,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         
         // A position already listed as bound is not loaded again when the view is rebound.
         if (!addedAdPositions.contains(position)) {
-            val currentAdUnits = card.android
+            val currentAdUnits = card.adUnit
             if (currentAdUnits != null){
                 // adIndex starts one below the mapped ad type and is raised by one after each load
                 // request.
@@ -138,8 +138,8 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
 
         (holder.binding.overlayView as TextView).text = card.programTitle
         // An empty presenter leaves the subtitle blank instead of a bare "con ".
-        val presenter = if (card.presenter.isNotEmpty()) {
-            "con " + card.presenter
+        val presenter = if (card.programPresenter.isNotEmpty()) {
+            "con " + card.programPresenter
         } else {
             ""
         }

@@ -10,8 +10,8 @@ class MiviRaScrollListener(private val fragment: MiviRaListFragment):
         // Once scrolling stops and the list cannot move further down, the page in viewModel.myPage
         // is requested.
         if (!canScrollDown && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val page = fragment.viewModel.page
-            fragment.viewModel.loadPagedPrograms(page)
+            val page = fragment.viewModel.myPage
+            fragment.viewModel.getData(page)
         }
     }
 }

@@ -131,7 +131,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                             binding.adContainer as RobapaginasAdView,
                             sizeForAd.width,
                             sizeForAd.height,
-                            data.android,
+                            data.adUnit,
                             adHolder.adIndex,
                             "",
                             data.adType
@@ -168,7 +168,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                     }
 
                     (divider as ConstraintLayout).setOnClickListener {
-                        openItem(data.idSection, data.type, data.sectionName, data.sectionName)
+                        openItem(data.idSection, data.type, data.title, data.titleCarruselSection)
                     }
                     // Runs after submitList. A section with no saved state keeps whatever scroll
                     // position the recycled holder already had.
@@ -193,7 +193,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                     }
 
                     (divider as ConstraintLayout).setOnClickListener {
-                        openItem(data.idSection, data.type, data.sectionName, data.sectionName)
+                        openItem(data.idSection, data.type, data.title, data.titleCarruselSection)
                     }
                     data.state?.let {
                         recyclerView.layoutManager?.onRestoreInstanceState(it)

@@ -94,7 +94,7 @@ class PodcastCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
             imageLoader.enqueue(request)
 
             // An empty presenter gives empty text, so the "con " prefix never appears on its own.
-            val presenterText = if (data.presenter.isNotEmpty()) "con ${data.presenter}" else ""
+            val presenterText = if (data.programPresenter.isNotEmpty()) "con ${data.programPresenter}" else ""
             innerHolder.binding.presenterText.text = presenterText
 
             // The listener captures this bind's data. Rebinding a recycled card replaces it, so a
@@ -102,9 +102,9 @@ class PodcastCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
             innerHolder.binding.cardView.setOnClickListener {
                 // For example, "podcast_123" gives "123". An id without the prefix is passed on
                 // unchanged.
-                val idPodcast = data.cardId.substringAfter("podcast_")
+                val idPodcast = data.id.substringAfter("podcast_")
                 val type = data.type
-                val t = data.programTitle
+                val t = data.title
                 val titleCarrusel = data.titleCarrusel
                 sectionAdapter?.openItem(idPodcast, type, t, titleCarrusel)
             }

@@ -64,7 +64,7 @@ class ProgramCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
         val data = getItem(position)
         if (data != null) {
             (innerHolder.binding.subtitleText as TextView).text = data.programTitle
-            (innerHolder.binding.titleText as TextView).text = data.presenter
+            (innerHolder.binding.titleText as TextView).text = data.programPresenter
             val imageView = innerHolder.binding.imageView
             // Carga asíncrona de la imagen en imageView
             val imageLoader = coil.Coil.imageLoader(imageView.context)
@@ -73,9 +73,9 @@ class ProgramCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
             (innerHolder.binding.cardView as CardView).setOnClickListener {
                 // For example, "program_42" gives "42". Ids without the prefix are passed through
                 // whole.
-                val idPodcast = data.cardId.substringAfter("program_")
+                val idPodcast = data.id.substringAfter("program_")
                 val type = data.type
-                val t = data.programTitle
+                val t = data.title
                 val titleCarrusel = data.titleCarrusel
                 sectionAdapter?.openItem(idPodcast, type, t, titleCarrusel)
             }

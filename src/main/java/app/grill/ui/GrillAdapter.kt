@@ -20,7 +20,7 @@ import app.binding.GrillVideoBinding
 import app.binding.ItemGrillSimpleBinding
 import clicks.ItemActionClickListener
 import clicks.ItemClickListener
-import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
+import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillListener
 import com.nordetor.serdata.entities.GrillDomainEntity
 import base.BaseViewHolder
 import handlers.EntryClickListener
@@ -49,7 +49,7 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
      * While this is null, the DIRECT and both alternative card types skip binding entirely, and
      * the other types get click listeners built with a null listener.
      */
-    var listener: GrillViewPagerFragment? = null
+    var listener: GrillListener? = null
 
     /**
      * The type depends on status, on emissionType being exactly "Alternativa", and for "finished"

@@ -8,8 +8,11 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class GrillPlayerViewHolder(
     val binding: GrillPlayerBinding,
-    val playerState: LiveData<*>
+    val playerStateLD: LiveData<*>
 ) : BaseViewHolder(binding.root) {
+
+    /** The adapter's name for the state it observes. */
+    val playerState get() = playerStateLD
 
     // Forwards LiveData changes to the wrapped state callback
     class LiveDataObserverAdapter(

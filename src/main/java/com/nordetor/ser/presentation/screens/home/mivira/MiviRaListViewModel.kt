@@ -267,6 +267,10 @@ class MiviRaListViewModel(
         )
     }
 
+    /** The scroll listener's names for the current page and the next page's load. */
+    val myPage get() = page
+    fun getData(page: Int) = loadPagedPrograms(page)
+
     /**
      * Fetches page + 1: loadPagedPrograms(1) requests page 2. Nothing is loaded when the section
      * has no interestId.
