@@ -1,18 +1,49 @@
 package ads
 
 import ads2.AdsRepository
+import app.network.NetworkStatusLambda
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
+import app.base.ScopedViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.launch
+import result.Result
 
 /**
- * The ad slots of a program detail, stored under settings/ads/program_detail; the "[EMISORA]" and
- * "[PROGRAMA]" tokens of each ad unit are filled with the station and program keys.
+ * The ad slots of a program detail, followed through AdsRepository.observeProgramDetailAds
+ * (settings/ads/program_detail); the "[EMISORA]" and "[PROGRAMA]" tokens of each ad unit are filled
+ * with the station and program keys. Each call replaces the running observation, [job].
  */
-class ObserveProgramDetailAdsUseCase(adsRepository: AdsRepository) : SerNewsAdsObserver(adsRepository, "program_detail") {
+class ObserveProgramDetailAdsUseCase(private val adsRepository: AdsRepository) {
+
+    var job: Job? = null
+
+    /** The producer of the running observation, handed over by NetworkStatusLambda kind 12. */
+    var scope: ProducerScope<Any?>? = null
 
     operator fun invoke(
         replacements: Map<String, String>,
         onError: (ErrorEntity) -> Unit,
         onSuccess: (List<AdvertismentEntity>) -> Unit
-    ) = post(replacements, onError, onSuccess)
+    ) {
+        job?.cancel()
+        // Failures of the ads' callbacks are dropped, as on the other use cases' scopes.
+        job = CoroutineScope(Dispatchers.Main + ScopedViewModel.CoroutineErrorHandler(CoroutineExceptionHandler)).launch {
+            adsRepository.observeProgramDetailAds { NetworkStatusLambda(this@ObserveProgramDetailAdsUseCase, 12)(it) }
+                .collect { result ->
+                    when (result) {
+                        is Result.ErrorState -> onError(result.error)
+                        is Result.SuccessState -> onSuccess(result.data.map { ad ->
+                            var adUnit = ad.android
+                            replacements.forEach { (key, value) -> adUnit = adUnit.replace(key, value) }
+                            ad.copy(android = adUnit)
+                        })
+                    }
+                }
+        }
+    }
 }

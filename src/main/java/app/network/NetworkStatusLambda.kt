@@ -1,6 +1,7 @@
 package app.network
 
 import android.util.Log
+import ads.ObserveProgramDetailAdsUseCase
 import app.binding.MyPlaylistAudioItemBinding
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
@@ -84,6 +85,13 @@ class NetworkStatusLambda(
                     2, 3, 4, 5, 6, 7, 8, 9 -> {}
                     else -> throw NoWhenBranchMatchedException()
                 }
+                return Unit
+            }
+            12 -> {
+                val scope = o as ProducerScope<Any?>
+                val useCase = owner as ObserveProgramDetailAdsUseCase
+                // Replaces any scope stored earlier on the use case.
+                useCase.scope = scope
                 return Unit
             }
             14 -> {

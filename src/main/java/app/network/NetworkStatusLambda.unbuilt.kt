@@ -60,13 +60,6 @@ import usecases.SubscriptionManager
                 useCase.execute(longValue)
                 return Unit
             }
-            12 -> {
-                val scope = o as ProducerScope<Any?>
-                val useCase = owner as ObserveProgramDetailAdsUseCase
-                // Replaces any scope stored earlier on the use case.
-                useCase.scope = scope
-                return Unit
-            }
             13 -> {
                 val scope = o as ProducerScope<Any?>
                 val manager = owner as SubscriptionManager

@@ -75,6 +75,15 @@ class ProgramDetailFragmentTest {
         assertEquals("La Tertulia: episodio 3", controller.metadata.description.title.toString())
     }
 
+    /** A regional station's programme loads its episodes once its ad slots (settings/ads/program_detail) arrive. */
+    @Test
+    fun aRegionalProgrammeShowsItsEpisodesAfterItsAdSlots() {
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://program?id=p3")
+        HostStart.settle()
+        assertTrue(HomeScreens.texts((HomeScreens.current(home) as ProgramDetailFragment).view).contains("Humor en la Ventana: episodio 5"))
+    }
+
     @Test
     fun aProgrammeWithNoEpisodesShowsItselfAndNoEpisode() {
         val home = HomeScreens.open()
