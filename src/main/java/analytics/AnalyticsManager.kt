@@ -176,6 +176,10 @@ class AnalyticsManager(
     /** A page view under the name some screens call it by. */
     fun trackScreen(nameOfScreen: String, programName: String = "") = trackScreenView(nameOfScreen, program = programName)
 
+    /** A button click under the name the section detail calls it by (no name counts as ""). */
+    fun trackClick(nameOfButton: String?, dataButton: String, buttonValue: Boolean) =
+        trackButtonClick(nameOfButton.orEmpty(), dataButton, buttonValue)
+
     /**
      * The whole body runs inside runCatching, so any exception is swallowed. If an earlier call
      * throws, the page-view task is not queued.

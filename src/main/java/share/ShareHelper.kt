@@ -16,5 +16,8 @@ class ShareHelper {
             }
             fragment.startActivity(Intent.createChooser(intent, subject))
         }
+
+        /** share under the name the programme detail calls it by. */
+        fun shareIntent(fragment: Fragment, subject: String, text: String) = share(fragment, subject, text)
     }
 }

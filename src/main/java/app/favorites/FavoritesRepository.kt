@@ -84,6 +84,9 @@ class FavoritesRepository : KoinComponent {
         }
     }
 
+    /** loadIds with no one waiting for the ids (the section detail's start). */
+    fun load() = loadIds { }
+
     fun loadIds(onSuccess: (List<String>) -> Unit) {
         idListSource.observe({ onSuccess(emptyList()) }) {
             onSuccess(emptyList())

@@ -165,6 +165,17 @@ class GetSectionDetail(
 
 
 
+    /** The section screen's names for [invoke]: the filter sheet's fetch, the view model's getContent. */
+    fun fetch(
+        id: String, fromPublicationDateStart: String, toPublicationDateStart: String, type: String, page: Int, limit: Int,
+        onError: (ErrorEntity) -> Unit, onSuccess: (List<DetailDomainEntity>) -> Unit
+    ) = invoke(id, fromPublicationDateStart, toPublicationDateStart, type, page, limit, onError, onSuccess)
+
+    fun getContent(
+        id: String, fromPublicationDateStart: String, toPublicationDateStart: String, type: String, page: Int, limit: Int,
+        onError: (ErrorEntity) -> Unit, onSuccess: (List<DetailDomainEntity>) -> Unit
+    ) = invoke(id, fromPublicationDateStart, toPublicationDateStart, type, page, limit, onError, onSuccess)
+
     /**
      * Only "audios" and "videos" are handled. Any other type launches a coroutine that does
      * nothing and calls neither callback.

@@ -19,6 +19,11 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
      */
     var trackAnalytics = true
 
+    /** trackAnalytics under the name some view models set. */
+    var shouldTrackScreen: Boolean
+        get() = trackAnalytics
+        set(value) { trackAnalytics = value }
+
     /** The screen's transition channel: StateViewModel.events under the name the screens use. */
     val transitionEvent get() = events
     val effect get() = events

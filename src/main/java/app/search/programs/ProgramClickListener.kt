@@ -6,6 +6,7 @@ import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.databinding.SectionDetailLayoutBinding
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.sectionViewModel
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 
 /**
@@ -35,7 +36,7 @@ class ProgramClickListener(val action1: Int, val action2: Any?, val action3: Any
                 // Handles 10 and every other unlisted value of action1.
                 val fragment = action2 as SectionDetailFragment
                 val binding = action3 as SectionDetailLayoutBinding
-                fragment.viewModel.trackButtonClick("desplegar info programa", "desplegar info programa", true)
+                fragment.sectionViewModel().trackClick("desplegar info programa", "desplegar info programa", true)
                 val clHeadDescription = binding.clHeadDescription
                 // Each of the three visibilities flips on its own, so the header and arrows stay
                 // consistent only if they start consistent. This toggle is tracked with true.

@@ -4,6 +4,7 @@ import android.view.View
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.sectionViewModel
 import com.nordetor.ser.databinding.SectionDetailLayoutBinding
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
@@ -42,7 +43,7 @@ class ProgramDetailClickListener(val action1: Int, val action2: Any?, val action
         val fragment = action2 as SectionDetailFragment
         val binding = action3 as SectionDetailLayoutBinding
         // Same toggle as the last branch of ProgramClickListener, but tracked with false.
-        fragment.viewModel.trackButtonClick("desplegar info programa", "desplegar info programa", false)
+        fragment.sectionViewModel().trackClick("desplegar info programa", "desplegar info programa", false)
         with(binding) {
             clHeadDescription.visibility = if (clHeadDescription.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             ivUp.visibility = if (ivUp.visibility == View.VISIBLE) View.GONE else View.VISIBLE

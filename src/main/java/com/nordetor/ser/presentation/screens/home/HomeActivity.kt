@@ -526,6 +526,9 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
         binding.topMessage.showMessage(resourceId, message)
     }
 
+    /** showTopMessage under the name the programme detail calls it by. */
+    fun showSnackBar(resourceId: Int, message: String) = showTopMessage(resourceId, message)
+
     override fun loadStickyAd(stView: StickyAdView, stickyAd: AdvertismentEntity) {
         // convert is only assigned in onCreate, so this throws if a sticky ad is requested before
         // onCreate has run.

@@ -22,3 +22,7 @@ class GeoBlockedDialog : BottomSheetDialogFragment() {
         }
     }
 }
+
+/** The programme and section details' names for the same sheet. */
+typealias BottomSheetGeoBlockedDialog = GeoBlockedDialog
+typealias GeoBlockedBottomSheetDialog = GeoBlockedDialog

@@ -24,7 +24,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialog
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
-import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.GeoBlockedDialog
+import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.BottomSheetGeoBlockedDialog
 import com.nordetor.ser.presentation.components.recyclerDetailProgram.DetailContentAdapter
 import com.nordetor.ser.presentation.components.recyclerDetailProgram.setListItems
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.toView
@@ -228,7 +228,7 @@ class ProgramDetailFragment :
             }
 
             is ProgramDetailTransition.OpenVideo -> {
-                VideoPlayerActivity.start(
+                VideoPlayerActivity.launch(
                     requireContext(),
                     action.videoEntry
                 )
@@ -241,7 +241,7 @@ class ProgramDetailFragment :
                     // detached.
                     val homeActivity = activity as HomeActivity
                     val message = requireContext().getString(action.message)
-                    homeActivity.showTopMessage(2131099847, message)
+                    homeActivity.showSnackBar(2131099847, message)
                 }
             }
 
@@ -469,7 +469,7 @@ class ProgramDetailFragment :
             }
 
             is ProgramDetailState.IsGeobloqued -> {
-                GeoBlockedDialog().show(childFragmentManager, "geoBocked_dialog")
+                BottomSheetGeoBlockedDialog().show(childFragmentManager, "geoBocked_dialog")
             }
             is ProgramDetailState.Sticky -> {
                 binding?.let {
@@ -680,7 +680,7 @@ class ProgramDetailFragment :
     }
 
     override fun onPermissionsGranted() {
-        ShareHelper.share(this, fileName, textShare)
+        ShareHelper.shareIntent(this, fileName, textShare)
     }
 
     /**

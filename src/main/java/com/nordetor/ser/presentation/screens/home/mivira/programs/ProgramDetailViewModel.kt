@@ -22,6 +22,7 @@ import app.favorites.FavoritesRepository
 import handlers.ResultHandler
 import library.ProgramSaver
 import library.save
+import app.push.unsubscribe.SplashViewModel
 import app.push.unsubscribe.SubscribeProgramPushNotifications
 import app.push.unsubscribe.UnsubscribeSectionViewModel
 import app.player.PlaybackPauser
@@ -35,6 +36,7 @@ import serads.SerAdsCallback
 import states.DetailStateFactory
 import live.flow.EventMapper
 import updates.UpdateStateFactory
+import usecases.AudioPlaybackUseCase
 import usecases.FavoriteUseCase
 import usecases.load
 import domain.MyContentRefresher
@@ -98,6 +100,9 @@ class ProgramDetailViewModel(
     private val unsubscribeSectionLazy: UnsubscribeSectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<UnsubscribeSectionViewModel>(UnsubscribeSectionViewModel::class.java)
     }
+    private val splashLazy: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<SplashViewModel>(SplashViewModel::class.java)
+    }
     private val mapperLazy: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java)
     }
@@ -109,6 +114,9 @@ class ProgramDetailViewModel(
     }
     private val onboardingLazy: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<OnboardingViewModel>(OnboardingViewModel::class.java)
+    }
+    private val audioPlaybackLazy: AudioPlaybackUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        KoinJavaComponent.get<AudioPlaybackUseCase>(AudioPlaybackUseCase::class.java)
     }
     private val welcomeLazy: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<WelcomeViewModel>(WelcomeViewModel::class.java)

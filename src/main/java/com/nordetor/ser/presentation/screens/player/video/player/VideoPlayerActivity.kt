@@ -23,6 +23,9 @@ import player.video.VideoPlayerViewEntry
 class VideoPlayerActivity: BaseScreenActivity<BaseState, ScreenTransition.Success, VideoPlayerActivityBinding>() {
 
     companion object {
+        /** start under the name the programme detail calls it by. */
+        fun launch(context: Context, entry: VideoPlayerViewEntry) = start(context, entry)
+
         fun start(context: Context, entry: VideoPlayerViewEntry) {
             // The entry travels through VideoPlayerHolder instead of Intent extras, so it must be
             // set before the activity starts. initView and the fragment's view model both read it

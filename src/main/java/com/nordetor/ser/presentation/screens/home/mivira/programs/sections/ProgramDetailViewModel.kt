@@ -17,9 +17,11 @@ import com.nordetor.serdata.entities.audio.AudioUrlEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import config.ConfigHolder
 import podcast.domain.GetCrossPodcastUseCase
+import app.push.unsubscribe.SplashViewModel
 import app.push.unsubscribe.SubscribeSectionPushNotifications
 import app.player.PlayerEventHandler
 import app.audio.HomeAudioController
+import usecases.AudioPlaybackUseCase
 import app.favorites.FavoritesRepository
 import domain.MyContentRefresher
 import onboarding.OnboardingViewModel
@@ -82,6 +84,7 @@ class ProgramDetailViewModel(
      * access is expected from a single thread.
      */
     val sectionDetailLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java) }
+    private val sectionDetailServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, SplashViewModel::class, null) as SplashViewModel }
     private val favouriteServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<SubscribeSectionPushNotifications>(SubscribeSectionPushNotifications::class.java) }
     private val trackingServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, HomeAudioController::class, null) as HomeAudioController }
 
@@ -94,6 +97,7 @@ class ProgramDetailViewModel(
     val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
     private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher }
     private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, OnboardingViewModel::class, null) as OnboardingViewModel }
+    private val playerStateLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, AudioPlaybackUseCase::class, null) as AudioPlaybackUseCase }
     private val playbackServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, WelcomeViewModel::class, null) as WelcomeViewModel }
     private val podcastServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, FavoritesRepository::class, null) as FavoritesRepository }
 
@@ -118,7 +122,7 @@ class ProgramDetailViewModel(
     init {
         // The automatic screen tracking is off. The view is sent from detailSuccess through
         // trackScreenView once the program name is known.
-        trackAnalytics = false
+        shouldTrackScreen = false
         observables.add(programDetailLiveData)
         observables.add(playStateLiveData)
         observables.add(pauseStateLiveData)
@@ -126,7 +130,7 @@ class ProgramDetailViewModel(
         observables.add(stickyLiveData)
         observables.add(isFavoriteLiveData)
 
-        podcastServiceLazy.value.loadIds { }
+        podcastServiceLazy.value.load()
 
         observePlay.execute({ state -> serStateLiveData.l(state) }, null)
 
@@ -148,14 +152,14 @@ class ProgramDetailViewModel(
         for (entity in data) {
             var presenters = ""
             if (entity is DetailDomainEntity.DescriptionProgramDomainEntity) {
-                getProgramUpdate().id = entity.programId
+                getProgramUpdate().id = entity.id
                 getProgramDetail().name = entity.name
                 // This is called after the name is set, so the screen event carries the program
                 // name.
                 trackScreenView()
                 getProgramDetail().interests = entity.interests
                 getProgramDetail().image = entity.image
-                getProgramDetail().shortDescription = entity.shortDescription
+                getProgramDetail().shortDescription = entity.shorDescription
                 getProgramDetail().description = entity.description
                 // broadcastInfo is always this fixed text, and addFavourite stores it as well.
                 getProgramDetail().broadcastInfo = "no tenemos esta informaci\u00f3n"
@@ -223,9 +227,9 @@ class ProgramDetailViewModel(
         // Audios and videos are requested separately, each for page 1 with 30 items. The id is the
         // one set from the description entity, or the constructor id from init when no description
         // entity arrived.
-        getSectionDetail.invoke(audiosProgramId, "", "", "audios", 1, 30, { error -> failure(error) }, { list -> tabContentSuccess(list) })
+        getSectionDetail.getContent(audiosProgramId, "", "", "audios", 1, 30, { error -> failure(error) }, { list -> tabContentSuccess(list) })
         val videosProgramId = getProgramUpdate().id
-        getSectionDetail.invoke(videosProgramId, "", "", "videos", 1, 30, { error -> failure(error) }, { list -> tabContentSuccess(list) })
+        getSectionDetail.getContent(videosProgramId, "", "", "videos", 1, 30, { error -> failure(error) }, { list -> tabContentSuccess(list) })
     }
 
     private fun adsSuccess(ads: List<AdvertismentEntity>) {
@@ -410,7 +414,7 @@ class ProgramDetailViewModel(
     }
 
     fun trackButtonClick(eventName: String?, dataButton: String, isClickable: Boolean) {
-        analyticsManager.trackButtonClick(eventName.orEmpty(), dataButton, isClickable)
+        analyticsManager.trackClick(eventName, dataButton, isClickable)
     }
 
     fun trackElementClick(
@@ -492,7 +496,7 @@ class ProgramDetailViewModel(
         if (shouldTrackView) {
             val screenName = ProgramDetailViewModel::class.camelToSnake()
             val programName = getProgramDetail().name
-            analyticsManager.trackScreenView(screenName, program = programName)
+            analyticsManager.trackScreen(screenName, programName = programName)
         }
     }
 
@@ -607,6 +611,10 @@ class ProgramDetailViewModel(
     fun currentState(): SectionDetailState.ProgramUpdate = getProgramUpdate()
 
     fun trackEvent(eventName: String?, dataButton: String, isClickable: Boolean) {
+        trackButtonClick(eventName, dataButton, isClickable)
+    }
+
+    fun trackClick(eventName: String?, dataButton: String, isClickable: Boolean) {
         trackButtonClick(eventName, dataButton, isClickable)
     }
 }

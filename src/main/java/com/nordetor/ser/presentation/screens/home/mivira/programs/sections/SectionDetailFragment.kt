@@ -32,7 +32,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
-import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.GeoBlockedDialog
+import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.GeoBlockedBottomSheetDialog
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramFilterDialog
@@ -53,6 +53,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.podcast.toView
 
 /** The screen's view model under the name the list callbacks use. */
 fun SectionDetailFragment.getViewModel(): ProgramDetailViewModel = viewModel
+fun SectionDetailFragment.sectionViewModel(): ProgramDetailViewModel = viewModel
 
 /**
  * This fragment shows a section's header, content list and sticky ad. It listens to the filter,
@@ -108,12 +109,12 @@ class SectionDetailFragment :
                     // initView disables the container, and it is enabled only once the program
                     // detail has arrived.
                     container.isEnabled = true
-                    title.text = state.name
-                    subtitle.text = state.broadcastInfo
+                    title.text = state.title
+                    subtitle.text = state.subtitle
                     image.load(state.image)
                     description.text = state.description
                     podcastId = state.podcastId
-                    (state.details).let {
+                    (state.items).let {
                         contentList.setItems(it, this@SectionDetailFragment)
                         // The flag is set before notifyDataSetChanged so that the layout pass
                         // triggered by the new data sees it and resets the list to the first item.
@@ -127,20 +128,20 @@ class SectionDetailFragment :
             }
 
             is SectionDetailState.PauseState -> {
-                // Pause and play forward identical fields. The isPlaying/isPause values alone tell
-                // them apart.
-                viewModel.updatePlayState(state.itemId, state.isPlaying, state.isPause)
+                // Pause and play forward identical fields. The playerState value alone tells them
+                // apart.
+                viewModel.updatePlayState(state.itemId, state.playerState, state.position)
             }
 
             is SectionDetailState.PlayState -> {
-                viewModel.updatePlayState(state.itemId, state.isPlaying, state.isPause)
+                viewModel.updatePlayState(state.itemId, state.playerState, state.position)
             }
 
             is SectionDetailState.ProgramUpdate -> {
-                programId = state.id
+                programId = state.programId
                 binding?.let {
                     it.contentList.setItems(
-                        state.details,
+                        state.items,
                         this@SectionDetailFragment
                     )
                     it.contentList.adapter?.notifyDataSetChanged()
@@ -166,7 +167,7 @@ class SectionDetailFragment :
             is SectionDetailState.IsGeobloqued -> {
                 // The flag is set before the geo-block dialog is requested.
                 isGeoBlocked = true
-                n_2.x(this@SectionDetailFragment, GeoBlockedDialog(), "geoBocked_dialog")
+                n_2.x(this@SectionDetailFragment, GeoBlockedBottomSheetDialog(), "geoBocked_dialog")
             }
 
         }
@@ -782,7 +783,7 @@ class SectionDetailFragment :
             val programId = programUpdate().programId
             // This requests page 1 with size 20, so the first 20 matching items are returned.
             // Results arrive only through errorFilter or successFilter.
-            getSectionDetail.invoke(
+            getSectionDetail.fetch(
                 programId,
                 fromPublicationDateStart,
                 toPublicationDateStart,

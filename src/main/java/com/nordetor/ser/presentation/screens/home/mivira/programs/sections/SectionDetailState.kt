@@ -41,8 +41,10 @@ sealed class SectionDetailState : SERState() {
         var audios: List<DetailDomainEntity.AudioDomainEntity> = emptyList(),
         var videos: List<DetailDomainEntity.VideoDomainEntity> = emptyList()
     ) : SectionDetailState() {
-        /** The names the screen's follow prompt reads. */
+        /** The names the screen's follow prompt and header read. */
         val title: String get() = name
+        val subtitle: String get() = broadcastInfo
+        val items: List<DetailDomainEntity> get() = details
         val programName: String get() = normalizedName
         val programImage: String get() = image
     }
@@ -60,6 +62,7 @@ sealed class SectionDetailState : SERState() {
     ) : SectionDetailState() {
         /** The id the list requests are made for. */
         val programId: String get() = id
+        val items: List<DetailDomainEntity> get() = details
 
         /** The filter of the lists (set by the filter sheet) and the page reached by scrolling. */
         @IgnoredOnParcel
@@ -78,13 +81,13 @@ sealed class SectionDetailState : SERState() {
         val filter: String get() = type
     }
 
-    /** The player started the item with this title. */
+    /** The player started the item with this title; playerState: playing, position: paused. */
     @Parcelize
-    class PlayState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : SectionDetailState()
+    class PlayState(val itemId: String, val playerState: Boolean, val position: Boolean) : SectionDetailState()
 
-    /** The player paused (or stopped) the item with this title. */
+    /** The player paused (or stopped) the item with this title; playerState: playing, position: paused. */
     @Parcelize
-    class PauseState(val itemId: String, val isPlaying: Boolean, val isPause: Boolean) : SectionDetailState()
+    class PauseState(val itemId: String, val playerState: Boolean, val position: Boolean) : SectionDetailState()
 
     /** The sticky banner of the screen. */
     @Parcelize
