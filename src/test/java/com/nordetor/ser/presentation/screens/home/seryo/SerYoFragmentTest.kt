@@ -101,10 +101,12 @@ class SerYoFragmentTest {
         val audio = runBlocking { (koin.get<PodcastRemoteDataSource>().load("a1") as Result.SuccessState).data.first() }
         runBlocking(Dispatchers.IO) { koin.get<PlaybackViewModel>().saveAudio(audio) }
         koin.get<FavoritesRepository>().addFavorite("p1", "program")
+        koin.get<FavoritesRepository>().addFavorite("s1", "section")
         val content = personalZone().childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
         val rows = content.viewModel.loadedState.value!!.data
         assertTrue(rows.contains(MyContentAdapterModel.TitleDownloadedAudios))
         assertTrue(rows.contains(MyContentAdapterModel.TitlePrograms))
+        assertEquals(listOf("La Tertulia"), content.viewModel.sectionItems.map { it.title })
     }
 
     private fun layout(v: View) {

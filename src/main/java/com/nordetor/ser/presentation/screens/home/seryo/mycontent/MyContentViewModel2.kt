@@ -32,6 +32,9 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks2.UiEventLambda
 import app.favorites.FavoritesRepository
 import app.media.source.MediaRepository
+import app.sectiondetail.SectionDetailRepository
+import com.nordetor.ser.common.entities.programDetail.SectionDetailEntity
+import mapper.ResponseMapper
 import app.push.unsubscribe.PodcastUnsubscriber
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
@@ -146,6 +149,7 @@ class MyContentViewModel2(
     private val contentRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ContentRepository>() }
     private val mediaRepository = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MediaRepository>() }
     private val favourites = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<FavoritesRepository>() }
+    private val sectionDetails = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SectionDetailRepository>() }
 
     /** Downloads and deletes the audios' local copies. */
     val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
@@ -192,6 +196,7 @@ class MyContentViewModel2(
             }
         }
         listenerLiveDataPrograms.observe({ publish() }) { ids -> loadPrograms(ids) }
+        listenerLiveDataSections.observe({ publish() }) { ids -> loadSections(ids) }
         val podcasts = favouritePodcasts.value
         podcasts.launchWithContext {
             ObserveFavouritesPodcastStart(podcasts, { publish() }, { ids -> loadPodcasts(ids) }).run()
@@ -216,6 +221,16 @@ class MyContentViewModel2(
         }
     }
 
+    /** The followed sections, each from the section service, in the order they were followed; ids that fail are left out. */
+    private fun loadSections(ids: List<String>) {
+        viewModelScope.launch {
+            sectionItems = ids.mapNotNull { id ->
+                runCatching { ResponseMapper.map(sectionDetails.value.service.getSectionDetail(id)) }.getOrNull() as? Result.SuccessState<SectionDetailEntity>
+            }.map { SectionModel(it.data.image, it.data.image, it.data.name, it.data.id, "", it.data.normalizedName, it.data.programId, it.data.presenters.joinToString()) }
+            publish()
+        }
+    }
+
     private fun loadPodcasts(ids: List<String>) {
         contentRepository.value.fetchPodcasts(ids, { publish() }) { entities ->
             podcastItems = entities.map {
@@ -229,6 +244,7 @@ class MyContentViewModel2(
         controller.downloadedAudios = if (::audioItems.isInitialized) ArrayList(audioItems) else null
         controller.podcasts = podcastItems?.let { ArrayList(it) }
         controller.programs = if (::programItems.isInitialized) ArrayList(programItems) else null
+        controller.sections = if (::sectionItems.isInitialized) ArrayList(sectionItems) else null
         controller.buildAndPostContent()
     }
 
