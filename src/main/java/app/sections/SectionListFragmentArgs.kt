@@ -10,6 +10,8 @@ import java.io.Serializable
 data class SectionListFragmentArgs(
     val entryArg: SectionListViewEntry
 ) : NavArgs {
+    /** The list screen's name for [entryArg]. */
+    val entry get() = entryArg
 
     companion object {
 

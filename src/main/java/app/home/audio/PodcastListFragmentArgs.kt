@@ -13,6 +13,9 @@ import java.io.Serializable
 data class PodcastListFragmentArgs(
     val entryArg: PodcastListViewEntry
 ) : NavArgs {
+    /** The list screen's name for [entryArg]. */
+    val entry get() = entryArg
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PodcastListFragmentArgs {

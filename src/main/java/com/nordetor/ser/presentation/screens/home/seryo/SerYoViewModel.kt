@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.d
 import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
@@ -54,7 +55,7 @@ class SerYoViewModel(
 
     private fun resultObservingLogout() {
         with(initialStateLiveData) {
-            val logoutState = value
+            val logoutState = d() as SerYoState.InitialState?
             l(SerYoState.InitialState("", "", false))
         }
     }

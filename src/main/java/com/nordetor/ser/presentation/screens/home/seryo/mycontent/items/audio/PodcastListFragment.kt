@@ -45,7 +45,7 @@ class PodcastListFragment :
      * subtype, the cast throws.
      */
     private val entry: PodcastListViewEntry.PodcastList by lazy {
-        args.entryArg as PodcastListViewEntry.PodcastList
+        args.entry as PodcastListViewEntry.PodcastList
     }
     private val args: PodcastListFragmentArgs by navArgs()
 
@@ -180,9 +180,10 @@ class PodcastListFragment :
     }
 
     val viewModelInstance: PodcastListViewModel2
-        get() = viewModel
+        get() = podcastListViewModel
 
-    override val viewModel: PodcastListViewModel2 by viewModel { org.koin.core.parameter.parametersOf(entry) }
+    private val podcastListViewModel: PodcastListViewModel2 by viewModel { org.koin.core.parameter.parametersOf(entry) }
+    override val viewModel get() = podcastListViewModel
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PodcastListLayoutBinding =
         PodcastListLayoutBinding::inflate
@@ -208,7 +209,7 @@ class PodcastListFragment :
                 listener = activity as? PodcastListFragmentListener
             }
 
-            val viewEntry = args.entryArg
+            val viewEntry = args.entry
             if (viewEntry is PodcastListViewEntry.PodcastList) {
                 if (viewEntry.isMyAudio) {
                     binding?.podcastButton?.visibility = View.INVISIBLE

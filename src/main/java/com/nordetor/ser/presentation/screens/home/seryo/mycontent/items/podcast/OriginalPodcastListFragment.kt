@@ -147,7 +147,7 @@ class OriginalPodcastListFragment :
         // This runs in both branches, after the dialog or the unsubscription.
         val title = getString(R.string.title_programm_detail_tooltip)
 
-        viewModel.trackPodcastClick(
+        viewModel.showEntryInfo(
             title,
             entry.title,
             entry.id,
@@ -168,7 +168,7 @@ class OriginalPodcastListFragment :
     override fun onInfoClicked(entry: ContextualDialogViewEntry) {
         val title = getString(R.string.program_show)
 
-        viewModel.trackPodcastClick(
+        viewModel.showEntryInfo(
             title,
             entry.title,
             entry.id,
@@ -211,7 +211,7 @@ class OriginalPodcastListFragment :
 
     override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
         val title = getString(R.string.share_podcast)
-        viewModel.trackPodcastClick(
+        viewModel.showEntryInfo(
             title,
             entry.title,
             entry.id,

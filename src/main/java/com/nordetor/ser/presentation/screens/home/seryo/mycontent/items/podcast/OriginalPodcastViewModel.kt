@@ -74,6 +74,10 @@ class OriginalPodcastViewModel(
         observeFavourites.value.coroutineContext.cancel()
     }
 
+    /** The podcast grid's name for [trackPodcastClick]. */
+    fun showEntryInfo(section: String?, dataButton: String, id: String, title: String, flag: Boolean, duration: String, typeOfElement: String, extra: String?) =
+        trackPodcastClick(section, dataButton, id, title, flag, duration, typeOfElement, extra)
+
     fun trackPodcastClick(
         section: String?,
         dataButton: String,

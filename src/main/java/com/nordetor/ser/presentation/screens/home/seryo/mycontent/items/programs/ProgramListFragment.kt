@@ -31,19 +31,25 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         ProgramListLayoutBinding>(),
     ContextualDialogTransition.Listener {
 
-    override val viewModel: ProgramListViewModel2 by viewModel()
+    private val programListViewModel: ProgramListViewModel2 by viewModel()
+    override val viewModel get() = programListViewModel
 
     private val args by navArgs<ProgramListFragmentArgs>()
 
     var program: ProgramEntity? = null
 
 
+    @JvmName("programListViewModel")
+    fun getViewModel(): ProgramListViewModel2 {
+        return programListViewModel
+    }
+
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProgramListLayoutBinding =
         ProgramListLayoutBinding::inflate
 
     override fun initView() {
         binding?.apply {
-            imageView.setOnClickListener { findNavController().popBackStack() }
+            imageView.setOnClickListener { close() }
             // The adapter holds a reference to this fragment.
             recyclerView.adapter = ProgramListAdapter().apply {
                 fragment = this@ProgramListFragment
@@ -92,10 +98,11 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
                 // Navigation happens before the click is tracked, so a navigation exception skips
                 // the tracking call.
                 navController.navigate(R.id.action_programListFragment_to_podcastListFragment, bundle)
+                val viewModel = getViewModel()
                 viewModel.analyticsManager.trackButtonClick("Ir a programa",
                     transition.name,
                     true,
-                    ProgramListViewModel2::class.camelToSnake()
+                    screenNameOf(ProgramListViewModel2::class)
                 )
             }
         }
@@ -137,11 +144,11 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
 
             showDialog(
                 GeneralDialog(
-                    title = message,
-                    message = firstOptionText,
-                    positiveText = secondOptionText,
-                    negativeText = thirdOptionText,
-                    showClose = false,
+                    message = message,
+                    firstOption = firstOptionText,
+                    secondOption = secondOptionText,
+                    thirdOption = thirdOptionText,
+                    isFestival = false,
                     programName = entry.title
                 ), "push_dialog"
             )
@@ -149,12 +156,12 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
             // Unsubscribes only when program is set. Otherwise the toggle-off changes nothing, but
             // it is still tracked below.
             program?.let { state ->
-                viewModel.programsRepository.value.unsubscribe(state)
+                getViewModel().programsRepository.value.unsubscribe(state)
             }
         }
 
         // Runs for both the toggle-on and toggle-off branches.
-        viewModel.trackElementClick(
+        getViewModel().trackElementClick(
             resources.getString(2131952302),
             entry.title,
             entry.id,
@@ -187,9 +194,9 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
     }
 
     override fun onOptionClicked(entry: ContextualDialogViewEntry) {
-        viewModel.trackElementClick(
+        getViewModel().trackElementClick(
             resources.getString(2131952269),
-            entry.title,
+            entry!!.title,
             entry.id,
             entry.title,
             true,
@@ -201,9 +208,9 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
 
     override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
         // Tracking only. The share text is not used.
-        viewModel.trackElementClick(
+        getViewModel().trackElementClick(
             resources.getString(2131952293),
-            entry.title,
+            entry!!.title,
             entry.id,
             entry.title,
             true,
@@ -308,3 +315,13 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         )
     }
 }
+
+/** The screen's name for the view model class in its tracking (its snake-case name). */
+private fun screenNameOf(viewModelClass: kotlin.reflect.KClass<*>) = viewModelClass.camelToSnake()
+
+/** Closes the list: back to the screen that opened it. */
+private fun ProgramListFragment.close() = findNavController().popBackStack()
+
+/** The push prompt under the names this screen gives its texts: message, the three options. */
+private fun GeneralDialog(message: String, firstOption: String, secondOption: String, thirdOption: String, isFestival: Boolean, programName: String) =
+    GeneralDialog(title = message, message = firstOption, positiveText = secondOption, negativeText = thirdOption, showClose = isFestival, programName = programName)

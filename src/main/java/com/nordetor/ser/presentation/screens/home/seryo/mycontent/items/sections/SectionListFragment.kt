@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import analytics.trackEvent
 import app.presentation.register.BaseFragment
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
@@ -64,7 +65,7 @@ class SectionListFragment :
                 // nothing.
                 navController.navigate(2131361927, bundle)
                 val dataButton = transition.name
-                viewModel.analyticsManager.trackButtonClick(
+                viewModel.analyticsManager.trackEvent(
                     "Ir a seccion",
                     dataButton,
                     true,
@@ -149,7 +150,7 @@ class SectionListFragment :
                         "",
                         "",
                         section.id,
-                        section.image
+                        section.urlImage
                     )
                 )
             }
@@ -208,7 +209,7 @@ class SectionListFragment :
             this.fragment = this@SectionListFragment
         }
         // Only SectionList entries set the title; any other entry leaves the title text unchanged.
-        when (val entry = args.entryArg) {
+        when (val entry = args.entry) {
             is SectionListViewEntry.SectionList -> {
                 binding?.titleText?.text = entry.title
             }

@@ -18,6 +18,9 @@ data class SectionModel(
     val programId: String,
     val presenter: String
 ) : Parcelable {
+    /** The section list's name for [image]. */
+    val urlImage get() = image
+
 
     /**
      * Field order here must match the read order in createFromParcel.
