@@ -19,11 +19,16 @@ public final class TellYouTabBinding implements ViewBinding {
     @NonNull
     public final SerTellsYouTabRecyclerView tabs;
 
+    /** The same tab list under the name the tabs row's holder reads. */
+    @NonNull
+    public final SerTellsYouTabRecyclerView tabsView;
+
     public TellYouTabBinding(@NonNull ConstraintLayout rootView, @NonNull SerTellsYouTabRecyclerView tabs,
             int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.tabs = tabs;
+        this.tabsView = tabs;
     }
 
     @Override

@@ -15,6 +15,9 @@ class AlternativeViewHolder(
     val binding: ItemCalreRioAlternativeBinding,
     val clickCallback: CalreRioRecyclerView
 ) : ModelViewHolder<CalreRioRecyclerModel.Live.Alternative>(binding.root) {
+    /** The list the row reports to, under the name the row's video click reads. */
+    val callback get() = clickCallback
+
     init {
         binding.buttonPlay.apply {
             // Size and callback are set once per holder, not on each bind.

@@ -8,7 +8,7 @@ class DailyAudioImageTracker(private val viewModel: CalreRioViewModel, private v
     override fun onAudioStart(id: String, data: HashMap<String, Any>) {
         // Removes itself on the first event, even a non-matching one, so it tags at most one
         // event.
-        viewModel.analyticsManager.removeListener(this)
+        viewModel.analyticsManager3.removeListener(this)
 
         if (targetId != id) {
             return

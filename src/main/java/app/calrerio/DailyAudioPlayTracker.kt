@@ -7,7 +7,7 @@ class DailyAudioPlayTracker(private val viewModel: CalreRioViewModel, private va
     AnalyticsManager.NoOpListener() {
     override fun onAudioStart(id: String, data: HashMap<String, Any>) {
         // Removes itself on the first event, matching or not, so it tags at most one event.
-        viewModel.analyticsManager.removeListener(this)
+        viewModel.analyticsManager3.removeListener(this)
         if (targetId != id) {
             return
         }

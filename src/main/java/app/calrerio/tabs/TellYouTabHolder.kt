@@ -1,7 +1,8 @@
 package app.calrerio.tabs
 
-import bindings.TellYouTabBinding
+import app.calrerio.binding.TellYouTabBinding
 import app.bradenia.ModelViewHolder
+import com.nordetor.ser.presentation.components.recyclerSerTellsYouTab.SerTellsYouTabRecyclerView
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 
@@ -18,7 +19,7 @@ class TellYouTabHolder(
         // Assumes this holder is only bound with SerTellsYou.Tab models. Any other model throws
         // here.
         val serTellsYouTab = model as CalreRioRecyclerModel.SerTellsYou.Tab
-        binding.tabs.updateAudioCardTabs(serTellsYouTab.tabs, callback)
+        (binding.tabsView as SerTellsYouTabRecyclerView).updateAudioCardTabs(serTellsYouTab.tabs, callback)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.home.listeners
 
 import android.view.View
-import androidx.lifecycle.l
+import app.home.audio.send
 import app.bradenia.AlternativeViewHolder
 import app.bradenia.LiveMainViewHolder
 import app.sections.SectionCardAdapter
@@ -16,7 +16,7 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 import com.nordetor.ser.presentation.screens.news.NewsEvent
 import com.nordetor.ser.presentation.screens.news.SerNewsFragment
-import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
+import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerCallback
 import com.nordetor.serdata.entities.GrillDomainEntity
 import news.detail.adapter.NewsDetailListener
 import player.video.VideoPlayerViewEntry
@@ -52,8 +52,8 @@ class ActionClickListener(
             1 -> {
                 (actionParameter1 as SectionCardAdapter).sectionOptionsPressed.invoke(actionParameter2 as SectionModel)
             }
-            5 -> (actionParameter1 as AlternativeViewHolder).clickCallback.onLiveVideoClick((actionParameter2 as CalreRioRecyclerModel.Live.Alternative).live)
-            6 -> (actionParameter1 as GrillViewPagerFragment).showProgramContextualMenu(actionParameter2 as GrillDomainEntity)
+            5 -> (actionParameter1 as AlternativeViewHolder).callback.onItemClicked((actionParameter2 as CalreRioRecyclerModel.Live.Alternative).data)
+            6 -> (actionParameter1 as GrillViewPagerCallback).showProgramContextualMenu(actionParameter2 as GrillDomainEntity)
             8 -> {
                 val serNewsFragment = actionParameter1 as SerNewsFragment
                 val newsCoverEntity = actionParameter2 as NewsCoverEntity
@@ -61,25 +61,25 @@ class ActionClickListener(
                 // A null videoUrl becomes an empty string.
                 val videoDomainEntity = DetailDomainEntity.VideoDomainEntity(
                     url = newsCoverEntity.videoUrl.orEmpty(),
-                    title = newsCoverEntity.titleFront,
-                    presenter = newsCoverEntity.author,
-                    pbskey = newsCoverEntity.pbskey
+                    headline = newsCoverEntity.titleFront,
+                    author = newsCoverEntity.author,
+                    pbsKey = newsCoverEntity.pbskey
                 )
                 // videos holds a separately built entity with the same fields. indexOf finds it
                 // only through equals, and no match gives -1.
                 val videos = P1_2.s(
                     DetailDomainEntity.VideoDomainEntity(
                         url = newsCoverEntity.videoUrl.orEmpty(),
-                        title = newsCoverEntity.titleFront,
-                        presenter = newsCoverEntity.author,
-                        pbskey = newsCoverEntity.pbskey
+                        headline = newsCoverEntity.titleFront,
+                        author = newsCoverEntity.author,
+                        pbsKey = newsCoverEntity.pbskey
                     )
                 )
                 val index = videos.indexOf(videoDomainEntity)
                 // Missing news content or advertisement yields an empty key.
-                val advertisementKey = viewModel.newsContent.value?.advertisment?.pbskey.orEmpty()
-                val videoPlayerViewEntry = VideoPlayerViewEntry(videos, index, advertisementKey)
-                viewModel.events.l(NewsEvent.ShowError(videoPlayerViewEntry))
+                val advertisementKey = viewModel.newsContent.value?.advertisement?.pbskey.orEmpty()
+                val videoPlayerViewEntry = VideoPlayerViewEntry(index, advertisementKey, videos)
+                viewModel.events.send(NewsEvent.ShowError(videoPlayerViewEntry))
             }
             // The header of the main live row: change of station.
             19 -> (actionParameter1 as LiveMainViewHolder).clickCallback.onChangeStationClick()

@@ -632,6 +632,11 @@ public abstract class DorraVoItemEntity implements Parcelable {
         return this instanceof Streaming ? ((Streaming) this).lowDelaySelected : 0;
     }
 
+    /** The same value under the name the cover reads (lowDelaySel). */
+    public final int getLowDelaySel() {
+        return getLowDelaySelected();
+    }
+
     public final String getProgramNormalized() {
         if (this instanceof Streaming) {
             return ((Streaming) this).programNormalized;

@@ -384,6 +384,10 @@ sealed class DetailDomainEntity : Parcelable {
         constructor(id: String, title: String, subTitle: String, imageUrl: String, duration: String, url: String, pbsKey: String) :
             this(id = id, title = title, image = imageUrl, url = url, duration = duration, program = subTitle, pbskey = pbsKey)
 
+        /** The news cover's video click's form (home/listeners ActionClickListener kind 8). */
+        constructor(url: String, headline: String, author: String, pbsKey: String) :
+            this(url = url, title = headline, presenter = author, pbskey = pbsKey)
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(id)
             parcel.writeString(programId)

@@ -57,4 +57,7 @@ data class LiveDataEntity(
     var sectionNameNormalized: String = "",
     @SerializedName("radioStationName")
     var radioStationName: String = ""
-) : Parcelable
+) : Parcelable {
+    /** The station the entry is on air on: what the cover matches against the playing item. */
+    fun id() = radioStationId
+}

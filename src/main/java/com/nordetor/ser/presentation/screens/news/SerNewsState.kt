@@ -17,7 +17,10 @@ sealed class SerNewsState : SERState() {
     data class NewsContent(
         val covers: List<SerNewsViewEntity>,
         val advertisment: AdvertismentEntity
-    ) : SerNewsState()
+    ) : SerNewsState() {
+        /** The ad under the name the cover's video click reads. */
+        val advertisement get() = advertisment
+    }
 
     /** The audio with this title is playing (or not). */
     @Parcelize

@@ -59,6 +59,7 @@ import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.serdata.entities.specialfeat.SerSpecialFeaturedEntity
 import app.binding.CalreRioLayoutBinding
+import app.di.AppModuleDefinitions
 import directions.FeaturedOriginalPodcastDirections
 import directions.FeaturedPodcastProgramDirections
 import directions.FeaturedProgramDirections
@@ -78,7 +79,6 @@ import java.io.Serializable
 import java.util.Locale
 import kotlinx.coroutines.launch
 import lambdas.CrossPodcastFailureCallback
-import lambdas.FailureCallback
 import app.bradenia.LiveMainViewHolder
 import app.calrerio.cards.LocalPodcastsListener
 import com.nordetor.ser.presentation.screens.login.LoginViewModel
@@ -224,7 +224,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 // stops it, so every resume starts it again through one of the two branches.
                 stopTimerLive()
                 mIsMinuteTimerRunning = false
-                getSerCover.execute(FailureCallback(1), this::serCoverSuccess)
+                getSerCover.execute(AppModuleDefinitions(1), this::serCoverSuccess)
             } else {
                 val timer = timerLive
                 timer.launch(
@@ -879,7 +879,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
 
     override fun onLiveClick(item: LiveDataEntity, items: List<LiveDataEntity>) {
         // Tapping the station that is already playing pauses it instead of restarting the stream.
-        val isPlaying = viewModel.currentPlayerItem?.id == item.radioStationId &&
+        val isPlaying = viewModel.currentItem?.itemId == item.id() &&
                 viewModel.playerState is DorraVoStateEntity.Playing
         if (isPlaying) {
             PlaybackPauser.pause(viewModel.pausePlayer)
@@ -887,19 +887,19 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         }
         // A tap while the same station is still connecting is ignored, so no second stream request
         // is made.
-        val isConnecting = viewModel.currentPlayerItem?.id == item.radioStationId &&
+        val isConnecting = viewModel.currentItem?.itemId == item.id() &&
                 viewModel.playerState is DorraVoStateEntity.Connecting
         if (isConnecting) {
             return
         }
         // indexOfFirst returns -1 when the item is not in items. In that case playback starts at
         // the first entry.
-        val index = items.indexOfFirst { item.radioStationId == it.radioStationId }.let {
+        val index = items.indexOfFirst { item.id() == it.id() }.let {
             if (it < 0) 0 else it
         }
         val stationName = viewModel.radioStation?.name ?: ""
         // Falls back to 0 when no item is current.
-        val lowDelayEnabled = (viewModel.currentPlayerItem as? DorraVoItemEntity.Streaming)?.lowDelaySelected ?: 0
+        val lowDelayEnabled = viewModel.currentItem?.lowDelaySel ?: 0
         val streamingPlayer = viewModel.streamingPlayer
         streamingPlayer.launch {
             PlayStreamingInvoke(items, streamingPlayer, stationName, index, lowDelayEnabled).invoke()
@@ -908,7 +908,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         // Items whose programId is -1 still start playback but send no program tracking.
         if (item.programId != -1) {
             viewModel.analyticsManager.track(
-                LiveProgramTracking(viewModel, item.radioStationId)
+                LiveProgramTracking(viewModel, item.id().toString())
             )
         }
     }

@@ -154,6 +154,8 @@ class CalreRioViewModel(
     // ---- player ----
     var playerState: DorraVoStateEntity? = null
     var currentPlayerItem: DorraVoItemEntity? = null
+    /** The playing item under the name the cover's live click reads. */
+    val currentItem get() = currentPlayerItem
     var isLive = false
     /** The low-delay option chosen for the live stream (0 = off). */
     var lowDelaySelection = 0
@@ -171,6 +173,8 @@ class CalreRioViewModel(
     var serNewsContents by this::localPodcastContents
     var videoCarruselContents by this::podcastContents
     val radioStation get() = currentRadioStation
+    /** The analytics the cover's one-event taggers (the app.calrerio trackers) remove themselves from. */
+    val analyticsManager3 get() = analyticsManager
     val newsIn3Minutes get() = newsIn3MinutesList
     val getCrossPodcast get() = getCrossPodcastUseCase
     val audioCardPlayer get() = audioPlayer

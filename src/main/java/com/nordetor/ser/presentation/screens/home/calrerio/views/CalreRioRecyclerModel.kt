@@ -31,7 +31,10 @@ sealed class CalreRioRecyclerModel {
         }
 
         /** An alternative emission (e.g. a football match) shown under the main live row. */
-        data class Alternative(val live: LiveDataEntity) : Live()
+        data class Alternative(val live: LiveDataEntity) : Live() {
+            /** The emission under the name the row's video click reads. */
+            val data get() = live
+        }
     }
 
     sealed class Schedule : CalreRioRecyclerModel() {

@@ -631,6 +631,9 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     override fun onLiveVideoClick(item: LiveDataEntity) = lowDelayCallback?.onLiveVideoClick(item) ?: Unit
 
+    /** An alternative emission's video button (home/listeners ActionClickListener kind 5). */
+    fun onItemClicked(item: LiveDataEntity) = onLiveVideoClick(item)
+
     /** A main live row was bound with the emissions on air now: the listener may keep them. */
     fun updateLiveItems(current: LiveDataEntity, items: List<LiveDataEntity>) =
         lowDelayCallback?.onLiveItemsShown(current, items) ?: Unit

@@ -1,0 +1,4 @@
+package app.calrerio.binding
+
+/** The "tells you" tabs row's binding under the name its holder imports. */
+typealias TellYouTabBinding = bindings.TellYouTabBinding
