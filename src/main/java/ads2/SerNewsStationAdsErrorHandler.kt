@@ -3,7 +3,7 @@ package ads2
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import results.EntitiesResult
 
 private class SerNewsStationAdsErrorHandler {
 
@@ -11,9 +11,9 @@ private class SerNewsStationAdsErrorHandler {
      * Whatever the cause, one Unknown error is emitted and the throwable itself is not passed on.
      */
     suspend fun handle(
-        collector: FlowCollector<Result<List<AdvertismentEntity>>>,
+        collector: FlowCollector<EntitiesResult<List<AdvertismentEntity>>>,
         cause: Throwable
     ) {
-        collector.emit(Result.ErrorState(ErrorEntity.Unknown))
+        collector.emit(EntitiesResult.Error(ErrorEntity.Unknown))
     }
 }

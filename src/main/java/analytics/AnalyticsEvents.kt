@@ -6,3 +6,7 @@ package analytics
  */
 fun AnalyticsManager.trackEvent(nameOfButton: String, dataButton: String, buttonValue: Boolean, screenKey: String = "", sectionName: String = "") =
     trackButtonClick(nameOfButton, dataButton, buttonValue, screenKey, sectionNewName = sectionName)
+
+/** A page view under the names the news detail tracks it by; the page view event carries no url. */
+fun AnalyticsManager.trackScreenView(nameScreen: String, sectionName: String, url: String) =
+    trackScreenView(nameScreen, sectionName = sectionName)

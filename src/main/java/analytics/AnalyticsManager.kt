@@ -118,7 +118,7 @@ class AnalyticsManager(
             // The first callback restores the default station name and the second takes the
             // observed station's name. A failure to start observing is only logged, leaving the
             // default in place.
-            getCurrentRadioStation({
+            getCurrentRadioStation.startObserving({
                 radioStationName = "Onda Norte"
             }, {
                 radioStationName = it.name

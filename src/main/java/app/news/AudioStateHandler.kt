@@ -59,12 +59,12 @@ class AudioStateHandler : (Any?) -> Unit {
                 val audio = model.audio
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
-                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfoMessage(R.string.download_file)
-                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showErrorMessage(R.string.error_message_active_wifi)
-                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showErrorMessage(R.string.error_memory)
-                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.downloadNotifier.showModifyMemoryDialog(audio)
-                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showErrorMessage(R.string.error_download)
-                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.downloadNotifier.showDownloadDialog(audio)
+                        if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfo(R.string.download_file)
+                    DownloadStatus.FAIL_WIFI -> viewModel.downloadNotifier.showError(R.string.error_message_active_wifi)
+                    DownloadStatus.FAIL_FIT_MEMORY -> viewModel.downloadNotifier.showError(R.string.error_memory)
+                    DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> viewModel.downloadNotifier.showMaxMemoryDialog(audio)
+                    DownloadStatus.FAIL_DOWNLOAD -> viewModel.downloadNotifier.showError(R.string.error_download)
+                    DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> viewModel.downloadNotifier.showConfirmDownloadDialog(audio)
                     else -> {}
                 }
             }

@@ -23,6 +23,9 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
     var shouldTrackScreen: Boolean
         get() = trackAnalytics
         set(value) { trackAnalytics = value }
+    /** The page names and screen name a screen tracks under, where it sets them (the news detail). */
+    open var analyticsPageNames: List<String>? = null
+    open var analyticsScreenName: String? = null
 
     /** The screen's transition channel: StateViewModel.events under the name the screens use. */
     val transitionEvent get() = events
@@ -32,6 +35,7 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
     val liveDataList get() = observables
     val liveDataSources get() = observables
     val dataSources get() = observables
+    val liveData get() = observables
     @Suppress("UNCHECKED_CAST")
     val states get() = observables as MutableList<androidx.lifecycle.MutableLiveData<Any?>>
     val dataHolders get() = states

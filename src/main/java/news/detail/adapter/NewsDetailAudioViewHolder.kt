@@ -1,5 +1,6 @@
 package news.detail.adapter
 
+import com.nordetor.ser.presentation.components.progress_bar_download.ProgressBarDownload
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -82,7 +83,7 @@ class NewsDetailAudioViewHolder(
 
             shareIcon.setOnClickListener(ContextualClickListener(position, item, listener))
             coverImage.setOnClickListener(ActionClickListener(8, listener, item))
-            downloadProgress.setClickListeners(
+            downloadProgress.setDownloadListeners(
                 PodcastDeleteAction(4, this@NewsDetailAudioViewHolder, item.audio),
                 NewsAudioAction(2, this@NewsDetailAudioViewHolder, item.audio)
             )
@@ -100,3 +101,7 @@ class NewsDetailAudioViewHolder(
         )
     }
 }
+
+/** The news audio row's name for the download bar's setClickListeners. */
+private fun ProgressBarDownload.setDownloadListeners(onDownloadClick: (() -> Unit)?, onCancelClick: (() -> Unit)?) =
+    setClickListeners(onDownloadClick, onCancelClick)

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.presentation.register.BaseFragment
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.recyclerHomeNewsSections.HomeNewsSectionRecyclerView
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.NewsSectionEntity
 import com.nordetor.ser.databinding.FragmentSerNewsBinding
@@ -52,7 +53,7 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
             _binding.stationsRecycler.setOnHomeNewsStationCallback(this)
         }
         binding?.let { _binding ->
-            _binding.sectionsRecycler.onHomeNewsSectionCallback = this
+            _binding.sectionsRecycler.setOnHomeNewsSectionCallback(this)
         }
 
         binding?.topBar?.showEndButton(this::openTopButton, false)
@@ -297,4 +298,9 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
          */
         const val LOADING_DIALOG = "loading"
     }
+}
+
+/** The section strip's callback set as the station strip's is (its setter, by its Java name). */
+private fun HomeNewsSectionRecyclerView.setOnHomeNewsSectionCallback(callback: HomeNewsSectionCallback?) {
+    onHomeNewsSectionCallback = callback
 }

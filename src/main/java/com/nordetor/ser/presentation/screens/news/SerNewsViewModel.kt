@@ -96,7 +96,7 @@ class SerNewsViewModel(
             add(newsContent)
             add(errorCover)
         }
-        getCurrentRadioStation(::stationFailure, ::successStations)
+        getCurrentRadioStation.post(::stationFailure, ::successStations)
 
         events.l(NewsEvent.ShowLoading(true))
         observePlay.observeState(::onStateObserved, null)
@@ -315,3 +315,6 @@ class SerNewsViewModel(
         observeSerNewsStationAds.job?.cancel()
     }
 }
+
+/** The news list's name for GetCurrentRadioStation's invoke. */
+private fun GetCurrentRadioStation.post(onError: (ErrorEntity) -> Unit, onSuccess: (RadioStationEntity) -> Unit) = invoke(onError, onSuccess)

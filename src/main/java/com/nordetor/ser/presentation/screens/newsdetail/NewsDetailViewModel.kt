@@ -3,6 +3,7 @@ package com.nordetor.ser.presentation.screens.newsdetail
 import androidx.lifecycle.MutableLiveData
 import com.nordetor.ser.R
 import analytics.AnalyticsManager
+import analytics.trackScreenView
 import app.audio.HomeAudioController
 import app.home.audio.DispatchingSupplier
 import app.news.GetNewsDetail
@@ -20,6 +21,9 @@ import ads.SectionAdsInteractor
 import app.favorites.FavoritesRepository
 import com.nordetor.ser.common.entities.AudioEntity
 import domain.MyContentRefresher
+import onboarding.OnboardingViewModel
+import onboarding.WelcomeViewModel
+import usecases.AudioPlaybackUseCase
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailAction
@@ -40,6 +44,9 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
     private val playbackController: StatePlayerViewModel by inject()
     private val adsInteractor: NewsAdsInteractor by inject()
     private val audioPlayer: MyContentRefresher by inject()
+    private val analyticsTracker: OnboardingViewModel by inject()
+    private val remoteConfig: AudioPlaybackUseCase by inject()
+    private val newsRepository: WelcomeViewModel by inject()
     private val favorites: FavoritesRepository by inject()
 
     private val radioAdsInteractor: ProfileStoreRepository by inject()
@@ -60,6 +67,8 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
     /** Ids of the audios the user saved; null until the favourites are first read. */
     var savedAudioIds: List<String>? = null
 
+    override var analyticsPageNames: List<String>? = null
+    override var analyticsScreenName: String? = null
     /**
      * Automatic tracking is off. The screen view is sent from successAds once the first item's
      * title and url are known.
@@ -71,7 +80,10 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
     private val playStateLiveData = MutableLiveData<SerNewsDetailState.PlayState>()
     private val pauseStateLiveData = MutableLiveData<SerNewsDetailState.PauseState>()
 
-    val newsDetailState: SerNewsDetailState.NewsDetail by lazy { DispatchingSupplier(this, 2)() as SerNewsDetailState.NewsDetail }
+    /** The detail's state, as the first commit's supplier (DispatchingSupplier kind 2) gives it. */
+    private fun viewState() = lazy { DispatchingSupplier(this, 2)() as SerNewsDetailState.NewsDetail }
+
+    val newsDetailState: SerNewsDetailState.NewsDetail by viewState()
     /** What the screen opened: the news's section and station. */
     val newsEntry get() = newsDetailState
 
@@ -189,8 +201,9 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
         )
         // The first item names the tracked screen, so this expects at least one item.
         analytics.trackScreenView(
-            nameOfScreen = newsDetailList[0].title,
-            sectionName = newsDetailState.section.name
+            nameScreen = newsDetailList[0].title,
+            sectionName = newsDetailState.section.name,
+            url = newsDetailList[0].url
         )
         // Only items with initialized audio are refreshed. Each one reports play or pause on its
         // own state.

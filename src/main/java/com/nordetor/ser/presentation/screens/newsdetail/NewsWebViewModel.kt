@@ -15,7 +15,10 @@ class NewsWebViewModel(analytics: AnalyticsManager) : BaseViewModel<SerNewsWebVi
 
     val webViewLiveData = MutableLiveData<SerNewsWebViewState.SerNewsWebView>()
 
-    private val webViewState: SerNewsWebViewState.SerNewsWebView by lazy { DispatchingSupplier(this, 3)() as SerNewsWebViewState.SerNewsWebView }
+    /** The web view's state, as the first commit's supplier (DispatchingSupplier kind 3) gives it. */
+    private fun viewState() = lazy { DispatchingSupplier(this, 3)() as SerNewsWebViewState.SerNewsWebView }
+
+    private val webViewState: SerNewsWebViewState.SerNewsWebView by viewState()
 
     init {
         observables.add(webViewLiveData)

@@ -31,7 +31,7 @@ class SearchProgramViewModel(
     }
 
     init {
-        observables.add(updateSearchLiveData)
+        liveData.add(updateSearchLiveData)
 
         // Collection runs on Dispatchers.IO for the life of viewModelScope; every emitted query
         // starts a fresh search.
