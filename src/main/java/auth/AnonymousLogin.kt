@@ -2,7 +2,7 @@ package auth
 
 import com.nordetor.ser.common.entities.session.DeviceUser
 import com.nordetor.ser.common.entities.Empty
-import logging.Logger
+import logging.CountdownAction
 import result.Result
 
 class AnonymousLogin(val sessionData: SessionData) {
@@ -14,14 +14,14 @@ class AnonymousLogin(val sessionData: SessionData) {
     suspend fun anonymousLogin(): Result<Any> {
         return when (val anonymousLoginResponse = sessionData.loginAnonymous()) {
             is Result.ErrorState -> {
-                Logger.getInstance().log("anonymousLogin error")
+                CountdownAction.getInstance().log("anonymousLogin error")
                 // Rewrapped so the type parameter becomes Any.
-                Result.ErrorState(anonymousLoginResponse.error)
+                Result.ErrorState(anonymousLoginResponse.errorEntity)
             }
 
             is Result.SuccessState -> {
                 val deviceUser: DeviceUser = anonymousLoginResponse.data
-                Logger.getInstance().log("anonymousLogin success")
+                CountdownAction.getInstance().log("anonymousLogin success")
                 Result.SuccessState(Empty())
             }
         }

@@ -12,6 +12,7 @@ sealed class Result<out T> {
     }
     data class ErrorState<out T>(@JvmField val error: ErrorEntity) : Result<T>() {
         val exception: ErrorEntity get() = error
+        val errorEntity: ErrorEntity get() = error
     }
 
     /** The outcomes as the ad collectors build them (EntitiesResult.Success, EntitiesResult.Error). */

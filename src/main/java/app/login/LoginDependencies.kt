@@ -23,14 +23,14 @@ class LoginDependencies(
     val unsubscribeAllUserPushNotifications: UnsubscribeAllUserPushNotifications
 ): ScopedViewModel() {
     /**
-     * Each value is resolved from the global Koin context on its first `.value`, so Koin must be started
+     * Each value is resolved from the global Koin context on first read, so Koin must be started
      * before then. NONE mode adds no locking, so read these from one thread only.
      */
-    val lazyFirstDependency = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionDataSource>() }
-    val lazySecondDependency = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionCache>() }
-    val lazyThirdDependency = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionStorage>() }
+    val lazyFirstDependency by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionDataSource>() }
+    val lazySecondDependency by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionCache>() }
+    val lazyThirdDependency by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionStorage>() }
     val lazyFourthDependency = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SessionRegistry>() }
-    val lazyFifthDependency = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<OriginalPodcastListLoader>() }
+    val lazyFifthDependency by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<OriginalPodcastListLoader>() }
 
     /**
      * Logs the user out: the session is marked logged out and not remembered, the stored account

@@ -9,11 +9,11 @@ import com.google.firebase.Timestamp
 class UserDocument(
     val uid: String? = null,
     val tags: TagsItems? = null,
-    val favorites: FavoriteItems? = null,
-    val listeningHistory: List<ListeningHistoryItems>? = null,
+    val favorites: FavoriteItem? = null,
+    val listeningHistory: List<ListeningHistoryItem>? = null,
     val currentRadioStation: CurrentRadioStationItem? = null,
     val radioStations: RadioStationItems? = null,
-    val mediaFavorite: MediaFavoriteItems? = null,
+    val mediaFavorite: MediaFavoriteItem? = null,
     val lastUpdate: Timestamp? = null,
     val createdFrom: String? = null,
     val version: Number? = null,
@@ -23,3 +23,7 @@ class UserDocument(
     constructor(userUID: String?, currentRadioStation: CurrentRadioStationItem?, lastUpdateDate: Timestamp?, userAgent: String?, version: Number?) :
             this(uid = userUID, currentRadioStation = currentRadioStation, lastUpdate = lastUpdateDate, createdFrom = userAgent, version = version)
 }
+
+/** The document's field types under the names its fields give them. */
+typealias FavoriteItem = FavoriteItems
+typealias MediaFavoriteItem = MediaFavoriteItems

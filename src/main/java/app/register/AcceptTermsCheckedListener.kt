@@ -4,22 +4,20 @@ import android.widget.CompoundButton
 
 import com.nordetor.ser.presentation.screens.register.CompleteDataFragment
 import com.nordetor.ser.presentation.screens.register.CompleteViewModel
-import androidx.lifecycle.l
 
 /**
- * Mirrors the checkbox into the form state, recomputes whether the button is enabled, publishes
- * the state and tracks the change.
+ * Mirrors the checkbox into the register state, recomputes continueEnabled, publishes the state
+ * and tracks the change.
  */
 class AcceptTermsCheckedListener(val fragment: CompleteDataFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         val viewModel: CompleteViewModel = fragment.viewModel
-        val state = viewModel.validationState()
-        state.cbChecked = isChecked
-        // Continuing needs both the accepted conditions and a valid birthday
-        state.enableButton = (state.cbChecked && state.birthdayCorrect)
-        // Both flags are set before publishing, so observers never see an enabled button that
-        // disagrees with the checkbox.
-        viewModel.state.l(state)
+        viewModel.state.conditionsAccepted = isChecked
+        // Continuing needs both the accepted conditions and valid data
+        viewModel.state.continueEnabled = (viewModel.state.conditionsAccepted && viewModel.state.dataValid)
+        // Both flags are set before publishing, so observers never see a continueEnabled that
+        // disagrees with conditionsAccepted.
+        viewModel.stateData.update(viewModel.state)
         fragment.viewModel.trackEvent("Check aceptar condiciones", "Acepto condiciones", isChecked)
     }
 }

@@ -1,5 +1,6 @@
 package app.domain.player
 
+import app.location.contextProvider
 import androidx.core.content.PermissionChecker
 import app.base.ScopedViewModel
 import app.location.LocationResultHandler

@@ -43,7 +43,7 @@ import timing.DelayUseCase
  * or splash finalization.
  */
 @Suppress("LongParameterList")
-class FakeSplashViewModel(
+class FakeSplashFragmentViewModel(
     anonymousLogin: AnonymousLoginUseCase,
     private val observeNetworkStatus: SettingsViewModelFactory,
     private val getCurrentRadioStation: GetCurrentRadioStation,
@@ -111,12 +111,7 @@ class FakeSplashViewModel(
         // Anonymous authentication, and the home-or-welcome decision after it, starts only once
         // connected.
         observeConnection(false) {
-            anonymousLogin.launchWithContext {
-                when (anonymousLogin.sessionRepository.anonymousLogin()) {
-                    is Result.SuccessState<*> -> goToHomeOrWelcome()
-                    is Result.ErrorState<*> -> transitionEvent.postValue(FakeSplashTransition.AnonymousLoginError)
-                }
-            }
+            anonymousLogin.authAnonymously { goToHomeOrWelcome() }
         }
 
         shouldRefreshLive.lastStationId = "NO_STATION"
@@ -127,6 +122,14 @@ class FakeSplashViewModel(
     }
 
     fun logMessage(message: String) = log(message)
+
+    /** Signs in anonymously: [onSuccess] runs after a success, a failure ends in AnonymousLoginError. */
+    private fun AnonymousLoginUseCase.authAnonymously(onSuccess: () -> Unit) = launchWithContext {
+        when (sessionRepository.anonymousLogin()) {
+            is Result.SuccessState<*> -> onSuccess()
+            is Result.ErrorState<*> -> transitionEvent.postValue(FakeSplashTransition.AnonymousLoginError)
+        }
+    }
 
     override fun shouldTrackScreen() = false
 
@@ -155,7 +158,7 @@ class FakeSplashViewModel(
             // Holds the splash for 2 seconds, then finalizes it only once a connection is
             // reported.
             kotlinx.coroutines.delay(2000L)
-            observeConnection(false) { finalizeSplash() }
+            observeConnection(false) { observeSplashAds.finalizeSplash() }
             logMessage("finishSplash2")
         }
     }
@@ -164,7 +167,7 @@ class FakeSplashViewModel(
      * After the connection check: the home when the home tutorial was already seen
      * ("tutorialCalreRio", false when never written), else the welcome screens.
      */
-    private fun finalizeSplash() {
+    private fun ObserveSplashAds.finalizeSplash() {
         logMessage("finishSplash checkConnection")
         if (getSharedPreferences.repository.preferences.getBoolean("tutorialCalreRio", false)) {
             logMessage("finishSplash getTutorial home")
@@ -305,3 +308,6 @@ class FakeSplashViewModel(
     /** The dispatchers' name for [pendingNotifications]. */
     var deviceNotifications by ::pendingNotifications
 }
+
+/** The splash view model under the name the screen, the definitions and the dispatchers give it. */
+typealias FakeSplashViewModel = FakeSplashFragmentViewModel

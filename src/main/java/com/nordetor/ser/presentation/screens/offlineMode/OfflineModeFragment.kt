@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.nordetor.ser.NetworkChangeReceiver
 import com.nordetor.ser.databinding.FragmentOfflineModeBinding
 import compat.ResourceCompat
-import app.callbacks4.SupplierCallback
-import logging.Logger
+import connection.ConnectionCallback
+import diagnostics.Diagnostics
 import offline.OfflineTransition
 import offline.OfflineViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,8 +48,8 @@ class OfflineModeFragment : BaseFragment<
         // from other apps. Each call builds a new receiver and stores it in the field.
         val networkFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         receiver = NetworkChangeReceiver()
-        Logger.getInstance().log("setReceiver offlineModeFragment")
-        receiver.callback = SupplierCallback(this, 1)
+        Diagnostics.getInstance().log("setReceiver offlineModeFragment")
+        receiver.callback = ConnectionCallback(this, 1)
         ResourceCompat.registerReceiver(
             requireActivity(),
             receiver,

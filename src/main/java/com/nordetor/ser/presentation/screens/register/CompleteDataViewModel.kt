@@ -32,11 +32,28 @@ class CompleteDataViewModel(
     val analyticsManager: AnalyticsManager
 ) : BaseViewModel<CompleteDataState, CompleteDataTransition>(analyticsManager) {
 
-    val validationLiveData = v<CompleteDataState.Validation>()
+    val validationLiveData = FormData()
     val registerLiveData = v<CompleteDataState.Register>()
 
     /** The form's state as the screen edits it; published again on each change. */
-    val state: androidx.lifecycle.MutableLiveData<CompleteDataState.Validation> get() = validationLiveData
+    val state: FormData get() = validationLiveData
+    val stateData: FormData get() = validationLiveData
+
+    /**
+     * The form's LiveData. The terms checkbox listener sets the form's flags on it under its own
+     * names and publishes the form through update.
+     */
+    inner class FormData : androidx.lifecycle.MutableLiveData<CompleteDataState.Validation>() {
+        var conditionsAccepted: Boolean
+            get() = validation.cbChecked
+            set(value) { validation.cbChecked = value }
+        var continueEnabled: Boolean
+            get() = validation.enableButton
+            set(value) { validation.enableButton = value }
+        val dataValid: Boolean get() = validation.birthdayCorrect
+
+        fun update(form: FormData) = form.l(validation)
+    }
 
     /** The birthday picked in the date picker. */
     val birthdayCalendar: Calendar = Calendar.getInstance()

@@ -33,8 +33,8 @@ class PrivacyPreferencesFragment :
      */
     override val viewModel: RegisterViewModel by viewModel()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrivacyPreferencesBinding =
-        FragmentPrivacyPreferencesBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrivacyPreferencesBinding
+        get() = FragmentPrivacyPreferencesBinding::inflate
 
     override fun onContent(transition: CompleteDataTransition) {
         when (transition) {
@@ -80,7 +80,8 @@ class PrivacyPreferencesFragment :
                 val textCdU = spannedHtml(
                     textPrivacy, it,
                     textTitle to {
-                        PrivacyPolicyDialog().show(childFragmentManager, "privacy_policy")
+                        ScreenNavigator.from(this@PrivacyPreferencesFragment)
+                            .privacy(PrivacyViewEntry())
                     }
                 )
                 policyText.apply{

@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.onboarding.renraria
 
 import android.Manifest
+import app.location.contextProvider
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle

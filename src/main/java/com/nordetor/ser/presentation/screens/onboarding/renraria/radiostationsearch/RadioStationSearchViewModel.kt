@@ -5,6 +5,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
+import coroutines.launchWithContext
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import app.notifications.AlertTagsRepository
 import app.push.unsubscribe.ProfileViewModel
@@ -68,13 +69,15 @@ class RadioStationSearchViewModel(
         )
         // Loads every station once per view model; the result reaches either failure or
         // getAllSuccess.
-        getAllRadioStations.launchWithContext {
-            GetAllStationsCoroutine(
+        launchWithContext(
+            getAllRadioStations,
+            block = GetAllStationsCoroutine(
                 getAllRadioStations,
                 ::failure,
-                ::getAllSuccess
-            )()
-        }
+                ::getAllSuccess,
+                null
+            )
+        )
     }
 
     /**

@@ -105,16 +105,17 @@ class RenraRiaViewModel(
                 observableRadioList.l(RenraRiaState.RadioStationsByLocation(it, true))
             }
         )
-        getAllRadioStations.launchWithContext {
-            GetAllStationsCoroutine(getAllRadioStations,
+        getAllRadioStations.launch(
+            block = GetAllStationsCoroutine(getAllRadioStations,
                 { failure(it) },
                 {
                     // This is stored so auth() can mark followed stations on it later.
-                    this@RenraRiaViewModel.allStations = it
+                    this.allStations = it
                     observableAllList.l(RenraRiaState.AllRadioStations(it))
 
-                })()
-        }
+                },
+                null)
+        )
 
         // This is emitted once at construction, so later login changes are not reflected.
         val observerLogged = v<RenraRiaState>()
