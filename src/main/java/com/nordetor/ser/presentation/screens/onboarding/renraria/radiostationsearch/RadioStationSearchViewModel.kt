@@ -10,7 +10,7 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import app.notifications.AlertTagsRepository
 import app.push.unsubscribe.ProfileViewModel
 import app.push.unsubscribe.StationNotificationsObserver
-import config.ConfigHolder
+import session.UserTokenObservable
 import config.RemoteConfig
 import org.koin.core.context.GlobalContext
 import app.domain.player.FilterAllStationList
@@ -27,7 +27,7 @@ class RadioStationSearchViewModel(
     getAllRadioStations: GetAllRadioStations,
     private val filterAllStationList: FilterAllStationList,
     private val updateCurrentRadioStation: UpdateCurrentRadioStation,
-    isLogged: ConfigHolder
+    isLogged: UserTokenObservable
 ) : BaseViewModel<RadioStationSearchState, RadioStationSearchTransition>(analyticsManager) {
 
     val allRadioStations = MutableLiveData<RadioStationSearchState.AllRadioStations>()
