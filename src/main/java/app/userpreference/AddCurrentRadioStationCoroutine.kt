@@ -1,5 +1,6 @@
 package app.userpreference
 
+import userprefs.UserPreferenceKeys
 import app.records.UserDocument
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await

@@ -9,7 +9,7 @@ import app.userpreference.FetchCurrentRadioStationDocument
 import app.userpreference.FetchSpecificListeningDocument
 import app.userpreference.UpdateCurrentRadioStationDocument
 import app.userpreference.UpdateListenDocument
-import app.userpreference.UserPreferenceKeys
+import app.firestore.UserPreferenceKeys
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore

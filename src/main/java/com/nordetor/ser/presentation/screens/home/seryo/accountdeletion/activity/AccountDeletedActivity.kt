@@ -20,7 +20,7 @@ import com.nordetor.ser.presentation.screens.login.LoginActivity
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import domain.releaseUser
 import java.util.Locale
-import logging.Logger
+import logging.CrashLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.span.LinkSpan
 import androidx.core.content.ContextCompat
@@ -119,7 +119,7 @@ class AccountDeletedActivity: BaseScreenActivity<BaseState, ScreenTransition.Suc
         // Without valid link parameters the app restarts from the splash screen. Otherwise it
         // opens login with this screen's origin.
         if (!hasRequiredParams()){
-            Logger.getInstance().log("goToLoginFragment accountDeletedActivity")
+            CrashLogger.getInstance().log("goToLoginFragment accountDeletedActivity")
             startActivity(Intent(this,FakeSplashActivity::class.java))
 
         }else {
