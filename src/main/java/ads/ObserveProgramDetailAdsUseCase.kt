@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import result.Result
 
@@ -31,19 +32,32 @@ class ObserveProgramDetailAdsUseCase(private val adsRepository: AdsRepository) {
         onSuccess: (List<AdvertismentEntity>) -> Unit
     ) {
         job?.cancel()
-        // Failures of the ads' callbacks are dropped, as on the other use cases' scopes.
-        job = CoroutineScope(Dispatchers.Main + ScopedViewModel.CoroutineErrorHandler(CoroutineExceptionHandler)).launch {
-            adsRepository.observeProgramDetailAds { NetworkStatusLambda(this@ObserveProgramDetailAdsUseCase, 12)(it) }
-                .collect { result ->
-                    when (result) {
-                        is Result.ErrorState -> onError(result.error)
-                        is Result.SuccessState -> onSuccess(result.data.map { ad ->
-                            var adUnit = ad.android
-                            replacements.forEach { (key, value) -> adUnit = adUnit.replace(key, value) }
-                            ad.copy(android = adUnit)
-                        })
-                    }
-                }
+        job = collectAds(
+            adsRepository.observeProgramDetailAds { NetworkStatusLambda(this@ObserveProgramDetailAdsUseCase, 12)(it) },
+            replacements, onError, onSuccess
+        )
+    }
+}
+
+/**
+ * Collects a program detail's ad slots on the main thread: an error goes to onError, the slots (each
+ * key of [replacements] found in an ad unit replaced by its value) to onSuccess. Failures of the
+ * callbacks are dropped, as on the other use cases' scopes.
+ */
+internal fun collectAds(
+    ads: Flow<Result<List<AdvertismentEntity>>>,
+    replacements: Map<String, String>,
+    onError: (ErrorEntity) -> Unit,
+    onSuccess: (List<AdvertismentEntity>) -> Unit
+): Job = CoroutineScope(Dispatchers.Main + ScopedViewModel.CoroutineErrorHandler(CoroutineExceptionHandler)).launch {
+    ads.collect { result ->
+        when (result) {
+            is Result.ErrorState -> onError(result.error)
+            is Result.SuccessState -> onSuccess(result.data.map { ad ->
+                var adUnit = ad.android
+                replacements.forEach { (key, value) -> adUnit = adUnit.replace(key, value) }
+                ad.copy(android = adUnit)
+            })
         }
     }
 }

@@ -2,6 +2,7 @@ package app.callbacks2
 
 import androidx.lifecycle.i
 import androidx.lifecycle.l
+import ads.ContentStore
 import app.player.PlayerEventHandler
 import app.livedata.GetRadioStationsLambda
 import app.radio.RadioStationViewModel
@@ -78,6 +79,12 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                 // p is ignored. The receiver is called with no arguments and its result is
                 // returned.
                 return (receiver as () -> Any?).invoke()
+            }
+            11 -> {
+                val scope = p as ProducerScope<Any?>
+                val store = receiver as ContentStore
+                store.collectorScope = scope
+                return Unit
             }
             14 -> {
                 val state = p as SERStateEntity

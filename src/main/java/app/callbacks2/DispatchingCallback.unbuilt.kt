@@ -158,12 +158,6 @@ import hb.SettingsHolder
                 holder.collectorScope = scope
                 return Unit
             }
-            11 -> {
-                val scope = p as CollectorScope
-                val store = receiver as ContentStore
-                store.collectorScope = scope
-                return Unit
-            }
             12 -> {
                 val scope = p as CollectorScope
                 val holder = receiver as DetailHolder
