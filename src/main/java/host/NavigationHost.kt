@@ -1,11 +1,6 @@
 package host
 
 /**
- * A screen that hosts the app's navigation: it opens in-app links and marks the bottom-bar item
- * matching a link.
+ * A screen that hosts the app's navigation (HomeActivity); no caller reaches it through this type.
  */
-interface NavigationHost {
-    fun navigateDeeplink(deeplink: String)
-
-    fun selectMenuItemByLink(link: String)
-}
+interface NavigationHost

@@ -1,9 +1,7 @@
 package interaction
 
 /**
- * A host that closes the tutorial dialogs it shows once the user interacts (a link opened, an
- * audio played).
+ * A host that closes the tutorial dialogs it shows once the user interacts (HomeActivity); no
+ * caller reaches it through this type.
  */
-interface InteractionListener {
-    fun dismissTutorialDialogs()
-}
+interface InteractionListener

@@ -28,12 +28,12 @@ class FocusOverlay (context: Context) : ConstraintLayout(context) {
     private val overlayAlpha = 100
     private val cornerRadius = 30f
     private var drawn = false
+    @set:JvmName("assignOnSkipClickListener")
     var onSkipClickListener: OnClickListener? = null
-        private set
+    @set:JvmName("assignOnNextClickListener")
     var onNextClickListener: OnClickListener? = null
-        private set
+    @set:JvmName("assignOnPreviousClickListener")
     var onPreviousClickListener: OnClickListener? = null
-        private set
 
     override fun dispatchDraw(canvas: Canvas) {
         if (!drawn) {

@@ -43,6 +43,10 @@ class StatePlayerViewModel(
     fun observe(onStateChange: (SERStateEntity) -> Any?, onPosition: ((Long) -> Unit)?) =
         observeState({ onStateChange(it) }, onPosition)
 
+    /** The minimized player's name for [observeState]. */
+    fun onNext(onStateChange: (SERStateEntity) -> Unit, onPosition: ((Long) -> Unit)?) =
+        observeState(onStateChange, onPosition)
+
     fun stop(){
         // Closing the producer channel ends the flow. Nothing happens while job is null.
         job?.close(null)

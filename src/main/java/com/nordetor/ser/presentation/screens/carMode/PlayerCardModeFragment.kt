@@ -61,7 +61,10 @@ class PlayerCardModeFragment :
         super.onStart()
         val playerViewModel = viewModel
         playerViewModel.metadataObserver.observe(playerViewModel::onMetadataChanged)
-        playerViewModel.stateObserver.observeState(playerViewModel::onState, playerViewModel::onPosition)
+        playerViewModel.stateObserver.observe(
+            playerViewModel::onPlaybackStateChanged,
+            playerViewModel::onPlaybackError
+        )
     }
 
     override fun renderState(state: PlayerState) {
@@ -127,7 +130,11 @@ class PlayerCardModeFragment :
     }
 
     override fun onContent(transition: ScreenTransition.Success) {
-        findNavController().navigateUp()
+        when (transition) {
+            is ScreenTransition.Success -> {
+                findNavController().navigateUp()
+            }
+        }
     }
 
     override fun onStop() {

@@ -72,9 +72,9 @@ class FocusIndicatorsActivity : HostActivity() {
 
     private fun setListeners() {
         layout.run {
-            setOnSkipClickListener(View.OnClickListener { onFinishedShowcase() })
-            setOnNextClickListener(nextOrFinish())
-            setOnPreviousClickListener(previousOrFinish())
+            onSkipClickListener = View.OnClickListener { onFinishedShowcase() }
+            onNextClickListener = nextOrFinish()
+            onPreviousClickListener = previousOrFinish()
         }
     }
 

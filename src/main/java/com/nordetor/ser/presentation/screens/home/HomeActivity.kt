@@ -415,7 +415,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
         }
     }
 
-    override fun navigateDeeplink(deeplink: String) {
+    fun navigateDeeplink(deeplink: String) {
         // The player is collapsed first so the destination is visible under it.
         viewModel.transition.value = HomeTransition.CollapsePlayer
         // Branch order matters because matching uses contains. "news?" must come before "news" so
@@ -506,7 +506,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
         anim.setDuration(200).start()
     }
 
-    override fun dismissTutorialDialogs() {
+    fun dismissTutorialDialogs() {
         (supportFragmentManager.fragments.lastOrNull() as? NavHostFragment)?.childFragmentManager?.fragments?.forEach {
             if (it is BaseDialogFragment) {
                 it.dismiss()
@@ -514,7 +514,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
         }
     }
 
-    override fun selectMenuItemByLink(link: String) {
+    fun selectMenuItemByLink(link: String) {
         // This matches case-insensitively and uses the first item whose link contains the text.
         // Items without a link never match.
         menuItems.find { it.link?.contains(link, true) == true }?.let {
@@ -723,7 +723,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
         binding.syncBannerView.onResume()
     }
 
-    fun onPaddingChanged(navigationBarSize: Int, navigationBarShowing: Boolean) {
+    override fun onPaddingChanged(navigationBarSize: Int, navigationBarShowing: Boolean) {
         binding.navHostContainer.let {
             if (navigationBarShowing) {
                 it.setPadding(it.paddingLeft, 0, it.paddingRight, it.paddingBottom)

@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment
 class HomeFragment : Fragment() {
 
     /** Implemented by the activity hosting the home tabs. */
-    interface HomeListener
+    interface HomeListener {
+        fun onPaddingChanged(navigationBarSize: Int, navigationBarShowing: Boolean)
+    }
 
     /** Implemented by the activity that shows the home tabs' ads. */
     interface HomeAdListener

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import app.player.PlayerEventHandler
 import app.player2.trackPlayerMaximized
 import app.presentation.register.BaseFragment
 import androidx.lifecycle.lifecycleScope
@@ -34,11 +33,7 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
      * True while the user drags the seek bar. Progress states are ignored then so playback updates
      * don't move the thumb under the finger.
      */
-    private var seeking: Boolean
-        get() = viewModel.isSeeking
-        set(value) {
-            viewModel.isSeeking = value
-        }
+    private var seeking: Boolean = false
 
     private var listener: TransitionListener? = null
 
@@ -98,8 +93,7 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
             observe(viewModel::onDataChanged)
         }
         viewModel.observePlay.apply {
-            // Kind 6 shows each new player state on this player.
-            observeState(PlayerEventHandler(viewModel, 6))
+            onNext(viewModel::onPlayerEvent, viewModel::onPlayerError)
         }
     }
 

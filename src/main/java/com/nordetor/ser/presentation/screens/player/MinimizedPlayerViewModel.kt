@@ -18,6 +18,9 @@ import androidx.lifecycle.l
 import app.player.PlaybackPauser.Companion.pausePlayback
 import model.PlayerMetadataUpdate
 import kotlinx.coroutines.cancel
+import app.callbacks2.DispatchingCallback2
+import app.player.PlayerEventHandler
+import com.nordetor.dorravo.entities.state.SERStateEntity
 
 class MinimizedPlayerViewModel(
     val observeData: MetadataObserverViewModel,
@@ -82,6 +85,16 @@ class MinimizedPlayerViewModel(
      * True while the user drags the seek bar; progress updates are dropped meanwhile.
      */
     var isSeeking = false
+
+    /** Shows a new player state on this player (PlayerEventHandler kind 6). */
+    fun onPlayerEvent(state: SERStateEntity) {
+        PlayerEventHandler(this, 6).invoke(state)
+    }
+
+    /** Shows the position of what plays (DispatchingCallback2 kind 15), the second handler of the state observation. */
+    fun onPlayerError(position: Long) {
+        DispatchingCallback2(this, 15).invoke(position)
+    }
 
     /**
      * The duration shown with the current item: "-1" for a live stream, which keeps the seek bar

@@ -127,6 +127,11 @@ class PlayerViewModel(
         if (!isSeeking && !isLive) progress.l(PlayerState.Progress(position))
     }
 
+    /** Car mode's names for [onState] and [onPosition], the two handlers of its state observation. */
+    fun onPlaybackStateChanged(state: SERStateEntity) = onState(state)
+
+    fun onPlaybackError(position: Long) = onPosition(position)
+
     fun play() {
         transportControls()?.play()
     }

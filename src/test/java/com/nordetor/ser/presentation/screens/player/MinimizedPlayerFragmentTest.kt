@@ -2,7 +2,10 @@ package com.nordetor.ser.presentation.screens.player
 
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
+import app.player.PlaybackQueue
+import app.podcast2.PodcastItemFetcher
 import app.player.PlayStreaming
 import app.player.PlayStreamingInvoke
 import app.player2.CacheStore
@@ -13,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -55,5 +59,23 @@ class MinimizedPlayerFragmentTest {
         HostStart.settle(1)
         val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
+    }
+
+    /** The mini player's seek bar follows where an audio plays (the state observation's position handler). */
+    @Test
+    fun seekBarFollowsTheAudiosPosition() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.online(app)
+        HostStart.providers(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        HostStart.settle(2)
+        val audio = (runBlocking { GlobalContext.get().get<PodcastItemFetcher>().fetchPodcast("a1") } as Result.SuccessState).data
+        GlobalContext.get().get<PlaybackQueue>().play(listOf(audio), 0)
+        HostStart.settle(3)
+        val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        session.transportControls.seekTo(40_000)
+        HostStart.settle(2)
+        val bar = home.supportFragmentManager.findFragmentByTag("min_player_fragment")!!.requireView().findViewById<SeekBar>(R.id.player_seekbar)!!
+        assertTrue("${bar.progress}", bar.progress in 39_000..45_000)
     }
 }
