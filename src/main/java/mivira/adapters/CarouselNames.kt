@@ -1,5 +1,8 @@
 package mivira.adapters
 
+import ads.RobapaginasAds
+import android.content.Context
+import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.common.entities.Card
 import com.nordetor.ser.common.entities.SectionEntity
 
@@ -13,3 +16,9 @@ val Card.adUnit get() = android
 val SectionEntity.title get() = sectionName
 val SectionEntity.titleCarruselSection get() = sectionName
 val SectionEntity.adUnit get() = android
+
+/** The carousels' names for an ad slot's load (RobapaginasAds.loadRobapaginas's arguments in its order). */
+fun RobapaginasAds.loadRobapaginas(
+    context: Context?, adContainerView: RobapaginasAdView, adWidth: Int, adHeight: Int,
+    adUnit: String, adPosition: Int, pbsKey: String, adType: String
+) = loadRobapaginas(context, adContainerView, adWidth, adHeight, adUnit, adPosition, pbsKey, adType)

@@ -96,13 +96,13 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                 if (currentSize != null) {
                     adManager.loadRobapaginas(
                         context = holder.itemView.context,
-                        rpView = holder.binding.adContainer as RobapaginasAdView,
-                        width = currentSize.width,
-                        height = currentSize.height,
-                        section = currentAdUnits,
-                        position = holder.adIndex,
-                        pbskey = card.pbskey.toString(),
-                        type = card.type
+                        adContainerView = holder.binding.adContainer as RobapaginasAdView,
+                        adWidth = currentSize.width,
+                        adHeight = currentSize.height,
+                        adUnit = currentAdUnits,
+                        adPosition = holder.adIndex,
+                        pbsKey = card.pbskey.toString(),
+                        adType = card.type
                     )
                     holder.adIndex++
                 }

@@ -124,13 +124,13 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                 if (currentSize != null) {
                     adManager.loadRobapaginas(
                         context = holder.itemView.context,
-                        rpView = holder.binding.adContainer as RobapaginasAdView,
-                        width = currentSize.width,
-                        height = currentSize.height,
-                        section = adUnit,
-                        position = holder.adIndex,
-                        pbskey = program.pbskey,
-                        type = program.publisher
+                        adContainerView = holder.binding.adContainer as RobapaginasAdView,
+                        adWidth = currentSize.width,
+                        adHeight = currentSize.height,
+                        adUnit = adUnit,
+                        adPosition = holder.adIndex,
+                        pbsKey = program.pbskey,
+                        adType = program.adType
                     )
                     holder.adIndex++
                 }

@@ -61,8 +61,9 @@ class PodcastDetailAdapter(
         when (viewType) {
             0 -> {
                 // The holder gets this adapter so its clicks come back through
-                // LastProgramListener. Its download and cancel taps open the item menu
-                // (playerActions), which offers download and delete.
+                // LastProgramListener.
+                // Its download and cancel taps open the item menu (playerActions), which offers
+                // download and delete.
                 return LastProgramViewHolder(
                     DownloadProgressBinding.inflate(
                         LayoutInflater.from(parent.context),

@@ -15,6 +15,12 @@ import views.ViewFinder
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 
+/** The row's views under the names this adapter reads. */
+private val PlayerCardBinding.title get() = titleText
+private val PlayerCardBinding.presenter get() = subtitleText
+private val PlayerCardBinding.image get() = imageView
+private val PlayerCardBinding.knob get() = buttonView
+
 /**
  * Rows are diffed through OriginalPodcastDiffCallback, and each holder records this adapter as its
  * owner.
@@ -67,14 +73,14 @@ class OriginalPodcastAdapter : ListAdapter<OriginalPodcastModel, BaseViewHolder>
       val podcastHolder = holder as PodcastViewHolder
       val model = getItem(position)
       val binding = podcastHolder.binding
-      binding.titleText.text = model.title
-      val presenterView = binding.subtitleText
+      binding.title.text = model.title
+      val presenterView = binding.presenter
       val presenter = model.presenter
       // 0 is View.VISIBLE and 8 is View.GONE. An empty presenter hides the line, though its text
       // is still set to "con ".
       presenterView.visibility = if (presenter.length > 0) 0 else 8
       presenterView.text = "con " + presenter
-      val image = binding.imageView
+      val image = binding.image
       val urlImage = model.urlImage
       // An empty urlImage falls back to podcastImage, so "" and "b.jpg" load "b.jpg".
       val imageUrl = if (urlImage.length == 0) model.podcastImage else urlImage
@@ -86,6 +92,6 @@ class OriginalPodcastAdapter : ListAdapter<OriginalPodcastModel, BaseViewHolder>
       // Listeners are replaced on each bind, so they carry the model now at this position and not
       // one from a recycled row.
       binding.playContainer.setOnClickListener(SwitchClickListener(1, podcastHolder, model))
-      binding.buttonView.setOnClickListener(DispatchingClickListener(0, podcastHolder, model))
+      binding.knob.setOnClickListener(DispatchingClickListener(0, podcastHolder, model))
    }
 }

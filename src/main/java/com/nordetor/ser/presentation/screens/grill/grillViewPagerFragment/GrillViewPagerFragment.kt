@@ -30,8 +30,15 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import live.flow.AuthManager
+import com.nordetor.serdata.entities.ErrorEntity
+import com.nordetor.serdata.entities.live.LiveDataEntity
 import java.util.ArrayList
 import java.util.Calendar
+
+/** The page's name for its schedule's load. */
+private fun AuthManager.execute(radioStationId: String, prod: String?, onError: (ErrorEntity) -> Unit, onSuccess: (List<LiveDataEntity>) -> Unit) =
+    fetchLiveData(radioStationId, prod, onError, onSuccess)
 
 /**
  * One page of the grill. It renders the program list, answers the contextual menu callbacks, and
@@ -40,8 +47,8 @@ import java.util.Calendar
 class GrillViewPagerFragment :
     BaseFragment<GrillViewPagerFragmentState, GrillViewPagerFragmentTransition, GrillViewpagerFragmentLayoutBinding>(),
     ContextualDialogTransition.Listener,
-    GeneralDialog.NotificationsPromptListener,
-    GrillPageCallbacks {
+    GrillPageCallbacks,
+    GeneralDialog.NotificationsPromptListener {
 
     var listener: GrillViewPagerListener? = null
 
@@ -280,7 +287,7 @@ class GrillViewPagerFragment :
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.SECOND, 0)
         val hour = t5_2.n(calendar.time)
-        viewModel.getGrill.fetchLiveData(viewModel.grillKey, hour, { }, { viewModel.onGrillLoaded(it) })
+        viewModel.getGrill.execute(viewModel.grillKey, hour, { }, { viewModel.onGrillLoaded(it) })
 
         // The host is asked to refresh the grill after the reload starts.
         listener?.let { it.onGrillRefreshRequested(this)}

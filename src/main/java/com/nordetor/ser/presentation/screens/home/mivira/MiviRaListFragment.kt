@@ -141,7 +141,7 @@ class MiviRaListFragment :
     }.exhaustive
   }
 
-  override fun onContent(transition: MiviRaListAction) {
+  override fun handleTransition(transition: MiviRaListAction) {
     when(transition) {
       is MiviRaListAction.OpenUrl -> transition.url.let { url ->
         if (url.isNotEmpty()) context?.let {

@@ -45,8 +45,8 @@ import java.io.Serializable
 class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTransition, PodcastDetailLayoutBinding>(),
     CountdownAction.Listener,
     ContextualDialogTransition.Listener,
-    GeneralDialog.NotificationsPromptListener,
-    PodcastMenuListener {
+    PodcastMenuListener,
+    GeneralDialog.NotificationsPromptListener {
 
     var currentType = "podcast"
     var listener: PodcastDetailFragmentListener? = null
