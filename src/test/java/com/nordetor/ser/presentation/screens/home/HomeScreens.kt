@@ -29,6 +29,7 @@ object HomeScreens {
     }
 
     fun closeServer(server: StubServer) {
+        HostStart.unbind()
         server.stop()
         listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
         stopKoin()
