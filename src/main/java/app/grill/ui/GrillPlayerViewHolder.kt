@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import app.binding.GrillPlayerBinding
 import base.BaseViewHolder
 import kotlin.jvm.internal.FunctionAdapter
+import observers.GrillStateCallback
 
 class GrillPlayerViewHolder(
     val binding: GrillPlayerBinding,
@@ -16,7 +17,7 @@ class GrillPlayerViewHolder(
 
     // Forwards LiveData changes to the wrapped state callback
     class LiveDataObserverAdapter(
-        val function: (Any?) -> Unit
+        val function: GrillStateCallback
     ) : Observer<Any?>, FunctionAdapter {
 
         /**
