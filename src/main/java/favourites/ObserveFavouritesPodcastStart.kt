@@ -1,7 +1,7 @@
 package favourites
 
 import com.nordetor.serdata.entities.ErrorEntity
-import app.preferences.ResultCollector
+import podcast.domain.ResultCollector
 import player.preferences.observeFavourites
 
 class ObserveFavouritesPodcastStart(

@@ -1,7 +1,7 @@
 package favourites
 
 import app.base.ScopedViewModel
-import app.preferences.ResultCollector
+import app.livedata.ResultCollector
 import com.nordetor.serdata.entities.ErrorEntity
 import player.preferences.PlayerPreferences
 import player.preferences.observeFavourites
@@ -9,7 +9,8 @@ import player.preferences.observeFavourites
 class ObserveFavouritesSections(private val repository: PlayerPreferences) : ScopedViewModel() {
 
     /**
-     * Observes the "sections" key; this observer passes kind 1.
+     * Observes the "sections" key through app.livedata.ResultCollector (app.preferences.ResultCollector
+     * under the name this observer imports); this observer passes kind 1.
      */
     fun observe(onError: (ErrorEntity) -> Unit, onSuccess: (List<String>) -> Unit) {
         launchWithContext {

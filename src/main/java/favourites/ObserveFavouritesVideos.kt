@@ -1,7 +1,7 @@
 package favourites
 
 import app.base.ScopedViewModel
-import app.preferences.ResultCollector
+import app.cover.loader.ResultForwarder
 import com.nordetor.serdata.entities.ErrorEntity
 import player.preferences.PlayerPreferences
 import player.preferences.observeFavourites
@@ -9,11 +9,12 @@ import player.preferences.observeFavourites
 class ObserveFavouritesVideos(private val repository: PlayerPreferences) : ScopedViewModel() {
 
     /**
-     * Observes the "videos" key through a ResultCollector, like the other observers.
+     * Observes the "videos" key through ResultForwarder instead of a ResultCollector like the
+     * other observers.
      */
     fun observe(onError: (ErrorEntity) -> Unit, onSuccess: (List<String>) -> Unit) {
         launchWithContext {
-            repository.observeFavourites("videos").collect(ResultCollector(onError = onError, onSuccess = onSuccess, 2))
+            repository.observeFavourites("videos").collect(ResultForwarder(onError = onError, onSuccess = onSuccess, 2))
 
         }
     }
