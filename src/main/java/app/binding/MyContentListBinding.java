@@ -37,6 +37,12 @@ public final class MyContentListBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
+    /** The saved-content adapter's form: inflated for parent, not attached to it. */
+    @NonNull
+    public static MyContentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
     @NonNull
     public static MyContentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {

@@ -16,4 +16,8 @@ object NavArgsHelper {
         bundle.classLoader = argsClass.classLoader
         return bundle.containsKey(key)
     }
+
+    /** The programme and audio list args' name for [hasArgument]. */
+    @JvmStatic
+    fun containsArgument(bundle: Bundle?, paramName: String, argsClass: Class<*>, key: String) = hasArgument(bundle, paramName, argsClass, key)
 }

@@ -20,7 +20,7 @@ data class PodcastListFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): PodcastListFragmentArgs {
             // A missing key throws, because no default value exists.
-            if (!NavArgsHelper.hasArgument(bundle, "bundle", PodcastListFragmentArgs::class.java, "entryArg")) {
+            if (!NavArgsHelper.containsArgument(bundle, "bundle", PodcastListFragmentArgs::class.java, "entryArg")) {
                 throw IllegalArgumentException("Required argument \"entryArg\" is missing and does not have an android:defaultValue")
             } else {
                 // The runtime type check refuses an entry type that can be neither parcelled nor

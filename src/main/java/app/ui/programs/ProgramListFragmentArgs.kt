@@ -17,7 +17,7 @@ data class ProgramListFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): ProgramListFragmentArgs {
             // entryArg has no default, so an absent key is rejected.
-            if (!NavArgsHelper.hasArgument(bundle, "bundle", ProgramListFragmentArgs::class.java, "entryArg")) {
+            if (!NavArgsHelper.containsArgument(bundle, "bundle", ProgramListFragmentArgs::class.java, "entryArg")) {
                 throw IllegalArgumentException("Required argument \"entryArg\" is missing and does not have an android:defaultValue")
             }
             val entry: ProgramListViewEntry

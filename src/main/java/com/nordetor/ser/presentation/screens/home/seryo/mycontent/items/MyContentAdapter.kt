@@ -87,7 +87,7 @@ class MyContentAdapter(
                 MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent, false
+                    ), parent
                 ), viewType == 6
             )
 
@@ -95,7 +95,7 @@ class MyContentAdapter(
                 MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent, false
+                    ), parent
                 )
             )
 
@@ -103,7 +103,7 @@ class MyContentAdapter(
                 MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent, false
+                    ), parent
                 )
             )
 
@@ -111,7 +111,7 @@ class MyContentAdapter(
                 MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent, false
+                    ), parent
                 )
             )
 
@@ -119,14 +119,14 @@ class MyContentAdapter(
                 MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent, false
+                    ), parent
                 )
             )
             7 -> PodcastViewHolder(
                 MyContentListBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent, false
+                    ), parent
                 )
             )
             else -> {
