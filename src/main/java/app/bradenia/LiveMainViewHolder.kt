@@ -13,7 +13,6 @@ import callbacks.ItemCallback
 import app.image.ImageLoaders
 import app.image.request.ImageLoadRequest
 import com.google.android.gms.internal.measurement.P1_2
-import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import util.dp
 import app.live.getEmissionType
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -133,7 +132,7 @@ class LiveMainViewHolder(
     fun updateState(state: SERStateEntity) {
         binding.buttonPlay.updateState(state)
         // The low-delay icon follows the player item's lowDelay, overriding what bind set.
-        binding.ivLowDelay.visibility = if ((state.playerItem as? DorraVoItemEntity.Streaming)?.hasLowDelay != true) View.INVISIBLE else View.VISIBLE
+        binding.ivLowDelay.visibility = if (!state.playerItem.lowDelay) View.INVISIBLE else View.VISIBLE
     }
 
     /** Tells the play button's live-item changes to the row's listener. */

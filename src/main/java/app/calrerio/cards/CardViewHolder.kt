@@ -21,13 +21,13 @@ class CardViewHolder(val binding: CardBinding) : BaseViewHolder(binding.root as 
                     val programId = item.cardProgramId ?: ""
                     // A missing carousel title is sent as an empty string.
                     val broadcastTitle = item.titleCarrusel ?: ""
-                    callback.localPodcastsCallback?.onLocalProgramClick(programId, broadcastTitle, action)
+                    callback.localPodcastsCallback?.onProgramClick(programId, broadcastTitle, action)
                 }
             } else {
                 val cardId = item.cardId
                 val title = item.programTitle
                 if (cardId != null && title != null) {
-                    callback?.onLocalPodcastClick(cardId, title, action)
+                    callback?.onCardClick(cardId, title, action)
                 }
             }
         }

@@ -14,4 +14,8 @@ interface LocalPodcastsListener {
     fun onLocalProgramClick(programId: String, programName: String, origin: String)
     fun onLocalPodcastMoreClick(paged: CardPaged)
     fun onFavoriteStationClick(favoriteStation: RadioStationEntity)
+
+    // The rows' names for the same actions: a programme card, a card's options button.
+    fun onProgramClick(programId: String, programName: String, origin: String) = onLocalProgramClick(programId, programName, origin)
+    fun onLocalPodcastClicked(paged: CardPaged) = onLocalPodcastMoreClick(paged)
 }

@@ -40,6 +40,6 @@ class SerSpecialFeaturedViewHolder(
         binding.subtitleText.text = content.lead
         (binding.buttonView as TextView).text = content.description
         // Only the title text is clickable, and the callback receives the entity, not the wrapper.
-        binding.titleText.setOnClickListener { callback.onSpecialFeaturedClick(content) }
+        binding.titleText.setOnClickListener { callback.onSerSpecialFeaturedClick(content) }
     }
 }

@@ -12,4 +12,9 @@ interface FeaturedPodcastListener {
     fun onFeaturedAudioClick(entity: FeaturedAudioEntity, index: Int, tag: String)
     fun onFeaturedAudioPause(entity: FeaturedAudioEntity, index: Int)
     fun onFeaturedAudioMoreClick(entity: FeaturedAudioEntity)
+
+    // The rows' names for the same actions: pause, play within the section, the options button.
+    fun onPlayClicked(entity: FeaturedAudioEntity, index: Int) = onFeaturedAudioPause(entity, index)
+    fun onPlayClickedFromSection(entity: FeaturedAudioEntity, index: Int, tag: String) = onFeaturedAudioClick(entity, index, tag)
+    fun onFeaturedPodcastClicked(entity: FeaturedAudioEntity) = onFeaturedAudioMoreClick(entity)
 }

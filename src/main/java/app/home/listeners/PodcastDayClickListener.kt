@@ -30,8 +30,8 @@ class PodcastDayClickListener(
                 when (state.ordinal) {
                     // State ordinal 0 ignores the action, so the clicked child makes no difference
                     // there.
-                    0 -> recyclerView.featuredPodcastCallback?.onFeaturedAudioPause(entity, position)
-                    1 -> recyclerView.featuredPodcastCallback?.onFeaturedAudioClick(entity, position, action)
+                    0 -> recyclerView.featuredPodcastCallback?.onPlayClicked(entity, position)
+                    1 -> recyclerView.featuredPodcastCallback?.onPlayClickedFromSection(entity, position, action)
                     else -> Unit
                 }
             }

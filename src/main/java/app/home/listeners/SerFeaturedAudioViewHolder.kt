@@ -14,6 +14,9 @@ class SerFeaturedAudioViewHolder(
 
     var content: CalreRioRecyclerModel.SerFeaturedAudio.Content? = null
 
+    /** The bound content under the name the cover list's refresh reads. */
+    val currentContent get() = content
+
     override fun bind(model: CalreRioRecyclerModel, position: Int, payloads: ArrayList<Int>) {
         model as CalreRioRecyclerModel.SerFeaturedAudio.Content
         content = model

@@ -32,17 +32,17 @@ class ViewClickDispatcher(private val clickedType: Int, private val viewHolder: 
                 clickedViewHolder.adapter?.fragment?.viewModel?.events?.l(SectionListTransition.Section(clickedSection.id,clickedSection.title))
             }
             TYPE_CALRERIO_NEWS -> {
-                (viewHolder as SerNewsViewHolder).onNewsClick((clickedMetadata as CalreRioRecyclerModel.SerNews.Station).newsStationEntity)
+                (viewHolder as SerNewsViewHolder).onNewsClick((clickedMetadata as CalreRioRecyclerModel.SerNews.Station).station)
             }
             // The bare cast lets clickedMetadata be passed on as CardPaged. It runs even when
             // viewHolder is null, so a wrong metadata type still throws.
             TYPE_CALRERIO_FAVS -> {
                 (clickedMetadata as CardPaged)
-                (viewHolder as CalreRioRecyclerView?)?.localPodcastsCallback?.onLocalPodcastMoreClick(clickedMetadata)
+                (viewHolder as CalreRioRecyclerView?)?.localPodcastsCallback?.onLocalPodcastClicked(clickedMetadata)
             }
             TYPE_CALRERIO_DAY_PODCAST -> {
                 (clickedMetadata as FeaturedAudioEntity)
-                (viewHolder as CalreRioRecyclerView?)?.featuredPodcastCallback?.onFeaturedAudioMoreClick(clickedMetadata)
+                (viewHolder as CalreRioRecyclerView?)?.featuredPodcastCallback?.onFeaturedPodcastClicked(clickedMetadata)
             }
             // A null viewHolder here skips the menu, but the metadata cast above it still runs.
             TYPE_GRILL_PROGRAM_INFO -> {
@@ -53,7 +53,7 @@ class ViewClickDispatcher(private val clickedType: Int, private val viewHolder: 
                 // Any other type opens the clicked article
                 val clickedEntity = clickedMetadata as NewsCoverEntity
                 val clickedViewHolder = viewHolder as SerNewsFragment
-                clickedViewHolder.openNews(clickedEntity.newsId)
+                clickedViewHolder.loadNewsContent(clickedEntity.newsId)
             }
         }
     }

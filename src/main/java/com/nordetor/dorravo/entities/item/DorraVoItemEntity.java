@@ -632,6 +632,11 @@ public abstract class DorraVoItemEntity implements Parcelable {
         return this instanceof Streaming ? ((Streaming) this).lowDelaySelected : 0;
     }
 
+    /** Whether the item's stream offers low delay: only a Streaming item may; the live row reads it. */
+    public final boolean getLowDelay() {
+        return this instanceof Streaming && ((Streaming) this).hasLowDelay;
+    }
+
     /** The same value under the name the cover reads (lowDelaySel). */
     public final int getLowDelaySel() {
         return getLowDelaySelected();

@@ -53,7 +53,10 @@ sealed class CalreRioRecyclerModel {
         data class Station(
             val newsStationEntity: RadioStationEntity = RadioStationEntity(),
             val newsList: List<NewsCoverEntity> = emptyList()
-        ) : SerNews()
+        ) : SerNews() {
+            /** The station under the name the station news header's click reads. */
+            val station get() = newsStationEntity
+        }
     }
 
     sealed class SerTellsYou : CalreRioRecyclerModel() {

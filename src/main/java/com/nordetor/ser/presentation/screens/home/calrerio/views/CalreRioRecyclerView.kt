@@ -527,6 +527,12 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     override fun onSpecialFeaturedClick(featuredItem: SerSpecialFeaturedEntity) =
         featuredCallback?.onSpecialFeaturedClick(featuredItem) ?: Unit
 
+    /** The special featured row's title (its holder's name for the click). */
+    fun onSerSpecialFeaturedClick(featuredItem: SerSpecialFeaturedEntity) = onSpecialFeaturedClick(featuredItem)
+
+    /** A local podcast card without a programme (its holder's name for the click). */
+    fun onCardClick(programId: String, programName: String, origin: String?) = onLocalPodcastClick(programId, programName, origin)
+
     override fun onPauseRequested(bulletinsRemaining: Int) =
         newsIn3MinutesCallback?.onPauseRequested(bulletinsRemaining) ?: Unit
 
@@ -701,7 +707,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                     (itemHolder as? SerFeaturedAudioViewHolder)?.run {
                         // Only a visible holder whose current content has the same id is
                         // refreshed.
-                        if (featuredAudio.id == content?.id) {
+                        if (featuredAudio.id == currentContent?.id) {
                             updateAdapter(featuredAudio)
                         }
                     }
