@@ -180,6 +180,9 @@ class AnalyticsManager(
     fun trackClick(nameOfButton: String?, dataButton: String, buttonValue: Boolean) =
         trackButtonClick(nameOfButton.orEmpty(), dataButton, buttonValue)
 
+    /** The event map under the name the player's state flow (ObserveStateCoroutine) builds it by. */
+    fun buildParams(eventName: String, screenKey: String) = buildEventMap(eventName, screenKey)
+
     /**
      * The whole body runs inside runCatching, so any exception is swallowed. If an earlier call
      * throws, the page-view task is not queued.
@@ -692,7 +695,7 @@ class AnalyticsManager(
      * build) fall back to the previous screen. Both screenName and screenPath are reset to ""
      * before returning.
      */
-    fun buildEventMap(eventName: String, screenKey: String): HashMap<String, Any> {
+    private fun buildEventMap(eventName: String, screenKey: String): HashMap<String, Any> {
         if (screenKey != "") {
             this.screenKey = screenKey
         }

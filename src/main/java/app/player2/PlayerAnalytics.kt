@@ -26,7 +26,6 @@ fun AnalyticsManager.trackAdPlay(playerName: String, title: String, duration: St
     trackAdStart(playerName, title, duration, typeElement)
 fun AnalyticsManager.trackAdStop(playerName: String, title: String, duration: String, typeElement: String) =
     trackAdEnd(playerName, title, duration, typeElement)
-fun AnalyticsManager.buildParams(eventName: String, screenKey: String) = buildEventMap(eventName, screenKey)
 val AnalyticsManager.baseParams get() = screenPath
 val AnalyticsManager.programName get() = program
 val AnalyticsManager.programSection get() = sectionProgram

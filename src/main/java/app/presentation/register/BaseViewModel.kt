@@ -23,6 +23,7 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
     var shouldTrackScreen: Boolean
         get() = trackAnalytics
         set(value) { trackAnalytics = value }
+
     /** The page names and screen name a screen tracks under, where it sets them (the news detail). */
     open var analyticsPageNames: List<String>? = null
     open var analyticsScreenName: String? = null

@@ -1,6 +1,8 @@
 package news.detail.adapter
 
 import android.view.LayoutInflater
+import android.view.View
+import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -225,13 +227,13 @@ class NewsDetailAdapter(
                         val page = item.size[robasAdded.size]
                         robasManager.loadRobapaginas(
                             itemView.context,
-                            binding.adContainer as RobapaginasAdView,
+                            binding.adContainer,
                             page.width,
                             page.height,
                             item.adUnit,
                             AdTypeMapper.map(item.adType) - 1,
-                            pbskey = item.pbskey,
-                            type = item.type
+                            pbs = item.pbskey,
+                            positionTracking = item.type
                         )
                     }
                 }
@@ -367,3 +369,8 @@ class NewsDetailAdapter(
         }
     }
 }
+
+/** loadRobapaginas under the news detail's names: the binding's ad view, its key and its tracked type. */
+private fun RobapaginasAds.loadRobapaginas(
+    context: Context?, adView: View, width: Int, height: Int, section: String, position: Int, pbs: String, positionTracking: String
+) = loadRobapaginas(context, adView as RobapaginasAdView, width, height, section, position, pbskey = pbs, type = positionTracking)

@@ -87,9 +87,10 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
     /** What the screen opened: the news's section and station. */
     val newsEntry get() = newsDetailState
 
-    /** The ad targeting key of the news (station or section), also handed to the videos it plays. */
-    var pbsKey = ""
-        private set
+    private var pbsKey = ""
+
+    /** What the news's videos get as their entry's key: the news's ad key (station or section). */
+    val newsTitle get() = pbsKey
 
     /** The last loaded news blocks, kept until their ads arrive. */
     private var loadedNewsDetail: List<NewsDetailEntity> = emptyList()

@@ -280,7 +280,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                 )
             )
             // Index 0 selects the only video in the list.
-            val entry = VideoPlayerViewEntry(list, 0, viewModel.pbsKey)
+            val entry = VideoPlayerViewEntry(0, viewModel.newsTitle, list)
             viewModel.transitionEvent.value = NewsDetailTransition.VideoTransition(entry)
         }
     }
