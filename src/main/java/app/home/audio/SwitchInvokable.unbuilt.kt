@@ -4,6 +4,7 @@ package app.home.audio
 
 import analytics.AnalyticsTracker
 import com.nordetor.ser.common.entities.AudioEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
 import episodes.DetailAudioViewHolder
 import handlers.PodcastHandler
@@ -97,5 +98,12 @@ import states.StateSource
                 secondary as SerNewsStationAds.SerNewsStationAdsListener
 
                 primary.addListener(secondary)
+                Unit
+            }
+            else -> {
+                primary as DetailAudioViewHolder
+                secondary as DetailDomainEntity.AudioDomainEntity
+
+                primary.onDownload(secondary)
                 Unit
             }
