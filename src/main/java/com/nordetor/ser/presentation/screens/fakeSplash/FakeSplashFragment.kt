@@ -49,7 +49,7 @@ class FakeSplashFragment : BaseFragment<BaseState, FakeSplashTransition, Fragmen
 
 
     override fun renderState(state: BaseState) {
-        when (state as FakeSplashFragmentState) { else -> {} }
+        when (state as FakeSplashFragmentState) {}
     }
 
 

@@ -5,4 +5,4 @@ import com.nordetor.ser.presentation.SERState
 /**
  * The splash screen's state: the splash shows no state of its own, only transitions.
  */
-sealed class FakeSplashFragmentState : SERState()
+abstract class FakeSplashFragmentState : SERState()

@@ -66,7 +66,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
     private val args: CompleteDataFragmentArgs by navArgs()
     private lateinit var origin: OriginEntity
     val calendar = Calendar.getInstance()
-    var showTitle: Boolean = false
+    private var showTitle: Boolean = false
 
     override val bindingInflater: BindingInflater
         get() = RegisterRsDataCompleteLayoutBinding::inflate
