@@ -1,6 +1,8 @@
 package app.player2
 
 import android.content.Context
+import app.userpreferences.UserPreferencesManager
+import org.koin.core.context.GlobalContext
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 
@@ -79,5 +81,10 @@ class CacheStore(context: Context) {
      */
     fun playItems(playerItems: List<DorraVoItemEntity>, windowIndex: Int) {
         app.player.PlaybackQueue(this).play(playerItems, windowIndex)
+    }
+
+    companion object {
+        /** The user's preferences store, which keeps the listening documents. */
+        val _userPreferencesManager: UserPreferencesManager get() = GlobalContext.get().get()
     }
 }

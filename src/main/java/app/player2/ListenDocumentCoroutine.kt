@@ -1,43 +1,41 @@
 package app.player2
 
-import app.records.ListeningHistoryItems
-import app.records.UserDocument
-import app.userpreferences.UserPreferencesManager
 import com.google.firebase.Timestamp
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import firestore.ListenDocument
 import java.util.Date
-import org.koin.core.context.GlobalContext
+import listens.ListenDocumentFactory
 
 class ListenDocumentCoroutine(
     val userId: String,
     val podcast: DorraVoItemEntity.Podcast
 ) {
     suspend operator fun invoke() {
-        val manager = GlobalContext.get().get<UserPreferencesManager>()
+        val manager = PlayerProvider._userPreferencesManager
         val idCrossPodcast = podcast.idCrossPodcast
-        val id = podcast.itemId
+        val id = podcast.id
         val m2account = podcast.m2account
-        val factory = manager.firestoreClient
-        // The list always holds exactly one entry, made by the device's user agent.
+        val factory = manager.listenDocumentFactory
+        // The list always holds exactly one entry. The cast throws if deviceName is null.
         val list = arrayListOf(
-            ListeningHistoryItems(
-                creationDate = null,
-                createdFrom = factory.userAgent,
-                fullPlayed = false,
-                timePlayed = null,
-                idCrossPodcast = idCrossPodcast,
-                idref = id,
-                m2account = m2account
+            ListenDocumentFactory.createEntry(
+                null,
+                factory.deviceName as String,
+                false,
+                null,
+                idCrossPodcast,
+                id,
+                m2account
             )
         )
-        val listen = UserDocument(
-            uid = userId,
-            listeningHistory = list,
-            lastUpdate = Timestamp(Date()),
-            createdFrom = factory.userAgent,
-            version = 1
+        val listen = ListenDocument(
+            userUid = userId,
+            list = list,
+            listenedDate = Timestamp(Date()),
+            deviceName = factory.deviceName as String,
+            deviceType = 1
         )
         podcast.idCrossPodcast
-        manager.saveRadioStationPreference(listen, podcast.itemId, podcast.m2account)
+        manager.saveListenDocument(listen, podcast.id, podcast.m2account)
     }
 }

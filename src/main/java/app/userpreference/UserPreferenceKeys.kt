@@ -13,6 +13,9 @@ class UserPreferenceKeys(
     val firestore: FirebaseFirestore,
     val userAgent: String
 ) {
+    /** The listen writers' name for [userAgent]: the device that writes the document. */
+    val deviceName: String get() = userAgent
+
     companion object {
         /** The user's document key: the user id in Base64 (flag 0, Base64.DEFAULT). */
         @JvmStatic

@@ -20,6 +20,9 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
 
     val firestoreClient: UserPreferenceKeys
 
+    /** The listen writers' name for [firestoreClient], which stamps their documents. */
+    val listenDocumentFactory: UserPreferenceKeys get() = firestoreClient
+
     init {
 
         // Must run before FirebaseFirestore.getInstance() below, which needs a default Firebase
@@ -78,6 +81,10 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
      * Both the result and any exception are discarded, so callers get no signal whether the listen
      * document was written.
      */
+    /** The listen writers' name for [saveRadioStationPreference]. */
+    suspend fun saveListenDocument(document: UserDocument, id: String, m2account: String) =
+        saveRadioStationPreference(document, id, m2account)
+
     suspend fun saveRadioStationPreference(
         currentRadioStationUID: UserDocument,
         updatedStationName: String,

@@ -34,6 +34,7 @@ abstract class BaseViewModel<S : SERState, T : ScreenTransition.Success>(
 
     /** The screen's state LiveDatas: StateViewModel.observables under the name some screens use. */
     val liveDataList get() = observables
+    val observedLiveData get() = observables
     val liveDataSources get() = observables
     val dataSources get() = observables
     val liveData get() = observables

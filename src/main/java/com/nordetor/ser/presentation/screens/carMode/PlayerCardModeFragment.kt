@@ -32,7 +32,7 @@ class PlayerCardModeFragment :
      */
     private var isSeeking = false
 
-    override val viewModel: PlayerViewModel by viewModel()
+    override val viewModel by viewModel<PlayerViewModel>()
 
     private val shareTitle = ""
     private val shareText = ""

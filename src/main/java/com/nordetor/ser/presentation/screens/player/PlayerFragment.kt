@@ -161,5 +161,8 @@ class PlayerFragment : BaseFragment<PlayerState, ScreenTransition.Success, Playe
     private fun speedText(speed: Float) = "${speed}x"
 }
 
+/** The player sheet's name for the full player (PlayerView adds it as the maximized player). */
+typealias MaximizedPlayerFragment = PlayerFragment
+
 /** The screen's view model, as the shared click listeners (app.ui.actions.ViewClickListener) ask for it. */
 fun PlayerFragment.getViewModel(): PlayerViewModel = viewModel

@@ -35,10 +35,11 @@ constructor(
     // Created lazily, so an instance is only built when no fragment with its tag exists yet.
     private val minimizedPlayerFragment: Fragment by lazy { MinimizedPlayerFragment() }
 
-    private val maximizedPlayerFragment: Fragment by lazy { PlayerFragment() }
+    private val maximizedPlayerFragment: Fragment by lazy { MaximizedPlayerFragment() }
 
     /** [PlayerViewCallback] that offers clients a way to interact with. */
-    private var callback: PlayerViewCallback? = null
+    @set:JvmName("assignCallback")
+    var callback: PlayerViewCallback? = null
 
     fun setCallback(callback: PlayerViewCallback) {
         this.callback = callback

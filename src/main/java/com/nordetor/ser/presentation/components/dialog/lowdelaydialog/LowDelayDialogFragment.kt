@@ -31,7 +31,7 @@ class LowDelayDialogFragment(val maxSeconds: Int) :
         listener = parent as? LowDelayDialogListener
     }
 
-    override fun showDialogContent(transition: LowDelayDialogTransition) {
+    override fun onTransition(transition: LowDelayDialogTransition) {
         when (transition) {
             is LowDelayDialogTransition.Success -> listener?.onDelaySelected(transition.seconds)
         }

@@ -33,9 +33,9 @@ class LowDelayDialogViewModel(
         val switchLiveData =
             v<LowDelayDialogState.Switch>()
 
-        observables.add(showLiveData)
-        observables.add(delayLiveData)
-        observables.add(switchLiveData)
+        observedLiveData.add(showLiveData)
+        observedLiveData.add(delayLiveData)
+        observedLiveData.add(switchLiveData)
 
         getMaxLowDelay { maxDelay ->
             currentDelay = maxDelay
