@@ -6,7 +6,6 @@ import app.callbacks2.DispatchingCallback
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.callbackFlow
 
 /**
@@ -19,7 +18,7 @@ class ObserveSERProgramDetailAds(private val adsRepository: AdsRepository) {
     var job: Job? = null
 
     /** The producer of the running observation, handed over by DispatchingCallback kind 11. */
-    var collectorScope: ProducerScope<Any?>? = null
+    var collectorScope: CollectorScope? = null
 
     /** observe with no token to fill (the podcast detail's sticky ad). */
     fun post(onError: (ErrorEntity) -> Unit, onSuccess: (List<AdvertismentEntity>) -> Unit) = observe(emptyMap(), onError, onSuccess)

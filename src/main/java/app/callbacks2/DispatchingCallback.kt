@@ -2,6 +2,7 @@ package app.callbacks2
 
 import androidx.lifecycle.i
 import androidx.lifecycle.l
+import ads.CollectorScope
 import ads.ContentStore
 import app.player.PlayerEventHandler
 import app.livedata.GetRadioStationsLambda
@@ -81,7 +82,7 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                 return (receiver as () -> Any?).invoke()
             }
             11 -> {
-                val scope = p as ProducerScope<Any?>
+                val scope = p as CollectorScope
                 val store = receiver as ContentStore
                 store.collectorScope = scope
                 return Unit

@@ -84,9 +84,9 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 val viewModel = receiver as ProgramDetailViewModel
                 // The player state is always forwarded. A GeoBlocked state additionally posts
                 // IsGeobloqued(true).
-                viewModel.serStateData.l(state)
+                viewModel.playerState.l(state)
                 if (state.statePlayer is DorraVoStateEntity.GeoBlocked) {
-                    viewModel.isGeobloquedData.i(ProgramDetailState.IsGeobloqued(true))
+                    viewModel.programDetailState.i(ProgramDetailState.IsGeobloqued(true))
                 }
             }
             23 -> {
@@ -95,7 +95,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 // Only the first parameter entry is used. An empty list throws
                 // IndexOutOfBoundsException.
                 viewModel.crossPodcastId = parameters[0].id
-                viewModel.m2Account = parameters[0].m2Account.name
+                viewModel.crossPodcastAccountName = parameters[0].m2Account.name
             }
             else -> Unit
         }

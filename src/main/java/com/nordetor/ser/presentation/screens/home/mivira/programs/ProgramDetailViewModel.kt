@@ -45,7 +45,6 @@ import onboarding.WelcomeViewModel
 import androidx.lifecycle.l
 import org.koin.java.KoinJavaComponent
 import login.LoginStatus
-import androidx.lifecycle.LiveData
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
@@ -827,7 +826,10 @@ class ProgramDetailViewModel(
     fun messageError(name: String?, dataButton: String, favorite: Boolean) = trackButtonClick(name, dataButton, favorite)
 
     /** The player's state, for the content list's play icons. */
-    val playerState: LiveData<SERStateEntity> get() = serStateData
+    val playerState: MutableLiveData<SERStateEntity> get() = serStateData
+
+    /** The geo-block state under the name the player's callback posts it by (DispatchingCallback2 kind 21). */
+    val programDetailState get() = isGeobloquedData
 
     /** The last update posted with a pause/stop of the player (see ProgramDetailState.PauseStopping). */
     val updatePauseStopping = MutableLiveData<ProgramDetailState.ProgramUpdate>()

@@ -94,6 +94,11 @@ class ProgramDetailViewModel(
     var crossPodcastId: String = ""
     var m2Account: String = ""
 
+    /** m2Account under the name the cross-podcast callback sets (DispatchingCallback2 kind 23). */
+    var crossPodcastAccountName: String
+        get() = m2Account
+        set(value) { m2Account = value }
+
     val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
     private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher }
     private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, OnboardingViewModel::class, null) as OnboardingViewModel }
