@@ -27,7 +27,9 @@ import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapter
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import kotlinx.coroutines.Dispatchers
@@ -138,6 +140,23 @@ class SerYoFragmentTest {
         ContextualClickListener(3, row, sheet.currentEntry().listItem[0]).onClick(row.itemView)
         HostStart.settle(2)
         assertTrue(UAirship.shared().channel.tags.none { it.startsWith(model.normalizedName + "_") })
+    }
+
+    /** Job 43: saved content's Sections title opens the list of the followed sections. */
+    @Test
+    fun savedContentSectionsTitleOpensTheSectionList() {
+        start()
+        GlobalContext.get().get<FavoritesRepository>().addFavorite("s1", "section")
+        val seryo = personalZone()
+        val content = seryo.childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
+        layout(content.requireView())
+        val rows = recyclers(content.requireView()).first { it.adapter is MyContentAdapter }
+        val title = content.viewModel.loadedState.value!!.data.indexOf(MyContentAdapterModel.TitleSections)
+        val host = seryo.parentFragmentManager
+        rows.findViewHolderForAdapterPosition(title)!!.itemView.performClick()
+        HostStart.settle(3)
+        val list = host.primaryNavigationFragment as SectionListFragment
+        assertEquals(listOf("La Tertulia"), list.viewModel.sectionModels!!.map { it.title })
     }
 
     @Test

@@ -7,6 +7,14 @@ import app.push.unsubscribe.UnsubscribeSectionViewModel
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import org.koin.core.context.GlobalContext
+import androidx.lifecycle.viewModelScope
+import app.sectiondetail.SectionDetailRepository
+import com.nordetor.ser.common.entities.programDetail.SectionDetailEntity
+import favourites.ObserveFavouritesSections
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import mapper.ResponseMapper
+import result.Result
 
 /**
  * The user's favourite sections. The list is handed in through manageSectionsSuccess (or
@@ -26,8 +34,26 @@ class SectionListViewModel(val analyticsManager: AnalyticsManager) :
         GlobalContext.get().get<UnsubscribeSectionViewModel>()
     }
 
+    private val favouriteSections = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesSections>() }
+    private val sectionDetails = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SectionDetailRepository>() }
+
+    /** Reads the followed sections from the section service (the name the first commit's retry calls it by). */
+    val getSectionsUseCase = lazy(LazyThreadSafetyMode.NONE) { SectionsLoader() }
+
     init {
         observables.add(dataLoaded)
+        favouriteSections.value.observe(::manageError) { ids -> getSectionsUseCase.value.execute(ids, ::manageError, ::manageSectionsSuccess) }
+    }
+
+    /** Each followed section, in the order followed; ids the service does not answer are left out. */
+    inner class SectionsLoader {
+        fun execute(ids: List<String>, onError: (ErrorEntity) -> Unit, onSuccess: (List<FavouriteSectionEntity>) -> Unit) {
+            viewModelScope.launch {
+                onSuccess(ids.mapNotNull { id ->
+                    (runCatching { ResponseMapper.map(sectionDetails.value.service.getSectionDetail(id)) }.getOrNull() as? Result.SuccessState<SectionDetailEntity>)?.data
+                }.map { FavouriteSectionEntity(it.id, it.programId, it.radioStationId, it.presenters.joinToString(), "", it.normalizedName, it.name, "", "", it.image) })
+            }
+        }
     }
 
     fun manageSectionsSuccess(entities: List<FavouriteSectionEntity>) {
@@ -36,6 +62,11 @@ class SectionListViewModel(val analyticsManager: AnalyticsManager) :
         }
         sectionModels = models
         dataLoaded.postValue(SectionListState.DataLoaded(models))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        favouriteSections.value.scope.cancel()
     }
 
     /** A failure shows the empty layout unless sections are already shown. */
