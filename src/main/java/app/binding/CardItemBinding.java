@@ -64,6 +64,16 @@ public final class CardItemBinding implements ViewBinding {
      */
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        CardItemBinding binding = inflate(inflater, parent);
+        if (attachToParent && parent != null) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
         View root = inflater.inflate(2131558888, parent, false);
         ConstraintLayout rootLayout = (ConstraintLayout) root;

@@ -6,7 +6,6 @@ import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import news.detail.adapter.NewsDetailAudioViewHolder
 import app.audio.HomeAudioController
-import org.koin.java.KoinJavaComponent
 import app.callbacks2.LambdaDispatcher
 import app.session.invokeAnonymousLogin
 import com.google.firebase.database.Query
@@ -37,8 +36,7 @@ class PodcastDeleteAction(
             3 -> {
                 val b = receiver as CalreRioViewModel
                 val c = argument as AudioEntity
-                // The audio controller is the app-wide single the cover's view model would resolve.
-                KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java).showDownloadDialog(c)
+                (b.analyticsServiceLazy.value as HomeAudioController).showDownloadDialog(c)
             }
             else -> {
                 // Any kind outside 0 to 3 starts a download for the news audio entity.

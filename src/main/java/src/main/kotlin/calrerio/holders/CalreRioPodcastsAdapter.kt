@@ -29,7 +29,7 @@ class CalreRioPodcastsAdapter(diffCallback: DiffUtil.ItemCallback<FeaturedPodcas
     lateinit var callback: CalreRioRecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FeaturedPodcastViewHolder(binding, callback)
     }
 

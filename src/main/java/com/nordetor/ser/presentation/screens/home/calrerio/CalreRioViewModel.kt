@@ -175,6 +175,8 @@ class CalreRioViewModel(
     val radioStation get() = currentRadioStation
     /** The analytics the cover's one-event taggers (the app.calrerio trackers) remove themselves from. */
     val analyticsManager3 get() = analyticsManager
+    /** The app-wide audio controller (download dialogs), resolved on first use (PodcastDeleteAction kind 3). */
+    val analyticsServiceLazy: Lazy<Any> = lazy { org.koin.java.KoinJavaComponent.get<app.audio.HomeAudioController>(app.audio.HomeAudioController::class.java) }
     val newsIn3Minutes get() = newsIn3MinutesList
     val getCrossPodcast get() = getCrossPodcastUseCase
     val audioCardPlayer get() = audioPlayer
