@@ -31,6 +31,9 @@ class SyncBannerView @JvmOverloads constructor(
         clearBanner()
     }
 
+    // A time-of-day ad bundle (the SDK's obfuscated name e): no fill either, like a cue point.
+    fun e(data: Bundle?) = showCuePoint(data)
+
     fun clearBanner() {
         removeAllViews()
         visibility = View.GONE

@@ -8,8 +8,8 @@ import com.nordetor.dorravo.entities.item.DorraVoItemEntity
  */
 internal val REPLACE_QUA: (DorraVoItemEntity) -> Int = {
     when {
-        it.album == "1" -> 0
-        it.album.isEmpty() -> 1
+        it.itemAlbum == "1" -> 0
+        it.itemAlbum.isEmpty() -> 1
         else -> 2
     }
 }

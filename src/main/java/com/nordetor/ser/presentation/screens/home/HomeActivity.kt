@@ -245,13 +245,13 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 binding.interestsList.visibility = if (state.interests.isNotEmpty()) View.VISIBLE else View.GONE
             }
             is HomeState.Cue -> binding.syncBannerView.showCuePoint(state.cuePoint)
-            is HomeState.Tod -> binding.syncBannerView.showCuePoint(state.data)
+            is HomeState.Tod -> binding.syncBannerView.e(state.data)
             else -> {
             }
         }
     }
 
-    override fun onContentTransition(transition: HomeTransition) {
+    override fun handleTransition(transition: HomeTransition) {
         when (transition) {
             is HomeTransition.OpenPrograms -> {
                 binding.drawerLayout.c()

@@ -42,7 +42,7 @@ class MinimizedPlayerFragment : BaseFragment<MinimizedPlayerState, MinimizedPlay
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MinimizedPlayerLayoutBinding =
         MinimizedPlayerLayoutBinding::inflate
 
-    override fun onContent(transition: MinimizedPlayerEffect) {
+    override fun onTransition(transition: MinimizedPlayerEffect) {
         when (transition) {
             is MinimizedPlayerEffect.Dismissed -> (activity as? HomeActivity)?.showTopMessage(
                 R.color.error,
