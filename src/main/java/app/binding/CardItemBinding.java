@@ -58,10 +58,6 @@ public final class CardItemBinding implements ViewBinding {
         }
     }
 
-    /**
-     * Always yields variant 1. The root is cast before any lookup, so a wrong root type fails with
-     * ClassCastException before any missing-view check.
-     */
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
@@ -72,6 +68,10 @@ public final class CardItemBinding implements ViewBinding {
         return binding;
     }
 
+    /**
+     * Always yields variant 1. The root is cast before any lookup, so a wrong root type fails with
+     * ClassCastException before any missing-view check.
+     */
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

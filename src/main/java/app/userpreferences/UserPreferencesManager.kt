@@ -77,14 +77,14 @@ class UserPreferencesManager(context: Context, productName: String, platform: St
         }
     }.getOrNull()
 
-    /**
-     * Both the result and any exception are discarded, so callers get no signal whether the listen
-     * document was written.
-     */
     /** The listen writers' name for [saveRadioStationPreference]. */
     suspend fun saveListenDocument(document: UserDocument, id: String, m2account: String) =
         saveRadioStationPreference(document, id, m2account)
 
+    /**
+     * Both the result and any exception are discarded, so callers get no signal whether the listen
+     * document was written.
+     */
     suspend fun saveRadioStationPreference(
         currentRadioStationUID: UserDocument,
         updatedStationName: String,
