@@ -14,12 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.ServerRedirect
 
 /** Job 2: the splash routes a first run, a remembered user, an unknown user and no network. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +27,7 @@ class FakeSplashRoutingTest {
     private val preferences = app.getSharedPreferences("preferences", Context.MODE_PRIVATE)
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     private lateinit var splash: FakeSplashActivity
 

@@ -37,13 +37,11 @@ import ui.calrerio.carousel.VideoCarouselViewHolder
 import ui.calrerio.carousel.VideoItemViewHolder
 import videoplayer.VideoPlayerHolder
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import server.ServerRedirect
 import server.StubServer
 
 /** Jobs 20, 21 and 22: the home shell, the links that open into it, and its cover. */
@@ -53,11 +51,7 @@ class HomeActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     private fun texts(v: View): List<String> = when {
         v is TextView && v.isShown -> listOf(v.text.toString())

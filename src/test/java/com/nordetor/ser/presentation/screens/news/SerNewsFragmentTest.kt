@@ -14,12 +14,10 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import server.ServerRedirect
 import server.StubServer
 
 /**
@@ -32,11 +30,7 @@ class SerNewsFragmentTest {
     private val server: StubServer = HostStart.server()
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

@@ -15,13 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import queue.PlayerQueue
-import server.ServerRedirect
 
 /** Job 3: with no network the splash opens offline mode: its downloads play, and the network coming back restarts the splash. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +28,7 @@ class OfflineModeTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     /** Starts the launcher with no network and opens the screen the splash sends to. */
     private fun offlineMode(): OfflineModeActivity {

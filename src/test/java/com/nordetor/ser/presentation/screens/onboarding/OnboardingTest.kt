@@ -15,13 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import player.preferences.PlayerPreferences
-import server.ServerRedirect
 import server.StubServer
 
 /** Jobs 5, 16 and 8 as the app reaches them: splash, welcome, station selector, register-or-login. */
@@ -30,11 +28,7 @@ class OnboardingTest {
     private val server: StubServer = HostStart.server()
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     /** The app's start, followed to the screen the splash opens (the welcome). */
     private fun startToWelcome(): OnboardingWelcomeActivity {

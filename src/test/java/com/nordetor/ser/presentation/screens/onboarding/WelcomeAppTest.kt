@@ -14,12 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.ServerRedirect
 import server.StubServer
 
 /** Job 6: the versioned welcome (WelcomeAppActivity, with the entry the onboarding screens pass). */
@@ -31,11 +29,7 @@ class WelcomeAppTest {
     fun setUp() = HostStart.providers(RuntimeEnvironment.getApplication())
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     private fun open(version: String, moreInfo: Boolean): WelcomeAppActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WelcomeAppActivity::class.java)

@@ -13,12 +13,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.ServerRedirect
 import server.StubServer
 
 /** Job 7: the walkthrough, hosted in its graph, shows the database's pages; swipe and skip. */
@@ -27,11 +25,7 @@ class WalkthroughTest {
     private val server: StubServer = HostStart.server()
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     @Test
     fun showsThePagesAndSkipOpensTheOnboarding() {

@@ -10,13 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import queue.PlayerQueue
-import server.ServerRedirect
 import server.StubServer
 
 /** Job 52: the realtime database's "alternativeHome" switch replaces the home, and gives it back. */
@@ -26,11 +24,7 @@ class AlternativeHomeActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     @Test
     fun theSwitchOpensTheAlternativeHomeAndItsStreamPlays() {

@@ -23,11 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.ServerRedirect
 import server.StubServer
 
 /** Job 16's rules: the station selector opened as login opens it (V1), its location step and search. */
@@ -43,11 +41,7 @@ class RenraRiaTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        listOf(ServerRedirect.PROPERTY, "ser.dns.host", "ser.dns.port").forEach { System.clearProperty(it) }
-        stopKoin()
-    }
+    fun tearDown() = HostStart.stop(server)
 
     /** RenraRiaActivity with the entry LoginActivity gives it after a V1 login. */
     private fun open(): RenraRiaActivity {
