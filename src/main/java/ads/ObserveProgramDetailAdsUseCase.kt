@@ -53,11 +53,7 @@ internal fun collectAds(
     ads.collect { result ->
         when (result) {
             is Result.ErrorState -> onError(result.error)
-            is Result.SuccessState -> onSuccess(result.data.map { ad ->
-                var adUnit = ad.android
-                replacements.forEach { (key, value) -> adUnit = adUnit.replace(key, value) }
-                ad.copy(android = adUnit)
-            })
+            is Result.SuccessState -> onSuccess(result.data.filled(replacements))
         }
     }
 }

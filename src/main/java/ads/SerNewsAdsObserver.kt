@@ -41,11 +41,7 @@ abstract class SerNewsAdsObserver(
                 if (ads.isNullOrEmpty()) {
                     onError(ErrorEntity.BodyNull)
                 } else {
-                    onSuccess(ads.map { ad ->
-                        var adUnit = ad.android
-                        replacements.forEach { (key, value) -> adUnit = adUnit.replace(key, value) }
-                        ad.copy(android = adUnit)
-                    })
+                    onSuccess(ads.filled(replacements))
                 }
             }
         }
@@ -66,4 +62,11 @@ abstract class SerNewsAdsObserver(
     }
 
     private class AdsListType : GenericTypeIndicator<List<AdvertismentEntity>>()
+}
+
+/** The ads with every key of [replacements] found in an ad unit replaced by its value. */
+internal fun List<AdvertismentEntity>.filled(replacements: Map<String, String>) = map { ad ->
+    var adUnit = ad.android
+    replacements.forEach { (key, value) -> adUnit = adUnit.replace(key, value) }
+    ad.copy(android = adUnit)
 }

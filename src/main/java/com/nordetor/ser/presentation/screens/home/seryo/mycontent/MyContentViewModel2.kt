@@ -33,8 +33,7 @@ import app.callbacks2.UiEventLambda
 import app.favorites.FavoritesRepository
 import app.media.source.MediaRepository
 import app.sectiondetail.SectionDetailRepository
-import com.nordetor.ser.common.entities.programDetail.SectionDetailEntity
-import mapper.ResponseMapper
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.sectionsOf
 import app.push.unsubscribe.PodcastUnsubscriber
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
@@ -224,9 +223,8 @@ class MyContentViewModel2(
     /** The followed sections, each from the section service, in the order they were followed; ids that fail are left out. */
     private fun loadSections(ids: List<String>) {
         viewModelScope.launch {
-            sectionItems = ids.mapNotNull { id ->
-                runCatching { ResponseMapper.map(sectionDetails.value.service.getSectionDetail(id)) }.getOrNull() as? Result.SuccessState<SectionDetailEntity>
-            }.map { SectionModel(it.data.image, it.data.image, it.data.name, it.data.id, "", it.data.normalizedName, it.data.programId, it.data.presenters.joinToString()) }
+            sectionItems = sectionDetails.value.sectionsOf(ids)
+                .map { SectionModel(it.image, it.image, it.name, it.id, "", it.normalizedName, it.programId, it.presenters.joinToString()) }
             publish()
         }
     }

@@ -49,9 +49,8 @@ class SectionListViewModel(val analyticsManager: AnalyticsManager) :
     inner class SectionsLoader {
         fun execute(ids: List<String>, onError: (ErrorEntity) -> Unit, onSuccess: (List<FavouriteSectionEntity>) -> Unit) {
             viewModelScope.launch {
-                onSuccess(ids.mapNotNull { id ->
-                    (runCatching { ResponseMapper.map(sectionDetails.value.service.getSectionDetail(id)) }.getOrNull() as? Result.SuccessState<SectionDetailEntity>)?.data
-                }.map { FavouriteSectionEntity(it.id, it.programId, it.radioStationId, it.presenters.joinToString(), "", it.normalizedName, it.name, "", "", it.image) })
+                onSuccess(sectionDetails.value.sectionsOf(ids)
+                    .map { FavouriteSectionEntity(it.id, it.programId, it.radioStationId, it.presenters.joinToString(), "", it.normalizedName, it.name, "", "", it.image) })
             }
         }
     }
@@ -86,4 +85,9 @@ class SectionListViewModel(val analyticsManager: AnalyticsManager) :
             "no tenemos esa información", ""
         )
     }
+}
+
+/** Each section of [ids] from the section service, in their order; ids the service does not answer are left out. */
+internal suspend fun SectionDetailRepository.sectionsOf(ids: List<String>): List<SectionDetailEntity> = ids.mapNotNull { id ->
+    (runCatching { ResponseMapper.map(service.getSectionDetail(id)) }.getOrNull() as? Result.SuccessState<SectionDetailEntity>)?.data
 }
