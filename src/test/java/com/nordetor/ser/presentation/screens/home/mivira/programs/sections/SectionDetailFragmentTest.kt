@@ -8,7 +8,14 @@ import androidx.fragment.app.DialogFragment
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import app.media.source.MediaRepository
+import app.programdetail.LastProgramViewHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +67,21 @@ class SectionDetailFragmentTest {
         detail.binding!!.button.performClick()
         HostStart.settle(1)
         assertNotNull(detail.childFragmentManager.findFragmentByTag("push_dialog"))
+    }
+
+    /** The last podcast's download icon saves it on the device (DispatchLambda2 kind 17), its cancel icon removes it (CallbackDispatcher kind 17). */
+    @Test
+    fun theLastPodcastDownloadsAndItsCancelRemovesIt() {
+        val detail = section()
+        val row = (0 until detail.binding!!.contentList.childCount).map { detail.binding!!.contentList.getChildViewHolder(detail.binding!!.contentList.getChildAt(it)) }
+            .filterIsInstance<LastProgramViewHolder>().single().binding.downloadProgress
+        val repository = GlobalContext.get().get<MediaRepository>()
+        fun saved() = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }.map { it.title }
+        row.findViewById<View>(R.id.ivDownload)!!.performClick()
+        HostStart.settle(3)
+        assertEquals(listOf("La Tertulia: episodio 5"), saved())
+        row.findViewById<View>(R.id.ivCancel)!!.performClick()
+        HostStart.settle(3)
+        assertEquals(emptyList<String>(), saved())
     }
 }
