@@ -19,6 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import player.preferences.PlayerPreferences
 import usecases.DownloadsStore
+import androidx.recyclerview.widget.RecyclerView
+import app.userpreferences.UserPreferencesManager
+import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
+import config.ConfigHolder
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import user.ImageLoader
 
 /** Job 47: the top bar's settings action opens the settings, whose choices are kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +65,30 @@ class SettingsFragmentTest {
         view.findViewById<View>(R.id.imageViewSettingsMyRadioStation)!!.performClick()
         HostStart.settle(1)
         assertEquals(R.id.onboardingContainer, host.navController.currentDestination?.id)
+    }
+
+    /** Job 53: a logged-in user's station row opens the selector; the station picked there is the user's current station. */
+    @Test
+    fun stationPickedFromSettingsIsSavedForTheUser() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val koin = GlobalContext.get()
+        val userId = server.accounts.user("demo@radio.example")!!.id
+        koin.get<ImageLoader>().session.editor.putString("userid", userId).commit()
+        koin.get<ConfigHolder>().setLogged(true)
+        val (_, settings) = settings()
+        settings.requireView().findViewById<View>(R.id.imageViewSettingsMyRadioStation)!!.performClick()
+        HostStart.settle(1)
+        // The user has granted the location: the selector opens on its station lists.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val selector = Robolectric.buildActivity(RenraRiaActivity::class.java, shadowOf(settings.requireActivity()).nextStartedActivity).setup().get()
+        HostStart.settle(2)
+        val list = selector.requireViewById<RecyclerView>(R.id.selectorAllStations)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        HostStart.settle(2)
+        val saved = runBlocking { koin.get<UserPreferencesManager>().fetchCurrentRadioStation(userId) }
+        assertEquals("002000", saved?.currentRadioStation?.id)
     }
 }
