@@ -736,7 +736,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
 
     override fun openSection(section: SectionEntity) {
         navController.navigate(
-            R.id.miviRaListFragment,
+            R.id.programSectionDetail,
             entryArgBundle<SectionViewEntry>(SectionViewEntry.SectionEntry(false, section, false))
         )
     }
