@@ -9,6 +9,8 @@ sealed class Result<out T> {
     data class SuccessState<out T>(@JvmField val data: T) : Result<T>() {
         /** data under the name the search's collector reads. */
         val result: T get() = data
+        /** data under the name the alternative home's listener reads. */
+        val value: T get() = data
     }
     data class ErrorState<out T>(@JvmField val error: ErrorEntity) : Result<T>() {
         val exception: ErrorEntity get() = error

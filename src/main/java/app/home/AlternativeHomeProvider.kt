@@ -43,7 +43,7 @@ class AlternativeHomeProvider(reference: DatabaseReference) : PodcastSource {
                 when (body) {
                     is Result.ErrorState -> { }
                     is Result.SuccessState ->{
-                        state.value = body.data
+                        state.value = body.value
                     }
                 }
             }

@@ -450,9 +450,9 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
             }
             deeplink.contains("podcast") -> {
                 val homeViewModel = viewModel
-                if (!homeViewModel.sessionRepository.isLogged()) {
+                if (!homeViewModel.userSessionUseCase.sessionRepository.isLogged()) {
                     // Onboarding is offered on the 1st, 3rd, 7th and 10th visit
-                    val userPreferences = homeViewModel.playerPreferences.repository
+                    val userPreferences = homeViewModel.settingsRepository.userPreferences
                     val visits = userPreferences.sharedPreferences.getInt("v2Cont", 1)
                     val editor = userPreferences.editor
                     val sharedPreferences = userPreferences.sharedPreferences

@@ -20,12 +20,10 @@ import app.player.ObserveTodJob
 import app.player.PlayAudioJob
 import home.ResetHomeStateAction
 import kotlinx.coroutines.launch
-import login.LoginStatus
 import app.presentation.register.BaseViewModel
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import config.ConfigHolder
-import network.SettingsViewModelFactory
 import player.preferences.PlayerPreferences
 import repository.PodcastRepository
 
@@ -43,7 +41,7 @@ class HomeViewModel(
     val playAudioUseCase: PlayAudioViewModel,
     val userSessionUseCase: LoginViewModel,
     private val analytics: AnalyticsManager,
-    val settingsRepository: SettingsViewModelFactory,
+    val settingsRepository: PlayerPreferences,
     val repositoryWrapper: RepositoryWrapper,
     val configHolder: ConfigHolder
 ) : BaseViewModel<HomeState, HomeTransition>(analytics) {
@@ -90,10 +88,6 @@ class HomeViewModel(
     fun failure(error: ErrorEntity) {
         postError(error)
     }
-
-    // Whether a user is signed in, read from the same preferences file as the user's settings.
-    val sessionRepository: LoginStatus
-        get() = LoginStatus(playerPreferences.repository.preferences)
 
     // Fetches the audio by id and plays it; failure goes to failure, success to playAudioSuccess.
     fun playAudio(audioId: String) {
