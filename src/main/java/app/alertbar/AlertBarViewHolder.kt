@@ -19,7 +19,7 @@ class AlertBarViewHolder(
     override fun bind(model: CalreRioRecyclerModel, position: Int, robasAdded: ArrayList<Int>) {
         val item = (model as CalreRioRecyclerModel.AlertBar.Content).alertBar
         binding.text.text = item?.text ?: ""
-        binding.action.visibility = if (item?.link.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.action.visibility = if (item?.url.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.card.setOnClickListener(ItemClickListener(4, this, item))
     }
 }

@@ -3,12 +3,14 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
@@ -17,27 +19,33 @@ import views.ViewFinder;
 
 /**
  * Binding of audio_layout: an audio block of a news detail, with title, subtitle and the pause,
- * play and options buttons.
+ * play and options buttons. The home cover's local podcasts section is built with it too (its
+ * second constructor): the card and station containers, the title, the card list and the station
+ * name. The views of the other form are null.
  */
 public final class AudioLayoutBinding implements ViewBinding {
 
     @NonNull
-    public final ConstraintLayout root;
+    public final View root;
 
     @NonNull
     public final TextView title;
 
-    @NonNull
     public final TextView subtitle;
 
-    @NonNull
     public final AppCompatImageView pauseButton;
 
-    @NonNull
     public final AppCompatImageView playButton;
 
-    @NonNull
     public final AppCompatImageView optionsButton;
+
+    public final ConstraintLayout cardsContainer;
+
+    public final ConstraintLayout stationContainer;
+
+    public final RecyclerView cardsList;
+
+    public final TextView stationName;
 
     public AudioLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull AppCompatImageView pauseButton, @NonNull AppCompatImageView playButton, @NonNull AppCompatImageView optionsButton) {
         this.root = rootView;
@@ -46,6 +54,25 @@ public final class AudioLayoutBinding implements ViewBinding {
         this.pauseButton = pauseButton;
         this.playButton = playButton;
         this.optionsButton = optionsButton;
+        this.cardsContainer = null;
+        this.stationContainer = null;
+        this.cardsList = null;
+        this.stationName = null;
+    }
+
+    public AudioLayoutBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout cardsContainer,
+            @NonNull ConstraintLayout stationContainer, @NonNull TextView title,
+            @NonNull RecyclerView cardsList, @NonNull TextView stationName) {
+        this.root = rootView;
+        this.title = title;
+        this.subtitle = null;
+        this.pauseButton = null;
+        this.playButton = null;
+        this.optionsButton = null;
+        this.cardsContainer = cardsContainer;
+        this.stationContainer = stationContainer;
+        this.cardsList = cardsList;
+        this.stationName = stationName;
     }
 
     @Override

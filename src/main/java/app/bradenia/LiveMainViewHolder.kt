@@ -149,6 +149,9 @@ class LiveMainViewHolder(
         fun onLivePause(item: LiveDataEntity)
         fun onChangeStationClick()
         fun onLiveVideoClick(item: LiveDataEntity)
+
+        /** The row's video button (ItemClickListener kind 5): the live video of the emission. */
+        fun onLiveClick(item: LiveDataEntity) = onLiveVideoClick(item)
         fun onLowDelayClick(item: LiveDataEntity)
 
         /** A main live row was bound with the emission on air now and every live emission. */

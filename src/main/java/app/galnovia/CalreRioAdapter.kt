@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.calreRio.CalreRioAdHolder
 import app.binding.AdItemBinding
 import app.binding.AlertBarBinding
-import app.binding.LocalPodcastsBinding
+import app.binding.AudioLayoutBinding
 import app.binding.GroupedContentBinding
 import app.binding.ItemCalreRioAlternativeBinding
 import app.binding.ItemCalreRioLiveBinding
@@ -39,7 +39,7 @@ import app.bradenia.CalreRioNewsViewHolder
 import app.bradenia.LiveMainViewHolder
 import app.bradenia.MockViewHolder
 import app.bradenia.ModelViewHolder
-import app.bradenia.ScheduleViewHolder
+import app.bradenia.PresenterDiffCallback
 import app.bradenia.SerNewsViewHolder
 import bindings.TellYouTabBinding
 import app.calrerio.ui.NewsItemClickCallback
@@ -285,7 +285,7 @@ class CalreRioAdapter(
                     val childView: View? = ViewLookup.findChildViewById(2131363185, view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
-                        return ScheduleViewHolder(
+                        return PresenterDiffCallback(
                             GroupedContentBinding(root, iconButton, childView, 1), scheduleRecycler
                         )
                     }
@@ -524,7 +524,7 @@ class CalreRioAdapter(
                                             // containers are ConstraintLayouts.
                                             val root = view as FrameLayout
                                             return LocalPodcastsViewHolder(
-                                                LocalPodcastsBinding(
+                                                AudioLayoutBinding(
                                                     root,
                                                     firstLayout,
                                                     secondLayout,

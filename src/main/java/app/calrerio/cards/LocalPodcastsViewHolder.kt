@@ -3,7 +3,7 @@ package app.calrerio.cards
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LocalPodcastsBinding
+import app.binding.AudioLayoutBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
@@ -13,7 +13,7 @@ import clicklisteners.IndexedClickListener
  * Binds a local podcasts section: its title, an optional station and a nested card list.
  */
 class LocalPodcastsViewHolder(
-    val binding: LocalPodcastsBinding,
+    val binding: AudioLayoutBinding,
     val callback: CalreRioRecyclerView,
 ) : ModelViewHolder<CalreRioRecyclerModel.LocalPodcasts.Content>(binding.root) {
 

@@ -8,6 +8,7 @@ import news.detail.adapter.NewsDetailListener
 import app.player.PlayerEventHandler
 import app.calrerio.ui.SerSpecialFeaturedViewHolder
 import app.bradenia.LiveMainViewHolder
+import com.nordetor.ser.common.entities.CoverAlertBarEntity
 import com.nordetor.ser.common.entities.MostListenedNewsEntity
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import com.nordetor.ser.common.entities.ProgramEntity
@@ -53,7 +54,7 @@ class ItemClickListener(
             2 -> {
                 val model = value as CoverAudioCardVO
                 val recyclerView = target as CalreRioRecyclerView?
-                recyclerView?.onAudioCardClick(model.card, 0, "")
+                recyclerView?.onAudioCardClick(model.card)
             }
             3 -> {
                 val radioStation = target as RadioStationEntity
@@ -66,14 +67,14 @@ class ItemClickListener(
             }
             4 -> {
                 val holder = target as AlertBarViewHolder
-                // A null alert or null link passes an empty string on. With no
+                // A null entity or null url passes an empty string to openUrl. With no
                 // alertBarCallback set, the click is dropped.
-                val entity = value as CalreRioRecyclerModel.AlertBarItem?
-                holder.host.alertBarCallback?.onAlertBarClick(entity?.link ?: "")
+                val entity = value as CoverAlertBarEntity?
+                holder.host.alertBarCallback?.openUrl(entity?.url ?: "")
             }
             5 -> {
                 val holder = target as LiveMainViewHolder
-                holder.clickCallback.onLiveVideoClick((value as CalreRioRecyclerModel.Live.Main).currentLive)
+                holder.clickCallback.onLiveClick((value as CalreRioRecyclerModel.Live.Main).entity)
             }
             6 -> {
                 val adapter = target as MiviRaProgramListAdapter

@@ -89,6 +89,8 @@ class HomeActivityTest {
         val cover = nav.childFragmentManager.primaryNavigationFragment as CalreRioFragment
         val rows = (cover.binding!!.calreRioRecycler.adapter as ListAdapter<*, *>).currentList
         assertTrue(rows.any { it is CalreRioRecyclerModel.Live.Main })
+        // The schedule row stands under the live rows on every cover with blocks.
+        assertTrue(rows[rows.indexOfLast { it is CalreRioRecyclerModel.Live } + 1] is CalreRioRecyclerModel.Schedule.Content)
         assertTrue(rows.any { it is CalreRioRecyclerModel.SerNews.Content && it.news.isNotEmpty() })
         assertTrue(rows.any { it is CalreRioRecyclerModel.SerCantMiss.Content && !it.podcasts.isNullOrEmpty() })
         // The station's own podcasts and programmes.

@@ -2,6 +2,7 @@ package com.nordetor.ser.presentation.screens.home.calrerio.views
 
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.CardPaged
+import com.nordetor.ser.common.entities.CoverAlertBarEntity
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.common.entities.FeaturedPodcastsEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
@@ -28,6 +29,8 @@ sealed class CalreRioRecyclerModel {
         ) : Live() {
             /** The programme on air, as the live row's low-delay click hands it on. */
             val liveItem get() = currentLive
+            /** The same, as the live row's video button hands it on. */
+            val entity get() = currentLive
         }
 
         /** An alternative emission (e.g. a football match) shown under the main live row. */
@@ -133,16 +136,8 @@ sealed class CalreRioRecyclerModel {
     }
 
     sealed class AlertBar : CalreRioRecyclerModel() {
-        data class Content(val alertBar: AlertBarItem?, val id: String = alertBar?.id ?: "") : AlertBar()
+        data class Content(val alertBar: CoverAlertBarEntity?, val id: String = alertBar?.id ?: "") : AlertBar()
     }
-
-    /** One cover alert bar: a text with an optional link; isFirst puts it above the schedule. */
-    data class AlertBarItem(
-        val id: String = "",
-        val text: String = "",
-        val link: String? = null,
-        val isFirst: Boolean = false
-    )
 
     sealed class Ad : CalreRioRecyclerModel() {
         data class Content(val advertisement: AdvertismentEntity) : Ad()

@@ -25,7 +25,7 @@ import livelist.ClickListener
 import alertbar.AlertBarListener
 import app.bradenia.AlternativeViewHolder
 import app.bradenia.LiveMainViewHolder
-import app.galnovia.CalreRioAdapter
+import com.nordetor.ser.presentation.screens.home.calrerio.views.adapter.CalreRioAdapter
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
@@ -206,24 +206,24 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         // Every row reports to this view, which forwards to the listeners set on it; only the
         // station news row has its own two handlers.
         adapter = CalreRioAdapter(
-            ads,
-            audioCardAds,
-            liveVideoVisibleLD,
-            this,
-            this,
-            this,
-            this,
-            this,
-            this,
-            this,
-            this,
-            this,
-            this,
-            this,
-            fmItemClick,
-            adDispatcher,
-            this,
-            this
+            adItemCache = ads,
+            adAdapterCache = audioCardAds,
+            isPlayerVisible = liveVideoVisibleLD,
+            clickCallback = this,
+            newsCallback = this,
+            tabCallback = this,
+            audioCardCallback = this,
+            scheduleCallback = this,
+            cantMissCallback = this,
+            featuredCallback = this,
+            newsIn3MinutesCallback = this,
+            featuredPodcastCallback = this,
+            localPodcastCallback = this,
+            videoCarruselCallback = this,
+            itemViewBinding = fmItemClick,
+            adCrClickCallback = adDispatcher,
+            lowDelayCallback = this,
+            alertBarCallback = this
         )
 
         calreRioLayoutManager
@@ -500,6 +500,9 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     override fun onAudioCardClick(audioCard: AudioCoverCardEntity, index: Int, tag: String) =
         audioCardCallback?.onAudioCardClick(audioCard, index, tag) ?: Unit
+
+    /** A tells-you card's tap (ItemClickListener kind 2): its first call to action. */
+    fun onAudioCardClick(audioCard: AudioCoverCardEntity) = onAudioCardClick(audioCard, 0, "")
 
     /** A card of a news-in-3-minutes or tells-you row was tapped. */
     fun onCardClicked(audioCard: AudioCoverCardEntity, index: Int, tag: String) = onAudioCardClick(audioCard, index, tag)

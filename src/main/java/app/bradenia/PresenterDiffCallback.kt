@@ -7,9 +7,9 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
 
 /**
  * The schedule (programme guide) row of the home cover: its button opens the schedule through the
- * cover list's schedule listener.
+ * cover list's schedule listener. The cover adapter builds it under this name.
  */
-class ScheduleViewHolder(
+class PresenterDiffCallback(
     val binding: GroupedContentBinding,
     val callback: CalreRioRecyclerView
 ) : ModelViewHolder<CalreRioRecyclerModel.Schedule.Content>(binding.root) {
