@@ -139,7 +139,6 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
                 }
             }
             6 -> (receiver as PlayerViewModel).events.l(MinimizedPlayerEffect.Dismissed)
-            9 -> (receiver as RegisterViewModel2).errorAttach(error as ErrorEntity)
             10 -> (receiver as GrillViewModel).favouriteProgramLiveData.l(
                 GrillFragmentState.FavouriteProgram(
                     error as RadioStationEntity

@@ -122,3 +122,5 @@ package app.callbacks2
                         )
                     }
             }
+
+            9 -> (receiver as RegisterViewModel2).handleRegisteredUserCheck(error as ErrorEntity)

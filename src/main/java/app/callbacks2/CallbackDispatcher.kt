@@ -73,11 +73,6 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 MyContentViewModel.postEmptyStateIfNoContent(receiver as MyContentViewModel)
                 return Unit
             }
-            2 -> {
-                val entity = argument as ErrorEntity
-                (receiver as LoginViewModel).errorLogin(entity)
-                return Unit
-            }
             3 -> {
                 argument as Empty
                 (receiver as NewPasswordViewModel).newPasswordLiveData

@@ -160,3 +160,9 @@ package app.callbacks2
                 viewModel.programUpdateLiveData.l(viewModel.getProgramDetail())
                 return Unit
             }
+
+            2 -> {
+                val entity = argument as ErrorEntity
+                LoginViewModel.handleError(receiver as LoginViewModel, entity)
+                return Unit
+            }

@@ -82,19 +82,8 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                 // This runs after videos is replaced, so the refresh sees the new list.
                 vm.buildAndPostContent()
             }
-            // The argument is ignored; the selector gets an empty station list with the flag
-            // false.
-            3 -> (receiver as RenraRiaViewModel).observableRadioList.l(
-                RenraRiaState.RadioStationsByLocation(
-                    emptyList(),
-                    false,
-                ),
-            )
             // The argument is ignored.
             4 -> (receiver as MinimizedPlayerViewModel).events.l(MinimizedPlayerEffect.Dismissed)
-            7 -> (receiver as RegisterViewModel2).errorAttach(
-                arg0 as ErrorEntity,
-            )
             8 -> (receiver as HomeViewModel).failure(
                 arg0 as ErrorEntity,
             )

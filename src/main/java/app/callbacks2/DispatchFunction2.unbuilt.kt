@@ -39,3 +39,16 @@ import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
                     DispatchFunction5(vm, 5),
                 )
             }
+
+            // The argument is ignored; the selector gets an empty station list with the flag
+            // false.
+            3 -> (receiver as RenraRiaViewModel).locationStateLiveData.l(
+                RenraRiaState.RadioStationsByLocation(
+                    emptyList(),
+                    false,
+                ),
+            )
+            7 -> RegisterViewModel2.handleRegisteredUserCheck(
+                receiver as RegisterViewModel2,
+                arg0 as ErrorEntity,
+            )

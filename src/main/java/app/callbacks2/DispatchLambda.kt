@@ -43,11 +43,6 @@ class DispatchLambda(val owner: Any, val type: Int) : Function0<Any?> {
                 val existing: Fragment? = activity?.supportFragmentManager?.findFragmentByTag("max_player_fragment")
                 existing ?: PlayerFragment()
             }
-            4 -> {
-                val viewModel = this.owner as RegisterViewModel2
-                // While loginLiveData holds null, callers get LoginRS(0) instead of null.
-                viewModel.loginLiveData.value ?: RegisterState.LoginRS()
-            }
             else -> {
                 val fragment = this.owner as PodcastDetailFragment
                 val entry = fragment.navArgs.entry

@@ -15,3 +15,9 @@ import service.ServiceHolder
                 }
             }
             5 -> (this.owner as ServiceHolder).provider.provide()
+
+            4 -> {
+                val viewModel = this.owner as RegisterViewModel2
+                // While loginState holds null, callers get LoginRS(0) instead of null.
+                viewModel.loginState.value ?: RegisterState.LoginRS(0)
+            }

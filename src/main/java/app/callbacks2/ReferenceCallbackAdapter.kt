@@ -74,7 +74,6 @@ class ReferenceCallbackAdapter(
                 viewModel.events.l(ProfileTransition.GoBack)
             }
             2 -> (receiver as SettingsViewModel).directLiveData.l(SettingsState.Direct(o as RadioStationEntity))
-            3 -> (receiver as LoginViewModel).events.l(LoginEffect.Loading(false))
             4 -> (receiver as PasswordRememberViewModel).resetState.l(PasswordRememberState.ResetState(true))
             8 -> (receiver as CalreRioViewModel).emptyTimersLiveData.l(CalreRioState.EmptyTimers)
             9 -> (receiver as CalreRioViewModel).transition.i(CalreRioEvent.OpenExternalPodcast((o as CrossPodcastEntity).webUrl))

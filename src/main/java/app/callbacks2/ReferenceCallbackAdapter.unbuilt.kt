@@ -107,3 +107,5 @@ import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsVie
                 // Posted even when no tab was found or the page was empty.
                 viewModel.state.l(viewModel.programUpdate())
             }
+
+            3 -> (receiver as LoginViewModel).transition.l(LoginEffect.Loading(false))

@@ -76,8 +76,6 @@ class ReferenceFailureAdapter(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            2 -> (receiver as LoginViewModel).events.l(LoginEffect.Loading(false))
-            5 -> (receiver as RegisterViewModel2).errorLogin(o as ErrorEntity)
             7 -> (receiver as CalreRioViewModel).transition.l(CalreRioEvent.OpenExternalPodcast((o as OmniStudioPodcastEntity).socialWeb))
             8 -> (receiver as MiviRaListViewModel).events.i(MiviRaListAction.OpenUrl((o as CrossPodcastEntity).webUrl))
             9 -> (receiver as PodcastCoverViewModel).transition.l(MiviRaListEffect.Loading(false))

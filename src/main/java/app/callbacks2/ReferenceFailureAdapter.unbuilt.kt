@@ -78,3 +78,5 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
             }
             11 -> ProgramDetailViewModel.onContentLoaded(receiver as ProgramDetailViewModel, o as List<*>)
             else -> (receiver as AccountDeletionViewModel).transition.l(AccountDeletionTransition.Error)
+            2 -> (receiver as LoginViewModel).transition.l(LoginEffect.Loading(false))
+            5 -> RegisterViewModel2.onLoginError(receiver as RegisterViewModel2, o as ErrorEntity)

@@ -69,19 +69,6 @@ class SwitchingFunctionAdapter(
                         val vm = receiver as LoginViewModel
                         vm.errorLogin(error)
                     }
-            4 -> { // CompleteDataViewModel
-                        p0 as ErrorEntity
-                        val vm = receiver as CompleteDataViewModel
-                        // The loading is hidden before LoginFailed, so loading has ended when the
-                        // failure is handled.
-                        vm.events.l(CompleteDataTransition.HideLoading)
-                        vm.events.l(CompleteDataTransition.LoginFailed)
-                    }
-            5 -> { // RegisterViewModel2
-                        p0 as Empty
-                        val vm = receiver as RegisterViewModel2
-                        vm.successLogin(p0)
-                    }
             6 -> { // CalreRioViewModel
                 val vm = receiver as CalreRioViewModel
                 vm.categoryList = p0 as List<Nothing>

@@ -46,6 +46,20 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
                 val state = PlayerState.SetMorePodcast(p0.cards.orEmpty())
                 vm.playerState.i(state)
             }
+            4 -> { // CompleteDataViewModel
+                        p0 as ErrorEntity
+                        val vm = receiver as CompleteDataViewModel
+                        // Progress is hidden and LoadingFinished is emitted before LoginFailed, so
+                        // loading has ended when the failure is handled.
+                        vm.progress.setVisible(false)
+                        vm.events.l(CompleteDataEvent.LoadingFinished)
+                        vm.events.l(CompleteDataEvent.LoginFailed)
+                    }
+            5 -> { // RegisterViewModel2
+                        p0 as Empty
+                        val vm = receiver as RegisterViewModel2
+                        vm.successLogin()
+                    }
             else -> { // AccountDeletionViewModel
                 val user = p0 as LoginEntity
                 val vm = receiver as AccountDeletionViewModel

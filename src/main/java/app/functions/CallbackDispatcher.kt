@@ -67,15 +67,6 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
                 (target as CompletableDeferred<List<Any?>>).complete(emptyList())
             }
 
-            7 -> {
-                val loginResult = p1 as SignInResult?
-                val loginFragment = target as LoginFragment
-                // A null login result submits nothing.
-                if (loginResult != null) {
-                    loginFragment.submitCredentials(loginResult, "YOUR_CLIENT_ID")
-                }
-            }
-
             9 -> {
                 val stop = p1 as Boolean?
                 val dorraVoService = target as DorraVoService

@@ -246,3 +246,13 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 val cVar = target as SizeWarningViewModel
                 cVar.dataLoadedLiveData.l(SizeWarningState.DataLoaded(sizeUnits))
             }
+
+            7 -> {
+                val loginResult = p1 as LoginResult?
+                val loginFragment = target as LoginFragment
+                // A null login result submits nothing.
+                if (loginResult != null) {
+                    loginFragment.submitCredentials(loginResult, "YOUR_CLIENT_ID")
+                }
+            }
+

@@ -126,23 +126,6 @@ class LambdaDispatcher(
                 Unit
 
             }
-            11 -> {
-                val result = p0 as Result<List<StationNotificationEntity>>
-                val f: RenraRiaViewModel = target as RenraRiaViewModel
-                // Failure replaces the list with a new empty one; success appends ids to the
-                // existing list without clearing it.
-                when (result) {
-                    is Result.ErrorState -> {
-                        f.filteredAllStations = ArrayList()
-                    }
-                    is Result.SuccessState -> {
-                        for (station in result.data) {
-                            f.filteredAllStations.add(station.notification.id)
-                        }
-                    }
-                }
-                Unit
-            }
             12 -> {
                 val station = p0 as RadioStationEntity
                 val service: DorraVoService = target as DorraVoService

@@ -82,3 +82,21 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
                 val data = p0 as List<*>
                 target as ni.c_2<*>
             }
+
+            11 -> {
+                val result = p0 as Outcome<List<StationNotificationEntity>, ErrorEntity>
+                val f: RenraRiaViewModel = target as RenraRiaViewModel
+                // Failure replaces the list with a new empty one; success appends ids to the
+                // existing list without clearing it.
+                when (result) {
+                    is Outcome.Failure -> {
+                        f.filteredAllStations = ArrayList()
+                    }
+                    is Outcome.Success -> {
+                        for (station in result.data) {
+                            f.filteredAllStations.add(station.notification.id)
+                        }
+                    }
+                }
+                Unit
+            }

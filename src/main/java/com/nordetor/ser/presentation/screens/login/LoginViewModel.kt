@@ -121,7 +121,7 @@ class LoginViewModel(
         validationLiveData.l(getValidation())
     }
 
-    fun successRS(empty: Empty) {
+    private fun successRS(empty: Empty) {
         effect.l(LoginEffect.Loading(false))
         loginLiveData.l(LoginState.Login())
         // Marks the session as logged in and remembered before the completion signal.

@@ -24,7 +24,7 @@ class RegisterViewModel2(
     private val preferences: PreferencesUseCase,
     preferencesCRCL: PreferencesFormModel,
     private val sendMail: SendMailUseCase,
-    val login: LoginUseCase,
+    private val login: LoginUseCase,
     private val attachRs: AttachSocialUseCase,
     private val logged: ConfigHolder,
     private val analyticsManager: AnalyticsManager,
@@ -52,7 +52,7 @@ class RegisterViewModel2(
         }
     }
 
-    fun errorAttach(entity: ErrorEntity) {
+    private fun errorAttach(entity: ErrorEntity) {
         // Progress is cleared before the outcome event, so the error follows the end of loading.
         events.value = RegisterEvent.RegisterProgressState(false)
         if (entity is ErrorEntity.RegisteredUser) {
@@ -185,7 +185,7 @@ class RegisterViewModel2(
             ret
         }
 
-    fun successLogin(empty: Empty) {
+    private fun successLogin(empty: Empty) {
         events.value = RegisterEvent.RegisterProgressState(false)
         // When login() ran first, loginData still returns the object cached then, not this new
         // LoginRS. The document tracked below is therefore the one set in login().
@@ -220,7 +220,7 @@ class RegisterViewModel2(
         analyticsManager.trackButtonClick(buttonName.orEmpty(), sectionName.orEmpty(), notLogged, screenName)
     }
 
-    fun errorLogin(entity: ErrorEntity) {
+    private fun errorLogin(entity: ErrorEntity) {
         when (entity) {
             is ErrorEntity.NotRegisterByRS -> {
                 // Registration start is tracked before the social-login data is passed on to the

@@ -50,7 +50,7 @@ class RenraRiaViewModel(
      */
     private var locationGranted = false
 
-    val observableRadioList = v<RenraRiaState.RadioStationsByLocation>()
+    private val observableRadioList = v<RenraRiaState.RadioStationsByLocation>()
     private val observableAllList = v<RenraRiaState.AllRadioStations>()
     private val observableFavouriteStation = v<RenraRiaState.SuperFavouriteRadioStation>()
 
@@ -66,7 +66,7 @@ class RenraRiaViewModel(
      * These names accumulate across follow responses and are never cleared.
      */
     private var filteredLocationStations = ArrayList<String>()
-    var filteredAllStations = ArrayList<String>()
+    private var filteredAllStations = ArrayList<String>()
     private val injectedComponent: InjectedComponent by inject(mode = LazyThreadSafetyMode.NONE)
 
     /** The screen's transition channel under the name the screen posts to. */
