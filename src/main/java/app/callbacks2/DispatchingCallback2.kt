@@ -73,12 +73,6 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                     viewModel.progressLive.l(MinimizedPlayerState.Progress(progress))
                 }
             }
-            16 -> {
-                val viewModel = receiver as FakeSplashViewModel
-                FakeSplashViewModel.log("loadDidomi start1")
-                FakeSplashViewModel.log("getDido else")
-                viewModel.onDidomiReady()
-            }
             21 -> {
                 val state = p1 as SERStateEntity
                 val viewModel = receiver as ProgramDetailViewModel

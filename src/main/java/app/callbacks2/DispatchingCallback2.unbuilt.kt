@@ -154,3 +154,10 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                     }
                 }
             }
+
+            16 -> {
+                val viewModel = receiver as FakeSplashViewModel
+                FakeSplashViewModel.log("loadDidomi start1")
+                FakeSplashViewModel.log("getDido else")
+                viewModel.continueStartup()
+            }
