@@ -17,7 +17,6 @@ import config.ConfigHolder
 import app.validation.PasswordValidator
 import user.ImageLoader
 import org.koin.ext.getFullName
-import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import androidx.lifecycle.l
 import androidx.lifecycle.i
@@ -30,9 +29,9 @@ class LoginViewModel(
         private val login: LoginUseCase,
         private val attachRs: AttachSocialUseCase,
         private val getSharedPreferences: PlayerPreferences,
-        val logged: ConfigHolder,
+        private val logged: ConfigHolder,
         private val analyticsManager: AnalyticsManager
-) : BaseViewModel<LoginState, LoginEffect>(analyticsManager), KoinComponent {
+) : BaseViewModel<LoginState, LoginEffect>(analyticsManager) {
 
     val loginLiveData = MutableLiveData<LoginState.Login>()
     val validationLiveData = MutableLiveData<LoginState.Validation>()
