@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.l
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentEvents
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
@@ -41,9 +40,9 @@ class BiLambdaDispatcher(
         @Suppress("UNCHECKED_CAST")
         val p2 = data2 as List<OriginalPodcastModel>?
         val p3 = receiver as OriginalPodcastViewModel
-        // The state is sent before originalPodcasts is replaced, and the list may be null.
-        p3.dataLoaded.l(p1)
-        p3.originalPodcasts = p2
+        // The state is sent before podcastList is replaced, and the list may be null.
+        p3.loadedState.send(p1)
+        p3.podcastList = p2
     }
 }
         return Unit

@@ -1,13 +1,12 @@
 package app.callbacks2
 
-import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
-import com.nordetor.ser.common.entities.Empty
+import com.nordetor.serdata.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.SerCoverEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
@@ -65,9 +64,9 @@ class SwitchingConsumerAdapter(
                         item.programPresenter
                     )
                 }
-                // sections must be set before buildAndPostContent, which runs right after.
-                vm.sections = ArrayList(data)
-                vm.buildAndPostContent()
+                // sections must be set before buildContent, which runs right after.
+                vm.sections = data
+                vm.buildContent()
             }
             1 -> { // PodcastListViewModel
                         p0 as ErrorEntity
@@ -92,7 +91,7 @@ class SwitchingConsumerAdapter(
             3 -> { // LoginViewModel
                 p0 as Empty
                 val vm = receiver as LoginViewModel
-                vm.successRS(p0)
+                vm.successRS()
             }
             4 -> { // MinimizedPlayerViewModel
                         p0 as ErrorEntity

@@ -1,5 +1,7 @@
 package app.callbacks4
 
+import Ig.l_2
+import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.home.HomeState
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -22,6 +24,8 @@ import com.nordetor.serdata.entities.Empty
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlin.jvm.internal.FunctionReferenceImpl
+import ug.B_2
+import vg.t_2
 
 /**
  * One class serves several one-argument callbacks. kind picks the receiver type, the argument type
@@ -36,7 +40,7 @@ class FunctionReferenceAdapter(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), l_2<Any?, Any?> {
     /**
      * Builds the reflection metadata (owner, name, JVM signature) from kind. Only kinds 9, 10, 12
      * and 13 get their own entries; every other kind reports FakeSplashViewModel.failure.
@@ -83,7 +87,7 @@ class FunctionReferenceAdapter(
                 // The result is unused; the cast only checks the argument type.
                 p1 as Empty
                 val viewModel = receiver as LoginRegisterViewModel
-                viewModel.stateLiveData.value = LoginState.Register()
+                viewModel.stateLiveData.value = LoginState.Register(0)
                 viewModel.registerFlag.set(true)
             }
             1 -> {
@@ -116,13 +120,13 @@ class FunctionReferenceAdapter(
                 viewModel.failure(entity)
                 // postValue queues delivery to the main thread, so observers get this update after
                 // the current main-thread work finishes.
-                viewModel.stateLiveData.postValue(SearchProgramState.UpdateSearch(emptyList()))
+                viewModel.stateLiveData.postValue(SearchProgramState.UpdateSearch(14, t_2.a))
             }
             7 -> {
                 val entity = p1 as RadioStationEntity
                 val viewModel = receiver as HomeViewModel
                 entity.id
-                viewModel.stateLiveData.value = HomeState.FavouriteStationsState(listOf(entity))
+                viewModel.stateLiveData.value = HomeState.FavouriteStationsState(P1_2.s(entity))
             }
             8 -> {
                 val entity = p1 as ErrorEntity
@@ -155,6 +159,6 @@ class FunctionReferenceAdapter(
             }
         }
         // Every kind returns this same value, so callers get no result from the callback.
-        return Unit
+        return B_2.a
     }
 }

@@ -1,6 +1,5 @@
 package app.callbacks4
 
-import androidx.lifecycle.l
 import app.functions.ErrorCallback
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.screens.home.HomeState
@@ -22,11 +21,11 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import countdown.CountdownViewModel
 import handlers.StationResultHandler
 import java.util.Calendar
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.m_2
 import live.LiveStateUpdater
 
 // Bound function reference whose target on the receiver is selected by callbackId.
-class ReceiverFunction : FunctionReferenceImpl, (Any?) -> Any {
+class ReceiverFunction : m_2, (Any?) -> Any {
 
     /**
      * Picks both the reflective metadata set by the second constructor and the branch that invoke
@@ -91,7 +90,7 @@ class ReceiverFunction : FunctionReferenceImpl, (Any?) -> Any {
                 // state, and loading is then turned off.
                 p0 as ErrorEntity
                 val viewModel = receiver as ActivationViewModel
-                viewModel.loginState.l(LoginState.Register())
+                viewModel.loginState.l(LoginState.Register(0))
                 viewModel.loadingState.update(false)
             }
             1 -> SerNewsViewModel.handleAdsSuccess(receiver as SerNewsViewModel, p0 as List<*>)
