@@ -59,6 +59,13 @@ public final class DownloadCardBinding implements ViewBinding {
     @NonNull
     public final TextView durationText;
 
+    /** The row's download and downloaded marks, one shown at a time by its download observer. */
+    @NonNull
+    public final AppCompatImageView downloadIcon;
+
+    @NonNull
+    public final AppCompatImageView completedIcon;
+
     /**
      * Fields are filled by argument position. Swapping two arguments of the same type still
      * compiles but puts the wrong view in a field.
@@ -81,6 +88,8 @@ public final class DownloadCardBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.durationText = durationText;
+        this.downloadIcon = rootView.findViewById(R.id.downloadIcon);
+        this.completedIcon = rootView.findViewById(R.id.completedIcon);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.nordetor.serdata.entities.network.NetworkStatus
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.dorravo.service.DorraVoService
+import detail.adapter.DetailDownloadHolder
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -59,7 +60,40 @@ class UiEventLambdaAlt(
             }
             // Descriptor builder block that adds no elements.
             12 -> Unit
-            else -> Unit
+            else -> {
+                val entity = p1 as DownloadProgressEntity?
+                val holder = target as DetailDownloadHolder
+                // A null progress leaves every view as it was.
+                if (entity != null) {
+                    val status = entity.status
+                    val binding = holder.binding
+                    // Switches on the download status ordinal
+                    when (status.ordinal) {
+                        // The branches depend on enum declaration order, so reordering the status
+                        // enum changes which views show.
+                        1, 8 -> {
+                            binding.downloadProgress.visibility = View.VISIBLE
+                            binding.downloadIcon.visibility = View.GONE
+                            binding.completedIcon.visibility = View.GONE
+                        }
+                        2 -> {
+                            // INVISIBLE keeps the progress view's space in the layout, while GONE
+                            // removes the icons entirely.
+                            binding.downloadProgress.visibility = View.INVISIBLE
+                            binding.downloadIcon.visibility = View.VISIBLE
+                            binding.completedIcon.visibility = View.VISIBLE
+                        }
+                        else -> {
+                            binding.downloadProgress.visibility = View.INVISIBLE
+                            binding.downloadIcon.visibility = View.VISIBLE
+                            binding.completedIcon.visibility = View.GONE
+                        }
+                    }
+                    // The progress view is updated for every non-null entity, even while it is
+                    // hidden.
+                    binding.downloadProgress.update(entity.progress, entity.status)
+                }
+            }
         }
         return Unit
     }

@@ -8,7 +8,6 @@ import app.radio.StationsLoader
 import app.calrerio.PlaybackCardAction
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsViewModel
-import detail.adapter.DetailDownloadHolder
 
             1 -> {
                 val viewModel = target as MyContentViewModel2
@@ -61,39 +60,5 @@ import detail.adapter.DetailDownloadHolder
                             viewModel.viewModelScope.launch(block = PlaybackCardAction(viewModel, userId, cardId, positionHandler, null))
                         }
                     }
-                }
-            }
-            else -> {
-                val entity = p1 as DownloadProgressEntity?
-                val holder = target as DetailDownloadHolder
-                // A null progress leaves every view as it was.
-                if (entity != null) {
-                    val status = entity.status
-                    val binding = holder.binding
-                    // Switches on the download status ordinal
-                    when (status.ordinal) {
-                        // The branches depend on enum declaration order, so reordering the status
-                        // enum changes which views show.
-                        1, 8 -> {
-                            binding.downloadProgress.visibility = View.VISIBLE
-                            binding.downloadIcon.visibility = View.GONE
-                            binding.completedIcon.visibility = View.GONE
-                        }
-                        2 -> {
-                            // INVISIBLE keeps the progress view's space in the layout, while GONE
-                            // removes the icons entirely.
-                            binding.downloadProgress.visibility = View.INVISIBLE
-                            binding.downloadIcon.visibility = View.VISIBLE
-                            binding.completedIcon.visibility = View.VISIBLE
-                        }
-                        else -> {
-                            binding.downloadProgress.visibility = View.INVISIBLE
-                            binding.downloadIcon.visibility = View.VISIBLE
-                            binding.completedIcon.visibility = View.GONE
-                        }
-                    }
-                    // The progress view is updated for every non-null entity, even while it is
-                    // hidden.
-                    binding.downloadProgress.update(entity.progress, entity.status)
                 }
             }

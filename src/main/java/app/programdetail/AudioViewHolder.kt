@@ -20,4 +20,7 @@ class AudioViewHolder(
     /** The dispatchers' name for [adapter]. */
     val listAdapter get() = adapter
 
+    /** The row's cancel tap (SwitchInvokable kind 10): the download stops. */
+    fun onDownload(audio: DetailDomainEntity.AudioDomainEntity) = cancelAudioDownload(audio)
+
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
-import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.AdItemBinding
 import app.binding.DownloadCardBinding
+import app.callbacks2.UiEventLambdaAlt
 import app.home.audio.AudioActionClickListener
 import app.home.audio.ContentClickListener
+import app.home.audio.SwitchInvokable
 import app.player2.DeferredAction
 import app.programdetail.AudioViewHolder
 import app.programdetail.DetailDiffCallback
@@ -249,7 +249,7 @@ class DetailAdapter(
                     favoriteIcon.setOnClickListener(audioClick)
                     downloadProgress.setClickListeners(
                         DeferredAction(4, audioHolder, detailDomainEntity),
-                        { audioHolder.cancelAudioDownload(detailDomainEntity) }
+                        SwitchInvokable(10, audioHolder, detailDomainEntity)::invoke
                     )
                     val audioSize =
                         context.getString(
@@ -261,9 +261,7 @@ class DetailAdapter(
                     // The observer follows the context's lifecycle. It is not added when the
                     // context is not a LifecycleOwner.
                     if (context is LifecycleOwner) detailDomainEntity.progressDownload
-                        .observe(context, Observer<DownloadProgressEntity> { progress ->
-                            progress?.let { downloadProgress.updateState(it.progress, it.status) }
-                        })
+                        .observe(context, UiEventLambdaAlt(audioHolder, 13)::invoke)
                 }
             } else if (detailDomainEntity is DetailDomainEntity.VideoDomainEntity) {
                 with(audioHolder.binding) {

@@ -5,6 +5,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import app.programdetail.AudioViewHolder
 import app.programdetail.LastProgramViewHolder
+import episodes.DetailAudioViewHolder
 
 /**
  * Deferred action shared by several callers: [kind] selects the action,
@@ -48,7 +49,13 @@ class SwitchInvokable(
                 primary.startAudioDownload(secondary)
                 Unit
             }
-            else -> Unit
+            else -> {
+                primary as DetailAudioViewHolder
+                secondary as DetailDomainEntity.AudioDomainEntity
+
+                primary.onDownload(secondary)
+                Unit
+            }
         }
     }
 }

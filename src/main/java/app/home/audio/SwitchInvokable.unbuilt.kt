@@ -6,7 +6,6 @@ import analytics.AnalyticsTracker
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
-import episodes.DetailAudioViewHolder
 import handlers.PodcastHandler
 import stationads.AllProgramListAds
 import stationads.SerNewsStationAds
@@ -98,12 +97,5 @@ import states.StateSource
                 secondary as SerNewsStationAds.SerNewsStationAdsListener
 
                 primary.addListener(secondary)
-                Unit
-            }
-            else -> {
-                primary as DetailAudioViewHolder
-                secondary as DetailDomainEntity.AudioDomainEntity
-
-                primary.onDownload(secondary)
                 Unit
             }

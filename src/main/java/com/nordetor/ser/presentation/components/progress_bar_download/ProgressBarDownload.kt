@@ -54,6 +54,9 @@ class ProgressBarDownload @JvmOverloads constructor(
         }
     }
 
+    /** The detail rows' observer's name for [updateState]. */
+    fun update(progress: Int, state: DownloadProgressEntity.DownloadStatus) = updateState(progress, state)
+
     /**
      * Each call replaces both listeners; a null callback leaves that icon clickable but doing
      * nothing.

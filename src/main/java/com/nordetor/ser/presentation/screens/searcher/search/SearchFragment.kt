@@ -20,7 +20,7 @@ class SearchFragment : BaseFragment<SearcherState, SearcherTransition, SearchFra
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Queues Navigate on every creation; onContent turns it into navigation to the
+        // Queues Navigate on every creation; handleTransition turns it into navigation to the
         // articles destination with an empty Bundle.
         viewModel.transition.value = SearcherTransition.Navigate
     }
@@ -56,7 +56,7 @@ class SearchFragment : BaseFragment<SearcherState, SearcherTransition, SearchFra
         }
     }
 
-    override fun onContent(transition: SearcherTransition) {
+    override fun handleTransition(transition: SearcherTransition) {
         when (transition) {
             is SearcherTransition.Navigate -> findNavController().navigate(
                 R.id.action_global_search_to_articles,
