@@ -11,6 +11,8 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialo
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeScreens
+import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeActivity
+import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -120,5 +122,16 @@ class SerNewsDetailFragmentTest {
         val rows = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }.filter { it.id == "a8" }
         runBlocking(Dispatchers.IO) { repository.delete(rows) }
         assertEquals(1, rows.size)
+    }
+
+    /** A news video from YouTube opens the YouTube player with the video's id. */
+    @Test
+    fun theNewsVideoOpensTheYoutubePlayer() {
+        val screen = current(open("nw4"))
+        screen.requireView().findViewById<View>(R.id.playButton)!!.performClick()
+        HostStart.settle()
+        val started = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(YoutubeActivity::class.java.name, started.component!!.className)
+        assertEquals("temporal24", started.getParcelableExtra<YoutubeEntry>("entry")!!.id)
     }
 }

@@ -73,6 +73,17 @@ class SearchFragmentTest {
         assertEquals(R.id.programDetail, home.navController.currentDestination!!.id)
     }
 
+    /** A result's type picks its screen: a section opens the section, a podcast the podcast. */
+    @Test
+    fun aSectionResultOpensItsSectionAndAPodcastResultItsPodcast() {
+        for ((query, destination) in listOf("Leyendas" to R.id.programSectionsDetail, "Misterios" to R.id.podcastDetail)) {
+            val (home, search) = search(query)
+            programs(search).binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            HostStart.settle()
+            assertEquals(destination, home.navController.currentDestination!!.id)
+        }
+    }
+
     @Test
     fun accentsMatchAQueryWithoutResultsShowsTheEmptyViewAndAnEmptyQuerySearchesNothing() {
         val (home, search) = search("")
