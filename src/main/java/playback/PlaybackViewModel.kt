@@ -69,7 +69,7 @@ class PlaybackViewModel : CoroutineScope by CoroutineScope(SupervisorJob() + Dis
             when (status) {
                 DownloadStatus.SUCCESS -> messages.showInfoMessage(R.string.download_file)
                 DownloadStatus.FAIL_WIFI -> messages.showErrorMessage(R.string.error_message_active_wifi)
-                DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> messages.showDownloadDialog(audio)
+                DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> messages.showConfirmDownloadDialog(audio)
                 DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> messages.showModifyMemoryDialog(audio)
                 else -> messages.showErrorMessage(R.string.error_download)
             }

@@ -69,5 +69,5 @@ class HomeAudioController : KoinComponent {
     fun showInfo(@StringRes messageId: Int) = showInfoMessage(messageId)
     fun showError(@StringRes messageId: Int) = showErrorMessage(messageId)
     fun showMaxMemoryDialog(audio: AudioEntity) = showModifyMemoryDialog(audio)
-    fun showConfirmDownloadDialog(audio: AudioEntity) = showDownloadDialog(audio)
+    fun showConfirmDownloadDialog(audio: AudioEntity) = hideDownloadDialog(audio)
 }

@@ -5,6 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.GeneralDialog
+import app.download.confirm.ConfirmDownloadDialog
+import android.widget.TextView
+import usecases.DownloadsStore
 import app.favorites.FavoritesRepository
 import app.media.source.MediaRepository
 import app.podcast.list.ContextualClickListener
@@ -183,11 +186,12 @@ class SerYoFragmentTest {
         assertTrue(playlist.viewModel.audios!!.single().isCurrent)
     }
 
-    /** Job 44/46: a playlist row's "more" opens its options; the download row downloads the audio. */
+    /** Job 44/46: a playlist row's "more" opens its options; the download row asks first (confirm before download), then downloads the audio. */
     @Test
     fun playlistMoreDownloadsTheAudio() {
         start()
         GlobalContext.get().get<FavoritesRepository>().addFavorite("a2", "audio")
+        GlobalContext.get().get<DownloadsStore>().setConfirmDownload(true)
         val seryo = personalZone()
         seryo.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
         HostStart.settle(3)
@@ -200,6 +204,10 @@ class SerYoFragmentTest {
         layout(sheet.requireView())
         val row = (sheet.requireView() as RecyclerView).findViewHolderForAdapterPosition(1) as ContextualDialogHolder
         ContextualClickListener(3, row, sheet.currentEntry().listItem[1]).onClick(row.itemView)
+        HostStart.settle(1)
+        val confirm = seryo.parentFragmentManager.findFragmentByTag("ConfirmDownloadDialogFragment") as ConfirmDownloadDialog
+        assertEquals(app.getString(R.string.confirm_download_title), confirm.requireView().findViewById<TextView>(R.id.title)!!.text)
+        confirm.requireView().findViewById<View>(R.id.downloadButton)!!.performClick()
         val stored = { runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.map { it.id } }
         until { "a2" in stored() }
         assertTrue("a2" in stored())
