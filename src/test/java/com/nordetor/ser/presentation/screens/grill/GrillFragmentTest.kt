@@ -8,6 +8,8 @@ import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillV
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragmentState
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import org.junit.After
+import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,5 +78,15 @@ class GrillFragmentTest {
         HostStart.settle(3)
         assertEquals(View.INVISIBLE, row.binding.playIcon.visibility)
         assertEquals(1, listOf(row.binding.pauseIcon, row.binding.loadingIcon).count { it.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun nextOpensTheStationPicker() {
+        val home = HomeScreens.open()
+        home.navController.navigate(R.id.grillFragment)
+        HostStart.settle()
+        (HomeScreens.current(home) as GrillFragment).binding!!.tvNext.performClick()
+        HostStart.settle(1)
+        assertEquals(RenraRiaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

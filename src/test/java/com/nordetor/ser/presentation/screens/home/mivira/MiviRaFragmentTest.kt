@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import com.nordetor.ser.R
+import com.nordetor.ser.presentation.components.topBar.TopBar
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
 import mivira.adapters.MiviRaSectionAdapter
@@ -129,5 +130,32 @@ class MiviRaFragmentTest {
         val list = HomeScreens.current(home) as MiviRaProgramListFragment
         assertEquals(R.id.program, home.navController.currentDestination!!.id)
         assertTrue(list.binding!!.recyclerView.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun thePodcastsTopBarOpensTheSettings() {
+        val (home, cover) = podcastsTab()
+        (cover.binding!!.topBar as TopBar).binding.endButton.performClick()
+        HostStart.settle(1)
+        assertEquals(R.id.settingsFragment, home.navController.currentDestination!!.id)
+    }
+
+    /** Job 37: following a podcast asks about its alerts; following it again unfollows it. */
+    @Test
+    fun aPodcastsFollowButtonFollowsAndUnfollows() {
+        val (home, cover) = podcastsTab()
+        val card = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection
+            .first { it.idSection == "originals" }.cards!!.first()
+        (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as PodcastDetailFragment
+        val follow = detail.binding!!.subscriptionButton
+        follow.performClick()
+        HostStart.settle(1)
+        assertNotNull(detail.childFragmentManager.findFragmentByTag("push_dialog"))
+        assertEquals("Dejar de seguir", follow.text)
+        follow.performClick()
+        HostStart.settle(1)
+        assertEquals("Seguir", follow.text)
     }
 }

@@ -469,7 +469,7 @@ class SectionDetailFragment :
                 // If the progress value is null or not SUCCESS, the menu offers "download" with
                 // activated false.
                 val progress = item.progressDownload.value as DownloadProgressEntity?
-                val downloadItem = if (progress?.status == DownloadProgressEntity.DownloadStatus.SUCCESS) {
+                val downloadItem = if (progress?.status == DownloadProgressEntity.Status.SUCCESS) {
                     ContextualItem(
                         R.drawable.ic_download,
                         requireContext().getString(R.string.downloaded),
@@ -529,7 +529,7 @@ class SectionDetailFragment :
                     )
                 )
                 val progress = item.progressDownload.value as DownloadProgressEntity?
-                val downloadItem = if (progress?.status == DownloadProgressEntity.DownloadStatus.SUCCESS) {
+                val downloadItem = if (progress?.status == DownloadProgressEntity.Status.SUCCESS) {
                     ContextualItem(
                         R.drawable.ic_download,
                         requireContext().getString(R.string.downloaded),
