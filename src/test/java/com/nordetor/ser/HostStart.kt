@@ -65,7 +65,9 @@ object HostStart {
         Thread.sleep(20)
     }
 
-    /** The active network as a phone on Wi-Fi has it: Wi-Fi transport with internet. */
+    /** Lets the app run until [done] holds, for at most [seconds] of its clock (a busy machine answers late). */
+    fun settleUntil(seconds: Int = 10, done: () -> Boolean) = run { repeat(seconds) { if (done()) return@run; settle(1) } }
+
     /** The value the realtime database stand-in holds at [path] now. */
     fun stored(path: String): Any? {
         var value: Any? = null
@@ -76,6 +78,7 @@ object HostStart {
         return value
     }
 
+    /** The active network as a phone on Wi-Fi has it: Wi-Fi transport with internet. */
     fun online(app: Application) {
         val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()

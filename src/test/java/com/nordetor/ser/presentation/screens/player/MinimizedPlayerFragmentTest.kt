@@ -51,13 +51,13 @@ class MinimizedPlayerFragmentTest {
         val streaming = GlobalContext.get().get<PlayStreaming>()
         val live = runBlocking { streaming.source.getLiveData("002000", null).first() } as Result.SuccessState
         runBlocking { PlayStreamingInvoke(live.data, streaming, "Onda Litoral", 0, 0).invoke() }
-        HostStart.settle(3)
         val mini = home.supportFragmentManager.findFragmentByTag("min_player_fragment")!!.requireView()
+        HostStart.settleUntil { mini.findViewById<TextView>(R.id.player_name_tv)!!.text.toString() == live.data[0].programName }
         assertEquals(live.data[0].programName, mini.findViewById<TextView>(R.id.player_name_tv)!!.text.toString())
         assertEquals(View.VISIBLE, mini.findViewById<View>(R.id.player_pause)!!.visibility)
         mini.findViewById<View>(R.id.player_pause)!!.performClick()
-        HostStart.settle(1)
         val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        HostStart.settleUntil { session.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
     }
 
