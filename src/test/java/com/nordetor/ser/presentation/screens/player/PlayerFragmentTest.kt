@@ -3,6 +3,7 @@ package com.nordetor.ser.presentation.screens.player
 import android.app.AlarmManager
 import android.content.Context
 import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -128,7 +129,7 @@ class PlayerFragmentTest {
     }
 
     @Test
-    fun carModeShowsWhatPlaysAndClosesBackToTheHome() {
+    fun carModeShowsWhatPlaysPausesPlaysAndClosesBackToTheHome() {
         val home = playingHome()
         val title = home.supportFragmentManager.findFragmentByTag("min_player_fragment")!!.requireView()
             .findViewById<TextView>(R.id.player_name_tv)!!.text.toString()
@@ -138,6 +139,13 @@ class PlayerFragmentTest {
         assertEquals(R.id.playerCardModeFragment, home.navController.currentDestination!!.id)
         val car = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
         assertEquals(title, car.findViewById<TextView>(R.id.title_tv)!!.text.toString())
+        val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        car.findViewById<View>(R.id.pause_btn)!!.performClick()
+        HostStart.settleUntil { car.findViewById<View>(R.id.play_btn)!!.visibility == View.VISIBLE }
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
+        car.findViewById<View>(R.id.play_btn)!!.performClick()
+        HostStart.settleUntil { car.findViewById<View>(R.id.pause_btn)!!.visibility == View.VISIBLE }
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
         car.findViewById<View>(R.id.close_iv)!!.performClick()
         HostStart.settle(1)
         assertEquals(R.id.homeContainer, home.navController.currentDestination!!.id)

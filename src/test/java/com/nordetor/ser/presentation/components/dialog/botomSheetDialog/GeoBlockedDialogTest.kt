@@ -1,11 +1,14 @@
 package com.nordetor.ser.presentation.components.dialog.botomSheetDialog
 
+import android.view.ViewGroup
+import androidx.core.view.children
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
 import mivira.adapters.MiviRaSectionAdapter
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaState
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +42,19 @@ class GeoBlockedDialogTest {
         detail.binding!!.playButton.performClick()
         HostStart.settle(10)
         assertTrue(detail.childFragmentManager.findFragmentByTag("geoBocked_dialog") is GeoBlockedDialog)
+    }
+
+    /** The programme detail follows the player through its own observer (DispatchingCallback2 kind 21). */
+    @Test
+    fun aProgrammesGeoBlockedEpisodeOpensTheBottomSheetOnItsDetail() {
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://program?id=p1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as ProgramDetailFragment
+        // The stub's audio a4 is La Tertulia's episode 3.
+        System.setProperty(StubServer.GEO_BLOCKED, "a4")
+        (detail.binding!!.recyclerView.children.first { HomeScreens.texts(it).contains("La Tertulia: episodio 3") } as ViewGroup).getChildAt(1).performClick()
+        HostStart.settleUntil { detail.childFragmentManager.findFragmentByTag("geoBocked_dialog") != null }
+        assertTrue(detail.childFragmentManager.findFragmentByTag("geoBocked_dialog") is BottomSheetGeoBlockedDialog)
     }
 }
