@@ -60,6 +60,9 @@ class GetCurrentRadioStation(
         })
     }
 
+    /** The stored station, read at once (the mini player's displayed station). */
+    operator fun invoke(): RadioStationEntity = localRepository.getRadioStation()
+
     /** The settings screen's names for invoke. */
     fun startObserving(onError: (ErrorEntity) -> Unit, onSuccess: (RadioStationEntity) -> Unit) = invoke(onError, onSuccess)
 

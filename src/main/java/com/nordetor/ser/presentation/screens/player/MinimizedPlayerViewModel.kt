@@ -61,10 +61,10 @@ class MinimizedPlayerViewModel(
 
 
     /**
-     * lazy defers reading the stored station to first access, so constructing the view model never
+     * lazy defers getCurrentRadioStation() to first access, so constructing the view model never
      * runs it, and later reads reuse that first result.
      */
-    private val displayedStations by lazy { getCurrentRadioStation.localRepository.getRadioStation() }
+    private val displayedStations by lazy { getCurrentRadioStation() }
 
     init {
         // Register the screen's live data with the base view model
