@@ -41,7 +41,8 @@ class LiveMainViewHolder(
     init {
         binding.buttonPlay.apply {
             applyStyle(56, 56, 2131099830)
-            setClickCallback(clickCallback)
+            // The holder's callback: inside apply a bare clickCallback is the button's own, still null.
+            setClickCallback(this@LiveMainViewHolder.clickCallback)
             setItemCallback(LiveItemCallback())
         }
         // A header tap dispatches action code 19.
@@ -135,17 +136,21 @@ class LiveMainViewHolder(
         binding.ivLowDelay.visibility = if (!state.playerItem.lowDelay) View.INVISIBLE else View.VISIBLE
     }
 
-    /** Tells the play button's live-item changes to the row's listener. */
+    /**
+     * The play button's live-item changes: the row has nothing to change for them
+     * (onLiveItemSelected is the low-delay icon's click).
+     */
     inner class LiveItemCallback : ItemCallback {
-        override fun onItemSelected(item: LiveDataEntity) = lowDelayCallback.onLiveItemSelected(item)
+        override fun onItemSelected(item: LiveDataEntity) = Unit
     }
 
     /**
-     * The live rows' actions: another emission chosen in the play button, pause of the playing
-     * emission, the header (change of station), the video and the low-delay buttons.
+     * The live rows' actions: pause of the playing emission, the header (change of station), the
+     * video and the low-delay buttons.
      */
     interface LiveItemListener {
-        fun onLiveItemSelected(item: LiveDataEntity) {}
+        /** The low-delay icon's click (ContextualClickListener kind 5) under its first-commit name. */
+        fun onLiveItemSelected(item: LiveDataEntity) = onLowDelayClick(item)
         fun onLivePause(item: LiveDataEntity)
         fun onChangeStationClick()
         fun onLiveVideoClick(item: LiveDataEntity)
