@@ -4,16 +4,20 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.os.SystemClock
 import app.player2.CacheStore
+import com.nordetor.dorravo.entities.item.DorraVoItemEntity
+import java.time.Duration
+import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import model.PlaybackProgress
+import queue.PlayerQueue
 
 /**
  * The live progress of the playing item, read from the playback service's media session once a
- * second; the flow never completes.
+ * second (a live stream's from its programme's times); the flow never completes.
  */
 class ErrorHandler(private val player: CacheStore) {
 
@@ -37,6 +41,18 @@ class ErrorHandler(private val player: CacheStore) {
         if (state.state == PlaybackStateCompat.STATE_PLAYING && state.lastPositionUpdateTime > 0) {
             position += ((SystemClock.elapsedRealtime() - state.lastPositionUpdateTime) * state.playbackSpeed).toLong()
         }
+        if (max < 0) live()?.let { return it }
         return PlaybackProgress(max, position)
+    }
+
+    /**
+     * A live stream has no length: its progress is the live programme's, from the item's "start"
+     * to its "end" (HH:mm, as the schedule gives them), and how far into it the clock is.
+     */
+    private fun live(): PlaybackProgress? {
+        val extras = (PlayerQueue.items.getOrNull(PlayerQueue.currentIndex) as? DorraVoItemEntity.Streaming)?.extras ?: return null
+        val start = runCatching { LocalTime.parse(extras["start"]) }.getOrNull() ?: return null
+        val end = runCatching { LocalTime.parse(extras["end"]) }.getOrNull() ?: return null
+        return PlaybackProgress(Duration.between(start, end).toMillis(), Duration.between(start, LocalTime.now()).toMillis())
     }
 }

@@ -12,6 +12,8 @@ import app.player2.CacheStore
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeActivity
+import java.time.Duration
+import java.time.LocalTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,6 +57,11 @@ class MinimizedPlayerFragmentTest {
         HostStart.settleUntil { mini.findViewById<TextView>(R.id.player_name_tv)!!.text.toString() == live.data[0].programName }
         assertEquals(live.data[0].programName, mini.findViewById<TextView>(R.id.player_name_tv)!!.text.toString())
         assertEquals(View.VISIBLE, mini.findViewById<View>(R.id.player_pause)!!.visibility)
+        // Live progress: the seek bar spans the live programme.
+        val bar = mini.findViewById<SeekBar>(R.id.player_seekbar)!!
+        val span = Duration.between(LocalTime.parse(live.data[0].startTime), LocalTime.parse(live.data[0].endTime)).toMillis().toInt()
+        HostStart.settleUntil { bar.max == span }
+        assertEquals(span, bar.max)
         mini.findViewById<View>(R.id.player_pause)!!.performClick()
         val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
         HostStart.settleUntil { session.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
