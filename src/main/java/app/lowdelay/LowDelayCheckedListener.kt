@@ -7,11 +7,11 @@ import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDi
 
 class LowDelayCheckedListener(val dialog: LowDelayDialogFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // showLiveData must hold LowDelayShow here, otherwise both casts throw ClassCastException.
+        // maxDelay must hold LowDelayShow here, otherwise both casts throw ClassCastException.
         dialog.viewModel.apply {
 
-            (showLiveData.value as LowDelayDialogState.LowDelayShow).isEnable = isChecked
-            showLiveData.l(showLiveData.value as LowDelayDialogState.LowDelayShow)
+            (maxDelay.value as LowDelayDialogState.LowDelayShow).isEnable = isChecked
+            showLiveData.l(maxDelay.value as LowDelayDialogState.LowDelayShow)
             // Either branch leaves seconds equal to initialDelay, checked or not.
             getDelayState().seconds = if (!isChecked && initialDelay == 0) {
                 0

@@ -19,7 +19,7 @@ class PlaybackPauser(
         fun PlaybackPauser.pausePlayback() {
             // With no current connection, nothing happens and EmptyCheck.isActive is left
             // unchanged.
-            player.controller.connector.currentConnection()?.apply {
+            player.service.connector.currentConnection()?.apply {
                 EmptyCheck.isActive = false
                 mediaController()?.transportControls?.pause()
             }

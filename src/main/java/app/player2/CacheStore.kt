@@ -22,6 +22,9 @@ class CacheStore(context: Context) {
     /** The seek handler's name for [controller]. */
     val engine: PlayerController get() = controller
 
+    /** The pause's name for [controller]. */
+    val service: PlayerController get() = controller
+
     var currentPodcast: DorraVoItemEntity.Podcast? = null
 
     /**

@@ -32,7 +32,7 @@ class AudioNoisyReceiver(
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
             // Has no effect until boundService is set.
-            boundService?.stopPlayback()
+            boundService?.tritonManager?.stopPlayback()
         }
     }
 }

@@ -20,6 +20,9 @@ class LowDelayDialogViewModel(
     }
 
     val showLiveData = v<LowDelayDialogState.LowDelayShow>()
+
+    /** The switch listener's name for [showLiveData]. */
+    val maxDelay get() = showLiveData
     val delayLiveData = v<LowDelayDialogState.LowDelay>()
 
     /**
