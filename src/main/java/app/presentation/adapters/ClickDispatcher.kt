@@ -75,36 +75,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as ScreenCallbacks
                 target.invoke("video_options")
             }
-            3 -> {
-                val target = target as NewPasswordDialogFragment
-                val viewModel = target.viewModel
-                // The flag is flipped on the shared validation object, and that same object is
-                // then pushed so observers redraw the password field.
-                viewModel.validation.newPasswordVisible = !viewModel.validation.newPasswordVisible
-                viewModel.validationLiveData.l(viewModel.validation)
-            }
             4 -> {
                 val target = target as SerNewsDetailFragment
                 val navController = t5_2.l(target)
                 navController.popBackStack()
-            }
-            5 -> {
-                val target = target as WelcomeAppFragment
-                // Same argument building as kind 0, but toward a different destination.
-                val navController = t5_2.l(target)
-                val origin = OnboardingTypeEntry.Origin(target.origin, false)
-                val bundle = Bundle()
-                if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
-                    bundle.putParcelable("entryArg", origin)
-                } else {
-                    if (!Serializable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
-                        throw UnsupportedOperationException(
-                            OnboardingTypeEntry::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
-                        )
-                    }
-                    bundle.putSerializable("entryArg", origin as Serializable)
-                }
-                navController.navigate(2131361957, bundle)
             }
             7 -> {
                 val target = target as MinimizedPlayerFragment
@@ -128,29 +102,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             9 -> {
                 AdControlsView.d(target as AdControlsView, view)
-            }
-            10 -> {
-                val target = target as PrivacyPreferencesFragment
-                val adapter = target.preferencesAdapter
-                // Each adapter read is null-checked on its own; with no adapter, the back
-                // navigation still runs and no preference changes.
-                if (adapter != null) {
-                    // Every opposition entry is cleared and every consent entry selected before
-                    // leaving the screen.
-                    val iterator = adapter.oppositionList.iterator()
-                    while (iterator.hasNext()) {
-                        (iterator.next() as PreferencesPrivacy).selected = false
-                    }
-                }
-                val adapter2 = target.preferencesAdapter
-                if (adapter2 != null) {
-                    val iterator2 = adapter2.consentList.iterator()
-                    while (iterator2.hasNext()) {
-                        (iterator2.next() as PreferencesPrivacy).selected = true
-                    }
-                }
-                val navController = t5_2.l(target)
-                navController.popBackStack()
             }
             11 -> {
                 oc_2.x0(target as oc_2, view)

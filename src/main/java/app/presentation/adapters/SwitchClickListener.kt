@@ -54,26 +54,6 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 fragment.startActivity(intent)
             }
             1 -> (this.target as ScreenCallbacks).invoke("video_options")
-            3 -> {
-                val fragment: WelcomeAppFragment = this.target as WelcomeAppFragment
-                val navController = t5_2.l(fragment)
-                val origin = OnboardingTypeEntry.Origin(fragment.origin, false)
-                val bundle = Bundle()
-                // Parcelable is tried first and Serializable second. A type that is neither throws
-                // UnsupportedOperationException before any navigation happens.
-                if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
-                    bundle.putParcelable("entryArg", origin)
-                } else {
-                    if (!Serializable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
-                        throw UnsupportedOperationException(
-                            OnboardingTypeEntry::class.java.name
-                                .plus(" must implement Parcelable or Serializable or must be an Enum.")
-                        )
-                    }
-                    bundle.putSerializable("entryArg", origin as Serializable)
-                }
-                navController.navigate(2131361957, bundle)
-            }
             5 -> {
                 val fragment: PlayerFragment = this.target as PlayerFragment
                 val llSpeed = fragment.viewModel.speedLiveData

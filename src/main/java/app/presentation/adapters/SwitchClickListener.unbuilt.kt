@@ -53,3 +53,24 @@ import kotlin.jvm.internal.n_2
                     programItem
                 )
             }
+
+            3 -> {
+                val fragment: WelcomeAppFragment = this.target as WelcomeAppFragment
+                val navController = t5_2.l(fragment)
+                val origin = OnboardingTypeEntry.Origin(fragment.origin, false)
+                val bundle = E0.a_2.i(navController)
+                // Parcelable is tried first and Serializable second. A type that is neither throws
+                // UnsupportedOperationException before any navigation happens.
+                if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
+                    bundle.putParcelable("entryArg", origin)
+                } else {
+                    if (!Serializable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
+                        throw UnsupportedOperationException(
+                            OnboardingTypeEntry::class.java.name
+                                .plus(" must implement Parcelable or Serializable or must be an Enum.")
+                        )
+                    }
+                    bundle.putSerializable("entryArg", origin as Serializable)
+                }
+                navController.i(2131361957, bundle)
+            }

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import app.home.audio.send
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -42,7 +43,7 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
         (target as SettingsFragment).findNavController().navigateUp()
         return
       }
-      2 -> return (target as LoginFragment).viewModel.events.l(LoginEffect.OpenHome)
+      2 -> return (target as LoginFragment).viewModel.events.send(LoginEffect.OpenHome)
       3 -> return (target as OfflineModeFragment).run {
         val navController = findNavController()
         val entry = PodcastListViewEntry.PodcastList(R.string.descargado, isMyAudio = true, allowEdit = true)
@@ -64,7 +65,7 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
       6 -> return (target as RenraRiaFragment).run {
         // The click is logged before the back action is sent.
         viewModel.logClick("activar_ubicacion", "selector_de_emisoras", true)
-      viewModel.events.l( RenraRiaAction.BackAction) }
+      viewModel.events.send( RenraRiaAction.BackAction) }
       9 -> return bm.w0(target as bm, it)
       10 -> return DidomiToggle.a(target as DidomiToggle, it)
     }

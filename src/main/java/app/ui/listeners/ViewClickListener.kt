@@ -42,13 +42,6 @@ class ViewClickListener(
         // SerNewsFragment.
         when (action) {
             1 -> (target as EditProfileFragment).viewModel.events.postValue(ProfileTransition.NavigateOther)
-            2 -> {
-                val fragment = target as LoginFragment
-                val dialog = LoadingDialog()
-                // This runs before the login call, so it happens before any login callback.
-                fragment.showDialog(dialog, "loading")
-                fragment.socialLoginHandler.startSignIn(fragment.requireActivity())
-            }
             5 -> (target as RenraRiaFragment).navigateBack()
             6 -> t5_2.l(target as PasswordRememberFragment).popBackStack()
             // With no icon listener set, the click does nothing.

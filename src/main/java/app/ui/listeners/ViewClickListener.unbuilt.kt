@@ -50,3 +50,11 @@ import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughFragment
             11 -> TVPreferencesDialogActivity.J((target as TVPreferencesDialogActivity), view)
             13 -> (target as SearchFragment).viewModel.events.post(SearcherEvent.Search)
             16 -> (target as WalkThroughFragment).viewModel.events.post(WalkThroughEvent.Next)
+
+            2 -> {
+                val fragment = target as LoginFragment
+                val dialog = LoadingDialog()
+                // This runs before the login call, so it happens before any login callback.
+                n_2.x(fragment, dialog, "loading")
+                fragment.socialLoginHandler.login(fragment.requireActivity())
+            }
