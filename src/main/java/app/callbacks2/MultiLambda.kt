@@ -168,25 +168,6 @@ class MultiLambda(
                     }
                 }
             }
-            13 -> {
-                val either = value as Result<*>
-                val viewModel = receiver as FakeSplashViewModel
-                when (either) {
-                    is Result.ErrorState<*> -> {
-                        FakeSplashViewModel.log("fold1 not getIsDeviceNotificationsEnabled")
-                        // On failure the notification list is cleared to null. Both outcomes go on
-                        // to checkAppVersion, so startup continues either way.
-                        viewModel.deviceNotifications = null
-                        viewModel.checkAppVersion()
-                    }
-                    is Result.SuccessState<*> -> {
-                        val notifications = either.data as List<NotificationEntity>
-                        FakeSplashViewModel.log("fold2 not getIsDeviceNotificationsEnabled")
-                        viewModel.deviceNotifications = notifications
-                        viewModel.checkAppVersion()
-                    }
-                }
-            }
             // Empty descriptor builder action.
             15 -> Unit
             16 -> (receiver as MiviRaProgramListViewModel).stickyAdState.postValue(

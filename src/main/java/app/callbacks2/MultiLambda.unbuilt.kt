@@ -75,3 +75,23 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 val audioEntity = DetailDomainEntity.AudioDomainEntity.build(audio)
                 viewModel.playAudioUseCase.invoke(audioEntity)
             }
+
+            13 -> {
+                val either = value as Either<*, *>
+                val viewModel = receiver as FakeSplashViewModel
+                when (either) {
+                    is Either.Left<*> -> {
+                        FakeSplashViewModel.log("fold1 not getIsDeviceNotificationsEnabled")
+                        // On failure the notification list is cleared to null. Both outcomes go on
+                        // to checkAppVersion, so startup continues either way.
+                        viewModel.deviceNotifications = null
+                        viewModel.checkAppVersion()
+                    }
+                    is Either.Right<*> -> {
+                        val notifications = either.value as List<*>
+                        FakeSplashViewModel.log("fold2 not getIsDeviceNotificationsEnabled")
+                        viewModel.deviceNotifications = notifications
+                        viewModel.checkAppVersion()
+                    }
+                }
+            }

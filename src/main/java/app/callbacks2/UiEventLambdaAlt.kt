@@ -53,11 +53,6 @@ class UiEventLambdaAlt(
                 // Only NONE counts as offline. A null status is not NONE, so it shows "Conectado".
                 service.connectionStatus = if (status != NetworkStatus.NONE) "Conectado" else "Sin conexión"
             }
-            9 -> {
-                val info = p1 as String
-                val fragment = target as PrivacyPreferencesFragment
-                fragment.showDialog(ItemDescriptionDialog(info), "additionalInfo")
-            }
             // Descriptor builder block that adds no elements.
             12 -> Unit
             else -> {

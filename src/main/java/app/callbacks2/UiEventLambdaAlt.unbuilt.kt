@@ -62,3 +62,8 @@ import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsV
                     }
                 }
             }
+            9 -> {
+                val info = p1 as String
+                val fragment = target as PrivacyPreferencesFragment
+                n_2.x(fragment, ItemDescriptionDialog(info), "additionalInfo")
+            }

@@ -7,7 +7,6 @@ import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import news.detail.adapter.NewsDetailAudioViewHolder
 import app.audio.HomeAudioController
 import app.callbacks2.LambdaDispatcher
-import app.session.invokeAnonymousLogin
 import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import app.session.AnonymousLoginUseCase
@@ -24,15 +23,6 @@ class PodcastDeleteAction(
         when (kind) {
             // Kinds 0 and 1 detach a listener from the reference it was added to.
             0, 1 -> (receiver as Query).removeEventListener(argument as ValueEventListener)
-            2 -> {
-                val b = receiver as FakeSplashViewModel
-                val anonymousLogin = argument as AnonymousLoginUseCase
-                FakeSplashViewModel.logMessage("checkConnection1")
-                // The dispatcher is built around this view model and gets the anonymous login's
-                // result, launched in the use case's scope.
-                val lambdaDispatcher = LambdaDispatcher(b, 10)
-                anonymousLogin.invokeAnonymousLogin(lambdaDispatcher)
-            }
             3 -> {
                 val b = receiver as CalreRioViewModel
                 val c = argument as AudioEntity

@@ -57,9 +57,6 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
             7 -> {
                 AdControlsView.c(target as AdControlsView, view)
             }
-            9 -> {
-                t5_2.l(target as PrivacyPreferencesFragment).navigateUp()
-            }
             12 -> {
                 t5_2.l(target as SearchFragment).navigateUp()
             }

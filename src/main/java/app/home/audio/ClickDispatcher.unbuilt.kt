@@ -97,3 +97,7 @@ import onboarding.OnboardingTransition
                 vm.analyticsManager.trackButtonClick("emisora", "Cambiar emisora", true)
                 vm.events.l(GrillTransition.ChangeStation)
             }
+
+            9 -> {
+                t5_2.l(target as PrivacyPreferencesFragment).l()
+            }

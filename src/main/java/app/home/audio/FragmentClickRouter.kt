@@ -63,10 +63,6 @@ class FragmentClickRouter(
                 target as NewPasswordDialogFragment
                 target.dismiss()
             }
-            6 -> {
-                target as RadioStationSearchFragment
-                t5_2.l(target).navigateUp()
-            }
             7 -> {
                 target as PlayerFragment
                 val vm = target.viewModel

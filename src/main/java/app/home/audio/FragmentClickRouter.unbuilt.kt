@@ -65,3 +65,8 @@ import io.didomi.sdk.ud_2
                     vm.events.send(SerYoTransition.ToBack)
                 }
             }
+
+            6 -> {
+                target as RadioStationSearchFragment
+                t5_2.l(target).l()
+            }

@@ -41,10 +41,6 @@ class ViewClickListener(
                 fragment.findNavController().navigateUp()
             }
             2 -> (holder as ScreenCallbacks).invoke("video_title")
-            8 -> {
-                val fragment = holder as CompleteDataFragment
-                fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")
-            }
             9 -> {
                 val dialog = holder as ContextualDialogTransition
                 dialog.dismiss()

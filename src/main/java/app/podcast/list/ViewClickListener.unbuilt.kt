@@ -148,3 +148,8 @@ import io.didomi.sdk.ti_2
             14 -> io.didomi.sdk.notice.ctv.a_2.B0(holder as io.didomi.sdk.notice.ctv.a_2, v)
             15 -> TVPreferencesDialogActivity.O(holder as TVPreferencesDialogActivity, v)
             16 -> ti_2.x0(holder as ti_2, v)
+
+            8 -> {
+                val fragment = holder as CompleteDataFragment
+                kotlin.jvm.internal.n_2.x(fragment, SummaryLegalTermsDialog(), "privacyPolicy")
+            }

@@ -42,11 +42,6 @@ class ContextAction(
                     x.getSharedPreferences("SERDownloadSharedPreferences", Context.MODE_PRIVATE)
                 return sharedPreferences
             }
-            2 -> {
-                x as LoginStartViewModel
-                // If no state has been posted yet, LoginRS(0) is returned.
-                return x.loginRsState.value?: LoginStartState.LoginRS()
-            }
             3 -> {
                 x as DorraVoService
                 x.notificationManager.updateNotification()
@@ -60,12 +55,6 @@ class ContextAction(
                 x as BaseFragment<*, *, *>
                 return CustomMessageTop(x.requireContext())
             }
-            7 -> {
-                x as CompleteDataFragment
-                x.showDialog(PrivacyPolicyDialog(), "privacyPolicy")
-                return Unit
-            }
-
             8 -> {
                 x as SearchProgramViewModel
                 // If no value has been posted yet, a new UpdateSearch is returned.

@@ -14,3 +14,15 @@ import kotlin.jvm.internal.r_2
                 x as LowDelayDialogFragment
                 return r_2.v(x.args)
             }
+
+            2 -> {
+                x as LoginStartViewModel
+                // If no state has been posted yet, LoginRS(0) is returned.
+                return x.loginRsState.value?: LoginStartState.LoginRS(0)
+            }
+            7 -> {
+                x as CompleteDataFragment
+                n_2.x(x, PrivacyPolicyDialog(), "privacyPolicy")
+                return Unit
+            }
+

@@ -12,7 +12,8 @@ import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.ser.presentation.screens.alternative.home.AlternativeHomeActivity
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeActivity
-import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeTransition
+import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeEvent
+import app.home.audio.send
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import io.didomi.sdk.cl
 import io.didomi.sdk.f2_2
@@ -37,12 +38,12 @@ class ActionClickListener(
                 val offlineModeViewModel = offlineModeActivity.viewModel
                 val state = offlineModeActivity.bottomSheetBehavior.state
                 val flow = offlineModeViewModel.events
-                // Sheet state 3 (expanded) sends Collapsed and state 4 (collapsed) sends Expanded: the
-                // tap toggles the sheet. Any other state sends nothing.
+                // Sheet state 3 sends Offline and state 4 sends Online. Any other state sends
+                // nothing.
                 if (state == 3) {
-                    flow.l(OfflineModeTransition.Collapsed)
+                    flow.send(OfflineModeEvent.Offline)
                 } else if (state == 4) {
-                    flow.l(OfflineModeTransition.Expanded)
+                    flow.send(OfflineModeEvent.Online)
                 }
             }
             4 -> {

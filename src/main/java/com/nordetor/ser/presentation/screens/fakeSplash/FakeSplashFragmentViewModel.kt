@@ -178,15 +178,6 @@ class FakeSplashFragmentViewModel(
         }
     }
 
-    /**
-     * The step after the device-notification check (MultiLambda kind 13). The tree holds no
-     * minimum-version source to compare with, so the splash goes on as after any check.
-     */
-    fun checkAppVersion() {
-        logMessage("checkAppVersion")
-        finishSplash()
-    }
-
     /** The consent SDK is ready: the screen may go on with the splash. */
     fun onDidomiReady() {
         logMessage("onDidomiReady")
@@ -304,9 +295,6 @@ class FakeSplashFragmentViewModel(
 
         fun logEvent(message: String) = log(message)
     }
-
-    /** The dispatchers' name for [pendingNotifications]. */
-    var deviceNotifications by ::pendingNotifications
 }
 
 /** The splash view model under the name the screen, the definitions and the dispatchers give it. */

@@ -11,3 +11,12 @@ sealed class OfflineModeTransition : ScreenTransition.Success() {
     object Expanded : OfflineModeTransition()
     object Collapsed : OfflineModeTransition()
 }
+
+/**
+ * The sheet toggle under the names its click listener sends (app/videos/list ActionClickListener
+ * kind 2): Offline folds the expanded sheet, Online opens the collapsed one.
+ */
+object OfflineModeEvent {
+    val Offline: OfflineModeTransition get() = OfflineModeTransition.Collapsed
+    val Online: OfflineModeTransition get() = OfflineModeTransition.Expanded
+}
