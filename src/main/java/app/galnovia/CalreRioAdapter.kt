@@ -29,6 +29,7 @@ import app.binding.RecyclerTitleBinding
 import app.binding.SerCantMissBinding
 import app.binding.SerTellsYouBinding
 import app.binding.TwoViewItemBinding
+import app.functions.LambdaDispatcher
 import app.home.listeners.SerFeaturedAudioViewHolder
 import app.calrerio.cards.LocalPodcastsViewHolder
 import app.calrerio.recycler.SerTellsYouHolder
@@ -43,7 +44,6 @@ import app.bradenia.PresenterDiffCallback
 import app.bradenia.SerNewsViewHolder
 import bindings.TellYouTabBinding
 import app.calrerio.ui.NewsItemClickCallback
-import app.news.NewsClickCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.components.buttonWithIcon.ButtonWithIcon
@@ -76,7 +76,7 @@ class CalreRioAdapter(
     private val newsIn3MinutesRecycler: CalreRioRecyclerView,
     private val serFeaturedAudioRecycler: CalreRioRecyclerView,
     private val localPodcastsRecycler: CalreRioRecyclerView,
-    private val serNewsStationHandler: NewsClickCallback,
+    private val serNewsStationHandler: LambdaDispatcher,
     private val serNewsPlayer: NewsItemClickCallback,
     private val videoCarruselRecycler: CalreRioRecyclerView,
     private val alertBarRecycler: CalreRioRecyclerView,

@@ -26,9 +26,9 @@ class ProgramsWithAdsState(
                 if (ad.position <= auxProgramsList.size) {
                     val program = ProgramEntity(
                         type = "advertisement",
-                        url = ad.android,
-                        size = ad.size,
-                        publisher = ad.type
+                        mediaUrlAndroid = ad.android,
+                        mediaUrlSize = ad.size,
+                        mediaUrlType = ad.type
                     )
                     // Ads go in list order, so each insert shifts the later positions. Programs
                     // [A, B] with ads at 1 and 2 become [A, ad1, ad2, B].

@@ -31,4 +31,8 @@ data class ProgramEntity(
     val size: List<AdvertisementSizeEntity>? = null,
     val pbskey: String = "",
     val position: Int = 0
-) : Parcelable
+) : Parcelable {
+    /** An ad slot as the programme list's ad merge names its parts: the ad unit (url), its sizes and its type (publisher). */
+    constructor(type: String, mediaUrlAndroid: String, mediaUrlSize: List<AdvertisementSizeEntity>?, mediaUrlType: String) :
+        this(type = type, url = mediaUrlAndroid, size = mediaUrlSize, publisher = mediaUrlType)
+}

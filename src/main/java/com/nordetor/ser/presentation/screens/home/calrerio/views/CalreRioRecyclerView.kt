@@ -4,7 +4,7 @@ import common.NewsComparator
 import app.calrerio.tabs.TellYouTabHolder
 import calrerio.holders.SerCantMissViewHolder
 import callbacks.ClickCallback
-import app.news.NewsClickCallback
+import app.functions.LambdaDispatcher
 import app.calrerio.ui.NewsItemClickCallback
 import app.home.listeners.SerFeaturedAudioViewHolder
 import app.bradenia.CalreRioNewsViewHolder
@@ -103,7 +103,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     /** What setUpAd was handed: the live video's visibility and the station news row's two handlers. */
     var liveVisibility: LiveData<Boolean>? = null
-    var contextualMenuCallback: NewsClickCallback? = null
+    var contextualMenuCallback: LambdaDispatcher? = null
     var itemClickCallback: NewsItemClickCallback? = null
 
     // The cover sets each listener through these calls.
@@ -192,8 +192,8 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         ads: LinkedHashMap<*, *>,
         audioCardAds: LinkedHashMap<*, *>,
         liveVideoVisibleLD: LiveData<Boolean>,
-        fmItemClick: NewsClickCallback,
-        adDispatcher: NewsItemClickCallback
+        fmItemClick: LambdaDispatcher?,
+        adDispatcher: NewsItemClickCallback?
     ) {
         swipeRefresh = swipeRefreshLayout
         setHasFixedSize(false)
@@ -244,7 +244,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         ads: LinkedHashMap<*, *>,
         audioCardAds: LinkedHashMap<*, *>,
         liveVisibility: LiveData<Boolean>,
-        contextualMenuCallback: NewsClickCallback,
+        contextualMenuCallback: LambdaDispatcher,
         itemClickCallback: NewsItemClickCallback
     ) {
         this.liveVisibility = liveVisibility

@@ -2,7 +2,7 @@ package com.nordetor.ser.presentation.screens.home.calrerio.views.adapter
 
 import androidx.lifecycle.LiveData
 import app.calrerio.ui.NewsItemClickCallback
-import app.news.NewsClickCallback
+import app.functions.LambdaDispatcher
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 
 /** The cover list's adapter (app.galnovia) under the name the cover list builds it with. */
@@ -29,7 +29,7 @@ fun CalreRioAdapter(
     featuredPodcastCallback: CalreRioRecyclerView,
     localPodcastCallback: CalreRioRecyclerView,
     videoCarruselCallback: CalreRioRecyclerView,
-    itemViewBinding: NewsClickCallback?,
+    itemViewBinding: LambdaDispatcher?,
     adCrClickCallback: NewsItemClickCallback?,
     lowDelayCallback: CalreRioRecyclerView,
     alertBarCallback: CalreRioRecyclerView
