@@ -36,7 +36,8 @@ class Audio(
     val daysAgo: Int, val hour: Int, val seconds: Int, val listens: Int, val tag: String
 )
 
-class Video(val id: String, val name: String, val programId: String, val sectionId: String, val daysAgo: Int)
+/** A programme's video; one without a [file] has no address (its url is empty). */
+class Video(val id: String, val name: String, val programId: String, val sectionId: String, val daysAgo: Int, val file: Boolean = true)
 
 class Bulletin(val id: String, val title: String, val stationId: String, val hour: Int, val seconds: Int)
 
@@ -121,6 +122,7 @@ object StubData {
         Video("v2", "Resumen de la jornada", "p2", "s2", 2),
         Video("v3", "El monólogo de la semana", "p3", "s3", 3),
         Video("v4", "Ruta por la sierra", "p5", "s4", 4),
+        Video("v5", "Avance de la sierra", "p5", "", 0, file = false),
     )
 
     val newsSections = listOf(NewsSection("n0", "Portada"), NewsSection("n1", "Nacional"), NewsSection("n2", "Deportes"), NewsSection("n3", "Cultura"))

@@ -219,7 +219,7 @@ class StubServer private constructor(private val http: HttpServer) {
 
     private fun video(v: Video): Map<String, Any?> {
         val pr = StubData.program(v.programId)!!
-        return mapOf("videoId" to v.id, "name" to v.name, "image" to img(v.name), "url" to "${url}video/${v.id}.mp4",
+        return mapOf("videoId" to v.id, "name" to v.name, "image" to img(v.name), "url" to (if (v.file) "${url}video/${v.id}.mp4" else ""),
             "programName" to pr.name, "publicationDate" to StubData.date(v.daysAgo, 12), "tagProgramName" to pr.name,
             "tagSectionName" to (StubData.section(v.sectionId)?.name ?: ""), "tagRadioStationName" to StubData.station(pr.stationId)!!.name)
     }

@@ -4,7 +4,9 @@ import com.adobe.mobile.Analytics
 import com.gfk.s2s.s2sagent.S2SAgent
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
+import com.marfeel.compass.tracker.LocalCompassTracking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +48,7 @@ class AnalyticsManagerTest {
         val views = hits.drop(hits.indexOfLast { it === lastHit } + 1).filter { it.kind == "state" }
         assertTrue(views.any { it.data["nordetor.type_of_event"].toString().startsWith("pagina_vista:") })
         assertTrue(S2SAgent.impressions().last() !== lastImpression)
+        // The Marfeel tracker (ScreenTracker) is on the same page, named after the screen's view model.
+        assertEquals(": onboarding_view_model", LocalCompassTracking.page)
     }
 }

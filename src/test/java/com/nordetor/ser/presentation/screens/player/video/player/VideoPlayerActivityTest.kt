@@ -9,6 +9,9 @@ import android.widget.TextView
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.screens.home.HomeScreens
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
+import androidx.core.view.children
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,12 +64,20 @@ class VideoPlayerActivityTest {
 
     @Test
     fun aVideoWithNoUrlFailsAndTheNextPlays() {
-        val blank = DetailDomainEntity.VideoDomainEntity(id = "v0", title = "Sin dirección", url = "")
-        val next = DetailDomainEntity.VideoDomainEntity(id = "v2", title = "Resumen de la jornada", url = server.url + "video/v2.mp4")
-        val activity = open(VideoPlayerViewEntry(listOf(blank, next), 0, ""))
-        HostStart.settle(3)
-        assertEquals(next.title, activity.findViewById<TextView>(R.id.title)!!.text.toString())
-        assertTrue(activity.findViewById<SeekBar>(R.id.seekbar)!!.max > 0)
+        // The programme's videos (the newest has no address) open from its detail as one playlist.
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://program?id=p5")
+        HostStart.settle()
+        val list = (HomeScreens.current(home) as ProgramDetailFragment).binding!!.recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        HostStart.settle(1)
+        list.children.single { HomeScreens.texts(it).contains("Avance de la sierra") }.performClick()
+        player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val seekbar = player!!.get().findViewById<SeekBar>(R.id.seekbar)!!
+        // The player reports the failed load, then the next video's progress (its length), from its own thread.
+        repeat(20) { if (seekbar.max == 100) HostStart.settle(1) }
+        assertEquals("Ruta por la sierra", player!!.get().findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals(30000, seekbar.max)
     }
 
     @Test
