@@ -184,6 +184,14 @@ class AnalyticsManager(
     fun buildParams(eventName: String, screenKey: String) = buildEventMap(eventName, screenKey)
 
     /**
+     * The video player's start, pause and end under the names its screen calls them by; the player
+     * name and type it passes are the video events' own ("android_player", "video").
+     */
+    fun trackPlay(playerName: String, title: String, duration: String, typeElement: String) = trackVideoStart("", title, duration, "")
+    fun trackPause(playerName: String, title: String, duration: String, typeElement: String) = trackVideoPause("", title, duration, "", "")
+    fun trackComplete(id: String, title: String, duration: String, radioStation: String) = trackVideoEnd(id, title, duration, radioStation, duration)
+
+    /**
      * The whole body runs inside runCatching, so any exception is swallowed. If an earlier call
      * throws, the page-view task is not queued.
      */

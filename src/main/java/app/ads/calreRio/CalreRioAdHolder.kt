@@ -1,6 +1,7 @@
 package app.ads.calreRio
 
 import ads.RobapaginasAds
+import android.content.Context
 import app.binding.AdBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ads.RobapaginasAdView
@@ -39,13 +40,13 @@ class CalreRioAdHolder(private val binding: AdBinding) : ModelViewHolder<CalreRi
                     adSize?.let { id ->
                         adLoader.loadRobapaginas(
                             context = itemView.context,
-                            rpView = binding.adContainer as RobapaginasAdView,
+                            adView = binding.adContainer as RobapaginasAdView,
                             width = id.width,
                             height = id.height,
-                            section = android,
-                            position = adIndex,
-                            pbskey = pbskey,
-                            type = type
+                            targeting = android,
+                            customIndex = adIndex,
+                            key = pbskey,
+                            zoneId = type
                         )
                     }
                 }
@@ -54,3 +55,8 @@ class CalreRioAdHolder(private val binding: AdBinding) : ModelViewHolder<CalreRi
     }
 
 }
+
+/** loadRobapaginas under the cover's ad row's names: its ad view, ad unit (targeting), slot index, key and type (zone). */
+private fun RobapaginasAds.loadRobapaginas(
+    context: Context?, adView: RobapaginasAdView, width: Int, height: Int, targeting: String, customIndex: Int, key: String, zoneId: String
+) = loadRobapaginas(context, adView, width, height, targeting, customIndex, key, zoneId)

@@ -29,12 +29,18 @@ import ui.LayoutInflaterHelper
  */
 abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B : ViewBinding> : BaseActivity<S, PlayerState2, B>() {
 
-    /** A screen overrides this, or one of the two names it hands on to. */
+    /** A screen overrides this, or one of the names it hands on to. */
     open fun onContentTransition(transition: T) = handleTransition(transition)
 
     open fun handleTransition(transition: T) = onTransition(transition)
 
-    open fun onTransition(transition: T) {}
+    open fun onTransition(transition: T) = applyTransition(transition)
+
+    open fun applyTransition(transition: T) {}
+
+    /** Whether the screen keeps the system navigation shown (the video screens' two names; nothing reads them). */
+    open val showsNavigation = false
+    open val navigationVisible = false
 
     final override fun handleEvent(event: PlayerState2) {
         // Any event that is not a ScreenTransition throws ClassCastException.

@@ -51,6 +51,7 @@ class VideoPlayerActivity: BaseScreenActivity<BaseState, ScreenTransition.Succes
 
     override val viewModel: PlayerViewModel by viewModelLazy
     override val bindingInflater: (LayoutInflater) -> VideoPlayerActivityBinding = VideoPlayerActivityBinding::inflate
+    override val showsNavigation = true
 
     override fun initView() {
         // The player graph is loaded only for a non-empty list whose startPos lies in 0..size-1.

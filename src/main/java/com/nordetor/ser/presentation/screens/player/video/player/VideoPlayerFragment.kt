@@ -321,12 +321,12 @@ class VideoPlayerFragment : BaseFragment<BaseState, ScreenTransition.Success, Pl
         when (event) {
             is PlayerEvent.Play -> {
                 with(viewModel) {
-                    analytics.trackVideoStart(currentVideo().id, currentVideo().title, currentVideo().duration, "")
+                    analytics.trackPlay("android_player", getCurrentVideo().name, "", "video")
                 }
             }
             is PlayerEvent.Pause -> {
                 with(viewModel) {
-                    analytics.trackVideoPause(currentVideo().id, currentVideo().title, currentVideo().duration, "", currentPosition.toString())
+                    analytics.trackPause("android_player", getCurrentVideo().name, "", "video")
                 }
             }
             is PlayerEvent.Progress -> {
@@ -337,7 +337,14 @@ class VideoPlayerFragment : BaseFragment<BaseState, ScreenTransition.Success, Pl
                 updateProgress(event.current.toInt(), event.max.toInt())
             }
             is PlayerEvent.Complete -> {
-                viewModel.trackPlaybackEnd()
+                with(viewModel) {
+                    analytics.trackComplete(
+                        getCurrentVideo().videoId,
+                        getCurrentVideo().name,
+                        TimeUnit.MILLISECONDS.toMillis(startPosition).toString(),
+                        ""
+                    )
+                }
                 updatePlayPauseState(true)
             }
             is PlayerEvent.Paused -> updatePlayPauseState(false)

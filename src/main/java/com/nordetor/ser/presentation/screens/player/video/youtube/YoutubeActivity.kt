@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class YoutubeActivity : BaseScreenActivity<YoutubeViewState, YoutubeTransition, ActivityYoutubeBinding>(), PlayerEventListener {
 
     override val viewModel: YoutubeViewModel by viewModel()
-    val navigationVisible = true
+    override val navigationVisible = true
     override val bindingInflater: (LayoutInflater) -> ActivityYoutubeBinding = ActivityYoutubeBinding::inflate
 
     override fun onPlayerEvent(event: PlayerEvent) {
@@ -117,7 +117,7 @@ class YoutubeActivity : BaseScreenActivity<YoutubeViewState, YoutubeTransition, 
     override fun renderState(state: YoutubeViewState) {
     }
 
-    override fun onContentTransition(transition: YoutubeTransition) = when (transition) {
+    override fun applyTransition(transition: YoutubeTransition) = when (transition) {
         is YoutubeTransition.AdUnitState -> {
             binding.run {
                 playerView.load(
