@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
@@ -161,6 +162,8 @@ class HomeActivityTest {
         assertEquals(R.id.programDetail, nav.currentDestination!!.id)
         home.newIntent(Intent().putExtra("deeplink", "app://home"))
         assertEquals(R.id.homeContainer, nav.currentDestination!!.id)
+        home.newIntent(Intent().putExtra("deeplink", "app://news"))
+        assertEquals(R.id.serNewsFragment, nav.currentDestination!!.id)
     }
 
     @Test
@@ -173,6 +176,19 @@ class HomeActivityTest {
         // The id is read after the first '=': a link without one fails as the code's split does.
         assertThrows(IndexOutOfBoundsException::class.java) { home.newIntent(Intent().putExtra("deeplink", "app://audio?id")) }
         HostStart.unbind()
+    }
+
+    @Test
+    fun backCollapsesAnExpandedPlayerAndTheHomeStays() {
+        val home = HomeScreens.open()
+        val sheet = BottomSheetBehavior.from(home.binding.playerView)
+        home.binding.playerView.performClick()
+        HostStart.settle(1)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
+        home.onBackPressed()
+        HostStart.settle(1)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
+        assertTrue(!home.isFinishing && home.navController.currentDestination!!.id == R.id.homeContainer)
     }
 
     @Test
