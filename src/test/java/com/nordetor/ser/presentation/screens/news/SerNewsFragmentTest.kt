@@ -10,7 +10,9 @@ import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,12 +40,11 @@ class SerNewsFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun newsListOpensTheTappedNews() {
+    /** The home graph in a plain host, entered at the news list with [entry] (the bottom bar gives the plain one). */
+    private fun openList(entry: SerNewsDetailViewEntry = SerNewsDetailViewEntry.NewsId()): Pair<NavHostFragment, SerNewsFragment> {
         val app = RuntimeEnvironment.getApplication()
         HostStart.providers(app)
         HostStart.online(app)
-        // The home graph in a plain host, entered at the news list with the argument the bottom bar gives.
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
@@ -51,9 +52,14 @@ class SerNewsFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.xml.home_navigation)
         graph.setStartDestination(R.id.serNewsFragment)
-        host.navController.setGraph(graph, bundleOf("entryArg" to SerNewsDetailViewEntry.NewsId()))
+        host.navController.setGraph(graph, bundleOf("entryArg" to entry))
         HostStart.settle()
-        val news = host.childFragmentManager.primaryNavigationFragment as SerNewsFragment
+        return host to host.childFragmentManager.primaryNavigationFragment as SerNewsFragment
+    }
+
+    @Test
+    fun newsListOpensTheTappedNews() {
+        val (host, news) = openList()
         val covers = news.binding!!.coversRecycler
         assertTrue(texts(covers).contains("Victoria en el último minuto del equipo local"))
 
@@ -61,5 +67,17 @@ class SerNewsFragmentTest {
         HostStart.settle()
         val detail = host.childFragmentManager.primaryNavigationFragment as SerNewsDetailFragment
         assertTrue(texts(detail.requireView()).any { it.trim() == "Un gol en el descuento decidió el partido." })
+    }
+
+    /** Entered at the national station (as the cover's station link does), a section chip reloads the list with that section's news only. */
+    @Test
+    fun aSectionChipShowsItsNewsOnly() {
+        val (_, news) = openList(SerNewsDetailViewEntry.NewsId(radioStation = RadioStationEntity("001000")))
+        val strip = news.binding!!.sectionsRecycler
+        (0 until strip.childCount).map { strip.getChildAt(it) }.first { texts(it).contains("Deportes") }.performClick()
+        HostStart.settle()
+        val shown = texts(news.binding!!.coversRecycler)
+        assertTrue(shown.contains("Victoria en el último minuto del equipo local"))
+        assertFalse(shown.contains("El Gobierno presenta los presupuestos del próximo año"))
     }
 }
