@@ -31,6 +31,11 @@ public final class GroupedContentBinding implements ViewBinding {
         this.contentView = contentView;
     }
 
+    /** The search suggestion row's names for its text and its tappable container. */
+    public View getLabel() { return contentView; }
+
+    public ViewGroup getItemContainer() { return container; }
+
     @Override
     @NonNull
     public final View getRoot() {

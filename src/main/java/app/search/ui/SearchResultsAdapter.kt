@@ -27,8 +27,8 @@ class SearchResultsAdapter : ListAdapter<String, BaseViewHolder>(SearchDiffCallb
         // are rebound.
         val dialog = searchDialog
         val binding = itemHolder.binding
-        (binding.contentView as TextView).text = s
-        (binding.container as ConstraintLayout).setOnClickListener(ClickDispatcher(0, dialog, s))
+        (binding.label as TextView).text = s
+        (binding.itemContainer as ConstraintLayout).setOnClickListener(ClickDispatcher(0, dialog, s))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

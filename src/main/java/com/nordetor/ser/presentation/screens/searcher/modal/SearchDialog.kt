@@ -100,7 +100,7 @@ class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, Sea
         }
     }
 
-    override fun onContent(transition: SearchDialogTransition) {
+    override fun handleTransition(transition: SearchDialogTransition) {
         when (transition) {
             is SearchDialogTransition.Close -> {
                 // Hides the keyboard before navigateUp, while the field still has its window
