@@ -9,6 +9,7 @@ import com.google.firebase.database.ValueEventListener
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -22,6 +23,9 @@ abstract class SerNewsAdsObserver(
 ) : ScopedViewModel() {
 
     var job: Job? = null
+
+    /** The producer of the running observation: closing its channel ends the observation. */
+    var producerScope: ProducerScope<*>? = null
 
     fun post(onError: (ErrorEntity) -> Unit, onSuccess: (List<AdvertismentEntity>) -> Unit) =
         post(emptyMap(), onError, onSuccess)
@@ -48,6 +52,7 @@ abstract class SerNewsAdsObserver(
     }
 
     private fun observe() = callbackFlow<List<AdvertismentEntity>?> {
+        producerScope = this
         val reference = adsRepository.firebaseDatabase.getReference("settings/ads/$node")
         val listener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {

@@ -89,13 +89,13 @@ class MiviRaListViewModel(
     }
 
     /**
-     * Cancelling the ad observations stops their flows when this ViewModel goes away.
+     * Closing the ad producers' channels stops their flows when this ViewModel goes away.
      */
     override fun onCleared() {
         super.onCleared()
-        // Stop the ad observations that are still running
-        observeMiviRaListAds.job?.cancel()
-        observeCategoryAds.job?.cancel()
+        // Close the ad flows that are still open
+        observeMiviRaListAds.producerScope?.let { it.channel.close() }
+        observeCategoryAds.producerScope?.let { it.channel.close() }
     }
 
     fun successSection(data: SectionEntity) {

@@ -17,6 +17,8 @@ import com.nordetor.ser.presentation.components.topBar.TopBar
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
 import mivira.adapters.MiviRaSectionAdapter
+import mivira.adapters.MiviRaProgramListAdapter
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -129,7 +131,14 @@ class MiviRaFragmentTest {
         HostStart.settle()
         val list = HomeScreens.current(home) as MiviRaProgramListFragment
         assertEquals(R.id.program, home.navController.currentDestination!!.id)
-        assertTrue(list.binding!!.recyclerView.adapter!!.itemCount > 0)
+        val rv = list.binding!!.recyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        // A programme's card opens its detail (ItemClickListener kind 6).
+        val row = (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<MiviRaProgramListAdapter.ProgramViewHolder>().first()
+        row.binding.cardView.performClick()
+        HostStart.settle()
+        assertTrue(HomeScreens.texts((HomeScreens.current(home) as ProgramDetailFragment).view).contains((row.binding.overlayView as android.widget.TextView).text.toString()))
     }
 
     @Test
