@@ -36,6 +36,10 @@ public final class MyPlaylistAudioItemBinding implements ViewBinding {
     @NonNull
     public final SeekBar seekBar;
 
+    /** seekBar under the name the playlist's progress callback reads. */
+    @NonNull
+    public final SeekBar audioSeekBar;
+
     @NonNull
     public final TextView timeText;
 
@@ -55,6 +59,7 @@ public final class MyPlaylistAudioItemBinding implements ViewBinding {
         this.programName = programName;
         this.audioName = audioName;
         this.seekBar = seekBar;
+        this.audioSeekBar = seekBar;
         this.timeText = timeText;
         this.toggleButton = toggleButton;
         this.moreButton = moreButton;

@@ -17,3 +17,6 @@ fun Long.millisToHoursMinutesSeconds(): String {
         String.format(Locale.ROOT, "%02d:%02d", minutes, seconds)
     }
 }
+
+/** [millisToHoursMinutesSeconds] under the name the playlist's progress callback calls it by. */
+fun formatTime(millis: Long): String = millis.millisToHoursMinutesSeconds()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MyPlaylistAudioItemBinding
 import app.calrerio.recycler.CalreRioViewHolder
-import app.util.millisToHoursMinutesSeconds
+import app.util.formatTime
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
@@ -38,13 +38,13 @@ class PlaybackProgressCallback(
                     // Only the item marked as playing advances its time label and seek bar; others
                     // only toggle bar visibility.
                     if (playing) {
-                        audioHolder.currentPosition = progress
-                        holderBinding.timeText.text = progress.millisToHoursMinutesSeconds()
-                        holderBinding.seekBar.progress = progress.toInt()
+                        audioHolder.currentProgress = progress
+                        holderBinding.timeText.text = formatTime(progress)
+                        holderBinding.audioSeekBar.progress = progress.toInt()
                     }
                     // Zero hides the bar and any positive value shows it, e.g. 0 gives GONE, 1500
                     // gives VISIBLE.
-                    holderBinding.seekBar.visibility = if (progress > 0L) View.VISIBLE else View.GONE
+                    holderBinding.audioSeekBar.visibility = if (progress > 0L) View.VISIBLE else View.GONE
                 }
             }
             else -> {
@@ -58,7 +58,7 @@ class PlaybackProgressCallback(
                         // Progress is keyed by cardId in CalreRioViewHolder's shared map, not stored
                         // on the holder as in the playlist branch.
                         CalreRioViewHolder.positions.put(card.card.cardId, progress)
-                        cardBinding.tvEllapsedTime.text = progress.millisToHoursMinutesSeconds()
+                        cardBinding.tvEllapsedTime.text = formatTime(progress)
                         cardBinding.sbProgamTime.progress = progress.toInt()
                     }
                     cardBinding.sbProgamTime.visibility = if (progress > 0L) View.VISIBLE else View.GONE

@@ -67,6 +67,11 @@ class PlaylistAudioAdapter(
          */
         var currentPosition = 0L
 
+        /** [currentPosition] under the name the progress callback sets it by. */
+        var currentProgress: Long
+            get() = currentPosition
+            set(value) { currentPosition = value }
+
         init {
             // Icon size and colour are set once per holder, not on every bind.
             binding.playButton.setIcon(36, 36, R.color.color_playing_ser_up)

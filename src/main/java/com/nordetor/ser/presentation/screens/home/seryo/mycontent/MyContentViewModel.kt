@@ -85,10 +85,10 @@ class MyContentViewModel(
         // The empty result goes to callback. Any content goes to host together with the raw lists.
         // The login flag is read from the session on every build.
         if (content.isEmpty()) {
-            val loadedState = MyContentState.DataLoaded(emptyList(), lazySettingsSource.value.loginStatus.isLogged())
+            val loadedState = MyContentState.DataLoaded(emptyList(), lazySettingsSource.value.session.isLogged())
             callback.invoke(loadedState)
         } else {
-            val loadedState = MyContentState.DataLoaded(content, lazySettingsSource.value.loginStatus.isLogged())
+            val loadedState = MyContentState.DataLoaded(content, lazySettingsSource.value.session.isLogged())
             host.invoke(loadedState, downloadedAudios, videos, programs, sections, podcasts)
         }
     }
@@ -100,7 +100,7 @@ class MyContentViewModel(
          */
         fun postEmptyStateIfNoContent(viewModel: MyContentViewModel) {
             if (viewModel.programs.isNullOrEmpty() && viewModel.sections.isNullOrEmpty() && viewModel.videos.isNullOrEmpty()) {
-                viewModel.callback.invoke(MyContentState.DataLoaded(emptyList(), viewModel.lazySettingsSource.value.loginStatus.isLogged()))
+                viewModel.callback.invoke(MyContentState.DataLoaded(emptyList(), viewModel.lazySettingsSource.value.session.isLogged()))
             }
         }
     }
