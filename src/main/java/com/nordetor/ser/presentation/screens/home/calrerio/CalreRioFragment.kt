@@ -1248,10 +1248,16 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         )
     }
 
-    /** The news-in-3-minutes row's play button: the bulletins play from the first. */
-    override fun onPlayRequested() = onNewsIn3MinutesClick(0)
+    /**
+     * The news in 3 minutes' buttons (CalreRioListener, whose two methods the first commit's
+     * fragment implements as onPauseClick and onNewsIn3MinutesClick): a playing bulletin's button
+     * pauses, an idle one's plays the bulletins from it.
+     */
+    override fun onPlayRequested() = onPauseClick()
 
-    override fun onPauseRequested(position: Int) {
+    override fun onPauseRequested(position: Int) = onNewsIn3MinutesClick(position)
+
+    fun onPauseClick() {
         PlaybackPauser.pause(viewModel.pausePlayer)
     }
 
