@@ -20,4 +20,7 @@ class AlarmDialogViewModel(
     init {
         dataHolders.add(v())
     }
+
+    /** The auto-off dispatcher's name for [analyticsManager]. */
+    val analytics get() = analyticsManager
 }

@@ -70,7 +70,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 // Progress ticks are dropped while seeking, so they cannot overwrite the position
                 // being chosen.
                 if (!viewModel.isSeeking) {
-                    viewModel.progressLive.l(MinimizedPlayerState.Progress(progress))
+                    viewModel.minimizedPlayerState.l(MinimizedPlayerState.Progress(progress))
                 }
             }
             21 -> {

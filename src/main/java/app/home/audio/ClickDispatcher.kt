@@ -63,9 +63,9 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
             13 -> {
                 target as LowDelayDialogFragment
                 val vm = target.viewModel
-                // The cast throws if showLiveData holds no LowDelayShow state.
+                // The cast throws if maxDelay holds any state other than LowDelayShow.
                 val isEnable =
-                    (vm.showLiveData.value as LowDelayDialogState.LowDelayShow).isEnable
+                    (vm.maxDelay.value as LowDelayDialogState.LowDelayShow).isEnable
                 // When low delay is disabled, a delay of 0 is reported.
                 val delay = if (isEnable) vm.getDelayState().seconds else 0
                 val result = LowDelayDialogTransition.Result()

@@ -1,5 +1,6 @@
 package app.presentation.adapters
 
+import alarm.alarmScheduler
 import androidx.lifecycle.l
 import app.alarm3.AlarmDialogFragment
 import app.alarm3.AlarmDialogViewModel
@@ -116,10 +117,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // With the fragment detached there is no context, so the tracked label falls back
                 // to the literal "0 minutos".
                 val string = context?.getResources()?.getString(2131952524, "0") ?: "0 minutos"
-                viewModel.analyticsManager.trackButtonClick("apagado automatico", string, true)
+                viewModel.analytics.trackButtonClick("apagado automatico", string, true)
                 // The scheduled alarm is cancelled before AutoOffCompleted is emitted, so
                 // observers of that event never see a pending alarm.
-                viewModel.cancelStopMediaAlarm.repository.alarmFramework.cancel()
+                viewModel.cancelStopMediaAlarm.repository.alarmScheduler.cancel()
                 viewModel.events.l(AutoOffEvent.AutoOffCompleted)
             }
             14 -> {

@@ -52,6 +52,9 @@ class MinimizedPlayerViewModel(
     val connectingStateLive = MutableLiveData<MinimizedPlayerState.ConnectingState>()
     val progressLive = MutableLiveData<MinimizedPlayerState.Progress>()
 
+    /** The position handler's name for [progressLive]. */
+    val minimizedPlayerState get() = progressLive
+
     val progressLiveData = MutableLiveData<MinimizedPlayerState.ProgressLive>()
 
     private var autoPlayEnabled = false
