@@ -25,6 +25,9 @@ data class SectionEntity(
     /** What a tap on the section's "see all" opens (a card type such as PROGRAMA or PODCAST). */
     val type: String = ""
 ) : Parcelable {
+    /** A section as the cover's featured podcasts hand it to the section list: its title and its cards. */
+    constructor(title: String, cardList: List<Card>) : this(sectionName = title, cards = cardList)
+
     /**
      * A section built from a menu entry's fields (the drawer's interests): id, name, description,
      * image and order are kept; link, audio, file, color and the type list have no field here.

@@ -1434,8 +1434,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         val entry = SectionViewEntry.SectionEntry(
             false,
             SectionEntity(
-                sectionName = name,
-                cards = cardList
+                title = name,
+                cardList = cardList
             ),
             false
         )
