@@ -8,6 +8,7 @@ import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
+import com.nordetor.ser.presentation.screens.searcher.listen.audios.SearchAudiosFragment
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 import com.nordetor.ser.presentation.screens.searcher.search.SearchFragment
@@ -66,6 +67,8 @@ class SearchFragmentTest {
     @Test
     fun aQueryShowsTheServersProgrammesAndAResultOpensItsProgramme() {
         val (home, search) = search("larguero")
+        // The episodes tab, shown first, follows the searched text.
+        assertEquals("larguero", search.childFragmentManager.fragments.filterIsInstance<SearchAudiosFragment>().single().binding!!.title.text.toString())
         val list = programs(search).binding!!.recyclerView
         assertEquals(listOf("El Larguero Nocturno"), HomeScreens.texts(list).filter { it == "El Larguero Nocturno" })
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.searchCardView)!!.performClick()
