@@ -2,13 +2,13 @@ package ui.maxsize
 
 import androidx.lifecycle.l
 import androidx.recyclerview.widget.RecyclerView
-import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeDialogFragment
+import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeState
 import databinding.MaximumSizeBinding
 
 class MaximumSizeSelectHandler(
-    private val fragment: MaximumSizeDialogFragment,
+    private val fragment: MaximumSizeFragment,
     private val binding: MaximumSizeBinding
 ) : Function2<MaximumSizeModel, Int, Unit> {
 

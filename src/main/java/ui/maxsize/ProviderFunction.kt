@@ -7,7 +7,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailF
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.UnsubscribeFragment
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.UnsubscribeTransition
-import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeDialogFragment
+import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeFragment
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerFragment
 import com.nordetor.ser.presentation.screens.player.PlayerView
 import com.nordetor.ser.presentation.screens.register.RegisterState
@@ -27,7 +27,7 @@ class ProviderFunction(
      */
     override fun invoke(): Any? = when (index) {
         0 -> {
-            val arguments = (target as MaximumSizeDialogFragment).arguments
+            val arguments = (target as MaximumSizeFragment).arguments
             // Missing arguments or a missing "data" key yield -1.
             r_2.v(arguments?.getLong("data") ?: -1L)
         }

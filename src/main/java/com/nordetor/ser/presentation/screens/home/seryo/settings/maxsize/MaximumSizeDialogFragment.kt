@@ -60,3 +60,6 @@ class MaximumSizeDialogFragment : BaseMessageFragment<MaximumSizeState, MaximumS
         }
     }
 }
+
+/** The dialog under the name its list's handlers (ui.maxsize) give it. */
+typealias MaximumSizeFragment = MaximumSizeDialogFragment
