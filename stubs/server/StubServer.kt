@@ -97,6 +97,8 @@ class StubServer private constructor(private val http: HttpServer) {
         paged: (List<Any>) -> List<Any>
     ): Answer {
         val d = StubData
+        // The schedule numbers a programme as live-data does ("p2" is 2): the detail's paths take either form.
+        val p = if (p.getOrNull(0) == "program-details" && p.getOrNull(1)?.all(Char::isDigit) == true) listOf(p[0], "p" + p[1]) + p.drop(2) else p
         val s = p.joinToString("/")
         if (p.isEmpty()) return notFound("ser")
         val notAudio = q["audioId:not"].orEmpty()

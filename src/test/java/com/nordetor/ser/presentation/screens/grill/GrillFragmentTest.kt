@@ -8,6 +8,10 @@ import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillV
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragmentState
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import org.junit.After
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
@@ -55,9 +59,8 @@ class GrillFragmentTest {
         assertTrue(programs(grill, today.minusDays(1)).all { it.status == "finished" })
     }
 
-    @Test
-    fun aPastProgrammeOnTheAlternativeSignalShowsItsStatusRowAndPlays() {
-        val home = HomeScreens.open()
+    /** The last weekday's page and its second row (El Larguero Nocturno, ended). */
+    private fun pastRow(home: HomeActivity): Pair<GrillViewPagerFragment, GrillStatusViewHolder> {
         home.navController.navigate(R.id.grillFragment)
         HostStart.settle()
         val grill = HomeScreens.current(home) as GrillFragment
@@ -69,7 +72,12 @@ class GrillFragmentTest {
         val recycler = page.binding!!.grillRecyclerView
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        val row = recycler.findViewHolderForAdapterPosition(1) as GrillStatusViewHolder
+        return page to recycler.findViewHolderForAdapterPosition(1) as GrillStatusViewHolder
+    }
+
+    @Test
+    fun aPastProgrammeOnTheAlternativeSignalShowsItsStatusRowAndPlays() {
+        val row = pastRow(HomeScreens.open()).second
         assertEquals("El Larguero Nocturno", row.binding.description.text)
         assertEquals(View.VISIBLE, row.binding.audioContainer.visibility)
         // Its playlist button plays the day from it; its play icon gives way to the loading or
@@ -78,6 +86,19 @@ class GrillFragmentTest {
         HostStart.settle(3)
         assertEquals(View.INVISIBLE, row.binding.playIcon.visibility)
         assertEquals(1, listOf(row.binding.pauseIcon, row.binding.loadingIcon).count { it.visibility == View.VISIBLE })
+    }
+
+    /** The row's menu "Ver programa" opens the programme's detail. */
+    @Test
+    fun theMenusViewProgrammeOpensTheProgramme() {
+        val home = HomeScreens.open()
+        val (page, row) = pastRow(home)
+        row.binding.contentArea.performClick()
+        HostStart.settle(1)
+        val menu = page.childFragmentManager.findFragmentByTag("grill_viewpager_item")!!.requireView() as RecyclerView
+        menu.children.first { HomeScreens.texts(it).contains("Ver programa") }.performClick()
+        HostStart.settle()
+        assertTrue(HomeScreens.texts((HomeScreens.current(home) as ProgramDetailFragment).view).contains("El Larguero Nocturno"))
     }
 
     @Test

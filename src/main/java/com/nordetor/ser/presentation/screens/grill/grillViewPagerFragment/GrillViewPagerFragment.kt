@@ -268,6 +268,7 @@ class GrillViewPagerFragment :
         val entry = ContextualDialogViewEntry(
             id = program.audios.firstOrNull()?.id ?: "",
             idProgram = program.programId.toString(),
+            sectionId = program.programId.toString(),
             title = program.description,
             image = program.programScheduleImage,
             programs = arrayListOf(this.program!!),
