@@ -8,6 +8,7 @@ import android.view.View
 import android.view.animation.TranslateAnimation
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.binding.CustomMessageTopBinding
+import com.nordetor.ser.R
 import messages.MessageHideTask
 import java.util.Timer
 
@@ -56,6 +57,16 @@ class CustomMessageTop : CoordinatorLayout {
         binding.closeButton.setOnClickListener {
             pendingHideTask?.run()
         }
+    }
+
+    /**
+     * HomeActivity's form: a colour id colours the banner; a drawable id (the download messages'
+     * tick or cross) stands before the text on a black banner.
+     */
+    fun show(resourceId: Int, mensaje: String?) {
+        val isColor = resources.getResourceTypeName(resourceId) == "color"
+        showMessage(if (isColor) resourceId else R.color.black, mensaje)
+        binding.messageText.setCompoundDrawablesWithIntrinsicBounds(if (isColor) 0 else resourceId, 0, 0, 0)
     }
 
     /**

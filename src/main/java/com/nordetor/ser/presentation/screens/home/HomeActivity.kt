@@ -523,7 +523,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
     }
 
     fun showTopMessage(resourceId: Int, message: String) {
-        binding.topMessage.showMessage(resourceId, message)
+        binding.topMessage.show(resourceId, message)
     }
 
     /** showTopMessage under the name the programme detail calls it by. */

@@ -67,6 +67,10 @@ class MiviRaFragmentTest {
         val repository = GlobalContext.get().get<MediaRepository>()
         val media = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }
         assertEquals(listOf(audio.audioId), media.map { it.id })
+        // The home's top message shows it (its banner slides in with the text).
+        val banner = home.binding.topMessage
+        assertEquals(View.VISIBLE, banner.findViewById<View>(R.id.coordinatorRoot)!!.visibility)
+        assertEquals(home.getString(R.string.download_file), banner.findViewById<android.widget.TextView>(R.id.messageText)!!.text.toString())
         runBlocking(Dispatchers.IO) { repository.delete(media) }
     }
 
