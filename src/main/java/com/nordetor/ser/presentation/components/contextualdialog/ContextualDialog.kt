@@ -55,7 +55,10 @@ class ContextualDialog : ContextualDialogTransition() {
             }
         }
 
-        override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) = onDownloadClick(imageEntry)
+        // The sheet hands the row's new state (kind 3 branch 10); onDownloadClick reads the state
+        // shown (activated: downloaded, so delete), as the row's "Eliminar descarga" is selected.
+        override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) =
+            onDownloadClick(imageEntry.apply { isActivated = !isActivated })
 
         override fun onProgramClicked(item: ContextualDialogViewEntry) = onGoToProgramClick(item)
 

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.grill
 
+import android.content.Intent
 import android.view.View
 import app.grill.ui.GrillStatusViewHolder
 import com.nordetor.ser.HostStart
@@ -92,13 +93,28 @@ class GrillFragmentTest {
     @Test
     fun theMenusViewProgrammeOpensTheProgramme() {
         val home = HomeScreens.open()
+        tapMenu(home, "Ver programa")
+        assertTrue(HomeScreens.texts((HomeScreens.current(home) as ProgramDetailFragment).view).contains("El Larguero Nocturno"))
+    }
+
+    /** The schedule's share links the programme's broadcast audio by its id (not the podcast page the detail's menus share). */
+    @Test
+    fun theMenusShareLinksTheBroadcastsAudio() {
+        val home = HomeScreens.open()
+        tapMenu(home, "Compartir")
+        val chooser = shadowOf(home).nextStartedActivity
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.substringAfterLast('\n').contains("/audio/p2-"))
+    }
+
+    /** Taps the row [title] of the past row's programme menu. */
+    private fun tapMenu(home: HomeActivity, title: String) {
         val (page, row) = pastRow(home)
         row.binding.contentArea.performClick()
         HostStart.settle(1)
         val menu = page.childFragmentManager.findFragmentByTag("grill_viewpager_item")!!.requireView() as RecyclerView
-        menu.children.first { HomeScreens.texts(it).contains("Ver programa") }.performClick()
+        menu.children.first { HomeScreens.texts(it).contains(title) }.performClick()
         HostStart.settle()
-        assertTrue(HomeScreens.texts((HomeScreens.current(home) as ProgramDetailFragment).view).contains("El Larguero Nocturno"))
     }
 
     @Test

@@ -13,6 +13,11 @@ import androidx.fragment.app.DialogFragment
 import java.time.LocalDate
 import org.robolectric.annotation.Config
 import org.junit.After
+import app.media.source.MediaRepository
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.nordetor.ser.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,17 +54,31 @@ class ProgramDetailFragmentTest {
     @Test
     fun theCarRowOpensCarMode() {
         val home = HomeScreens.open()
+        lastProgrammeRow(home, "Escuchar en el coche")
+        assertTrue(HomeScreens.current(home) is PlayerCardModeFragment)
+    }
+
+    /** Taps the row [title] of the last programme's menu (the first row with a menu) of programme p1. */
+    private fun lastProgrammeRow(home: HomeActivity, title: String) {
         home.navigateDeeplink("ser://program?id=p1")
         HostStart.settle()
         val detail = HomeScreens.current(home) as ProgramDetailFragment
-        // The first row with a menu is the last programme's.
         detail.requireView().findViewById<RecyclerView>(com.nordetor.ser.R.id.recyclerView)!!.children
             .map { (it as ViewGroup).getChildAt(it.childCount - 1) }.first { it.visibility == View.VISIBLE }.performClick()
         HostStart.settle(1)
         val menu = detail.childFragmentManager.findFragmentByTag("lastprogram_menu")!!.requireView() as RecyclerView
-        menu.children.first { HomeScreens.texts(it).contains("Escuchar en el coche") }.performClick()
-        HostStart.settle(1)
-        assertTrue(HomeScreens.current(home) is PlayerCardModeFragment)
+        menu.children.first { HomeScreens.texts(it).contains(title) }.performClick()
+        HostStart.settle(3)
+    }
+
+    /** The menu's "Descargar" keeps the last programme on the device (save only reports the tap, as the first commit's onSaveClick does). */
+    @Test
+    fun theDownloadRowKeepsTheLastProgrammeOnTheDevice() {
+        lastProgrammeRow(HomeScreens.open(), "Descargar")
+        val repository = GlobalContext.get().get<MediaRepository>()
+        val saved = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }
+        assertEquals(listOf("Hoy por la Mañana - programa 6"), saved.map { it.title })
+        runBlocking(Dispatchers.IO) { repository.delete(saved) }
     }
 
     @Test
