@@ -43,14 +43,19 @@ class MiviRaFragmentTest {
         return home to HomeScreens.current(home) as MiviRaFragment
     }
 
-    @Test
-    fun aPodcastsAudioDownloadsFromItsMenu() {
+    /** The podcasts tab's first original podcast, opened from its card. */
+    private fun originalPodcast(): Pair<com.nordetor.ser.presentation.screens.home.HomeActivity, PodcastDetailFragment> {
         val (home, cover) = podcastsTab()
         val card = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection
             .first { it.idSection == "originals" }.cards!!.first()
         (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
         HostStart.settle()
-        val detail = HomeScreens.current(home) as PodcastDetailFragment
+        return home to HomeScreens.current(home) as PodcastDetailFragment
+    }
+
+    @Test
+    fun aPodcastsAudioDownloadsFromItsMenu() {
+        val (home, detail) = originalPodcast()
         val audio = detail.viewModel.getUpdateState().listOfLastPodcast.first()
         detail.showItemMenu(audio)
         HostStart.settle(1)
@@ -91,13 +96,9 @@ class MiviRaFragmentTest {
 
     @Test
     fun aPodcastsDetailAsksForItsStickyAdAndHidesItWithNoFill() {
-        val (home, cover) = podcastsTab()
-        val card = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection
-            .first { it.idSection == "originals" }.cards!!.first()
-        (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
-        HostStart.settle()
+        val (_, detail) = originalPodcast()
         // The programme-detail ad slots (settings/ads/program_detail_ser) reach the screen as its Sticky state.
-        val sticky = (HomeScreens.current(home) as PodcastDetailFragment).binding!!.stickyView
+        val sticky = detail.binding!!.stickyView
         assertEquals("/ser/program_detail_ser", sticky.adUnit)
         assertEquals(View.GONE, sticky.visibility)
     }
@@ -156,12 +157,7 @@ class MiviRaFragmentTest {
     /** Job 37: following a podcast asks about its alerts; following it again unfollows it. */
     @Test
     fun aPodcastsFollowButtonFollowsAndUnfollows() {
-        val (home, cover) = podcastsTab()
-        val card = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection
-            .first { it.idSection == "originals" }.cards!!.first()
-        (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
-        HostStart.settle()
-        val detail = HomeScreens.current(home) as PodcastDetailFragment
+        val (home, detail) = originalPodcast()
         val follow = detail.binding!!.subscriptionButton
         follow.performClick()
         HostStart.settle(1)
