@@ -55,6 +55,7 @@ import player.video.VideoPlayerViewEntry
  * the audio contextual dialog callbacks.
  */
 class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransition, FragmentSerNewsDetailBinding>(),
+    NewsDetailMenuListener,
     NewsDetailCallback, ContextualDialogTransition.Listener {
 
     /**
@@ -356,20 +357,20 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         dialog.show(childFragmentManager, "news_detail_audio_item")
     }
 
-    override fun onShareClicked(contextualDialogViewEntry: ContextualDialogViewEntry, textShare: String) {
+    override fun onContextualShare(contextualDialogViewEntry: ContextualDialogViewEntry, textShare: String) {
 
     }
 
-    override fun onToggleAlert(contextualDialogViewEntry: ContextualDialogViewEntry, changedMessage: String) {
+    override fun onContextualItemChanged(contextualDialogViewEntry: ContextualDialogViewEntry, changedMessage: String) {
         // The screen name is taken from the id of the changed dialog entry.
         viewModel.screenName = contextualDialogViewEntry.id
     }
 
-    fun onNotImplemented() {
+    override fun onNotImplemented() {
         TODO("Not yet implemented")
     }
 
-    override fun onProgramClicked(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onItemSwiped(contextualDialogViewEntry: ContextualDialogViewEntry) {
 
     }
 
@@ -388,14 +389,14 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         adListener = null
     }
 
-    override fun onSectionClicked(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onItemDragged(contextualDialogViewEntry: ContextualDialogViewEntry) {
     }
 
-    override fun onOptionClicked(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onItemAction(contextualDialogViewEntry: ContextualDialogViewEntry) {
 
     }
 
-    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
+    override fun onGoToProgram(item: ContextualDialogViewEntry) {
         val navController = t5_2.l(this)
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = NavBundles.create(navController)
@@ -412,16 +413,16 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         navController.navigate(2131361934, bundle)
     }
 
-    override fun onItemClicked(item: ContextualDialogViewEntry) {
+    override fun onItemSelected(item: ContextualDialogViewEntry) {
     }
 
-    override fun onInfoClicked(item: ContextualDialogViewEntry) {
+    override fun onItemRemoved(item: ContextualDialogViewEntry) {
     }
 
-    override fun onDetailClicked(item: ContextualDialogViewEntry) {
+    override fun onItemOpened(item: ContextualDialogViewEntry) {
     }
 
-    override fun onActivateToggled(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onSaveToggled(contextualDialogViewEntry: ContextualDialogViewEntry) {
         // An activated entry is the already saved one, so toggling removes it. Otherwise the entry
         // is saved and the view model is told only from the save callback.
         if (contextualDialogViewEntry.activated) {
