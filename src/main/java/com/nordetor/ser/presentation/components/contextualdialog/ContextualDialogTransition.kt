@@ -81,6 +81,13 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
         val SHARE = ContextualAction.SHARE
     }
 
+    /** The playlist's names for the row actions of its audio menu. */
+    object ItemType {
+        val SAVE = ContextualAction.SAVE
+        val DOWNLOAD = ContextualAction.DOWNLOAD
+        val SHARE = ContextualAction.SHARE
+    }
+
     /**
      * Callbacks of the sheet, with the entry it shows: the names the sheet's own click handler
      * (app/podcast/list/ContextualClickListener) calls.
@@ -96,6 +103,37 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
         fun onDetailClicked(imageEntry: ContextualDialogViewEntry)
         fun onShareClicked(listEntry: ContextualDialogViewEntry, textShare: String)
         fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String)
+    }
+
+    /**
+     * The personal zone's names for the sheet's callbacks (MyContentFragment): the save toggle of an
+     * audio goes to onSubscriptionToggled; that of a programme, section, podcast or video, and the
+     * download row, to onFavouriteClicked (unsubscribe); the alert toggle to onContextualShare.
+     */
+    interface ContextualDialogListener : Listener {
+        fun onSubscriptionToggled(entry: ContextualDialogViewEntry)
+        fun onDialogDismissed(entry: ContextualDialogViewEntry)
+        fun onOptionSelected(position: Int)
+        fun onFavouriteClicked(item: ContextualDialogViewEntry)
+        fun onDownloadClicked(item: ContextualDialogViewEntry)
+        fun onGoToProgram(item: ContextualDialogViewEntry)
+        fun onItemSelected(item: ContextualDialogViewEntry)
+        fun onItemLongClick(item: ContextualDialogViewEntry)
+        fun onPageSelected(item: ContextualDialogViewEntry)
+        fun onContextualShare(item: ContextualDialogViewEntry, text: String)
+        fun shareEntry(entry: ContextualDialogViewEntry, textShare: String)
+
+        override fun onActivateToggled(listEntry: ContextualDialogViewEntry) =
+            if (listEntry.typeElement != "audio") onFavouriteClicked(listEntry) else onSubscriptionToggled(listEntry)
+        override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) = onFavouriteClicked(imageEntry)
+        override fun navigateToProgramDetail(listEntry: ContextualDialogViewEntry) = onGoToProgram(listEntry)
+        override fun onItemClicked(item: ContextualDialogViewEntry) = onItemSelected(item)
+        override fun onProgramClicked(item: ContextualDialogViewEntry) = Unit
+        override fun onSectionClicked(item: ContextualDialogViewEntry) = Unit
+        override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) = Unit
+        override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) = Unit
+        override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) = onContextualShare(listEntry, item)
+        override fun onShareClicked(listEntry: ContextualDialogViewEntry, textShare: String) = shareEntry(listEntry, textShare)
     }
 
     companion object {

@@ -50,7 +50,7 @@ import tracking.ContentAnalytics
 class MyContentFragment :
     BaseFragment<MyContentState, MyContentEvents, MyContentLayoutBinding>(),
     RecyclerView.OnItemTouchListener,
-    ContextualDialogTransition.Listener {
+    ContextualDialogTransition.ContextualDialogListener {
 
     override val viewModel: MyContentViewModel2 by viewModel()
 
@@ -76,10 +76,7 @@ class MyContentFragment :
      * is saved. The view model is told only once the save completes, through the callback; removal
      * has no such callback.
      */
-    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
-        // The sheet's subscribe and save rows of programmes, sections, podcasts and videos come
-        // here too: they are the favourite click (unsubscribe).
-        if (entry.typeElement != "audio") return onOptionClicked(entry)
+    override fun onSubscriptionToggled(entry: ContextualDialogViewEntry) {
         if (entry.activated) {
             viewModel.removeSavedAudio.execute(entry.toDomain())
         } else {
@@ -88,10 +85,10 @@ class MyContentFragment :
         }
     }
 
-    fun onDialogDismissed(entry: ContextualDialogViewEntry) {
+    override fun onDialogDismissed(entry: ContextualDialogViewEntry) {
     }
 
-    fun onOptionSelected(position: Int) {
+    override fun onOptionSelected(position: Int) {
     }
 
     /**
@@ -100,7 +97,7 @@ class MyContentFragment :
      * must match the typeElement given to the dialogs in handleEvent. Any other type, such as
      * "audio", only gets tracked.
      */
-    override fun onOptionClicked(item: ContextualDialogViewEntry) {
+    override fun onFavouriteClicked(item: ContextualDialogViewEntry) {
         val text = resources.getString(R.string.contextual_save)
         viewModel.trackElementClick(text, item.title, item.id, item.title, true, item.duration,
             item.typeElement, "no tenemos esa información")
@@ -131,14 +128,14 @@ class MyContentFragment :
         }
     }
 
-    fun onDownloadClicked(item: ContextualDialogViewEntry) {
+    override fun onDownloadClicked(item: ContextualDialogViewEntry) {
     }
 
     /**
      * Navigates with the entry's sectionId, which the program, section and podcast dialogs built
      * below fill with the model id.
      */
-    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
+    override fun onGoToProgram(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -158,32 +155,17 @@ class MyContentFragment :
         navController.navigate(R.id.action_myContent_to_programSection, bundle)
     }
 
-    fun onItemSelected(item: ContextualDialogViewEntry) {
+    override fun onItemSelected(item: ContextualDialogViewEntry) {
     }
 
     override fun onSecondOption() {
         ContentAnalytics.track(this, analyticsSection, analyticsSubsection)
     }
 
-    fun onItemLongClick(item: ContextualDialogViewEntry) {
+    override fun onItemLongClick(item: ContextualDialogViewEntry) {
     }
 
-    fun onPageSelected(item: ContextualDialogViewEntry) {
-    }
-
-    override fun onProgramClicked(item: ContextualDialogViewEntry) {
-    }
-
-    override fun onItemClicked(item: ContextualDialogViewEntry) {
-    }
-
-    override fun onSectionClicked(item: ContextualDialogViewEntry) {
-    }
-
-    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
-    }
-
-    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {
+    override fun onPageSelected(item: ContextualDialogViewEntry) {
     }
 
     override fun onAttach(context: Context) {
@@ -217,7 +199,7 @@ class MyContentFragment :
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
     }
 
-    override fun onToggleAlert(item: ContextualDialogViewEntry, text: String) {
+    override fun onContextualShare(item: ContextualDialogViewEntry, text: String) {
         val title = resources.getString(R.string.contextual_save)
         viewModel.trackElementClick(title, item.title, item.id, item.title, true, item.duration,
             item.typeElement, "no tenemos esa información")
@@ -233,7 +215,7 @@ class MyContentFragment :
         viewModel.analyticsManager.trackScreenView("Portada Mi Espacio")
     }
 
-    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
         val title = resources.getString(R.string.contextual_share)
         viewModel.trackElementClick(title, entry.title, entry.id, entry.title, true, entry.duration,
             entry.typeElement, "no tenemos esa información")

@@ -43,6 +43,7 @@ class MyPlaylistFragment :
     BaseFragment<MyPlaylistState, MyPlaylistAction, MyPlaylistLayoutBinding>(),
     RecyclerView.OnItemTouchListener,
     ContextualDialogTransition.Listener,
+    PlaylistMenuListener,
     GeneralDialog.NotificationsPromptListener
 {
     override val viewModel: MyPlaylistViewModel by viewModel()
@@ -174,8 +175,8 @@ class MyPlaylistFragment :
         }
     }
     // An activated entry starts a download. Otherwise the download is deleted, and the view model
-    // is told with the same entity once deletion calls back. The sheet's download row comes here.
-    override fun onOptionClicked(entry: ContextualDialogViewEntry) {
+    // is told with the same entity once deletion calls back.
+    override fun onItemActivationToggled(entry: ContextualDialogViewEntry) {
         with(viewModel){
             if (entry.activated)
                 downloadAudioUseCase.execute(entry.toDomain())
@@ -186,9 +187,9 @@ class MyPlaylistFragment :
         }
     }
 
-    fun onItemDownloadClicked(item: ContextualDialogViewEntry) {}
-    fun onItemShareClicked(item: ContextualDialogViewEntry) {}
-    fun onItemSaveClicked(item: ContextualDialogViewEntry) {}
+    override fun onItemDownloadClicked(item: ContextualDialogViewEntry) {}
+    override fun onItemShareClicked(item: ContextualDialogViewEntry) {}
+    override fun onItemSaveClicked(item: ContextualDialogViewEntry) {}
 
     override fun onTransition(transition: MyPlaylistAction) {
         when (transition) {
@@ -204,7 +205,7 @@ class MyPlaylistFragment :
                     ContextualItem(
                         iconRes = R.drawable.ic_playlistadd,
                         contentString = resources.getString(R.string.button_add),
-                        entryType = ContextualDialogTransition.ContextualAction.SAVE,
+                        entryType = ContextualDialogTransition.ItemType.SAVE,
                         typeElement = "audio",
                         activated = true,
                         0
@@ -214,7 +215,7 @@ class MyPlaylistFragment :
                         contentString =
                         if (transition.isDownloaded) requireContext().getString(R.string.button_remove)
                         else requireContext().getString(R.string.button_download),
-                        entryType = ContextualDialogTransition.ContextualAction.DOWNLOAD,
+                        entryType = ContextualDialogTransition.ItemType.DOWNLOAD,
                         typeElement = "audio",
                         activated = transition.isDownloaded,
                         0
@@ -222,7 +223,7 @@ class MyPlaylistFragment :
                     ContextualItem(
                         iconRes = R.drawable.ic_share,
                         contentString = requireContext().getString(R.string.share),
-                        entryType = ContextualDialogTransition.ContextualAction.SHARE,
+                        entryType = ContextualDialogTransition.ItemType.SHARE,
                         typeElement = "audio",
                         activated = false,
                         0
@@ -307,9 +308,7 @@ class MyPlaylistFragment :
         )
     }
 
-    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) = onShareInfoRequested(imageEntry, "")
-
-    fun onShareInfoRequested(entry: ContextualDialogViewEntry, textInfo: String) {
+    override fun onShareInfoRequested(entry: ContextualDialogViewEntry, textInfo: String) {
         viewModel.trackContextualAction(
             sport = resources.getString(R.string.info_message),
             name = entry.title,
@@ -341,14 +340,9 @@ class MyPlaylistFragment :
         navController.navigate(R.id.action_a, bundle)
     }
 
-    fun onItemLongClicked(entry: ContextualDialogViewEntry) {}
-    fun onItemSelected(entry: ContextualDialogViewEntry) {}
+    override fun onItemLongClicked(entry: ContextualDialogViewEntry) {}
+    override fun onItemSelected(entry: ContextualDialogViewEntry) {}
     override fun onItemClicked(entry: ContextualDialogViewEntry) {}
-    override fun onActivateToggled(imageEntry: ContextualDialogViewEntry) {}
-    override fun navigateToProgramDetail(listEntry: ContextualDialogViewEntry) {}
-    override fun onSectionClicked(item: ContextualDialogViewEntry) {}
-    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {}
-    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {}
     // On ACTION_DOWN the parent is asked not to intercept, so it cannot take over gestures that
     // start on the list. Returning false leaves event handling to the RecyclerView.
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -366,11 +360,11 @@ class MyPlaylistFragment :
         // Do nothing
     }
 
-    fun onDragStarted() {
+    override fun onDragStarted() {
         TODO("Not yet implemented")
     }
 
-    fun onPositionChanged(position: Int) {
+    override fun onPositionChanged(position: Int) {
     }
 
     /** The create-playlist button: a user who is not logged in is asked to log in first. */
