@@ -29,6 +29,7 @@ import share.ShareHelper
  */
 class OriginalPodcastListFragment :
     BaseFragment<OriginalPodcastListState, GrillAlternativeViewHolder, OriginalPodcastListLayoutBinding>(),
+    OriginalPodcastMenuListener,
     ContextualDialogTransition.Listener {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OriginalPodcastListLayoutBinding =
         OriginalPodcastListLayoutBinding::inflate
@@ -42,7 +43,7 @@ class OriginalPodcastListFragment :
     val screenName: String = ""
     val sectionName: String = ""
     /**
-     * onActivateToggled unsubscribes only when this is non-null; if it is null, deactivating does
+     * onActivationChanged unsubscribes only when this is non-null; if it is null, deactivating does
      * nothing beyond tracking the click.
      */
     var podcastEntity: PodcastEntity? = null
@@ -89,11 +90,11 @@ class OriginalPodcastListFragment :
     }
 
     @Suppress("EmptyFunctionBlock")
-    fun onRefresh() {
+    override fun onRefresh() {
         /*no-op*/
     }
 
-    override fun onDetailClicked(item: ContextualDialogViewEntry) {
+    override fun onPodcastSelected(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_original_podcast_list_fragment_to_podcast_fragment,
             bundleOf(
@@ -116,10 +117,10 @@ class OriginalPodcastListFragment :
     }
 
     @Suppress("EmptyFunctionBlock")
-    fun onPositionChanged(position: Int) {
+    override fun onPositionChanged(position: Int) {
     }
 
-    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
+    override fun onActivationChanged(entry: ContextualDialogViewEntry) {
         // When activated, a GeneralDialog titled with the entry goes to n_2.x under the tag
         // "push_dialog". When deactivated, the podcast's push tags are removed.
         if (entry.activated) {
@@ -159,13 +160,13 @@ class OriginalPodcastListFragment :
         )
     }
 
-    fun onEntryAction(entry: ContextualDialogViewEntry, actionId: String) {
+    override fun onEntryAction(entry: ContextualDialogViewEntry, actionId: String) {
     }
 
-    fun onEntryLongClicked(item: ContextualDialogViewEntry) {
+    override fun onEntryLongClicked(item: ContextualDialogViewEntry) {
     }
 
-    override fun onInfoClicked(entry: ContextualDialogViewEntry) {
+    override fun onEntryInfoClicked(entry: ContextualDialogViewEntry) {
         val title = getString(R.string.program_show)
 
         viewModel.showEntryInfo(
@@ -181,24 +182,15 @@ class OriginalPodcastListFragment :
     }
 
     @Suppress("EmptyFunctionBlock")
-    override fun onOptionClicked(entry: ContextualDialogViewEntry) {
+    override fun onEntryOptionsClicked(entry: ContextualDialogViewEntry) {
         /*no-op*/
     }
 
     @Suppress("EmptyFunctionBlock")
-    fun onEntryMenuOpened(entry: ContextualDialogViewEntry) {
+    override fun onEntryMenuOpened(entry: ContextualDialogViewEntry) {
     }
 
-    override fun navigateToProgramDetail(listEntry: ContextualDialogViewEntry) {
-    }
-
-    override fun onSectionClicked(item: ContextualDialogViewEntry) {
-    }
-
-    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
-    }
-
-    override fun onItemClicked(item: ContextualDialogViewEntry) {
+    override fun onPodcastClicked(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_original_podcast_list_fragment_to_podcast_fragment,
             bundleOf(
@@ -209,7 +201,7 @@ class OriginalPodcastListFragment :
         )
     }
 
-    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
         val title = getString(R.string.share_podcast)
         viewModel.showEntryInfo(
             title,

@@ -29,6 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition,
         ProgramListLayoutBinding>(),
+    ProgramListMenuListener,
     ContextualDialogTransition.Listener {
 
     private val programListViewModel: ProgramListViewModel2 by viewModel()
@@ -131,12 +132,12 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         }
     }
 
-    fun onDismiss(entry: ContextualDialogViewEntry?) {
+    override fun onDismiss(entry: ContextualDialogViewEntry?) {
     }
 
-    override fun onActivateToggled(listEntry: ContextualDialogViewEntry) {
-        val entry = listEntry
-        if (entry.activated) {
+    override fun onNotificationToggle(entry: ContextualDialogViewEntry?) {
+        // A null entry throws here, before any dialog or tracking happens.
+        if (entry!!.activated) {
             val message = resources.getString(R.string.dialog_message, entry.title)
             val firstOptionText = resources.getString(R.string.dialog_first_option_message, entry.title)
             val secondOptionText = resources.getString(R.string.dialog_second_option_message)
@@ -173,7 +174,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         )
     }
 
-    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
+    override fun onOpenSection(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -193,7 +194,8 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         navController.navigate(2131361934, bundle)
     }
 
-    override fun onOptionClicked(entry: ContextualDialogViewEntry) {
+    override fun onFollowClick(entry: ContextualDialogViewEntry?) {
+        // A null entry throws here.
         getViewModel().trackElementClick(
             resources.getString(2131952269),
             entry!!.title,
@@ -206,7 +208,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         )
     }
 
-    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShare(entry: ContextualDialogViewEntry?, textShare: String) {
         // Tracking only. The share text is not used.
         getViewModel().trackElementClick(
             resources.getString(2131952293),
@@ -220,7 +222,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         )
     }
 
-    override fun onDetailClicked(item: ContextualDialogViewEntry) {
+    override fun onOpenPodcast(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         // Built from idProgram but wrapped as a PodcastEntry, so the Parcelable and Serializable
         // checks run against PodcastEntry.
@@ -240,7 +242,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         navController.navigate(2131361944, bundle)
     }
 
-    override fun onSectionClicked(item: ContextualDialogViewEntry) {
+    override fun onOpenSectionDetail(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
@@ -258,7 +260,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         navController.navigate(2131361948, bundle)
     }
 
-    override fun onProgramClicked(item: ContextualDialogViewEntry) {
+    override fun onOpenProgram(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.idProgram)
         val bundle = Bundle()
@@ -277,33 +279,24 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         navController.navigate(R.id.action_programListFragment_to_podcastListFragment, bundle)
     }
 
-    fun onClose() {
-    }
-
-    override fun onItemClicked(item: ContextualDialogViewEntry) {
-    }
-
-    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
-    }
-
-    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
+    override fun onClose() {
     }
 
     private val permissionTitle = ""
     private val permissionMessage = ""
 
 
-    fun onPositionChanged(position: Int) {
+    override fun onPositionChanged(position: Int) {
     }
 
-    fun onMenuOpened(entry: ContextualDialogViewEntry?) {
+    override fun onMenuOpened(entry: ContextualDialogViewEntry?) {
     }
 
     override fun onSecondButton() {
         Toast.makeText(context, "Permissions rejected", Toast.LENGTH_SHORT).show()
     }
 
-    fun onExtra(entry: ContextualDialogViewEntry?, extra: String?) {
+    override fun onExtra(entry: ContextualDialogViewEntry?, extra: String?) {
     }
 
     override fun onSecondOption() {

@@ -29,6 +29,7 @@ import java.io.Serializable
  */
 class SectionListFragment :
     BaseFragment<SectionListState, SectionListTransition, ProgramListLayoutBinding>(),
+    SectionListMenuListener,
     ContextualDialogTransition.Listener {
     override val viewModel: SectionListViewModel by viewModel()
     private val args: SectionListFragmentArgs by navArgs()
@@ -75,17 +76,17 @@ class SectionListFragment :
         }
     }
 
-    fun onEntryAction(entry: ContextualDialogViewEntry, action: String) {
+    override fun onEntryAction(entry: ContextualDialogViewEntry, action: String) {
     }
 
-    fun onEntryViewed(entry: ContextualDialogViewEntry) {}
+    override fun onEntryViewed(entry: ContextualDialogViewEntry) {}
 
-    fun onEntryLongPress(entry: ContextualDialogViewEntry) {}
-    fun onItemPlay(item: ContextualDialogViewEntry) {}
+    override fun onEntryLongPress(entry: ContextualDialogViewEntry) {}
+    override fun onItemPlay(item: ContextualDialogViewEntry) {}
 
-    fun onIndexChanged(index: Int) {}
+    override fun onIndexChanged(index: Int) {}
 
-    override fun onOptionClicked(entry: ContextualDialogViewEntry) {
+    override fun onEntryTapped(entry: ContextualDialogViewEntry) {
         // The entry title is reported both as the button data and as the title.
         viewModel.trackElementClick(
             resources.getString(2131952269),
@@ -103,7 +104,7 @@ class SectionListFragment :
      * Same entryArg packing as the Section transition, but to a different destination and with no
      * analytics event.
      */
-    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
+    override fun onSectionOpened(item: ContextualDialogViewEntry) {
         val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         // The program entry travels under the "entryArg" navigation argument.
@@ -121,11 +122,11 @@ class SectionListFragment :
         navController.navigate(2131361934, bundle)
     }
 
-    override fun onSectionClicked(item: ContextualDialogViewEntry) {
+    override fun onSectionProgramOpened(item: ContextualDialogViewEntry) {
         ProgramEntry.Program(item.sectionId)
     }
 
-    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
+    override fun onFavouriteToggled(entry: ContextualDialogViewEntry) {
         // An activated entry only shows the confirmation dialog tagged "push_dialog"; any other
         // entry unsubscribes straight away.
         if (entry.activated) {
@@ -168,11 +169,11 @@ class SectionListFragment :
         )
     }
 
-    override fun onProgramClicked(item: ContextualDialogViewEntry) {
+    override fun onProgramOpened(item: ContextualDialogViewEntry) {
         ProgramEntry.Program(item.idProgram)
     }
 
-    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
         viewModel.trackElementClick(
             resources.getString(2131952293),
             entry.title,
@@ -185,19 +186,7 @@ class SectionListFragment :
         )
     }
 
-    fun onFragmentDismissed() {
-    }
-
-    override fun onItemClicked(item: ContextualDialogViewEntry) {
-    }
-
-    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
-    }
-
-    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {
-    }
-
-    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
+    override fun onFragmentDismissed() {
     }
 
     override fun initView() {
