@@ -121,6 +121,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
     CantMissListener, FeaturedListener, LiveMainViewHolder.LiveItemListener,
     LowDelayDialogFragment.LowDelayDialogListener, ScheduleListener, CalreRioListener, FeaturedPodcastListener,
     LocalPodcastsListener, ContextualDialogTransition.Listener, KoinComponent, VideoCarruselListener,
+    CoverMenuListener,
     AlertBarListener {
 
     /**
@@ -133,7 +134,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
     var listener: CalreRioCallback? = null
     var pendingTarget: Any? = null
 
-    /** The tag the last contextual menu was shown with; onActivateToggled reads it. */
+    /** The tag the last contextual menu was shown with; onFavoriteClick gets it. */
     private var menuTag = ""
     override val viewModel: CalreRioViewModel by viewModel()
 
@@ -609,9 +610,12 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         }
     }
 
-    override fun onActivateToggled(contextualDialogViewEntry: ContextualDialogViewEntry) {
-        // The tag the menu was shown with.
-        val tag = menuTag
+    override fun onActivateToggled(contextualDialogViewEntry: ContextualDialogViewEntry) = onFavoriteClick(contextualDialogViewEntry, menuTag)
+
+    override fun onFavoriteClick(
+        contextualDialogViewEntry: ContextualDialogViewEntry,
+        tag: String
+    ) {
         viewModel.run {
             val activated = contextualDialogViewEntry.activated
             // Follow entries get follow/unfollow messages, the rest playlist messages
@@ -663,7 +667,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         }
     }
 
-    override fun onOptionClicked(contextualDialogViewEntry: ContextualDialogViewEntry) {
+    override fun onDownloadClick(contextualDialogViewEntry: ContextualDialogViewEntry) {
         // An activated entry starts a download, otherwise the existing download is deleted. In
         // both cases only entries of type "audio" send analytics.
         if (contextualDialogViewEntry.activated) {
@@ -689,7 +693,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         }
     }
 
-    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShareClick(entry: ContextualDialogViewEntry, textShare: String) {
         viewModel.sendOneStage(
             event = entry.title,
             layoutName = "",
@@ -698,25 +702,25 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         )
     }
 
-    override fun onItemClicked(item: ContextualDialogViewEntry) {
+    override fun onSaveClick(item: ContextualDialogViewEntry) {
     }
 
-    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
+    override fun onHideClick(entry: ContextualDialogViewEntry) {
     }
 
-    override fun onSectionClicked(item: ContextualDialogViewEntry) {
+    override fun onUnsubscribeClick(entry: ContextualDialogViewEntry) {
     }
 
-    override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {
+    override fun onPlayClick(item: ContextualDialogViewEntry) {
     }
 
-    override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
+    override fun onSubscribeClick(entry: ContextualDialogViewEntry) {
     }
 
-    override fun onProgramClicked(item: ContextualDialogViewEntry) {
+    override fun onGoToProgramClick(item: ContextualDialogViewEntry) {
     }
 
-    override fun navigateToProgramDetail(listEntry: ContextualDialogViewEntry) {
+    override fun onDismiss(item: ContextualDialogViewEntry) {
     }
 
     override fun onFeaturedAudioPause(entity: FeaturedAudioEntity, index: Int) {
