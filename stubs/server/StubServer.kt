@@ -397,13 +397,21 @@ class StubServer private constructor(private val http: HttpServer) {
         val sections = mutableListOf<Map<String, Any?>>(
             mapOf("idSection" to "originals", "sectionName" to "Originales", "description" to "Podcasts originales", "order" to 1,
                 "viewType" to "rectangular_amarillo", "type" to "podcast",
-                "cards" to d.podcasts.filter { it.original }.mapIndexed { i, pc -> card(pc, i) }))
+                "cards" to d.podcasts.filter { it.original }.mapIndexed { i, pc -> card(pc, i) } + external()))
         d.interests.forEach { (id, name) ->
             val cards = d.podcasts.filter { it.interest == id }.mapIndexed { i, pc -> card(pc, i) }
             if (cards.isNotEmpty()) sections.add(mapOf("idSection" to "interest-$id", "sectionName" to name, "order" to sections.size,
                 "viewType" to "carrusel", "interestId" to id, "type" to "podcast", "cards" to cards))
         }
         return mapOf("name" to "Podcasts", "sections" to sections)
+    }
+
+    /** The originals' cards hosted elsewhere, which open their web page: an OmniStudio programme (an original) and a partner's cross podcast. */
+    private fun external(): List<Map<String, Any?>> = StubData.run {
+        val os = podcasts.last { it.original }
+        val cross = podcasts.first { !it.original }
+        listOf(card(os, 2) + mapOf("type" to "OSPROGRAM", "programType" to "OSPROGRAM"),
+            card(cross, 3) + mapOf("type" to "CROSSPODCAST", "programType" to "CROSSPODCAST"))
     }
 
     /** Search rows: programmes, sections and podcasts, in that order. */

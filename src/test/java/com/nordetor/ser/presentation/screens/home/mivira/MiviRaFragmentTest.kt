@@ -1,6 +1,8 @@
 package com.nordetor.ser.presentation.screens.home.mivira
 
+import android.content.Intent
 import android.view.View
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.media.source.MediaRepository
 import app.podcast.list.ContextualClickListener
@@ -101,6 +103,20 @@ class MiviRaFragmentTest {
         val sticky = detail.binding!!.stickyView
         assertEquals("/ser/program_detail_ser", sticky.adUnit)
         assertEquals(View.GONE, sticky.visibility)
+    }
+
+    /** The originals' OmniStudio and cross-podcast cards open their web page outside the app. */
+    @Test
+    fun anExternalCardOpensItsWebPage() {
+        val (home, cover) = podcastsTab()
+        val cards = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection.first { it.idSection == "originals" }.cards!!
+        val pages = listOf("OSPROGRAM", "CROSSPODCAST").map { type ->
+            val card = cards.first { it.type == type }
+            (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
+            HostStart.settle(1)
+            shadowOf(home).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW, it.action); it.dataString }
+        }
+        assertEquals(listOf("https://media.api.example/podcasts/misterios-de-la-historia", "https://media.api.example/podcasts/hoy-por-la-manana-la-entrevista"), pages)
     }
 
     @Test
