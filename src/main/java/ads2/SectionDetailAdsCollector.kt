@@ -58,3 +58,9 @@ private class SectionDetailAdsCollector(
             GenericTypeIndicator<List<AdvertismentEntity>>()
     }
 }
+
+/** The section detail's ad slots as a flow, collected by SectionDetailAdsCollector. */
+internal fun sectionDetailAds(
+    onSectionDetailReceived: (ProducerScope<EntitiesResult<List<AdvertismentEntity>>>) -> Unit,
+    repository: AdsRepository
+) = kotlinx.coroutines.flow.callbackFlow { SectionDetailAdsCollector(onSectionDetailReceived, repository).collect(this) }
