@@ -49,7 +49,7 @@ class ContextualDialog : ContextualDialogTransition() {
 
         override fun onActivateToggled(listEntry: ContextualDialogViewEntry) {
             if (listEntry.typeElement == "program" || listEntry.typeElement == "section") {
-                onSubscribeClick(listEntry)
+                onSubscribeClick(listEntry.followState())
             } else {
                 onSaveClick(listEntry)
             }

@@ -53,6 +53,12 @@ data class ContextualDialogViewEntry(
         @JvmName("setIsActivated") set(value) { activated = value }
 
     /**
+     * The entry with activated set to the state its follow row (SUBSCRIBE) was switched to: the
+     * sheet clears activated before it hands on a follow toggle (ContextualClickListener kind 3, branch 0).
+     */
+    fun followState() = apply { activated = listItem.any { it.type == ContextualDialogTransition.ContextualAction.SUBSCRIBE && it.selected } }
+
+    /**
      * The programme detail's names for the same fields: listMenu = listItem, imageProgram = image,
      * whatsAppProgram = phone, mailProgram = mailTo. listMenu has no default, so a call without it
      * always takes the main constructor.

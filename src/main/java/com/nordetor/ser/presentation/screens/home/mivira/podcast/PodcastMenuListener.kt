@@ -26,7 +26,7 @@ interface PodcastMenuListener : ContextualDialogTransition.Listener, GeneralDial
     fun onReload()
 
     override fun onActivateToggled(listEntry: ContextualDialogViewEntry) =
-        if (listEntry.typeElement == "podcast") onSubscriptionToggled(listEntry) else onSaveToggled(listEntry)
+        if (listEntry.typeElement == "podcast") onSubscriptionToggled(listEntry.followState()) else onSaveToggled(listEntry)
 
     override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) = onEntryAction(imageEntry)
     override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) = onDownloadAction(imageEntry)

@@ -22,7 +22,7 @@ interface SectionMenuListener : ContextualDialogTransition.Listener {
     fun onAnyItemClicked(absoluteAdapterPosition: Int)
 
     override fun onActivateToggled(listEntry: ContextualDialogViewEntry) =
-        if (listEntry.typeElement == "section") onSubscribeToggled(listEntry) else onSaveClicked(listEntry)
+        if (listEntry.typeElement == "section") onSubscribeToggled(listEntry.followState()) else onSaveClicked(listEntry)
 
     override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) {
         onDownloadClicked(imageEntry)

@@ -2,6 +2,8 @@ package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
 import android.content.Context
 import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.R
 import login.LoginStatus
 import androidx.fragment.app.DialogFragment
@@ -55,6 +57,10 @@ class SectionDetailFragmentTest {
         HostStart.settle(1)
         val menu = detail.childFragmentManager.findFragmentByTag("section_menu") as DialogFragment
         assertTrue(HomeScreens.texts(menu.dialog!!.window!!.decorView).containsAll(listOf("Suscribirse a la sección", "Compartir sección")))
+        // Its subscribe row follows the section: the alerts prompt opens.
+        (menu.requireView() as RecyclerView).children.first { HomeScreens.texts(it).contains("Suscribirse a la sección") }.performClick()
+        HostStart.settle(1)
+        assertNotNull(detail.childFragmentManager.findFragmentByTag("push_dialog"))
     }
 
     @Test
