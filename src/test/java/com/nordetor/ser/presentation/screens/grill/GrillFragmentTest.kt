@@ -9,6 +9,8 @@ import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillV
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragmentState
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import org.junit.After
+import server.ServerRedirect
+import server.StubServer
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.presentation.screens.home.HomeActivity
@@ -58,6 +60,23 @@ class GrillFragmentTest {
         assertEquals(expected, programs(grill, today).map { it.description })
         // Every programme of a past day has ended.
         assertTrue(programs(grill, today.minusDays(1)).all { it.status == "finished" })
+    }
+
+    /** A day that failed to load shows its error view; its reload loads the day once the server answers. */
+    @Test
+    fun aDayThatFailedReloadsFromItsErrorView() {
+        val home = HomeScreens.open()
+        System.setProperty(ServerRedirect.PROPERTY, StubServer.start().also { it.stop() }.url)
+        home.navController.navigate(R.id.grillFragment)
+        HostStart.settle()
+        val grill = HomeScreens.current(home) as GrillFragment
+        val page = grill.childFragmentManager.fragments.filterIsInstance<GrillViewPagerFragment>().first { it.argument1.startsWith(LocalDate.now().toString()) }
+        assertEquals(View.VISIBLE, page.binding!!.errorInclude.root.visibility)
+        System.setProperty(ServerRedirect.PROPERTY, server.url)
+        page.binding!!.errorInclude.btnRefresh.performClick()
+        HostStart.settle()
+        assertEquals(View.VISIBLE, page.binding!!.grillRecyclerView.visibility)
+        assertTrue(programs(grill, LocalDate.now()).isNotEmpty() || LocalDate.now().dayOfWeek.value > 5)
     }
 
     /** The last weekday's page and its second row (El Larguero Nocturno, ended). */

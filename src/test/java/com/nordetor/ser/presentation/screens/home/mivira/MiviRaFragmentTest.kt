@@ -5,6 +5,7 @@ import android.view.View
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.media.source.MediaRepository
+import app.player2.CacheStore
 import app.podcast.list.ContextualClickListener
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -168,6 +169,20 @@ class MiviRaFragmentTest {
         (cover.binding!!.topBar as TopBar).binding.endButton.performClick()
         HostStart.settle(1)
         assertEquals(R.id.settingsFragment, home.navController.currentDestination!!.id)
+    }
+
+    /** Job 37: the header's play plays the podcast's audios from the newest; reload asks the server again and reports it lost. */
+    @Test
+    fun aPodcastsPlayPlaysItsNewestAudioAndReloadReportsALostServer() {
+        val (home, detail) = originalPodcast()
+        detail.binding!!.playButton.performClick()
+        HostStart.settle(3)
+        val controller = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        assertEquals(detail.viewModel.getUpdateState().listOfLastPodcast.first().audioName, controller.metadata.description.title.toString())
+        server.stop()
+        detail.binding!!.swipeRefresh.performClick()
+        HostStart.settle(2)
+        assertEquals("Error inesperado, inténtelo de nuevo más tarde.", home.binding.topMessage.findViewById<android.widget.TextView>(R.id.messageText)!!.text.toString())
     }
 
     /** Job 37: following a podcast asks about its alerts; following it again unfollows it. */
