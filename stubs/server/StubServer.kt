@@ -346,9 +346,9 @@ class StubServer private constructor(private val http: HttpServer) {
     }
 
     /**
-     * The home cover layout ({content: [...]}) of a station, or of all stations: one block per
-     * news section with news, the most listened audio as a card, the featured podcasts (elements
-     * "featuredPodcast" for originals, "podcast" for the rest), a tagged-audio carousel per
+     * The home cover layout ({content: [...]}) of a station, or of all stations: an alert bar, one
+     * block per news section with news, a news item's special page as the special featured, the
+     * most listened audio as a card, the featured podcasts (elements "featuredPodcast" for originals, "podcast" for the rest), a tagged-audio carousel per
      * section with audios, the 3-minute news when a news item has audio, a video carousel per
      * programme with videos, and the station's podcasts. Ids name the data each block shows. The
      * live row is not a cover block (the home always shows it first).
@@ -361,8 +361,16 @@ class StubServer private constructor(private val http: HttpServer) {
                 "order" to blocks.size, "elements" to elements.map { mapOf("clave" to it.first, "valor" to it.second) },
                 "additionalProperties" to format?.let { mapOf("format" to it) }))
         val ownNews = news.filter { st == null || it.stationId == st.id }
+        // The alert bar above the schedule (isFirst), then the news; a news item's special page as the special featured.
+        blocks.add(mapOf("id" to "aviso", "type" to "alertBar", "subType" to "alertBar", "active" to true, "order" to blocks.size,
+            "alertBar" to mapOf("id" to "aviso", "text" to "Aviso amarillo por lluvias en la costa", "url" to "https://avisos.example.org/lluvias", "isFirst" to true)))
         newsSections.filter { ns -> ns.id == "n0" && ownNews.isNotEmpty() || ownNews.any { it.sectionId == ns.id } }
             .forEach { add("cover-news", it.id, it.name) }
+        news.firstOrNull { it.special.isNotEmpty() }?.let { n ->
+            blocks.add(mapOf("id" to "especial-${n.id}", "type" to "section", "subType" to "featured-content", "active" to true, "order" to blocks.size,
+                "featuredContent" to mapOf("id" to "especial-${n.id}", "title" to n.title, "lead" to n.paragraphs.first(),
+                    "description" to "Ver especial", "image" to img(n.title), "url" to n.special)))
+        }
         audios.filter { a -> progs.any { it.id == a.programId } }.maxByOrNull { it.listens }?.let { a ->
             add("audio-card", a.id, "Lo más escuchado", listOf("kickerOverride" to program(a.programId)!!.name, "descriptionOverride" to a.name))
         }

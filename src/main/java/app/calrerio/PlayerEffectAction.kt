@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Run on each player state: the cover's featured audio cards follow it. The card of the item in
- * the player shows as playing while it plays and gets the state; every other card shows as not
- * playing.
+ * Run on each player state: the cover's featured audio cards and news-in-3-minutes rows follow
+ * it. The card of the item in the player shows as playing while it plays and gets the state; every
+ * other card shows as not playing.
  */
 class PlayerEffectAction(
     private val viewModel: CalreRioViewModel,
@@ -27,5 +27,7 @@ class PlayerEffectAction(
                 if (isCurrent) audio.state.postValue(entity)
             }
         }
+        // Each bulletin's play button matches the item in the player itself.
+        viewModel.newsIn3MinutesList?.forEach { it.state.postValue(entity) }
     }
 }

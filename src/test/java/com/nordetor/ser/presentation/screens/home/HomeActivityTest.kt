@@ -101,6 +101,8 @@ class HomeActivityTest {
         assertTrue(rows.any { it is CalreRioRecyclerModel.SerFeaturedAudio.Content && it.items.single().audioName.isNotEmpty() })
         // A tells-you carousel per tagged section: the audio of its tag as a card.
         assertTrue(rows.any { it is CalreRioRecyclerModel.SerTellsYou.Content && it.items.single().card.name.isNotEmpty() })
+        // The "tells you" tabs: one per tagged section, named as its carousel.
+        assertEquals(rows.filterIsInstance<CalreRioRecyclerModel.SerTellsYou.Content>().map { it.headerTitle }, cover.tabList.tabs.map { it.name })
         assertEquals(setOf("Entrevista en el estudio", "Resumen de la jornada"),
             rows.filterIsInstance<CalreRioRecyclerModel.VideoCarrusel.Content>().flatMap { it.items!!.map { v -> v.title } }.toSet())
         // The news in 3 minutes: the station's bulletins of the day.
@@ -128,9 +130,20 @@ class HomeActivityTest {
         val again = HostStart.server()
         // The pull reaches the listener the cover set on its pull-to-refresh layout.
         val swipe = cover.binding!!.swipeRefresh
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        swipe.isRefreshing = true
+        pull.onRefresh()
         HostStart.settle(4)
         assertTrue(rows().any { it is CalreRioRecyclerModel.SerNews.Content && it.news.isNotEmpty() })
+        // The spinner stops when the cover's ad slots arrive (the ad answers no fill); a pull on the loaded cover reloads it too.
+        assertEquals("/0000/stub/app/ser/ser_now", rows().filterIsInstance<CalreRioRecyclerModel.Ad.Content>().single().advertisement.android)
+        assertTrue(!swipe.isRefreshing)
+        val loaded = rows().map { it::class }
+        swipe.isRefreshing = true
+        pull.onRefresh()
+        HostStart.settle(4)
+        assertTrue(!swipe.isRefreshing)
+        assertEquals(loaded, rows().map { it::class })
         again.stop()
     }
 

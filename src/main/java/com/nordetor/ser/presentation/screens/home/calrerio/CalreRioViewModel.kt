@@ -60,7 +60,10 @@ import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialo
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import ads.SerNewsAdsObserver
+import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
 import kotlinx.coroutines.Dispatchers
+import org.koin.core.component.get
 import kotlinx.coroutines.launch
 import playback.PlaybackViewModel
 import podcast.domain.GetCrossPodcastUseCase
@@ -245,6 +248,9 @@ class CalreRioViewModel(
 
     fun loadStation(station: RadioStationEntity, refresh: Boolean) = selectStation(station, refresh)
 
+    /** The cover's ad slots, stored under settings/ads/ser_now (the ad SDK stand-ins answer no fill). */
+    private val coverAds = object : SerNewsAdsObserver(get(), "ser_now") {}
+
     /** The cover's blocks, in its order, as its layout last gave them. */
     var coverOrder: List<CoverContent> = emptyList()
 
@@ -358,6 +364,8 @@ class CalreRioViewModel(
         // The station of the cover: its name heads the live row.
         CallbackAdapter(1, this, CalreRioViewModel::class.java, "getCurrentRadioStation", "getCurrentRadioStation(Ljava/lang/Object;)V", 0, 11)(cover)
         loadSections(order)
+        // The cover's ad slots: the pull-to-refresh spinner stops when they arrive.
+        coverAds.post({}) { adsLiveData.postValue(CalreRioState.SerAdvertisment(it)) }
         if (!mIsMinuteTimerRunning) {
             mIsMinuteTimerRunning = true
             timerLive.launch(block = TimerLiveInvoke(timerLive, this::failureTimer, this::observerTimerLiveSuccess, null))
@@ -371,7 +379,14 @@ class CalreRioViewModel(
      */
     fun loadSections(order: List<CoverContent>) {
         order.forEach { block ->
+            if (block.type == "alertBar") {
+                alertBarContents.add(CalreRioRecyclerModel.AlertBar.Content(block.alertBar, block.id))
+                alertBarLiveData.postValue(CalreRioState.AlertBarState(alertBarContents))
+            }
             when (block.subType) {
+                "featured-content" -> block.featuredContent?.let {
+                    specialFeaturedLiveData.postValue(CalreRioState.SerFeaturedContent(CalreRioRecyclerModel.SerSpecialFeatured.Content(it, block.id)))
+                }
                 "audios-by-tag" -> loadTellsYou(block.id)
                 "cover-news" -> getCoverNews(block.id, ::failure) { news ->
                     SerNewsAppender(this)(CalreRioRecyclerModel.SerNews.Content(news, block.id, block.headerTitle ?: ""))
@@ -412,6 +427,10 @@ class CalreRioViewModel(
                 }
             }
         }
+        // The "tells you" tabs: one per tagged-audio block, named by its header.
+        val tags = order.filter { it.subType == "audios-by-tag" }
+        if (tags.isNotEmpty()) serTellsYouTabsLiveData.postValue(CalreRioState.SerTellsYouTabs(CalreRioRecyclerModel.SerTellsYou.Tab(
+            tags.map { SerTellYouTabEntity(it.id, currentRadioStation?.id ?: "", it.type, it.headerTitle ?: "", it.order, active = true) })))
     }
 
     fun stopTimerLive() {

@@ -71,5 +71,8 @@ class CoverPlaybackTest {
         HostStart.settleUntil { session.metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == first }
         assertEquals(first, session.metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
         assertEquals(news.items!!.map { it.audioId }, PlayerQueue.items.map { it.id })
+        // The bulletin's button shows that it plays.
+        HostStart.settleUntil { buttons(row()).first().state == ButtonPlay.ButtonState.Play }
+        assertEquals(ButtonPlay.ButtonState.Play, buttons(row()).first().state)
     }
 }

@@ -1,0 +1,53 @@
+package com.nordetor.ser.presentation.screens.home.calrerio
+
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
+import app.alertbar.AlertBarViewHolder
+import com.nordetor.ser.HostStart
+import com.nordetor.ser.presentation.screens.home.HomeScreens
+import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The cover's blocks that carry their own data (job 22): the alert bar and the special featured. */
+@RunWith(RobolectricTestRunner::class)
+class CoverTest {
+    private val server = HostStart.server()
+
+    @After
+    fun tearDown() = HomeScreens.closeServer(server)
+
+    @Test
+    fun theAlertBarStandsAboveTheScheduleAndOpensItsLink() {
+        val home = HomeScreens.open()
+        val rv = (HomeScreens.current(home) as CalreRioFragment).binding!!.calreRioRecycler
+        val rows = (rv.adapter as ListAdapter<*, *>).currentList
+        assertTrue(rows.filterIsInstance<CalreRioRecyclerModel.Schedule.Content>().single().hasAlertBar)
+        val row = rows.indexOfFirst { it is CalreRioRecyclerModel.AlertBar.Content }
+        rv.scrollToPosition(row)
+        HostStart.settle(1)
+        val bar = rv.findViewHolderForAdapterPosition(row) as AlertBarViewHolder
+        assertEquals("Aviso amarillo por lluvias en la costa", bar.binding.text.text.toString())
+        bar.binding.card.performClick()
+        assertEquals("https://avisos.example.org/lluvias", shadowOf(home).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theSpecialFeaturedShowsTheNewsSpecialAndItsTitleOpensIt() {
+        val home = HomeScreens.open()
+        val rv = (HomeScreens.current(home) as CalreRioFragment).binding!!.calreRioRecycler
+        val row = (rv.adapter as ListAdapter<*, *>).currentList.indexOfFirst { it is CalreRioRecyclerModel.SerSpecialFeatured.Content }
+        rv.scrollToPosition(row)
+        HostStart.settle(1)
+        val card = rv.findViewHolderForAdapterPosition(row)!!.itemView
+        val title = "Abre sus puertas el nuevo museo del puerto"
+        assertEquals(listOf(title, "El museo reúne más de doscientas piezas.", "Ver especial"), HomeScreens.texts(card))
+        ArrayList<View>().also { card.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        assertEquals("https://museo.example.org/visita", shadowOf(home).nextStartedActivity.dataString)
+    }
+}
