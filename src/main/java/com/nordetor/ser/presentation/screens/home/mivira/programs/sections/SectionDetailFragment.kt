@@ -61,7 +61,8 @@ fun SectionDetailFragment.sectionViewModel(): ProgramDetailViewModel = viewModel
  */
 class SectionDetailFragment :
     BaseFragment<SectionDetailState, SectionDetailState2, SectionDetailLayoutBinding>(),
-    ProgramFilterDialog.FilterListener, SectionMenuListener,
+    ProgramFilterDialog.FilterListener, ContextualDialogTransition.Listener,
+    SectionMenuListener,
     GeneralDialog.NotificationsPromptListener {
     companion object {
         /**

@@ -17,7 +17,7 @@ import app.presentation.register.BaseFragment
 import com.nordetor.ser.R
 import app.binding.PodcastListLayoutBinding
 import androidx.lifecycle.l
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogBottomSheet
 import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
@@ -33,7 +33,7 @@ import app.home.audio.PodcastListFragmentArgs
 
 class PodcastListFragment :
     BaseFragment<PodcastListState, PodcastListTransition, PodcastListLayoutBinding>(),
-    ContextualDialogTransition.Listener, SelectDataDialog.Listener {
+    ContextualDialogBottomSheet.Listener, SelectDataDialog.Listener {
 
     interface PodcastListFragmentListener {
         fun onRefresh()
@@ -55,7 +55,7 @@ class PodcastListFragment :
     val permissionRationale = ""
 
 
-    fun onItemLongClick(item: ContextualDialogViewEntry) {
+    override fun onItemLongClick(item: ContextualDialogViewEntry) {
     }
 
     override fun onTransition(transition: PodcastListTransition) {
@@ -68,7 +68,7 @@ class PodcastListFragment :
             }
 
             is PodcastListTransition.OpenMenu -> {
-                val bottomSheetDialog = ContextualDialogTransition()
+                val bottomSheetDialog = ContextualDialogBottomSheet()
                 bottomSheetDialog.arguments = bundleOf("args" to transition.viewEntry)
                 bottomSheetDialog.listener = this
                 bottomSheetDialog.show(childFragmentManager, "audio_menu")
@@ -76,21 +76,21 @@ class PodcastListFragment :
         }
     }
 
-    override fun onSectionClicked(item: ContextualDialogViewEntry) {
+    override fun onSectionSelected(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_global_category,
             bundleOf("entryArg" to ProgramEntry.Program(item.sectionId))
         )
     }
 
-    override fun navigateToProgramDetail(item: ContextualDialogViewEntry) {
+    override fun onSectionClick(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_global_podcast,
             bundleOf("entryArg" to ProgramEntry.Program(item.sectionId))
         )
     }
 
-    override fun onProgramClicked(item: ContextualDialogViewEntry) {
+    override fun onProgramClick(item: ContextualDialogViewEntry) {
         findNavController().navigate(
             R.id.action_global_program,
             bundleOf("entryArg" to ProgramEntry.Program(item.idProgram))
@@ -101,7 +101,7 @@ class PodcastListFragment :
      * An activated entry runs the removal use case. Otherwise the download runs, and
      * onDownloadFinished gets the same converted audio object.
      */
-    override fun onActivateToggled(entry: ContextualDialogViewEntry) {
+    override fun onToggleActivated(entry: ContextualDialogViewEntry) {
         if (entry.activated) {
             val viewModel = viewModelInstance
             viewModel.removeDownloadUseCase.execute(entry.toDomain())
@@ -112,7 +112,7 @@ class PodcastListFragment :
         }
     }
 
-    fun onEmpty(position: Int) {
+    override fun onEmpty(position: Int) {
     }
 
     /**
@@ -148,7 +148,7 @@ class PodcastListFragment :
         dialog.dismiss()
     }
 
-    override fun onShareClicked(entry: ContextualDialogViewEntry, textShare: String) {
+    override fun onShare(entry: ContextualDialogViewEntry, textShare: String) {
 
         viewModelInstance.trackEvent(
             this.resources.getString(R.string.audios_view),
@@ -170,13 +170,7 @@ class PodcastListFragment :
         showPermissionDialog(permission, permissionRationale)
     }
 
-    override fun onDetailClicked(entry: ContextualDialogViewEntry) {
-    }
-
-    override fun onItemClicked(item: ContextualDialogViewEntry) {
-    }
-
-    override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
+    override fun onDetails(entry: ContextualDialogViewEntry) {
     }
 
     val viewModelInstance: PodcastListViewModel2
@@ -337,13 +331,13 @@ class PodcastListFragment :
      * the tag "audio_menu".
      */
     internal fun openMenu(entry: ContextualDialogViewEntry) {
-        val dialog = ContextualDialogTransition()
+        val dialog = ContextualDialogBottomSheet()
         dialog.arguments = bundleOf("args" to entry)
         dialog.listener = this
         dialog.show(childFragmentManager, "audio_menu")
     }
 
-    override fun onToggleAlert(entry: ContextualDialogViewEntry, typeNotification: String) {
+    override fun onActivationChanged(entry: ContextualDialogViewEntry, typeNotification: String) {
         viewModelInstance.trackEvent(
             this.resources.getString(R.string.audios_subscribe),
             entry.title,
@@ -356,13 +350,11 @@ class PodcastListFragment :
         )
     }
 
-    fun onUnsupported() {
+    override fun onUnsupported() {
         TODO("Not yet implemented")
     }
 
-    override fun onOptionClicked(entry: ContextualDialogViewEntry) = onRemove(entry)
-
-    fun onRemove(entry: ContextualDialogViewEntry) {
+    override fun onRemove(entry: ContextualDialogViewEntry) {
 
         viewModelInstance.trackEvent(
             this.resources.getString(R.string.audios_view_remove),
@@ -394,7 +386,7 @@ class PodcastListFragment :
     }
 
 
-    fun onPlayError(entry: ContextualDialogViewEntry) {
+    override fun onPlayError(entry: ContextualDialogViewEntry) {
         viewModelInstance.trackEvent(
             this.resources.getString(R.string.audios_play_error),
             entry.title,
