@@ -41,12 +41,12 @@ class ErrorHandler(private val player: CacheStore) {
         if (state.state == PlaybackStateCompat.STATE_PLAYING && state.lastPositionUpdateTime > 0) {
             position += ((SystemClock.elapsedRealtime() - state.lastPositionUpdateTime) * state.playbackSpeed).toLong()
         }
-        if (max < 0) live()?.let { return it }
+        live()?.let { return it }
         return PlaybackProgress(max, position)
     }
 
     /**
-     * A live stream has no length: its progress is the live programme's, from the item's "start"
+     * A live stream has no length (the player may report its buffer's): its progress is the live programme's, from the item's "start"
      * to its "end" (HH:mm, as the schedule gives them), and how far into it the clock is.
      */
     private fun live(): PlaybackProgress? {

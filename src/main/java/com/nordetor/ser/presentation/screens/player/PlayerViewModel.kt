@@ -10,11 +10,16 @@ import app.player.PlaybackQueue
 import app.player.PlayerSeekHandler
 import app.player.StatePlayerViewModel
 import app.presentation.register.BaseViewModel
+import app.callbacks2.MultiLambda
+import app.progress.LiveProgress
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import kotlinx.coroutines.cancel
+import model.PlaybackProgress
 import model.PlayerMetadataUpdate
+import progress.GetProgressLive
+import progress.GetProgressLiveStart
 import org.koin.core.context.GlobalContext
 
 /**
@@ -40,6 +45,10 @@ class PlayerViewModel(
     }
     private val pauser: PlaybackPauser by lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<PlaybackPauser>()
+    }
+    /** The live programme's progress, as the minimized player follows it. */
+    val liveProgressUseCase: Lazy<GetProgressLive> = lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().get<GetProgressLive>()
     }
 
     val playerInfo = MutableLiveData<PlayerState.SetPlayerInfo>()
@@ -113,8 +122,15 @@ class PlayerViewModel(
         val playerState = state.statePlayer
         currentPlayerState = playerState
         when (playerState) {
-            is DorraVoStateEntity.Playing -> playState.l(PlayerState.PlayState(playerState.position))
-            is DorraVoStateEntity.Connecting -> connectingState.l(PlayerState.ConnectingState)
+            is DorraVoStateEntity.Playing -> {
+                playState.l(PlayerState.PlayState(playerState.position))
+                // A screen opened while a stream plays (car mode) follows it from its first state.
+                followLiveProgress(state)
+            }
+            is DorraVoStateEntity.Connecting -> {
+                connectingState.l(PlayerState.ConnectingState)
+                followLiveProgress(state)
+            }
             is DorraVoStateEntity.Paused,
             is DorraVoStateEntity.Stopped,
             is DorraVoStateEntity.Error -> pauseState.l(PlayerState.PauseState)
@@ -125,6 +141,20 @@ class PlayerViewModel(
     /** Positions of an on-demand audio; a live stream has none to show. */
     fun onPosition(position: Long) {
         if (!isSeeking && !isLive) progress.l(PlayerState.Progress(position))
+    }
+
+    /** Only a live stream follows its programme; any other item stops following it. */
+    private fun followLiveProgress(state: SERStateEntity) {
+        val liveProgress = liveProgressUseCase.value
+        liveProgress.job?.cancel(null)
+        if (state.playerItem is DorraVoItemEntity.Streaming) {
+            liveProgress.job = liveProgress.launchWithContext(block = GetProgressLiveStart(liveProgress, ::onLiveProgress))
+        }
+    }
+
+    /** The live programme's span and how far into it the clock is (MultiLambda kind 11). */
+    fun onLiveProgress(progress: PlaybackProgress) {
+        MultiLambda(this, 11).invoke(LiveProgress(0L, progress.max, progress.current))
     }
 
     /** Car mode's names for [onState] and [onPosition], the two handlers of its state observation. */
@@ -181,6 +211,7 @@ class PlayerViewModel(
         super.onCleared()
         metadataObserver.job?.cancel()
         stateObserver.stop()
+        if (liveProgressUseCase.isInitialized()) liveProgressUseCase.value.job?.cancel()
     }
 
     /** The dispatchers' name for [progressLive]. */

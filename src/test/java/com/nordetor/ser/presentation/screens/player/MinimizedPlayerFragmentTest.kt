@@ -56,6 +56,7 @@ class MinimizedPlayerFragmentTest {
         val mini = home.supportFragmentManager.findFragmentByTag("min_player_fragment")!!.requireView()
         HostStart.settleUntil { mini.findViewById<TextView>(R.id.player_name_tv)!!.text.toString() == live.data[0].programName }
         assertEquals(live.data[0].programName, mini.findViewById<TextView>(R.id.player_name_tv)!!.text.toString())
+        HostStart.settleUntil { mini.findViewById<View>(R.id.player_pause)!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, mini.findViewById<View>(R.id.player_pause)!!.visibility)
         // Live progress: the seek bar spans the live programme.
         val bar = mini.findViewById<SeekBar>(R.id.player_seekbar)!!

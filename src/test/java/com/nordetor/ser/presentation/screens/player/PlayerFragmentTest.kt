@@ -6,6 +6,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.NumberPicker
+import android.widget.SeekBar
 import android.widget.TextView
 import app.player.PlayStreaming
 import app.player.PlayStreamingInvoke
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.Result
 import server.StubServer
+import java.time.Duration
+import java.time.LocalTime
 import videoplayer.VideoPlayerHolder
 
 /** The home's full player while the live radio plays: its sleep timer (job 29) and car mode (job 51). */
@@ -139,6 +142,13 @@ class PlayerFragmentTest {
         assertEquals(R.id.playerCardModeFragment, home.navController.currentDestination!!.id)
         val car = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
         assertEquals(title, car.findViewById<TextView>(R.id.title_tv)!!.text.toString())
+        // The bar spans the live programme (its start to end).
+        val live = (runBlocking { GlobalContext.get().get<PlayStreaming>().source.getLiveData("002000", null).first() } as Result.SuccessState).data[0]
+        val bar = car.findViewById<SeekBar>(R.id.radio_live_seek)!!
+        val span = Duration.between(LocalTime.parse(live.startTime), LocalTime.parse(live.endTime)).toMillis().toInt()
+        HostStart.settleUntil { bar.max == span }
+        assertEquals(span, bar.max)
+        assertTrue(bar.progress in 1..span)
         val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
         car.findViewById<View>(R.id.pause_btn)!!.performClick()
         HostStart.settleUntil { car.findViewById<View>(R.id.play_btn)!!.visibility == View.VISIBLE }
