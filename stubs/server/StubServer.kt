@@ -5,7 +5,8 @@
 // Start: val s = StubServer.start(); System.setProperty("ser.server.url", s.url); ... s.stop()
 // Also served for Retrofit methods with paths of our own: ser/live-data (a station's schedule of a day),
 // ser/interests/{id}/cards (paged interest cards, 404 past the last page), ser/cover (home cover layout), ser/programs,
-// ser/live-signal (a station's live signal, or that of a ser/live-data programScheduleId's station).
+// ser/live-signal (a station's live signal, or that of a ser/live-data programScheduleId's station),
+// ser/audio-items/find (the search's episodes: those whose name or programme holds the searched text, paged).
 package server
 
 import com.google.gson.Gson
@@ -119,6 +120,9 @@ class StubServer private constructor(private val http: HttpServer) {
                 q["audioId"] != null -> json(listOfNotNull(d.audio(q["audioId"]!!)).map { audio(it) })
                 q["audioTag"] != null -> audios { it.tag == normalize(q["audioTag"]!!) }
                 else -> audios { true }
+            }
+            s == "audio-items/find" -> normalize(q["searchText"].orEmpty()).let { t ->
+                if (t.isEmpty()) json(emptyList<Any>()) else audios { normalize(it.name).contains(t) || normalize(d.program(it.programId)!!.name).contains(t) }
             }
             s == "audio-items/most-listened" -> json(d.audios.filter { a -> d.program(a.programId)?.stationId == q["radioStationId"] }
                 .sortedByDescending { it.listens }.take(5).map { a ->

@@ -3,10 +3,11 @@ package com.nordetor.ser.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
 
@@ -15,19 +16,24 @@ import com.nordetor.ser.R;
  */
 public final class FragmentSearchAudiosBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final LinearLayout rootView;
 
     @NonNull
     public final TextView title;
 
-    public FragmentSearchAudiosBinding(@NonNull FrameLayout rootView, @NonNull TextView title) {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public FragmentSearchAudiosBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+            @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.title = title;
+        this.recyclerView = recyclerView;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -53,6 +59,11 @@ public final class FragmentSearchAudiosBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.title)));
         }
-        return new FragmentSearchAudiosBinding((FrameLayout) root, title);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(R.id.recyclerView)));
+        }
+        return new FragmentSearchAudiosBinding((LinearLayout) root, title, recyclerView);
     }
 }

@@ -100,6 +100,17 @@ class SearchFragmentTest {
         assertEquals(View.INVISIBLE, tab.binding!!.recyclerView.visibility)
     }
 
+    /** The episodes tab, shown first, lists the server's episodes for the query, ten a page, the next ones at the list's end. */
+    @Test
+    fun theEpisodesTabShowsTheServersEpisodesForTheQueryPageByPage() {
+        val (_, search) = search("programa")
+        val list = search.childFragmentManager.fragments.filterIsInstance<SearchAudiosFragment>().single().binding!!.recyclerView
+        assertEquals(10, list.adapter!!.itemCount)
+        assertTrue(HomeScreens.texts(list).all { it.contains(" - programa ") })
+        drag(list)
+        assertEquals(18, list.adapter!!.itemCount)
+    }
+
     @Test
     fun scrollingToTheEndLoadsTheNextPagesUntilTheLast() {
         val (_, search) = search("a")
