@@ -83,13 +83,18 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
     val shareTitle = ""
     val shareUrl = ""
 
+    /** The close button's way back: ClickDispatcher kind 4 pops this detail. */
+    private val navigator = object {
+        fun backFromNewsDetail() = ClickDispatcher(this@SerNewsDetailFragment, 4).onClick(requireView())
+    }
+
     override fun initView() {
         binding?.apply {
             // Saving stays disabled until a NewsDetail state arrives and re-enables it.
             btnSave.isEnabled = false
         }
         binding?.apply {
-            btnClose.setOnClickListener(ClickDispatcher(this@SerNewsDetailFragment, 4))
+            btnClose.setOnClickListener { navigator.backFromNewsDetail() }
             btnSave.setOnClickListener { viewModel.onFavoritesButtonClicked() }
             detailRecycler.addOnScrollListener(scrollListener)
         }
