@@ -34,6 +34,9 @@ class SerTellsYouTabRecyclerView @JvmOverloads constructor(
         (adapter as? TellYouTabAdapter)?.recyclerView = fragment
     }
 
+    /** The tabs' update (CalreRioRecyclerView.updateTabs) with the selected tab's position: the list scrolls to it. */
+    fun updateHeaderLiveNumber(liveRemaining: Int) = scrollToPosition(liveRemaining)
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Added on attach and removed on detach, so the listener is registered only once per

@@ -57,6 +57,9 @@ sealed class CalreRioRecyclerModel {
             val newsStationEntity: RadioStationEntity = RadioStationEntity(),
             val newsList: List<NewsCoverEntity> = emptyList()
         ) : SerNews() {
+            /** An empty station row, as the cover list's set-up builds one (the value is not read). */
+            constructor(@Suppress("UNUSED_PARAMETER") mask: Int) : this()
+
             /** The station under the name the station news header's click reads. */
             val station get() = newsStationEntity
         }

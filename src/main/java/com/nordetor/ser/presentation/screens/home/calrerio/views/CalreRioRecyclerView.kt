@@ -141,7 +141,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     var serNewsItems = arrayListOf<CalreRioRecyclerModel.SerNews.Content>()
 
     init {
-        CalreRioRecyclerModel.SerNews.Station()
+        CalreRioRecyclerModel.SerNews.Station(1)
         CalreRioRecyclerModel.SerTellsYou.Tab(emptyList())
     }
 
@@ -672,7 +672,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     fun updateTabs(
         tabList: CalreRioRecyclerModel.SerTellsYou.Tab,
-        selectedPosition: Int
+        liveRemaining: Int
     ) {
 
         calreRioLayoutManager.run {
@@ -687,7 +687,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                         // Only visible tab rows receive the new tabs and live count; rows off
                         // screen are not updated here.
                         binding.tabs.updateAudioCardTabs(tabList.tabList, callback)
-                        binding.tabs.scrollToPosition(selectedPosition)
+                        binding.tabs.updateHeaderLiveNumber(liveRemaining)
                     }
                 }
             }

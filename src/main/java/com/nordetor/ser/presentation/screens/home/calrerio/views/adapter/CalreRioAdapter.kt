@@ -11,7 +11,8 @@ typealias CalreRioAdapter = app.galnovia.CalreRioAdapter
 /**
  * The adapter as the cover list builds it, each argument named by its role: the ad caches, the live
  * video visibility, the list itself as each row's callback and the station news row's two handlers,
- * handed on in the adapter's own order. The station news handlers are typed as the list takes them
+ * handed on in the adapter's own order (the visibility is the cover's MutableLiveData, as the adapter
+ * takes it). The station news handlers are typed as the list takes them
  * (nullable), which also keeps this apart from the adapter's own constructor; the list always has both.
  */
 fun CalreRioAdapter(
@@ -34,7 +35,7 @@ fun CalreRioAdapter(
     lowDelayCallback: CalreRioRecyclerView,
     alertBarCallback: CalreRioRecyclerView
 ) = app.galnovia.CalreRioAdapter(
-    adItemCache, adAdapterCache, isPlayerVisible, clickCallback, newsCallback, tabCallback, audioCardCallback,
+    adItemCache, adAdapterCache, isPlayerVisible as androidx.lifecycle.v<Boolean>, clickCallback, newsCallback, tabCallback, audioCardCallback,
     scheduleCallback, cantMissCallback, featuredCallback, newsIn3MinutesCallback, featuredPodcastCallback,
     localPodcastCallback, videoCarruselCallback, itemViewBinding!!, adCrClickCallback!!, lowDelayCallback, alertBarCallback
 )
