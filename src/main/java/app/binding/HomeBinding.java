@@ -58,6 +58,13 @@ public final class HomeBinding implements ViewBinding {
     @NonNull
     public final View drawerSecondaryOption;
 
+    /** The drawer's rows "Boletines" and "Todos los programas". */
+    @NonNull
+    public final View drawerBulletins;
+
+    @NonNull
+    public final View drawerAllPrograms;
+
     @NonNull
     public final LinearLayout favouriteStationsLayout;
 
@@ -90,6 +97,8 @@ public final class HomeBinding implements ViewBinding {
         this.menuButton = menuButton;
         this.drawerPrimaryOption = drawerPrimaryOption;
         this.drawerSecondaryOption = drawerSecondaryOption;
+        this.drawerBulletins = rootView.findViewById(R.id.drawerBulletins);
+        this.drawerAllPrograms = rootView.findViewById(R.id.drawerAllPrograms);
         this.favouriteStationsLayout = favouriteStationsLayout;
         this.stationsList = stationsList;
         this.interestsList = interestsList;

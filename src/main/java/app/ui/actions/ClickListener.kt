@@ -68,6 +68,9 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
       viewModel.events.send( RenraRiaAction.BackAction) }
       9 -> return bm.w0(target as bm, it)
       10 -> return DidomiToggle.a(target as DidomiToggle, it)
+      11 -> return (target as HomeActivity).run {
+        viewModel.logNavigationClick("Todos los programas", "Todos los programas", "", true)
+        viewModel.events.send(HomeAction.ShowAllPrograms) }
     }
     return (target as LowDelayDialogFragment).run { with(viewModel) {
       // The delay only decreases while it is above 0. For example, at 1 a click brings it to 0,

@@ -30,6 +30,3 @@ import com.nordetor.ser.presentation.screens.onboarding.OnboardingEffect
         viewModel.exitCarMode()
         updateHomeActivityState()
       }
-      11 -> return (target as HomeActivity).run {
-        viewModel.logNavigationClick("Todos los programas", "Todos los programas", "", true)
-        viewModel.events.send(HomeAction.ShowAllPrograms) }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.presentation.register.BaseFragment
 import app.presentation.register.BaseScreenActivity
 import app.bradenia.LiveMainViewHolder
+import app.ui.actions.ClickListener
+import app.ui.actions.ViewClickListener
 import bidding.BidLoader
 import com.adobe.mobile.Config
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -102,6 +104,8 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
     fun canShowTutorial(): Boolean = showTutorial
 
     fun initListeners() {
+        binding.drawerBulletins.setOnClickListener(ViewClickListener(this, 14))
+        binding.drawerAllPrograms.setOnClickListener(ClickListener(this, 11))
     }
 
     override val bindingInflater: (LayoutInflater) -> HomeBinding = HomeBinding::inflate

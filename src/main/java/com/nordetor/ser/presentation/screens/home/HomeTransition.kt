@@ -21,9 +21,12 @@ sealed class HomeTransition : ScreenTransition.Success() {
 
 // Groups of the same events under the names their senders use; all of them reach the activity.
 
-// Drawer actions.
+// Drawer actions: its rows "Boletines" (the daily bulletins) and "Todos los programas".
 sealed class HomeAction : HomeTransition() {
-    object OpenNewsletters : HomeAction()
+    companion object {
+        val OpenNewsletters get() = HomeTransition.OpenDaily
+        val ShowAllPrograms get() = HomeTransition.OpenPrograms
+    }
 }
 
 // Player state shown by the shell.

@@ -25,7 +25,12 @@ import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import config.ConfigHolder
 import player.preferences.PlayerPreferences
+import repository.ContentRepository
 import repository.PodcastRepository
+import com.nordetor.ser.common.entities.MenuInterestEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import result.Result
 
 /**
  * View model of the home shell: the drawer's favourite station, the first-run flags, the
@@ -43,7 +48,8 @@ class HomeViewModel(
     private val analytics: AnalyticsManager,
     val settingsRepository: PlayerPreferences,
     val repositoryWrapper: RepositoryWrapper,
-    val configHolder: ConfigHolder
+    val configHolder: ConfigHolder,
+    val contentRepository: ContentRepository
 ) : BaseViewModel<HomeState, HomeTransition>(analytics) {
 
     val homeState = MutableLiveData<HomeState>()
@@ -74,6 +80,15 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             alternativeHome.getHomeData().collect { if (it.active) events.l(HomeTransition.OpenAlternativeHome) }
+        }
+        // The drawer's interests: the podcast cover's interest sections (a row's tap looks its name
+        // up among the podcasts tab's sections), none when the cover has none or fails.
+        viewModelScope.launch {
+            contentRepository.getSections().flowOn(Dispatchers.IO).collect { result ->
+                val interests = (if (result is Result.SuccessState) result.data.sections else emptyList()).filter { it.interestId.isNotEmpty() }
+                    .map { MenuInterestEntity(it.interestId, it.sectionName, it.order) }
+                homeState.value = if (interests.isEmpty()) HomeState.EmptyInterestList else HomeState.InterestState(interests)
+            }
         }
     }
 
@@ -124,4 +139,7 @@ class HomeViewModel(
     fun sendNavigationEvent(name: String, data: String, screenKey: String, value: Boolean) {
         analytics.trackButtonClick(name, data, value, screenKey)
     }
+
+    /** The drawer's "all programmes" row's name for [sendNavigationEvent]. */
+    fun logNavigationClick(name: String, data: String, screenKey: String, value: Boolean) = sendNavigationEvent(name, data, screenKey, value)
 }

@@ -32,6 +32,9 @@ import app.focus.FocusIndicatorsBus
 import app.radiostation.DEFAULT_RADIO_STATION
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import org.junit.Test
+import androidx.core.view.GravityCompat
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaListFragment
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import ui.calrerio.carousel.VideoCarouselViewHolder
@@ -259,5 +262,36 @@ class HomeActivityTest {
         (HomeScreens.current(home) as CalreRioFragment).binding!!.topBar.binding.endButton.performClick()
         HostStart.settle(1)
         assertEquals(R.id.settingsFragment, home.navController.currentDestination!!.id)
+    }
+
+    /** The drawer's interests are the podcast cover's; one opens its podcasts in the section list. */
+    @Test
+    fun theDrawersInterestOpensItsPodcasts() {
+        val home = HomeScreens.open()
+        home.binding.bottomNavigation.selectedItemId = 1
+        HostStart.settle()
+        val interests = home.binding.interestsList
+        interests.measure(0, 0); interests.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("Actualidad", "Deportes", "Humor", "Historia"), HomeScreens.texts(interests))
+        interests.getChildAt(1).performClick()
+        HostStart.settle()
+        val list = HomeScreens.current(home) as MiviRaListFragment
+        assertEquals("Deportes", list.binding!!.collapsingToolbar.title.toString())
+        assertEquals(listOf("Fútbol y Tiza"), list.adapter.cards.map { it.programTitle })
+    }
+
+    /** Back closes an open drawer before anything else; its "all programmes" row lists every programme. */
+    @Test
+    fun theDrawersAllProgrammesRowListsEveryProgramme() {
+        val home = HomeScreens.open()
+        home.binding.drawerLayout.openDrawer(GravityCompat.START, false)
+        assertTrue(home.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        home.onBackPressed()
+        assertTrue(!home.isFinishing)
+        home.binding.drawerAllPrograms.performClick()
+        HostStart.settle()
+        assertEquals(R.id.program, home.navController.currentDestination!!.id)
+        val list = HomeScreens.current(home) as MiviRaProgramListFragment
+        assertTrue(HomeScreens.texts(list.view).containsAll(StubData.programs.map { it.name }))
     }
 }

@@ -2,12 +2,10 @@ package com.nordetor.ser.presentation.screens.home.mivira.bulletines
 
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.l
 import app.player2.CacheStore
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeScreens
-import com.nordetor.ser.presentation.screens.home.HomeTransition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +28,7 @@ class BulletinFragmentTest {
     @Test
     fun listsTheStationsBulletinsAndPlaysOne() {
         val home = HomeScreens.open()
-        home.viewModel.transition.l(HomeTransition.OpenDaily)
+        home.binding.drawerBulletins.performClick()
         HostStart.settle(3)
         val screen = HomeScreens.current(home) as BulletinFragment
         val list = screen.binding!!.rvBulletins
