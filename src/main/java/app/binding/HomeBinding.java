@@ -74,6 +74,10 @@ public final class HomeBinding implements ViewBinding {
     @NonNull
     public final RecyclerView interestsList;
 
+    /** The drawer under the name the interest rows close it by. */
+    @NonNull
+    public final NavBar navBar;
+
     @NonNull
     public final SyncBannerView syncBannerView;
 
@@ -97,6 +101,7 @@ public final class HomeBinding implements ViewBinding {
         this.menuButton = menuButton;
         this.drawerPrimaryOption = drawerPrimaryOption;
         this.drawerSecondaryOption = drawerSecondaryOption;
+        this.navBar = new NavBar(rootView);
         this.drawerBulletins = rootView.findViewById(R.id.drawerBulletins);
         this.drawerAllPrograms = rootView.findViewById(R.id.drawerAllPrograms);
         this.favouriteStationsLayout = favouriteStationsLayout;
@@ -104,6 +109,19 @@ public final class HomeBinding implements ViewBinding {
         this.interestsList = interestsList;
         this.syncBannerView = syncBannerView;
         this.topMessage = topMessage;
+    }
+
+    /** The drawer seen as a menu bar: collapse() closes it. */
+    public static final class NavBar {
+        private final DrawerLayout drawer;
+
+        NavBar(DrawerLayout drawer) {
+            this.drawer = drawer;
+        }
+
+        public void collapse() {
+            drawer.closeDrawers();
+        }
     }
 
     @Override

@@ -36,6 +36,7 @@ import app.grill.ui.GrillVideoViewHolder
 import java.io.Serializable
 import java.util.Locale
 import home.MenuInterestAdapter
+import databinding.ActivityHomeBinding
 import app.player.PlaybackQueue
 import app.podcast.list.PodcastViewHolder
 import calrerio.holders.SerCantMissViewHolder
@@ -167,8 +168,7 @@ class SwitchClickListener(
 
                 primary.activity?.let { home ->
 
-                    // The drawer closes once an interest is chosen.
-                    home.binding.drawerLayout.closeDrawers()
+                    (home.binding as ActivityHomeBinding).navBar.collapse()
 
                     home.tracker.trackEvent(
                         "Por intereses",

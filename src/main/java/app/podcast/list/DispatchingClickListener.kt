@@ -11,7 +11,7 @@ import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
-import com.nordetor.ser.presentation.screens.home.HomeTransition
+import com.nordetor.ser.presentation.screens.home.HomeEvents
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
@@ -118,7 +118,7 @@ class DispatchingClickListener(
                 val holderItem = payload as RadioStationEntity
                 // Nothing is posted when the adapter has no activity.
                 viewHolder.activity?.let { activity ->
-                    activity.viewModel.events.l(HomeTransition.OpenStationPrograms(holderItem))
+                    activity.viewModel.event.setValue(HomeEvents.RadioStationSelected(holderItem))
                 }
             }
         }

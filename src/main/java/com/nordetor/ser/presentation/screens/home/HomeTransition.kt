@@ -32,6 +32,11 @@ sealed class HomeAction : HomeTransition() {
 // Player state shown by the shell.
 sealed class HomeEvents : HomeTransition() {
     class ShowSpinner(val show: Boolean) : HomeEvents()
+
+    companion object {
+        /** The drawer's favourite station: that station's programmes. */
+        fun RadioStationSelected(station: RadioStationEntity) = HomeTransition.OpenStationPrograms(station)
+    }
 }
 
 // Sync banner steps: a cue point or ad bundle arrived (ShowCue / ShowAd), then playback goes on

@@ -31,6 +31,7 @@ import com.nordetor.ser.common.entities.MenuInterestEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import result.Result
+import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 
 /**
  * View model of the home shell: the drawer's favourite station, the first-run flags, the
@@ -55,8 +56,9 @@ class HomeViewModel(
     val homeState = MutableLiveData<HomeState>()
     val stateLiveData: MutableLiveData<HomeState> get() = homeState
 
-    // The same channel as events, under the name the activity posts to.
+    // The same channel as events, under the names the activity and the drawer's stations post to.
     val transition get() = events
+    val event get() = events
 
     // Set by the time-of-day handler to let one non-empty bundle pass without showing the ad.
     var skipNextAd = false
@@ -81,6 +83,9 @@ class HomeViewModel(
         viewModelScope.launch {
             alternativeHome.getHomeData().collect { if (it.active) events.l(HomeTransition.OpenAlternativeHome) }
         }
+        // The mini player (pushed below the screen at start) slides in while the player holds
+        // something, and out when it holds nothing.
+        statePlayerViewModel.observeState({ events.postValue(HomeTransition.PlayerVisibility(it.statePlayer !is DorraVoStateEntity.None)) })
         // The drawer's interests: the podcast cover's interest sections (a row's tap looks its name
         // up among the podcasts tab's sections), none when the cover has none or fails.
         viewModelScope.launch {
@@ -90,6 +95,11 @@ class HomeViewModel(
                 homeState.value = if (interests.isEmpty()) HomeState.EmptyInterestList else HomeState.InterestState(interests)
             }
         }
+    }
+
+    override fun onCleared() {
+        statePlayerViewModel.stop()
+        super.onCleared()
     }
 
     fun failureStations(error: ErrorEntity) {

@@ -183,10 +183,13 @@ class HomeActivityTest {
     }
 
     @Test
-    fun anAudioLinkPlaysItsAudioAndOneWithoutEqualsSignFails() {
+    fun anAudioLinkPlaysItsAudioInTheMiniPlayerAndOneWithoutEqualsSignFails() {
         val home = home(Intent())
+        // The mini player stands below the screen until something plays, then slides in.
+        assertTrue(home.get().binding.playerView.translationY > 0f)
         home.newIntent(Intent().putExtra("deeplink", "app://audio?id=a3"))
         HostStart.settle(3)
+        assertEquals(0f, home.get().binding.playerView.translationY)
         val player = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
         assertEquals(StubData.audio("a3")!!.name, player.metadata.description.title.toString())
         // The id is read after the first '=': a link without one fails as the code's split does.
