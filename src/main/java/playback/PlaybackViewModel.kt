@@ -56,7 +56,7 @@ class PlaybackViewModel : CoroutineScope by CoroutineScope(SupervisorJob() + Dis
         return manager.getNetworkCapabilities(manager.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
     }
 
-    private fun usedBytes(): Long = downloadsDir().listFiles()?.sumOf { it.length() } ?: 0L
+    fun usedBytes(): Long = downloadsDir().listFiles()?.sumOf { it.length() } ?: 0L
 
     /**
      * Downloads [audio] as the settings allow ([confirmed]: the user already said yes in the

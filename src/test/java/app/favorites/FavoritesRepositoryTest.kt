@@ -1,6 +1,13 @@
 package app.favorites
 
+import android.content.Context
+import android.view.View
+import android.widget.TextView
 import com.nordetor.ser.HostStart
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.home.HomeScreens
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
+import login.LoginStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,5 +38,24 @@ class FavoritesRepositoryTest {
         favorites.removeFavorite("p1", "program")
         favorites.removeFavorite("p9", "program")
         assertEquals(listOf("p2"), preferences.programIds)
+    }
+
+    /** A section's follow button follows it with the "added" message, a second tap unfollows it with the "removed" one. */
+    @Test
+    fun followingASectionShowsAddedAndUnfollowingRemoved() {
+        val home = HomeScreens.open()
+        LoginStatus(home.getSharedPreferences("preferences", Context.MODE_PRIVATE)).setLogged(true)
+        home.navigateDeeplink("ser://section?id=s1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as SectionDetailFragment
+        val message = { home.binding.topMessage.findViewById<TextView>(R.id.messageText)!!.text.toString() }
+        detail.binding!!.button.performClick()
+        HostStart.settle(1)
+        assertEquals(listOf("s1"), GlobalContext.get().get<PlayerPreferences>().sectionIds)
+        assertEquals(home.getString(R.string.favourite_added), message())
+        detail.binding!!.button.performClick()
+        HostStart.settle(1)
+        assertEquals(emptyList<String>(), GlobalContext.get().get<PlayerPreferences>().sectionIds)
+        assertEquals(home.getString(R.string.favourite_removed), message())
     }
 }

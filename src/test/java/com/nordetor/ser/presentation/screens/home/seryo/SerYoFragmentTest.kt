@@ -1,6 +1,8 @@
 package com.nordetor.ser.presentation.screens.home.seryo
 
 import android.view.View
+import android.content.Intent
+import app.home.audio.AudioListAdapter
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -145,6 +147,26 @@ class SerYoFragmentTest {
         assertTrue(UAirship.shared().channel.tags.none { it.startsWith(model.normalizedName + "_") })
     }
 
+    /** Job 43: a downloaded audio's options in saved content share its link. */
+    @Test
+    fun savedContentSharesADownloadedAudio() {
+        start()
+        val koin = GlobalContext.get()
+        val audio = runBlocking { (koin.get<PodcastRemoteDataSource>().load("a1") as Result.SuccessState).data.first() }
+        runBlocking(Dispatchers.IO) { koin.get<PlaybackViewModel>().saveAudio(audio) }
+        val content = personalZone().childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
+        layout(content.requireView())
+        val audios = recyclers(content.requireView()).first { it.adapter is AudioListAdapter }
+        (audios.findViewHolderForAdapterPosition(0) as AudioListAdapter.AudioViewHolder).binding.buttonView.performClick()
+        HostStart.settle(1)
+        val sheet = content.childFragmentManager.findFragmentByTag("contextual") as ContextualDialogTransition
+        layout(sheet.requireView())
+        val row = (sheet.requireView() as RecyclerView).findViewHolderForAdapterPosition(2) as ContextualDialogHolder
+        ContextualClickListener(3, row, sheet.currentEntry().listItem[2]).onClick(row.itemView)
+        val chooser = shadowOf(content.requireActivity()).nextStartedActivity
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/audio/a1"))
+    }
+
     /** Job 43: saved content's Sections title opens the list of the followed sections. */
     @Test
     fun savedContentSectionsTitleOpensTheSectionList() {
@@ -192,6 +214,18 @@ class SerYoFragmentTest {
         start()
         GlobalContext.get().get<FavoritesRepository>().addFavorite("a2", "audio")
         GlobalContext.get().get<DownloadsStore>().setConfirmDownload(true)
+        val seryo = playlistDownloadRow()
+        val confirm = seryo.parentFragmentManager.findFragmentByTag("ConfirmDownloadDialogFragment") as ConfirmDownloadDialog
+        assertEquals(app.getString(R.string.confirm_download_title), confirm.requireView().findViewById<TextView>(R.id.title)!!.text)
+        confirm.requireView().findViewById<View>(R.id.downloadButton)!!.performClick()
+        until { "a2" in stored() }
+        assertTrue("a2" in stored())
+    }
+
+    private val stored = { runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.map { it.id } }
+
+    /** The personal zone's playlist, its first row's "more", then the sheet's download row. */
+    private fun playlistDownloadRow(): SerYoFragment {
         val seryo = personalZone()
         seryo.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
         HostStart.settle(3)
@@ -205,12 +239,21 @@ class SerYoFragmentTest {
         val row = (sheet.requireView() as RecyclerView).findViewHolderForAdapterPosition(1) as ContextualDialogHolder
         ContextualClickListener(3, row, sheet.currentEntry().listItem[1]).onClick(row.itemView)
         HostStart.settle(1)
-        val confirm = seryo.parentFragmentManager.findFragmentByTag("ConfirmDownloadDialogFragment") as ConfirmDownloadDialog
-        assertEquals(app.getString(R.string.confirm_download_title), confirm.requireView().findViewById<TextView>(R.id.title)!!.text)
-        confirm.requireView().findViewById<View>(R.id.downloadButton)!!.performClick()
-        val stored = { runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.map { it.id } }
-        until { "a2" in stored() }
+        return seryo
+    }
+
+    /** Job 44/46: a downloaded playlist audio's download row deletes the download. */
+    @Test
+    fun playlistMoreDeletesADownload() {
+        start()
+        val koin = GlobalContext.get()
+        val audio = runBlocking { (koin.get<PodcastRemoteDataSource>().load("a2") as Result.SuccessState).data.first() }
+        runBlocking(Dispatchers.IO) { koin.get<PlaybackViewModel>().saveAudio(audio) }
+        koin.get<FavoritesRepository>().addFavorite("a2", "audio")
         assertTrue("a2" in stored())
+        playlistDownloadRow()
+        until { "a2" !in stored() }
+        assertTrue("a2" !in stored())
     }
 
     @Test
@@ -220,6 +263,11 @@ class SerYoFragmentTest {
         seryo.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
         HostStart.settle(2)
         val playlist = seryo.childFragmentManager.fragments.filterIsInstance<MyPlaylistFragment>().single()
+        // Creating a playlist asks to log in first too; "not now" closes the prompt.
+        playlist.requireView().findViewById<View>(R.id.createPlaylistButton)!!.performClick()
+        HostStart.settle(1)
+        playlist.childFragmentManager.fragments.filterIsInstance<GeneralDialog>().single().requireView().findViewById<View>(R.id.negativeButton)!!.performClick()
+        HostStart.settle(1)
         playlist.requireView().findViewById<View>(R.id.loginButton)!!.performClick()
         HostStart.settle(1)
         val prompt = playlist.childFragmentManager.fragments.filterIsInstance<GeneralDialog>().single()

@@ -29,6 +29,10 @@ import config.ConfigHolder
 import favourites.ObserveFavouritesAudios
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import app.media.source.MediaRepository
 import org.koin.core.context.GlobalContext
 import playback.PlaybackViewModel
 import podcast.PodcastRemoteDataSource
@@ -140,9 +144,11 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
 
     fun manageAudiosSuccess(list: List<AudioEntity>) {
         viewModelScope.launch {
+            // The downloads table says which audios are on the device (the service's audios carry no local copy).
+            val stored = withContext(Dispatchers.IO) { GlobalContext.get().get<MediaRepository>().observeAllMedia().first() }.map { it.id }
             val models = list.map { audio ->
                 MyPlaylistAudioModel(audio, false, false, false, true, "", "", 0L).apply {
-                    isDownloaded = audio.localUrl.isNotEmpty()
+                    isDownloaded = audio.localUrl.isNotEmpty() || audio.audioId in stored
                 }
             }
             // A logged-in user's rows take the time played from each audio's listening document.

@@ -24,7 +24,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notifications.NotificationChannelUseCase
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import app.news.PodcastProgressHandler
+import playback.PlaybackViewModel
 import player.preferences.PlayerPreferences
 import usecases.AnalyticsTracker
 import usecases.DownloadsStore
@@ -157,6 +160,8 @@ class SettingsViewModel(
     fun saveMaximumSize(item: MaximumSizeModel) {
         lastId = item.size
         downloadsUseCase.setMaxSize(item.size)
+        // A limit below what the downloads already take warns (PodcastProgressHandler kind 2: SizeWarningFragment).
+        PodcastProgressHandler(2, item, this)(get<PlaybackViewModel>().usedBytes())
     }
 
     /** The station row leads to the station picker when logged in, else to the log-in first. */
@@ -168,8 +173,10 @@ class SettingsViewModel(
         Didomi.getInstance().showPreferences()
     }
 
+    /** The version's tap: shows the user's id, and counts the taps that show the push channel's (onVersionClick). */
     fun showUserId() {
         events.l(SettingsAction.ShowId(profile.session.currentUserId()))
+        onVersionClick()
     }
 
     /**

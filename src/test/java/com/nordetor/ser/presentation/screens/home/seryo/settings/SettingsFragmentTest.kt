@@ -1,6 +1,8 @@
 package com.nordetor.ser.presentation.screens.home.seryo.settings
 
 import android.view.View
+import android.widget.TextView
+import com.nordetor.ser.presentation.screens.download.sizewarning.SizeWarningFragment
 import android.widget.CompoundButton
 import androidx.navigation.fragment.NavHostFragment
 import com.nordetor.ser.HostStart
@@ -90,5 +92,48 @@ class SettingsFragmentTest {
         HostStart.settle(2)
         val saved = runBlocking { koin.get<UserPreferencesManager>().fetchCurrentRadioStation(userId) }
         assertEquals("002000", saved?.currentRadioStation?.id)
+    }
+
+    /** Job 46/47: a maximum storage below what the downloads take shows the size warning with their size. */
+    @Test
+    fun aLimitBelowTheDownloadsShowsTheSizeWarning() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        // 600 MB of downloads (a sparse file in the downloads folder).
+        java.io.RandomAccessFile(java.io.File(app.filesDir, "downloads").apply { mkdirs() }.resolve("a9"), "rw").use { it.setLength(600L shl 20) }
+        val (_, settings) = settings()
+        settings.requireView().findViewById<View>(R.id.layoutDownloadMaxStorageContainer)!!.performClick()
+        HostStart.settle(1)
+        val dialog = settings.childFragmentManager.findFragmentByTag("MaximumSizeDialogFragment") as MaximumSizeDialogFragment
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.list)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        dialog.requireView().findViewById<View>(R.id.saveButton)!!.performClick()
+        HostStart.settle(2)
+        val warning = settings.childFragmentManager.findFragmentByTag("SizeWarningDialogFragment") as SizeWarningFragment
+        assertEquals(500L shl 20, GlobalContext.get().get<DownloadsStore>().getMaxSize())
+        // The size is read off the main thread (SizeWarningInteractor).
+        val text = { warning.requireView().findViewById<TextView>(R.id.tvContentMessage)!!.text }
+        repeat(10) { if (text().isEmpty()) HostStart.settle(1) }
+        assertTrue(text().startsWith("Tus descargas ocupan 629"))
+    }
+
+    /** Job 47: the consent row shows once the consent SDK is ready; a version tap shows the user's id, eight quick ones the push channel's. */
+    @Test
+    fun theVersionTapsShowTheIdsAndTheConsentRowShows() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        GlobalContext.get().get<ImageLoader>().session.editor.putString("userid", "u-7").commit()
+        val (_, settings) = settings()
+        val view = settings.requireView()
+        assertTrue(view.findViewById<View>(R.id.layoutDataUsage)!!.isShown)
+        val version = view.findViewById<View>(R.id.bpkTopBarVersion)!!
+        version.performClick()
+        assertEquals("u-7", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message)
+        repeat(7) { version.performClick() }
+        HostStart.settle(1)
+        assertEquals(com.urbanairship.UAirship.shared().channel.j(), shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 }
