@@ -1,6 +1,11 @@
 package com.nordetor.ser.presentation.screens.home.seryo.myalerts
 
 import android.view.View
+import app.alerts.MyAlertsAdapter
+import app.alerts.SectionAlertsAdapter
+import app.dialog.GeneralDialog
+import com.nordetor.ser.presentation.screens.home.HomeScreens
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +20,7 @@ import com.urbanairship.UAirship
 import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +72,44 @@ class MyAlertsTest {
         assertTrue(UAirship.shared().channel.tags.contains(common.alert.id))
         assertEquals(UAirship.shared().channel.tags.toList(), HostStart.stored(profileAlerts))
         toggle.isChecked = false
+        HostStart.settle(1)
+        assertEquals(before, UAirship.shared().channel.tags.toList())
+    }
+
+    /** A section followed with its alerts stands in the alerts list; its switch takes the section's alerts away. */
+    @Test
+    fun aFollowedSectionsAlertsStandInTheListAndItsSwitchTakesThemAway() {
+        val home = HomeScreens.open()
+        val koin = GlobalContext.get()
+        koin.get<ImageLoader>().session.editor.putString("userid", server.accounts.user("demo@radio.example")!!.id).commit()
+        koin.get<ConfigHolder>().setLogged(true)
+        val before = UAirship.shared().channel.tags.toList()
+        home.navigateDeeplink("ser://section?id=s1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as SectionDetailFragment
+        detail.binding!!.button.performClick()
+        HostStart.settle(1)
+        // The alerts prompt's yes (its button reporting onPrimaryClick) follows the section with its alerts.
+        (detail.childFragmentManager.findFragmentByTag("push_dialog") as GeneralDialog).requireView().findViewById<View>(R.id.negativeButton)!!.performClick()
+        repeat(10) { if (UAirship.shared().channel.tags.size == before.size) HostStart.settle(1) }
+        assertTrue(UAirship.shared().channel.tags.size > before.size)
+        home.navController.navigate(R.id.action_myPlaylist_to_myAlerts)
+        HostStart.settle(3)
+        val list = (HomeScreens.current(home) as MyAlertsFragment).requireView().findViewById<RecyclerView>(R.id.alertsList)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val sections = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<MyAlertsAdapter.SectionAlertViewHolder>().single()
+        val rows = sections.itemView.findViewById<RecyclerView>(R.id.recyclerView2)!!
+        HostStart.settle(1)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        val titles = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) as SectionAlertsAdapter.SectionViewHolder }
+        val row = titles.singleOrNull { (it.binding.titleText as android.widget.TextView).text.contains("tertulia", true) }
+        assertNotNull(titles.map { (it.binding.titleText as android.widget.TextView).text }.toString(), row)
+        // On, then off (the group switch reads its tags by kind id alone, so it may show off).
+        (row!!.binding.switchControl as SwitchCompat).isChecked = true
+        HostStart.settle(1)
+        (row.binding.switchControl as SwitchCompat).isChecked = false
         HostStart.settle(1)
         assertEquals(before, UAirship.shared().channel.tags.toList())
     }
