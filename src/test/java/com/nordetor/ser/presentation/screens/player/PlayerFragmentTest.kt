@@ -132,7 +132,7 @@ class PlayerFragmentTest {
     }
 
     @Test
-    fun carModeShowsWhatPlaysPausesPlaysAndClosesBackToTheHome() {
+    fun carModeShowsWhatPlaysFollowsItSeeksPausesPlaysAndCloses() {
         val home = playingHome()
         val title = home.supportFragmentManager.findFragmentByTag("min_player_fragment")!!.requireView()
             .findViewById<TextView>(R.id.player_name_tv)!!.text.toString()
@@ -150,6 +150,14 @@ class PlayerFragmentTest {
         assertEquals(span, bar.max)
         assertTrue(bar.progress in 1..span)
         val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        // A drag released at the bar's start seeks the player back there.
+        val carMode = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as SeekBar.OnSeekBarChangeListener
+        val before = session.playbackState.position
+        carMode.onStartTrackingTouch(bar)
+        bar.progress = 0
+        carMode.onStopTrackingTouch(bar)
+        HostStart.settle(1)
+        assertTrue(session.playbackState.position < before)
         car.findViewById<View>(R.id.pause_btn)!!.performClick()
         HostStart.settleUntil { car.findViewById<View>(R.id.play_btn)!!.visibility == View.VISIBLE }
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
