@@ -81,6 +81,14 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
         val SHARE = ContextualAction.SHARE
     }
 
+    /** The cover's names for the row actions of its audio and podcast menus. */
+    object Type {
+        val SAVE = ContextualAction.SAVE
+        val DOWNLOAD = ContextualAction.DOWNLOAD
+        val SHARE = ContextualAction.SHARE
+        val SUBSCRIBE = ContextualAction.SUBSCRIBE
+    }
+
     /** The playlist's names for the row actions of its audio menu. */
     object ItemType {
         val SAVE = ContextualAction.SAVE

@@ -1327,7 +1327,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 ContextualItem(
                     2131231126,
                     it.resources.getString(2131952268),
-                    ContextualDialogTransition.ContextualAction.DOWNLOAD,
+                    ContextualDialogTransition.Type.DOWNLOAD,
                     "audio",
                     false,
                     0
@@ -1338,7 +1338,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 ContextualItem(
                     2131231079,
                     it.resources.getString(2131951658),
-                    ContextualDialogTransition.ContextualAction.SAVE,
+                    ContextualDialogTransition.Type.SAVE,
                     "audio",
                     false,
                     0
@@ -1349,7 +1349,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 ContextualItem(
                     2131231400,
                     it.resources.getString(2131952293),
-                    ContextualDialogTransition.ContextualAction.SHARE,
+                    ContextualDialogTransition.Type.SHARE,
                     "audio",
                     false,
                     0
@@ -1380,7 +1380,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 ContextualItem(
                     2131231370,
                     resources.getString(2131952302),
-                    ContextualDialogTransition.ContextualAction.SUBSCRIBE,
+                    ContextualDialogTransition.Type.SUBSCRIBE,
                     if (type == "PROGRAMA") "program" else if (type == "PODCAST") "podcast" else "section",
                     false,
                     0
