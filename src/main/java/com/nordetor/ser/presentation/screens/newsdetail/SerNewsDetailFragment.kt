@@ -38,6 +38,7 @@ import dialogs.DialogArguments
 import dimens.Dimens
 import java.io.Serializable
 import java.util.Locale
+import kt.n_2
 import navigation.NavBundles
 import news.detail.adapter.NewsDetailAdapter
 import newsadapter.NewsDetailCallback
@@ -359,7 +360,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         // Dialog actions come back to this fragment through the
         // ContextualDialogTransition.Listener methods.
         dialog.listener = this
-        dialog.show(childFragmentManager, "news_detail_audio_item")
+        n_2.x(this, dialog, "news_detail_audio_item")
     }
 
     override fun onContextualShare(contextualDialogViewEntry: ContextualDialogViewEntry, textShare: String) {
