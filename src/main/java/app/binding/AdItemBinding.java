@@ -14,8 +14,7 @@ import com.nordetor.ads.RobapaginasAdView;
 import views.ViewFinder;
 
 /**
- * The ad view is stored as plain View, so callers cast it to its concrete type to reach its
- * methods.
+ * An ad row: its ad view (most callers still cast it to its own type, which it already has).
  */
 public final class AdItemBinding implements ViewBinding {
     // Which of the layouts sharing this binding class it was built for.
@@ -25,9 +24,9 @@ public final class AdItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final View adContainer;
+    public final RobapaginasAdView adContainer;
 
-    public AdItemBinding(@NonNull ConstraintLayout rootView, @NonNull View adContainer, int variant) {
+    public AdItemBinding(@NonNull ConstraintLayout rootView, @NonNull RobapaginasAdView adContainer, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.adContainer = adContainer;

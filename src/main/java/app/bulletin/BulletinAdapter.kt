@@ -19,7 +19,6 @@ import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
 import kt.i_2
-import com.nordetor.ads.RobapaginasAdView
 
 /**
  * Lists bulletins with ad rows mixed in. View type 1 is an ad row and 0 is a bulletin row.
@@ -28,7 +27,7 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
 
     var fragment: BulletinFragment? = null
     private var addedAdSlots: List<Int> = emptyList()
-    private val adManager = RobapaginasAds
+    private val adManager = RobapaginasAds()
 
 
     override fun getItemViewType(position: Int): Int {
@@ -65,7 +64,7 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
                             itemView.context.let { context ->
                                 adManager.loadRobapaginas(
                                     context,
-                                    binding.adContainer as RobapaginasAdView,
+                                    binding.adContainer,
                                     bulletinSize.width,
                                     bulletinSize.height,
                                     bulletin.adUnit,
