@@ -1,7 +1,9 @@
 package com.nordetor.ser.presentation.screens.home.calrerio
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.alertbar.AlertBarViewHolder
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.home.HomeScreens
@@ -14,13 +16,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The cover's blocks that carry their own data (job 22): the alert bar and the special featured. */
+/** The cover's blocks (job 22): their carousels' cards, the alert bar and the special featured. */
 @RunWith(RobolectricTestRunner::class)
 class CoverTest {
     private val server = HostStart.server()
 
     @After
     fun tearDown() = HomeScreens.closeServer(server)
+
+    @Test
+    fun theFeaturedAudioPodcastsTellsYouAndLocalPodcastsRowsShowTheirCards() {
+        val rv = (HomeScreens.current(HomeScreens.open()) as CalreRioFragment).binding!!.calreRioRecycler
+        fun inner(v: View?): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { inner(g.getChildAt(it)) } }
+        val rows = (rv.adapter as ListAdapter<*, *>).currentList
+        listOf(CalreRioRecyclerModel.SerFeaturedAudio.Content::class, CalreRioRecyclerModel.SerCantMiss.Content::class,
+            CalreRioRecyclerModel.SerTellsYou.Content::class, CalreRioRecyclerModel.LocalPodcasts.Content::class).forEach { kind ->
+            val row = rows.indexOfFirst { kind.isInstance(it) }
+            rv.scrollToPosition(row)
+            HostStart.settle(1)
+            assertTrue(kind.simpleName, inner(rv.findViewHolderForAdapterPosition(row)!!.itemView)!!.childCount > 0)
+        }
+    }
 
     @Test
     fun theAlertBarStandsAboveTheScheduleAndOpensItsLink() {
