@@ -264,18 +264,17 @@ class GrillViewPagerFragment :
             program.presenter
         ).copy(radioStationNormalized = program.radioStationNormalized)
 
-        // The station and normalized names travel in the entry's programme.
         val entry = ContextualDialogViewEntry(
             id = program.audios.firstOrNull()?.id ?: "",
             idProgram = program.programId.toString(),
-            sectionId = program.programId.toString(),
             title = program.description,
             image = program.programScheduleImage,
-            programs = arrayListOf(this.program!!),
-            listItem = items,
+            radioStationId = program.radioStationId,
+            contextualItems = items,
             typeElement = "program",
-            duration = "0",
-            presenter = program.presenter
+            duration = 0,
+            normalizedName = program.normalizedName ?: "",
+            radioStationNormalized = program.radioStationNormalized
         )
 
         val dialog = ContextualDialogTransition()

@@ -108,6 +108,9 @@ class ProgramDetailViewModel(
 
     val isFavoriteLiveData = MutableLiveData<SectionDetailState.IsFavorite>()
 
+    /** The screen's transitions under the name the section screen sets them by. */
+    val notifyErrorLiveData get() = events
+
     /**
      * This resolves MyContentRefresher, the same type as audioPlayerLazy, but through a separate
      * lazy. It serves the last-program registrations.

@@ -638,11 +638,10 @@ class SectionDetailFragment :
         )
         // Snackbar text depends on activated. PageSelected carries a string resource id that
         // renderState's handler resolves.
-        viewModel.events.l(
+        viewModel.notifyErrorLiveData.value =
             if (item.activated) SectionDetailState2.PageSelected(R.string.snackbar_mivira_section_subscribed) else SectionDetailState2.PageSelected(
                 R.string.snackbar_mivira_section_unsubscribed
             )
-        )
 
         // The notification prompt opens only on subscribe. Unsubscribing goes straight to
         // addFavourite.
@@ -745,11 +744,10 @@ class SectionDetailFragment :
             "no tenemos esa información"
         )
         // This uses the same snackbar choice as onSubscribeToggled but opens no prompt.
-        viewModel.events.l(
+        viewModel.notifyErrorLiveData.value =
             if (item.activated) SectionDetailState2.PageSelected(R.string.snackbar_mivira_section_subscribed) else SectionDetailState2.PageSelected(
                 R.string.snackbar_mivira_section_unsubscribed
             )
-        )
     }
 
     override fun onOpenEpisodes(item: ContextualDialogViewEntry) {
