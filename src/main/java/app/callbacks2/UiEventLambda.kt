@@ -65,13 +65,6 @@ class UiEventLambda(
             }
             7 -> (target as BaseBottomSheet<*, GrillDiffCallback, *>).handleEvent(p1 as GrillDiffCallback)
             10 -> (target as ContentRepository).scope = p1 as ProducerScope<Any?>
-            14 -> {
-                val lastProgram = p1 as DetailDomainEntity.LastProgramDomainEntity
-                val fragment = target as PodcastDetailFragment
-                val viewModel = fragment.viewModel
-                // Played through the podcast detail's queue.
-                viewModel.onItemClick(lastProgram, false, "podcast", "")
-            }
             13 -> {
                 val entity = p1 as SERStateEntity
                 val viewModel = target as CalreRioViewModel

@@ -49,3 +49,12 @@ import com.nordetor.ser.presentation.screens.register.RegisterFragment
                 val fragment = target as ContextualDialogFragment
                 fragment.setupOptions(fragment.item.id, fragment.item.idProgram, null, list, emptyList())
             }
+            // Built nowhere: the podcast detail (a first-commit screen) never constructs kind 14.
+            14 -> {
+                val lastProgram = p1 as DetailDomainEntity.LastProgramDomainEntity
+                val fragment = target as PodcastDetailFragment
+                val viewModel = fragment.viewModel
+                // execute receives the value returned by build, not lastProgram itself.
+                val audio = DetailDomainEntity.LastProgramDomainEntity.build(lastProgram)
+                viewModel.audioRepoLazy.value.execute(audio)
+            }

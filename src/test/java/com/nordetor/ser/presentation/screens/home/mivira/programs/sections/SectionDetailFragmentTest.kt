@@ -14,6 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import app.media.source.MediaRepository
 import app.programdetail.LastProgramViewHolder
+import app.programdetail.AudioViewHolder
+import detail.adapter.VideosHeaderHolder
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -50,6 +54,11 @@ class SectionDetailFragmentTest {
         detail.requireView().findViewById<View>(R.id.tabVideos)!!.performClick()
         HostStart.settle(1)
         assertTrue(HomeScreens.texts(detail.view).contains("Entrevista en el estudio"))
+        // A video's tap plays it in the video player.
+        val videos = detail.binding!!.contentList.children.map { detail.binding!!.contentList.getChildViewHolder(it) }.filterIsInstance<VideosHeaderHolder>().single().binding.recyclerView
+        videos.children.map { videos.getChildViewHolder(it) }.filterIsInstance<AudioViewHolder>().first().binding.favoriteIcon.performClick()
+        HostStart.settle(1)
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(detail.requireActivity()).nextStartedActivity.component!!.className)
         detail.requireView().findViewById<View>(R.id.tabAudios)!!.performClick()
         HostStart.settle(1)
         assertTrue(HomeScreens.texts(detail.view).contains("La Tertulia: episodio 3"))
