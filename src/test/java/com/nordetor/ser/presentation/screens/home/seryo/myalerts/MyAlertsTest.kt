@@ -4,6 +4,10 @@ import android.view.View
 import app.alerts.MyAlertsAdapter
 import app.alerts.SectionAlertsAdapter
 import app.dialog.GeneralDialog
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
+import com.nordetor.ser.presentation.screens.home.mivira.MiviRaState
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
+import mivira.adapters.MiviRaSectionAdapter
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import androidx.appcompat.widget.SwitchCompat
@@ -112,5 +116,27 @@ class MyAlertsTest {
         (row.binding.switchControl as SwitchCompat).isChecked = false
         HostStart.settle(1)
         assertEquals(before, UAirship.shared().channel.tags.toList())
+    }
+
+    /** A podcast followed from its detail with its alerts: the push tags and the profile's alerts take them. */
+    @Test
+    fun aPodcastsAlertsAreSubscribedFromItsDetail() {
+        val home = HomeScreens.open()
+        val session = GlobalContext.get().get<ImageLoader>().session
+        session.editor.putString("userid", server.accounts.user("demo@radio.example")!!.id).commit()
+        val before = UAirship.shared().channel.tags.toList()
+        home.binding.bottomNavigation.selectedItemId = 1
+        HostStart.settle()
+        val cover = HomeScreens.current(home) as MiviRaFragment
+        val card = (cover.viewModel.miviRaState.value as MiviRaState.InitialState).suggestedSection.first { it.idSection == "originals" }.cards!!.first()
+        (cover.binding!!.recyclerView.adapter as MiviRaSectionAdapter).openItem(card.cardId, card.type, card.programTitle, card.titleCarrusel)
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as PodcastDetailFragment
+        detail.binding!!.subscriptionButton.performClick()
+        HostStart.settle(1)
+        (detail.childFragmentManager.findFragmentByTag("push_dialog") as GeneralDialog).requireView().findViewById<View>(R.id.negativeButton)!!.performClick()
+        repeat(10) { if (UAirship.shared().channel.tags.size == before.size) HostStart.settle(1) }
+        assertTrue(UAirship.shared().channel.tags.size > before.size)
+        assertEquals(UAirship.shared().channel.tags.toList(), HostStart.stored("users/${session.currentUserId()}/profile/alerts"))
     }
 }
