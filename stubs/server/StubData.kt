@@ -48,7 +48,7 @@ class NewsSection(val id: String, val name: String) {
 class News(
     val id: String, val title: String, val author: String, val sectionId: String, val stationId: String,
     val daysAgo: Int, val hour: Int, val paragraphs: List<String>, val audioId: String, val special: String = "", val social: String = "",
-    val youtube: String = ""
+    val youtube: String = "", val video: String = ""
 )
 
 /** Lower case, no accents, words joined by "-": the form the API's normalizedName lookups use. */
@@ -133,7 +133,7 @@ object StubData {
         News("nw2", "Victoria en el último minuto del equipo local", "Marta Ríos", "n2", "001000", 0, 22,
             listOf("Un gol en el descuento decidió el partido.", "La afición celebró la victoria hasta la madrugada."), "a8"),
         News("nw3", "Abre sus puertas el nuevo museo del puerto", "Pablo Nieto", "n3", "002000", 1, 12,
-            listOf("El museo reúne más de doscientas piezas.", "La entrada será gratuita el primer mes."), "", "https://museo.example.org/visita"),
+            listOf("El museo reúne más de doscientas piezas.", "La entrada será gratuita el primer mes."), "", "https://museo.example.org/visita", video = "v4"),
         News("nw4", "Temporal de lluvia en la costa mediterránea", "Redacción", "n1", "002000", 1, 7,
             listOf("Protección Civil activa el aviso amarillo.", "Se esperan hasta 60 litros por metro cuadrado."), "",
             youtube = "https://www.youtube.com/watch?v=temporal24"),

@@ -441,7 +441,7 @@ class StubServer private constructor(private val http: HttpServer) {
         val a = StubData.audio(n.audioId)
         return mapOf("newsId" to n.id, "titleFront" to n.title, "author" to n.author, "date" to StubData.date(n.daysAgo, n.hour),
             "frontPhoto" to img(n.title), "audioPhoto" to a?.let { img(it.name) }, "audioUrl" to a?.let { "${url}audio/${it.id}.mp3" },
-            "leading" to leading, "type" to if (a != null) "audio" else "news",
+            "videoUrl" to n.video.takeIf { it.isNotEmpty() }?.let { "${url}video/$it.mp4" }, "leading" to leading, "type" to if (a != null) "audio" else "news",
             "section" to (StubData.newsSections.firstOrNull { it.id == n.sectionId }?.name ?: ""))
     }
 

@@ -12,6 +12,8 @@ import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import org.junit.After
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StubServer
 
@@ -79,5 +82,16 @@ class SerNewsFragmentTest {
         val shown = texts(news.binding!!.coversRecycler)
         assertTrue(shown.contains("Victoria en el último minuto del equipo local"))
         assertFalse(shown.contains("El Gobierno presenta los presupuestos del próximo año"))
+    }
+
+    /** A news item with a video and no audio shows the video icon on its card; the icon opens the video player. */
+    @Test
+    fun theVideoIconOpensTheNewsVideo() {
+        val (host, news) = openList(SerNewsDetailViewEntry.NewsId(radioStation = RadioStationEntity("002000")))
+        val icon = news.binding!!.coversRecycler.getChildAt(0).findViewById<View>(R.id.videoIcon)!!
+        assertEquals(View.VISIBLE, icon.visibility)
+        icon.performClick()
+        HostStart.settle()
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(host.requireActivity()).nextStartedActivity.component!!.className)
     }
 }
