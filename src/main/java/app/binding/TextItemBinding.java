@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.nordetor.ser.presentation.components.recyclerNewsCovers.NewsCoversRecyclerView;
 import views.ViewFinder;
 
 /**
@@ -42,15 +43,23 @@ public final class TextItemBinding implements ViewBinding {
         }
     }
 
-    /** The three-argument form the list adapters call. */
+    /**
+     * The three-argument form the list adapters call. In the news list (whose one row of this
+     * binding is the most-listened news) the content view is that row's list: variant 0.
+     */
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        TextItemBinding binding = inflate(inflater, parent);
+        TextItemBinding binding = parent instanceof NewsCoversRecyclerView ? mostListened(inflater, parent) : inflate(inflater, parent);
         if (attachToParent && parent != null) {
             parent.addView(binding.getRoot());
         }
         return binding;
+    }
+
+    private static TextItemBinding mostListened(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(com.nordetor.ser.R.layout.most_listened_news, parent, false);
+        return new TextItemBinding((ConstraintLayout) root, root.findViewById(com.nordetor.ser.R.id.contentView), 0);
     }
 
     /**

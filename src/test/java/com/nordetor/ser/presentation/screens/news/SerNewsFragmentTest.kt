@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
@@ -93,5 +94,15 @@ class SerNewsFragmentTest {
         icon.performClick()
         HostStart.settle()
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(host.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    /** The list's ad place (the national list's fourth row) asks for its ad and, with no fill, stays empty. */
+    @Test
+    fun theListsAdPlaceAsksForItsAdAndStaysEmptyWithNoFill() {
+        val list = openList().second.binding!!.coversRecycler
+        fun slots(v: View): List<RobapaginasAdView> = if (v is RobapaginasAdView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { slots(v.getChildAt(it)) } else emptyList()
+        val slot = slots(list).single()
+        assertEquals("/ser/ser_news" to mapOf("u_pos" to "no_s_mpu1", "pos" to "mpu1"), slot.adUnit to slot.targetParams)
+        assertEquals(0, slot.childCount)
     }
 }
