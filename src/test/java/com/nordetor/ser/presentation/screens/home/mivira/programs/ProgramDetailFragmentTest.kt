@@ -26,6 +26,8 @@ import org.junit.Test
 import app.player2.CacheStore
 import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import org.robolectric.RobolectricTestRunner
 
 /** Job 35: a programme link opens the programme's detail with its episodes. */
@@ -101,6 +103,19 @@ class ProgramDetailFragmentTest {
         home.navigateDeeplink("ser://program?id=p3")
         HostStart.settle()
         assertTrue(HomeScreens.texts((HomeScreens.current(home) as ProgramDetailFragment).view).contains("Humor en la Ventana: episodio 5"))
+    }
+
+    /** A video row of the programme plays in the video player. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    fun aVideoRowOpensTheVideoPlayer() {
+        val home = HomeScreens.open()
+        home.navigateDeeplink("ser://program?id=p1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as ProgramDetailFragment
+        detail.binding!!.recyclerView.children.first { HomeScreens.texts(it).contains("Entrevista en el estudio") }.performClick()
+        HostStart.settle(1)
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test
