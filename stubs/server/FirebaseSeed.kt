@@ -38,9 +38,10 @@ bottom_navigation=[{"id":0,"name":{"text":"Inicio"},"link":"ser://home","image":
             // The one station's list (program_list) names its station: the app fills "[EMISORA]" with its normalized name;
             // a station has one or two programmes, so its slot goes at 1 (a slot past the list's end is left out).
             // A programme's detail inserts its slot into its rows, of which one without episodes has two (its tabs): at 2.
+            // The bulletins' list loads an ad only at a position below its slot's number of sizes: at 0.
             val station = node == "program_list"
             root.child("settings/ads/$node").setValue(listOf(mapOf("android" to (if (station) "/0000/stub/app/ser/[EMISORA]/$node" else "/0000/stub/app/ser/$node"),
-                "ios" to "", "position" to (if (station) 1 else if (node == "program_detail") 2 else 3),
+                "ios" to "", "position" to (if (station) 1 else if (node == "program_detail") 2 else if (node == "bulletins") 0 else 3),
                 "type" to "banner", "pbskey" to "", "size" to listOf(mapOf("height" to 50, "width" to 320)), "stickySize" to "")))
         }
         // The alternative (emergency) home: switched off; on, it offers the first station's stream.

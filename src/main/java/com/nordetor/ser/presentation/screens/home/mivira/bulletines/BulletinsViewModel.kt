@@ -19,6 +19,10 @@ import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.launch
+import ads2.AdsRepository
+import ads2.BulletinAdsCollector
+import kotlinx.coroutines.flow.callbackFlow
+import result.Result
 
 /**
  * View model of the daily bulletins: the bulletins of the user's station (loaded once the current
@@ -30,7 +34,8 @@ class BulletinsViewModel(
     val playerManager: PlaybackPauser,
     val getCurrentRadioStation: GetCurrentRadioStation,
     val playerObserver: StatePlayerViewModel,
-    val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager,
+    val adsRepository: AdsRepository
 ) : BaseViewModel<BulletinState, BulletinEvent>(analyticsManager) {
 
     val bulletinesLiveData = MutableLiveData<BulletinState>()
@@ -90,6 +95,18 @@ class BulletinsViewModel(
                         viewModel.bulletinesLiveData.l(BulletinState.Bulletines(viewModel.bulletines, AdvertismentEntity()))
                     }
                 )
+                // The list's ad slots (settings/ads/bulletins) go in at their positions, their
+                // "[EMISORA]" the station's; the rows play no part in the bulletins' queue.
+                callbackFlow { BulletinAdsCollector(DispatchingCallback({ }, 9), viewModel.adsRepository)(this) }.collect { ads ->
+                    if (ads !is Result.SuccessState) return@collect
+                    val list = viewModel.bulletines.filter { it.type != "advertisment" }.toMutableList()
+                    ads.data.forEach { ad ->
+                        if (ad.position <= list.size) list.add(ad.position, BulletinEntity(type = "advertisment", adType = ad.type,
+                            adUnit = ad.android.replace("[EMISORA]", station.normalizedName), size = ad.size, pbskey = ad.pbskey))
+                    }
+                    viewModel.bulletines = list
+                    viewModel.bulletinesLiveData.l(BulletinState.Bulletines(list, ads.data.firstOrNull() ?: AdvertismentEntity()))
+                }
             }
         }
     }
