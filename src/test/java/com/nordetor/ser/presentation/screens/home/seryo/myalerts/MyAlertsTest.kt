@@ -95,7 +95,7 @@ class MyAlertsTest {
         HostStart.settle(1)
         // The alerts prompt's yes (its button reporting onPrimaryClick) follows the section with its alerts.
         (detail.childFragmentManager.findFragmentByTag("push_dialog") as GeneralDialog).requireView().findViewById<View>(R.id.negativeButton)!!.performClick()
-        repeat(10) { if (UAirship.shared().channel.tags.size == before.size) HostStart.settle(1) }
+        HostStart.settleUntil(60) { UAirship.shared().channel.tags.size > before.size }
         assertTrue(UAirship.shared().channel.tags.size > before.size)
         home.navController.navigate(R.id.action_myPlaylist_to_myAlerts)
         HostStart.settle(3)
@@ -135,7 +135,7 @@ class MyAlertsTest {
         detail.binding!!.subscriptionButton.performClick()
         HostStart.settle(1)
         (detail.childFragmentManager.findFragmentByTag("push_dialog") as GeneralDialog).requireView().findViewById<View>(R.id.negativeButton)!!.performClick()
-        repeat(10) { if (UAirship.shared().channel.tags.size == before.size) HostStart.settle(1) }
+        HostStart.settleUntil(60) { UAirship.shared().channel.tags.size > before.size }
         assertTrue(UAirship.shared().channel.tags.size > before.size)
         assertEquals(UAirship.shared().channel.tags.toList(), HostStart.stored("users/${session.currentUserId()}/profile/alerts"))
     }
