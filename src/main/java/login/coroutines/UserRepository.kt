@@ -1,5 +1,6 @@
 package login.coroutines
 
+import app.userpreferences.UserPreferencesRepository
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.Dispatchers
@@ -8,6 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.koin.core.context.GlobalContext
@@ -17,7 +19,7 @@ import retrofit2.Retrofit
 
 /**
  * The radio stations and the user's current station: the list comes from the app's backend and is
- * kept until refresh(); the current station is the one a station list marks as selected.
+ * kept until refresh(); the current station is the user's stored one.
  */
 class UserRepository(private val apiProvider: () -> RadioStationsApi) {
 
@@ -48,16 +50,21 @@ class UserRepository(private val apiProvider: () -> RadioStationsApi) {
         resultFlow { api.getRadioStationsByLocation(latitude, longitude) }
 
     /**
-     * The selected station of the list, or NoRadioStationInFirestore when none is selected.
+     * The list's entry of the user's stored station (the user document's), or
+     * NoRadioStationInFirestore when none is stored.
      */
     fun getCurrentRadioStation(): Flow<Result<RadioStationEntity>> =
         flow<Result<RadioStationEntity>> { emit(currentStationResult()) }
             .catch { emit(Result.ErrorState(ErrorEntity.Unknown)) }
             .flowOn(Dispatchers.IO)
 
-    private suspend fun currentStationResult(): Result<RadioStationEntity> =
-        stations().firstOrNull { it.isSelected }?.let { Result.SuccessState(it) }
+    private suspend fun currentStationResult(): Result<RadioStationEntity> {
+        val stored = GlobalContext.get().get<UserPreferencesRepository>()
+            .getCurrentRadioStation(GlobalContext.get().get<UserPreferences>().getUserId()).first()
+        val id = (stored as? Result.SuccessState)?.data?.id
+        return stations().firstOrNull { it.id == id }?.let { Result.SuccessState(it) }
             ?: Result.ErrorState(ErrorEntity.NoRadioStationInFirestore)
+    }
 
     /**
      * Hands the producer to onProducer (so the caller can close it) and sends the current station.

@@ -13,6 +13,13 @@ import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailFragment
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import org.junit.After
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.nordetor.ser.common.entities.OriginEntity
+import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
+import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
+import login.coroutines.UserPreferences
+import org.koin.core.context.GlobalContext
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,5 +111,30 @@ class SerNewsFragmentTest {
         val slot = slots(list).single()
         assertEquals("/ser/ser_news" to mapOf("u_pos" to "no_s_mpu1", "pos" to "mpu1"), slot.adUnit to slot.targetParams)
         assertEquals(0, slot.childCount)
+    }
+
+    /** A logged-in user's station picked in the selector is the news list's second chip; the chip switches the news to it. */
+    @Test
+    fun thePickedStationsChipSwitchesTheNews() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        GlobalContext.get().get<UserPreferences>().editor.putString("userid", server.accounts.user("demo@radio.example")!!.id).commit()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val intent = Intent(app, RenraRiaActivity::class.java)
+            .putExtra("renraRiaEntry", RenraRiaViewEntry.Origin(OriginEntity("REGAPP", "ONB", "V1", false), "LoginFragment", true))
+        val selector = Robolectric.buildActivity(RenraRiaActivity::class.java, intent).setup().get().also { HostStart.settle(2) }
+        val all = selector.requireViewById<RecyclerView>(R.id.selectorAllStations)
+        all.measure(0, 0); all.layout(0, 0, 1080, 1920)
+        all.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        HostStart.settle(2)
+        val news = openList().second.binding!!
+        val chips = news.stationsRecycler
+        chips.measure(0, 0); chips.layout(0, 0, 1080, 200)
+        assertEquals(2, chips.adapter!!.itemCount)
+        (0 until chips.childCount).map { chips.getChildAt(it) }.first { texts(it).contains("Onda Litoral") }.performClick()
+        HostStart.settle()
+        val shown = texts(news.coversRecycler)
+        assertTrue(shown.contains("Abre sus puertas el nuevo museo del puerto"))
+        assertFalse(shown.contains("El Gobierno presenta los presupuestos del próximo año"))
     }
 }
