@@ -13,7 +13,7 @@ import result.Result
 
 /**
  * The sections the device has alerts for, read from its push tags "<section>_<kind>" (the form
- * SubscribeSectionPushNotifications adds), each with every section alert kind. items holds the
+ * SubscribeSectionPushNotifications adds), each with every section alert kind under its tag's id. items holds the
  * last list handed on (null before the kinds are read, or after an error).
  */
 class SectionAlertsUseCase : ScopedViewModel() {
@@ -51,7 +51,8 @@ class SectionAlertsUseCase : ScopedViewModel() {
             val section = tag.removeSuffix("_" + kind.id)
             sections.getOrPut(section) { ProgramEntity(normalizedName = section, programName = section) }
         }
-        val list = sections.values.map { SectionNotificationEntity(it, kinds) }
+        // Each section's alerts carry its tags' ids, so its rows and switch read them as they are stored.
+        val list = sections.values.map { section -> SectionNotificationEntity(section, kinds.map { it.copy(id = "%s_%s".format(section.normalizedName, it.id)) }) }
         items = list
         callback(list)
     }

@@ -163,9 +163,7 @@ class MyAlertsViewModel(
      * profile alerts follow, and the press is tracked under the row's name.
      */
     fun onNotificationPressed(notifications: List<NotificationEntity>, isChecked: Boolean, name: String, label: String) {
-        // A followed section's switch names its tags' prefix ("<section>_<id>", as SubscribeSectionPushNotifications adds them).
-        val section = sectionAlertsUseCase.items?.any { it.section.programName == name } == true
-        val tags = ArrayList(notifications.map { if (section) "%s_%s".format(name, it.id) else it.id })
+        val tags = ArrayList(notifications.map { it.id })
         if (isChecked) alertsConfigUseCase.topicsManager.addTags(tags)
         else alertsConfigUseCase.topicsManager.removeTags(tags, false)
         alertsRemoteUseCase.execute()

@@ -110,9 +110,8 @@ class MyAlertsTest {
         val titles = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) as SectionAlertsAdapter.SectionViewHolder }
         val row = titles.singleOrNull { (it.binding.titleText as android.widget.TextView).text.contains("tertulia", true) }
         assertNotNull(titles.map { (it.binding.titleText as android.widget.TextView).text }.toString(), row)
-        // On, then off (the group switch reads its tags by kind id alone, so it may show off).
-        (row!!.binding.switchControl as SwitchCompat).isChecked = true
-        HostStart.settle(1)
+        // The switch shows the section's alerts on; off takes them away.
+        assertTrue((row!!.binding.switchControl as SwitchCompat).isChecked)
         (row.binding.switchControl as SwitchCompat).isChecked = false
         HostStart.settle(1)
         assertEquals(before, UAirship.shared().channel.tags.toList())
