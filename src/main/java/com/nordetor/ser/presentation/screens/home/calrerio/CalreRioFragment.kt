@@ -1657,6 +1657,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
             }
             is CalreRioState.SerTellsYouTabs -> {
                 tabList = calreRioState.tabs
+                binding?.calreRioRecycler?.tabList = calreRioState.tabs
                 binding?.calreRioRecycler?.refreshItems()
             }
             is CalreRioState.SerTellsYouContent -> {

@@ -66,4 +66,15 @@ class CoverTest {
         ArrayList<View>().also { card.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         assertEquals("https://museo.example.org/visita", shadowOf(home).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun theTellsYouTabRowShowsTheServersTabsAboveItsCards() {
+        val rv = (HomeScreens.current(HomeScreens.open()) as CalreRioFragment).binding!!.calreRioRecycler
+        val rows = (rv.adapter as ListAdapter<*, *>).currentList
+        val row = rows.indexOfFirst { it is CalreRioRecyclerModel.SerTellsYou.Tab }
+        assertTrue(rows[row + 1] is CalreRioRecyclerModel.SerTellsYou.Content)
+        rv.scrollToPosition(row)
+        HostStart.settle(1)
+        assertEquals(listOf("La Tertulia", "Jugada a Jugada"), HomeScreens.texts(rv.findViewHolderForAdapterPosition(row)!!.itemView))
+    }
 }

@@ -140,9 +140,13 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
 
     var serNewsItems = arrayListOf<CalreRioRecyclerModel.SerNews.Content>()
 
+    /** The "tells you" tab row, put before the first tells-you row once the cover hands it the server's tabs. */
+    lateinit var tabList: CalreRioRecyclerModel.SerTellsYou.Tab
+
     init {
         CalreRioRecyclerModel.SerNews.Station(1)
         CalreRioRecyclerModel.SerTellsYou.Tab(emptyList())
+            .also { tabList = it }
     }
 
     var serTellsYouItems = arrayListOf<CalreRioRecyclerModel.SerTellsYou.Content>()
@@ -398,6 +402,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                 }
 
                 "audios-by-tag" -> if (serTellsYouItems.isNotEmpty()) {
+                    if (tabList.tabs.isNotEmpty() && tabList !in items) items.add(tabList)
                     serTellsYouItems.find { content.id == it.id }?.let {
                         it.headerTitle = content.headerTitle ?: ""
                         items.add(it)
