@@ -16,7 +16,7 @@ import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 import com.nordetor.serdata.entities.GrillDomainEntity
 import calrerio.holders.CalreRioPodcastsAdapter
 import args.FragmentArgs
-import dialogs.showDialog
+import kt.n_2
 import news.detail.adapter.NewsDetailListener
 import app.programdetail.AudioViewHolder
 import detail.adapter.DetailAdapter
@@ -41,8 +41,8 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             // Nothing runs when holder or its fragment is null.
             2 -> (target as ProgramDescriptionHolder).holder?.fragment?.let { fragment ->
                 val items = ArrayList<ContextualItem>()
-                items.add(ContextualItem(R.drawable.ic_more, fragment.resources.getString(R.string.carousel_item_suscribe), ContextualDialogTransition.ContextualAction.SUBSCRIBE, "program", false, 0)) // [ic_more, carousel_item_suscribe, SUBSCRIBE]
-                items.add(ContextualItem(R.drawable.ic_share_news, fragment.resources.getString(R.string.title_share), ContextualDialogTransition.ContextualAction.SHARE, "program", false, 0)) // [ic_share_news, title_share, SHARE]
+                items.add(ContextualItem(R.drawable.ic_more, fragment.resources.getString(R.string.carousel_item_suscribe), ContextualDialogTransition.Action.SUBSCRIBE, "program", false, 0)) // [ic_more, carousel_item_suscribe, SUBSCRIBE]
+                items.add(ContextualItem(R.drawable.ic_share_news, fragment.resources.getString(R.string.title_share), ContextualDialogTransition.Action.SHARE, "program", false, 0)) // [ic_share_news, title_share, SHARE]
                 val filter = emptyList<AudioEntity>()
                 val domain = payload as ProgramModel
                 // selectedProgram is set before the menu is shown and the fragment is made its
@@ -52,7 +52,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 val transition = ContextualDialogTransition()
                 FragmentArgs.put("args", values, transition)
                 transition.listener = fragment
-                fragment.showDialog(transition, "program_list_menu")
+                n_2.x(fragment, transition, "program_list_menu")
             }
             5 -> (target as GrillCallback).updatePlayStates(payload as GrillDomainEntity)
             6 -> (target as AudioViewHolder).listAdapter?.listener?.let {

@@ -81,6 +81,12 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
         val SHARE = ContextualAction.SHARE
     }
 
+    /** The programme list's names for the rows of its programme menu. */
+    object Action {
+        val SUBSCRIBE = ContextualAction.SUBSCRIBE
+        val SHARE = ContextualAction.SHARE
+    }
+
     /** The cover's names for the row actions of its audio and podcast menus. */
     object Type {
         val SAVE = ContextualAction.SAVE

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -23,6 +22,7 @@ import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActi
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import app.loading.LoadingDialog
 import java.io.Serializable
+import kt.n_2
 import kotlinx.coroutines.launch
 import news.reference.NewsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -177,9 +177,9 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
 
             is NewsEvent.ShowLoading -> {
                 if (transition.show) {
-                    LoadingDialog().show(childFragmentManager, LOADING_DIALOG)
+                    n_2.x(this, LoadingDialog(), LOADING_DIALOG)
                 } else {
-                    (childFragmentManager.findFragmentByTag(LOADING_DIALOG) as? DialogFragment)?.dismiss()
+                    n_2.n(this, LOADING_DIALOG)?.dismiss()
                 }
             }
 

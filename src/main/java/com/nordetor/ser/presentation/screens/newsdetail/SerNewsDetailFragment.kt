@@ -280,7 +280,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             val entry = YoutubeEntry(video.urlYoutube, video.name)
             viewModel.transitionEvent.value = NewsDetailTransition.YoutubeTransition(entry)
         } else {
-            val list = listOf(
+            val list = P1_2.s(
                 DetailDomainEntity.VideoDomainEntity(
                     id = video.id, title = video.name, image = video.image, url = video.url,
                     typeAudio = "video", tagSectionName = video.tagSectionName
