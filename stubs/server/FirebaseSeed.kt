@@ -50,7 +50,9 @@ bottom_navigation=[{"id":0,"name":{"text":"Inicio"},"link":"ser://home","image":
         root.child("settings/walkthroughPlatform/android").setValue(
             listOf("bienvenida", "directo", "podcasts").map { mapOf("imageUrl" to "${server.url}img/walkthrough-$it.png") })
         root.child("settings/notifications/common").setValue(listOf(mapOf("id" to "breaking", "name" to "Última hora", "automatic" to true)))
-        root.child("settings/notifications/programs").setValue(StubData.programs.map { mapOf("id" to it.id, "name" to it.name, "automatic" to false) })
+        // A programme's alert kinds: an automatic one (its tag keyed by the programme's id) and one keyed by its name.
+        root.child("settings/notifications/programs").setValue(listOf(mapOf("id" to "episodios", "name" to "Nuevos episodios", "automatic" to true),
+            mapOf("id" to "directo", "name" to "En directo", "automatic" to false)))
         root.child("settings/notifications/sections").setValue(StubData.sections.map { mapOf("id" to it.id, "name" to it.name, "automatic" to false) })
         root.child("settings/notifications/originalpodcast").setValue(
             StubData.podcasts.filter { it.original }.map { mapOf("id" to it.id, "name" to it.name, "automatic" to false) })

@@ -39,7 +39,7 @@ class ProgramAlertsTest {
         HostStart.settle(1)
         val tags = UAirship.shared().channel.tags.toList()
         val added = tags - before.toSet()
-        assertTrue(added.isNotEmpty() && added.all { it.startsWith("hoy-por-hoy_") })
+        assertTrue(added.isNotEmpty() && added.all { it.startsWith("hoy-por-hoy_") || it.startsWith("programs_p1_") })
         assertEquals(tags, HostStart.stored(alerts))
         // A programme never subscribed takes no tag away.
         koin.get<UnsubscribeProgramViewModel>().unsubscribe(ProgramEntity(programId = "p2", normalizedName = "la-ventana"))

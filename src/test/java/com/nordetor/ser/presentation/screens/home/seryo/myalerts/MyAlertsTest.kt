@@ -3,6 +3,10 @@ package com.nordetor.ser.presentation.screens.home.seryo.myalerts
 import android.view.View
 import app.alerts.MyAlertsAdapter
 import app.alerts.SectionAlertsAdapter
+import app.alerts.ProgramNotificationsAdapter
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
 import app.dialog.GeneralDialog
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaState
@@ -115,6 +119,40 @@ class MyAlertsTest {
         (row.binding.switchControl as SwitchCompat).isChecked = false
         HostStart.settle(1)
         assertEquals(before, UAirship.shared().channel.tags.toList())
+    }
+
+    /** A programme followed from its detail with its alerts is one entry of the list: its switch shows on; off takes all its tags and profile alerts away. */
+    @Test
+    fun aFollowedProgrammesSwitchTakesAllItsAlertsAway() {
+        val home = HomeScreens.open()
+        val koin = GlobalContext.get()
+        val session = koin.get<ImageLoader>().session
+        session.editor.putString("userid", server.accounts.user("demo@radio.example")!!.id).commit()
+        koin.get<ConfigHolder>().setLogged(true)
+        val before = UAirship.shared().channel.tags.toList()
+        home.navigateDeeplink("ser://program?id=p1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as ProgramDetailFragment
+        detail.binding!!.programFavouriteSection.performClick()
+        HostStart.settle(1)
+        ((detail.childFragmentManager.findFragmentByTag("push_dialog") as DialogFragment).dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        HostStart.settleUntil(60) { UAirship.shared().channel.tags.size > before.size + 1 }
+        home.navController.navigate(R.id.action_myPlaylist_to_myAlerts)
+        HostStart.settle(3)
+        val list = (HomeScreens.current(home) as MyAlertsFragment).requireView().findViewById<RecyclerView>(R.id.alertsList)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val programs = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<MyAlertsAdapter.ProgramAlertViewHolder>().single()
+        val rows = programs.itemView.findViewById<RecyclerView>(R.id.recyclerView2)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        val row = rows.getChildViewHolder(rows.getChildAt(0)) as ProgramNotificationsAdapter.ProgramNotificationViewHolder
+        assertEquals(1, rows.childCount)
+        assertTrue((row.binding.toggle as SwitchCompat).isChecked)
+        (row.binding.toggle as SwitchCompat).isChecked = false
+        HostStart.settle(1)
+        assertEquals(before, UAirship.shared().channel.tags.toList())
+        assertEquals(before, HostStart.stored("users/${session.currentUserId()}/profile/alerts"))
     }
 
     /** A podcast followed from its detail with its alerts: the push tags and the profile's alerts take them. */
