@@ -92,45 +92,6 @@ import download.memory.DownloadMemoryDialog
                 }
                 return Unit
             }
-            4 -> {
-                val progressDownload = value as DownloadProgressEntity
-                val lastProgramEntity = target as DetailDomainEntity.LastProgramDomainEntity
-                val podcastDetailViewModel = capture as PodcastDetailViewModel
-                // With no earlier progress, oldStatus is null, so a first SUCCESS shows no
-                // message.
-                val oldStatus = lastProgramEntity.progressDownload.d()?.status
-
-                lastProgramEntity.progressDownload.l(progressDownload)
-
-                when (progressDownload.status) {
-                    DownloadProgressEntity.DownloadStatus.SUCCESS -> {
-                        if (oldStatus == DownloadProgressEntity.DownloadStatus.DOWNLOAD) {
-                            podcastDetailViewModel.messageService.showInfoMessage(2131952028)
-                        }
-                    }
-                    DownloadProgressEntity.DownloadStatus.FAIL_WIFI -> {
-                        podcastDetailViewModel.messageService.showErrorMessage(2131952111)
-                    }
-                    DownloadProgressEntity.DownloadStatus.FAIL_FIT_MEMORY -> {
-                        podcastDetailViewModel.messageService.showErrorMessage(2131952416)
-                    }
-                    DownloadProgressEntity.DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> {
-                        // The message service shows this dialog, while kind 3 builds its dialog
-                        // here.
-                        podcastDetailViewModel.messageService.showModifyMemoryDialog(DetailDomainEntity.LastProgramDomainEntity.build(lastProgramEntity))
-                    }
-                    DownloadProgressEntity.DownloadStatus.FAIL_DOWNLOAD -> {
-                        podcastDetailViewModel.messageService.showErrorMessage(2131951682)
-                    }
-                    DownloadProgressEntity.DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> {
-                        // The dialog gets the built entity, not the raw entity whose progress was
-                        // just updated.
-                        podcastDetailViewModel.messageService.showDownloadDialog(DetailDomainEntity.LastProgramDomainEntity.build(lastProgramEntity))
-                    }
-                    else -> Unit
-                }
-                return Unit
-            }
             else -> {
                 // Every kind other than 0 to 4 lands here. It mirrors kind 4 but reports through
                 // trackingService.

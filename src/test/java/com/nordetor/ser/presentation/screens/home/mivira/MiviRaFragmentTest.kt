@@ -6,6 +6,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.media.source.MediaRepository
 import app.player2.CacheStore
+import app.programdetail.LastProgramViewHolder
 import app.podcast.list.ContextualClickListener
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -59,7 +60,8 @@ class MiviRaFragmentTest {
     @Test
     fun aPodcastsAudioDownloadsFromItsMenu() {
         val (home, detail) = originalPodcast()
-        val audio = detail.viewModel.getUpdateState().listOfLastPodcast.first()
+        // The first audio of the list (the newest stands above it as the last programme).
+        val audio = detail.viewModel.getUpdateState().listOfLastPodcast[1]
         detail.showItemMenu(audio)
         HostStart.settle(1)
         val sheet = detail.childFragmentManager.findFragmentByTag("audio_menu") as ContextualDialogTransition
@@ -79,6 +81,27 @@ class MiviRaFragmentTest {
         val banner = home.binding.topMessage
         assertEquals(View.VISIBLE, banner.findViewById<View>(R.id.coordinatorRoot)!!.visibility)
         assertEquals(home.getString(R.string.download_file), banner.findViewById<android.widget.TextView>(R.id.messageText)!!.text.toString())
+        runBlocking(Dispatchers.IO) { repository.delete(media) }
+    }
+
+    /** Job 37: the newest audio stands above the list as the last programme; its download icon's menu keeps it on the device (DownloadProgressCallback kind 4). */
+    @Test
+    fun aPodcastsLastProgrammeDownloadsFromItsRow() {
+        val (_, detail) = originalPodcast()
+        val list = detail.binding!!.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<LastProgramViewHolder>().single()
+        assertEquals(detail.viewModel.getUpdateState().listOfLastPodcast.first().audioName, row.binding.subtitleText.text.toString())
+        row.binding.downloadProgress.findViewById<View>(R.id.ivDownload)!!.performClick()
+        HostStart.settle(1)
+        (detail.childFragmentManager.findFragmentByTag("lastprogram_menu")!!.requireView() as RecyclerView).getChildAt(0).performClick()
+        HostStart.settle(3)
+        val last = detail.viewModel.lastProgram!!
+        assertEquals(DownloadProgressEntity.DownloadStatus.SUCCESS, last.progressDownload.value!!.status)
+        val repository = GlobalContext.get().get<MediaRepository>()
+        val media = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }
+        assertEquals(listOf(last.id), media.map { it.id })
         runBlocking(Dispatchers.IO) { repository.delete(media) }
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.audio.HomeAudioController
 import app.callbacks2.CallbackDispatcher
 import app.callbacks2.SwitchingFunctionAdapter
+import app.news.DownloadProgressCallback
 import app.news.PodcastProgressHandler
 import app.favorites.FavoritesRepository
 import app.player.PlaybackPauser
@@ -222,11 +223,17 @@ class PodcastDetailViewModel(
         getAudiosFromPodcast.execute(detail.id, "", ::errorFilter, ::successList)
     }
 
-    private fun buildComponents(audios: List<DetailDomainEntity.AudioDomainEntity>): List<DetailDomainEntity> =
-        listOf(
+    /** The newest audio, shown above the list as the last programme (the list holds the others). */
+    var lastProgram: DetailDomainEntity.LastProgramDomainEntity? = null
+
+    private fun buildComponents(audios: List<DetailDomainEntity.AudioDomainEntity>): List<DetailDomainEntity> {
+        if (update.page <= 1) lastProgram = audios.firstOrNull()?.let { DetailDomainEntity.LastProgramDomainEntity.build(it.toAudio(), detail.normalizedName).apply { havePodcast = true } }
+        return listOfNotNull(
             DetailDomainEntity.TitleDomainEntity(detail.name),
-            DetailDomainEntity.TabsDomainEntity(listLastPodcast = audios, isSupportedPodcast = true, havePodcast = true)
+            lastProgram,
+            DetailDomainEntity.TabsDomainEntity(listLastPodcast = audios.drop(if (lastProgram == null) 0 else 1), isSupportedPodcast = true, havePodcast = true)
         )
+    }
 
     /** The play/pause button of an audio row: pauses the audio that plays, else plays it. */
     fun onActionClick(item: DetailDomainEntity, programId: String) {
@@ -293,9 +300,10 @@ class PodcastDetailViewModel(
     fun openPodcastMenu() = events.l(PodcastDetailTransition.ShowPodcastMenu(detail))
 
     /** The messages and dialogs of a download's outcome (PodcastProgressHandler's). */
-    val downloadNotifier by lazy(LazyThreadSafetyMode.NONE) {
-        DownloadNotifier(KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java))
-    }
+    val downloadNotifier by lazy(LazyThreadSafetyMode.NONE) { DownloadNotifier(messageService) }
+
+    /** The same messages and dialogs under the name the last programme's download reads (DownloadProgressCallback kind 4). */
+    val messageService by lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<HomeAudioController>(HomeAudioController::class.java) }
 
     /** Removes the menu's downloaded audio from the device. */
     val deleteDownload = ProgramDetailAction<DetailDomainEntity.AudioDomainEntity> { audio ->
@@ -308,7 +316,9 @@ class PodcastDetailViewModel(
      */
     val downloadAudio = AudioDownload { audio, onProgress ->
         val row = update.listOfLastPodcast.firstOrNull { it.audioId == audio.audioId } ?: audio
-        val progress = PodcastProgressHandler(4, row, this)
+        // The last programme's row hears its own download (DownloadProgressCallback kind 4).
+        val last = lastProgram?.takeIf { it.id == audio.audioId }
+        val progress: (Any?) -> Any? = if (last != null) DownloadProgressCallback(4, last, this) else PodcastProgressHandler(4, row, this)
         val step = { p: DownloadProgressEntity -> progress(p); onProgress(p) }
         step(DownloadProgressEntity(0, DownloadProgressEntity.DownloadStatus.DOWNLOAD))
         downloads.launch(Dispatchers.IO) {
