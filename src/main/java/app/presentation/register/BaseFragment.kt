@@ -17,14 +17,16 @@ import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessag
 abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : ViewBinding> : PermissionFragment<S, PlayerState2, B>() {
     val topMessage: CustomMessageTop by lazy { CustomMessageTop(requireContext()) }
 
-    /** A screen overrides this, or one of the three names it hands on to. */
+    /** A screen overrides this, or one of the four names it hands on to. */
     open fun onContent(transition: T) = handleTransition(transition)
 
     open fun handleTransition(transition: T) = onTransition(transition)
 
     open fun onTransition(transition: T) = handleViewTransition(transition)
 
-    open fun handleViewTransition(transition: T) {}
+    open fun handleViewTransition(transition: T) = renderTransition(transition)
+
+    open fun renderTransition(transition: T) {}
 
     /** The screen's dialogs: shown among its children under a tag, and found again by it. */
     fun showDialog(fragment: Fragment, dialog: DialogFragment, tag: String) = dialog.show(fragment.childFragmentManager, tag)

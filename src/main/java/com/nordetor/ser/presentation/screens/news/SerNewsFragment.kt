@@ -139,7 +139,7 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
             .show(childFragmentManager, HamburgerMenuFragment.TAG)
     }
 
-    override fun onContent(transition: NewsEvent) {
+    override fun onTransition(transition: NewsEvent) {
         when (transition) {
             is NewsEvent.ShowError -> {
                 VideoPlayerActivity.start(requireContext(), transition.error)

@@ -159,7 +159,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
 
     }
 
-    override fun onContent(transition: NewsDetailTransition) {
+    override fun renderTransition(transition: NewsDetailTransition) {
         when (transition) {
             is NewsDetailTransition.VideoTransition -> VideoPlayerActivity.start(requireContext(), transition.videoEntry)
             is NewsDetailTransition.YoutubeTransition -> {
