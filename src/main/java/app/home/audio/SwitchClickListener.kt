@@ -151,9 +151,9 @@ class SwitchClickListener(
                 primary as CalreRioRecyclerModel.SerCantMiss.Content
                 secondary as SerCantMissViewHolder
 
-                // Null podcasts skip the callback entirely.
-                primary.podcasts?.let { items ->
-                    secondary.callback.onFeaturedPodcastsSeeAll(primary.headerTitle.ifEmpty { primary.title }, items)
+                // Null items skip the callback entirely.
+                primary.items?.let { items ->
+                    secondary.callback.onContentSelected(primary.sectionId, items)
                 }
             }
             3 -> {

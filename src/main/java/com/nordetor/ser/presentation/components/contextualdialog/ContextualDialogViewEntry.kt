@@ -52,6 +52,9 @@ data class ContextualDialogViewEntry(
         get() = activated
         @JvmName("setIsActivated") set(value) { activated = value }
 
+    /** The text of the follow row (R.string.follow_program) when the entry offers one, else 0: the cover's follow messages tell by it. */
+    val type: Int get() = if (listItem.any { it.entityType == ContextualDialogTransition.ContextualAction.SUBSCRIBE }) 2131952302 else 0
+
     /**
      * The entry with activated set to the state its follow row (SUBSCRIBE) was switched to: the
      * sheet clears activated before it hands on a follow toggle (ContextualClickListener kind 3, branch 0).

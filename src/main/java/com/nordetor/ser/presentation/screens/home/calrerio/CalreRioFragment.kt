@@ -219,7 +219,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 cantMissContents = ArrayList()
                 videoCarruselContents = ArrayList()
                 alertBarContents = ArrayList()
-                loadingLiveData.postValue(true)
+                loadingManager.loading.postValue(true)
                 // The live timer is stopped and its running flag cleared before the reload. The
                 // else branch restarts the timer when data is already present. onPause always
                 // stops it, so every resume starts it again through one of the two branches.
@@ -618,15 +618,12 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
     ) {
         viewModel.run {
             val activated = contextualDialogViewEntry.activated
+            val type = contextualDialogViewEntry.type
             // Follow entries get follow/unfollow messages, the rest playlist messages
-            // (follow entries are the menus offering subscribe)
-            val isFollow = contextualDialogViewEntry.listItem.any {
-                it.entityType == ContextualDialogTransition.ContextualAction.SUBSCRIBE
-            }
             val message = if (activated) {
-                if (isFollow) 2131951670 else 2131951673
+                if (type == 2131952302) 2131951670 else 2131951673
             } else {
-                if (isFollow) 2131951672 else 2131951668
+                if (type == 2131952302) 2131951672 else 2131951668
             }
             transition.value = CalreRioEvent.FavouriteMessage(message)
         }
@@ -671,7 +668,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         // An activated entry starts a download, otherwise the existing download is deleted. In
         // both cases only entries of type "audio" send analytics.
         if (contextualDialogViewEntry.activated) {
-            viewModel.downloadAudio(contextualDialogViewEntry)
+            viewModel.downloadManager.download(contextualDialogViewEntry.toDomain())
             if (contextualDialogViewEntry.typeElement == "audio") {
                 viewModel.sendOneStage(
                     event = contextualDialogViewEntry.title,
@@ -681,7 +678,10 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 )
             }
         } else {
-            viewModel.deleteDownload(contextualDialogViewEntry)
+            with(viewModel) {
+                val domain = contextualDialogViewEntry.toDomain()
+                deleteDownload.delete(domain, PodcastDeleteAction(3, this, domain))
+            }
             if (contextualDialogViewEntry.typeElement == "audio") {
                 viewModel.sendOneStage(
                     event = contextualDialogViewEntry.title,

@@ -133,6 +133,10 @@ class CalreRioViewModel(
     /** Loading indicator of the cover (true while the sections load). */
     val loadingLiveData = MutableLiveData<Boolean>()
 
+    /** The same indicator under the name the cover's resume posts it by. */
+    val loadingManager = LoadingManager(loadingLiveData)
+    class LoadingManager(val loading: MutableLiveData<Boolean>)
+
     /** Whether the live video of the main live row may show. */
     val showLive = MutableLiveData(false)
 
@@ -278,30 +282,21 @@ class CalreRioViewModel(
         }
     }
 
-    /** Downloads the contextual menu's audio to the device. */
-    fun downloadAudio(entry: ContextualDialogViewEntry) {
-        val audio = entry.toAudio()
-        downloads.launch(Dispatchers.IO) { downloads.saveAudio(audio) }
-    }
+    /**
+     * The contextual menu's downloads: an audio downloads to the device; a downloaded one is
+     * deleted once the user confirms it (the cover hands PodcastDeleteAction kind 3, which shows
+     * the confirmation).
+     */
+    val downloadManager = CoverDownloads()
+    val deleteDownload get() = downloadManager
 
-    /** Removes the contextual menu's downloaded audio from the device. */
-    fun deleteDownload(entry: ContextualDialogViewEntry) {
-        val audio = entry.toAudio()
-        downloads.launch(Dispatchers.IO) { downloads.deleteAudio(audio) }
-    }
+    inner class CoverDownloads {
+        fun download(audio: AudioEntity) {
+            downloads.launch(Dispatchers.IO) { downloads.saveAudio(audio) }
+        }
 
-    private fun ContextualDialogViewEntry.toAudio() = AudioEntity(
-        sectionId = sectionId,
-        audioId = id,
-        programId = idProgram,
-        publicationDateStart = publicationDateStart,
-        programName = nameProgram,
-        audioName = title,
-        presenterName = presenter,
-        audioLength = duration.toIntOrNull() ?: -1,
-        audioImage = image,
-        audioUrl = AudioUrlEntity(contentUrl, tfpUrl)
-    )
+        fun delete(audio: AudioEntity, confirm: () -> Unit) = confirm()
+    }
 
     fun failure(error: ErrorEntity) {
         loadingLiveData.postValue(false)
@@ -473,3 +468,17 @@ class CalreRioViewModel(
     fun crossPodcartUrlSuccess(podcast: CrossPodcastEntity) =
         events.l(CalreRioEvent.OpenExternalPodcast(podcast.webUrl))
 }
+
+/** The contextual menu's audio, as the cover's downloads take it. */
+fun ContextualDialogViewEntry.toDomain() = AudioEntity(
+    sectionId = sectionId,
+    audioId = id,
+    programId = idProgram,
+    publicationDateStart = publicationDateStart,
+    programName = nameProgram,
+    audioName = title,
+    presenterName = presenter,
+    audioLength = duration.toIntOrNull() ?: -1,
+    audioImage = image,
+    audioUrl = AudioUrlEntity(contentUrl, tfpUrl)
+)

@@ -87,7 +87,11 @@ sealed class CalreRioRecyclerModel {
             val id: String = "",
             val title: String = "",
             var headerTitle: String = ""
-        ) : SerCantMiss()
+        ) : SerCantMiss() {
+            /** The podcasts and the row's name, as the row's "see all" (SwitchClickListener kind 2) hands them on. */
+            val items get() = podcasts
+            val sectionId get() = headerTitle.ifEmpty { title }
+        }
     }
 
     sealed class SerSpecialFeatured : CalreRioRecyclerModel() {

@@ -529,6 +529,9 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
     override fun onFeaturedPodcastsSeeAll(name: String, item: ArrayList<FeaturedPodcastsEntity>) =
         cantMissCallback?.onFeaturedPodcastsSeeAll(name, item) ?: Unit
 
+    /** The featured podcasts row's "see all" (SwitchClickListener kind 2). */
+    fun onContentSelected(name: String, items: ArrayList<FeaturedPodcastsEntity>) = onFeaturedPodcastsSeeAll(name, items)
+
     override fun onFeaturedPodcastClick(entity: FeaturedPodcastsEntity, origin: String) =
         cantMissCallback?.onFeaturedPodcastClick(entity, origin) ?: Unit
 
