@@ -188,6 +188,14 @@ class GeneralDialog(
         fun onLogoutConfirmed(dialog: GeneralDialog) {}
     }
 
+    /** The playlist's names for the two buttons: primary (close or negative) dismisses, secondary (positive) confirms. */
+    interface Listener : NotificationsPromptListener {
+        fun onDialogConfirmed(dialog: GeneralDialog)
+        fun onDialogDismissed(dialog: GeneralDialog)
+        override fun onPrimaryClick(dialog: GeneralDialog) = onDialogDismissed(dialog)
+        override fun onSecondaryClick(dialog: GeneralDialog) = onDialogConfirmed(dialog)
+    }
+
     companion object {
         /** The push prompt under the argument names the station search gives. */
         operator fun invoke(title: String, description: String, primaryValue: String, secondaryValue: String,

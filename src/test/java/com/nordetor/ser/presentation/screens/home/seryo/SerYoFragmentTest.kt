@@ -109,8 +109,10 @@ class SerYoFragmentTest {
         runBlocking(Dispatchers.IO) { koin.get<PlaybackViewModel>().saveAudio(audio) }
         koin.get<FavoritesRepository>().addFavorite("p1", "program")
         koin.get<FavoritesRepository>().addFavorite("s1", "section")
+        koin.get<FavoritesRepository>().addFavorite("pc2", "podcast")
         val content = personalZone().childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
         val rows = content.viewModel.loadedState.value!!.data
+        assertEquals(listOf("Fútbol y Tiza"), content.viewModel.podcastItems?.map { it.title })
         assertTrue(rows.contains(MyContentAdapterModel.TitleDownloadedAudios))
         assertTrue(rows.contains(MyContentAdapterModel.TitlePrograms))
         assertEquals(listOf("La Tertulia"), content.viewModel.sectionItems.map { it.title })

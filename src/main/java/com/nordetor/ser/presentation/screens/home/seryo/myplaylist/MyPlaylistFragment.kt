@@ -44,7 +44,7 @@ class MyPlaylistFragment :
     RecyclerView.OnItemTouchListener,
     ContextualDialogTransition.Listener,
     PlaylistMenuListener,
-    GeneralDialog.NotificationsPromptListener
+    GeneralDialog.Listener
 {
     override val viewModel: MyPlaylistViewModel by viewModel()
 
@@ -274,15 +274,15 @@ class MyPlaylistFragment :
         }
     }
 
-    // "Not now" (and the close button) closes the log-in prompt.
-    override fun onPrimaryClick(dialog: GeneralDialog) {
-        dialog.dismiss()
-    }
-
     // "Log in" closes the prompt and goes to the log-in or registration choice.
-    override fun onSecondaryClick(dialog: GeneralDialog) {
+    override fun onDialogConfirmed(dialog: GeneralDialog) {
         dialog.dismiss()
         ClickDispatcher(this, 0).onClick(requireView())
+    }
+
+    // "Not now" (and the close button) closes the log-in prompt.
+    override fun onDialogDismissed(dialog: GeneralDialog) {
+        dialog.dismiss()
     }
 
     override fun onSecondButton() {

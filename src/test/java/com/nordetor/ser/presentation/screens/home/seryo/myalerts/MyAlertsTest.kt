@@ -3,6 +3,10 @@ package com.nordetor.ser.presentation.screens.home.seryo.myalerts
 import android.view.View
 import app.alerts.MyAlertsAdapter
 import app.alerts.SectionAlertsAdapter
+import app.alerts.StationAlertsAdapter
+import app.userpreferences.UserPreferencesRepository
+import com.nordetor.serdata.entities.radioStation.RadioStationEntity
+import kotlinx.coroutines.runBlocking
 import app.alerts.ProgramNotificationsAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -153,6 +157,31 @@ class MyAlertsTest {
         HostStart.settle(1)
         assertEquals(before, UAirship.shared().channel.tags.toList())
         assertEquals(before, HostStart.stored("users/${session.currentUserId()}/profile/alerts"))
+    }
+
+    /** A logged-in user's station stands in the alerts list: its switch subscribes the station's alerts and takes them away. */
+    @Test
+    fun theUsersStationsSwitchSubscribesAndUnsubscribesIt() {
+        val home = HomeScreens.open()
+        val koin = GlobalContext.get()
+        koin.get<ImageLoader>().session.editor.putString("userid", server.accounts.user("demo@radio.example")!!.id).commit()
+        koin.get<ConfigHolder>().setLogged(true)
+        runBlocking { koin.get<UserPreferencesRepository>().saveRadioStation(RadioStationEntity(id = "002000", name = "Onda Litoral", normalizedName = "onda-litoral")) }
+        val before = UAirship.shared().channel.tags.toList()
+        home.navController.navigate(R.id.action_myPlaylist_to_myAlerts)
+        HostStart.settle(3)
+        val list = (HomeScreens.current(home) as MyAlertsFragment).requireView().findViewById<RecyclerView>(R.id.alertsList)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val stations = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<MyAlertsAdapter.StationAlertViewHolder>().single()
+        val row = stations.itemView.findViewById<RecyclerView>(R.id.alertsStationsList)!!.let { it.getChildViewHolder(it.getChildAt(0)) as StationAlertsAdapter.StationViewHolder }
+        assertEquals("Onda Litoral", row.binding.titleText.text.toString())
+        (row.binding.bodyView as SwitchCompat).isChecked = true
+        HostStart.settle(1)
+        assertEquals(before + "onda-litoral", UAirship.shared().channel.tags.toList())
+        (row.binding.bodyView as SwitchCompat).isChecked = false
+        HostStart.settle(1)
+        assertEquals(before, UAirship.shared().channel.tags.toList())
     }
 
     /** A podcast followed from its detail with its alerts: the push tags and the profile's alerts take them. */
