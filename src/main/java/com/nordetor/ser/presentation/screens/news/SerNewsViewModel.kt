@@ -31,7 +31,7 @@ class SerNewsViewModel(
     private val id: String,
     private val station: RadioStationEntity,
     logged: ConfigHolder,
-    val analyticsManager: AnalyticsManager,
+    private val analyticsManager: AnalyticsManager,
     observePlay: StatePlayerViewModel,
     private val playNewsAudio: NotificationUseCase,
     val pausePlayer: PlaybackPauser,

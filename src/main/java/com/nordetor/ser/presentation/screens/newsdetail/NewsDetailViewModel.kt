@@ -254,7 +254,7 @@ class NewsDetailViewModel(entry: SerNewsDetailViewEntry, private val analytics: 
     override fun onCleared() {
         super.onCleared()
         playbackController.stop()
-        adsInteractor.job?.cancel()
+        adsInteractor.errorRef?.job?.cancel(null)
         sectionAdsInteractor.job?.cancel()
         radioAdsInteractor.job?.cancel()
         newsLoader.scope.cancel(null)
