@@ -35,6 +35,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragm
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapter
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistFragment
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivity
 import kotlinx.coroutines.Dispatchers
@@ -184,6 +185,23 @@ class SerYoFragmentTest {
         HostStart.settle(3)
         val list = host.primaryNavigationFragment as SectionListFragment
         assertEquals(listOf("La Tertulia"), list.viewModel.sectionModels!!.map { it.title })
+    }
+
+    /** Job 43: saved content's Podcasts title opens the list of the followed original podcasts. */
+    @Test
+    fun savedContentPodcastsTitleOpensTheOriginalPodcastList() {
+        start()
+        GlobalContext.get().get<FavoritesRepository>().addFavorite("pc2", "podcast")
+        val seryo = personalZone()
+        val content = seryo.childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
+        layout(content.requireView())
+        val rows = recyclers(content.requireView()).first { it.adapter is MyContentAdapter }
+        val title = content.viewModel.loadedState.value!!.data.indexOf(MyContentAdapterModel.TitlePodcast)
+        val host = seryo.parentFragmentManager
+        rows.findViewHolderForAdapterPosition(title)!!.itemView.performClick()
+        HostStart.settle(3)
+        val list = host.primaryNavigationFragment as OriginalPodcastListFragment
+        assertEquals(listOf("Fútbol y Tiza"), list.viewModel.originalPodcasts!!.map { it.title })
     }
 
     @Test

@@ -9,3 +9,6 @@ sealed class GrillAlternativeViewHolder : ScreenTransition.Success() {
     data class OriginalPodcast(val id: String, val name: String) : GrillAlternativeViewHolder()
     data class Loading(val toShow: Boolean) : GrillAlternativeViewHolder()
 }
+
+/** toShow under the name the list screen reads it by. */
+val GrillAlternativeViewHolder.Loading.loading get() = toShow

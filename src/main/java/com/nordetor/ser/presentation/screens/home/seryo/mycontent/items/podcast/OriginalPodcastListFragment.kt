@@ -34,7 +34,7 @@ class OriginalPodcastListFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OriginalPodcastListLayoutBinding =
         OriginalPodcastListLayoutBinding::inflate
 
-    override val viewModel: OriginalPodcastViewModel by viewModel()
+    override val viewModel: OriginalPodcastListViewModel by viewModel()
     private val navArgs: OriginalPodcastListFragmentArgs by navArgs()
     /**
      * These are fixed at declaration and are always what onSecondOption passes to
@@ -229,7 +229,7 @@ class OriginalPodcastListFragment :
             is GrillAlternativeViewHolder.Loading -> {
                 // Both calls use the same "loading" tag. The lookup may return null, in which case
                 // dismiss is skipped.
-                if (transitionOriginal.toShow) {
+                if (transitionOriginal.loading) {
                     n_2.x(
                         this,
                         LoadingDialog(),

@@ -103,3 +103,6 @@ class OriginalPodcastViewModel(
         )
     }
 }
+
+/** The list screen's name for its view model. */
+typealias OriginalPodcastListViewModel = OriginalPodcastViewModel
