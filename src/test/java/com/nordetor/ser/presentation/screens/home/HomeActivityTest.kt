@@ -176,6 +176,8 @@ class HomeActivityTest {
 
         home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("app://program?id=p1")))
         assertEquals(R.id.programDetail, nav.currentDestination!!.id)
+        home.newIntent(Intent().putExtra("deeplink", "app://section?id=p1"))
+        assertEquals(R.id.programSectionsDetail, nav.currentDestination!!.id)
         home.newIntent(Intent().putExtra("deeplink", "app://home"))
         assertEquals(R.id.homeContainer, nav.currentDestination!!.id)
         home.newIntent(Intent().putExtra("deeplink", "app://news"))
