@@ -22,7 +22,10 @@ class SubscribePodcastPushNotifications: ScopedViewModel() {
 	private val notificationsRepository: NotificationsRepository by inject()
 	private val topicsManager: AlertTagsRepository by inject()
 
-	private var job: Job? = null
+	var job: Job? = null
+
+	/** The podcast detail's name for a subscription: the detail launches it and keeps the job here. */
+	fun subscribe(podcast: PodcastEntity) = invoke(podcast)
 
 	operator fun invoke(podcast: PodcastEntity) {
 

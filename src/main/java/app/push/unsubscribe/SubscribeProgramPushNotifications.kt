@@ -18,7 +18,10 @@ class SubscribeProgramPushNotifications: ScopedViewModel() {
 	private val notificationsRepository: NotificationsRepository by inject()
 	private val topicsManager: AlertTagsRepository by inject()
 
-	private var job: Job? = null
+	var job: Job? = null
+
+	/** The schedule's name for a subscription: the schedule launches it and keeps the job here. */
+	fun subscribeProgram(program: ProgramEntity) = invoke(program)
 
 	operator fun invoke(program: ProgramEntity) {
 

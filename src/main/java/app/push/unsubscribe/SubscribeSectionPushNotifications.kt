@@ -19,7 +19,7 @@ class SubscribeSectionPushNotifications : ScopedViewModel() {
     private val notificationsRepository: NotificationsRepository by inject()
     private val topicsManager: AlertTagsRepository by inject()
 
-    private var job: Job? = null
+    var job: Job? = null
 
     fun save(section: FavouriteSectionEntity) {
         job = launchWithContext {

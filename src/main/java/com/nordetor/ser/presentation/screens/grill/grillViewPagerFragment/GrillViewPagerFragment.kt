@@ -29,6 +29,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import live.flow.AuthManager
 import com.nordetor.serdata.entities.ErrorEntity
@@ -227,8 +228,9 @@ class GrillViewPagerFragment :
 
     override fun onSubscribeConfirmed(dialog: GeneralDialog) {
         program?.let { p ->
-            // Each confirmation starts a new subscription of the programme's alerts.
-            viewModel.subscribePushNotifications(p)
+            val subscribeUseCase = viewModel.subscribePushNotifications
+            // Each confirmation replaces the job stored on the use case with the new launch.
+            subscribeUseCase.job = subscribeUseCase.launch { subscribeUseCase.subscribeProgram(p) }
         }
 
         // The dialog is dismissed and the grill screen view tracked even when no program is set.

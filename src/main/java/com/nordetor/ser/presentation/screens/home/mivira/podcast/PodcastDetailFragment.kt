@@ -12,6 +12,7 @@ import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import extensions.setFragmentArgument
+import kotlinx.coroutines.launch
 import kt.n_2
 import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -366,7 +367,10 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                     viewModel.getDetailState().imageUrl,
                     viewModel.getDetailState().normalizedName
                 )
-                subscribePush(podcast)
+                // The launched job is kept on subscribePush.
+                subscribePush.job = subscribePush.launch {
+                    subscribePush.subscribe(podcast)
+                }
             }
             dialog.dismiss()
             viewModel.trackScreenView()

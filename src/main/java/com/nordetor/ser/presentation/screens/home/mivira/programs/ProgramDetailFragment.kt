@@ -109,7 +109,7 @@ class ProgramDetailFragment :
      */
     override fun onContent(transition: ProgramDetailTransition) {
         // The when is a statement: transitions without a branch are ignored.
-        val action = transition
+        val action = transition as ProgramDetailTransition
         when (action) {
             is ProgramDetailTransition.DismissLoginDialog -> {
                 (
@@ -377,7 +377,7 @@ class ProgramDetailFragment :
 
     @Suppress("ComplexMethod")
     override fun renderState(state: ProgramDetailState) {
-        val detailState = state
+        val detailState = state as ProgramDetailState
         when (detailState) {
             is ProgramDetailState.PlayState -> {
                 viewModel.updatePlayButtonState(detailState.programName, detailState.state, detailState.uuid)

@@ -428,7 +428,7 @@ class SectionDetailFragment :
             ""
         )
         // The job is kept on the use case, and the save runs in that use case's scope.
-        run {
+        favouriteUseCase.job = favouriteUseCase.launch {
             favouriteUseCase.save(entity)
         }
         dialog.dismiss()
