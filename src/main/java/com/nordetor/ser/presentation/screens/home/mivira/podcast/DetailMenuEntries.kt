@@ -43,3 +43,7 @@ fun DetailDomainEntity.LastProgramDomainEntity.toView(sectionId: String, list: L
         activated = progressDownload.value?.status == DownloadProgressEntity.DownloadStatus.SUCCESS,
         listItem = list
     )
+
+/** The participate menu's entry, which names no section and no programme (null: none). */
+fun ContextualDialogViewEntry(title: String, listItem: List<ContextualItem>, typeElement: String, position: Int, sectionId: String?, programId: String?) =
+    ContextualDialogViewEntry(title = title, listItem = listItem, typeElement = typeElement, position = position, sectionId = sectionId.orEmpty(), idProgram = programId.orEmpty())

@@ -356,9 +356,9 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             // "podcast" and is set to it again before each push dialog.
             if (currentType == "podcast") {
                 val subscribePush = viewModel.subscribePodcastPushNotifications
-                // imageUrl fills two constructor slots; normalizedName names the push topics. The
-                // entity is built from the detail state
+                // imageUrl fills two constructor slots. The entity is built from the detail state
                 // as it is at click time.
+                // normalizedName names the push topics.
                 val podcast = PodcastEntity(
                     viewModel.getDetailState().id,
                     viewModel.getDetailState().name,
@@ -565,7 +565,9 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                     title = getString(R.string.ctx_dialog_already_subscribed),
                     listItem = listOfItems,
                     typeElement = "audio",
-                    position = 0
+                    position = 0,
+                    sectionId = null,
+                    programId = null
                 )
                 val bottomDialog = ContextualDialogTransition()
                 setFragmentArgument("args", viewEntry, bottomDialog)
