@@ -24,7 +24,10 @@ abstract class PermissionFragment<S : BaseState, T : GrillDiffCallback, B : View
 
     abstract val viewModel: StateViewModel<out S, T>
 
-    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
+    /** The screen's binding inflater; the search screens give it as [inflater]. */
+    open val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B get() = inflater!!
+
+    open val inflater: ((LayoutInflater, ViewGroup?, Boolean) -> B)? get() = null
 
     abstract fun initView()
 

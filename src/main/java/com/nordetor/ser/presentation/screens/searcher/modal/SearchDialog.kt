@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SearchDialog : BaseFragment<SearchDialogState, SearchDialogTransition, SearchDialogLayoutBinding>() {
 
     override val viewModel: SearchDialogViewModel by viewModel()
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchDialogLayoutBinding
+    override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchDialogLayoutBinding
         get() = SearchDialogLayoutBinding::inflate
 
     override fun initView() {

@@ -15,7 +15,7 @@ import tabs.SearchPagerAdapter
 class SearchFragment : BaseFragment<SearcherState, SearcherTransition, SearchFragmentLayoutBinding>() {
 
     override val viewModel: SearcherViewModel by viewModel()
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchFragmentLayoutBinding
+    override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchFragmentLayoutBinding
         get() = SearchFragmentLayoutBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
