@@ -28,12 +28,12 @@ import kt.L_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.privacy.PrivacyPolicyViewModel
-import legalterms.LegalTermsViewModel
+import legal.PrivacyPolicy
+import legal.TermsConditions
 import logging.Logger
 import config.ConfigHolder
-import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.LocationViewModel
-import com.nordetor.ser.presentation.screens.register.RegisterViewModel
+import permissions.LocationPermission
+import privacy.PrivacyPreferences
 import app.domain.player.GetCurrentRadioStation
 import tasks.SendEventTask
 import tasks.ViewPageTask
@@ -67,10 +67,10 @@ class AnalyticsManager(
         LoginViewModel::class.className() to "Inicia sesion",
         LoginStartViewModel::class.className() to "Inicia sesion",
         WelcomeViewModel::class.className() to "Bienvenido",
-        RegisterViewModel::class.className() to "Preferencias de privacidad",
-        LegalTermsViewModel::class.className() to "Condiciones grupomedia",
-        PrivacyPolicyViewModel::class.className() to "Politica de privacidad",
-        LocationViewModel::class.className() to "Permisos de localizacion",
+        PrivacyPreferences::class.className() to "Preferencias de privacidad",
+        TermsConditions::class.className() to "Condiciones grupomedia",
+        PrivacyPolicy::class.className() to "Politica de privacidad",
+        LocationPermission::class.className() to "Permisos de localizacion",
         "Portada SER Ahora" to "Portada SER Ahora",
         "activar notificaciones" to "activar notificaciones",
         "Portada Ser Pod" to "Portada programas y podcast",

@@ -22,4 +22,6 @@ object FragmentArgs {
     }
 
     fun putArgs(key: String, value: Any?, fragment: Fragment) = put(key, value, fragment)
+
+    fun bind(key: String, value: Any?, fragment: Fragment) = put(key, value, fragment)
 }

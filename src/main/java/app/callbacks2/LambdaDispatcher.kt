@@ -36,6 +36,7 @@ import com.nordetor.dorravo.service.DorraVoService
 import result.Result
 import app.binding.ExtendedDownloadBinding
 import app.binding.PlayButtonItemBinding
+import app.home.audio.send
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -73,9 +74,9 @@ class LambdaDispatcher(
         // nothing.
         when (val it = p.statePlayer) {
             is DorraVoStateEntity.Playing ->
-                p1.playStateLiveData.l(
+                p1.playStateLiveData.send(
                    PodcastListState.PlayState(
-                        p.playerItem.title,
+                        p.playerItem.itemTitle,
                         true,
                         true
                    )
@@ -84,9 +85,9 @@ class LambdaDispatcher(
             is DorraVoStateEntity.Paused ,
             is DorraVoStateEntity.Stopped,
             is DorraVoStateEntity.Error ->
-                p1.pauseStateLiveData.l(
+                p1.pauseStateLiveData.send(
                     PodcastListState.PauseState(
-                        p.playerItem.title,
+                        p.playerItem.itemTitle,
                         false,
                         true)
                 )
@@ -131,7 +132,7 @@ class LambdaDispatcher(
         val p1 = receiver as PodcastDetailViewModel
         // The raw state is always forwarded. The geoblock flag is only ever posted as true here,
         // never reset.
-        p1.serStateLiveData.l(p)
+        p1.serStateLiveData.send(p)
         if (p.statePlayer is DorraVoStateEntity.GeoBlocked) {
             p1.screenLiveData.postValue(PodcastDetailState.IsGeobloqued(true))
         }

@@ -2,22 +2,17 @@ package app.callbacks2
 
 import android.net.Uri
 import android.view.View
-import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.core.coreModule
-import app.binding.ItemCalreRioLiveBinding
 import app.di.dataModule
 import app.di.domainModule
 import app.di.presentationModule
 import app.features.featuresModule
-import result.Result
 import app.koin.ModuleDeclarationLambda
 import app.presentation.base.BaseActivity
 import app.progress.LiveProgress
 import app.radio.NetworkMonitor
 import app.services.servicesModule
-import app.player2.PlayerConnector
-import connection.PlayerConnection
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.SERApplication
 import com.nordetor.ser.common.entities.AdvertismentEntity
@@ -35,7 +30,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel2
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
-import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerViewModel
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import com.nordetor.serdata.entities.network.NetworkStatus
@@ -80,7 +74,6 @@ class MultiLambda(
                 val state = value as BaseState?
                 (receiver as BaseActivity<BaseState, *, *>).renderState(state!!)
             }
-            8 -> (receiver as PlayerConnector).connection = value as PlayerConnection
             9 -> {
                 val application = receiver as SERApplication
                 val koinApplication = value as KoinApplication
@@ -96,12 +89,6 @@ class MultiLambda(
                         servicesModule,
                         coreModule))
             }
-            10 -> {
-                val enabled = value as Boolean
-                val binding = receiver as ItemCalreRioLiveBinding
-                // Disabled hides the button with GONE, so it also gives up its layout space.
-                binding.btVideoEnable.visibility = if (!enabled) View.GONE else View.VISIBLE
-            }
             11 -> {
                 val progress = value as LiveProgress
                 val viewModel = receiver as PlayerViewModel
@@ -115,63 +102,8 @@ class MultiLambda(
                 viewModel._progressLiveLiveData.value =
                     PlayerState.ProgressLive(duration, position, progress.start, progress.end)
             }
-            12 -> {
-                val result = value as Result<*>
-                val viewModel = receiver as VideoPlayerViewModel
-                when (result) {
-                    is Result.ErrorState<*> -> {
-                        // LoadVideo is emitted at most once across both outcomes. A failed tag
-                        // fetch loads the video with whatever adUrl already holds.
-                        if (!viewModel.isFirstAdCall) {
-                            viewModel.events.l(PlayerAction.Ready(
-                                viewModel.getContent().url,
-                                viewModel.getContent().image,
-                                viewModel.vastTag,
-                                false))
-                            viewModel.isFirstAdCall = true
-                        }
-                    }
-                    is Result.SuccessState<*> -> {
-                        val url = result.data as String
-                        val pbsKey = viewModel.playlist.pbskey
-                        // Without a PBS key the tag is used unchanged; otherwise the key is added after cust_params.
-                        val updatedUrl = (if (pbsKey.isBlank()) url else null)
-                            ?: Uri.parse(url).let { uri ->
-                                val queryParams = uri.queryParameterNames
-                                    .filter { param -> param != "cust_params" }
-                                    .map { param -> "$param=${uri.getQueryParameter(param)}" }
-                                    .toMutableList()
-                                val customParams = uri.getQueryParameter("cust_params")
-                                // If the tag has no cust_params, the pbskey is never added, and
-                                // the query is rebuilt from the remaining parameters only.
-                                if (customParams != null) {
-                                    queryParams.add("cust_params=$customParams&pbskey=$pbsKey")
-                                }
-                                uri.buildUpon()
-                                    .clearQuery()
-                                    .encodedPath(uri.path)
-                                    .encodedQuery(queryParams.joinToString(separator = "&"))
-                                    .build()
-                                    .toString()
-                            }
-                        // adUrl is updated even after the first load has been issued, so later
-                        // reads see the rewritten tag.
-                        viewModel.vastTag = updatedUrl
-                        if (!viewModel.isFirstAdCall) {
-                            viewModel.events.l(PlayerAction.Ready(
-                                viewModel.getContent().url,
-                                viewModel.getContent().image,
-                                viewModel.vastTag,
-                                false))
-                            viewModel.isFirstAdCall = true
-                        }
-                    }
-                }
-            }
             // Empty descriptor builder action.
             15 -> Unit
-            16 -> (receiver as MiviRaProgramListViewModel).stickyAdState.postValue(
-                MiviRaProgramListState.StickyAdState.Loaded(value as AdvertismentEntity))
         }
         return Unit
     }

@@ -95,3 +95,66 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                     }
                 }
             }
+            8 -> (receiver as ConnectionHolder).connection = value as Connection
+            10 -> {
+                val enabled = value as Boolean
+                val binding = receiver as PlayerControlsBinding
+                // Disabled hides the button with GONE, so it also gives up its layout space.
+                binding.btVideoEnable.visibility = if (!enabled) View.GONE else View.VISIBLE
+            }
+            12 -> {
+                val result = value as Either<*, *>
+                val viewModel = receiver as VideoPlayerViewModel
+                val state = viewModel._state
+                when (result) {
+                    is Either.Left<*> -> {
+                        // LoadVideo is emitted at most once across both outcomes. A failed tag
+                        // fetch loads the video with whatever vastTag already holds.
+                        if (!viewModel.isFirstAdCall) {
+                            state.value = VideoPlayerState.LoadVideo(
+                                viewModel.getContent().url,
+                                viewModel.getContent().image,
+                                viewModel.vastTag,
+                                false)
+                            viewModel.isFirstAdCall = true
+                        }
+                    }
+                    is Either.Right<*> -> {
+                        val url = result.value as String
+                        val adsConfig = viewModel.adsConfigEntity
+                        // Without a PBS key the tag is used unchanged; otherwise the key is added after cust_params.
+                        val updatedUrl = (if (adsConfig.pbsKey.isBlank()) url else null)
+                            ?: Uri.parse(url).let { uri ->
+                                val queryParams = uri.queryParameterNames
+                                    .filter { param -> param != "cust_params" }
+                                    .map { param -> "$param=${uri.getQueryParameter(param)}" }
+                                    .toMutableList()
+                                val customParams = uri.getQueryParameter("cust_params")
+                                // If the tag has no cust_params, the pbskey is never added, and
+                                // the query is rebuilt from the remaining parameters only.
+                                if (customParams != null) {
+                                    queryParams.add("cust_params=$customParams&pbskey=${adsConfig.pbsKey}")
+                                }
+                                uri.buildUpon()
+                                    .clearQuery()
+                                    .encodedPath(uri.path)
+                                    .encodedQuery(queryParams.joinToString(separator = "&"))
+                                    .build()
+                                    .toString()
+                            }
+                        // vastTag is updated even after the first load has been issued, so later
+                        // reads see the rewritten tag.
+                        viewModel.vastTag = updatedUrl
+                        if (!viewModel.isFirstAdCall) {
+                            state.value = VideoPlayerState.LoadVideo(
+                                viewModel.getContent().url,
+                                viewModel.getContent().image,
+                                viewModel.vastTag,
+                                false)
+                            viewModel.isFirstAdCall = true
+                        }
+                    }
+                }
+            }
+            16 -> (receiver as MiviRaProgramListViewModel).state.postValue(
+                MiviRaProgramListState.StickyAdState(value as AdvertismentEntity))

@@ -25,6 +25,9 @@ class CacheStore(context: Context) {
     /** The pause's name for [controller]. */
     val service: PlayerController get() = controller
 
+    /** The player screen's speed button's name for [controller]. */
+    val client: PlayerController get() = controller
+
     var currentPodcast: DorraVoItemEntity.Podcast? = null
 
     /**

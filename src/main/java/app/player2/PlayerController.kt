@@ -20,6 +20,9 @@ class PlayerController(context: Context) {
 
     val connector = PlayerConnector(context.applicationContext)
 
+    /** The player screen's speed button's name for [connector]. */
+    val browser: PlayerConnector get() = connector
+
     val metadataListeners: MutableList<MetadataListener> = ArrayList()
 
     val stateListeners: MutableList<StateListener> = ArrayList()

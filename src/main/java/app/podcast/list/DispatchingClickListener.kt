@@ -3,9 +3,8 @@ package app.podcast.list
 import android.view.View
 import androidx.lifecycle.l
 import app.sections.SectionCardAdapter
-import args.FragmentArgs
+import arguments.ArgumentsBinder
 import com.nordetor.ser.R
-import dialogs.showDialog
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
@@ -16,6 +15,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
 import home.RadioStationAdapter
+import kt.n_2
 import ui.maxsize.MaximumSizeAdapter
 
 /**
@@ -43,9 +43,9 @@ class DispatchingClickListener(
 
                     items.add(
                         ContextualItem(
-                            R.drawable.ic_check_on,
+                            R.drawable.ic_checked,
                             fragment.resources.getString(R.string.label_subscribe_notify),
-                            ContextualDialogTransition.ContextualAction.SUBSCRIBE,
+                            ContextualDialogTransition.Action.SUBSCRIBE,
                             "podcast",
                             false,
                             0
@@ -56,7 +56,7 @@ class DispatchingClickListener(
                         ContextualItem(
                             R.drawable.ic_share,
                             fragment.resources.getString(R.string.action_shared_view),
-                            ContextualDialogTransition.ContextualAction.SHARE,
+                            ContextualDialogTransition.Action.SHARE,
                             "podcast",
                             false,
                             0
@@ -66,8 +66,8 @@ class DispatchingClickListener(
                     // This is set before the dialog is shown, and the same fragment becomes the
                     // dialog's listener below.
                     fragment.podcastEntity = PodcastEntity(
-                        id = holderItem.id,
-                        name = holderItem.title,
+                        podcastId = holderItem.id,
+                        title = holderItem.title,
                         presenter = holderItem.presenter,
                         imageUrl = holderItem.urlImage,
                         normalizedName = holderItem.normalizedName
@@ -81,16 +81,19 @@ class DispatchingClickListener(
                         holderItem.title,
                         holderItem.urlImage,
                         "",
-                        listItem = items,
-                        typeElement = "podcast",
-                        position = 0
+                        "",
+                        items,
+                        "podcast",
+                        0
                     )
                     val dialogFragment = ContextualDialogTransition()
-                    // The entry is bound under "args" before the dialog is shown with its tag.
-                    FragmentArgs.putArgs("args", entry, dialogFragment)
+                    // The entry is bound under "args" before the dialog is handed to n_2.x with
+                    // its tag.
+                    ArgumentsBinder.bind("args", entry, dialogFragment)
                     dialogFragment.listener = fragment
 
-                    fragment.showDialog(
+                    n_2.x(
+                        fragment,
                         dialogFragment,
                         "program_list_menu"
                     )

@@ -67,6 +67,8 @@ import player.video.VideoPlayerViewEntry
                     }
                 }
             }
+            // Types 4 to 7 pass target, payload and the clicked view unchanged to a static
+            // handler.
             4 -> {
                 val viewHolder = target as wi_2.a_2
                 val holderItem = payload as ij_2.e_2

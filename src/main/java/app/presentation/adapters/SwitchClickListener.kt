@@ -67,8 +67,8 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 // The UI state is always updated. The player speed changes only when both a
                 // connection and its media controller exist.
                 llSpeed.l(PlayerState.SpeedState(speed))
-                val player = fragment.viewModel.playbackQueue.value
-                    .player.controller.connector.currentConnection()
+                val player = ((fragment.viewModel.playerViewModel as Lazy<*>).value as PlayerViewModel)
+                    .player.client.browser.currentConnection()
                 if (player != null) {
                     val mediaController = player.mediaController()
                     if (mediaController != null) {

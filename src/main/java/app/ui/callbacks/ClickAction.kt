@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import dialogs.showDialog
 import android.view.View
 
 import com.nordetor.ser.common.entities.NewsCoverEntity
@@ -19,6 +18,7 @@ import io.didomi.sdk.eg_2
 import io.didomi.sdk.vf_2
 import app.binding.StickyAdBinding
 import args.FragmentArgs
+import kt.n_2
 
 /**
  * A view click listener that calls a generic callback object.
@@ -66,7 +66,7 @@ class ClickAction(
                         ContextualItem(
                             2131231204,
                             fragment.resources.getString(2131952264),
-                            ContextualDialogTransition.ContextualAction.SUBSCRIBE,
+                            ContextualDialogTransition.ItemAction.SUBSCRIBE,
                             "section",
                             true,
                             0
@@ -74,7 +74,7 @@ class ClickAction(
                         ContextualItem(
                             2131231400,
                             fragment.resources.getString(2131952299),
-                            ContextualDialogTransition.ContextualAction.SHARE,
+                            ContextualDialogTransition.ItemAction.SHARE,
                             "section",
                             false,
                             0
@@ -99,7 +99,7 @@ class ClickAction(
                 // The arguments and the listener are both set before the dialog is shown.
                 FragmentArgs.put("args", data, dialog)
                 dialog.listener = fragment
-                fragment.showDialog(dialog, "section_list_menu")
+                n_2.x(fragment, dialog, "section_list_menu")
             }
             2 -> {
                 arg0 as LocalPodcastsViewHolder

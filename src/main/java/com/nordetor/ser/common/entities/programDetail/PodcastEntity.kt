@@ -15,4 +15,9 @@ data class PodcastEntity(
     val imageUrl: String = "",
     val image: String? = null,
     val normalizedName: String? = null
-) : Parcelable
+) : Parcelable {
+
+    /** The original podcasts list's names for the same fields: podcastId = id, title = name. */
+    constructor(podcastId: String, title: String, presenter: String, imageUrl: String, normalizedName: String?) :
+        this(id = podcastId, name = title, presenter = presenter, imageUrl = imageUrl, normalizedName = normalizedName)
+}

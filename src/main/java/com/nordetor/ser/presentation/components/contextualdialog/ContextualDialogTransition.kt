@@ -87,6 +87,12 @@ open class ContextualDialogTransition : BottomSheetDialogFragment() {
         val SHARE = ContextualAction.SHARE
     }
 
+    /** The followed sections list's names for the rows of its section menu. */
+    object ItemAction {
+        val SUBSCRIBE = ContextualAction.SUBSCRIBE
+        val SHARE = ContextualAction.SHARE
+    }
+
     /** The cover's names for the row actions of its audio and podcast menus. */
     object Type {
         val SAVE = ContextualAction.SAVE

@@ -40,6 +40,10 @@ class PlayerViewModel(
     val playbackQueue: Lazy<PlaybackQueue> = lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<PlaybackQueue>()
     }
+    /** The player screens' holder of the same CacheStore, as the speed button reaches the connection. */
+    val playerViewModel: Lazy<app.player.PlayerViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        app.player.PlayerViewModel(playbackQueue.value.player)
+    }
     val seekHandler: PlayerSeekHandler by lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<PlayerSeekHandler>()
     }
