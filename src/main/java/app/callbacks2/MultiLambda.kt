@@ -68,12 +68,6 @@ class MultiLambda(
             // postValue may be called off the main thread. If several posts arrive before
             // dispatch, only the last one is delivered.
             6 -> (receiver as NetworkMonitor)._networkStatus.postValue(value as NetworkStatus)
-            7 -> {
-                // A null state passes the nullable cast and then throws NullPointerException at
-                // the !!.
-                val state = value as BaseState?
-                (receiver as BaseActivity<BaseState, *, *>).renderState(state!!)
-            }
             9 -> {
                 val application = receiver as SERApplication
                 val koinApplication = value as KoinApplication

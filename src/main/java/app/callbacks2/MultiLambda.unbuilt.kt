@@ -1,4 +1,4 @@
-// Branches of MultiLambda whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+// Branches of MultiLambda whose kinds nothing in the tree constructs (most need classes that exist nowhere). Kept out of the build (pom: **/*.unbuilt.kt).
 
 package app.callbacks2
 
@@ -158,3 +158,9 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
             }
             16 -> (receiver as MiviRaProgramListViewModel).state.postValue(
                 MiviRaProgramListState.StickyAdState(value as AdvertismentEntity))
+            7 -> {
+                // A null state passes the nullable cast and then throws NullPointerException at
+                // the !!.
+                val state = value as BaseState?
+                (receiver as BaseActivity).renderState(state!!)
+            }
