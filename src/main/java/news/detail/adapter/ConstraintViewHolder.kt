@@ -1,9 +1,9 @@
 package news.detail.adapter
 
-import app.binding.AdItemBinding
+import app.binding.AdBinding
 import base.BaseViewHolder
 
 /**
  * Keeps only the ad binding; sets no view state itself.
  */
-class ConstraintViewHolder(val binding: AdItemBinding) : BaseViewHolder(binding.root)
+class ConstraintViewHolder(val binding: AdBinding) : BaseViewHolder(binding.root)
