@@ -125,9 +125,4 @@ class VideoPlayerViewModel(
     override fun onCleared() {
         trackPlaybackEnd()
     }
-
-    /** The dispatchers' names for [adUrl], [adReady] and [currentVideo]. */
-    var vastTag by ::adUrl
-    var isFirstAdCall by ::adReady
-    fun getContent() = currentVideo()
 }
