@@ -9,6 +9,10 @@ import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillV
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragmentState
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import org.junit.After
+import app.push.unsubscribe.SubscribeProgramPushNotifications
+import com.nordetor.ser.common.entities.ProgramEntity
+import com.urbanairship.UAirship
+import org.koin.core.context.GlobalContext
 import server.ServerRedirect
 import server.StubServer
 import androidx.core.view.children
@@ -124,6 +128,18 @@ class GrillFragmentTest {
         val chooser = shadowOf(home).nextStartedActivity
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.substringAfterLast('\n').contains("/audio/p2-"))
+    }
+
+    /** The menu's alerts row, on a programme whose alerts are on, takes all its tags away: the menu's programme carries the programme's id. */
+    @Test
+    fun theMenusAlertsRowTakesTheProgrammesAlertsAway() {
+        val home = HomeScreens.open()
+        val before = UAirship.shared().channel.tags.toList()
+        GlobalContext.get().get<SubscribeProgramPushNotifications>()(ProgramEntity(programId = "2", normalizedName = "el-larguero-nocturno"))
+        HostStart.settle(1)
+        assertTrue(UAirship.shared().channel.tags.any { it.startsWith("programs_2_") })
+        tapMenu(home, "Activar notificaciones")
+        assertEquals(before, UAirship.shared().channel.tags.toList())
     }
 
     /** Taps the row [title] of the past row's programme menu. */

@@ -95,7 +95,7 @@ class GrillViewPagerViewModel(
             if (isFirstPlaying) firstPlayingSet = true
             val audioUrl = live.audioUrl.orEmpty()
             GrillDomainEntity(
-                id = live.programScheduleId,
+                id = live.programId.toString(),
                 programId = live.programId,
                 priority = live.priority,
                 description = live.programName,
