@@ -44,6 +44,7 @@ fun ContextualDialogViewEntry.toDomain() = AudioEntity(
     audioId = id,
     programId = idProgram,
     publicationDateStart = publicationDateStart,
+    programName = nameProgram,
     audioName = title,
     presenterName = presenter,
     audioLength = duration.toIntOrNull() ?: -1,

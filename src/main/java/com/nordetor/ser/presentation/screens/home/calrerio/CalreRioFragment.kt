@@ -45,6 +45,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.SectionViewEntry
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
+import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity

@@ -54,9 +54,7 @@ import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.common.entities.AudioEntity
-import com.nordetor.serdata.entities.audio.AudioUrlEntity
 import com.nordetor.ser.common.entities.NewsIn3MinutesEntity
-import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
@@ -468,17 +466,3 @@ class CalreRioViewModel(
     fun crossPodcartUrlSuccess(podcast: CrossPodcastEntity) =
         events.l(CalreRioEvent.OpenExternalPodcast(podcast.webUrl))
 }
-
-/** The contextual menu's audio, as the cover's downloads take it. */
-fun ContextualDialogViewEntry.toDomain() = AudioEntity(
-    sectionId = sectionId,
-    audioId = id,
-    programId = idProgram,
-    publicationDateStart = publicationDateStart,
-    programName = nameProgram,
-    audioName = title,
-    presenterName = presenter,
-    audioLength = duration.toIntOrNull() ?: -1,
-    audioImage = image,
-    audioUrl = AudioUrlEntity(contentUrl, tfpUrl)
-)
