@@ -39,7 +39,7 @@ import java.util.Locale
 /**
  * One listener class serves many buttons. The action code picks the branch, and the target must be
  * the exact type that branch casts to, or the `as` cast throws ClassCastException on click. Any
- * other code does nothing.
+ * code outside 0..19 falls to the last branch, which expects a SerYoFragment.
  */
 class FragmentClickRouter(
     val target: Any,
@@ -181,7 +181,14 @@ class FragmentClickRouter(
                 target as GrillViewPagerFragment
                 target.startPlayback()
             }
-            else -> Unit
+            else -> {
+                target as SerYoFragment
+                val vm = target.viewModel
+                // Logged-out users get no navigation from this click.
+                if (vm.loginManager.loginStatus.isLoggedIn()) {
+                    vm.events.send(SerYoTransition.ToBack)
+                }
+            }
         }
     }
 }

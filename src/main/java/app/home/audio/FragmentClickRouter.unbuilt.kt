@@ -57,15 +57,6 @@ import io.didomi.sdk.ud_2
             14 -> io.didomi.sdk.notice.ctv.a_2.z0(target as io.didomi.sdk.notice.ctv.a_2, v)
             15 -> TVPreferencesDialogActivity.S(target as TVPreferencesDialogActivity, v)
             16 -> ud_2.w0(target as ud_2, v)
-            else -> {
-                target as SerYoFragment
-                val vm = target.viewModel
-                // Logged-out users get no navigation from this click.
-                if (vm.loginManager.loginStatus.isLoggedIn()) {
-                    vm.events.send(SerYoTransition.ToBack)
-                }
-            }
-
             6 -> {
                 target as RadioStationSearchFragment
                 t5_2.l(target).l()

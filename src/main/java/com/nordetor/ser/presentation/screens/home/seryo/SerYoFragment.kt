@@ -17,6 +17,7 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.OriginEntity
 import app.binding.SerILayoutBinding
+import app.home.audio.FragmentClickRouter
 import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsFragment
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaViewEntry
@@ -67,6 +68,9 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
             myInterestsContainer.setOnClickListener {
                 handleTransition(SerYoTransition.ToRadioStations)
             }
+
+            // "Editar mis datos" opens the profile, for a logged-in user only (the router's last branch).
+            myDataStatus.setOnClickListener(FragmentClickRouter(this@SerYoFragment, 20))
 
             btnLogin.setOnClickListener {
                 // Same origin values as SerYoTransition.ToIntRegistration.

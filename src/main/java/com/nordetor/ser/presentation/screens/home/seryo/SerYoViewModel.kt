@@ -36,6 +36,9 @@ class SerYoViewModel(
         GlobalContext.get().get<RemoteConfig>()
     }
 
+    /** The login state under the name the personal zone's "Editar mis datos" click reads it by. */
+    val loginManager: ConfigHolder get() = logged
+
     init {
         liveDataList.add(initialStateLiveData)
         liveDataList.add(stickyStateLiveData)

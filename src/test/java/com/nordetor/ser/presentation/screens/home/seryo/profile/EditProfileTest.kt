@@ -7,11 +7,19 @@ import com.nordetor.ser.databinding.LoginLayoutBinding
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
 import com.nordetor.ser.presentation.screens.login.AccountHost
 import com.nordetor.ser.presentation.screens.login.LoginActivity
-import androidx.navigation.fragment.findNavController
 import app.binding.FragmentUnsubscribeBinding
-import app.callbacks4.LoginToEditProfileAction
 import app.dialog.GeneralDialog
 import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.UnsubscribeFragment
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.home.seryo.SerYoFragment
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,8 +48,8 @@ class EditProfileTest {
         return activity
     }
 
-    @Test
-    fun loginWithoutBirthdayCompletesTheProfile() {
+    /** The birthday form as a log-in without a birthday opens it ("Completar"). */
+    private fun completeProfile(): Pair<LoginActivity, EditProfileFragment> {
         host.pending("nobday@radio.example", birthday = "")
         val m = host.mail("nobday@radio.example", "activation")
         host.server.accounts.handle(mapOf("operation@serv" to "userActivate", "e" to m.e, "c" to m.c, "k" to m.k,
@@ -50,12 +58,28 @@ class EditProfileTest {
         val prompt = AccountHost.shown(activity).childFragmentManager.findFragmentByTag("modify_dialog") as ConfirmDialog
         (AccountHost.shown(activity) as ConfirmDialog.Listener).onConfirm(prompt)
         HostStart.settle(1)
-        val profile = AccountHost.shown(activity) as EditProfileFragment
+        return activity to AccountHost.shown(activity) as EditProfileFragment
+    }
+
+    @Test
+    fun loginWithoutBirthdayCompletesTheProfile() {
+        val (activity, profile) = completeProfile()
         profile.onDateSet(null, 1990, 4, 12)
         EditProfileLayoutBinding.bind(profile.requireView()).saveButton.performClick()
         HostStart.settle(3)
         assertEquals("1990-05-12", host.server.accounts.user("nobday@radio.example")!!.birthday)
         assertTrue(AccountHost.shown(activity) !is EditProfileFragment)
+    }
+
+    /** The account service refuses a birthday under 14 years old; the form says the update failed. */
+    @Test
+    fun anUnderAgeBirthdayIsRefused() {
+        val (_, profile) = completeProfile()
+        profile.onDateSet(null, Calendar.getInstance().get(Calendar.YEAR) - 10, 4, 12)
+        EditProfileLayoutBinding.bind(profile.requireView()).saveButton.performClick()
+        HostStart.settle(3)
+        assertEquals("", host.server.accounts.user("nobday@radio.example")!!.birthday)
+        assertEquals("La actualización de la fecha de nacimiento ha fallado", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -69,12 +93,35 @@ class EditProfileTest {
         assertEquals("", session.currentUserId())
     }
 
-    /** The profile as the personal zone opens it (not from the birthday prompt): log-out and deletion. */
-    private fun profile(): Pair<LoginActivity, EditProfileFragment> {
-        val activity = login("demo@radio.example", "Demo1234")
-        AccountHost.shown(activity).findNavController().navigate(LoginToEditProfileAction(false, "V1"))
+    /** Home, then the bottom bar's personal item. */
+    private fun personalZone(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        HostStart.settle(3)
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = 3
+        HostStart.settle(3)
+        return home
+    }
+
+    /** The profile as the personal zone opens it: its "Editar mis datos". */
+    private fun profile(): Pair<HomeActivity, EditProfileFragment> {
+        login("demo@radio.example", "Demo1234")
+        val home = personalZone()
+        val status = home.findViewById<TextView>(R.id.myDataStatus)!!
+        assertEquals(host.app.getString(R.string.editDate), status.text.toString())
+        status.performClick()
         HostStart.settle(1)
-        return activity to AccountHost.shown(activity) as EditProfileFragment
+        return home to shown(home) as EditProfileFragment
+    }
+
+    private fun shown(home: HomeActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun editMyDataOpensTheFullProfile() {
+        val (_, profile) = profile()
+        val texts = AccountHost.texts(profile.requireView())
+        assertTrue(texts.containsAll(listOf("Eliminar mi cuenta", "Cerrar sesión")))
+        assertEquals("demo@radio.example", EditProfileLayoutBinding.bind(profile.requireView()).emailField.binding.editText.hint)
     }
 
     @Test
@@ -85,7 +132,13 @@ class EditProfileTest {
         profile.onSecondaryClick(profile.childFragmentManager.findFragmentByTag("logout") as GeneralDialog)
         HostStart.settle(2)
         assertEquals("", GlobalContext.get().get<ImageLoader>().session.currentUserId())
-        assertTrue(AccountHost.shown(activity) !is EditProfileFragment)
+        assertTrue(shown(activity) is SerYoFragment)
+        // The next start is anonymous: the personal zone offers the log-in, and its tap opens nothing.
+        val next = personalZone()
+        assertTrue(next.findViewById<View>(R.id.btnLogin)!!.isShown)
+        next.findViewById<View>(R.id.myDataStatus)!!.performClick()
+        HostStart.settle(1)
+        assertTrue(shown(next) is SerYoFragment)
     }
 
     @Test
@@ -93,7 +146,7 @@ class EditProfileTest {
         val (activity, profile) = profile()
         EditProfileLayoutBinding.bind(profile.requireView()).actionText.performClick()
         HostStart.settle(3)
-        val screen = AccountHost.shown(activity) as UnsubscribeFragment
+        val screen = shown(activity) as UnsubscribeFragment
         val view = FragmentUnsubscribeBinding.bind(screen.requireView())
         assertTrue(view.layoutContent.isShown)
         assertEquals("D", view.tvLetterProfile.text.toString())
