@@ -5,19 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.podcast.list.SelectorClickListener
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchFragment
+import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 
 /**
  * The station search list: one row per station (its name, checked when selected). A tap hands the
- * station to the screen's view model, which toggles it.
+ * station to the screen's view model, which toggles it; on the station selector it makes it the favourite.
  */
 class AllStationsAdapter : RecyclerView.Adapter<AllStationsAdapter.StationViewHolder>() {
 
     var fragment: RadioStationSearchFragment? = null
 
-    /** Where a tap goes when the list is not the search screen's (the station selector). */
-    var onClick: ((RadioStationEntity) -> Unit)? = null
+    /** The station selector showing the list, whose rows pick its favourite (SelectorClickListener kind 1). */
+    var selector: RenraRiaFragment? = null
 
     var radioStations: List<RadioStationEntity> = emptyList()
         set(value) {
@@ -35,8 +37,10 @@ class AllStationsAdapter : RecyclerView.Adapter<AllStationsAdapter.StationViewHo
         val station = radioStations[position]
         holder.name.text = station.name
         (holder.name as? android.widget.Checkable)?.isChecked = station.isSelected
-        holder.itemView.setOnClickListener {
-            onClick?.invoke(station) ?: fragment?.viewModel?.onStationClicked(station)
+        holder.fragment = selector
+        if (selector != null) holder.itemView.setOnClickListener(SelectorClickListener(holder, station, 0))
+        else holder.itemView.setOnClickListener {
+            fragment?.viewModel?.onStationClicked(station)
             notifyItemChanged(holder.bindingAdapterPosition)
         }
     }
@@ -45,5 +49,8 @@ class AllStationsAdapter : RecyclerView.Adapter<AllStationsAdapter.StationViewHo
 
     class StationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.requireViewById(android.R.id.text1)
+
+        /** The station selector the row belongs to, null on the search screen. */
+        var fragment: RenraRiaFragment? = null
     }
 }

@@ -31,4 +31,7 @@ class UpdateCurrentRadioStation(
         })
 
     }
+
+    /** updateCurrent under the name the station selector's row saves a pick by. */
+    fun save(station: RadioStationEntity) = updateCurrent(station)
 }

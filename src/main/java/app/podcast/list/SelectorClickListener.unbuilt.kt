@@ -3,43 +3,10 @@
 package app.podcast.list
 
 import app.binding.ListLayoutBinding
-import app.stations.RenraRiaHolder
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.common.entities.Card
-import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaAction
-import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaState
-import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import detail.adapter.VideosHeaderHolder
 import mivira.adapters.ProgramCardAdapter
 
-            1 -> {
-                val selectorHolder = holder as RenraRiaHolder
-                val station = payload as RadioStationEntity
-                val fragment = selectorHolder.fragment
-                // Without an attached fragment nothing is stored, toggled or posted.
-                if (fragment != null) {
-                    val viewModel = fragment.viewModel
-                    viewModel.superFavouriteStation = station
-                    viewModel.radioStationStore.save(station)
-                    viewModel.superFavouriteStation = station
-                    viewModel.selectorState.l(RenraRiaState.SuperFavouriteRadioStation(station))
-                    val toggle = viewModel.uiState.selectionToggle
-                    val current = viewModel.uiState.selectionToggle.value
-                    // Flips the toggle on each click. An unset value counts as false, so the first
-                    // click sets it to true.
-                    toggle.i(!(current ?: false))
-                    val name = String.format("%s", station.normalizedName)
-                    // If the name isn't already selected, the selection is replaced by this name
-                    // alone.
-                    if (!viewModel.selectedNames.contains(name)) {
-                        viewModel.selectedNames = mutableListOf(name)
-                    }
-                    if (viewModel.discardedNames.contains(name)) {
-                        viewModel.discardedNames.remove(name)
-                    }
-                    viewModel.events.l(RenraRiaAction.StationsSelected(P1_2.s(station)))
-                }
-            }
             2 -> {
                 val adapter = holder as ProgramCardAdapter
                 val card = payload as Card

@@ -62,6 +62,12 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
         }
         navController.navigate(R.id.playlistFragment, bundle)
       }
+      4 -> return (target as OnboardingRegisterFragment).run {
+        val editor = viewModel.preferencesRepository.preferences.editor
+        // The flag is saved before navigating, and apply writes it asynchronously.
+        editor.putBoolean("firstLaunch", true)
+        editor.apply()
+        navigateToLogin(true) }
       6 -> return (target as RenraRiaFragment).run {
         // The click is logged before the back action is sent.
         viewModel.logClick("activar_ubicacion", "selector_de_emisoras", true)

@@ -1,12 +1,6 @@
 // Branches of ClickListener whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
 import analytics.trackClickEvent
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingEffect
-      4 -> return (target as OnboardingRegisterFragment).run {
-        val editor = viewModel.preferencesRepository.preferences.editor
-        // The flag is saved before navigating, and apply writes it asynchronously.
-        editor.putBoolean("firstLaunch", true)
-        editor.apply()
-        navigateToLogin(true) }
       5 -> return (target as WelcomeAppMoreInfoFragment).run {
         // Only "V1" selects Version1; every other value selects Version2.
         if (origin.obVersion == "V1") {

@@ -51,6 +51,14 @@ class ViewClickListener(
             0 -> t5_2.l(target as EditProfileFragment).popBackStack()
             2 -> (target as MaximumSizeDialogFragment).dismiss()
             3 -> (target as SerNewsWebView).activity?.onBackPressed()
+            4 -> {
+                val fragment = target as OnboardingRegisterFragment
+                // The flag is written and applied before navigating to login.
+                val editor = fragment.viewModel.preferencesRepository.preferences.editor
+                editor.putBoolean("firstLaunch", true)
+                editor.apply()
+                fragment.navigateToLogin(false)
+            }
             5 -> {
                 val fragment = target as RenraRiaFragment
                 // The click event is sent before navigation. The search entry carries the

@@ -12,14 +12,6 @@ import naming.ScreenNames
                 viewModel.analyticsManager.trackEvent("emisora", "Cambiar emisora", true, screenName)
                 viewModel.events.l(SettingsAction.ChangeStation())
             }
-            4 -> {
-                val fragment = target as OnboardingRegisterFragment
-                // The flag is written and applied before navigating to login.
-                val editor = fragment.viewModel.preferencesRepository.preferences.editor
-                editor.putBoolean("firstLaunch", true)
-                editor.apply()
-                fragment.navigateToLogin(false)
-            }
             7 -> {
                 val viewModel = (target as PlayerCardModeFragment).getViewModel()
                 viewModel.events.l(CardModeAction.Close)

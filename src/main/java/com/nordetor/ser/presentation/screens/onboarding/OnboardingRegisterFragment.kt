@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.presentation.register.BaseFragment
+import app.ui.actions.ClickListener
+import app.ui.actions.ViewClickListener
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.presentation.screens.login.LoginActivity
@@ -51,11 +53,11 @@ class OnboardingRegisterFragment
     override fun initView() {
         (binding as OnboardingRegisterFragmentLayoutBinding?)?.run {
             button2.setOnClickListener {
-                navigateToLogin(false)
+                ViewClickListener(this@OnboardingRegisterFragment, 4).onClick(it)
             }
             // button1 marks the launch as a register click (true). button2 opens login with false.
             button1.setOnClickListener {
-                navigateToLogin(true)
+                ClickListener(this@OnboardingRegisterFragment, 4).onClick(it)
             }
             bar.showStartButton(R.drawable.ic_arrow_left_black) {
                 activity?.finish()

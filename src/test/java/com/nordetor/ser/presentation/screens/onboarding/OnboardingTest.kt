@@ -1,11 +1,16 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
+import com.nordetor.ser.databinding.LoginLayoutBinding
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.login.AccountHost
 import com.nordetor.ser.presentation.screens.login.LoginActivity
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 import com.urbanairship.UAirship
@@ -61,8 +66,9 @@ class OnboardingTest {
         assertEquals(R.id.close_fragment, navHost(activity).navController.currentDestination?.id)
     }
 
+    /** Job 16 (the label names the pick), then job 9: "Crear cuenta" notes the first launch, and its log-in opens the home. */
     @Test
-    fun pickedStationIsSavedWithItsPushTagThenRegisterOrLoginOpensLogin() {
+    fun pickedStationIsNamedAndSavedWithItsPushTagThenCreateAccountsLogInOpensTheHome() {
         val activity = startToWelcome()
         click(activity, R.id.button)
         val list = activity.requireViewById<RecyclerView>(R.id.selectorAllStations)
@@ -72,6 +78,7 @@ class OnboardingTest {
         HostStart.settle(2)
         val selector = navHost(activity).childFragmentManager.primaryNavigationFragment as RenraRiaFragment
         val dialog = selector.childFragmentManager.findFragmentByTag("push_dialog") as app.dialog.GeneralDialog
+        assertEquals("Tu emisora: Onda Litoral", activity.requireViewById<TextView>(R.id.selectorFavourite).text.toString())
         selector.onPrimaryClick(dialog)
         val favourite = GlobalContext.get().get<app.analytics.AnalyticsManager>().preferences.getString("favoriteStation", "")!!
         assertTrue(favourite, favourite.contains("002000"))
@@ -86,5 +93,21 @@ class OnboardingTest {
         val entry = login.getParcelableExtra<OnboardingTypeEntry.Origin>("onboardingTypeEntry")!!
         assertTrue(entry.originEntity.clickRegister)
         assertTrue(activity.isFinishing)
+        assertEquals(HomeActivity::class.java.name, logIn(login).component!!.className)
+    }
+
+    companion object {
+        /** LoginActivity opened with [intent], the demo account's log-in sent: the screen it starts. */
+        fun logIn(intent: Intent): Intent {
+            val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+            HostStart.settle(1)
+            LoginLayoutBinding.bind(AccountHost.shown(login).requireView()).run {
+                lasEmgField.text = "demo@radio.example"
+                lasPassword.text = "Demo1234"
+                grillSession.performClick()
+            }
+            HostStart.settle(3)
+            return shadowOf(login).nextStartedActivity
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.nordetor.ser.presentation.screens.onboarding.OnboardingTest
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapter
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
@@ -294,6 +295,11 @@ class SerYoFragmentTest {
         prompt.requireView().findViewById<View>(R.id.positiveButton)!!.performClick()
         HostStart.settle(1)
         assertEquals(R.id.onboardingContainer, NavHostFragment.findNavController(seryo).currentDestination?.id)
+        // Job 9: "Iniciar sesión", then the log-in opens the home again.
+        val home = seryo.requireActivity()
+        home.findViewById<View>(R.id.button2)!!.performClick()
+        HostStart.settle(1)
+        assertEquals(HomeActivity::class.java.name, OnboardingTest.logIn(shadowOf(home).nextStartedActivity).component!!.className)
     }
 
     @Test

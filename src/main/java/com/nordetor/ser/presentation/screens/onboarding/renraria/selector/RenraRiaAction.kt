@@ -20,4 +20,9 @@ sealed class RenraRiaAction : ScreenTransition.Success() {
 
     }
 
+    companion object {
+        /** A pick on the selector: the screen offers the stations' notifications (Suscribe). */
+        fun StationsSelected(stationsFav: List<RadioStationEntity>): RenraRiaAction = Suscribe(stationsFav = stationsFav)
+    }
+
 }

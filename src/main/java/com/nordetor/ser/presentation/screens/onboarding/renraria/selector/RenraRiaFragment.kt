@@ -45,7 +45,7 @@ class RenraRiaFragment : BaseFragment<RenraRiaState, RenraRiaAction, FragmentRen
         binding?.run {
             listOf(selectorLocationStations, selectorAllStations).forEach {
                 it.layoutManager = LinearLayoutManager(context)
-                it.adapter = AllStationsAdapter().apply { onClick = viewModel::selectStation }
+                it.adapter = AllStationsAdapter().apply { selector = this@RenraRiaFragment }
             }
             selectorBack.setOnClickListener(app.ui.listeners.ViewClickListener(this@RenraRiaFragment, 5))
             selectorLocation.setOnClickListener(app.ui.actions.ClickListener(this@RenraRiaFragment, 6))

@@ -170,15 +170,25 @@ class RenraRiaViewModel(
     /** The station picked on the selector; the search screen opens with it. */
     var selectedStation: RadioStationEntity? = null
 
-    /**
-     * A tapped station becomes the user's current station (saved for the user) and the screen
-     * offers its notifications (Suscribe).
-     */
-    fun selectStation(station: RadioStationEntity) {
-        selectedStation = station
-        updateCurrentRadioStation.updateCurrent(station)
-        events.l(RenraRiaAction.Suscribe(stationsFav = listOf(station)))
+    /** The picked station under the name the selector's row (SelectorClickListener kind 1) sets. */
+    var superFavouriteStation: RadioStationEntity? by this::selectedStation
+
+    /** Saves a picked station as the user's current one (UpdateCurrentRadioStation.save). */
+    val radioStationStore get() = updateCurrentRadioStation
+
+    /** The favourite station's state, which the screen's label ("Tu emisora: …") shows. */
+    val selectorState get() = observableFavouriteStation
+
+    /** Each pick flips selectionToggle. */
+    val uiState = UiState()
+
+    class UiState {
+        val selectionToggle = v<Boolean>()
     }
+
+    /** Names (normalized) of the station picked on the selector, and of those given up. */
+    var selectedNames: MutableList<String> = mutableListOf()
+    val discardedNames: MutableList<String> = mutableListOf()
 
     /** Sets the push tag of the picked station (its normalized name). */
     fun addStationTags() {
