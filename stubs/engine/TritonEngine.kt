@@ -94,6 +94,8 @@ class TritonEngine(private val context: Context, settings: Bundle) : PlayerEngin
         val url = extras.getString("stream_url")
             ?: extras.getString("station_mount")?.let { "https://playerservices.streamtheworld.com/api/livestream-redirect/$it.mp3" }
             ?: return null
+        // A downloaded file plays from the device as it is handed (a path or file: address).
+        if (Uri.parse(url).host == null) return url
         val server = System.getProperty("ser.server.url")?.let { Uri.parse(it) } ?: return url
         val from = Uri.parse(url)
         val base = "${server.scheme}://${server.authority}"

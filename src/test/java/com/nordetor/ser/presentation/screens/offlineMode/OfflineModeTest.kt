@@ -2,11 +2,13 @@ package com.nordetor.ser.presentation.screens.offlineMode
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.domain.MediaItem
 import app.media.source.MediaRepository
+import app.player2.CacheStore
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashActivity
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import queue.PlayerQueue
+import server.StubMedia
+import java.io.File
 
 /** Job 3: with no network the splash opens offline mode: its downloads play, and the network coming back restarts the splash. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +56,12 @@ class OfflineModeTest {
         assertEquals(listOf(FakeSplashActivity::class.java.name), opened)
     }
 
+    /** Jobs 3 and 46: a download is listed with its size and plays from the device. */
     @Test
     fun downloadedAudiosAreListedAndPlay() {
+        val file = File(app.filesDir, "downloads/5001").apply { parentFile!!.mkdirs(); writeBytes(StubMedia.mp3(60)) }
         val audio = MediaItem("5001", "2026-12-01", 60, "Episodio guardado", "", "", server.url + "media/a.mp3", "")
+            .apply { localPath = file.absolutePath; size = file.length() }
         Thread { GlobalContext.get().get<MediaRepository>().insert(audio) }.apply { start(); join() }
         val activity = offlineMode()
         val button = activity.findViewById<View>(R.id.button)!!
@@ -64,8 +71,11 @@ class OfflineModeTest {
         val list = activity.findViewById<RecyclerView>(R.id.rvPodcastsList)!!
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Episodio guardado", row.findViewById<TextView>(R.id.durationText)!!.text.toString())
+        assertEquals("0.9 MB", row.findViewById<TextView>(R.id.tvSizeDownload)!!.text.toString())
         row.findViewById<View>(R.id.ivMore)!!.performClick()
-        HostStart.settle(1)
+        val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
+        HostStart.settleUntil { session.playbackState?.state == PlaybackStateCompat.STATE_PLAYING }
         assertEquals(listOf("5001"), PlayerQueue.items.map { it.id })
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
     }
 }

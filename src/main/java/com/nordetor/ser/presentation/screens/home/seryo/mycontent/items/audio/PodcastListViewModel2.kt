@@ -232,7 +232,7 @@ class PodcastListViewModel2(
     }
 }
 
-/** A downloaded copy as an audio of the list; its local file is what plays. */
+/** A downloaded copy as an audio of the list; its local file is what plays, its size shows in megabytes ("%1$s MB"). */
 private fun MediaItem.toAudio() = AudioEntity(
     audioId = id,
     publicationDateStart = publicationDate,
@@ -241,5 +241,6 @@ private fun MediaItem.toAudio() = AudioEntity(
     audioLength = duration.toInt(),
     audioImage = imageUrl,
     audioUrl = AudioUrlEntity(mediaUrl, ""),
+    audioSize = "%.1f".format(java.util.Locale.US, size / 1048576.0),
     localUrl = localPath
 )
