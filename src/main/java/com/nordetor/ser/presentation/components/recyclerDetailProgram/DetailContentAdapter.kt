@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.components.recyclerDetailProgram
 
+import android.graphics.Typeface
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +20,9 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailF
 
 /**
  * The content list of a programme detail: its title rows, audios (last programme, last podcasts,
- * complete hours), sections, videos and ads. A tabs entry is laid out flat: a filter row (date
- * filter of the tab lists) and then the rows of its lists. A tap on a row goes to [onItemClick],
+ * complete hours), sections, videos and ads. The tab row (the sections tabs entry) names the tabs
+ * the programme has; the tabs entry shows the selected tab's list only, after a filter row (date
+ * filter) on the complete hours and videos tabs. A tap on a row goes to [onItemClick],
  * the row's menu icon to [onMenuClick], its play icon to [onPlayClick]; the rows are redrawn
  * when the player state changes.
  */
@@ -37,24 +39,33 @@ class DetailContentAdapter(
 
     private var rows: List<Row> = emptyList()
 
+    private var items: List<DetailDomainEntity> = emptyList()
+
     /** The screen showing the list: it hears the date filter's answer. */
     var host: ProgramDetailFragment? = null
 
     private val stateObserver = Observer<SERStateEntity> { notifyDataSetChanged() }
 
     fun setItems(items: List<DetailDomainEntity>) {
+        this.items = items
         rows = items.flatMap { item ->
             when (item) {
-                is DetailDomainEntity.TabsDomainEntity ->
-                    listOf(Row(item, isFilter = true)) +
-                        (item.listLastProgram + item.listLastPodcast + item.listCompleteHours + item.listAudios +
-                            item.listSection + item.listVideos).map { Row(it) }
+                is DetailDomainEntity.TabsDomainEntity -> {
+                    // One tab's list per bind, as the first commit's ProgramDetailAdapter shows it.
+                    val kind = tabKinds(item.havePodcast, item.hourMin, item.haveSection).let { it[item.position.coerceIn(it.indices)] }
+                    val list = when (kind) {
+                        0 -> item.listLastPodcast
+                        1 -> item.listCompleteHours
+                        2 -> item.listSection
+                        else -> item.listVideos
+                    }
+                    (if (kind == 1 || kind == 3) listOf(Row(item, isFilter = true)) else emptyList()) + list.map { Row(it) }
+                }
                 is DetailDomainEntity.LastPodcastDomainEntity -> item.listAudios.map { Row(it) }
                 is DetailDomainEntity.CompleteHoursDomainEntity -> item.listAudios.map { Row(it) }
                 is DetailDomainEntity.DescriptionProgramDomainEntity,
                 is DetailDomainEntity.PresenterDomainEntity,
-                is DetailDomainEntity.InterestsDomainEntity,
-                is DetailDomainEntity.TabsDomainSectionsEntity -> emptyList()
+                is DetailDomainEntity.InterestsDomainEntity -> emptyList()
                 else -> listOf(Row(item))
             }
         }
@@ -73,12 +84,15 @@ class DetailContentAdapter(
 
     override fun getItemCount(): Int = rows.size
 
-    override fun getItemViewType(position: Int): Int =
-        if (adOf(rows[position].item) != null) AD_ROW else ITEM_ROW
+    override fun getItemViewType(position: Int): Int = when {
+        rows[position].item is DetailDomainEntity.TabsDomainSectionsEntity -> TAB_ROW
+        adOf(rows[position].item) != null -> AD_ROW
+        else -> ITEM_ROW
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
         val context = parent.context
-        if (viewType == AD_ROW) {
+        if (viewType == AD_ROW || viewType == TAB_ROW) {
             return RowHolder(LinearLayout(context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 gravity = Gravity.CENTER_HORIZONTAL
@@ -108,6 +122,10 @@ class DetailContentAdapter(
             bindAd(holder, ad, position)
             return
         }
+        if (item is DetailDomainEntity.TabsDomainSectionsEntity) {
+            bindTabs(holder.itemView as ViewGroup, item)
+            return
+        }
         val title = holder.title ?: return
         val play = holder.play ?: return
         val menu = holder.menu ?: return
@@ -122,9 +140,10 @@ class DetailContentAdapter(
             menu.visibility = View.GONE
             holder.itemView.setOnClickListener {
                 onFilterClick(item)
-                // The date filter of the tab's audios: complete hours when the programme has them.
+                // The date filter of the tab's list: complete hours or videos.
                 host?.let { fragment ->
-                    val type = if (item.hourMin != 0) "completeHours" else "lastPodcast"
+                    val kinds = tabKinds(item.havePodcast, item.hourMin, item.haveSection)
+                    val type = if (kinds[item.position.coerceIn(kinds.indices)] == 1) "completeHours" else "videos"
                     CountdownAction(type, fragment).show(fragment.childFragmentManager, "select_data_dialog")
                 }
             }
@@ -155,6 +174,40 @@ class DetailContentAdapter(
             holder.itemView.setOnClickListener { onItemClick(item) }
         }
     }
+
+    /**
+     * The tab row: one label per tab the programme has. A tap selects the tab in both tabs entries
+     * (as the first commit's onTabSelected does) and lays the list out again with that tab's list.
+     */
+    private fun bindTabs(row: ViewGroup, tabs: DetailDomainEntity.TabsDomainSectionsEntity) {
+        row.removeAllViews()
+        tabKinds(tabs.havePodcast, tabs.hourMin, tabs.haveSection).forEachIndexed { tab, kind ->
+            row.addView(TextView(row.context).apply {
+                text = context.getString(TAB_LABELS[kind])
+                val padding = (12 * resources.displayMetrics.density).toInt()
+                setPadding(padding, padding, padding, padding)
+                isSelected = tab == tabs.position
+                setTypeface(null, if (isSelected) Typeface.BOLD else Typeface.NORMAL)
+                setOnClickListener {
+                    items.forEach {
+                        when (it) {
+                            is DetailDomainEntity.TabsDomainSectionsEntity -> it.position = tab
+                            is DetailDomainEntity.TabsDomainEntity -> it.position = tab
+                            else -> Unit
+                        }
+                    }
+                    setItems(items)
+                }
+            })
+        }
+    }
+
+    /**
+     * The tabs a programme has, in order, each by its kind: 0 podcast (last podcasts), 1 complete
+     * hours, 2 sections, 3 videos (always there: the detail always asks for its videos).
+     */
+    private fun tabKinds(havePodcast: Boolean, hourMin: Int, haveSection: Boolean) =
+        listOfNotNull(0.takeIf { havePodcast }, 1.takeIf { hourMin != 0 }, 2.takeIf { haveSection }, 3)
 
     /**
      * An ad row's view is kept in [cache] by its ad unit and place, so a row bound again (scrolling
@@ -208,6 +261,12 @@ class DetailContentAdapter(
     companion object {
         private const val ITEM_ROW = 0
         private const val AD_ROW = 1
+        private const val TAB_ROW = 2
+
+        /** The label of each tab kind (see tabKinds). */
+        private val TAB_LABELS = intArrayOf(
+            R.string.program_detail_tab_podcast, R.string.program_detail_tab_complete_hours, R.string.sections, R.string.videos
+        )
 
         /** The ad views of the detail lists, by ad unit and place (see bindAd). */
         val cache = HashMap<String, RobapaginasAdView>()

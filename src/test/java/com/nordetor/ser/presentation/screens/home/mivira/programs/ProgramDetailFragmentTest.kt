@@ -2,6 +2,7 @@ package com.nordetor.ser.presentation.screens.home.mivira.programs
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.HostStart
@@ -41,7 +42,9 @@ class ProgramDetailFragmentTest {
         HomeScreens.closeServer(server)
     }
 
+    /** Jobs 25 and 35: each episode shows once, under its tab (podcast first), and the tab row switches the list. */
     @Test
+    @Config(qualifiers = "w360dp-h3000dp")
     fun aProgrammeLinkShowsTheProgrammeAndItsEpisodes() {
         val home = HomeScreens.open()
         home.navigateDeeplink("ser://program?id=p1")
@@ -49,7 +52,17 @@ class ProgramDetailFragmentTest {
         val detail = HomeScreens.current(home) as ProgramDetailFragment
         val shown = HomeScreens.texts(detail.view)
         assertTrue(shown.contains("Hoy por la Mañana"))
-        assertTrue(shown.contains("La Tertulia: episodio 5"))
+        // Episode 1 is a complete hour only; episode 5 is in both lists.
+        assertEquals(listOf(1, 0), listOf("La Tertulia: episodio 5", "La Tertulia: episodio 1").map { t -> shown.count { it == t } })
+        openTab(detail, "Programas completos")
+        assertEquals(listOf(1, 1), listOf("La Tertulia: episodio 5", "La Tertulia: episodio 1").map { t -> HomeScreens.texts(detail.view).count { it == t } })
+    }
+
+    /** Taps the tab [label] of the detail's tab row. */
+    private fun openTab(detail: ProgramDetailFragment, label: String) {
+        detail.binding!!.recyclerView.children.flatMap { (it as? ViewGroup)?.children.orEmpty() }
+            .first { (it as? TextView)?.text == label }.performClick()
+        HostStart.settle(1)
     }
 
     /** Job 51: the last programme's menu row "Escuchar en el coche" opens car mode. */
@@ -113,6 +126,7 @@ class ProgramDetailFragmentTest {
         home.navigateDeeplink("ser://program?id=p1")
         HostStart.settle()
         val detail = HomeScreens.current(home) as ProgramDetailFragment
+        openTab(detail, "Vídeos")
         detail.binding!!.recyclerView.children.first { HomeScreens.texts(it).contains("Entrevista en el estudio") }.performClick()
         HostStart.settle(1)
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
@@ -146,6 +160,7 @@ class ProgramDetailFragmentTest {
         val detail = HomeScreens.current(home) as ProgramDetailFragment
         fun rows() = detail.binding!!.recyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
         // The complete hours list holds every episode; the filter takes its place.
+        openTab(detail, "Programas completos")
         assertTrue(HomeScreens.texts(detail.view).containsAll(listOf("Hoy por la Mañana - programa 4", "La Tertulia: episodio 1")))
         rows().first { HomeScreens.texts(it).contains("Filtrar por fecha") }.performClick()
         HostStart.settle(1)

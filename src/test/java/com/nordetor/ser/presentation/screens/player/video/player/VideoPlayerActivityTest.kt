@@ -69,6 +69,8 @@ class VideoPlayerActivityTest {
         home.navigateDeeplink("ser://program?id=p5")
         HostStart.settle()
         val list = (HomeScreens.current(home) as ProgramDetailFragment).binding!!.recyclerView
+        list.children.flatMap { (it as? android.view.ViewGroup)?.children.orEmpty() }.first { (it as? TextView)?.text == "Vídeos" }.performClick()
+        HostStart.settle(1)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         HostStart.settle(1)
         list.children.single { HomeScreens.texts(it).contains("Avance de la sierra") }.performClick()
