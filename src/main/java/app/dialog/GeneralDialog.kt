@@ -197,10 +197,13 @@ class GeneralDialog(
     }
 
     companion object {
-        /** The push prompt under the argument names the station search gives. */
+        /**
+         * The push prompt under the argument names the station search gives: the primary value labels
+         * the button that reports onPrimaryClick (the negative one), the secondary the other.
+         */
         operator fun invoke(title: String, description: String, primaryValue: String, secondaryValue: String,
                             showClose: Boolean, favoriteName: String, showLogo: Boolean) =
-            GeneralDialog(title = title, message = description, positiveText = primaryValue, negativeText = secondaryValue,
+            GeneralDialog(title = title, message = description, positiveText = secondaryValue, negativeText = primaryValue,
                 showClose = showClose, programName = favoriteName, showLogo = showLogo)
 
         /** Shows the dialog among the fragment's children under the tag. */

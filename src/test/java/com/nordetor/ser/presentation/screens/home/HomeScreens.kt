@@ -45,6 +45,12 @@ object HomeScreens {
         return out
     }
 
+    /** Taps the prompt's button that reads [label]. */
+    fun tap(prompt: Fragment, label: String) {
+        listOf(R.id.positiveButton, R.id.negativeButton).map { prompt.requireView().findViewById<TextView>(it)!! }.single { it.text == label }.performClick()
+        HostStart.settle(1)
+    }
+
     /** The home graph in a plain host, entered at the detail of news [id] as a link opens it. */
     fun newsDetail(id: String): NavHostFragment {
         val app = RuntimeEnvironment.getApplication()

@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.nordetor.ser.presentation.screens.home.HomeScreens
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -74,12 +75,17 @@ class OnboardingTest {
         val list = activity.requireViewById<RecyclerView>(R.id.selectorAllStations)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(3, list.adapter!!.itemCount)
+        val selector = navHost(activity).childFragmentManager.primaryNavigationFragment as RenraRiaFragment
+        val before = UAirship.shared().channel.tags.toList()
+        // Job 16: the prompt's "Ahora no" only closes it, its "Activar" adds the station's tag.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        HostStart.settle(2)
+        HomeScreens.tap(selector.childFragmentManager.findFragmentByTag("push_dialog")!!, "Ahora no")
+        assertEquals(before, UAirship.shared().channel.tags.toList())
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         HostStart.settle(2)
-        val selector = navHost(activity).childFragmentManager.primaryNavigationFragment as RenraRiaFragment
-        val dialog = selector.childFragmentManager.findFragmentByTag("push_dialog") as app.dialog.GeneralDialog
         assertEquals("Tu emisora: Onda Litoral", activity.requireViewById<TextView>(R.id.selectorFavourite).text.toString())
-        selector.onPrimaryClick(dialog)
+        HomeScreens.tap(selector.childFragmentManager.findFragmentByTag("push_dialog")!!, "Activar")
         val favourite = GlobalContext.get().get<app.analytics.AnalyticsManager>().preferences.getString("favoriteStation", "")!!
         assertTrue(favourite, favourite.contains("002000"))
         assertTrue(UAirship.shared().channel.tags.contains("onda-litoral"))

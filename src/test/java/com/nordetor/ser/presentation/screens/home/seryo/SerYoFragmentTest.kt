@@ -13,6 +13,8 @@ import usecases.DownloadsStore
 import app.favorites.FavoritesRepository
 import app.media.source.MediaRepository
 import app.podcast.list.ContextualClickListener
+import app.podcast.list.PodcastAdapter
+import player.preferences.PlayerPreferences
 import app.push.unsubscribe.SubscribeProgramPushNotifications
 import app.ui.programs.ProgramAdapter
 import android.view.ViewGroup
@@ -149,6 +151,25 @@ class SerYoFragmentTest {
         ContextualClickListener(3, row, sheet.currentEntry().listItem[0]).onClick(row.itemView)
         HostStart.settle(2)
         assertTrue(UAirship.shared().channel.tags.none { it.startsWith(model.normalizedName + "_") })
+    }
+
+    /** Job 43: a followed podcast's options sheet, its subscribe row unfollows it: out of the favourites and the list. */
+    @Test
+    fun savedContentUnfollowsAFollowedPodcast() {
+        start()
+        GlobalContext.get().get<FavoritesRepository>().addFavorite("pc2", "podcast")
+        val content = personalZone().childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
+        layout(content.requireView())
+        val podcasts = recyclers(content.requireView()).first { it.adapter is PodcastAdapter }
+        podcasts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.optionsIcon)!!.performClick()
+        HostStart.settle(1)
+        val sheet = content.childFragmentManager.findFragmentByTag("contextual") as ContextualDialogTransition
+        layout(sheet.requireView())
+        val row = (sheet.requireView() as RecyclerView).findViewHolderForAdapterPosition(0) as ContextualDialogHolder
+        ContextualClickListener(3, row, sheet.currentEntry().listItem[0]).onClick(row.itemView)
+        HostStart.settle(2)
+        assertEquals(emptyList<String>(), GlobalContext.get().get<PlayerPreferences>().podcastIds.toList())
+        assertEquals(emptyList<String>(), content.viewModel.podcastItems?.map { it.title })
     }
 
     /** Job 43: a downloaded audio's options in saved content share its link. */

@@ -14,7 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.analytics.AnalyticsManager
-import app.dialog.GeneralDialog
+import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationsearch.RadioStationSearchFragment
 import com.urbanairship.UAirship
@@ -96,8 +96,7 @@ class RenraRiaTest {
         HostStart.settle(2)
         val search = (activity.supportFragmentManager.fragments.first() as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as RadioStationSearchFragment
-        search.onPrimaryClick(search.childFragmentManager.findFragmentByTag("push_dialog") as GeneralDialog)
-        HostStart.settle(1)
+        HomeScreens.tap(search.childFragmentManager.findFragmentByTag("push_dialog")!!, "Activar")
         assertTrue(UAirship.shared().channel.tags.contains("sur-sonora"))
         val favourite = GlobalContext.get().get<AnalyticsManager>().preferences.getString("favoriteStation", "")!!
         assertTrue(favourite, favourite.contains("003000"))

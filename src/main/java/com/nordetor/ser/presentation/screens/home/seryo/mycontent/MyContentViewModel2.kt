@@ -35,6 +35,7 @@ import app.media.source.MediaRepository
 import app.sectiondetail.SectionDetailRepository
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.sectionsOf
 import app.push.unsubscribe.PodcastUnsubscriber
+import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
@@ -99,7 +100,15 @@ class MyContentViewModel2(
     val unsubscribeProgramViewModel: UnsubscribeProgramViewModel by lazy(LazyThreadSafetyMode.NONE) {
         (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeProgramViewModel::class, null)
     }
-    val unsubscribePodcast by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PodcastUnsubscriber>() }
+    /** The podcast menu's follow row: the podcast leaves the favourites (and so the list), and its push tags go. */
+    val unsubscribePodcast by lazy(LazyThreadSafetyMode.NONE) { PodcastUnfollow() }
+
+    inner class PodcastUnfollow {
+        fun execute(podcast: PodcastEntity) {
+            favourites.value.removeFavorite(podcast.id, "podcast")
+            GlobalContext.get().get<PodcastUnsubscriber>().execute(podcast)
+        }
+    }
 
     /** The screen's name for its event channel (events), and for the section and programme unsubscribers. */
     val eventChannel get() = events

@@ -74,8 +74,9 @@ class RenraRiaFragment : BaseFragment<RenraRiaState, RenraRiaAction, FragmentRen
             is RenraRiaAction.Suscribe -> GeneralDialog(
                 title = getString(R.string.radio_search_notifications_title),
                 message = getString(R.string.radio_search_notifications_description),
-                positiveText = getString(R.string.radio_search_notifications_primary_button),
-                negativeText = getString(R.string.radio_search_notifications_secondary_button),
+                // "Activar" on the button that reports onPrimaryClick, which adds the tags.
+                positiveText = getString(R.string.radio_search_notifications_secondary_button),
+                negativeText = getString(R.string.radio_search_notifications_primary_button),
                 showClose = false,
                 programName = transition.stationsFav.first().name,
                 showLogo = true

@@ -11,7 +11,6 @@ import app.alerts.ProgramNotificationsAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
-import app.dialog.GeneralDialog
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaState
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
@@ -101,8 +100,8 @@ class MyAlertsTest {
         val detail = HomeScreens.current(home) as SectionDetailFragment
         detail.binding!!.button.performClick()
         HostStart.settle(1)
-        // The alerts prompt's yes (its button reporting onPrimaryClick) follows the section with its alerts.
-        (detail.childFragmentManager.findFragmentByTag("push_dialog") as GeneralDialog).requireView().findViewById<View>(R.id.negativeButton)!!.performClick()
+        // The alerts prompt's yes follows the section with its alerts.
+        HomeScreens.tap(detail.childFragmentManager.findFragmentByTag("push_dialog")!!, "Sí, avisarme")
         HostStart.settleUntil(60) { UAirship.shared().channel.tags.size > before.size }
         assertTrue(UAirship.shared().channel.tags.size > before.size)
         home.navController.navigate(R.id.action_myPlaylist_to_myAlerts)
@@ -200,7 +199,12 @@ class MyAlertsTest {
         val detail = HomeScreens.current(home) as PodcastDetailFragment
         detail.binding!!.subscriptionButton.performClick()
         HostStart.settle(1)
-        (detail.childFragmentManager.findFragmentByTag("push_dialog") as GeneralDialog).requireView().findViewById<View>(R.id.negativeButton)!!.performClick()
+        // Job 37: the prompt's no only closes it; after an unfollow and a follow, its yes takes the alerts.
+        HomeScreens.tap(detail.childFragmentManager.findFragmentByTag("push_dialog")!!, "Ahora no")
+        assertEquals(null, detail.childFragmentManager.findFragmentByTag("push_dialog"))
+        assertEquals(before, UAirship.shared().channel.tags.toList())
+        repeat(2) { detail.binding!!.subscriptionButton.performClick(); HostStart.settle(1) }
+        HomeScreens.tap(detail.childFragmentManager.findFragmentByTag("push_dialog")!!, "Sí, avisarme")
         HostStart.settleUntil(60) { UAirship.shared().channel.tags.size > before.size }
         assertTrue(UAirship.shared().channel.tags.size > before.size)
         assertEquals(UAirship.shared().channel.tags.toList(), HostStart.stored("users/${session.currentUserId()}/profile/alerts"))

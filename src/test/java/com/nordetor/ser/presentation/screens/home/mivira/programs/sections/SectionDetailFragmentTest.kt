@@ -9,6 +9,8 @@ import login.LoginStatus
 import androidx.fragment.app.DialogFragment
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.home.HomeScreens
+import com.nordetor.ser.presentation.screens.home.HomeActivity
+import com.urbanairship.UAirship
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,16 +74,23 @@ class SectionDetailFragmentTest {
         assertNotNull(detail.childFragmentManager.findFragmentByTag("push_dialog"))
     }
 
+    /** Job 36: each prompt's no only closes it (its yes: MyAlertsTest). */
     @Test
     fun followingAsksALoggedOutUserToLogInAndALoggedInUserAboutAlerts() {
         val detail = section()
         detail.binding!!.button.performClick()
         HostStart.settle(1)
-        assertNotNull(detail.childFragmentManager.findFragmentByTag("confirm_login_dialog"))
+        HomeScreens.tap(detail.childFragmentManager.findFragmentByTag("confirm_login_dialog")!!, "Continuar sin iniciar sesión")
+        assertEquals(null, detail.childFragmentManager.findFragmentByTag("confirm_login_dialog"))
+        assertEquals(detail, HomeScreens.current(detail.requireActivity() as HomeActivity))
         LoginStatus(detail.requireContext().getSharedPreferences("preferences", Context.MODE_PRIVATE)).setLogged(true)
+        val before = UAirship.shared().channel.tags.toList()
         detail.binding!!.button.performClick()
         HostStart.settle(1)
-        assertNotNull(detail.childFragmentManager.findFragmentByTag("push_dialog"))
+        HomeScreens.tap(detail.childFragmentManager.findFragmentByTag("push_dialog")!!, "No, gracias")
+        HostStart.settle(2)
+        assertEquals(null, detail.childFragmentManager.findFragmentByTag("push_dialog"))
+        assertEquals(before, UAirship.shared().channel.tags.toList())
     }
 
     /** The last podcast's download icon saves it on the device (DispatchLambda2 kind 17), its cancel icon removes it (CallbackDispatcher kind 17). */
