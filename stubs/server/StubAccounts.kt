@@ -18,6 +18,9 @@ class StubAccounts {
     ) {
         /** Nonces of the links sent by mail, by purpose (activation, password, release). */
         val nonces = mutableMapOf<String, String>()
+
+        /** The privacy choices sent at registration: preferencias (chosen ids), robinson, robinson3, titular. */
+        val privacy = mutableMapOf<String, String>()
     }
 
     class Mail(val to: String, val type: String, val e: String, val c: String, val k: String, val r: String)
@@ -76,6 +79,7 @@ class StubAccounts {
                     else -> {
                         val u = User((nextId++).toString(), email, if (social) "" else q["pwd"]!!, q["birthday"].orEmpty(), social)
                         if (social) u.social[q["snid"].orEmpty()] = q["snuserid"].orEmpty()
+                        listOf("preferencias", "robinson", "robinson3", "titular").forEach { k -> q[k]?.let { u.privacy[k] = it } }
                         users[email] = u
                         if (!social) mail(u, "activation")
                         ok(u)

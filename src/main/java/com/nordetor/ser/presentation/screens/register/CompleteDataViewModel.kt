@@ -94,11 +94,15 @@ class CompleteDataViewModel(
         validationLiveData.l(validation)
     }
 
-    /** Continue: the user reviews the privacy choices before the account is created. */
+    /**
+     * Continue: the user reviews the privacy choices before the account is created. The screen
+     * hands the transition's (consents, opposites) on as PreferencePrivacyViewEntity(listOpposition,
+     * listConsent), so the oppositions go first.
+     */
     fun save() {
         events.l(
             CompleteDataTransition.ShowPreferences(
-                ArrayList(validation.listConsent), ArrayList(validation.listOpposite)
+                ArrayList(validation.listOpposite), ArrayList(validation.listConsent)
             )
         )
     }

@@ -2,6 +2,9 @@ package com.nordetor.ser.presentation.screens.register
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.DatePicker
 import app.binding.RegisterRsDataCompleteLayoutBinding
 import auth.signin.GoogleSignInHelper
@@ -20,10 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import privacy.preferences.OppositionCardView
 
 /**
  * Jobs 10 to 12: a social identity without account completes its data (birthday, terms), chooses
- * its privacy preferences, accepts the legal terms and is registered on the server.
+ * its privacy preferences, accepts the legal terms and is registered on the server with its choices.
  */
 @RunWith(RobolectricTestRunner::class)
 class CompleteDataTest {
@@ -53,7 +57,14 @@ class CompleteDataTest {
         form.secondButton.performClick()
         HostStart.settle(1)
         val preferences = AccountHost.shown(activity) as PrivacyPreferencesFragment
-        FragmentPrivacyPreferencesBinding.bind(preferences.requireView()).firstButton.performClick()
+        val root = preferences.requireView()
+        root.measure(0, 0); root.layout(0, 0, 1080, 1920)
+        // Job 12: each choice under its own heading; a tapped card or box is checked.
+        assertEquals(listOf("Consentimientos", "perfilado", "Oposici\u00f3n al tratamiento", "publicidad", "Radio Meseta Comunicaci\u00f3n S.L."),
+            AccountHost.texts(root).map { it.trim() }.filter { it.isNotEmpty() }.take(5))
+        all(root).filterIsInstance<CheckBox>().single().performClick()
+        all(root).filterIsInstance<OppositionCardView>().forEach { it.performClick(); assertTrue(it.isChecked) }
+        FragmentPrivacyPreferencesBinding.bind(root).firstButton.performClick()
         HostStart.settle(1)
         val screen = AccountHost.shown(activity) as CompleteDataFragment
         val notice = RegisterRsDataCompleteLayoutBinding.bind(screen.requireView()).textLegalNotice
@@ -66,7 +77,11 @@ class CompleteDataTest {
         assertEquals("g-1", user!!.social[GoogleSignInHelper.GOOGLE_SOCIAL_ID])
         assertEquals("05/01/1990", user.birthday)
         assertNotNull(screen.childFragmentManager.findFragmentByTag("dialog_register_confirmation"))
+        assertEquals(mapOf("preferencias" to "2_1", "robinson" to "0", "robinson3" to "0", "titular" to "1"), user.privacy)
     }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun underFourteenCannotGoOn() {
