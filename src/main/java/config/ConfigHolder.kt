@@ -13,9 +13,10 @@ class ConfigHolder(val loginStatus: LoginStatus) {
     /** The login state itself (isActive: a user is logged in). */
     val state: LoginStatus get() = loginStatus
 
-    /** The login status under the names the station screens read it by. */
+    /** The login status under the names the station screens and the programme's follow read it by. */
     val session: LoginStatus get() = loginStatus
     val repository: LoginStatus get() = loginStatus
+    val userSession: LoginStatus get() = loginStatus
 
     /** Same as setLogged: logged(true) marks the session logged in. */
     operator fun invoke(logged: Boolean) = setLogged(logged)

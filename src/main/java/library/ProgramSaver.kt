@@ -1,9 +1,12 @@
 package library
 
-import app.push.unsubscribe.SubscribeProgramPushNotifications
+import app.push.unsubscribe.UnsubscribeProgramViewModel
 
-/** The programme detail's name for saving a followed programme with its push topics. */
-typealias ProgramSaver = SubscribeProgramPushNotifications
+/**
+ * The programme detail's name for what its unfollow (ClickDispatcher kind 10, through
+ * saveProgram) hands the programme to: its push topics and profile alerts go.
+ */
+typealias ProgramSaver = UnsubscribeProgramViewModel
 
-/** Saves the followed programme [program] with its push topics. */
-fun ProgramSaver.save(program: com.nordetor.ser.common.entities.ProgramEntity) = invoke(program)
+/** Takes the unfollowed programme [program]'s push topics and profile alerts away. */
+fun ProgramSaver.save(program: com.nordetor.ser.common.entities.ProgramEntity) = unsubscribe(program)

@@ -4,6 +4,9 @@ import androidx.lifecycle.i
 import app.binding.PlayerCardBinding
 import app.player.TodObserverViewModel
 import com.nordetor.dorravo.entities.state.SERStateEntity
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
@@ -28,6 +31,11 @@ class ScreenActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     MinimizedPlayerState.ProgressLive(progress.max, progress.current)
                 )
             }
+            // Kind 13 hands the stored favourite programme ids to the programme detail (its follow state).
+            13 -> (target as ProgramDetailViewModel).onFavouriteIds(value as List<*>)
+            // Kind 14 is a section detail audio row's cancel: its download goes from the device.
+            14 -> (target as SectionDetailFragment).viewModel.audioUseCase.value
+                .execute(DetailDomainEntity.AudioDomainEntity.build(value as DetailDomainEntity.AudioDomainEntity))
         }
     }
 }

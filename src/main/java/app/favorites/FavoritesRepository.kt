@@ -87,9 +87,10 @@ class FavoritesRepository : KoinComponent {
     /** loadIds with no one waiting for the ids (the section detail's start). */
     fun load() = loadIds { }
 
+    /** The stored favourite programme ids, now and after each change (an error reports none). */
     fun loadIds(onSuccess: (List<String>) -> Unit) {
         idListSource.observe({ onSuccess(emptyList()) }) {
-            onSuccess(emptyList())
+            onSuccess(it)
         }
     }
 

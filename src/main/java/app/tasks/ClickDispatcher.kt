@@ -22,6 +22,7 @@ import com.nordetor.ser.presentation.screens.onboarding.OnboardingRegisterFragme
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingWelcomeActivity
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import kotlinx.coroutines.Dispatchers
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.post
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaFragment
 
 /**
@@ -69,6 +70,31 @@ class ClickDispatcher(
                     val controller: MediaControllerCompat? = connection.mediaController()
                     if (controller != null) {
                         controller.transportControls.skipToNext()
+                    }
+                }
+            }
+            10 -> {
+                (target as ProgramDetailFragment).run {
+                    with (viewModel) {
+                        val signedIn = sessionLazy.value.userSession.isLoggedIn()
+                        if (signedIn) {
+                            // pendingUpdate sets the direction: true removes the favourite and
+                            // saves, false adds it and asks for the push dialog. Both show the
+                            // same message with the flag telling which.
+                            if (pendingUpdate) {
+                                uiStateLazy.removeFavorite(programId, "program")
+                                saveProgram()
+                                showMessage(2131952302, false)
+                            } else {
+                                uiStateLazy.addFavorite(programId, "program")
+                                events.post(ProgramDetailTransition.PushDialogTransition(getDetailState().id))
+                                showMessage(2131952302, true)
+                            }
+                        } else {
+                            // Signed-out users only get the login dialog; favourites stay
+                            // unchanged.
+                            events.post(ProgramDetailTransition.LoginDialogTransition)
+                        }
                     }
                 }
             }

@@ -63,31 +63,6 @@ import playback.PlaybackItemTask
                     }
                 }
             }
-            10 -> {
-                (target as ProgramDetailFragment).run {
-                    with (viewModel) {
-                        val signedIn = sessionLazy.value.userSession.isLoggedIn()
-                        if (signedIn) {
-                            // pendingUpdate sets the direction: true removes the favourite and
-                            // saves, false adds it and asks for the push dialog. Both show the
-                            // same message with the flag telling which.
-                            if (pendingUpdate) {
-                                uiStateLazy.value.removeFavourite(programId, "program")
-                                saveProgram()
-                                showMessage(2131952302, false)
-                            } else {
-                                uiStateLazy.value.addFavourite(programId, "program")
-                                events.post(ProgramDetailTransition.PushDialogTransition(getDetailState().id))
-                                showMessage(2131952302, true)
-                            }
-                        } else {
-                            // Signed-out users only get the login dialog; favourites stay
-                            // unchanged.
-                            events.post(ProgramDetailTransition.LoginDialogTransition)
-                        }
-                    }
-                }
-            }
 import app.programdetail.ProgramDetailAdapter
             11 -> {
                 (target as ProgramDetailAdapter).run {

@@ -71,9 +71,12 @@ val DetailDomainEntity.PodcastDomainEntity.normalizedName: String?
 val DetailDomainEntity.PodcastDomainEntity.presenter: String?
     get() = null
 
-/** Records in the view model's pendingUpdate whether the screen is paused (true) or showing (false). */
+/**
+ * Records in the view model whether the screen is showing (true) or paused (false); pendingUpdate
+ * is the follow state (ScreenActionHandler kind 13 sets it, ClickDispatcher kind 10 reads it).
+ */
 internal fun ProgramDetailFragment.setFlagRefreshing(refreshing: Boolean) {
-    viewModel.pendingUpdate = !refreshing
+    viewModel.refreshing = refreshing
 }
 
 /** The programme detail's button tracking: a button with no name is tracked with an empty one. */

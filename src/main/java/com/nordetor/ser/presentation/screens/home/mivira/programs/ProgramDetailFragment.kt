@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.presentation.register.BaseFragment
 import coil.load
+import app.tasks.ClickDispatcher
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -100,7 +101,7 @@ class ProgramDetailFragment :
             }
             swipeRefreshLayout.setOnClickListener { viewModel.onProgramMenuClick() }
             viewBinding.randomPlayerButton.setOnClickListener { viewModel.onParticipateClick() }
-            viewBinding.programFavouriteSection.setOnClickListener { viewModel.onFavouriteClick() }
+            viewBinding.programFavouriteSection.setOnClickListener(ClickDispatcher(this, 10))
         }
     }
 

@@ -53,6 +53,9 @@ sealed class ProgramDetailState : SERState() {
         val programShare: String get() = email
         val stationName: String get() = presenters
         val programUrl: String get() = podcastId
+
+        /** What the follow's push prompt names the programme by (ClickDispatcher kind 10 posts it): its name. */
+        val id: String get() = name
     }
 
     /** The list alone (tabs, play/pause flags, date filter) with the program id it belongs to. */

@@ -44,7 +44,6 @@ import onboarding.OnboardingViewModel
 import onboarding.WelcomeViewModel
 import androidx.lifecycle.l
 import org.koin.java.KoinJavaComponent
-import login.LoginStatus
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
@@ -108,7 +107,7 @@ class ProgramDetailViewModel(
     /** The messages and download dialogs of the last-programme row (download progress). */
     val sessionManager: HomeAudioController get() = mapperLazy
 
-    private val uiStateLazy: FavoritesRepository by lazy(LazyThreadSafetyMode.NONE) {
+    val uiStateLazy: FavoritesRepository by lazy(LazyThreadSafetyMode.NONE) {
         KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java)
     }
     private val onboardingLazy: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -837,8 +836,8 @@ class ProgramDetailViewModel(
     /** The date filter's query: the tab contents of one type between two publication dates. */
     val findProgramByDateUseCase: GetProgramDetail get() = getProgramDetail
 
-    /** A follow of this programme: saved with its push topics. */
-    val addFavouriteProgramUseCase = ProgramDetailAction<ProgramEntity> { programSaverLazy(it) }
+    /** The push prompt's yes after a follow of this programme: its push topics. */
+    val addFavouriteProgramUseCase = ProgramDetailAction<ProgramEntity> { programDetailLazy(it) }
 
     /** A follow of a section of this programme: saved with its push topics. */
     val addFavouriteSectionUseCase = ProgramDetailAction<FavouriteSectionEntity> {
@@ -932,19 +931,17 @@ class ProgramDetailViewModel(
         events.l(ProgramDetailTransition.Participate(getDetailState().whatsApp, getDetailState().email))
     }
 
-    /**
-     * The follow button: a logged-out user is asked to log in first (favourites stay unchanged);
-     * unfollows a followed programme, else asks about its notifications first.
-     */
-    fun onFavouriteClick() {
-        if (!KoinJavaComponent.get<LoginStatus>(LoginStatus::class.java).isLogged()) {
-            events.l(ProgramDetailTransition.LoginDialogTransition)
-        } else if (isFavoriteData.value?.isFavorite == true) {
-            removeFavoriteProgram()
-        } else {
-            pendingPushDialog = getDetailState().name
-            events.l(ProgramDetailTransition.PushDialogTransition(getDetailState().name))
-        }
+    /** What the follow button (ClickDispatcher kind 10) reads: the login state and this programme's id. */
+    val sessionLazy: Lazy<ConfigHolder> get() = lazyOf(configHolderLazy)
+    val programId: String get() = getUpdateState().id
+
+    /** Whether the screen is showing (its onResume) or paused (its onPause). */
+    var refreshing = false
+
+    /** The stored favourite programmes changed (ScreenActionHandler kind 13): the follow button's state. */
+    fun onFavouriteIds(ids: List<*>) {
+        pendingUpdate = ids.contains(programId)
+        isFavoriteData.value = ProgramDetailState.IsFavorite(pendingUpdate)
     }
 
     /** The push dialog was answered (or closed): nothing waits for it any more. */

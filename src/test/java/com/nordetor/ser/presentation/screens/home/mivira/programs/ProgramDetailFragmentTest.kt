@@ -30,6 +30,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import org.robolectric.RobolectricTestRunner
+import android.content.Context
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nordetor.ser.presentation.screens.home.seryo.SerYoFragment
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentFragment
+import com.urbanairship.UAirship
+import login.LoginStatus
+import player.preferences.PlayerPreferences
 
 /** Job 35: a programme link opens the programme's detail with its episodes. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,5 +197,44 @@ class ProgramDetailFragmentTest {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         HostStart.settle(1)
         assertEquals(R.id.onboardingContainer, home.navController.currentDestination!!.id)
+    }
+
+    /**
+     * Job 35: a logged-in follow shows "Dejar de seguir" and its message, stores the programme (in "Mi contenido"),
+     * and its prompt's yes adds its alerts; a second tap takes the programme and its alerts away.
+     */
+    @Test
+    fun theFollowButtonFollowsThenUnfollows() {
+        val home = HomeScreens.open()
+        LoginStatus(home.getSharedPreferences("preferences", Context.MODE_PRIVATE)).setLogged(true)
+        home.navigateDeeplink("ser://program?id=p1")
+        HostStart.settle()
+        val detail = HomeScreens.current(home) as ProgramDetailFragment
+        val button = { detail.binding!!.programFavouriteSection }
+        val message = { home.binding.topMessage.findViewById<TextView>(R.id.messageText)!!.text.toString() }
+        val before = UAirship.shared().channel.tags.toSet()
+        val alerts = { UAirship.shared().channel.tags - before }
+        assertEquals("Seguir", button().text.toString())
+        button().performClick()
+        HostStart.settle(1)
+        assertEquals("Dejar de seguir", button().text.toString())
+        assertEquals(home.getString(R.string.alerts_activated), message())
+        assertEquals(listOf("p1"), GlobalContext.get().get<PlayerPreferences>().programIds)
+        ((detail.childFragmentManager.findFragmentByTag("push_dialog") as DialogFragment).dialog as AlertDialog)
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        HostStart.settle(2)
+        assertTrue(alerts().isNotEmpty())
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = 3
+        HostStart.settle(3)
+        val content = (HomeScreens.current(home) as SerYoFragment).childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
+        assertEquals(listOf("p1"), content.viewModel.programItems!!.map { it.id })
+        home.onBackPressedDispatcher.onBackPressed()
+        HostStart.settle(2)
+        button().performClick()
+        HostStart.settle(2)
+        assertEquals("Seguir", button().text.toString())
+        assertEquals(home.getString(R.string.alerts_deactivated), message())
+        assertEquals(emptyList<String>(), GlobalContext.get().get<PlayerPreferences>().programIds)
+        assertEquals(emptySet<String>(), alerts())
     }
 }

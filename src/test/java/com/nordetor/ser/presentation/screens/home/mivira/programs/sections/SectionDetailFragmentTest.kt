@@ -29,6 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.nordetor.ser.domain.entities.DetailDomainEntity
+import detail.adapter.DetailAdapter
+import playback.PlaybackViewModel
 
 /** Job 36: a section link opens the section's detail: its last podcast, episodes and videos (through the tab row), and options. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +108,23 @@ class SectionDetailFragmentTest {
         HostStart.settle(3)
         assertEquals(listOf("La Tertulia: episodio 5"), saved())
         row.findViewById<View>(R.id.ivCancel)!!.performClick()
+        HostStart.settle(3)
+        assertEquals(emptyList<String>(), saved())
+    }
+
+    /** An episode's download cancel takes its download off the device (ScreenActionHandler kind 14). */
+    @Test
+    fun anEpisodesCancelRemovesItsDownload() {
+        val detail = section()
+        val list = detail.binding!!.contentList
+        val tabs = list.children.map { list.getChildViewHolder(it) }.filterIsInstance<VideosHeaderHolder>().single().binding.recyclerView
+        val rows = (tabs.adapter as DetailAdapter).currentList
+        val audio = rows.filterIsInstance<DetailDomainEntity.AudioDomainEntity>().first { it.type != "advertisement" }
+        val repository = GlobalContext.get().get<MediaRepository>()
+        fun saved() = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }.map { it.title }
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<PlaybackViewModel>().download(DetailDomainEntity.AudioDomainEntity.build(audio)) }
+        assertEquals(listOf(audio.audioName), saved())
+        (tabs.findViewHolderForAdapterPosition(rows.indexOf(audio)) as AudioViewHolder).binding.downloadProgress.findViewById<View>(R.id.ivCancel)!!.performClick()
         HostStart.settle(3)
         assertEquals(emptyList<String>(), saved())
     }
