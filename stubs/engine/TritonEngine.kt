@@ -46,6 +46,9 @@ class TritonEngine(private val context: Context, settings: Bundle) : PlayerEngin
 
     override fun getPositionSeconds(): Int = duration
 
+    /** Whether this start (the first, or the one after a pause) was reported playing: the SDK reports it once, not again after a rebuffer or seek. */
+    private var playingReported = false
+
     /** Starts (or resumes) playback; the SDK plays at once whatever the flag says. */
     fun setAutoPlay(autoPlay: Boolean) = onMain {
         val player = exo ?: create() ?: return@onMain
@@ -115,8 +118,8 @@ class TritonEngine(private val context: Context, settings: Bundle) : PlayerEngin
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             position = player.currentPosition
             if (player.duration != C.TIME_UNSET && !player.isCurrentMediaItemLive) duration = (player.duration / 1000).toInt()
-            if (isPlaying) { handler.post(ticker); state(203) }
-            else if (player.playbackState == Player.STATE_READY && !player.playWhenReady) state(206)
+            if (isPlaying) { handler.post(ticker); if (!playingReported) { playingReported = true; state(203) } }
+            else if (player.playbackState == Player.STATE_READY && !player.playWhenReady) { playingReported = false; state(206) }
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {

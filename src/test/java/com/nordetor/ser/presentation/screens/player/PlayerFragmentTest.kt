@@ -118,6 +118,37 @@ class PlayerFragmentTest {
         assertTrue(session.playbackState.position < 30_000)
     }
 
+    /** The full player's bar released at 40 s of an audio, as a drag ends; the player, seeking. */
+    private fun seekFromTheBar(home: HomeActivity): View {
+        val player = home.supportFragmentManager.findFragmentByTag("max_player_fragment")!!
+        val bar = player.requireView().findViewById<SeekBar>(R.id.player_seekbar)!!
+        (player as SeekBar.OnSeekBarChangeListener).run { onStartTrackingTouch(bar); bar.progress = 40_000; onStopTrackingTouch(bar) }
+        HostStart.settle(4)
+        return player.requireView()
+    }
+
+    /** Job 26: a pause after a seek holds (the update jobs of the replayed audio don't double). */
+    @Test
+    fun pauseAfterASeekHolds() {
+        val (home, session) = playingAudio()
+        seekFromTheBar(home).findViewById<View>(R.id.player_pause)!!.performClick()
+        HostStart.settle(4)
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
+    }
+
+    /** Job 29: the sleep timer's stop after a seek holds. */
+    @Test
+    fun sleepTimersStopAfterASeekHolds() {
+        val (home, session) = playingAudio()
+        seekFromTheBar(home).findViewById<View>(R.id.player_alarm)!!.performClick()
+        HostStart.settle(1)
+        val player = home.supportFragmentManager.findFragmentByTag("max_player_fragment")!!
+        player.childFragmentManager.findFragmentByTag("alarm_dialog")!!.requireView().findViewById<View>(R.id.secondButton)!!.performClick()
+        shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!.operation!!.send()
+        HostStart.settle(4)
+        assertEquals(PlaybackStateCompat.STATE_NONE, session.playbackState.state)
+    }
+
     /** Job 26: the speed button takes an audio to 1.25, 1.5 and back to 1.0. */
     @Test
     fun speedStepsThroughItsThreeValues() {
