@@ -103,6 +103,13 @@ class ProgramDetailFragmentTest {
         runBlocking(Dispatchers.IO) { repository.delete(saved) }
     }
 
+    /** Job 35: the menu's "Guardar" reports its tap under its label (that string was pinned nowhere: the row threw). */
+    @Test
+    fun theSaveRowReportsItsTap() {
+        lastProgrammeRow(HomeScreens.open(), "Guardar")
+        assertEquals("Guardar", com.adobe.mobile.Analytics.hits().last { "nordetor.nombreboton" in it.data }.data["nordetor.nombreboton"])
+    }
+
     @Test
     fun anEpisodesPlayIconPlaysIt() {
         val home = HomeScreens.open()
