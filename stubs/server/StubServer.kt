@@ -334,18 +334,18 @@ class StubServer private constructor(private val http: HttpServer) {
 
     /**
      * The paged cards of an interest: its programmes, their sections (which open their programme,
-     * so they carry its id), then its podcasts. The card id has the prefix the app's adapters strip.
+     * so they carry its id), then its podcasts. The section list opens a card by its bare id.
      */
     private fun interestCards(interest: String): List<Map<String, Any?>> = StubData.run {
         fun row(id: String, programId: String, title: String, text: String, view: String, type: String) = mapOf(
             "cardId" to id, "cardProgramId" to programId, "programTitle" to title, "titleCarrusel" to title,
             "description" to text, "image" to img(title), "podcastImage" to img(title), "viewType" to view, "type" to type)
         val progs = programs.filter { it.interest == interest }
-        progs.map { row("program_${it.id}", it.id, it.name, it.description, "program", "PROGRAMA") } +
+        progs.map { row(it.id, it.id, it.name, it.description, "program", "PROGRAMA") } +
             sections.filter { se -> progs.any { it.id == se.programId } }
-                .map { row("program_${it.programId}", it.programId, it.name, it.description, "section", "PROGRAMA") } +
+                .map { row(it.programId, it.programId, it.name, it.description, "section", "PROGRAMA") } +
             podcasts.filter { it.interest == interest }.map {
-                row("podcast_${it.id}", it.id, it.name, it.description, "podcast", if (it.original) "ORIGINALPODCAST" else "PODCASTDETAILS")
+                row(it.id, it.id, it.name, it.description, "podcast", if (it.original) "ORIGINALPODCAST" else "PODCASTDETAILS")
             }
     }
 
@@ -403,7 +403,11 @@ class StubServer private constructor(private val http: HttpServer) {
         }
     }
 
-    /** The podcast cover: its name (the app shows it as the title row), the original podcasts, then one carousel per interest that has any. */
+    /**
+     * The podcast cover: its name (the app shows it as the title row), the original podcasts, then one carousel per interest
+     * that has any: the programmes its podcasts hang from, as podcast programmes (type PODCAST, programType "podcast": the
+     * cover's card, the section list's card and the header, by idSection, each open a programme by that id).
+     */
     private fun cover(): Map<String, Any?> {
         val d = StubData
         val sections = mutableListOf<Map<String, Any?>>(
@@ -411,9 +415,10 @@ class StubServer private constructor(private val http: HttpServer) {
                 "viewType" to "rectangular_amarillo", "type" to "podcast",
                 "cards" to d.podcasts.filter { it.original }.mapIndexed { i, pc -> card(pc, i) } + external()))
         d.interests.forEach { (id, name) ->
-            val cards = d.podcasts.filter { it.interest == id }.mapIndexed { i, pc -> card(pc, i) }
-            if (cards.isNotEmpty()) sections.add(mapOf("idSection" to "interest-$id", "sectionName" to name, "order" to sections.size,
-                "viewType" to "carrusel", "interestId" to id, "type" to "podcast", "cards" to cards))
+            val progs = d.programs.filter { p -> d.podcasts.any { it.interest == id && it.programId == p.id } }
+            val cards = progs.mapIndexed { i, p -> card(p, i) + mapOf("type" to "PODCAST", "programType" to "podcast") }
+            if (cards.isNotEmpty()) sections.add(mapOf("idSection" to progs.first().id, "sectionName" to name, "order" to sections.size,
+                "viewType" to "carrusel", "interestId" to id, "type" to "PODCAST", "cards" to cards))
         }
         return mapOf("name" to "Podcasts", "sections" to sections)
     }

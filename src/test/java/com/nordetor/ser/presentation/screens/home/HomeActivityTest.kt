@@ -269,7 +269,7 @@ class HomeActivityTest {
         assertEquals(R.id.settingsFragment, home.navController.currentDestination!!.id)
     }
 
-    /** The drawer's interests are the podcast cover's; one opens its podcasts in the section list. */
+    /** The drawer's interests are the podcast cover's; one opens its podcast programmes in the section list, whose card (job 34) opens its programme. */
     @Test
     fun theDrawersInterestOpensItsPodcasts() {
         val home = HomeScreens.open()
@@ -282,7 +282,15 @@ class HomeActivityTest {
         HostStart.settle()
         val list = HomeScreens.current(home) as MiviRaListFragment
         assertEquals("Deportes", list.binding!!.collapsingToolbar.title.toString())
-        assertEquals(listOf("Fútbol y Tiza"), list.adapter.cards.map { it.programTitle })
+        assertEquals(listOf("El Larguero Nocturno"), list.adapter.cards.map { it.programTitle })
+        val rv = list.binding!!.recyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<mivira.adapters.MiviRaListAdapter.PodcastViewHolder>()
+            .single().binding.cardView.performClick()
+        HostStart.settle()
+        val shown = HomeScreens.texts((HomeScreens.current(home) as com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment).view)
+        assertTrue(shown.containsAll(listOf("El Larguero Nocturno", "Jugada a Jugada: episodio 5")))
     }
 
     /** Back closes an open drawer before anything else; its "all programmes" row lists every programme. */

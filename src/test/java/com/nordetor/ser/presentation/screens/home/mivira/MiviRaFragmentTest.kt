@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Jobs 33, 34 and 37: the podcasts cover, a section's list and a podcast's detail, opened from the home. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,10 +150,22 @@ class MiviRaFragmentTest {
         cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
         HostStart.settle()
         val list = HomeScreens.current(home) as MiviRaListFragment
-        assertEquals(listOf("Misterios de la Historia"), list.adapter.cards.map { it.programTitle })
+        assertEquals(listOf("Crónicas del Sur"), list.adapter.cards.map { it.programTitle })
         list.navigateToCard(list.adapter.cards.first())
         HostStart.settle()
         assertEquals(R.id.programDetail, home.navController.currentDestination!!.id)
+    }
+
+    /** Job 34: an interest carousel's header opens the programme its cards show, with its episodes. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    fun anInterestsHeaderOpensItsProgramme() {
+        val (home, cover) = podcastsTab()
+        val rv = cover.binding!!.recyclerView
+        (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<MiviRaSectionAdapter.CarouselSectionViewHolder>()
+            .first { it.section!!.sectionName == "Deportes" }.binding.divider.performClick()
+        HostStart.settle()
+        assertTrue(HomeScreens.texts((HomeScreens.current(home) as ProgramDetailFragment).view).containsAll(listOf("El Larguero Nocturno", "Jugada a Jugada: episodio 5")))
     }
 
     @Test
