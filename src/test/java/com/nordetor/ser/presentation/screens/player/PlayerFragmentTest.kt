@@ -173,13 +173,15 @@ class PlayerFragmentTest {
         assertEquals(R.id.playerCardModeFragment, home.navController.currentDestination!!.id)
         val car = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
         assertEquals(title, car.findViewById<TextView>(R.id.title_tv)!!.text.toString())
-        // The bar spans the live programme (its start to end).
+        // The bar spans the live programme (its start to end), whatever the time of day.
         val live = (runBlocking { GlobalContext.get().get<PlayStreaming>().source.getLiveData("002000", null).first() } as Result.SuccessState).data[0]
         val bar = car.findViewById<SeekBar>(R.id.radio_live_seek)!!
         val span = Duration.between(LocalTime.parse(live.startTime), LocalTime.parse(live.endTime)).toMillis().toInt()
         HostStart.settleUntil { bar.max == span }
         assertEquals(span, bar.max)
-        assertTrue(bar.progress in 1..span)
+        // How far into it the clock is (none before its start, all of it after its end).
+        val into = Duration.between(LocalTime.parse(live.startTime), LocalTime.now()).toMillis().coerceIn(0L, span.toLong())
+        assertTrue(kotlin.math.abs(bar.progress - into) < 5000)
         val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
         // A drag released at the bar's start seeks the player back there.
         val carMode = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as SeekBar.OnSeekBarChangeListener
