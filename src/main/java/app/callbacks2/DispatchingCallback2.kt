@@ -22,6 +22,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailS
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailFragment
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailViewModel
+import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.viewModel
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsViewModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentViewModel2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListState
@@ -82,6 +83,12 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 if (state.statePlayer is DorraVoStateEntity.GeoBlocked) {
                     viewModel.programDetailState.i(ProgramDetailState.IsGeobloqued(true))
                 }
+            }
+            22 -> {
+                val audio = p1 as DetailDomainEntity.AudioDomainEntity
+                val viewModel = (receiver as SectionDetailFragment).viewModel()
+                // A new entity is built from the received audio before its download (an episode row's download icon).
+                viewModel.audioPlayerUseCase.play(DetailDomainEntity.AudioDomainEntity.build(audio))
             }
             23 -> {
                 val parameters = p1 as List<CrossPodcastParametersEntity>

@@ -131,12 +131,6 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 // This returns e[index], then ": ", then i(index).a(). An index outside e throws.
                 return descriptor.e[index] + ": " + descriptor.i(index).a()
             }
-            22 -> {
-                val audio = p1 as DetailDomainEntity.AudioDomainEntity
-                val viewModel = (receiver as SectionDetailFragment).viewModel()
-                // A new entity is built from the received audio before playback.
-                viewModel.audioPlayerUseCase.play(DetailDomainEntity.AudioDomainEntity.build(audio))
-            }
             else -> {
                 // Any index above 23, or any negative index, ends up here.
                 val result = p1 as Result

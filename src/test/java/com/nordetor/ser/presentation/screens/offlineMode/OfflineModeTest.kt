@@ -77,5 +77,6 @@ class OfflineModeTest {
         HostStart.settleUntil { session.playbackState?.state == PlaybackStateCompat.STATE_PLAYING }
         assertEquals(listOf("5001"), PlayerQueue.items.map { it.id })
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
+        Thread { GlobalContext.get().get<MediaRepository>().delete(listOf(audio)) }.apply { start(); join() }
     }
 }

@@ -559,6 +559,9 @@ class ProgramDetailViewModel(
     /** The last programme's download: its row's download button starts it (DispatchLambda2 kind 17). */
     val audioPlayer = LastProgramDownload(::downloadAudio)
 
+    /** An episode row's download icon (DispatchingCallback2 kind 22): the same download. */
+    val audioPlayerUseCase get() = audioPlayer
+
     /** The menu's removal of a downloaded audio. */
     val deleteDownloadUseCase = ProgramDetailAction(::deleteDownload)
 

@@ -54,6 +54,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.podcast.toView
 /** The screen's view model under the name the list callbacks use. */
 fun SectionDetailFragment.getViewModel(): ProgramDetailViewModel = viewModel
 fun SectionDetailFragment.sectionViewModel(): ProgramDetailViewModel = viewModel
+fun SectionDetailFragment.viewModel(): ProgramDetailViewModel = viewModel
 
 /**
  * This fragment shows a section's header, content list and sticky ad. It listens to the filter,

@@ -24,7 +24,10 @@ interface SectionMenuListener : ContextualDialogTransition.Listener {
     override fun onActivateToggled(listEntry: ContextualDialogViewEntry) =
         if (listEntry.typeElement == "section") onSubscribeToggled(listEntry.followState()) else onSaveClicked(listEntry)
 
+    // The sheet hands the download row's new state (ContextualClickListener kind 3, branch 10);
+    // onFavoriteToggled reads the state shown (activated: downloaded, so delete).
     override fun onOptionClicked(imageEntry: ContextualDialogViewEntry) {
+        imageEntry.isActivated = !imageEntry.isActivated
         onDownloadClicked(imageEntry)
         onFavoriteToggled(imageEntry)
     }

@@ -128,4 +128,26 @@ class SectionDetailFragmentTest {
         HostStart.settle(3)
         assertEquals(emptyList<String>(), saved())
     }
+
+    /** An episode's menu "Descargar" keeps it on the device and says so; its row's download icon (DispatchingCallback2 kind 22) keeps another. */
+    @Test
+    fun anEpisodesMenuAndItsDownloadIconKeepItOnTheDevice() {
+        val detail = section()
+        val episodes = detail.binding!!.contentList.children.map { detail.binding!!.contentList.getChildViewHolder(it) }.filterIsInstance<VideosHeaderHolder>().single().binding.recyclerView
+        fun row(title: String) = episodes.children.map { episodes.getChildViewHolder(it) }.filterIsInstance<AudioViewHolder>().first { it.binding.durationText.text == title }.binding
+        val repository = GlobalContext.get().get<MediaRepository>()
+        fun saved() = runBlocking(Dispatchers.IO) { repository.observeAllMedia().first() }.map { it.title }.sorted()
+        row("La Tertulia: episodio 3").favoriteIcon.performClick()
+        HostStart.settle(1)
+        val menu = detail.childFragmentManager.findFragmentByTag("audio_menu") as DialogFragment
+        (menu.requireView() as RecyclerView).children.first { HomeScreens.texts(it).contains("Descargar") }.performClick()
+        HostStart.settle(3)
+        assertEquals(listOf("La Tertulia: episodio 3"), saved())
+        val message = detail.requireActivity().findViewById<android.widget.TextView>(R.id.messageText)!!.text.toString()
+        assertEquals(detail.getString(R.string.download_file), message)
+        row("La Tertulia: episodio 1").downloadProgress.findViewById<View>(R.id.ivDownload)!!.performClick()
+        HostStart.settle(3)
+        assertEquals(listOf("La Tertulia: episodio 1", "La Tertulia: episodio 3"), saved())
+        runBlocking(Dispatchers.IO) { repository.delete(repository.observeAllMedia().first()) }
+    }
 }
