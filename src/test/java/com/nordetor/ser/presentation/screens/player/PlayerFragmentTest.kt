@@ -190,7 +190,7 @@ class PlayerFragmentTest {
         carMode.onStartTrackingTouch(bar)
         bar.progress = 0
         carMode.onStopTrackingTouch(bar)
-        HostStart.settle(1)
+        HostStart.settleUntil { session.playbackState.position < before }
         assertTrue(session.playbackState.position < before)
         car.findViewById<View>(R.id.pause_btn)!!.performClick()
         HostStart.settleUntil { car.findViewById<View>(R.id.play_btn)!!.visibility == View.VISIBLE }
