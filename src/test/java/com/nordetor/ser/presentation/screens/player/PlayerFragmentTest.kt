@@ -185,7 +185,8 @@ class PlayerFragmentTest {
         val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
         // A drag released at the bar's start seeks the player back there.
         val carMode = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as SeekBar.OnSeekBarChangeListener
-        HostStart.settleUntil { session.playbackState.position > 0 }
+        // Some seconds in, so that the position the session reports after the seek (once a second) is below it.
+        HostStart.settleUntil { session.playbackState.position > 3000 }
         val before = session.playbackState.position
         carMode.onStartTrackingTouch(bar)
         bar.progress = 0
