@@ -52,7 +52,7 @@ class DetailContentAdapter(
             when (item) {
                 is DetailDomainEntity.TabsDomainEntity -> {
                     // One tab's list per bind, as the first commit's ProgramDetailAdapter shows it.
-                    val kind = tabKinds(item.havePodcast, item.hourMin, item.haveSection).let { it[item.position.coerceIn(it.indices)] }
+                    val kind = selectedTab(item)
                     val list = when (kind) {
                         0 -> item.listLastPodcast
                         1 -> item.listCompleteHours
@@ -142,8 +142,7 @@ class DetailContentAdapter(
                 onFilterClick(item)
                 // The date filter of the tab's list: complete hours or videos.
                 host?.let { fragment ->
-                    val kinds = tabKinds(item.havePodcast, item.hourMin, item.haveSection)
-                    val type = if (kinds[item.position.coerceIn(kinds.indices)] == 1) "completeHours" else "videos"
+                    val type = if (selectedTab(item) == 1) "completeHours" else "videos"
                     CountdownAction(type, fragment).show(fragment.childFragmentManager, "select_data_dialog")
                 }
             }
@@ -208,6 +207,10 @@ class DetailContentAdapter(
      */
     private fun tabKinds(havePodcast: Boolean, hourMin: Int, haveSection: Boolean) =
         listOfNotNull(0.takeIf { havePodcast }, 1.takeIf { hourMin != 0 }, 2.takeIf { haveSection }, 3)
+
+    /** The kind of the tab the tabs entry shows (see tabKinds). */
+    private fun selectedTab(tabs: DetailDomainEntity.TabsDomainEntity) =
+        tabKinds(tabs.havePodcast, tabs.hourMin, tabs.haveSection).let { it[tabs.position.coerceIn(it.indices)] }
 
     /**
      * An ad row's view is kept in [cache] by its ad unit and place, so a row bound again (scrolling
