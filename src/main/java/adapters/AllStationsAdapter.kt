@@ -38,7 +38,7 @@ class AllStationsAdapter : RecyclerView.Adapter<AllStationsAdapter.StationViewHo
         holder.name.text = station.name
         (holder.name as? android.widget.Checkable)?.isChecked = station.isSelected
         holder.fragment = selector
-        if (selector != null) holder.itemView.setOnClickListener(SelectorClickListener(holder, station, 0))
+        if (selector != null) holder.itemView.setOnClickListener(SelectorClickListener(holder, station, 1))
         else holder.itemView.setOnClickListener {
             fragment?.viewModel?.onStationClicked(station)
             notifyItemChanged(holder.bindingAdapterPosition)
