@@ -22,6 +22,7 @@ internal class SerProgramsAdsProducer(
     override suspend fun invoke(
         scope: ProducerScope<Result<List<AdvertismentEntity>>>
     ) {
+        dispatchingCallback(scope)
         val reference = repository.firebaseDatabase.getReference("settings/ads/programs_by_station_ser")
         val listener =
             reference
