@@ -80,7 +80,7 @@ class AnalyticsManager(
         GrillViewModel::class.className() to "Portada Parrilla",
         RegisterViewModel2::class.className() to "Crea tu cuenta",
         CompleteDataViewModel::class.className() to "Completa tus datos",
-        PasswordRememberViewModel::class.java to "Recuperar contraseña",
+        PasswordRememberViewModel::class.className() to "Recuperar contraseña",
         "Te hemos enviado email confirmacion" to "Te hemos enviado email confirmacion",
         "Recuperar contraseña" to "Recuperar contraseña",
         ProgramListViewModel2::class.className() to "Programas que sigo",
