@@ -54,7 +54,12 @@ class StopMediaAlarmScheduler(
 
     override fun cancel() {
 
-        stopIntent?.let {
+        (stopIntent ?: PendingIntent.getBroadcast(
+            appContext,
+            0,
+            Intent(appContext, StopMediaBroadcastReceiver::class.java),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE
+        ))?.let {
             alarmManager.cancel(it)
         }
 

@@ -51,6 +51,13 @@ class StopMediaAlarmSchedulerTest {
     }
 
     @Test
+    fun anotherSchedulerCancelsTheAlarmSetBefore() {
+        scheduler.schedule(300)
+        StopMediaAlarmScheduler(context, AlarmStore(context)).cancel()
+        assertNull(alarms.nextScheduledAlarm)
+    }
+
+    @Test
     fun negativeDurationSetsNothing() {
         scheduler.schedule(-1)
         assertNull(alarms.nextScheduledAlarm)
