@@ -1,5 +1,6 @@
 package app.alerts
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -90,6 +91,11 @@ class NotificationsAdapter(
 		}
 	}
 	
+	override fun onViewRecycled(holder: NotificationViewHolder) {
+		tagsLiveData.removeObserver(holder.tagsObserver)
+		super.onViewRecycled(holder)
+	}
+	
 	inner class NotificationViewHolder(val binding: NotificationBinding) :
 			RecyclerView.ViewHolder(binding.root) {
 		val tagsObserver = NotificationTagsObserver(this)
@@ -100,5 +106,20 @@ class NotificationsAdapter(
 		 * bind.
 		 */
 		val programName: String = this@NotificationsAdapter.programName
+		
+		init {
+			itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+				override fun onViewAttachedToWindow(v: View) {
+					if (this@NotificationViewHolder::notification.isInitialized) {
+						tagsLiveData.removeObserver(tagsObserver)
+						tagsLiveData.observe(v.context as LifecycleOwner, tagsObserver)
+					}
+				}
+				
+				override fun onViewDetachedFromWindow(v: View) {
+					tagsLiveData.removeObserver(tagsObserver)
+				}
+			})
+		}
 	}
 }
