@@ -55,6 +55,7 @@ class ProgramNotificationsAdapter(
 				this.programName = item.program.programName
 				submitList(item.notifications)
 			}
+			(this.toggle as SwitchCompat).setOnCheckedChangeListener(null)
 			with(tagsLiveData) {
 				// The holder has one observer, so removing it before observe drops the
 				// registration made for the previous item.

@@ -34,6 +34,7 @@ class SectionAlertsAdapter(
         (holder.binding.titleText as TextView).text = section.section.programName
         holder.adapter.programName = section.section.programName
         holder.adapter.setNotifications(section.notifications)
+        (holder.binding.switchControl as SwitchCompat).setOnCheckedChangeListener(null)
         // Removing first keeps a single registration per holder, since one holder is rebound many
         // times.
         tagsLD.removeObserver(holder.observer)
