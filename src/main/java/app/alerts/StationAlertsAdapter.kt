@@ -54,12 +54,18 @@ class StationAlertsAdapter(
         holder.notification = station.notification
         holder.binding.titleText.text = station.notification.name
         // Removing first keeps a single registration per holder across rebinds.
+        (holder.binding.bodyView as SwitchCompat).setOnCheckedChangeListener(null)
         tagsLD.removeObserver(holder.observer)
         // The item view's context must be a LifecycleOwner, or this cast throws.
         tagsLD.observe(holder.itemView.context as LifecycleOwner, holder.observer)
         (holder.binding.bodyView as SwitchCompat).setOnCheckedChangeListener(
             StationAlertListener(this, station)
         )
+    }
+
+    override fun onViewRecycled(holder: StationViewHolder) {
+        tagsLD.removeObserver(holder.observer)
+        super.onViewRecycled(holder)
     }
 
     inner class StationViewHolder(

@@ -1,6 +1,10 @@
 package com.nordetor.ser.presentation.screens.home.seryo.myalerts
 
 import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.MutableLiveData
+import com.nordetor.ser.common.entities.notifications.NotificationEntity
+import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import app.alerts.MyAlertsAdapter
 import app.alerts.SectionAlertsAdapter
 import app.alerts.StationAlertsAdapter
@@ -181,6 +185,22 @@ class MyAlertsTest {
         (row.binding.bodyView as SwitchCompat).isChecked = false
         HostStart.settle(1)
         assertEquals(before, UAirship.shared().channel.tags.toList())
+    }
+
+    /** A station row rebound to another station: setting its switch from the tags reports no press for the station it showed. */
+    @Test
+    fun aStationRowReboundToAnotherStationReportsNoPress() {
+        val home = HomeScreens.open()
+        val pressed = mutableListOf<String>()
+        val adapter = StationAlertsAdapter(MutableLiveData(listOf("litoral")), object : AlertPressListener {
+            override fun onNotificationPressed(notifications: List<NotificationEntity>, isChecked: Boolean, name: String, label: String) { pressed += name }
+        })
+        adapter.submitList(listOf("litoral", "meseta").map { StationNotificationEntity(RadioStationEntity(id = it, name = it), NotificationEntity(id = it)) })
+        val row = adapter.onCreateViewHolder(FrameLayout(home), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(false, (row.binding.bodyView as SwitchCompat).isChecked)
+        assertEquals(emptyList<String>(), pressed)
     }
 
     /** A podcast followed from its detail with its alerts: the push tags and the profile's alerts take them. */
