@@ -49,7 +49,10 @@ public final class BulletinBinding implements ViewBinding {
     @NonNull
     public static BulletinBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_bulletin, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_bulletin, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         int id;
         missingId: {
             id = R.id.bulletin_back;
