@@ -45,9 +45,8 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
                     // after scrolling loads no second ad into it.
                     val positionRobasDisplayed = addedAdSlots.contains(position)
                     val sizes = bulletin.size
-                    // An ad also loads only when the position is below the number of sizes the
-                    // item offers.
-                    if (!positionRobasDisplayed && position < sizes.size) {
+                    // An ad loads at any list position that has not been bound as an ad yet.
+                    if (!positionRobasDisplayed) {
 
                         // The size is chosen by how many entries addedAdSlots already has. With
                         // three sizes and two entries it takes sizes[2]; from three entries on it
@@ -75,10 +74,9 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
                             }
                         }
                     }
-                    // The position is appended on every ad bind, repeats included, so
-                    // addedAdSlots.size counts binds rather than distinct slots and shifts later
-                    // size picks.
-                    addedAdSlots = addedAdSlots + position
+                    // The position is appended only on its first ad bind, so addedAdSlots.size
+                    // counts distinct slots.
+                    if (!positionRobasDisplayed) addedAdSlots = addedAdSlots + position
                 }
             }
             else -> {
