@@ -45,7 +45,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 }
                 // Starts one request per station, each tagged with its position in the list
                 stations.forEachIndexed { index, entity ->
-                    monitor.liveDataEntities.add(stations[0])
+                    monitor.liveDataEntities.add(entity)
                     val stationUseCase = monitor.liveDataStationUseCase
                     val radioStationId = entity.radioStationId
                     val stationCallback = DispatchingCallback3(monitor, 3)
