@@ -75,7 +75,7 @@ class UiEventLambdaAlt(
                             // INVISIBLE keeps the progress view's space in the layout, while GONE
                             // removes the icons entirely.
                             binding.downloadProgress.visibility = View.INVISIBLE
-                            binding.downloadIcon.visibility = View.VISIBLE
+                            binding.downloadIcon.visibility = View.GONE
                             binding.completedIcon.visibility = View.VISIBLE
                         }
                         else -> {

@@ -5,11 +5,13 @@ package com.nordetor.ser.common.entities
  */
 data class DownloadProgressEntity(val progress: Int, val status: DownloadStatus) {
 
+    // The download rows switch on the ordinal (UiEventLambdaAlt, LambdaDispatcher): DOWNLOAD is 1 and
+    // SUCCESS, the completed download, is 2.
     enum class DownloadStatus {
         IDLE,
         DOWNLOAD,
-        CANCEL,
         SUCCESS,
+        CANCEL,
         FAIL_WIFI,
         FAIL_FIT_MEMORY,
         FAIL_MAX_CONFIG_MEMORY,
