@@ -86,7 +86,9 @@ class SerTellsYouLoader(private val receiver: CalreRioViewModel) : (CalreRioRecy
  */
 fun CalreRioViewModel.loadTellsYou(tag: String) = viewModelScope.launch {
     val audios = try {
-        get<AudioTagApi>().fetchAudioByTag(tag).body().orEmpty()
+        get<AudioTagApi>().fetchAudioByTag(tag).let {
+            if (it.isSuccessful) it.body().orEmpty() else return@launch failure(ErrorEntity.Unknown)
+        }
     } catch (e: Exception) {
         return@launch failure(ErrorEntity.Unknown)
     }
