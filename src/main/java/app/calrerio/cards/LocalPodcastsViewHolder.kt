@@ -28,6 +28,9 @@ class LocalPodcastsViewHolder(
             item.station?.let {
                 binding.stationName.text = it.name
                 (binding.stationContainer as ConstraintLayout).setOnClickListener(IndexedClickListener(2, this, it))
+            } ?: run {
+                binding.stationName.text = ""
+                (binding.stationContainer as ConstraintLayout).setOnClickListener(null)
             }
 
             // A new adapter is built on every bind and given the section callback, so card clicks
