@@ -30,10 +30,13 @@ class CoverSectionsLoader(
     suspend fun fetchFeaturedSection(
         section: SectionEntity,
         errorHandler: (ErrorEntity) -> Unit
-    ): SectionEntity? = try {
-        // Any failure from the cover fetch or the lookup below is reported as ErrorEntity.Unknown
+    ): SectionEntity? {
+        var reported = false
+        val reportingHandler: (ErrorEntity) -> Unit = { reported = true; errorHandler(it) }
+        return try {
+        // Any failure from the cover fetch or the lookup below that no callback reported is reported as ErrorEntity.Unknown
         // and yields null, so the caller keeps the original section.
-        val coverContent = fetchCover(errorHandler)
+        val coverContent = fetchCover(reportingHandler)
 
         val featuredCoverSection = coverContent.find { it.subType == "featured-podcasts" } ?: throw Exception("No featured podcasts found")
 
@@ -42,10 +45,11 @@ class CoverSectionsLoader(
         val idsPair = getFeaturedPodcastsId(featuredCoverSection.elements)
         // The featured cover section's id is what gets passed as percentage (all of the row when
         // it is no number).
-        fetchFeaturedCrossPodcasts(section, percentage = featuredCoverSection.id.toIntOrNull() ?: 100, podcastsIds = idsPair.second, featurePodcastsIds = idsPair.first, errorHandler = errorHandler)
+        fetchFeaturedCrossPodcasts(section, percentage = featuredCoverSection.id.toIntOrNull() ?: 100, podcastsIds = idsPair.second, featurePodcastsIds = idsPair.first, errorHandler = reportingHandler)
     } catch (e: Exception) {
-        errorHandler(ErrorEntity.Unknown)
+        if (!reported) errorHandler(ErrorEntity.Unknown)
         null
+    }
     }
 
     suspend fun fetchFeaturedCrossPodcasts(
