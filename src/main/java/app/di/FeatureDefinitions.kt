@@ -131,11 +131,14 @@ private fun FeatureDefinitions_get_MediaDatabase(it: Scope, args: DefinitionPara
       // This locks on the MediaDatabase companion object. Any other code that builds and assigns
       // instance must lock the same object for the two to exclude each other.
       synchronized(MediaDatabase) {
-         // applicationContext keeps the database from holding onto an Activity or Service context.
-         // "media_database" is the file name on disk; changing it opens a new, empty database and
-         // leaves the old data unread.
-         database = Room.databaseBuilder(context.applicationContext, MediaDatabase::class.java, "media_database").build()
-         MediaDatabase.instance = database
+         database = MediaDatabase.instance
+         if (database == null) {
+            // applicationContext keeps the database from holding onto an Activity or Service context.
+            // "media_database" is the file name on disk; changing it opens a new, empty database and
+            // leaves the old data unread.
+            database = Room.databaseBuilder(context.applicationContext, MediaDatabase::class.java, "media_database").build()
+            MediaDatabase.instance = database
+         }
       }
    }
    return database 

@@ -99,7 +99,7 @@ val featuresModule = module {
     singleOf(::LoginViewModel)
     factoryOf(::ManagePodcastRef)
     factoryOf(::ManageProgramsRef)
-    single { MediaDatabase.instance ?: synchronized(MediaDatabase) { Room.databaseBuilder(androidContext().applicationContext, MediaDatabase::class.java, "media_database").build().also { MediaDatabase.instance = it } } }
+    single { MediaDatabase.instance ?: synchronized(MediaDatabase) { MediaDatabase.instance ?: Room.databaseBuilder(androidContext().applicationContext, MediaDatabase::class.java, "media_database").build().also { MediaDatabase.instance = it } } }
     factoryOf(::MetadataObserverViewModel)
     factoryOf(::ModificationCoroutineScope)
     factoryOf(::MyContentRefresher)
