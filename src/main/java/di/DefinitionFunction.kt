@@ -3,6 +3,7 @@ package di
 import app.push.unsubscribe.AlertsRemoteUseCase
 import analytics.AnalyticsManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.SharedPreferences
 import login.coroutines.ApiRepository
 import authapi.AuthApiService
@@ -90,7 +91,8 @@ class DefinitionFunction(@JvmField val index: Int) : Ig.p_2<dj.b_2, aj.a_2, Any>
                 retrofitBuilder.a(hj.a_2.c())
                 val clientBuilder = vi.w_2.a_2()
                 val loggingInterceptor = Ii.a_2()
-                loggingInterceptor.b = Ii.a_2.a_3.BODY
+                // Bodies are logged only in debuggable builds.
+                loggingInterceptor.b = if ((ig.x_2.c(scope).applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) Ii.a_2.a_3.BODY else Ii.a_2.a_3.NONE
                 // Interceptors are registered in the order of these calls: logging, connectivity,
                 // headers, then auth. Reordering them changes which ones see the others' changes
                 // to each request.

@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.pm.ApplicationInfo
 import auth.AuthInterceptor
 import cache.ItemCacheImpl
 import com.nordetor.ser.presentation.screens.grill.GrillViewModel
@@ -79,9 +80,14 @@ class KoinDefinition(
                     addInterceptor(scope.get<ConnectivityInterceptor>())
                     val logger =
                         HttpLoggingInterceptor().apply {
-                            // BODY logs full headers and bodies of every call made through this
-                            // client.
-                            level = HttpLoggingInterceptor.Level.BODY
+                            // In debuggable builds, BODY logs full headers and bodies of every call
+                            // made through this client; other builds log nothing.
+                            level =
+                                if ((scope.androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                                    HttpLoggingInterceptor.Level.BODY
+                                } else {
+                                    HttpLoggingInterceptor.Level.NONE
+                                }
                         }
                     addInterceptor(logger)
                     b(TimeUnit.SECONDS)

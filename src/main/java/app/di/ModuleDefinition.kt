@@ -5,6 +5,7 @@ import ads2.AdsRepository
 import app.alarm.AlarmStore
 import analytics.AnalyticsManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import api.ApiDataSource
 import auth.AuthInterceptorSource
 import auth.AuthManager
@@ -127,7 +128,8 @@ class ModuleDefinition(@JvmField val index: Int) :
                 // interceptors.
                 clientBuilder.addInterceptor(scope.get<Interceptor>(null, ConnectivityInterceptor::class, null))
                 val loggingInterceptor = HttpLoggingInterceptor()
-                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                // Bodies are logged only in debuggable builds.
+                loggingInterceptor.level = if ((AndroidContextHelper.androidContext(scope).applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                 clientBuilder.addInterceptor(loggingInterceptor)
                 clientBuilder.addInterceptor(UrlDecodingInterceptor())
                 val unit = TimeUnit.SECONDS

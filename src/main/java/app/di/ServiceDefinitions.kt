@@ -6,6 +6,7 @@ import alarm.AlarmHolder
 import alert.AlertScheduler
 import analytics.AnalyticsManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -100,7 +101,8 @@ fun service() = module {
         // builders.
         httpClient.a(get<ConnectivityInterceptor>())
         httpClient.a(Ii.a_2().apply {
-            b = Ii.a_2.a_3.BODY
+            // Bodies are logged only in debuggable builds.
+            b = if ((androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) Ii.a_2.a_3.BODY else Ii.a_2.a_3.NONE
         })
         val unit = TimeUnit.SECONDS
         httpClient.b(unit)
@@ -142,7 +144,8 @@ fun service() = module {
         builder.a(hj.a_2.c())
         val httpClient = vi.w_2.a_2()
         httpClient.a(Ii.a_2().apply {
-            b = Ii.a_2.a_3.BODY
+            // Bodies are logged only in debuggable builds.
+            b = if ((androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) Ii.a_2.a_3.BODY else Ii.a_2.a_3.NONE
         })
         httpClient.a(get<ConnectivityInterceptor>())
         val unit = TimeUnit.SECONDS
