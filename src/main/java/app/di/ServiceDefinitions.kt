@@ -138,7 +138,7 @@ fun service() = module {
     factory {
         Navigator()
     }
-    single {
+    single(named("ser_retrofit")) {
         val builder = w_2.b_2()
         builder.b("https://mobile.example/")
         builder.a(hj.a_2.c())
