@@ -323,17 +323,13 @@ import live.flow.FavoritesStore
 import live.flow.FlowCache
 import live.flow.LivePodcastViewModel
 import live.flow.LocalStore
-import app.alarm.AlarmScheduler
-import app.content.ContentRepository
-import app.content.ProfileRepository
+import app.alarm.AlarmScheduler as AppAlarmScheduler
 import app.device.DeviceInfo
 import app.errors.ErrorHandler
 import app.imageloading.ImageLoader
-import app.news.NewsRepository
 import app.playback.PlaybackStore
 import player.preferences.PlayerPreferences
 import app.preferences.PreferencesStore
-import app.settings.SessionStore
 import org.koin.core.module.dsl.factoryOf
 
 /**
@@ -755,18 +751,18 @@ val appModule = module {
     factoryOf(::RadioStationsViewModel)
     factoryOf(::RadioStationCache)
     factoryOf(::RadioStationMapper)
-    factoryOf(::SessionStore)
+    factoryOf(::AppSessionStore)
     factoryOf(::PreferencesStore)
     factoryOf(::PlayerPreferences)
-    factoryOf(::ProfileRepository)
+    factoryOf(::AppProfileRepository)
     // Two different classes share the simple name ContentRepository. Koin keys definitions by
     // class, so this one (app.content) and the aliased app.programs one below are separate entries
     // and can both be registered.
-    factoryOf(::ContentRepository)
+    factoryOf(::AppContentRepository)
     factoryOf(::ImageLoader)
-    factoryOf(::NewsRepository)
+    factoryOf(::AppNewsRepository)
     factoryOf(::DeviceInfo)
     factoryOf(::ErrorHandler)
     factoryOf(::PlaybackStore)
-    factoryOf(::AlarmScheduler)
+    factoryOf(::AppAlarmScheduler)
 }
