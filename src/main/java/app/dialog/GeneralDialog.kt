@@ -33,6 +33,13 @@ class GeneralDialog(
     val programName: String = "",
     private val showLogo: Boolean = false
 ) : BaseMessageFragment<GeneralDialogState, DialogTransition>() {
+    /** Used by the framework when it recreates the dialog; its texts are gone, so it closes at start. */
+    constructor() : this("", "", "", "", false) {
+        restored = true
+    }
+
+    private var restored = false
+
     /** The same dialog under the argument names the login screen gives. */
     constructor(title: String, cancelable: Boolean, description: String, actionSuccess: String, actionDismiss: String) :
         this(title, description, actionSuccess, actionDismiss, cancelable)
@@ -96,6 +103,10 @@ class GeneralDialog(
 
     override fun onStart() {
         super.onStart()
+        if (restored) {
+            dismissAllowingStateLoss()
+            return
+        }
         val dialog: Dialog? = dialog
 
         /* if dialog and its window are not null then set width and background */
