@@ -31,7 +31,7 @@ class GeneralDialogViewModel(
         dataButton : String,
         isResult : Boolean
     ){
-        analytics.trackButtonClick("activar notificaciones", dataButton, isResult)
+        analytics.trackButtonClick(screen ?: "activar notificaciones", dataButton, isResult)
     }
 
 }
