@@ -126,7 +126,14 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
                 // observation then follows that owner's lifecycle, not the row's.
                 val owner = playerHolder.itemView.context as LifecycleOwner
                 val stateCallback = GrillStateCallback(1, entity, binding)
-                playerHolder.playerState.observe(owner) { stateCallback(it) }
+                // Each holder observes once; later binds only swap the callback kept in its tag.
+                val firstBind = playerHolder.itemView.tag !is GrillStateCallback
+                playerHolder.itemView.tag = stateCallback
+                if (firstBind) {
+                    playerHolder.playerState.observe(owner) {
+                        (playerHolder.itemView.tag as? GrillStateCallback)?.invoke(it)
+                    }
+                }
                 // Lines use INVISIBLE rather than GONE so every row keeps the same geometry. For 3
                 // items, row 0 hides its top line, row 2 hides its bottom line, and row 1 shows
                 // both, so the lines join across rows into one timeline.
