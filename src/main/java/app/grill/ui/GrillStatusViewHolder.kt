@@ -24,6 +24,8 @@ class GrillStatusViewHolder(
     val playerStateLD: LiveData<*>
 ) : BaseViewHolder(binding.root) {
 
+    private var playerObserver: Observer<Any?>? = null
+
     fun bind(
         entity: GrillDomainEntity,
         pos: Int,
@@ -31,9 +33,13 @@ class GrillStatusViewHolder(
         callback: GrillViewPagerFragment,
         isEven: Boolean
     ) {
+        playerObserver?.let { playerStateLD.removeObserver(it) }
+        playerObserver = null
         with(binding) {
             // Small grills hide the bottom divider; otherwise only the first row hides its top
             // divider.
+            topLine.visibility = View.VISIBLE
+            bottomLine.visibility = View.VISIBLE
             if (isGrillSmall) {
                 bottomLine.visibility = View.INVISIBLE
             } else {
@@ -54,7 +60,7 @@ class GrillStatusViewHolder(
             when (entity.status) {
                 "pending" -> {
                     pendingContainer.visibility = View.VISIBLE
-                    itemView.rootView.setBackgroundColor(
+                    itemView.setBackgroundColor(
                         ColorCompat.getColor(itemView.context, 2131100761)
                     )
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
@@ -75,11 +81,11 @@ class GrillStatusViewHolder(
                     // Even and odd live rows get different backgrounds; only odd rows show the
                     // highlight.
                     if (isEven) {
-                        itemView.rootView.setBackgroundColor(
+                        itemView.setBackgroundColor(
                             ColorCompat.getColor(itemView.context, 2131099849)
                         )
                     } else {
-                        itemView.rootView.setBackgroundColor(
+                        itemView.setBackgroundColor(
                             ColorCompat.getColor(itemView.context, 2131100761)
                         )
                         highlight.visibility = View.VISIBLE
@@ -106,7 +112,7 @@ class GrillStatusViewHolder(
                     liveButton.setOnClickListener(ClickDispatcher(5, callback, entity))
                 }
                 "finished" -> {
-                    itemView.rootView.setBackgroundColor(
+                    itemView.setBackgroundColor(
                         ColorCompat.getColor(itemView.context, 2131099849)
                     )
                     description.text = entity.description
@@ -132,9 +138,11 @@ class GrillStatusViewHolder(
 
                         // itemView.context must be a LifecycleOwner or this cast throws; the
                         // observer is tied to that owner's lifecycle, not to this row.
+                        val observer = Observer<Any?>(AudioStateHandler(3, entity, binding))
+                        playerObserver = observer
                         playerStateLD.observe(
                             itemView.context as LifecycleOwner,
-                            Observer<Any?>(AudioStateHandler(3, entity, binding))
+                            observer
                         )
                     } else {
                         noAudioContainer.visibility = View.VISIBLE
