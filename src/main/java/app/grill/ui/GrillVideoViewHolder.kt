@@ -26,6 +26,8 @@ class GrillVideoViewHolder(
         isEven: Boolean
     ) {
         with(binding) {
+            topLine.visibility = View.VISIBLE
+            bottomLine.visibility = View.VISIBLE
             if (isGrillSmall) {
                 bottomLine.visibility = View.INVISIBLE
             } else {
@@ -45,7 +47,7 @@ class GrillVideoViewHolder(
             when (entity.status) {
                 "pending" -> {
                     pendingContainer.visibility = View.VISIBLE
-                    itemView.rootView.setBackgroundColor(
+                    itemView.setBackgroundColor(
                         ColorCompat.getColor(itemView.context, 2131100761)
                     )
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
@@ -66,11 +68,11 @@ class GrillVideoViewHolder(
                     // Even and odd live rows get different backgrounds; only odd rows show the
                     // highlight.
                     if (isEven) {
-                        itemView.rootView.setBackgroundColor(
+                        itemView.setBackgroundColor(
                             ColorCompat.getColor(itemView.context, 2131099849)
                         )
                     } else {
-                        itemView.rootView.setBackgroundColor(
+                        itemView.setBackgroundColor(
                             ColorCompat.getColor(itemView.context, 2131100761)
                         )
                         highlight.visibility = View.VISIBLE
@@ -96,7 +98,7 @@ class GrillVideoViewHolder(
                     liveButton.setOnClickListener(GrillNoOpClickListener())
                 }
                 "finished" -> {
-                    itemView.rootView.setBackgroundColor(
+                    itemView.setBackgroundColor(
                         ColorCompat.getColor(itemView.context, 2131099849)
                     )
                     description.text = entity.description
