@@ -72,14 +72,20 @@ class AudioListAdapter(
             )
 
             // State is observed only when the context is a LifecycleOwner; otherwise the button
-            // never follows playback changes. Each bind adds an observer that lives as long as the
-            // owner, not the row.
+            // never follows playback changes. Each bind removes the row's previous observer before
+            // adding a new one.
             val lifecycleOwner = audioHolder.itemView.context as? LifecycleOwner
+            audioHolder.stateObserver?.let { audioHolder.observedModel?.playbackState?.removeObserver(it) }
+            audioHolder.stateObserver = null
+            audioHolder.observedModel = null
             lifecycleOwner?.let { owner ->
+                val observer = AudioStateObserver(ScreenActionHandler(binding, 2))
                 model.playbackState.observe(
                     owner,
-                    AudioStateObserver(ScreenActionHandler(binding, 2)),
+                    observer,
                 )
+                audioHolder.observedModel = model
+                audioHolder.stateObserver = observer
             }
         }
     }
@@ -116,6 +122,9 @@ class AudioListAdapter(
      * once per holder, not on every bind.
      */
     inner class AudioViewHolder(val binding: PlayerCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        var observedModel: AudioModel? = null
+        var stateObserver: AudioStateObserver? = null
+
         init {
             (binding.playContainer as ButtonPlay).applyStyle(40, 40, 2131099715)
         }
