@@ -25,6 +25,7 @@ class PodcastListAdapter(
     val onItemCancel: (ContextualDialogViewEntry) -> Unit,
 ) : ListAdapter<AudioModel, RecyclerView.ViewHolder>(AudioDiffCallback()) {
     var fragment: PodcastListFragment? = null
+    private val progressObserverRemovers = mutableMapOf<RecyclerView.ViewHolder, () -> Unit>()
 
     /**
      * Does nothing until a fragment is attached.
@@ -110,19 +111,22 @@ class PodcastListAdapter(
         val string = item.itemView.context.getString(2131952720, audio.audioSize)
         downloadProgress.setSize(string)
 
-        // With downloads hidden no observer is added; otherwise each bind adds one tied to the
-        // context's lifecycle.
+        // With downloads hidden no observer is added; otherwise each bind replaces the row's
+        // observer with one tied to the context's lifecycle.
         if (downloadHidden) {
             return
         } else {
+            progressObserverRemovers.remove(item)?.invoke()
             val ctx = item.itemView.context as? LifecycleOwner
             if (ctx != null) {
+                val observer = AudioDownloadHolder.DownloadStateObserver(
+                    SwitchFunction(binding, 3),
+                )
                 audioEntity.downloadProgress.observe(
                     ctx,
-                    AudioDownloadHolder.DownloadStateObserver(
-                        SwitchFunction(binding, 3),
-                    ),
+                    observer,
                 )
+                progressObserverRemovers[item] = { audioEntity.downloadProgress.removeObserver(observer) }
             }
         }
     }
