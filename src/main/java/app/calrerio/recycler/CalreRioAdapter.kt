@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CoverAudioCardBinding
 import base.BaseViewHolder
@@ -11,6 +12,7 @@ import coil.load
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
+import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import app.binding.CoverAudioCardBinding as CardBinding
@@ -22,7 +24,9 @@ class CalreRioAdapter : RecyclerView.Adapter<BaseViewHolder>() {
   override fun getItemCount(): Int = items.size
 
   var callback: CalreRioRecyclerView? = null
+  private val observerRemovals = HashMap<BaseViewHolder, () -> Unit>()
   override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    observerRemovals.remove(holder)?.invoke()
     with (holder as CalreRioViewHolder) {
       // Every item must be a CoverAudioCardVO even though the list is typed Any; any other element
       // throws ClassCastException here.
@@ -79,9 +83,16 @@ class CalreRioAdapter : RecyclerView.Adapter<BaseViewHolder>() {
           // LifecycleOwner.
           val lifeCycleOwner = itemView.context as? LifecycleOwner
           lifeCycleOwner?.let { lifecycleOwner ->
-            item.state.observe(lifecycleOwner) { state -> customButtonPlay.updateState(state) }
-            item.playerPositionState.observe(lifecycleOwner) { playerPosition ->
+            val stateObserver = Observer<SERStateEntity> { state -> customButtonPlay.updateState(state) }
+            item.state.observe(lifecycleOwner, stateObserver)
+            val positionObserver = Observer<Long> { playerPosition ->
               sbProgamTime.progress = playerPosition.toInt()
+            }
+            item.playerPositionState.observe(lifecycleOwner, positionObserver)
+            // The row's next bind removes these, so a recycled row follows only its new item.
+            observerRemovals[holder] = {
+              item.state.removeObserver(stateObserver)
+              item.playerPositionState.removeObserver(positionObserver)
             }
           }
         }

@@ -31,6 +31,7 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<FeaturedAudioEntity> = emptyList()
     var programTitle: String = ""
     var audioTitle: String = ""
+    private val observerRemovals = HashMap<RecyclerView.ViewHolder, () -> Unit>()
 
     override fun getItemCount(): Int {
         return items.size
@@ -40,6 +41,7 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders come only from onCreateViewHolder, so this cast to AudioCardViewHolder holds.
         val animatableHolder: AudioCardViewHolder = holder as AudioCardViewHolder
+        observerRemovals.remove(holder)?.invoke()
         val audio = items[position]
         var audioImage = audio.audioImage
         // The listeners below capture the recycler view as it is at bind time. A later assignment
@@ -135,6 +137,10 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 val progressObserver = AudioCardViewHolder.ObserverAdapter(progressCallback) as Observer<Any?>
                 playerPositionState.observe(lifecycleOwner, progressObserver)
+                observerRemovals[holder] = {
+                    state.removeObserver(stateObserver)
+                    playerPositionState.removeObserver(progressObserver)
+                }
             }
         }
     }
