@@ -20,7 +20,7 @@ class SerFeaturedAudioViewHolder(
     override fun bind(model: CalreRioRecyclerModel, position: Int, payloads: ArrayList<Int>) {
         model as CalreRioRecyclerModel.SerFeaturedAudio.Content
         content = model
-        if (model.hideSecondView) binding.secondView.visibility = View.GONE
+        binding.secondView.visibility = if (model.hideSecondView) View.GONE else View.VISIBLE
         (binding.firstView as RecyclerView).adapter = CalreRioAudioAdapter()
         // content is assigned first, so the model != content check in updateAdapter passes on this
         // call.
