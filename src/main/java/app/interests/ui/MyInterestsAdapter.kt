@@ -48,6 +48,7 @@ class MyInterestsAdapter : ListAdapter<CategoryEntity, BaseViewHolder>(CategoryD
         myViewHolder.binding.let {
             it.text.text = currentItem.name
             it.toggle.apply {
+                setOnCheckedChangeListener(null)
                 isChecked = currentItem.active
                 setOnCheckedChangeListener(listener)
             }
