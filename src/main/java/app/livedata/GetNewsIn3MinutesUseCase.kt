@@ -19,6 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
 import login.coroutines.NewsRepository
 
 /**
@@ -69,12 +70,12 @@ class GetNewsIn3MinutesUseCase(val repository: NewsRepository) : ScopedViewModel
                                 Locale.getDefault()
                             ).parse(it.audioPublicationDate)
 
-                        // The cutoff is 08:00 today in the default time zone, but seconds and
-                        // milliseconds stay at the current time. At 10:15:42 the cutoff is
-                        // 08:00:42.
+                        // The cutoff is 08:00:00.000 today in the default time zone.
                         return@filter date != null && date.after(Calendar.getInstance().apply {
                             set(Calendar.HOUR_OF_DAY, 8)
                             set(Calendar.MINUTE, 0)
+                            set(Calendar.SECOND, 0)
+                            set(Calendar.MILLISECOND, 0)
                         }.time)
                     }.map { element ->
                         NewsIn3MinutesEntity(
@@ -119,6 +120,7 @@ class GetNewsIn3MinutesUseCase(val repository: NewsRepository) : ScopedViewModel
         flow { emit(audiosList) }
             .onCompletion { }
             .stateIn(GlobalScope)
+            .take(1)
             .collect(PlayerItemCollector(success, error, 1))
     }
 
