@@ -29,6 +29,7 @@ class LiveDataUseCase(private val repository: ApiRepository) : ScopedViewModel()
         onError: (ErrorEntity) -> Unit,
         onSuccess: (List<LiveDataEntity>) -> Unit
     ) {
+        job?.cancel()
         job = launchWithContext(block={
             repository.getLiveData(radioStationId, prod)
                 .collect(LiveDataMapCollector(LiveDataResultCollector(this@LiveDataUseCase, onError, onSuccess)))
