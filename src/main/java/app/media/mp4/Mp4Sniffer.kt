@@ -95,8 +95,9 @@ import java.util.Arrays
                 // A size of 1 means a 64-bit size follows in the next 8 bytes, making the header
                 // 16 bytes.
                 if (boxLength == 1L) {
+                    atomHeader.reset(16)
                     input.peekFully(8, atomHeader.data, 8)
-                    atomHeader.setPosition(16)
+                    atomHeader.setPosition(8)
                     boxLength = atomHeader.readLong()
                     headerSize = 16
                 } else if (boxLength == 0L) {
