@@ -17,6 +17,8 @@ class PlayerConnector(private val context: Context) {
 
     private var onConnected: ((PlayerConnection) -> Unit)? = null
 
+    private var reconnectCallback: ((PlayerConnection) -> Unit)? = null
+
     @Volatile
     var connection: PlayerConnection? = null
 
@@ -64,7 +66,9 @@ class PlayerConnector(private val context: Context) {
             val connected = browser ?: return
             val current = PlayerConnection(MediaControllerCompat(context, connected.sessionToken))
             connection = current
-            onConnected?.invoke(current)
+            val callback = onConnected ?: reconnectCallback
+            callback?.invoke(current)
+            reconnectCallback = callback
             onConnected = null
         }
 
