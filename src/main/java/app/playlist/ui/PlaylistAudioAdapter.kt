@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ListAdapter
@@ -67,6 +68,9 @@ class PlaylistAudioAdapter(
          */
         var currentPosition = 0L
 
+        /** Position observer added by the last bind and the data it observes; removed on rebind. */
+        var positionObservation: Pair<LiveData<Long>, Observer<Long>>? = null
+
         /** [currentPosition] under the name the progress callback sets it by. */
         var currentProgress: Long
             get() = currentPosition
@@ -105,6 +109,7 @@ class PlaylistAudioAdapter(
                 if (holder.currentPosition > 0L) {
                     seekBar.visibility = View.VISIBLE
                     timeText.text = holder.currentPosition.millisToHoursMinutesSeconds()
+                    seekBar.progress = holder.currentPosition.toInt()
                 } else {
                     // Last listenend position
                     if (savedPosition > 0L) {
@@ -158,9 +163,8 @@ class PlaylistAudioAdapter(
                         }
                     }
 
-                    item.positionLiveData!!.observe(
-                        lifecycleOwner,
-                        LiveDataObserver { position ->
+                    holder.positionObservation?.let { (data, observer) -> data.removeObserver(observer) }
+                    val positionObserver = LiveDataObserver<Long> { position ->
                             holder.currentPosition = position
                             item.audio.audioId.let {
                                 // Visibility is only changed while the item is playing; otherwise
@@ -177,7 +181,8 @@ class PlaylistAudioAdapter(
                                 }
                             }
                         }
-                    )
+                    item.positionLiveData!!.observe(lifecycleOwner, positionObserver)
+                    holder.positionObservation = item.positionLiveData!! to positionObserver
 
                     item.downloadLiveData.observe(lifecycleOwner,
                         LiveDataObserver(DownloadStateUpdater(holder.binding, 5)))
