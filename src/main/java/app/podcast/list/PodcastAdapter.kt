@@ -33,9 +33,11 @@ class PodcastAdapter(
             val item = getItem(position) ?: return
             val imageUrl = item.urlImage
 
-            // An empty URL skips loading and leaves the image view as it was.
+            // An empty URL skips loading and clears the image view instead.
             if (imageUrl.isNotEmpty()) {
                 binding.image.load(imageUrl)
+            } else {
+                binding.image.load(null as String?)
             }
             with(binding) {
                 title.text = item.title
