@@ -94,21 +94,21 @@ class PreferencesUseCase(private val repository: PreferencesRepository) : Scoped
 
     companion object {
         /**
-         * True when the year gap is below 17, or exactly 17 with the month and day reached. For
-         * example, today 10/05/2024 with 10/05/2007 gives true, and with 11/06/2007 gives false.
+         * True when the year gap is below 18, or exactly 18 with the month and day not yet reached. For
+         * example, today 10/05/2024 with 11/06/2006 gives true, and with 10/05/2006 gives false.
          */
         fun isUnderAge(birthday: String): Boolean {
             val today = SimpleDateFormat(
                 "dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
                 .toString()
 
-            if(today.substring(6,10).toInt()-birthday.substring(6,10).toInt()<17){
+            if(today.substring(6,10).toInt()-birthday.substring(6,10).toInt()<18){
                 return true
-            }else if(today.substring(6,10).toInt()-birthday.substring(6,10).toInt() == 17){
-                if(today.substring(3,5).toInt()-birthday.substring(3,5).toInt() > 0){
+            }else if(today.substring(6,10).toInt()-birthday.substring(6,10).toInt() == 18){
+                if(today.substring(3,5).toInt()-birthday.substring(3,5).toInt() < 0){
                     return true
                 }else if(today.substring(3,5).toInt()-birthday.substring(3,5).toInt() == 0) {
-                    if(today.substring(0,2).toInt()-birthday.substring(0,2).toInt() >= 0){
+                    if(today.substring(0,2).toInt()-birthday.substring(0,2).toInt() < 0){
                         return true
                     }
                 }
