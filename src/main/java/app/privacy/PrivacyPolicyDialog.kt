@@ -105,7 +105,10 @@ class PrivacyPolicyDialog : BaseMessageFragment<BaseState, ScreenTransition.Succ
 
     override fun initView() {
         val views =binding
-        views.closeButton.setOnClickListener { dismiss() }
+        views.closeButton.setOnClickListener {
+            listener?.onPrivacyPolicyDialog(this@PrivacyPolicyDialog)
+            dismiss()
+        }
 
         val webView = binding.webView
         // This only hides the scroll bar. The touch listener below is what blocks sideways
