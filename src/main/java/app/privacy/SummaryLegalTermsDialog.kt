@@ -104,7 +104,10 @@ class SummaryLegalTermsDialog : BaseMessageFragment<BaseState, ScreenTransition.
 
     override fun initView() {
         val views =binding
-        views.closeButton.setOnClickListener { dismiss() }
+        views.closeButton.setOnClickListener {
+            listener?.onSummaryLegalTermsDialog(this)
+            dismiss()
+        }
 
         val url = "https://broadcaster.example/estaticos/recursosgraficos/app_broadcaster/privacidad/privacidad-resumen.html"
         views.webView.loadUrl(url)
