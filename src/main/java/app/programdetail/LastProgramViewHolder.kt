@@ -29,6 +29,10 @@ class LastProgramViewHolder(
      */
     var adapter: LastProgramListener? = null
 
+    private var progressLD: LiveData<DownloadProgressEntity>? = null
+    private var progressObserver: Observer<DownloadProgressEntity>? = null
+    private var stateObserver: Observer<SERStateEntity>? = null
+
     interface LastProgramListener {
         fun onPodcastClick(lastProgram: DetailDomainEntity.LastProgramDomainEntity)
         fun onDownloadClick(lastProgram: DetailDomainEntity.LastProgramDomainEntity)
@@ -36,7 +40,7 @@ class LastProgramViewHolder(
     }
 
     /**
-     * Every call registers new observers tied to the context's lifecycle, so the view updates come
+     * Every call removes the previous bind's observers and registers new ones tied to the context's lifecycle, so the view updates come
      * from progressDownload and playerStateLD.
      */
     fun bindLastProgram(
@@ -66,20 +70,22 @@ class LastProgramViewHolder(
                 }
             )
             downloadProgress.setSize(itemView.context.getString(R.string.player_size_download, lastProgram.audioSize))
+            progressObserver?.let { progressLD?.removeObserver(it) }
+            stateObserver?.let { playerStateLD.removeObserver(it) }
             (itemView.context as? LifecycleOwner)?.let { owner ->
                 lastProgram.progressDownload.observe(
                     owner,
                     Observer<DownloadProgressEntity> { progress ->
                         // The bar shows the progress; DOWNLOAD and CANCEL swap its icons.
                         downloadProgress.updateState(progress.progress, progress.status)
-                    }
+                    }.also { o -> progressObserver = o; progressLD = lastProgram.progressDownload }
                 )
             }
             (itemView.context as LifecycleOwner).let {
                 // Unlike the progress observer above, this cast throws if the context is not a
                 // LifecycleOwner. Only this row's audio reacts: connecting shows the progress bar,
                 // playing the pause icon, anything else the play icon.
-                playerStateLD.observe(it, Observer<SERStateEntity>(AudioStateHandler(4, lastProgram, binding)))
+                playerStateLD.observe(it, Observer<SERStateEntity>(AudioStateHandler(4, lastProgram, binding)).also { o -> stateObserver = o })
             }
             // Play (shown while this audio is not playing), pause (shown while it plays) and the
             // row itself (the item menu) go to the adapter's LastProgramListener.
