@@ -12,6 +12,7 @@ import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -41,7 +42,7 @@ class SubscribePodcastPushNotifications: ScopedViewModel() {
 
 					when (value) {
 
-						is ErrorState -> job?.cancel()
+						is ErrorState -> currentCoroutineContext()[Job]?.cancel()
 						is SuccessState -> {
 
 							// Automatic notifications are keyed by podcast id, the rest by normalized name
@@ -58,7 +59,7 @@ class SubscribePodcastPushNotifications: ScopedViewModel() {
 							// The job cancels itself after the tags are added, so only one result
 							// is ever handled.
 							topicsManager.addTags(topics)
-							job?.cancel()
+							currentCoroutineContext()[Job]?.cancel()
 						}
 					}
 				}
