@@ -11,6 +11,7 @@ import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.serdata.entities.ErrorEntity
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubscribeProgramPushNotifications: ScopedViewModel() {
@@ -34,7 +35,7 @@ class SubscribeProgramPushNotifications: ScopedViewModel() {
 
 					when(value) {
 
-						is ErrorState -> job?.cancel()
+						is ErrorState -> currentCoroutineContext()[Job]?.cancel()
 						is SuccessState -> {
 
 							// Automatic notifications are keyed by program id, the rest by normalized name
@@ -49,7 +50,7 @@ class SubscribeProgramPushNotifications: ScopedViewModel() {
 								}
 							}
 							topicsManager.addTags(topics)
-							job?.cancel()
+							currentCoroutineContext()[Job]?.cancel()
 						}
 					}
 				}

@@ -50,4 +50,22 @@ class ProgramAlertsTest {
         assertEquals(before, UAirship.shared().channel.tags.toList())
         assertEquals(before, HostStart.stored(alerts) ?: emptyList<String>())
     }
+
+    /** Two programmes subscribed in a row on one use case both get their alerts' tags. */
+    @Test
+    fun twoProgrammesSubscribedInARowBothGetAlerts() {
+        val app = RuntimeEnvironment.getApplication()
+        HostStart.providers(app)
+        HostStart.online(app)
+        val koin = GlobalContext.get()
+        val before = UAirship.shared().channel.tags.toList()
+        val programs = listOf(ProgramEntity(programId = "p1", normalizedName = "hoy-por-hoy"), ProgramEntity(programId = "p2", normalizedName = "la-ventana"))
+        val subscribe = koin.get<SubscribeProgramPushNotifications>()
+        programs.forEach { subscribe(it) }
+        HostStart.settle(1)
+        val added = UAirship.shared().channel.tags - before.toSet()
+        programs.forEach { koin.get<UnsubscribeProgramViewModel>().unsubscribe(it) }
+        HostStart.settle(1)
+        assertTrue(added.any { it.startsWith("programs_p1_") } && added.any { it.startsWith("programs_p2_") })
+    }
 }
