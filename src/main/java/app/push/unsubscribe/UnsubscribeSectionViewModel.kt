@@ -6,6 +6,8 @@ import app.notifications.NotificationsRepository
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.component.get
@@ -29,7 +31,7 @@ class UnsubscribeSectionViewModel : ScopedViewModel() {
     fun execute(section: FavouriteSectionEntity) = unsubscribeSection(section)
 
     fun unsubscribeSection(section: FavouriteSectionEntity) {
-        // Each call replaces collectJob. The collector cancels whichever job is stored there when
+        // Each call replaces collectJob. The collector cancels its own collecting job when
         // it gets a result.
         collectJob = launchWithContext {
             val sectionPushFlow: Flow<Any> = subscriptionManagerLazy.value.observeSectionNotifications()
@@ -50,7 +52,7 @@ class UnsubscribeSectionViewModel : ScopedViewModel() {
             // Cancelling the job after the first error or success means only one emission is ever
             // handled.
             if (result is Result.ErrorState<*>) {
-                collectJob?.cancel()
+                currentCoroutineContext().cancel()
             } else if (result is Result.SuccessState<*>) {
                 val groupTags: ArrayList<String> = arrayListOf()
                 (result.data as List<NotificationEntity>).forEach {
@@ -60,7 +62,7 @@ class UnsubscribeSectionViewModel : ScopedViewModel() {
                     groupTags.add(String.format("%s_%s", section.normalizedName, it.id))
                 }
                 pushManagerLazy.value.removeTags(groupTags, true)
-                collectJob?.cancel()
+                currentCoroutineContext().cancel()
             } else {
                 // Any emission other than an error or success state throws, which fails the
                 // collecting job.
