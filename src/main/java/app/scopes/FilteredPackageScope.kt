@@ -15,8 +15,8 @@ class FilteredPackageScope(
     override fun containsPackage(fqName: PackageFqName): Boolean =
         if (filter(fqName)) inner.containsPackage(fqName) else false
 
-    // True as soon as one entry of the inner scope passes the filter
-    override fun isEmpty(): Boolean = inner.any { it.fqName?.let(filter) ?: false }
+    // True when no entry of the inner scope passes the filter
+    override fun isEmpty(): Boolean = inner.none { it.fqName?.let(filter) ?: false }
 
     override fun iterator(): Iterator<AnnotationDescriptor> {
         // Builds a list when called, so later changes to inner are not reflected. Entries with a
