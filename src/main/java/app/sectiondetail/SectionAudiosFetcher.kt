@@ -19,8 +19,12 @@ class SectionAudiosFetcher(
         repository.trace?.start()
         // Uses the caller's page, unlike the podcast and video fetchers, which always request page
         // 1.
-        val response = repository.service.getSectionAudios(sectionId, market, lang, page, pageSize)
-        val result = ResponseMapper.map(response)
+        val result = try {
+            val response = repository.service.getSectionAudios(sectionId, market, lang, page, pageSize)
+            ResponseMapper.map(response)
+        } finally {
+            repository.trace?.stop()
+        }
         collector.emit(result)
     }
 }
