@@ -16,6 +16,7 @@ class SectionDetailFetcher(
         repository.trace = FirebasePerformance.getInstance().newTrace("SP10-Detalle de sección")
         repository.trace?.start()
         val response = repository.service.getSectionDetail(sectionId)
+        repository.trace?.stop()
         val result = ResponseMapper.map(response)
         collector.emit(result)
     }
