@@ -15,8 +15,12 @@ class SectionDetailNormalizedFlow(
         repository.trace = FirebasePerformance.getInstance().newTrace("SP20-Detalle de sección normalizado")
         repository.trace?.start()
         // Emits exactly one mapped result per invocation.
-        repository.service.getSectionDetailByName(sectionId).let { response ->
-            flow.emit(ResponseMapper.map(response))
+        try {
+            repository.service.getSectionDetailByName(sectionId).let { response ->
+                flow.emit(ResponseMapper.map(response))
+            }
+        } finally {
+            repository.trace?.stop()
         }
     }
 }
