@@ -20,6 +20,7 @@ class SectionVideosFlow(
         // Date, filter and paging values pass through unchanged; exactly one mapped result is
         // emitted.
         repository.service.getSectionVideos(sectionId, date, filter, page, pageSize).let { response ->
+            repository.trace?.stop()
             flow.emit(ResponseMapper.map(response))
         }
     }
