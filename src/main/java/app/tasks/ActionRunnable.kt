@@ -60,11 +60,14 @@ class ActionRunnable(
             }
 
             3 -> {
-                // The task runs on this thread, and the permit is released after it returns.
+                // The task runs on this thread, and the permit is released after it returns or throws.
                 val params = target as LimitedExecutor
                 val task: Any? = argument
-                (task as Runnable).run()
-                params.permits.release()
+                try {
+                    (task as Runnable).run()
+                } finally {
+                    params.permits.release()
+                }
             }
 
             0 -> {
