@@ -309,6 +309,7 @@ class TaskRunnable : Runnable {
                         // config file. The old file is deleted first because File.renameTo may
                         // fail when the target exists.
                         var file: File? = null
+                        var written = false
                         val filesDir = AdContext.appContext.filesDir
                         try {
                             file = File.createTempFile("temp", "json", filesDir)
@@ -317,17 +318,17 @@ class TaskRunnable : Runnable {
                         }
                         try {
                             val fileWriter: Writer = FileWriter(file)
-                            fileWriter.write(body)
-                            fileWriter.close()
+                            fileWriter.use { it.write(body) }
+                            written = true
                         } catch (e: Exception) {
                             AdLogger.log("I", "Error creating the temporary file")
                         }
                         val configFile =
                             File(filesDir.absolutePath + "/config/aps_mobile_client_config.json")
-                        if (configFile.exists()) {
+                        if (written && configFile.exists()) {
                             configFile.delete()
                         }
-                        if (!file!!.renameTo(configFile)) {
+                        if (written && !file!!.renameTo(configFile)) {
                             DebugLog.warn("Rename failed")
                         }
                     }
