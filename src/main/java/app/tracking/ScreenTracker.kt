@@ -83,6 +83,9 @@ class ScreenTracker(appContext: Context) {
             CompassTracking.Companion.initialize(context, "YOUR_ACCOUNT_ID")
             initialized = true
         }
+        if (!initialized) {
+            return
+        }
         // The previous view is stopped before the user details and the new view are sent.
         compassTracker().stopTracking()
         Logger.tag("MarfeelTracker").log("userEnterView: " + if (newPage.isEmpty()) screenName else newPage)
@@ -97,7 +100,7 @@ class ScreenTracker(appContext: Context) {
             }
             currentUserId = userId
         }
-        // The user id is recorded even while the SDK is not started, but no view is tracked then.
+        // No view is tracked while the SDK is not started.
         if (!initialized) {
             return
         }
