@@ -63,8 +63,8 @@ class ProgramClickListener(
             2 -> {
                 val fragment = first as EditProfileFragment
                 val calendar = fragment.calendar
-                // These values are read before calendar is changed below, so the dialog opens on
-                // the stored date.
+                // These values are read from the stored calendar, so the dialog opens on the
+                // stored date.
                 val year = calendar.get(Calendar.YEAR)
                 val month = calendar.get(Calendar.MONTH)
                 val day = calendar.get(Calendar.DAY_OF_MONTH)
@@ -77,9 +77,10 @@ class ProgramClickListener(
                     day
                 )
                 val currentYear = SimpleDateFormat("yyyy").format(Date().time).toInt()
+                val maxCalendar = Calendar.getInstance()
                 // Latest selectable date: same day, 14 years ago
-                fragment.calendar.set(currentYear - 14, month, day, 0, 0, 0)
-                dialog.datePicker.maxDate = calendar.time.time
+                maxCalendar.set(currentYear - 14, maxCalendar.get(Calendar.MONTH), maxCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
+                dialog.datePicker.maxDate = maxCalendar.time.time
                 // A colour value of 0 is fully transparent, so only the dialog content is drawn.
                 dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                 dialog.show()
