@@ -1,6 +1,7 @@
 package app.userpreference
 
 import app.records.UserDocument
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -60,6 +61,8 @@ internal class UpdateListenDocument(
                 .document(listeningHistoryKey)
                 .update(subDocData)
                 .await()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: java.lang.Exception) {
             return false
         }
