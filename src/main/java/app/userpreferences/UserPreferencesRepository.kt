@@ -93,11 +93,11 @@ class UserPreferencesRepository(
         )
         val saved = userPreferencesManager.saveUserPreferences(updatedUserPreferencesData)
 
-        // An explicit false hands back to saveRadioStation, so the two methods keep alternating
-        // while each write reports false. A null result ends the cycle.
+        // An explicit false falls back once to the add write, and its result ends the attempt.
+        // A null result is not retried.
         if (saved == false) {
 
-            saveRadioStation(radioStation)
+            userPreferencesManager.saveCurrentRadioStation(updatedUserPreferencesData)
         }
     }
 }
