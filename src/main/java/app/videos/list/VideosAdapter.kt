@@ -29,6 +29,7 @@ class VideosAdapter(
         val video = getItem(position)
         holder.binding.titleText.text = video.title
         if (video.image.isNotEmpty()) holder.binding.imageView.load(video.image)
+        else holder.binding.imageView.load(null as String?)
         holder.binding.root.setOnClickListener { videoPressed(video) }
         holder.binding.root.setOnLongClickListener {
             videoOptionsPressed(video)
