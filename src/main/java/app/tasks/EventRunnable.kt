@@ -28,7 +28,7 @@ class EventRunnable : Runnable {
                 val service = target as DorraVoService
                 val networkStatus = ((service.networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus
                 val callback = ServiceCallback(service, 8)
-                networkStatus.f(DorraVoService.StatusObserver(callback))
+                networkStatus.f(DorraVoService.StatusObserver(callback).also { service.statusObservers += it })
             }
 
         }

@@ -90,6 +90,8 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
     /** The playback speed asked through the session; the playing state reports it. */
     private var speed = 1f
     private var observing = false
+    /** The network status observers this service added (here and in EventRunnable kind 4); removed at destroy. */
+    val statusObservers = ArrayList<StatusObserver>()
     private var noisyReceiver: AudioNoisyReceiver? = null
     private val handler = Handler(Looper.getMainLooper())
     private val stopObserver = ObserverAdapter(CallbackDispatcher(this, 9))
@@ -124,6 +126,8 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
 
     override fun onDestroy() {
         getEvents().stopSignal.removeObserver(stopObserver)
+        statusObservers.forEach { ((networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus.removeObserver(it) }
+        statusObservers.clear()
         noisyReceiver?.let { unregisterReceiver(it) }
         noisyReceiver = null
         tritonManager.stopPlayback()
@@ -138,7 +142,7 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
         if (!observing) {
             observing = true
             EventRunnable(this, 4).run()
-            ((networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus.f(StatusObserver(UiEventLambdaAlt(this, 8)))
+            ((networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus.f(StatusObserver(UiEventLambdaAlt(this, 8)).also { statusObservers += it })
             get<GetCurrentRadioStation>()({}, { LambdaDispatcher(this, 12)(it) })
         }
         return BrowserRoot(ROOT_ID, null)

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -165,6 +166,16 @@ class DorraVoServiceTest {
         network.value = NetworkStatus.WIFI
         HostStart.settle(3)
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
+    }
+
+    /** The app-wide network status stops reaching the service once it is destroyed. */
+    @Test
+    fun aDestroyedServiceNoLongerObservesTheNetwork() {
+        session()
+        val network = koin<NetworkMonitor>().networkStatus
+        assertTrue(network.hasObservers())
+        HostStart.unbind()
+        assertFalse(network.hasObservers())
     }
 
     /** Job 32: audio the provider refuses here (its error 213) reaches the app as geo-blocked. */
