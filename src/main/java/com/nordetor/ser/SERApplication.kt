@@ -416,7 +416,7 @@ class SERApplication : Application(), Application.ActivityLifecycleCallbacks {
         val modeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
 
         /** Auto mode status */
-        if (modeManager.currentModeType != Configuration.UI_MODE_TYPE_CAR) {
+        if (modeManager.currentModeType == Configuration.UI_MODE_TYPE_CAR) {
             // postValue delivers on the main thread later, while setValue below applies at once
             // and needs the main thread.
             appStateLazy.autoMode.postValue(true)
