@@ -34,6 +34,8 @@ data class OriginEntity @JvmOverloads constructor(
         dest.writeString(obVersion)
         dest.writeInt(if (clickRegister) 1 else 0)
         dest.writeInt(if (moreInfo) 1 else 0)
+        dest.writeInt(if (haveAccount) 1 else 0)
+        dest.writeInt(if (overrideStation) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<OriginEntity> {
@@ -43,7 +45,8 @@ data class OriginEntity @JvmOverloads constructor(
             obVersion = parcel.readString().orEmpty(),
             clickRegister = parcel.readInt() != 0,
             moreInfo = parcel.readInt() != 0,
-        )
+            haveAccount = parcel.readInt() != 0,
+        ).apply { overrideStation = parcel.readInt() != 0 }
 
         override fun newArray(size: Int): Array<OriginEntity?> = arrayOfNulls(size)
     }
