@@ -115,6 +115,7 @@ class ProgressBarDownload @JvmOverloads constructor(
         // Only 0 selects the SER drawable; any other value, including an absent attribute (-1),
         // selects the podcast drawable.
         val barColor = typedArray.getInt(R.styleable.ProgressBarDownload_barColor, -1)
+        typedArray.recycle()
         Logger.log("SERApplication :: " + " bar color = $barColor")
         var color: android.graphics.drawable.Drawable? = null
         if (barColor == 0) {
