@@ -34,7 +34,8 @@ class NewsStationAdapter : ListAdapter<RadioStationEntity, NewsStationAdapter.St
             if (station.isSelected) null
             else android.view.View.OnClickListener {
                 station.isSelected = true
-                callback?.onStationSelected(station, position)
+                val current = holder.adapterPosition
+                if (current != RecyclerView.NO_POSITION) callback?.onStationSelected(station, current)
             }
         )
     }
