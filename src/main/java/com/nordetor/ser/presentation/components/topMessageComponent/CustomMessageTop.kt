@@ -18,6 +18,8 @@ class CustomMessageTop : CoordinatorLayout {
 
     private var pendingHideTask: MessageHideTask? = null
 
+    private var hideTimer: Timer? = null
+
     init {
         binding = CustomMessageTopBinding.inflate(LayoutInflater.from(context), this)
     }
@@ -48,7 +50,10 @@ class CustomMessageTop : CoordinatorLayout {
         coordinatorRoot.startAnimation(animation)
 
         // Non-daemon timer; the hide task runs 5000 ms later on the timer's own thread.
+        // The previous timer and its pending hide are cancelled first.
+        hideTimer?.cancel()
         val timer = Timer("timer", false)
+        hideTimer = timer
         val hideTask = MessageHideTask(this,coordinatorRoot)
         timer.schedule(hideTask,5000)
         pendingHideTask = hideTask
