@@ -40,6 +40,10 @@ class Didomi private constructor() {
         listeners.add(listener)
     }
 
+    fun removeEventListener(listener: EventListener) {
+        listeners.remove(listener)
+    }
+
     /** Hides the consent notice (none is shown here) and tells the listeners, as the SDK does. */
     fun hideNotice() = listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) }
 

@@ -27,6 +27,7 @@ class FakeSplashFragment : BaseFragment<BaseState, FakeSplashTransition, Fragmen
 
     override val viewModel: FakeSplashViewModel by viewModel()
     private val analytics: RemoteConfig by inject()
+    private var didomiListener: FakeSplashDidomiListener? = null
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFakeSplashBinding get() {
         return FragmentFakeSplashBinding::inflate
@@ -39,12 +40,21 @@ class FakeSplashFragment : BaseFragment<BaseState, FakeSplashTransition, Fragmen
         // The splash load waits for the consent SDK; onReady runs the callback once the SDK is
         // ready.
         Didomi.getInstance().onReady {
-            Didomi.getInstance().addEventListener(FakeSplashDidomiListener(this))
+            didomiListener?.let { Didomi.getInstance().removeEventListener(it) }
+            val listener = FakeSplashDidomiListener(this)
+            didomiListener = listener
+            Didomi.getInstance().addEventListener(listener)
             viewModel.onDidomiReady()
         }
 
         // Remote config starts after the consent callback is registered and does not wait for it.
         analytics.initRemoteConfig()
+    }
+
+    override fun onDestroyView() {
+        didomiListener?.let { Didomi.getInstance().removeEventListener(it) }
+        didomiListener = null
+        super.onDestroyView()
     }
 
 
