@@ -40,6 +40,7 @@ class GrillFragment :
     var dateList: ArrayList<DateViewEntity> = ArrayList()
     private var favStation: String = ""
     private var favId: String = ""
+    private var tabMediator: TabLayoutMediator? = null
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GrillFragmentLayoutBinding =
         GrillFragmentLayoutBinding::inflate
@@ -76,6 +77,7 @@ class GrillFragment :
         // Fourteen days, starting one week before today
         calendar.add(Calendar.DAY_OF_MONTH, -7)
         var time = calendar.time
+        grillViewModel.dateList.clear()
         // 0..13 gives 14 dates. The start is today − 7, so today lands at index 7.
         for (i in 0..13) {
             if (time == today) {
@@ -113,9 +115,10 @@ class GrillFragment :
                     val viewPager = vpGrill.apply {
                         this.adapter = adapter
                     }
-                    TabLayoutMediator(tlDays, viewPager) { tab, position ->
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(tlDays, viewPager) { tab, position ->
                         tab.text = adapter.getPageTitle(position)
-                    }.attach()
+                    }.also { it.attach() }
                     // Opens the pager on the date flagged as today. If no entry is flagged, the
                     // pager stays on its current item.
                     dateList.forEachIndexed { index, dateViewEntity ->

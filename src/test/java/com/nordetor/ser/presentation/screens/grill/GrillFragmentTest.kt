@@ -66,6 +66,19 @@ class GrillFragmentTest {
         assertTrue(programs(grill, today.minusDays(1)).all { it.status == "finished" })
     }
 
+    /** Back on the schedule from another screen, it still shows the 14 day tabs, not a second set. */
+    @Test
+    fun backOnTheScheduleItShowsTheFourteenDaysOnce() {
+        val home = HomeScreens.open()
+        home.navController.navigate(R.id.grillFragment)
+        HostStart.settle()
+        home.navController.navigate(R.id.action_global_settingsFragment)
+        HostStart.settle()
+        home.navController.popBackStack()
+        HostStart.settle()
+        assertEquals(14, (HomeScreens.current(home) as GrillFragment).binding!!.tlDays.tabCount)
+    }
+
     /** A day that failed to load shows its error view; its reload loads the day once the server answers. */
     @Test
     fun aDayThatFailedReloadsFromItsErrorView() {
