@@ -214,7 +214,7 @@ class GrillViewPagerFragment :
         viewModel.trackClick(getString(R.string.action_view_program), listEntry.title, listEntry.id, listEntry.title, true, listEntry.duration, listEntry.typeElement, "no tenemos esa información")
 
         val c = findNavController()
-        val program = ProgramEntry.Program(id = listEntry.sectionId);
+        val program = ProgramEntry.Program(id = listEntry.idProgram);
         c.navigate(2131361948, bundleOf("entryArg" to program))
     }
 
