@@ -81,7 +81,7 @@ class GrillViewPagerViewModel(
         var firstPlayingSet = false
         val programs = lives.sortedBy { minuteOf(it.startTime) ?: 0 }.map { live ->
             val start = minuteOf(live.startTime) ?: 0
-            val end = minuteOf(live.endTime) ?: (24 * 60)
+            val end = minuteOf(live.endTime)?.takeIf { it != 0 } ?: (24 * 60)
             val status = when {
                 day == null || day == today -> when {
                     nowMinute < start -> "pending"
