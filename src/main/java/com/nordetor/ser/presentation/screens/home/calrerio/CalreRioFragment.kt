@@ -137,6 +137,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
 
     /** The tag the last contextual menu was shown with; onFavoriteClick gets it. */
     private var menuTag = ""
+
+    /** Whether the focus observer is registered for the current view. */
+    private var focusObserved = false
     override val viewModel: CalreRioViewModel by viewModel()
 
     fun provideViewModel(): CalreRioViewModel {
@@ -287,8 +290,11 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 }
             }
         }
-        val focusCallback = FocusChangeCallback(this, 15)
-        FocusIndicatorsBus.events.observe(viewLifecycleOwner) { focusCallback.invoke(it) }
+        if (!focusObserved) {
+            val focusCallback = FocusChangeCallback(this, 15)
+            FocusIndicatorsBus.events.observe(viewLifecycleOwner) { focusCallback.invoke(it) }
+            focusObserved = true
+        }
     }
 
     /**
@@ -427,6 +433,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
             recycler.onScrollCallback = null
             recycler.unregister(recycler)
         }
+        focusObserved = false
         super.onDestroyView()
     }
 
@@ -1666,7 +1673,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 // entries, which keeps it in TellsYouContentComparator order. The recycler list is
                 // appended to in arrival order.
                 for (content in calreRioState.contents) {
-                    tellsYouContents.add(content)
+                    if (!tellsYouContents.contains(content)) {
+                        tellsYouContents.add(content)
+                    }
                     if (tellsYouContents.size > 1) {
                         tellsYouContents.sortWith(TellsYouContentComparator())
                     }
@@ -1755,7 +1764,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 for (content in calreRioState.contents) {
                     // Kept in FeaturedAudioContentComparator order the same way as the tells-you
                     // contents.
-                    featuredAudioContents.add(content)
+                    if (!featuredAudioContents.contains(content)) {
+                        featuredAudioContents.add(content)
+                    }
                     if (featuredAudioContents.size > 1) {
                         featuredAudioContents.sortWith(FeaturedAudioContentComparator())
                     }
