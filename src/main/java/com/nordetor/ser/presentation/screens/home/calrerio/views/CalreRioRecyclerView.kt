@@ -335,12 +335,12 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
         // With an empty cover order, no schedule row and no cover rows are built, so only live
         // rows and ads that still fit are submitted.
         if (coverItemOrder.isNotEmpty()) {
+            scheduleData.hasAlertBar = false
             if (alertBarItems.isNotEmpty()) {
                 val alertBar = alertBarItems.first().alertBar
                 // Only the first alert bar counts, and only when it is flagged isFirst. The
                 // schedule row is then marked hasAlertBar and ads move down one more. scheduleData
-                // is one shared instance and is only ever set to true here, so the flag carries
-                // over to later rebuilds.
+                // is one shared instance, so the flag is cleared at the start of each rebuild.
                 if (alertBar != null && alertBar.isFirst) {
                     offset++
                     scheduleData.hasAlertBar = true
