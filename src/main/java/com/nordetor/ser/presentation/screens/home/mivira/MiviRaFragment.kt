@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.mivira
 
 import mivira.adapters.MiviRaSectionAdapter
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -72,6 +73,8 @@ class MiviRaFragment :
             }
         } catch (e: IllegalArgumentException) {
             // Navigation and intent failures are ignored
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles the URL; ignored like other intent failures
         }
 
     }
