@@ -108,9 +108,8 @@ class MiviRaListFragment :
   override fun renderState(state: MiviRaListState) {
     when(state) {
       is MiviRaListState.InitialState -> binding?.apply {
-        // The !! only runs when a listener exists, because a null listener skips the argument too.
-        // InitialState must then carry an ad entity.
-        listener?.showAd(adView, state.advertismentEntity!!)
+        // The ad is shown only when a listener exists and the state carries an ad entity.
+        state.advertismentEntity?.let { ad -> listener?.showAd(adView, ad) }
 
         val url = state.section?.image ?: ""
         image.load(url)

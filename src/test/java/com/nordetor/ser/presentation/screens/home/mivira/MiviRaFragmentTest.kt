@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import com.nordetor.ser.R
+import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.ser.presentation.components.topBar.TopBar
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
@@ -154,6 +155,18 @@ class MiviRaFragmentTest {
         list.navigateToCard(list.adapter.cards.first())
         HostStart.settle()
         assertEquals(R.id.programDetail, home.navController.currentDestination!!.id)
+    }
+
+    /** A section whose ads answer with none (the failure path, no ad) still shows its list. */
+    @Test
+    fun aSectionWithoutAdsStillShowsItsList() {
+        val (home, cover) = podcastsTab()
+        cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
+        HostStart.settle()
+        val list = HomeScreens.current(home) as MiviRaListFragment
+        list.viewModel.failureAds(ErrorEntity.BodyNull)
+        HostStart.settle()
+        assertEquals(listOf("Crónicas del Sur"), list.adapter.cards.map { it.programTitle })
     }
 
     /** Job 34: an interest carousel's header opens the programme its cards show, with its episodes. */
