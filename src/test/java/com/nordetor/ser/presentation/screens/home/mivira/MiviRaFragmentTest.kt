@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.media.source.MediaRepository
 import app.player2.CacheStore
 import app.programdetail.LastProgramViewHolder
@@ -229,7 +230,8 @@ class MiviRaFragmentTest {
         val controller = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
         assertEquals(detail.viewModel.getUpdateState().listOfLastPodcast.first().audioName, controller.metadata.description.title.toString())
         server.stop()
-        detail.binding!!.swipeRefresh.performClick()
+        // A pull on the detail (the layout's refresh listener), not a click.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(detail.binding!!.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         HostStart.settle(2)
         assertEquals("Error inesperado, inténtelo de nuevo más tarde.", home.binding.topMessage.findViewById<android.widget.TextView>(R.id.messageText)!!.text.toString())
     }

@@ -99,8 +99,9 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             playerView.setOnClickListener {
                 viewModel.onClickPlayerView()
             }
-            swipeRefresh.setOnClickListener {
+            swipeRefresh.setOnRefreshListener {
                 viewModel.onReload()
+                swipeRefresh.isRefreshing = false
             }
             subscriptionButton.setOnClickListener {
                 viewModel.pushNotificationAction()
