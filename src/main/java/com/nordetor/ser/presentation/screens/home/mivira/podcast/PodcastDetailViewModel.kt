@@ -220,7 +220,7 @@ class PodcastDetailViewModel(
     /** The next page of audios, appended to the list. */
     fun loadNextPage() {
         update.page += 1
-        getAudiosFromPodcast.execute(detail.id, "", ::errorFilter, ::successList)
+        getAudiosFromPodcast.execute(detail.id, "", { update.page -= 1; errorFilter(it) }, ::successList)
     }
 
     /** The newest audio, shown above the list as the last programme (the list holds the others). */
@@ -365,8 +365,8 @@ class PodcastDetailViewModel(
         val item = state?.playerItem as? DorraVoItemEntity.Podcast
         val audios = update.listOfLastPodcast
         if (item == null || audios.none { it.audioId == item.itemId }) return false
-        val playing = state.statePlayer is DorraVoStateEntity.Playing
-        val paused = state.statePlayer is DorraVoStateEntity.Paused
+        val playing = state?.statePlayer is DorraVoStateEntity.Playing
+        val paused = state?.statePlayer is DorraVoStateEntity.Paused
         audios.forEach {
             val same = it.audioId == item.itemId
             it.isPlaying = same && playing
