@@ -257,11 +257,13 @@ class ProgramDetailViewModel(
         }
 
         getProgramDetail.loadContent(getUpdateState().id,"","","videos",1,40,::errorFilter,::successList)
-        // adsArray[1] is read outside the isEmpty guard, so a call with fewer than two ads throws
-        // IndexOutOfBoundsException. The sticky ad gets the combined keywords built above.
-        stickyData.value = ProgramDetailState.Sticky(adsArray[1].apply {
-            pbskey =getDetailState().keywords
-        })
+        // The sticky ad is the second ad, when there is one. It gets the combined keywords built
+        // above.
+        adsArray.getOrNull(1)?.let { sticky ->
+            stickyData.value = ProgramDetailState.Sticky(sticky.apply {
+                pbskey =getDetailState().keywords
+            })
+        }
     }
     /**
      * Handles one loadContent result. Its kind is decided by list[0] alone, and an empty list
@@ -752,9 +754,8 @@ class ProgramDetailViewModel(
                 }
                 is DetailDomainEntity.PresenterDomainEntity -> {
                     var presenter = ""
-                    // Each presenter is prefixed with ", ", so ["A", "B"] gives ", A, B" with a
-                    // leading separator.
-                    it.listPresenters.forEach { item -> presenter += ", " + item }
+                    // Presenters are joined with ", ", so ["A", "B"] gives "A, B".
+                    it.listPresenters.forEach { item -> presenter += if (presenter.isEmpty()) item else ", " + item }
                     getDetailState().presenters = presenter
                 }
                 is DetailDomainEntity.LastProgramDomainEntity -> {
@@ -946,7 +947,7 @@ class ProgramDetailViewModel(
 
     /** The push dialog was answered (or closed): nothing waits for it any more. */
     fun resetPushDialog(title: String) {
-        pendingPushDialog = title
+        pendingPushDialog = ""
     }
 
     /** Unfollows this programme. */
