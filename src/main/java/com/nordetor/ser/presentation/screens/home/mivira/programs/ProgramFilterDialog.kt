@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The date filter of a detail screen's audio or video list (argument "type": "audios" or
@@ -47,7 +48,7 @@ class ProgramFilterDialog : BottomSheetDialogFragment() {
     }
 
     private fun apply(type: String, label: String, days: Int) {
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val to = Calendar.getInstance()
         val from = if (days > 0) (to.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -days) } else null
         val target = listener ?: (parentFragment as? FilterListener)
