@@ -218,9 +218,9 @@ class ProgramDetailViewModel(
                 continue
             }
             if (entity is DetailDomainEntity.PresenterDomainEntity) {
-                // Each presenter is prefixed with ", ", so ["A","B"] becomes ", A, B".
+                // Presenters are joined with ", ", so ["A","B"] becomes "A, B".
                 for (presenter in entity.listPresenters) {
-                    presenters = presenters + ", " + presenter
+                    presenters = if (presenters.isEmpty()) presenter else presenters + ", " + presenter
                 }
                 getProgramDetail().presenters = presenters
                 continue
@@ -283,8 +283,8 @@ class ProgramDetailViewModel(
             // Every ad gets the same key, and the tab ad entries copy it at insertion.
             ad.pbskey = pbskey
         }
-        // The sticky banner always uses the first ad of the reply.
-        stickyLiveData.l(SectionDetailState.Sticky(ads[0]))
+        // The sticky banner uses the first ad of the reply, when there is one.
+        ads.firstOrNull()?.let { stickyLiveData.l(SectionDetailState.Sticky(it)) }
     }
 
     private fun tabContentSuccess(data: List<DetailDomainEntity>) {
