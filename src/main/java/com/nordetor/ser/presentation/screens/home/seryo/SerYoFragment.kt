@@ -224,6 +224,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                 // The initial is the first character, uppercased in the device locale, e.g. "ana"
                 // gives "A". With no nickname it falls back to the email's first character, and
                 // with neither it hides the initial.
+                userInitialName.visibility = View.VISIBLE
                 if (state.nickName.isNotEmpty()) {
                     hiUserName.text = context?.getString(R.string.welcomeText, state.nickName)
                     userInitialName.text = state.nickName.substring(0, 1).uppercase(Locale.getDefault())
