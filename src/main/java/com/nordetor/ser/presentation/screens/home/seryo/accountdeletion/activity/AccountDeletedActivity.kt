@@ -67,6 +67,7 @@ class AccountDeletedActivity: BaseScreenActivity<BaseState, ScreenTransition.Suc
                 }
                 // When both are set, the nickname's first letter replaces the email's.
                 if (deletedState.nickname.isNotEmpty()) {
+                    binding.initialText.visibility = View.VISIBLE
                     binding.initialText.text = deletedState.nickname.substring(0,1).uppercase(Locale.getDefault())
                 }
             }
