@@ -200,7 +200,7 @@ class MyContentFragment :
     }
 
     override fun onContextualShare(item: ContextualDialogViewEntry, text: String) {
-        val title = resources.getString(R.string.contextual_save)
+        val title = resources.getString(R.string.contextual_share)
         viewModel.trackElementClick(title, item.title, item.id, item.title, true, item.duration,
             item.typeElement, "no tenemos esa información")
     }
