@@ -167,6 +167,8 @@ class MyContentViewModel2(
     val loadedState get() = _myContentState
 
     private var downloadsJob: Job? = null
+    private var programsJob: Job? = null
+    private var sectionsJob: Job? = null
 
     /**
      * Lays the lists out in the screen's order, with a title row before each non-empty block; an
@@ -216,7 +218,8 @@ class MyContentViewModel2(
 
     /** The followed programmes, in the order they were followed. */
     private fun loadPrograms(ids: List<String>) {
-        viewModelScope.launch {
+        programsJob?.cancel()
+        programsJob = viewModelScope.launch {
             contentRepository.value.getPrograms(null).collect { result ->
                 if (result is Result.SuccessState) {
                     val programs = result.data.associateBy { it.programId }
@@ -231,7 +234,8 @@ class MyContentViewModel2(
 
     /** The followed sections, each from the section service, in the order they were followed; ids that fail are left out. */
     private fun loadSections(ids: List<String>) {
-        viewModelScope.launch {
+        sectionsJob?.cancel()
+        sectionsJob = viewModelScope.launch {
             sectionItems = sectionDetails.value.sectionsOf(ids)
                 .map { SectionModel(it.image, it.image, it.name, it.id, "", it.normalizedName, it.programId, it.presenters.joinToString()) }
             publish()
@@ -333,7 +337,7 @@ class MyContentViewModel2(
         analyticsManager.trackButtonClick(
             screenName = screenName,
             dataElement = dataButton,
-            isYieldContent = true,
+            isYieldContent = isYieldContent,
             validationName = validationName
         )
     }
@@ -353,7 +357,7 @@ class MyContentViewModel2(
         analyticsManager.trackContentClick(
             screenName = screenName,
             dataPrimaryElement = dataButton,
-            isYieldContent = true,
+            isYieldContent = isYieldContent,
             idContent = id,
             dataSecondaryElement = title,
             duration = duration,
