@@ -35,11 +35,7 @@ class AudioModel(
     }
 
     override fun hashCode(): Int {
-        var result = audio.hashCode()
-        result = 31 * result + isPlaying.hashCode()
-        result = 31 * result + isLoading.hashCode()
-        result = 31 * result + isPause.hashCode()
-        return result
+        return audio.audioId.hashCode()
     }
     override fun describeContents(): Int {
         return 0
