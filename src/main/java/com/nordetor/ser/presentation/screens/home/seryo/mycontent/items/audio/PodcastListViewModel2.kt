@@ -95,6 +95,7 @@ class PodcastListViewModel2(
     }
 
     private var downloadsJob: Job? = null
+    private var loadJob: Job? = null
 
     private val downloadManagerHolder: ObserveFavouritesAudios by lazy(LazyThreadSafetyMode.NONE) {
         (d_2.a_2.a().a as j_2).g().c(null, ObserveFavouritesAudios::class, null) as ObserveFavouritesAudios
@@ -125,7 +126,8 @@ class PodcastListViewModel2(
     }
 
     private fun loadAudios(model: PodcastListViewEntry.PodcastList, ids: List<String>) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val audios = ArrayList<AudioEntity>()
             for (id in ids) {
                 val result = audioSource.value.load(id)
