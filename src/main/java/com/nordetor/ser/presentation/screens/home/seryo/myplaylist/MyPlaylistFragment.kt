@@ -128,6 +128,7 @@ class MyPlaylistFragment :
                             loginButton.setVisibility(View.GONE)
                             createPlaylistButton.setVisibility(View.GONE)
                         } else {
+                            infoLayout.setVisibility(View.GONE)
                             playListControlsLayout.setVisibility(View.GONE)
                             playlistRecyclerView.setVisibility(View.GONE)
                             explanationMyList.setVisibility(View.VISIBLE)
@@ -153,7 +154,7 @@ class MyPlaylistFragment :
                         // The total is formatted as a time since the epoch, so UTC keeps a local
                         // offset from being added to the hours.
                         hoursFormat.timeZone = TimeZone.getTimeZone("UTC")
-                        val hours = hoursFormat.format(totalLength)
+                        val hours = (totalLength / 3600000L).toString()
                         val minutesFormat = SimpleDateFormat("mm", locale)
                         minutesFormat.timeZone = TimeZone.getTimeZone("UTC")
                         val minutes = minutesFormat.format(totalLength)
