@@ -28,8 +28,8 @@ class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, L
     val presenter: ActivationViewModel get() = viewModel
 
     /**
-     * Read by OpenOnboarding to pick the next screen; assigned in initView only for an Origin
-     * extra or when no extra is present.
+     * Read by OpenOnboarding to pick the next screen; assigned in initView from an Origin
+     * extra, or the default origin otherwise.
      */
     lateinit var origin: OriginEntity
 
@@ -43,6 +43,12 @@ class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, L
                     origin = onboardingTypeEntry.origin!!
                 }
                 else ->{
+                    origin = OriginEntity(
+                        "REGAPP",
+                        "ONB",
+                        "V1",
+                        clickRegister = false
+                    )
                     presenter.events.emit(LoginEffect.OpenOnboarding)
                 }
             }
@@ -173,7 +179,7 @@ class LoginActivity : BaseScreenActivity<LoginState, ScreenTransition.Success, L
     fun showMessage(resId: Int, message: String) = showError(resId, message)
 
     fun showError(resId: Int, message: String) {
-        binding.messageView.showMessage(R.drawable.ic_error_toast, message)
+        binding.messageView.showMessage(resId, message)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
