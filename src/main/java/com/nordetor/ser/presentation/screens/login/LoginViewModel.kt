@@ -152,13 +152,13 @@ class LoginViewModel(
     }
 
     /**
-     * Captured on first call and then mutated in place. Later values posted to validationLiveData
-     * are not picked up.
+     * Captured on first call and then mutated in place. Used only while validationLiveData
+     * holds no value.
      */
     private val validationState = lazy { validationLiveData.value ?: LoginState.Validation() }
 
     fun getValidation(): LoginState.Validation {
-        return validationState.value as LoginState.Validation
+        return (validationLiveData.value ?: validationState.value) as LoginState.Validation
     }
 
     /**
