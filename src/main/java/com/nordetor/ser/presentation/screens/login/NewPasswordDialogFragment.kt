@@ -262,7 +262,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
     fun clearErrorState(editText: EditTextView) {
         context?.run {
             EditTextView.tintView(
-                binding.editTextNewPassword.getBinding().imagePasswordStrength,
+                editText.getBinding().imagePasswordStrength,
                 ContextCompat.getColor(this, R.color.white)
             )
             editText.setPrefixText(ContextCompat.getColor(this, R.color.white), "")
@@ -273,7 +273,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
     fun maskPassword(editText: EditTextView) {
         context?.run {
             EditTextView.tintView(
-                binding.editTextNewPassword.getBinding().imagePasswordStrength,
+                editText.getBinding().imagePasswordStrength,
                 ContextCompat.getColor(this, R.color.white)
             )
         }
