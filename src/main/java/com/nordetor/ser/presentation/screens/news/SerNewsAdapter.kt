@@ -129,9 +129,11 @@ internal class SerNewsAdapter(
                                 } else if (news.videoUrl != null) {
                                     audioIcon.visibility = View.INVISIBLE
                                     videoIcon.visibility = View.VISIBLE
+                                    playingIcon.visibility = View.INVISIBLE
                                 } else {
                                     audioIcon.visibility = View.INVISIBLE
                                     videoIcon.visibility = View.INVISIBLE
+                                    playingIcon.visibility = View.INVISIBLE
                                 }
 
                                 coverImage.load(item.news.frontPhoto)
@@ -190,9 +192,9 @@ internal class SerNewsAdapter(
                                         data.type
                                     )
                                 }
+                                // Recording the position stops later binds of it from loading again.
+                                addedAds = addedAds + position
                             }
-                            // Recording the position stops later binds of it from loading again.
-                            addedAds = addedAds + position
                         }
                     }
                 }
