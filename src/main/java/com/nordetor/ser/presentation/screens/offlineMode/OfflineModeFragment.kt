@@ -29,10 +29,10 @@ class OfflineModeFragment : BaseFragment<
 
     override fun initView() {
         binding?.apply {
-            // The activity is the lifecycle owner, so updates keep arriving until the activity is
-            // destroyed, even past this fragment's view.
+            // The fragment's view is the lifecycle owner, so updates stop when this view is
+            // destroyed.
             viewModel.uiData.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 ObserverAdapter(ResultDispatcher(2, this, this@OfflineModeFragment)),
             )
 
