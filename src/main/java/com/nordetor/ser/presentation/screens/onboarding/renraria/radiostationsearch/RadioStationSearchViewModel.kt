@@ -64,6 +64,7 @@ class RadioStationSearchViewModel(
         // DependencyContext must already be set up when this view model is created.
         observableSession.start { }
         val state = MutableLiveData<RadioStationSearchState>()
+        observables.add(state)
         state.value = RadioStationSearchState.LoggedState(
         isLogged = isLogged.repository.isLogged()
         )
