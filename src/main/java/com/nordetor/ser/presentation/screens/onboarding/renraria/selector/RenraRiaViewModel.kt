@@ -143,13 +143,13 @@ class RenraRiaViewModel(
                     if(filteredLocationStations.isNotEmpty()){
                         locationStations?.forEach {radio-> radio.selection = radio.doRadioStationIsSelected(filteredLocationStations)
                         }
-                        observableRadioList.l(RenraRiaState.RadioStationsByLocation(locationStations!!, true))
+                        locationStations?.let { observableRadioList.l(RenraRiaState.RadioStationsByLocation(it, true)) }
                     }
                     if(filteredAllStations.isNotEmpty()) {
                         allStations?.forEach { radio ->
                             radio.selection = radio.doRadioStationIsSelected(filteredAllStations)
                         }
-                        observableAllList.l(RenraRiaState.AllRadioStations(allStations!!))
+                        allStations?.let { observableAllList.l(RenraRiaState.AllRadioStations(it)) }
                     }
 
 
@@ -206,7 +206,7 @@ class RenraRiaViewModel(
         val programName = currentStation?.name?:""
         val labelsList: MutableList<String> = mutableListOf()
         // The labels are always an empty list.
-        analyticsManager.trackButtonClick(login, "selector_de_emisoras", true, program = programName, favoriteRadios = labelsList)
+        analyticsManager.trackButtonClick(login, category, loginStatus, program = programName, favoriteRadios = labelsList)
     }
 
 }
