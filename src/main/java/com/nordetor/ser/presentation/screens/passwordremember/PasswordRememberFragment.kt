@@ -123,9 +123,9 @@ class PasswordRememberFragment(
                             else -> viewModel.events.l(PasswordRememberTransition.WrongCredentials)
                         }
                     }
-                    // Marks this state object as reset-ok once its error has been shown. A later
-                    // render of the same object takes the resetOk branch.
-                    state.resetOk = true
+                    // Keeps this state object marked as failed once its error has been shown. A later
+                    // render of the same object shows its error again.
+                    state.resetOk = false
                 }
             }
         }

@@ -63,6 +63,24 @@ class AccountLinksTest {
         assertEquals("demo@radio.example", host.mail("demo@radio.example", "password").to)
     }
 
+    /** A failed request, shown again when the screen's view comes back, still shows no "mail sent". */
+    @Test
+    fun aFailedResetShownAgainSaysNoMailWasSent() {
+        val activity = host.login()
+        LoginLayoutBinding.bind(AccountHost.shown(activity).requireView()).grillForgot.performClick()
+        HostStart.settle(1)
+        val screen = AccountHost.shown(activity) as PasswordRememberFragment
+        PasswordRememberLayoutBinding.bind(screen.requireView()).run {
+            emailField.text = "nobody@radio.example"
+            submitButton.performClick()
+        }
+        HostStart.settle(3)
+        screen.parentFragmentManager.beginTransaction().detach(screen).commitNow()
+        screen.parentFragmentManager.beginTransaction().attach(screen).commitNow()
+        HostStart.settle(1)
+        assertNull(screen.childFragmentManager.findFragmentByTag("sendMail_ok"))
+    }
+
     private fun newPassword(pwd: String, repeat: String): LoginActivity {
         val before = host.login()
         LoginLayoutBinding.bind(AccountHost.shown(before).requireView()).grillForgot.performClick()
