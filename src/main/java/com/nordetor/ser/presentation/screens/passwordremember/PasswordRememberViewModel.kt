@@ -40,7 +40,7 @@ class PasswordRememberViewModel(
     }
 
     fun trackButton(name: String, title: String, trackInGa: Boolean) {
-        analyticsManager.trackButtonClick(name, title, true)
+        analyticsManager.trackButtonClick(name, title, trackInGa)
     }
 
     /**

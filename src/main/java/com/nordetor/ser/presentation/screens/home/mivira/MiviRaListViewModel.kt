@@ -83,7 +83,7 @@ class MiviRaListViewModel(
         analyticsManager.trackButtonClick(
             nameOfButton = buttoName,
             dataButton = dataButton,
-            buttonValue = true,
+            buttonValue = onlyTrack,
             sectionNewName = sectionEntity?.sectionName.orEmpty()
         )
     }
