@@ -54,6 +54,7 @@ class VideoPlayerActivity: BaseScreenActivity<BaseState, ScreenTransition.Succes
     override val showsNavigation = true
 
     override fun initView() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The player graph is loaded only for a non-empty list whose startPos lies in 0..size-1.
         // For example, with 3 videos, startPos 3 shows the error dialog.
         if (VideoPlayerHolder.entry.videos.isNotEmpty() && VideoPlayerHolder.entry.startPos in (DEFAULT_POSITION..VideoPlayerHolder.entry.videos.size - 1)) {
