@@ -345,7 +345,7 @@ class VideoPlayerFragment : BaseFragment<BaseState, ScreenTransition.Success, Pl
                         ""
                     )
                 }
-                updatePlayPauseState(true)
+                updatePlayPauseState(false)
             }
             is PlayerEvent.Paused -> updatePlayPauseState(false)
             is PlayerEvent.Resumed -> updatePlayPauseState(true)
@@ -422,5 +422,6 @@ class VideoPlayerFragment : BaseFragment<BaseState, ScreenTransition.Success, Pl
             playerAdapter?.stopMonitoring()
             playerAdapter?.dispose()
         }
+        playbackController = null
     }
 }

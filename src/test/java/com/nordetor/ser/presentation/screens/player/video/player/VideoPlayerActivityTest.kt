@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import com.nordetor.ser.HostStart
@@ -60,6 +61,20 @@ class VideoPlayerActivityTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(video.url, shared.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(video.title, shared.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun aVideoThatEndsShowsThePlayButton() {
+        val video = DetailDomainEntity.VideoDomainEntity(id = "v1", title = "Video del día", url = server.url + "video/v1.mp4")
+        val activity = open(VideoPlayerViewEntry(listOf(video), 0, ""))
+        val seekbar = activity.findViewById<SeekBar>(R.id.seekbar)!!
+        HostStart.settleUntil { seekbar.max == 30000 }
+        // The bar is dragged to the last half second, and the video plays to its end.
+        seekbar.progress = 29500
+        shadowOf(seekbar).onSeekBarChangeListener.onStopTrackingTouch(seekbar)
+        HostStart.settle(3)
+        val playPause = activity.findViewById<ImageView>(R.id.play_pause)!!
+        assertEquals(R.drawable.ic_player_play, shadowOf(playPause.drawable).createdFromResId)
     }
 
     @Test
