@@ -12,6 +12,7 @@ import app.presentation.register.ScreenTransition
 import app.search2.SearchService
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.databinding.FragmentSearchAudiosBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,6 +30,7 @@ class SearchAudiosFragment :
     private val episodes = EpisodesAdapter()
     private var text = ""
     private var page = 1
+    private var loadJob: Job? = null
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchAudiosBinding
         get() = FragmentSearchAudiosBinding::inflate
@@ -37,7 +39,7 @@ class SearchAudiosFragment :
         binding?.recyclerView?.adapter = episodes
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && page <= 6) load(++page)
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && page <= 6 && loadJob?.isActive != true) load(++page)
             }
         })
     }
@@ -56,7 +58,7 @@ class SearchAudiosFragment :
     /** One page of episodes for the searched text: the first replaces the list, the next ones add to it; a failed page adds none. */
     private fun load(page: Int) {
         val query = text
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             val found = runCatching { searchService.searchAudios(query, page, 10, "1").body() }.getOrNull().orEmpty()
             if (query == text) episodes.submitList((if (page == 1) emptyList() else episodes.currentList) + found)
         }
