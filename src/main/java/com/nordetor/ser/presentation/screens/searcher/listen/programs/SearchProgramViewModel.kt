@@ -33,9 +33,9 @@ class SearchProgramViewModel(
     init {
         liveData.add(updateSearchLiveData)
 
-        // Collection runs on Dispatchers.IO for the life of viewModelScope; every emitted query
+        // Collection runs on Dispatchers.Main for the life of viewModelScope; every emitted query
         // starts a fresh search.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             searchManager.queryFlow.collect(SearchResultCollector(this@SearchProgramViewModel))
         }
     }
@@ -56,14 +56,14 @@ class SearchProgramViewModel(
     }
 
     private fun successResults(results: List<SearchProgramEntity>) {
-        loadedItems.addAll(results)
+        synchronized(loadedItems) { loadedItems.addAll(results) }
         publishResults()
     }
 
     private fun publishResults() {
         updateSearchLiveData.postValue(
             SearchProgramState.UpdateSearch(
-                loadedItems.filterIsInstance<SearchProgramEntity>(),
+                synchronized(loadedItems) { loadedItems.filterIsInstance<SearchProgramEntity>() },
                 updateSearchState.page,
                 updateSearchState.itemPerPage,
                 updateSearchState.text
@@ -78,7 +78,7 @@ class SearchProgramViewModel(
         override suspend fun emit(value: String) {
             viewModel.apply {
                 // A new query restarts paging at page 1.
-                loadedItems.clear()
+                synchronized(loadedItems) { loadedItems.clear() }
                 updateSearchState.page = 1
 
                 // The new value is passed directly because updateSearchState.text still holds the
