@@ -43,6 +43,7 @@ import n0.z.c.j;
 public final class WalkthroughFragment extends BaseFragment {
     public HashMap _$_findViewCache;
     public final int layoutResId = R.layout.fragment_walkthrough;
+    private TabLayoutMediator tabLayoutMediator;
     /**
      * The view model is created on first access without synchronisation, so it must only be read
      * from one thread.
@@ -152,6 +153,10 @@ public final class WalkthroughFragment extends BaseFragment {
         j.d(viewPager2, "vpWalkthrough");
         viewPager2.setAdapter(adapter);
         ((ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough)).setCurrentItem(0, false);
-        new TabLayoutMediator((TabLayout) _$_findCachedViewById(R.id.tbWalkthrough), (ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough), NoOpTabConfigurator.INSTANCE).attach();
+        if (this.tabLayoutMediator != null) {
+            this.tabLayoutMediator.detach();
+        }
+        this.tabLayoutMediator = new TabLayoutMediator((TabLayout) _$_findCachedViewById(R.id.tbWalkthrough), (ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough), NoOpTabConfigurator.INSTANCE);
+        this.tabLayoutMediator.attach();
     }
 }
