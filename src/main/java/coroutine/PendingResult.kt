@@ -79,7 +79,7 @@ class PendingResult<R> :  Continuation2, GrillAlternativeViewHolder, DisposableH
 
     override fun tryResume(value: Any?, idempotent: Any?) : Boolean {
         var curState = tryPrepare(value)
-        return curState == 0
+        return curState == 1
     }
 
     override fun onComplete(value: Unit) {
