@@ -53,6 +53,9 @@ class ErrorHandler(private val player: CacheStore) {
         val extras = (PlayerQueue.items.getOrNull(PlayerQueue.currentIndex) as? DorraVoItemEntity.Streaming)?.extras ?: return null
         val start = runCatching { LocalTime.parse(extras["start"]) }.getOrNull() ?: return null
         val end = runCatching { LocalTime.parse(extras["end"]) }.getOrNull() ?: return null
-        return PlaybackProgress(Duration.between(start, end).toMillis(), Duration.between(start, LocalTime.now()).toMillis())
+        val day = Duration.ofDays(1).toMillis()
+        var elapsed = Duration.between(start, LocalTime.now()).toMillis()
+        if (end.isBefore(start) && elapsed < 0) elapsed += day
+        return PlaybackProgress(Math.floorMod(Duration.between(start, end).toMillis(), day), elapsed)
     }
 }
