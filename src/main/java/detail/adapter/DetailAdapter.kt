@@ -154,7 +154,7 @@ class DetailAdapter(
                 }
             }
             // Recorded even when no size was found, so the position is not retried.
-            robasAdded += position
+            if (!robasIndexes.contains(position)) robasAdded += position
         } else {
             val audioHolder = holder as AudioViewHolder
             val detailDomainEntity = getItem(position)
@@ -163,6 +163,7 @@ class DetailAdapter(
                     val context = audioHolder.itemView.context
                     durationText.text = detailDomainEntity.audioName
                     menuIcon.setImageResource(R.drawable.icon_nuevo_kebap_2)
+                    subtitleText.visibility = View.VISIBLE
                     val audioDuration = detailDomainEntity.audioLength
                     // toLong throws NumberFormatException if the length is not numeric. The
                     // subtitle shows date and duration, duration only, date only, or is hidden.
@@ -267,6 +268,7 @@ class DetailAdapter(
                 with(audioHolder.binding) {
                     val context = audioHolder.itemView.context
                     menuIcon.setImageResource(R.drawable.icon_kebap)
+                    subtitleText.visibility = View.VISIBLE
                     durationText.text = detailDomainEntity.name
                     // An empty length string means no duration is shown. A non-empty one must
                     // parse as a Long.

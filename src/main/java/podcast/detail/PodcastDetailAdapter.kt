@@ -162,7 +162,7 @@ class PodcastDetailAdapter(
                     advertisement?.let { holder.bindAd(it, position, items, adCache) }
                     // items is replaced after bindAd runs, so bindAd receives the list as it was
                     // before this bind.
-                    items = items + position
+                    if (!items.contains(position)) items = items + position
                 }
             }
 
