@@ -52,9 +52,12 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
                 it.task = Tasks.call(ExecutorPool.background, SyncCallable(it))
             }
             2 -> (target as PermitRunner).let {
-                (argument as Runnable).run()
-                // The permit is released only after the runnable has returned.
-                it.permits.release()
+                try {
+                    (argument as Runnable).run()
+                } finally {
+                    // The permit is released once the runnable has finished, even if it threw.
+                    it.permits.release()
+                }
             }
             3 -> ClientConsentImpl.b((target as ClientConsentImpl), (argument as Context))
             4 -> (target as Request.Callback).let {
@@ -129,8 +132,8 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
                                 for (i in 0..1) {
                                     if (userPackageNameTokens.nextToken() != contextPackageNameTokens.nextToken()) {
                                         return AdLoader.PackageMismatch().apply {
-                                            expectedPackage = userPackageName
-                                            wrapperPackage = contextPackageName
+                                            expectedPackage = contextPackageName
+                                            wrapperPackage = userPackageName
                                         }
                                     }
                                 }
