@@ -23,6 +23,7 @@ class MarginAnimatorListener(
                 layoutParams.rightMargin,
                 (animation.animatedValue as? Int) ?: marginBottom
             )
+            nhfManger.layoutParams = layoutParams
         }
     }
 }

@@ -243,6 +243,9 @@ class SerYoFragmentTest {
         assertEquals(listOf("a2"), PlayerQueue.items.map { it.id })
         // The row follows the player (MultiLambda kind 4): loading or playing, no longer the play icon.
         HostStart.settle(2)
+        // The mini player's margin animation lays the screen out again: the list is laid out as before.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
         val button = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ButtonPlay>(R.id.playButton)!!
         assertTrue(button.state != ButtonPlay.ButtonState.Pause)
         // The playing row takes the player's position (DispatchingCallback kind 4).
