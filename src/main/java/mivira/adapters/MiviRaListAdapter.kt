@@ -53,6 +53,7 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
 
     inner class AdViewHolder(val binding: AdBinding) : BaseViewHolder(binding.root) {
         var adIndex = 0
+        var boundPosition = RecyclerView.NO_POSITION
     }
 
     inner class PodcastViewHolder(val binding: CardItemBinding) : BaseViewHolder(binding.root)
@@ -73,8 +74,8 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     private fun bindAd(holder: AdViewHolder, position: Int) {
         val card = cards[position]
         
-        // A position already listed as bound is not loaded again when the view is rebound.
-        if (!addedAdPositions.contains(position)) {
+        // A position already listed as bound is not loaded again when rebound to the same holder.
+        if (!addedAdPositions.contains(position) || holder.boundPosition != position) {
             val currentAdUnits = card.adUnit
             if (currentAdUnits != null){
                 // adIndex starts one below the mapped ad type and is raised by one after each load
@@ -85,10 +86,11 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                 val sizes = card.size ?: emptyList()
 
                 // One size per ad already placed; once they run out, the last size is reused
-                val currentSize = if (addedAdPositions.size < sizes.size) {
+                val placedIndex = addedAdPositions.indexOf(position).let { if (it < 0) addedAdPositions.size else it }
+                val currentSize = if (placedIndex < sizes.size) {
                     // With sizes [A, B], the first ad placed gets A, the second B, and every later
                     // one B.
-                    sizes[addedAdPositions.size]
+                    sizes[placedIndex]
                 } else {
                     sizes.lastOrNull()
                 }
@@ -105,12 +107,13 @@ class MiviRaListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                         adType = card.type
                     )
                     holder.adIndex++
+                    holder.boundPosition = position
                 }
             }
         }
-        // This runs on every ad bind, including rebinds and skipped loads. The list can hold
-        // duplicates, and its size keeps moving the size index above.
-        addedAdPositions = addedAdPositions + position
+        // This runs on every ad bind, including rebinds and skipped loads. Each position is listed
+        // once, in the order it was first placed.
+        if (!addedAdPositions.contains(position)) addedAdPositions = addedAdPositions + position
     }
 
     /**
