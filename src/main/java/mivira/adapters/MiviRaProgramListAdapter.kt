@@ -63,6 +63,7 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     inner class ProgramViewHolder(val binding: CardItemBinding) : BaseViewHolder(binding.root)
     inner class ProgramAdViewHolder(val binding: AdBinding) : BaseViewHolder(binding.root) {
         var adIndex = 0
+        var boundPosition = RecyclerView.NO_POSITION
 
         init {
             val adContainer: RobapaginasAdView? = itemView.findViewById(R.id.adContainer)
@@ -105,18 +106,21 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     private fun bindAd(holder: ProgramAdViewHolder, position: Int) {
         val program = programs[position]
 
-        // A position already listed as bound is not loaded again when the view is rebound.
-        if (!addedAdPositions.contains(position)) {
+        // A position already listed as bound is not loaded again when rebound to the same holder;
+        // in another holder it is loaded again with the size index it was first given.
+        val boundIndex = addedAdPositions.indexOf(position)
+        val sizeIndex = if (boundIndex >= 0) boundIndex else addedAdPositions.size
+        if (boundIndex < 0 || holder.boundPosition != position) {
             val sizes = program.size.orEmpty()
             // A null adUnit leaves the slot without an ad.
             program.adUnit?.let { adUnit ->
                 holder.adIndex = AdTypeMapper.map(program.adType.normalize()) - 1
 
                 // One size per ad already placed; once they run out, the last size is reused
-                val currentSize = if (addedAdPositions.size < sizes.size) {
+                val currentSize = if (sizeIndex < sizes.size) {
                     // With sizes [A, B], the first ad placed gets A, the second B, and every later
                     // one B. An empty size list loads nothing.
-                    sizes[addedAdPositions.size]
+                    sizes[sizeIndex]
                 } else {
                     sizes.lastOrNull()
                 }
@@ -133,12 +137,13 @@ class MiviRaProgramListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                         adType = program.adType
                     )
                     holder.adIndex++
+                    holder.boundPosition = position
                 }
             }
         }
-        // This runs on every ad bind, including rebinds and skipped loads. Duplicates can appear,
-        // and the size index above keeps advancing.
-        addedAdPositions = addedAdPositions + position
+        // This runs on every ad bind, including rebinds and skipped loads. Each position is listed
+        // once, in the order it was first placed.
+        if (boundIndex < 0) addedAdPositions = addedAdPositions + position
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
