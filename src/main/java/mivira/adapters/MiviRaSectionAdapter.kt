@@ -119,10 +119,10 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
 
                     val advertisementSize = data.size ?: emptyList()
                     val sizeForAd = if (advertisementSize.isNotEmpty()) {
-                        // The size at adIndex - 1 is used, with the last size for any out-of-range
-                        // index. For example, adIndex 2 with three sizes takes index 1, and
-                        // adIndex 0 takes the last.
-                        advertisementSize.getOrNull(adHolder.adIndex - 1) ?: advertisementSize.lastOrNull()
+                        // The size at adIndex is used, with the last size for any out-of-range
+                        // index. For example, adIndex 2 with three sizes takes index 2, and
+                        // adIndex 0 takes the first.
+                        advertisementSize.getOrNull(adHolder.adIndex) ?: advertisementSize.lastOrNull()
                     } else null
 
                     if (sizeForAd != null) {
@@ -170,9 +170,10 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                     (divider as ConstraintLayout).setOnClickListener {
                         openItem(data.idSection, data.type, data.title, data.titleCarruselSection)
                     }
-                    // Runs after submitList. A section with no saved state keeps whatever scroll
-                    // position the recycled holder already had.
+                    // Runs after submitList. A section with no saved state starts at the
+                    // beginning.
                     data.state?.let { recyclerView.layoutManager?.onRestoreInstanceState(it) }
+                        ?: recyclerView.scrollToPosition(0)
                 }
             }
             else -> { // Carrusel con cards
@@ -197,7 +198,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
                     }
                     data.state?.let {
                         recyclerView.layoutManager?.onRestoreInstanceState(it)
-                    }
+                    } ?: recyclerView.scrollToPosition(0)
                 }
             }
         }
