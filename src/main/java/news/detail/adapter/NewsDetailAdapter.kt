@@ -238,7 +238,7 @@ class NewsDetailAdapter(
                     }
                 }
                 // The position is recorded even when no ad was loaded.
-                robasAdded = robasAdded + position
+                if (robasAdded.contains(position).not()) robasAdded = robasAdded + position
             }
 
             else -> {
