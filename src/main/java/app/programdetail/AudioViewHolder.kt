@@ -20,6 +20,9 @@ class AudioViewHolder(
     /** The dispatchers' name for [adapter]. */
     val listAdapter get() = adapter
 
+    /** Removes the progress observer of the item this holder was last bound to. */
+    var unbindProgress: (() -> Unit)? = null
+
     /** The row's cancel tap (SwitchInvokable kind 10): the download stops. */
     fun onDownload(audio: DetailDomainEntity.AudioDomainEntity) = cancelAudioDownload(audio)
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.AdItemBinding
@@ -158,6 +159,9 @@ class DetailAdapter(
         } else {
             val audioHolder = holder as AudioViewHolder
             val detailDomainEntity = getItem(position)
+            // The progress observer of the item this holder showed before is removed first.
+            audioHolder.unbindProgress?.invoke()
+            audioHolder.unbindProgress = null
             if (detailDomainEntity is DetailDomainEntity.AudioDomainEntity) {
                 with(audioHolder.binding) {
                     val context = audioHolder.itemView.context
@@ -261,8 +265,10 @@ class DetailAdapter(
                     downloadProgress.setSize(audioSize)
                     // The observer follows the context's lifecycle. It is not added when the
                     // context is not a LifecycleOwner.
-                    if (context is LifecycleOwner) detailDomainEntity.progressDownload
-                        .observe(context, UiEventLambdaAlt(audioHolder, 13)::invoke)
+                    if (context is LifecycleOwner) Observer(UiEventLambdaAlt(audioHolder, 13)::invoke).let { observer ->
+                        detailDomainEntity.progressDownload.observe(context, observer)
+                        audioHolder.unbindProgress = { detailDomainEntity.progressDownload.removeObserver(observer) }
+                    }
                 }
             } else if (detailDomainEntity is DetailDomainEntity.VideoDomainEntity) {
                 with(audioHolder.binding) {

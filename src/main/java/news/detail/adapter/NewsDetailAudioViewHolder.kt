@@ -31,6 +31,9 @@ class NewsDetailAudioViewHolder(
     val onStartDownload get() = startAudioDownload
     val onCancelDownload get() = cancelAudioDownload
 
+    // Removes the progress observer of the item this holder was last bound to
+    private var unbindProgress: (() -> Unit)? = null
+
     // Wraps the download progress callback so it can be registered as an Observer
     private class FunctionObserver(
         private val dispatcher: LambdaDispatcher,
@@ -90,15 +93,18 @@ class NewsDetailAudioViewHolder(
         }
 
         val audio = item.audio
+        unbindProgress?.invoke()
+        unbindProgress = null
         // This runs after all views are bound, so without a LifecycleOwner context only progress
         // updates are skipped.
         val owner = (itemView.context as? LifecycleOwner) ?: return
-        // The observer is added on every bind and is tied to the owner's lifecycle, not to this
-        // holder.
+        // The observer is added on every bind; the previous item's observer is removed first.
+        val observer = FunctionObserver(LambdaDispatcher(binding, 15))
         audio.progressDownload.observe(
             owner,
-            FunctionObserver(LambdaDispatcher(binding, 15))
+            observer
         )
+        unbindProgress = { audio.progressDownload.removeObserver(observer) }
     }
 }
 
