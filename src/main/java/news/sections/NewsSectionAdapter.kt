@@ -34,6 +34,8 @@ class NewsSectionAdapter : ListAdapter<NewsSectionEntity, BaseViewHolder>(NewsSe
 		// Only unselected sections get a new click listener, built with the position at bind time.
 		if(!item.isSelected){
 			viewHolder.binding.container.setOnClickListener(NewsSectionClickListener(item, callback, position))
+		} else {
+			viewHolder.binding.container.setOnClickListener(null)
 		}
 	}
 	
