@@ -25,6 +25,7 @@ class MarginAnimatorListener(
                 (container.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
                 newYPosition
             )
+            container.layoutParams = this
         }
     }
 }
