@@ -157,7 +157,9 @@ class PlayerManager(
                 metadataService?.onMetadataChanged(metadata, currentItem, emptyList())
 
                 metadataChanged = true
-                // This job is cancelled by the paused, completed and stopped branches.
+                // This job is cancelled by the paused, completed and stopped branches, and before
+                // a new one is launched here.
+                updateJob?.cancel()
                 updateJob = launch { metadataCoroutine(this@PlayerManager, engine) }
             }
             206 -> {
@@ -308,6 +310,10 @@ class PlayerManager(
                     cueListener = this@PlayerManager
                 }
                 youboraPlugin?.setAdapter(adapter)
+                if (youboraPlugin == null) {
+                    youboraAdapter?.setPlayer(player)
+                    youboraAdapter?.registerListeners()
+                }
 
                 flushYouboraSession()
             } else {
