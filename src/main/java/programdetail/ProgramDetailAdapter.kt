@@ -92,14 +92,14 @@ class ProgramDetailAdapter(
         when (val item = getItem(position)) {
             is AdvertisementDomainEntity -> {
                 // An ad is bound and recorded only when the entity carries an advertisement.
-                // Otherwise the holder is left as it was.
+                // Otherwise the row is hidden.
                 item.advertisement?.let {
+                    holder.itemView.visibility = View.VISIBLE
                     (holder as AdViewHolder).bindAd(it, position, completeHoursItems, adViewPool)
                     // The position is appended after bindAd, so bindAd sees only the positions
-                    // bound earlier, never the current one. Nothing is removed, so rebinding
-                    // repeats entries: binding 3, then 7, then 3 again gives [3, 7, 3].
-                    completeHoursItems = completeHoursItems + position
-                }
+                    // bound earlier, never the current one; a rebound position is not appended again.
+                    if (position !in completeHoursItems) completeHoursItems = completeHoursItems + position
+                } ?: run { holder.itemView.visibility = View.GONE }
             }
 
             is LastProgramDomainEntity -> {
