@@ -26,6 +26,9 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
 
     var recyclerView: CalreRioRecyclerView? = null
 
+    // Removes the playback-state observer last added for each holder.
+    private val stateObserverRemovals = mutableMapOf<BaseViewHolder, () -> Unit>()
+
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever returns NewsIn3MinutesViewHolder.
         val newsIn3MinutesViewHolder = holder as NewsIn3MinutesViewHolder
@@ -48,6 +51,7 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
             val clickListener = CalreRioClickListener(recyclerView, playButton, position, 0)
             newsIn3MinutesViewHolder.itemView.setOnClickListener(clickListener)
             playButton.setOnClickListener(clickListener)
+            stateObserverRemovals.remove(holder)?.invoke()
             // The playback state is only observed when the item lives in a lifecycle-aware context
             (newsIn3MinutesViewHolder.itemView.context as? LifecycleOwner)?.let { lifecycleOwner ->
                 val observerWrapper =
@@ -55,6 +59,7 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
                 // The observation is tied to lifecycleOwner, so it stops when that owner is
                 // destroyed.
                 newsItem.state.observe(lifecycleOwner, observerWrapper)
+                stateObserverRemovals[holder] = { newsItem.state.removeObserver(observerWrapper) }
             }
         }
     }
