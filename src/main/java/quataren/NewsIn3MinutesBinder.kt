@@ -27,7 +27,7 @@ class NewsIn3MinutesBinder(
         val isEnabled = news.isNullOrEmpty().not()
 
         binding.carouselView.visibility = if (isEnabled) View.VISIBLE else View.GONE
-        binding.cvEmpty.visibility = if (isEnabled) View.VISIBLE else View.GONE
+        binding.cvEmpty.visibility = if (isEnabled) View.GONE else View.VISIBLE
 
         // A non-null empty list still gets a fresh adapter. A null list leaves the carousel's
         // current adapter in place.
