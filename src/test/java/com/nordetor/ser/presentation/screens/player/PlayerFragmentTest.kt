@@ -118,6 +118,17 @@ class PlayerFragmentTest {
         assertTrue(session.playbackState.position < 30_000)
     }
 
+    /** Job 26: an audio whose length is not known yet (duration -1) rewinds to its start too. */
+    @Test
+    fun rewindOfAnAudioOfUnknownLengthStopsAtTheStart() {
+        val (home, session) = playingAudio()
+        val player = home.supportFragmentManager.findFragmentByTag("max_player_fragment") as PlayerFragment
+        player.getViewModel().playerInfo.value = player.getViewModel().playerInfo.value!!.copy(duration = "-1")
+        player.requireView().findViewById<View>(R.id.player_rewind)!!.performClick()
+        HostStart.settle(1)
+        assertTrue(session.playbackState.position < 2_000)
+    }
+
     /** The full player's bar released at 40 s of an audio, as a drag ends; the player, seeking. */
     private fun seekFromTheBar(home: HomeActivity): View {
         val player = home.supportFragmentManager.findFragmentByTag("max_player_fragment")!!
