@@ -29,6 +29,7 @@ class SerCantMissViewHolder(
             var podcastsAdapter: CalreRioPodcastsAdapter? = null
 
             // When podcasts is null the adapter stays null, and the list is cleared below.
+            badge.visibility = View.GONE
             if (podcasts != null) {
                 if (podcasts.isNotEmpty()) {
                     badge.visibility = View.VISIBLE
