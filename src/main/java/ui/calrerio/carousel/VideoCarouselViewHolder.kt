@@ -31,9 +31,11 @@ class VideoCarouselViewHolder(
         robasAdded: ArrayList<Int>
     ) {
         model as CalreRioRecyclerModel.VideoCarrusel.Content
-        // A blank title leaves whatever text the view already holds.
+        // A blank title clears whatever text the view already holds.
         if (model.title.isNotBlank()) {
             binding.titleText.text = model.title
+        } else {
+            binding.titleText.text = ""
         }
         // `showMore` gets the text shown at click time, not `model.title`.
         binding.titleText.setOnClickListener {
