@@ -19,7 +19,9 @@ class MaximumSizeAdapter(
 ): ListAdapter<MaximumSizeModel, MaximumSizeAdapter.MaximumSizeViewHolder>(DiffCallback()) {
 
     inner class MaximumSizeViewHolder(val binding: ConstraintItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var unobserveSelected: (() -> Unit)? = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MaximumSizeViewHolder {
         /**
@@ -42,10 +44,13 @@ class MaximumSizeAdapter(
                 text.text = model.label
                 // Selection follows the model's LiveData while `lifecycleOwner` is active. The
                 // text and the whole row both mirror it.
-                model.selected.observe(lifecycleOwner, Observer {
+                holder.unobserveSelected?.invoke()
+                val observer = Observer<Boolean> {
                     text.isSelected = it
                     holder.itemView.isSelected = it
-                })
+                }
+                model.selected.observe(lifecycleOwner, observer)
+                holder.unobserveSelected = { model.selected.removeObserver(observer) }
 
                 holder.itemView.setOnClickListener {
                     // The index is looked up in `currentList` at click time rather than taken from
