@@ -29,7 +29,7 @@ class ProviderFunction(
         0 -> {
             val arguments = (target as MaximumSizeFragment).arguments
             // Missing arguments or a missing "data" key yield -1.
-            r_2.v(arguments?.getLong("data") ?: -1L)
+            r_2.v(arguments?.getLong("data", -1L) ?: -1L)
         }
         1 -> {
             // Reuses the fragment tagged "min_player_fragment" when one exists. Otherwise, or when
