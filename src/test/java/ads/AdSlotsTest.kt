@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import sizing.AdSize
 
-/** Job 55: a news detail's ad slots (a station's news: settings/ads/ser_news_detail_station) ask for their ads and, with no fill, stay empty. */
+/** A news detail's ad slots (a station's news: settings/ads/ser_news_detail_station) ask for their ads and, with no fill, stay empty. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AdSlotsTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import result.Result
 import server.ServerRedirect
 
-/** Job 55: a screen's ad slots come from the realtime database (settings/ads/<screen>); a screen with none set gets BodyNull. */
+/** A screen's ad slots come from the realtime database (settings/ads/<screen>); a screen with none set gets BodyNull. */
 @RunWith(RobolectricTestRunner::class)
 class AdsRepositoryTest {
     private val server = HostStart.server()

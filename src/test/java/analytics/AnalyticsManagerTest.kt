@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ServerRedirect
 
-/** Job 56: the first screen after the splash sends its page view to the analytics trackers. */
+/** The first screen after the splash sends its page view to the analytics trackers. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsManagerTest {
     private val server = HostStart.server()

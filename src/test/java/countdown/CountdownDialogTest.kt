@@ -27,7 +27,7 @@ import server.StubServer
 import di.NoFallbackAds
 
 /**
- * Job 30: at the end of an episode's fallback ad (the ad stand-in's setting) the countdown of the remote config opens
+ * At the end of an episode's fallback ad (the ad stand-in's setting) the countdown of the remote config opens
  * over the home's player, and the episode plays.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import podcast.PodcastRemoteDataSource
 import result.Result
 import usecases.DownloadsStore
 
-/** Job 46: audio downloads under the user's settings (Wi-Fi only, confirm first, storage limit). */
+/** Audio downloads under the user's settings (Wi-Fi only, confirm first, storage limit). */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackViewModelTest {
     private val server = HostStart.server()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import player.preferences.PlayerPreferences
 
-/** Job 45: following adds an item's id, unfollowing takes it out; an id never followed changes nothing. */
+/** Following adds an item's id, unfollowing takes it out; an id never followed changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesRepositoryTest {
     private val server = HostStart.server()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 54: the app's network monitor follows the default network (Wi-Fi, mobile, lost). */
+/** The app's network monitor follows the default network (Wi-Fi, mobile, lost). */
 @RunWith(RobolectricTestRunner::class)
 class NetworkMonitorTest {
     @After

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 49: the programme detail's menus share the programme and open its WhatsApp and mail contacts. */
+/** The programme detail's menus share the programme and open its WhatsApp and mail contacts. */
 @RunWith(RobolectricTestRunner::class)
 class ContextualClickListenerTest {
     private val server = HostStart.server()

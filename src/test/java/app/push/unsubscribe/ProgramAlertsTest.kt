@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import user.ImageLoader
 
-/** Job 48: a programme's alerts become push tags and the user's profile alerts, and go again. */
+/** A programme's alerts become push tags and the user's profile alerts, and go again. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramAlertsTest {
     private val server = HostStart.server()

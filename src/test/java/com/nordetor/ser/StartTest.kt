@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.StubServer
 
-/** Job 1 and 2: the Application of the manifest starts the app, the launcher shows the splash. */
+/** The Application of the manifest starts the app, the launcher shows the splash. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val server: StubServer = HostStart.server()

@@ -40,7 +40,7 @@ import result.Result
 import server.ServerRedirect
 import server.StubServer
 
-/** Playback through the media service, reached as the app reaches it (jobs 23, 25 to 29). */
+/** Playback through the media service, reached as the app reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class DorraVoServiceTest {
     private val server: StubServer = HostStart.server()
@@ -65,7 +65,7 @@ class DorraVoServiceTest {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    /** Job 23: a live station's emission plays as the cover's live card plays it. */
+    /** A live station's emission plays as the cover's live card plays it. */
     private fun playLive(station: String = "001000"): List<LiveDataEntity> {
         val streaming = koin<PlayStreaming>()
         val live = runBlocking { streaming.source.getLiveData(station, null).first() } as Result.SuccessState
@@ -84,7 +84,7 @@ class DorraVoServiceTest {
         val live = playLive()
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
         assertEquals(live[0].programName, session.metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
-        // Job 27: the media notification shows what plays.
+        // The media notification shows what plays.
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals(live[0].programName, shadowOf(notification).contentTitle)
     }
@@ -101,7 +101,7 @@ class DorraVoServiceTest {
         HostStart.settle(3)
         assertEquals(1, PlayerQueue.currentIndex)
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
-        // Job 26: pause, previous (the player's thread answers late on a busy machine).
+        // Pause, previous (the player's thread answers late on a busy machine).
         session.transportControls.pause()
         HostStart.settle(3)
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
@@ -111,7 +111,7 @@ class DorraVoServiceTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
     }
 
-    /** Job 24 restarts the live stream with the low-delay choice; here the server is gone. */
+    /** The low-delay choice restarts the live stream; here the server is gone. */
     @Test
     fun aFailingStreamIsTriedAgainAndAFailingAudioReportsAnError() {
         val session = session()
@@ -178,7 +178,7 @@ class DorraVoServiceTest {
         assertFalse(network.hasObservers())
     }
 
-    /** Job 32: audio the provider refuses here (its error 213) reaches the app as geo-blocked. */
+    /** Audio the provider refuses here (its error 213) reaches the app as geo-blocked. */
     @Test
     fun geoBlockedAudioIsReportedAsGeoBlocked() {
         val session = session()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the splash routes a first run, a remembered user, an unknown user and no network. */
+/** The splash routes a first run, a remembered user, an unknown user and no network. */
 @RunWith(RobolectricTestRunner::class)
 class FakeSplashRoutingTest {
     private val server = HostStart.server()
@@ -64,7 +64,7 @@ class FakeSplashRoutingTest {
         assertEquals(listOf(OfflineModeActivity::class.java.name), opened(online = false))
     }
 
-    /** Job 55: a splash ad set in the realtime database is shown while the splash holds, and the splash still ends once. */
+    /** A splash ad set in the realtime database is shown while the splash holds, and the splash still ends once. */
     @Test
     fun splashAdIsShownAndTheSplashEndsOnce() {
         val node = FirebaseDatabase.getInstance().getReference("settings/ads/splash")

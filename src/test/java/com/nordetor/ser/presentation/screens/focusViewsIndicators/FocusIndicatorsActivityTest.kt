@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 50: the home's first run opens the coach-mark tour; next, previous, skip and the saved index. */
+/** The home's first run opens the coach-mark tour; next, previous, skip and the saved index. */
 @RunWith(RobolectricTestRunner::class)
 class FocusIndicatorsActivityTest {
     private val server = HostStart.server()

@@ -32,7 +32,7 @@ import java.util.Date
 import java.sql.Date as SqlDate
 import java.util.Locale
 
-/** Job 40: the schedule's 14 day tabs, today's programmes from the server, past days finished. */
+/** The schedule's 14 day tabs, today's programmes from the server, past days finished. */
 @RunWith(RobolectricTestRunner::class)
 class GrillFragmentTest {
     private val server = HostStart.server()

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
-/** Jobs 20, 21 and 22: the home shell, the links that open into it, and its cover. */
+/** The home shell, the links that open into it, and its cover. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val server: StubServer = HostStart.server()
@@ -269,7 +269,7 @@ class HomeActivityTest {
         assertEquals(R.id.settingsFragment, home.navController.currentDestination!!.id)
     }
 
-    /** The drawer's interests are the podcast cover's; one opens its podcast programmes in the section list, whose card (job 34) opens its programme. */
+    /** The drawer's interests are the podcast cover's; one opens its podcast programmes in the section list, whose card opens its programme. */
     @Test
     fun theDrawersInterestOpensItsPodcasts() {
         val home = HomeScreens.open()

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import user.ImageLoader
 
-/** Jobs 13 to 15: the activation link, the forgotten-password mail and the new-password link. */
+/** The activation link, the forgotten-password mail and the new-password link. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLinksTest {
     private val host = AccountHost()

@@ -17,7 +17,7 @@ import player.preferences.PlayerPreferences
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9 and 10: log-in with e-mail and password on the account service, and with Google or Facebook. */
+/** Log-in with e-mail and password on the account service, and with Google or Facebook. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val host = AccountHost()

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import server.StubServer
 
 /**
- * Jobs 38 and 39: the news list of the home graph (opened as the bottom bar's news link opens it)
+ * The news list of the home graph (opened as the bottom bar's news link opens it)
  * shows the server's covers; a tap opens the detail with its paragraphs.
  */
 @RunWith(RobolectricTestRunner::class)

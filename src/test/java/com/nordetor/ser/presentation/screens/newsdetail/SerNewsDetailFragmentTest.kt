@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.preferences.PlayerPreferences
 
-/** Job 39: a news detail's related news, its special-content page, its social post, its audio, saving and downloading it. */
+/** A news detail's related news, its special-content page, its social post, its audio, saving and downloading it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class SerNewsDetailFragmentTest {

@@ -25,7 +25,7 @@ import queue.PlayerQueue
 import server.StubMedia
 import java.io.File
 
-/** Job 3: with no network the splash opens offline mode: its downloads play, and the network coming back restarts the splash. */
+/** With no network the splash opens offline mode: its downloads play, and the network coming back restarts the splash. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineModeTest {
     private val server = HostStart.server()
@@ -56,7 +56,7 @@ class OfflineModeTest {
         assertEquals(listOf(FakeSplashActivity::class.java.name), opened)
     }
 
-    /** Jobs 3 and 46: a download is listed with its size and plays from the device. */
+    /** A download is listed with its size and plays from the device. */
     @Test
     fun downloadedAudiosAreListedAndPlay() {
         val file = File(app.filesDir, "downloads/5001").apply { parentFile!!.mkdirs(); writeBytes(StubMedia.mp3(60)) }

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import player.preferences.PlayerPreferences
 import server.StubServer
 
-/** Jobs 5, 16 and 8 as the app reaches them: splash, welcome, station selector, register-or-login. */
+/** As the app reaches them: splash, welcome, station selector, register-or-login. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val server: StubServer = HostStart.server()
@@ -67,7 +67,7 @@ class OnboardingTest {
         assertEquals(R.id.close_fragment, navHost(activity).navController.currentDestination?.id)
     }
 
-    /** Job 16 (the label names the pick), then job 9: "Crear cuenta" notes the first launch, and its log-in opens the home. */
+    /** The label names the pick, then "Crear cuenta" notes the first launch, and its log-in opens the home. */
     @Test
     fun pickedStationIsNamedAndSavedWithItsPushTagThenCreateAccountsLogInOpensTheHome() {
         val activity = startToWelcome()
@@ -77,7 +77,7 @@ class OnboardingTest {
         assertEquals(3, list.adapter!!.itemCount)
         val selector = navHost(activity).childFragmentManager.primaryNavigationFragment as RenraRiaFragment
         val before = UAirship.shared().channel.tags.toList()
-        // Job 16: the prompt's "Ahora no" only closes it, its "Activar" adds the station's tag.
+        // The prompt's "Ahora no" only closes it, its "Activar" adds the station's tag.
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         HostStart.settle(2)
         HomeScreens.tap(selector.childFragmentManager.findFragmentByTag("push_dialog")!!, "Ahora no")

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
-/** Job 6: the versioned welcome (WelcomeAppActivity, with the entry the onboarding screens pass). */
+/** The versioned welcome (WelcomeAppActivity, with the entry the onboarding screens pass). */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeAppTest {
     private val server: StubServer = HostStart.server()

@@ -30,7 +30,7 @@ import result.Result
 import server.ServerRedirect
 import server.StubServer
 
-/** Job 26: the home screen's minimized player shows the live programme that plays and pauses it. */
+/** The home screen's minimized player shows the live programme that plays and pauses it. */
 @RunWith(RobolectricTestRunner::class)
 class MinimizedPlayerFragmentTest {
     private val server: StubServer = HostStart.server()

@@ -36,7 +36,7 @@ import java.time.Duration
 import java.time.LocalTime
 import videoplayer.VideoPlayerHolder
 
-/** The home's full player while the live radio plays: its sleep timer (job 29) and car mode (job 51). */
+/** The home's full player while the live radio plays: its sleep timer and car mode. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerFragmentTest {
     private val server: StubServer = HostStart.server()
@@ -101,7 +101,7 @@ class PlayerFragmentTest {
         return home to GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
     }
 
-    /** Job 26: the full player's rewind goes back 15 seconds of an audio, not before its start. */
+    /** The full player's rewind goes back 15 seconds of an audio, not before its start. */
     @Test
     fun rewindGoesBackFifteenSecondsNotBeforeTheStart() {
         val (home, session) = playingAudio()
@@ -118,7 +118,7 @@ class PlayerFragmentTest {
         assertTrue(session.playbackState.position < 30_000)
     }
 
-    /** Job 26: an audio whose length is not known yet (duration -1) rewinds to its start too. */
+    /** An audio whose length is not known yet (duration -1) rewinds to its start too. */
     @Test
     fun rewindOfAnAudioOfUnknownLengthStopsAtTheStart() {
         val (home, session) = playingAudio()
@@ -138,7 +138,7 @@ class PlayerFragmentTest {
         return player.requireView()
     }
 
-    /** Job 26: a pause after a seek holds (the update jobs of the replayed audio don't double). */
+    /** A pause after a seek holds (the update jobs of the replayed audio don't double). */
     @Test
     fun pauseAfterASeekHolds() {
         val (home, session) = playingAudio()
@@ -147,7 +147,7 @@ class PlayerFragmentTest {
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
     }
 
-    /** Job 29: the sleep timer's stop after a seek holds. */
+    /** The sleep timer's stop after a seek holds. */
     @Test
     fun sleepTimersStopAfterASeekHolds() {
         val (home, session) = playingAudio()
@@ -160,7 +160,7 @@ class PlayerFragmentTest {
         assertEquals(PlaybackStateCompat.STATE_NONE, session.playbackState.state)
     }
 
-    /** Job 26: the speed button takes an audio to 1.25, 1.5 and back to 1.0. */
+    /** The speed button takes an audio to 1.25, 1.5 and back to 1.0. */
     @Test
     fun speedStepsThroughItsThreeValues() {
         val (home, session) = playingAudio()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import privacy.preferences.OppositionCardView
 
 /**
- * Jobs 10 to 12: a social identity without account completes its data (birthday, terms), chooses
+ * A social identity without account completes its data (birthday, terms), chooses
  * its privacy preferences, accepts the legal terms and is registered on the server with its choices.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class CompleteDataTest {
         val preferences = AccountHost.shown(activity) as PrivacyPreferencesFragment
         val root = preferences.requireView()
         root.measure(0, 0); root.layout(0, 0, 1080, 1920)
-        // Job 12: each choice under its own heading; a tapped card or box is checked.
+        // Each choice under its own heading; a tapped card or box is checked.
         assertEquals(listOf("Consentimientos", "perfilado", "Oposici\u00f3n al tratamiento", "publicidad", "Radio Meseta Comunicaci\u00f3n S.L."),
             AccountHost.texts(root).map { it.trim() }.filter { it.isNotEmpty() }.take(5))
         all(root).filterIsInstance<CheckBox>().single().performClick()

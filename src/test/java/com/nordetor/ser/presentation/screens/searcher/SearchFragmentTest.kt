@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: search from the podcasts cover's header, its result tabs and a result's programme. */
+/** Search from the podcasts cover's header, its result tabs and a result's programme. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
     private val server = HostStart.server()

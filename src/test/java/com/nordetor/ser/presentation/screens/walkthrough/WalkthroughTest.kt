@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
-/** Job 7: the walkthrough, hosted in its graph, shows the database's pages; swipe and skip. */
+/** The walkthrough, hosted in its graph, shows the database's pages; swipe and skip. */
 @RunWith(RobolectricTestRunner::class)
 class WalkthroughTest {
     private val server: StubServer = HostStart.server()

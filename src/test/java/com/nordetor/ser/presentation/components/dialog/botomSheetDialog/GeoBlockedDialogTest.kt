@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 
-/** Job 32: audio that the streaming provider refuses here (its error 213) opens the geo-block dialog. */
+/** Audio that the streaming provider refuses here (its error 213) opens the geo-block dialog. */
 @RunWith(RobolectricTestRunner::class)
 class GeoBlockedDialogTest {
     private val server = HostStart.server()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import queue.PlayerQueue
 import server.StubServer
 
-/** Job 52: the realtime database's "alternativeHome" switch replaces the home, and gives it back. */
+/** The realtime database's "alternativeHome" switch replaces the home, and gives it back. */
 @RunWith(RobolectricTestRunner::class)
 class AlternativeHomeActivityTest {
     private val server: StubServer = HostStart.server()

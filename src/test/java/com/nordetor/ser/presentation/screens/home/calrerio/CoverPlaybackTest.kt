@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import queue.PlayerQueue
 
-/** Playback from the home cover: its live card (jobs 23, 24) and its news in 3 minutes (job 25). */
+/** Playback from the home cover: its live card and its news in 3 minutes. */
 @RunWith(RobolectricTestRunner::class)
 class CoverPlaybackTest {
     private val server = HostStart.server()

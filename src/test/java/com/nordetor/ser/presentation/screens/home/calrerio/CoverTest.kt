@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The cover's blocks (job 22): their carousels' cards, the alert bar and the special featured. */
+/** The cover's blocks: their carousels' cards, the alert bar and the special featured. */
 @RunWith(RobolectricTestRunner::class)
 class CoverTest {
     private val server = HostStart.server()

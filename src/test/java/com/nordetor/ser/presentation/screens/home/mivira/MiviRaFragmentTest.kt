@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 33, 34 and 37: the podcasts cover, a section's list and a podcast's detail, opened from the home. */
+/** The podcasts cover, a section's list and a podcast's detail, opened from the home. */
 @RunWith(RobolectricTestRunner::class)
 class MiviRaFragmentTest {
     private val server = HostStart.server()
@@ -87,7 +87,7 @@ class MiviRaFragmentTest {
         runBlocking(Dispatchers.IO) { repository.delete(media) }
     }
 
-    /** Job 37: the newest audio stands above the list as the last programme; its download icon's menu keeps it on the device (DownloadProgressCallback kind 4). */
+    /** The newest audio stands above the list as the last programme; its download icon's menu keeps it on the device (DownloadProgressCallback kind 4). */
     @Test
     fun aPodcastsLastProgrammeDownloadsFromItsRow() {
         val (_, detail) = originalPodcast()
@@ -170,7 +170,7 @@ class MiviRaFragmentTest {
         assertEquals(listOf("Crónicas del Sur"), list.adapter.cards.map { it.programTitle })
     }
 
-    /** Job 34: an interest carousel's header opens the programme its cards show, with its episodes. */
+    /** An interest carousel's header opens the programme its cards show, with its episodes. */
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
     fun anInterestsHeaderOpensItsProgramme() {
@@ -221,7 +221,7 @@ class MiviRaFragmentTest {
         assertEquals(R.id.settingsFragment, home.navController.currentDestination!!.id)
     }
 
-    /** Job 37: the header's play plays the podcast's audios from the newest; reload asks the server again and reports it lost. */
+    /** The header's play plays the podcast's audios from the newest; reload asks the server again and reports it lost. */
     @Test
     fun aPodcastsPlayPlaysItsNewestAudioAndReloadReportsALostServer() {
         val (home, detail) = originalPodcast()
@@ -236,7 +236,7 @@ class MiviRaFragmentTest {
         assertEquals("Error inesperado, inténtelo de nuevo más tarde.", home.binding.topMessage.findViewById<android.widget.TextView>(R.id.messageText)!!.text.toString())
     }
 
-    /** Job 37: following a podcast asks about its alerts; following it again unfollows it. */
+    /** Following a podcast asks about its alerts; following it again unfollows it. */
     @Test
     fun aPodcastsFollowButtonFollowsAndUnfollows() {
         val (home, detail) = originalPodcast()

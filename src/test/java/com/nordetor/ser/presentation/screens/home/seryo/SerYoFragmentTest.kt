@@ -59,7 +59,7 @@ import podcast.PodcastRemoteDataSource
 import queue.PlayerQueue
 import result.Result
 
-/** Jobs 42 to 44: the bottom bar's personal item opens the personal zone, its interests, saved content and playlist. */
+/** The bottom bar's personal item opens the personal zone, its interests, saved content and playlist. */
 @RunWith(RobolectricTestRunner::class)
 class SerYoFragmentTest {
     private val server = HostStart.server()
@@ -130,7 +130,7 @@ class SerYoFragmentTest {
     private fun recyclers(v: View): List<RecyclerView> =
         (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { recyclers(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Job 43: a followed programme's options sheet, its subscribe row takes the programme's alerts away. */
+    /** A followed programme's options sheet, its subscribe row takes the programme's alerts away. */
     @Test
     fun savedContentUnsubscribesAFollowedProgramme() {
         start()
@@ -153,7 +153,7 @@ class SerYoFragmentTest {
         assertTrue(UAirship.shared().channel.tags.none { it.startsWith(model.normalizedName + "_") })
     }
 
-    /** Job 43: a followed podcast's options sheet, its subscribe row unfollows it: out of the favourites and the list. */
+    /** A followed podcast's options sheet, its subscribe row unfollows it: out of the favourites and the list. */
     @Test
     fun savedContentUnfollowsAFollowedPodcast() {
         start()
@@ -172,7 +172,7 @@ class SerYoFragmentTest {
         assertEquals(emptyList<String>(), content.viewModel.podcastItems?.map { it.title })
     }
 
-    /** Job 43: a downloaded audio's options in saved content share its link. */
+    /** A downloaded audio's options in saved content share its link. */
     @Test
     fun savedContentSharesADownloadedAudio() {
         start()
@@ -192,7 +192,7 @@ class SerYoFragmentTest {
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/audio/a1"))
     }
 
-    /** Job 43: saved content's Sections title opens the list of the followed sections. */
+    /** Saved content's Sections title opens the list of the followed sections. */
     @Test
     fun savedContentSectionsTitleOpensTheSectionList() {
         start()
@@ -209,7 +209,7 @@ class SerYoFragmentTest {
         assertEquals(listOf("La Tertulia"), list.viewModel.sectionModels!!.map { it.title })
     }
 
-    /** Job 43: saved content's Podcasts title opens the list of the followed original podcasts. */
+    /** Saved content's Podcasts title opens the list of the followed original podcasts. */
     @Test
     fun savedContentPodcastsTitleOpensTheOriginalPodcastList() {
         start()
@@ -253,7 +253,7 @@ class SerYoFragmentTest {
         assertTrue(playlist.viewModel.audios!!.single().isCurrent)
     }
 
-    /** Job 44/46: a playlist row's "more" opens its options; the download row asks first (confirm before download), then downloads the audio. */
+    /** A playlist row's "more" opens its options; the download row asks first (confirm before download), then downloads the audio. */
     @Test
     fun playlistMoreDownloadsTheAudio() {
         start()
@@ -287,7 +287,7 @@ class SerYoFragmentTest {
         return seryo
     }
 
-    /** Job 44/46: a downloaded playlist audio's download row deletes the download. */
+    /** A downloaded playlist audio's download row deletes the download. */
     @Test
     fun playlistMoreDeletesADownload() {
         start()
@@ -319,7 +319,7 @@ class SerYoFragmentTest {
         prompt.requireView().findViewById<View>(R.id.positiveButton)!!.performClick()
         HostStart.settle(1)
         assertEquals(R.id.onboardingContainer, NavHostFragment.findNavController(seryo).currentDestination?.id)
-        // Job 9: "Iniciar sesión", then the log-in opens the home again.
+        // "Iniciar sesión", then the log-in opens the home again.
         val home = seryo.requireActivity()
         home.findViewById<View>(R.id.button2)!!.performClick()
         HostStart.settle(1)
@@ -344,7 +344,7 @@ class SerYoFragmentTest {
     /** Settles the app until [check] holds (at most 30 s of its time). */
     private fun until(check: () -> Boolean) = run { repeat(30) { if (check()) return@run; HostStart.settle(1) } }
 
-    /** Job 53: a logged-in user's playlist shows where a listening document left an audio, and a play saves one. */
+    /** A logged-in user's playlist shows where a listening document left an audio, and a play saves one. */
     @Test
     fun playlistReadsAndSavesListeningDocuments() {
         start()

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.StubServer
 
-/** Job 16's rules: the station selector opened as login opens it (V1), its location step and search. */
+/** The station selector opened as login opens it (V1), its location step and search. */
 @RunWith(RobolectricTestRunner::class)
 class RenraRiaTest {
     private val server: StubServer = HostStart.server()

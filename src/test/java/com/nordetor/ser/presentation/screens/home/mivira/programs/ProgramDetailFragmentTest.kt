@@ -38,7 +38,7 @@ import com.urbanairship.UAirship
 import login.LoginStatus
 import player.preferences.PlayerPreferences
 
-/** Job 35: a programme link opens the programme's detail with its episodes. */
+/** A programme link opens the programme's detail with its episodes. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramDetailFragmentTest {
     private val server = HostStart.server()
@@ -49,7 +49,7 @@ class ProgramDetailFragmentTest {
         HomeScreens.closeServer(server)
     }
 
-    /** Jobs 25 and 35: each episode shows once, under its tab (podcast first), and the tab row switches the list. */
+    /** Each episode shows once, under its tab (podcast first), and the tab row switches the list. */
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
     fun aProgrammeLinkShowsTheProgrammeAndItsEpisodes() {
@@ -72,7 +72,7 @@ class ProgramDetailFragmentTest {
         HostStart.settle(1)
     }
 
-    /** Job 51: the last programme's menu row "Escuchar en el coche" opens car mode. */
+    /** The last programme's menu row "Escuchar en el coche" opens car mode. */
     @Test
     fun theCarRowOpensCarMode() {
         val home = HomeScreens.open()
@@ -103,7 +103,7 @@ class ProgramDetailFragmentTest {
         runBlocking(Dispatchers.IO) { repository.delete(saved) }
     }
 
-    /** Job 35: the menu's "Guardar" reports its tap under its label (that string was pinned nowhere: the row threw). */
+    /** The menu's "Guardar" reports its tap under its label (that string was pinned nowhere: the row threw). */
     @Test
     fun theSaveRowReportsItsTap() {
         lastProgrammeRow(HomeScreens.open(), "Guardar")
@@ -207,7 +207,7 @@ class ProgramDetailFragmentTest {
     }
 
     /**
-     * Job 35: a logged-in follow shows "Dejar de seguir" and its message, stores the programme (in "Mi contenido"),
+     * A logged-in follow shows "Dejar de seguir" and its message, stores the programme (in "Mi contenido"),
      * and its prompt's yes adds its alerts; a second tap takes the programme and its alerts away.
      */
     @Test

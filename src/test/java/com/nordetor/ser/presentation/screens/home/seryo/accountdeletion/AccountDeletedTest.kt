@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: the deletion mail's link removes the account on the server, and the app forgets it. */
+/** The deletion mail's link removes the account on the server, and the app forgets it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletedTest {
     private val host = AccountHost()

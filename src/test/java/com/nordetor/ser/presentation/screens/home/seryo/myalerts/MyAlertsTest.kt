@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import user.ImageLoader
 
-/** Job 48: the playlist's alerts button opens the alerts list, whose switches subscribe and unsubscribe. */
+/** The playlist's alerts button opens the alerts list, whose switches subscribe and unsubscribe. */
 @RunWith(RobolectricTestRunner::class)
 class MyAlertsTest {
     private val server = HostStart.server()
@@ -219,7 +219,7 @@ class MyAlertsTest {
         val detail = HomeScreens.current(home) as PodcastDetailFragment
         detail.binding!!.subscriptionButton.performClick()
         HostStart.settle(1)
-        // Job 37: the prompt's no only closes it; after an unfollow and a follow, its yes takes the alerts.
+        // The prompt's no only closes it; after an unfollow and a follow, its yes takes the alerts.
         HomeScreens.tap(detail.childFragmentManager.findFragmentByTag("push_dialog")!!, "Ahora no")
         assertEquals(null, detail.childFragmentManager.findFragmentByTag("push_dialog"))
         assertEquals(before, UAirship.shared().channel.tags.toList())

@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import user.ImageLoader
 
-/** Jobs 17 to 19: the profile (birthday, log-out, deletion link) and the splash's log-out. */
+/** The profile (birthday, log-out, deletion link) and the splash's log-out. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val host = AccountHost()

@@ -29,7 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import user.ImageLoader
 
-/** Job 47: the top bar's settings action opens the settings, whose choices are kept. */
+/** The top bar's settings action opens the settings, whose choices are kept. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     private val server = HostStart.server()
@@ -69,7 +69,7 @@ class SettingsFragmentTest {
         assertEquals(R.id.onboardingContainer, host.navController.currentDestination?.id)
     }
 
-    /** Job 53: a logged-in user's station row opens the selector; the station picked there is the user's current station. */
+    /** A logged-in user's station row opens the selector; the station picked there is the user's current station. */
     @Test
     fun stationPickedFromSettingsIsSavedForTheUser() {
         val app = RuntimeEnvironment.getApplication()
@@ -94,7 +94,7 @@ class SettingsFragmentTest {
         assertEquals("002000", saved?.currentRadioStation?.id)
     }
 
-    /** Job 46/47: a maximum storage below what the downloads take shows the size warning with their size. */
+    /** A maximum storage below what the downloads take shows the size warning with their size. */
     @Test
     fun aLimitBelowTheDownloadsShowsTheSizeWarning() {
         val app = RuntimeEnvironment.getApplication()
@@ -119,7 +119,7 @@ class SettingsFragmentTest {
         assertTrue(text().startsWith("Tus descargas ocupan 629"))
     }
 
-    /** Job 47: the consent row shows once the consent SDK is ready; a version tap shows the user's id, eight quick ones the push channel's. */
+    /** The consent row shows once the consent SDK is ready; a version tap shows the user's id, eight quick ones the push channel's. */
     @Test
     fun theVersionTapsShowTheIdsAndTheConsentRowShows() {
         val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import player.video.VideoPlayerViewEntry
 
-/** Job 31 (and the share helper of job 49): the video player opens a video and shares it. */
+/** The video player opens a video and shares it with the share helper. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerActivityTest {
     private val server = HostStart.server()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 31: a news item's YouTube video opens the YouTube player screen on that video. */
+/** A news item's YouTube video opens the YouTube player screen on that video. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class YoutubeActivityTest {

@@ -33,7 +33,7 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import detail.adapter.DetailAdapter
 import playback.PlaybackViewModel
 
-/** Job 36: a section link opens the section's detail: its last podcast, episodes and videos (through the tab row), and options. */
+/** A section link opens the section's detail: its last podcast, episodes and videos (through the tab row), and options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class SectionDetailFragmentTest {
@@ -77,7 +77,7 @@ class SectionDetailFragmentTest {
         assertNotNull(detail.childFragmentManager.findFragmentByTag("push_dialog"))
     }
 
-    /** Job 36: each prompt's no only closes it (its yes: MyAlertsTest). */
+    /** Each prompt's no only closes it (its yes: MyAlertsTest). */
     @Test
     fun followingAsksALoggedOutUserToLogInAndALoggedInUserAboutAlerts() {
         val detail = section()
