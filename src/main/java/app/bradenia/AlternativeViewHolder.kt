@@ -3,8 +3,8 @@ package app.bradenia
 import android.view.View
 import app.binding.ItemCalreRioAlternativeBinding
 import app.home.listeners.ActionClickListener
-import app.image.ImageLoaders
-import app.image.request.ImageLoadRequest
+import coil.Coil
+import coil.request.ImageRequest
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 
@@ -37,9 +37,9 @@ class AlternativeViewHolder(
             buttonPlay.setCurrentItem(alternative.live)
             tvProgramName.text = alternative.live.programName
             tvPresenterName.text = alternative.live.presenterName
-            val imageLoader = ImageLoaders.get(ivProgram.context)
-            val request = ImageLoadRequest.Builder(ivProgram.context)
-            request.data = alternative.live.programScheduleImage
+            val imageLoader = Coil.imageLoader(ivProgram.context)
+            val request = ImageRequest.Builder(ivProgram.context)
+            request.data(alternative.live.programScheduleImage)
             request.target(ivProgram)
             // A new image request for ivProgram is enqueued on every bind.
             imageLoader.enqueue(request.build())

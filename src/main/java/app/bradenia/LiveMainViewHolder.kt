@@ -10,8 +10,8 @@ import app.home.audio.ItemClickListener
 import app.home.listeners.ActionClickListener
 import app.podcast.list.ContextualClickListener
 import callbacks.ItemCallback
-import app.image.ImageLoaders
-import app.image.request.ImageLoadRequest
+import coil.Coil
+import coil.request.ImageRequest
 import com.google.android.gms.internal.measurement.P1_2
 import util.dp
 import app.live.getEmissionType
@@ -87,9 +87,9 @@ class LiveMainViewHolder(
 
             tvProgramName.text = entity.programName
             tvPresenterName.text = entity.presenterName
-            val imageLoader = ImageLoaders.get(ivProgram.context)
-            val request = ImageLoadRequest.Builder(ivProgram.context)
-            request.data = entity.programScheduleImage
+            val imageLoader = Coil.imageLoader(ivProgram.context)
+            val request = ImageRequest.Builder(ivProgram.context)
+            request.data(entity.programScheduleImage)
             request.target(ivProgram)
             imageLoader.enqueue(request.build())
 

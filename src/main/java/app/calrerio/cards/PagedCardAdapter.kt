@@ -13,8 +13,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import base.BaseViewHolder
-import imageloading.ImageLoaderProvider
-import imagerequests.ImageRequest
+import coil.Coil
+import coil.request.ImageRequest
 import views.ViewFinder
 
 /**
@@ -65,16 +65,16 @@ class PagedCardAdapter(diffCallback: DiffUtil.ItemCallback<CardPaged>) : ListAda
             // instead.
             if (podcastImage.isNullOrEmpty()) {
                 val imageView = binding.image as ShapeableImageView
-                val loader = ImageLoaderProvider.get(imageView.context)
+                val loader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.data = image
+                request.data(image)
                 request.target(imageView)
                 loader.enqueue(request.build())
             } else {
                 val imageView = binding.image as ShapeableImageView
-                val loader = ImageLoaderProvider.get(imageView.context)
+                val loader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.data = podcastImage
+                request.data(podcastImage)
                 request.target(imageView)
                 loader.enqueue(request.build())
             }

@@ -5,9 +5,8 @@ import app.binding.PlayerCardBinding
 import app.bradenia.ModelViewHolder
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import imageload.ImageLoadExtensions
-import imageloader.ImageLoaderProvider
-import imagerequest.LoadRequest
+import coil.Coil
+import coil.request.ImageRequest
 
 class SerSpecialFeaturedViewHolder(
     private val binding: PlayerCardBinding,
@@ -28,10 +27,10 @@ class SerSpecialFeaturedViewHolder(
             if (it.length > 0) {
                 val result = content.image
                 binding.imageView.run {
-                    val imageLoader = ImageLoaderProvider.get(context)
-                    val request = LoadRequest.Builder(context)
-                    request.data = result
-                    ImageLoadExtensions.enqueue(request, this, imageLoader)
+                    val imageLoader = Coil.imageLoader(context)
+                    val request = ImageRequest.Builder(context)
+                    request.data(result)
+                    imageLoader.enqueue(request.target(this).build())
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
-import app.imageloader.ImageLoaderProvider
+import coil.Coil
 import kt.i_2
 import coil.request.ImageRequest
 import strings.StringUtils
@@ -57,7 +57,7 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         animatableHolder.binding.run {
-            ImageLoaderProvider.get(imageView.context).enqueue(
+            Coil.imageLoader(imageView.context).enqueue(
                 ImageRequest.Builder(imageView.context)
                     .data(audioImage)
                     .target(imageView)

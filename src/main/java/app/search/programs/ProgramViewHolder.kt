@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import base.BaseViewHolder
 import app.binding.TwoTextImageBinding
-import app.imageloader.ImageLoaderProvider
-import app.imagerequest.LoadRequest
+import coil.Coil
+import coil.request.ImageRequest
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 
@@ -28,10 +28,10 @@ class ProgramViewHolder(val binding: TwoTextImageBinding) : BaseViewHolder(bindi
         val icon = binding.icon
         val url = program.podcastImage?.takeUnless { it.isEmpty() } ?: program.programImage
 
-        val imageLoader = ImageLoaderProvider.get(icon.context)
-        val request = LoadRequest.RequestBuilder(icon.context).apply {
-            data = url
-            into(icon)
+        val imageLoader = Coil.imageLoader(icon.context)
+        val request = ImageRequest.Builder(icon.context).apply {
+            data(url)
+            target(icon)
         }.build()
         imageLoader.enqueue(request)
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import base.BaseViewHolder
 import app.binding.ActionCardBinding
 import app.binding.TwoTextImageBinding
-import app.imageloader.ImageLoaderProvider
-import app.imagerequest.LoadRequest
+import coil.Coil
+import coil.request.ImageRequest
 import views.ViewFinder
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
@@ -56,10 +56,10 @@ class SearchProgramsAdapter() : ListAdapter<SearchProgramEntity, BaseViewHolder>
                 // image is used.
                 val url = program.podcastImage?.takeUnless { it.isEmpty() } ?: program.programImage
 
-                val imageLoader = ImageLoaderProvider.get(imageView.context)
-                val request = LoadRequest.RequestBuilder(imageView.context).apply {
-                    data = url
-                    into(imageView)
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val request = ImageRequest.Builder(imageView.context).apply {
+                    data(url)
+                    target(imageView)
                 }.build()
                 imageLoader.enqueue(request)
 
