@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.ViewTwoTextBinding
 import app.presentation.register.BaseMessageFragment
-import app.ui.ViewFinder
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.l
 import com.google.gson.Gson
 import com.nordetor.ser.R
@@ -49,14 +49,14 @@ class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownActio
 
         // Inflated without a parent because the dialog window sets the final size in onStart.
         val view: View = inflater.inflate(R.layout.view_two_text, null, false)
-        val rightDivider = ViewFinder.findChild(R.id.rightDivider, view)
-        val rightLabel = ViewFinder.findChild(2131362311, view) as TextView?
-        val bottomDivider = ViewFinder.findChild(R.id.leftDivider, view)
-        val leftLabel = ViewFinder.findChild(2131362313, view) as TextView?
-        val progressBar = ViewFinder.findChild(R.id.progressBar, view) as ProgressBar?
-        val firstText = ViewFinder.findChild(R.id.firstText, view) as TextView?
-        val secondText = ViewFinder.findChild(R.id.secondText, view) as TextView?
-        val guideline = ViewFinder.findChild(R.id.guideline, view) as Guideline?
+        val rightDivider = ViewBindings.findChildViewById<View>(view, R.id.rightDivider)
+        val rightLabel = ViewBindings.findChildViewById<View>(view, 2131362311) as TextView?
+        val bottomDivider = ViewBindings.findChildViewById<View>(view, R.id.leftDivider)
+        val leftLabel = ViewBindings.findChildViewById<View>(view, 2131362313) as TextView?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
+        val firstText = ViewBindings.findChildViewById<View>(view, R.id.firstText) as TextView?
+        val secondText = ViewBindings.findChildViewById<View>(view, R.id.secondText) as TextView?
+        val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
 
         // Comprobación de existencia de vistas
         if (rightDivider == null || rightLabel == null || bottomDivider == null || leftLabel == null ||

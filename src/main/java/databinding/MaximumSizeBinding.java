@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of maximum_size: the maximum download storage dialog with its list of choices, the save
@@ -61,17 +61,17 @@ public final class MaximumSizeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (list == null) {
                 break missingId;
             }
             id = R.id.saveButton;
-            Button saveButton = (Button) ViewFinder.findChildViewById(id, root);
+            Button saveButton = (Button) ViewBindings.findChildViewById(root, id);
             if (saveButton == null) {
                 break missingId;
             }
             id = R.id.closeButton;
-            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, id);
             if (closeButton == null) {
                 break missingId;
             }

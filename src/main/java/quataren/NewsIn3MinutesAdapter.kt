@@ -11,7 +11,8 @@ import app.binding.ItemCalreRioNewsBinding
 import app.player.PlayerEventHandler
 import base.BaseViewHolder
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.nordetor.ser.common.entities.NewsIn3MinutesEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
@@ -72,13 +73,13 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
         // missingId always holds the id being looked up, so the exception names the first required
         // child that is absent.
         var missingId = 2131362084
-        val playButton = ViewFinder.findChildViewById(2131362084, view) as ButtonPlay?
+        val playButton = ViewBindings.findChildViewById<View>(view, 2131362084) as ButtonPlay?
         if (playButton != null) {
             missingId = 2131362766
-            val dateView = ViewFinder.findChildViewById(2131362766, view) as TextView?
+            val dateView = ViewBindings.findChildViewById<View>(view, 2131362766) as TextView?
             if (dateView != null) {
                 missingId = 2131362767
-                val titleView = ViewFinder.findChildViewById(2131362767, view) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, 2131362767) as TextView?
                 if (titleView != null) {
                     // The root must be a ConstraintLayout. Any other root type throws
                     // ClassCastException instead of the exception below.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of news_social_item: the embedded social post of a news detail, shown in a web view.
@@ -50,7 +50,7 @@ public final class TellYouTabBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.webView;
-            WebView webView = (WebView) ViewFinder.findChildViewById(id, root);
+            WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
             if (webView == null) {
                 break missingId;
             }

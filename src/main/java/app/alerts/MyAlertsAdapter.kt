@@ -17,7 +17,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.myalerts.MyAlertsModel
 import app.binding.HeaderBodyBinding
 import app.binding.LabelItemBinding
 import app.binding.RecyclerWithTitleBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Group rows hold nested adapters that share tagsLiveData and pressListener, so one tags update
@@ -72,10 +72,10 @@ class MyAlertsAdapter(
 				val layout = view as ConstraintLayout
 				// Each child is looked up in turn so that the first missing ID can be reported.
 				var missingId = 2131363319
-				val toggle = ViewFinder.findChildViewById(2131363319, view) as SwitchCompat?
+				val toggle = ViewBindings.findChildViewById<View>(view, 2131363319) as SwitchCompat?
 				if (toggle != null) {
 					missingId = 2131363524
-					val label = ViewFinder.findChildViewById(2131363524, view) as TextView?
+					val label = ViewBindings.findChildViewById<View>(view, 2131363524) as TextView?
 					if (label != null) {
 						val headerBinding = HeaderBodyBinding(layout, layout, toggle, label, 0)
 						return CommonAlertViewHolder(headerBinding)
@@ -87,11 +87,11 @@ class MyAlertsAdapter(
 			1 -> {
 				val view = inflater.inflate(R.layout.alerts_stations_item, parent, false)
 				var missingId = 2131363164
-				val list = ViewFinder.findChildViewById(2131363164, view) as RecyclerView?
+				val list = ViewBindings.findChildViewById<View>(view, 2131363164) as RecyclerView?
 				if (list != null) {
 					missingId = 2131363636
 					// The label is checked for presence only. The binding does not keep it.
-					if (ViewFinder.findChildViewById(2131363636, view) as TextView? != null) {
+					if (ViewBindings.findChildViewById<View>(view, 2131363636) as TextView? != null) {
 						val layout = view as ConstraintLayout
 						val labelBinding = LabelItemBinding(layout, list, 0)
 						return StationAlertViewHolder(labelBinding)

@@ -15,7 +15,7 @@ import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.AlertPressListener
 import app.binding.NotificationBinding
 import views.LayoutInflaterHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Rows for single notifications. The on/off state comes only from tagsLiveData, and clicks are
@@ -60,10 +60,10 @@ class NotificationsAdapter(
 		val view = LayoutInflaterHelper.inflate(parent, R.layout.notification, parent, false)
 		// Each child is looked up in turn so that the first missing ID can be reported.
 		var missingId = 2131362634
-		val toggle = ViewFinder.findChildViewById(2131362634, view) as AppCompatImageView?
+		val toggle = ViewBindings.findChildViewById<View>(view, 2131362634) as AppCompatImageView?
 		if (toggle != null) {
 			missingId = 2131362970
-			val name = ViewFinder.findChildViewById(2131362970, view) as TextView?
+			val name = ViewBindings.findChildViewById<View>(view, 2131362970) as TextView?
 			if (name != null) {
 				val layout = view as ConstraintLayout
 				val binding = NotificationBinding(layout, toggle, name, 0)

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ads.RobapaginasAdView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * An ad row: its ad view (most callers still cast it to its own type, which it already has).
@@ -65,7 +65,7 @@ public final class AdItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131363132;
-            RobapaginasAdView adContainer = (RobapaginasAdView) ViewFinder.findChildViewById(id, root);
+            RobapaginasAdView adContainer = (RobapaginasAdView) ViewBindings.findChildViewById(root, id);
             if (adContainer == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of audio_layout: an audio block of a news detail, with title, subtitle and the pause,
@@ -95,27 +95,27 @@ public final class AudioLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitle == null) {
                 break missingId;
             }
             id = R.id.pauseButton;
-            AppCompatImageView pauseButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView pauseButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (pauseButton == null) {
                 break missingId;
             }
             id = R.id.playButton;
-            AppCompatImageView playButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView playButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (playButton == null) {
                 break missingId;
             }
             id = R.id.optionsButton;
-            AppCompatImageView optionsButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView optionsButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (optionsButton == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.recyclerBulletin.BulletinRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of the daily bulletins screen: back, change station, the empty message and the list.
@@ -56,22 +56,22 @@ public final class BulletinBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bulletin_back;
-            ImageView btBack = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView btBack = (ImageView) ViewBindings.findChildViewById(root, id);
             if (btBack == null) {
                 break missingId;
             }
             id = R.id.bulletin_change_station;
-            TextView btChangeStation = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView btChangeStation = (TextView) ViewBindings.findChildViewById(root, id);
             if (btChangeStation == null) {
                 break missingId;
             }
             id = R.id.bulletin_empty;
-            TextView tvEmpty = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvEmpty == null) {
                 break missingId;
             }
             id = R.id.bulletin_list;
-            BulletinRecyclerView rvBulletins = (BulletinRecyclerView) ViewFinder.findChildViewById(id, root);
+            BulletinRecyclerView rvBulletins = (BulletinRecyclerView) ViewBindings.findChildViewById(root, id);
             if (rvBulletins == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two constructors fix the variant: 1 when the overlay is a TextView, 0 when it is an
@@ -80,26 +80,26 @@ public final class CardItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362332;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(id, root);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = 2131362720;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131363668;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             // This detail text is what the binding stores as overlayView.
             id = 2131363675;
-            TextView detailText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
             if (detailText == null) {
                 break missingId;
             }

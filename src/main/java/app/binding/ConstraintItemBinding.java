@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of constraint_item: an image block of a news detail with its caption (variant 1). The
@@ -78,12 +78,12 @@ public final class ConstraintItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image;
-            AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (image == null) {
                 break missingId;
             }
             id = R.id.caption;
-            TextView caption = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView caption = (TextView) ViewBindings.findChildViewById(root, id);
             if (caption == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same child ids as the play button item, without the play button. When built by inflate,
@@ -72,7 +72,7 @@ public final class ContentCardBinding implements ViewBinding {
             // Checked first, so when this view is absent its id is the one reported, even if
             // others are missing too.
             id = 2131361801;
-            AppCompatImageView actionImageView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView actionImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (actionImageView == null) {
                 break missingId;
             }
@@ -81,32 +81,32 @@ public final class ContentCardBinding implements ViewBinding {
             ConstraintLayout content_layout = (ConstraintLayout) root;
 
             id = 2131362693;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // Required like every other child: its absence fails inflate.
             id = 2131362704;
-            AppCompatImageView leftView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView leftView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (leftView == null) {
                 break missingId;
             }
 
             id = 2131363600;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363601;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363603;
-            TextView durationText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(root, id);
             if (durationText == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of cover_audio_card: one audio card of the home cover, with program text, author,
@@ -88,47 +88,47 @@ public final class CoverAudioCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cvProgramDescription;
-            TextView cvProgramDescription = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView cvProgramDescription = (TextView) ViewBindings.findChildViewById(root, id);
             if (cvProgramDescription == null) {
                 break missingId;
             }
             id = R.id.tvAuthor;
-            TextView tvAuthor = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView tvAuthor = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvAuthor == null) {
                 break missingId;
             }
             id = R.id.ivCardPhotoProgram;
-            AppCompatImageView ivCardPhotoProgram = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView ivCardPhotoProgram = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (ivCardPhotoProgram == null) {
                 break missingId;
             }
             id = R.id.ivCardState;
-            AppCompatImageView ivCardState = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView ivCardState = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (ivCardState == null) {
                 break missingId;
             }
             id = R.id.sbProgamTime;
-            SeekBar sbProgamTime = (SeekBar) ViewFinder.findChildViewById(id, root);
+            SeekBar sbProgamTime = (SeekBar) ViewBindings.findChildViewById(root, id);
             if (sbProgamTime == null) {
                 break missingId;
             }
             id = R.id.tvEllapsedTime;
-            TextView tvEllapsedTime = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView tvEllapsedTime = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvEllapsedTime == null) {
                 break missingId;
             }
             id = R.id.ibAddPlaylist;
-            AppCompatImageButton ibAddPlaylist = (AppCompatImageButton) ViewFinder.findChildViewById(id, root);
+            AppCompatImageButton ibAddPlaylist = (AppCompatImageButton) ViewBindings.findChildViewById(root, id);
             if (ibAddPlaylist == null) {
                 break missingId;
             }
             id = R.id.ibTargetAction;
-            AppCompatImageButton ibTargetAction = (AppCompatImageButton) ViewFinder.findChildViewById(id, root);
+            AppCompatImageButton ibTargetAction = (AppCompatImageButton) ViewBindings.findChildViewById(root, id);
             if (ibTargetAction == null) {
                 break missingId;
             }
             id = R.id.customButtonPlay;
-            ButtonPlay customButtonPlay = (ButtonPlay) ViewFinder.findChildViewById(id, root);
+            ButtonPlay customButtonPlay = (ButtonPlay) ViewBindings.findChildViewById(root, id);
             if (customButtonPlay == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -52,19 +52,19 @@ public final class CustomMessageTopBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.coordinatorRoot;
-            ConstraintLayout coordinatorRoot = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout coordinatorRoot = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (coordinatorRoot == null) {
                 break missingId;
             }
 
             id = R.id.messageText;
-            TextView messageText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(root, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.closeButton;
-            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (closeButton == null) {
                 break missingId;
             }

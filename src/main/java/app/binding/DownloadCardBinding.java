@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.progress_bar_download.ProgressBarDownload;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -109,74 +109,74 @@ public final class DownloadCardBinding implements ViewBinding {
             id = R.id.cardView;
             // A null result counts as missing. The cast throws ClassCastException if the view with
             // this ID has a different type in the layout.
-            CardView cardView = (CardView) ViewFinder.findChildViewById(id, root);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
             if (cardView == null) {
                 break missingId;
             }
 
             // container must exist for inflate to succeed, even though no field keeps it.
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.ivThumbnail;
-            AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = R.id.ivImage;
-            AppCompatImageView favoriteIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView favoriteIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (favoriteIcon == null) {
                 break missingId;
             }
 
             id = R.id.iconShare;
-            AppCompatImageView shareIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView deleteIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView deleteIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (deleteIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivMore;
-            AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (menuIcon == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, root);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.progressBarDownload;
-            ProgressBarDownload progressDownload = (ProgressBarDownload) ViewFinder.findChildViewById(id, root);
+            ProgressBarDownload progressDownload = (ProgressBarDownload) ViewBindings.findChildViewById(root, id);
             if (progressDownload == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.durationText;
-            TextView durationText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(root, id);
             if (durationText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.progress_bar_download.ProgressBarDownload;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -93,7 +93,7 @@ public final class DownloadProgressBinding implements ViewBinding {
             // containerDownload and cover_image must both exist for inflate to succeed, though no
             // field keeps them.
             id = R.id.containerDownload;
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
             }
@@ -101,69 +101,69 @@ public final class DownloadProgressBinding implements ViewBinding {
             id = R.id.cover_image;
             // cover_image must be a CardView. The image stored as coverImage is the one with ID
             // ivCover below.
-            CardView coverImage = (CardView) ViewFinder.findChildViewById(id, root);
+            CardView coverImage = (CardView) ViewBindings.findChildViewById(root, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.ivCover;
-            AppCompatImageView iVCover = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView iVCover = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iVCover == null) {
                 break missingId;
             }
 
             id = R.id.ivPlay;
-            AppCompatImageView iVPlay = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView iVPlay = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iVPlay == null) {
                 break missingId;
             }
 
             id = R.id.iconShare;
-            AppCompatImageView share = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView share = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView iVClose = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView iVClose = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iVClose == null) {
                 break missingId;
             }
 
             // progressDownload fills downloadProgress, and progressLoading fills progressBar.
             id = R.id.progressDownload;
-            ProgressBarDownload progressDownload = (ProgressBarDownload) ViewFinder.findChildViewById(id, root);
+            ProgressBarDownload progressDownload = (ProgressBarDownload) ViewBindings.findChildViewById(root, id);
             if (progressDownload == null) {
                 break missingId;
             }
 
             id = R.id.progressLoading;
-            ProgressBar progressBar2 = (ProgressBar) ViewFinder.findChildViewById(id, root);
+            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar2 == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tvSubtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.tvDuration;
-            TextView duration = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView duration = (TextView) ViewBindings.findChildViewById(root, id);
             if (duration == null) {
                 break missingId;
             }
 
             id = R.id.viewDivider;
             // There is no cast here, so a view of any type with this ID passes the check.
-            View viewDivider = ViewFinder.findChildViewById(id, root);
+            View viewDivider = ViewBindings.findChildViewById(root, id);
             if (viewDivider == null) {
                 break missingId;
             }

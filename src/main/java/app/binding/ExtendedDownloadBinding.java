@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.progress_bar_download.ProgressBarDownload;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -114,97 +114,97 @@ public final class ExtendedDownloadBinding implements ViewBinding {
             // background and background2 are child ConstraintLayouts distinct from the root. Both
             // must exist for inflate to succeed, though no field keeps them.
             id = R.id.background;
-            ConstraintLayout background = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout background = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (background == null) {
                 break missingId;
             }
 
             id = R.id.background2;
-            ConstraintLayout background2 = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout background2 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (background2 == null) {
                 break missingId;
             }
 
             id = R.id.cardViewCover;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(id, root);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
             if (cardView == null) {
                 break missingId;
             }
 
             // containerAction must be an AppCompatImageView. It is required but not stored.
             id = R.id.containerAction;
-            AppCompatImageView containerAction = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView containerAction = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (containerAction == null) {
                 break missingId;
             }
 
             // The view with ID ivImage is stored as coverImage.
             id = R.id.ivImage;
-            AppCompatImageView iVCover = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView iVCover = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iVCover == null) {
                 break missingId;
             }
 
             id = R.id.iconShare;
-            AppCompatImageView share = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView share = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView iVClose = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView iVClose = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iVClose == null) {
                 break missingId;
             }
 
             // The view with ID ivMenu is stored as menuIcon.
             id = R.id.ivMenu;
-            AppCompatImageView iVMore = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView iVMore = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iVMore == null) {
                 break missingId;
             }
 
             // progressBar is required but not stored. Only the ProgressBarDownload below is kept.
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, root);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.downloadProgress;
-            ProgressBarDownload progressDownload = (ProgressBarDownload) ViewFinder.findChildViewById(id, root);
+            ProgressBarDownload progressDownload = (ProgressBarDownload) ViewBindings.findChildViewById(root, id);
             if (progressDownload == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.duration;
-            TextView duration = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView duration = (TextView) ViewBindings.findChildViewById(root, id);
             if (duration == null) {
                 break missingId;
             }
 
             // genero is required but not stored.
             id = R.id.genero;
-            TextView genero = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView genero = (TextView) ViewBindings.findChildViewById(root, id);
             if (genero == null) {
                 break missingId;
             }
 
             // pegi is stored as ratingText.
             id = R.id.pegi;
-            TextView pegi = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView pegi = (TextView) ViewBindings.findChildViewById(root, id);
             if (pegi == null) {
                 break missingId;
             }
@@ -212,7 +212,7 @@ public final class ExtendedDownloadBinding implements ViewBinding {
             // The view with ID subtitleText is stored as infoText, not as subtitleText.
             // subtitleText holds the view with ID subtitle.
             id = R.id.subtitleText;
-            TextView premierDate = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView premierDate = (TextView) ViewBindings.findChildViewById(root, id);
             if (premierDate == null) {
                 break missingId;
             }
@@ -220,7 +220,7 @@ public final class ExtendedDownloadBinding implements ViewBinding {
             // The view with ID durationText is stored as footerText. durationText holds the view
             // with ID duration.
             id = R.id.durationText;
-            TextView textFooter = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView textFooter = (TextView) ViewBindings.findChildViewById(root, id);
             if (textFooter == null) {
                 break missingId;
             }

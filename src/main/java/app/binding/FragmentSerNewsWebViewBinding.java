@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of fragment_ser_news_web_view: the news web view's close button and its page.
@@ -51,12 +51,12 @@ public final class FragmentSerNewsWebViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnClose;
-            ImageView btnClose = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView btnClose = (ImageView) ViewBindings.findChildViewById(root, id);
             if (btnClose == null) {
                 break missingId;
             }
             id = R.id.webView;
-            WebView webView = (WebView) ViewFinder.findChildViewById(id, root);
+            WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
             if (webView == null) {
                 break missingId;
             }

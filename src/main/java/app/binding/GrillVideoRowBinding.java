@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/grill_video_row.xml, written by hand in the form of the generated bindings.
@@ -114,97 +114,97 @@ public final class GrillVideoRowBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.grill_video_top_line;
-            View topLine = (View) ViewFinder.findChildViewById(id, root);
+            View topLine = (View) ViewBindings.findChildViewById(root, id);
             if (topLine == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_highlight;
-            View highlight = (View) ViewFinder.findChildViewById(id, root);
+            View highlight = (View) ViewBindings.findChildViewById(root, id);
             if (highlight == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_content_area;
-            LinearLayout contentArea = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            LinearLayout contentArea = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (contentArea == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_hour;
-            TextView hour = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView hour = (TextView) ViewBindings.findChildViewById(root, id);
             if (hour == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_presenter;
-            TextView presenter = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView presenter = (TextView) ViewBindings.findChildViewById(root, id);
             if (presenter == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_description;
-            TextView description = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView description = (TextView) ViewBindings.findChildViewById(root, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_pending_container;
-            FrameLayout pendingContainer = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout pendingContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (pendingContainer == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_live_button;
-            ImageView liveButton = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView liveButton = (ImageView) ViewBindings.findChildViewById(root, id);
             if (liveButton == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_live_indicator;
-            View liveIndicator = (View) ViewFinder.findChildViewById(id, root);
+            View liveIndicator = (View) ViewBindings.findChildViewById(root, id);
             if (liveIndicator == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_live_hour;
-            TextView liveHour = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView liveHour = (TextView) ViewBindings.findChildViewById(root, id);
             if (liveHour == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_video_container;
-            FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (videoContainer == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_hour_badge;
-            TextView hourBadge = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView hourBadge = (TextView) ViewBindings.findChildViewById(root, id);
             if (hourBadge == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_video_button;
-            ImageView videoButton = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView videoButton = (ImageView) ViewBindings.findChildViewById(root, id);
             if (videoButton == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_no_video_container;
-            FrameLayout noVideoContainer = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout noVideoContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (noVideoContainer == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_finished_hour;
-            TextView finishedHour = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView finishedHour = (TextView) ViewBindings.findChildViewById(root, id);
             if (finishedHour == null) {
                 break missingId;
             }
 
             id = R.id.grill_video_bottom_line;
-            View bottomLine = (View) ViewFinder.findChildViewById(id, root);
+            View bottomLine = (View) ViewBindings.findChildViewById(root, id);
             if (bottomLine == null) {
                 break missingId;
             }

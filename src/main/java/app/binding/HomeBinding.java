@@ -19,7 +19,7 @@ import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessag
 import com.nordetor.ser.presentation.screens.player.PlayerView;
 import com.tritondigital.ads.SyncBannerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_home, the home shell: a drawer (favourite stations, interests, two
@@ -150,67 +150,67 @@ public final class HomeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.navHostContainer;
-            FragmentContainerView navHostContainer = (FragmentContainerView) ViewFinder.findChildViewById(id, root);
+            FragmentContainerView navHostContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
             if (navHostContainer == null) {
                 break missingId;
             }
 
             id = R.id.bottomNavigation;
-            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(id, root);
+            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(root, id);
             if (bottomNavigation == null) {
                 break missingId;
             }
 
             id = R.id.playerView;
-            PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(id, root);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, id);
             if (playerView == null) {
                 break missingId;
             }
 
             id = R.id.menuButton;
-            AppCompatImageView menuButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = R.id.drawerPrimaryOption;
-            View drawerPrimaryOption = ViewFinder.findChildViewById(id, root);
+            View drawerPrimaryOption = ViewBindings.findChildViewById(root, id);
             if (drawerPrimaryOption == null) {
                 break missingId;
             }
 
             id = R.id.drawerSecondaryOption;
-            View drawerSecondaryOption = ViewFinder.findChildViewById(id, root);
+            View drawerSecondaryOption = ViewBindings.findChildViewById(root, id);
             if (drawerSecondaryOption == null) {
                 break missingId;
             }
 
             id = R.id.favouriteStationsLayout;
-            LinearLayout favouriteStationsLayout = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            LinearLayout favouriteStationsLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (favouriteStationsLayout == null) {
                 break missingId;
             }
 
             id = R.id.stationsList;
-            RecyclerView stationsList = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView stationsList = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (stationsList == null) {
                 break missingId;
             }
 
             id = R.id.interestsList;
-            RecyclerView interestsList = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView interestsList = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (interestsList == null) {
                 break missingId;
             }
 
             id = R.id.syncBannerView;
-            SyncBannerView syncBannerView = (SyncBannerView) ViewFinder.findChildViewById(id, root);
+            SyncBannerView syncBannerView = (SyncBannerView) ViewBindings.findChildViewById(root, id);
             if (syncBannerView == null) {
                 break missingId;
             }
 
             id = R.id.topMessage;
-            CustomMessageTop topMessage = (CustomMessageTop) ViewFinder.findChildViewById(id, root);
+            CustomMessageTop topMessage = (CustomMessageTop) ViewBindings.findChildViewById(root, id);
             if (topMessage == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay;
 import com.nordetor.ser.presentation.components.recyclerStationNews.StationNewsRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class for two layouts, told apart by variant: 1 is the news row of the home cover
@@ -90,12 +90,12 @@ public final class ItemCalreRioNewsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.rvNews;
-            StationNewsRecyclerView rvNews = (StationNewsRecyclerView) ViewFinder.findChildViewById(id, root);
+            StationNewsRecyclerView rvNews = (StationNewsRecyclerView) ViewBindings.findChildViewById(root, id);
             if (rvNews == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_grill_simple, the schedule row of programmes still to come. The layout root
@@ -66,37 +66,37 @@ public final class ItemGrillSimpleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.hourText;
-            TextView hourText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView hourText = (TextView) ViewBindings.findChildViewById(root, id);
             if (hourText == null) {
                 break missingId;
             }
 
             id = R.id.presenterText;
-            TextView presenterText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView presenterText = (TextView) ViewBindings.findChildViewById(root, id);
             if (presenterText == null) {
                 break missingId;
             }
 
             id = R.id.descriptionText;
-            TextView descriptionText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = R.id.bottomLine;
-            View bottomLine = ViewFinder.findChildViewById(id, root);
+            View bottomLine = ViewBindings.findChildViewById(root, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
             id = R.id.topLine;
-            View topLine = ViewFinder.findChildViewById(id, root);
+            View topLine = ViewBindings.findChildViewById(root, id);
             if (topLine == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Single-label binding. labelText is typed View even though inflate finds a TextView.
@@ -58,7 +58,7 @@ public final class LabelItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131363666;
-            TextView labelText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
             if (labelText == null) {
                 break missingId;
             }

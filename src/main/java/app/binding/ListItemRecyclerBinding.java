@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.recyclerRelatedNews.RelatedNewsRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of list_item_recycler: the related news list of a news detail.
@@ -51,7 +51,7 @@ public final class ListItemRecyclerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            RelatedNewsRecyclerView container = (RelatedNewsRecyclerView) ViewFinder.findChildViewById(id, root);
+            RelatedNewsRecyclerView container = (RelatedNewsRecyclerView) ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
             }

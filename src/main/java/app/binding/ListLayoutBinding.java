@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -65,27 +65,27 @@ public final class ListLayoutBinding implements ViewBinding {
             // constraintHeader becomes headerLayout, and the child with ID constraintLayout
             // becomes bodyLayout.
             id = R.id.constraintHeader;
-            ConstraintLayout constraintHeader = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout constraintHeader = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (constraintHeader == null) {
                 break missingId;
             }
 
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             // imageBackground must exist for inflate to succeed, though no field keeps it.
             id = R.id.imageBackground;
-            AppCompatImageView imageBackground = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageBackground = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageBackground == null) {
                 break missingId;
             }
 
             // imageProfile is stored as avatarImage.
             id = R.id.imageProfile;
-            AppCompatImageView imageProfile = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageProfile = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageProfile == null) {
                 break missingId;
             }
@@ -93,26 +93,26 @@ public final class ListLayoutBinding implements ViewBinding {
             // imageVerificado and, further down, textPerson are required in the same way, without
             // being kept in a field.
             id = R.id.imageVerificado;
-            AppCompatImageView imageVerificado = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageVerificado = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageVerificado == null) {
                 break missingId;
             }
 
             id = R.id.recyclerList;
-            RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = R.id.textPerson;
-            TextView textPerson = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView textPerson = (TextView) ViewBindings.findChildViewById(root, id);
             if (textPerson == null) {
                 break missingId;
             }
 
             // titleComment is stored as titleText.
             id = R.id.titleComment;
-            TextView titleComment = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleComment = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleComment == null) {
                 break missingId;
             }

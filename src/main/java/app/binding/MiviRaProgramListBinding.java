@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.nordetor.ads.StickyAdView;
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the programs list screen: its close button, title, program grid and sticky ad.
@@ -67,25 +67,25 @@ public final class MiviRaProgramListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.closeButton;
-            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.adView;
-            StickyAdView adView = (StickyAdView) ViewFinder.findChildViewById(id, root);
+            StickyAdView adView = (StickyAdView) ViewBindings.findChildViewById(root, id);
             if (adView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.recyclerMoreInformation.MoreInformationRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of more_information: the "more information" links under a news detail.
@@ -51,7 +51,7 @@ public final class MoreInformationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            MoreInformationRecyclerView container = (MoreInformationRecyclerView) ViewFinder.findChildViewById(id, root);
+            MoreInformationRecyclerView container = (MoreInformationRecyclerView) ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
             }

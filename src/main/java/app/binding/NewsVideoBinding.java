@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of news_video_item: a video block of a news detail, its image with a play button and
@@ -61,17 +61,17 @@ public final class NewsVideoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image;
-            AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (image == null) {
                 break missingId;
             }
             id = R.id.playButton;
-            AppCompatImageView playButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView playButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (playButton == null) {
                 break missingId;
             }
             id = R.id.caption;
-            TextView caption = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView caption = (TextView) ViewBindings.findChildViewById(root, id);
             if (caption == null) {
                 break missingId;
             }

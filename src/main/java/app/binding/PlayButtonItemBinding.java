@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into one inflated item layout. When built by inflate, rootView and
@@ -65,7 +65,7 @@ public final class PlayButtonItemBinding implements ViewBinding {
         // the message names it.
         missingId: {
             id = 2131362059;
-            ButtonPlay playButton = (ButtonPlay) ViewFinder.findChildViewById(id, root);
+            ButtonPlay playButton = (ButtonPlay) ViewBindings.findChildViewById(root, id);
             if (playButton == null) {
                 break missingId;
             }
@@ -75,32 +75,32 @@ public final class PlayButtonItemBinding implements ViewBinding {
             ConstraintLayout content_layout = (ConstraintLayout) root;
 
             id = 2131362693;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // Required like the other children: if it is absent, inflate fails.
             id = 2131362704;
-            AppCompatImageView leftView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView leftView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (leftView == null) {
                 break missingId;
             }
 
             id = 2131363600;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363601;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363603;
-            TextView durationText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(root, id);
             if (durationText == null) {
                 break missingId;
             }

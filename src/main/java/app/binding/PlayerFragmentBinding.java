@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/player_fragment.xml (the maximized player), written by hand in the form of
@@ -121,97 +121,97 @@ public final class PlayerFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.player_collapse;
-            ImageView playerCollapse = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerCollapse = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerCollapse == null) {
                 break missingId;
             }
 
             id = R.id.player_share;
-            ImageView playerShare = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerShare = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerShare == null) {
                 break missingId;
             }
 
             id = R.id.player_cover;
-            ImageView playerCover = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerCover = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerCover == null) {
                 break missingId;
             }
 
             id = R.id.player_title;
-            TextView playerTitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView playerTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (playerTitle == null) {
                 break missingId;
             }
 
             id = R.id.player_artist;
-            TextView playerArtist = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView playerArtist = (TextView) ViewBindings.findChildViewById(root, id);
             if (playerArtist == null) {
                 break missingId;
             }
 
             id = R.id.player_seekbar;
-            SeekBar playerSeekbar = (SeekBar) ViewFinder.findChildViewById(id, root);
+            SeekBar playerSeekbar = (SeekBar) ViewBindings.findChildViewById(root, id);
             if (playerSeekbar == null) {
                 break missingId;
             }
 
             id = R.id.player_previous;
-            ImageView playerPrevious = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerPrevious = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerPrevious == null) {
                 break missingId;
             }
 
             id = R.id.player_play_pause;
-            ImageView playerPlayPause = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerPlayPause = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerPlayPause == null) {
                 break missingId;
             }
 
             id = R.id.player_pause;
-            ImageView playerPause = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerPause = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerPause == null) {
                 break missingId;
             }
 
             id = R.id.pb_loading;
-            ProgressBar pbLoading = (ProgressBar) ViewFinder.findChildViewById(id, root);
+            ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
             id = R.id.player_next;
-            ImageView playerNext = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerNext = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerNext == null) {
                 break missingId;
             }
 
             id = R.id.player_speed;
-            TextView playerSpeed = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView playerSpeed = (TextView) ViewBindings.findChildViewById(root, id);
             if (playerSpeed == null) {
                 break missingId;
             }
 
             id = R.id.player_alarm;
-            ImageView playerAlarm = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerAlarm = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerAlarm == null) {
                 break missingId;
             }
 
             id = R.id.player_car;
-            ImageView playerCar = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerCar = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerCar == null) {
                 break missingId;
             }
 
             id = R.id.player_rewind;
-            ImageView playerRewind = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerRewind = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerRewind == null) {
                 break missingId;
             }
 
             id = R.id.player_video;
-            ImageView playerVideo = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerVideo = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerVideo == null) {
                 break missingId;
             }

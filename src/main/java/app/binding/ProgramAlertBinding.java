@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of program_alert: a programme of the alerts screen, its name, its switch and the list of
@@ -69,17 +69,17 @@ public final class ProgramAlertBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
             id = R.id.toggle;
-            SwitchCompat toggle = (SwitchCompat) ViewFinder.findChildViewById(id, root);
+            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(root, id);
             if (toggle == null) {
                 break missingId;
             }
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (list == null) {
                 break missingId;
             }

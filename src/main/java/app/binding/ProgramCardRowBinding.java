@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a program row of the saved content: the program image (headerView), its title
@@ -62,19 +62,19 @@ public final class ProgramCardRowBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.headerView;
-            AppCompatImageView headerView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView headerView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (headerView == null) {
                 break missingId;
             }
 
             id = R.id.labelText;
-            TextView labelText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = R.id.bodyView;
-            AppCompatImageView bodyView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView bodyView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (bodyView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -53,13 +53,13 @@ public final class RecyclerListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.textNoData;
-            TextView textNoData = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView textNoData = (TextView) ViewBindings.findChildViewById(root, id);
             if (textNoData == null) {
                 break missingId;
             }
@@ -67,7 +67,7 @@ public final class RecyclerListBinding implements ViewBinding {
             // The view with ID viewDivider is not cast, so any view type satisfies it. It is
             // stored as divider.
             id = R.id.viewDivider;
-            View viewLine = ViewFinder.findChildViewById(id, root);
+            View viewLine = ViewBindings.findChildViewById(root, id);
             if (viewLine == null) {
                 break missingId;
             }

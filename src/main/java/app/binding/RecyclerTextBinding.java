@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -68,19 +68,19 @@ public final class RecyclerTextBinding implements ViewBinding {
             id = R.id.containerList;
             // container is the child with ID containerList. It is separate from rootView, which is
             // the layout's own root.
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.recyclerList;
-            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.textEmpty;
-            TextView textNoData = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView textNoData = (TextView) ViewBindings.findChildViewById(root, id);
             if (textNoData == null) {
                 break missingId;
             }

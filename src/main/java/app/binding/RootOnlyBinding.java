@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the root, but bind still requires two children to exist.
@@ -39,13 +39,13 @@ public final class RootOnlyBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362004;
-            AppCompatImageView moreTitleImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView moreTitleImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreTitleImage == null) {
                 break missingId;
             }
 
             id = 2131362005;
-            AppCompatTextView moreTitleText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView moreTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (moreTitleText == null) {
                 break missingId;
             }

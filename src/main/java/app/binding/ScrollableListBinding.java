@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen. Unlike the item bindings, contentLayout is a child found by id, not
@@ -66,49 +66,49 @@ public final class ScrollableListBinding implements ViewBinding {
             // containerLayout, leftView, scrollView and subtitleText are checked for presence too,
             // and their absence fails inflate the same way.
             id = 2131362180;
-            ConstraintLayout containerLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = 2131362224;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362646;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362708;
-            AppCompatImageView leftView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView leftView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (leftView == null) {
                 break missingId;
             }
 
             id = 2131363163;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131363312;
-            ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(id, root);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131363606;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363628;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }

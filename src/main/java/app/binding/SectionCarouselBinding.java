@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -53,19 +53,19 @@ public final class SectionCarouselBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.sectionCarouselTitle;
-            TextView messageText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(root, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.sectionCarouselSeeAll;
-            ConstraintLayout divider = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout divider = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.sectionCarouselList;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }

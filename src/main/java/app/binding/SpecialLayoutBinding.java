@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of special_layout: a clickable container holding a title text. Used for the special
@@ -57,12 +57,12 @@ public final class SpecialLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
             }
             id = R.id.title_text;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }

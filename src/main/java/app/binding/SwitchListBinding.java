@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The switch, title and list are stored as plain View, so callers cast back to SwitchCompat,
@@ -65,19 +65,19 @@ public final class SwitchListBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362633;
-            SwitchCompat switchControl = (SwitchCompat) ViewFinder.findChildViewById(id, root);
+            SwitchCompat switchControl = (SwitchCompat) ViewBindings.findChildViewById(root, id);
             if (switchControl == null) {
                 break missingId;
             }
 
             id = 2131362970;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363005;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.presentation.components.recyclerNewsCovers.NewsCoversRecyclerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a single content view. variant records which layout it was built from.
@@ -75,7 +75,7 @@ public final class TextItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131363673;
-            AppCompatTextView contentView = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+            AppCompatTextView contentView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (contentView == null) {
                 break missingId;
             }

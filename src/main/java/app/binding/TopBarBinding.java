@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -46,19 +46,19 @@ public final class TopBarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.startButton;
-            AppCompatImageView startButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView startButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (startButton == null) {
                 break missingId;
             }
 
             id = R.id.logo;
-            AppCompatImageView logo = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.id.endButton;
-            AppCompatImageView endButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView endButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (endButton == null) {
                 break missingId;
             }

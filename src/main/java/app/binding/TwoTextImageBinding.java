@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -66,13 +66,13 @@ public final class TwoTextImageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.secondLabel;
-            TextView secondLabel = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(root, id);
             if (secondLabel == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class TwoTextImageBinding implements ViewBinding {
             // The view with ID titleLabel is stored as firstLabel. Lookup order decides which ID
             // is reported when several are missing.
             id = R.id.titleLabel;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for video_header_layout, the header of a news item that carries a video: texts, the
@@ -69,37 +69,37 @@ public final class VideoHeaderLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.author;
-            TextView author = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView author = (TextView) ViewBindings.findChildViewById(root, id);
             if (author == null) {
                 break missingId;
             }
 
             id = R.id.date;
-            TextView date = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView date = (TextView) ViewBindings.findChildViewById(root, id);
             if (date == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.playButton;
-            AppCompatImageView playButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView playButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (playButton == null) {
                 break missingId;
             }

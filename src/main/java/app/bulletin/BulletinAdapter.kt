@@ -13,7 +13,7 @@ import base.BaseViewHolder
 import app.binding.AdItemBinding
 import app.binding.MultiViewBinding
 import app.calrerio.tabs.IndexedClickListener5
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import ads.RobapaginasAds
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
@@ -124,28 +124,28 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
                 // Binds the bulletin row views; fails with the id of the first missing one
                 val view = layoutInflater.inflate(2131558455, parent, false)
                 var missingId = 2131362088
-                val progressLoading = ViewFinder.findChildView(2131362088, view) as ProgressBar?
+                val progressLoading = ViewBindings.findChildViewById<View>(view, 2131362088) as ProgressBar?
                 if (progressLoading != null) {
                     missingId = 2131362648
-                    val ivBottomLine = ViewFinder.findChildView(2131362648, view) as AppCompatImageView?
+                    val ivBottomLine = ViewBindings.findChildViewById<View>(view, 2131362648) as AppCompatImageView?
                     if (ivBottomLine != null) {
                         missingId = 2131362649
                         // This view must exist, but it is not kept in the binding.
-                        if (ViewFinder.findChildView(2131362649, view) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131362649) != null) {
                             missingId = 2131362650
-                            val btPause = ViewFinder.findChildView(2131362650, view) as AppCompatImageView?
+                            val btPause = ViewBindings.findChildViewById<View>(view, 2131362650) as AppCompatImageView?
                             if (btPause != null) {
                                 missingId = 2131362651
-                                val btPlay = ViewFinder.findChildView(2131362651, view) as AppCompatImageView?
+                                val btPlay = ViewBindings.findChildViewById<View>(view, 2131362651) as AppCompatImageView?
                                 if (btPlay != null) {
                                     missingId = 2131362652
-                                    val ivTopLine = ViewFinder.findChildView(2131362652, view) as AppCompatImageView?
+                                    val ivTopLine = ViewBindings.findChildViewById<View>(view, 2131362652) as AppCompatImageView?
                                     if (ivTopLine != null) {
                                         missingId = 2131363520
-                                        val tvInfo = ViewFinder.findChildView(2131363520, view) as TextView?
+                                        val tvInfo = ViewBindings.findChildViewById<View>(view, 2131363520) as TextView?
                                         if (tvInfo != null) {
                                             missingId = 2131363521
-                                            val tvTitle = ViewFinder.findChildView(2131363521, view) as TextView?
+                                            val tvTitle = ViewBindings.findChildViewById<View>(view, 2131363521) as TextView?
                                             if (tvTitle != null) {
                                                 val binding = MultiViewBinding(
                                                     view as ConstraintLayout,

@@ -54,7 +54,7 @@ import com.nordetor.dorravo.entities.state.SERStateEntity
 import calrerio.holders.SerCantMissViewHolder
 import quataren.NewsIn3MinutesBinder
 import ui.calrerio.carousel.VideoCarouselViewHolder
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter for the home list, with one view type per CalreRioRecyclerModel subtype. Each section's
@@ -156,40 +156,40 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558595, viewGroup, false)
                 var missingId = 2131362064
                 // Lookups run in a fixed order, and the first absent view ends the chain.
-                val playButton = ViewLookup.findChildViewById(2131362064, view) as ButtonPlay?
+                val playButton = ViewBindings.findChildViewById<View>(view, 2131362064) as ButtonPlay?
                 if (playButton != null) {
                     missingId = 2131362071
-                    val firstTextView = ViewLookup.findChildViewById(2131362071, view) as TextView?
+                    val firstTextView = ViewBindings.findChildViewById<View>(view, 2131362071) as TextView?
                     if (firstTextView != null) {
                         missingId = 2131362254
-                        val secondTextView = ViewLookup.findChildViewById(2131362254, view) as TextView?
+                        val secondTextView = ViewBindings.findChildViewById<View>(view, 2131362254) as TextView?
                         if (secondTextView != null) {
                             missingId = 2131362365
                             // This view is only checked for presence and is not passed to the
                             // binding. A layout without it still fails here, so removing it from
                             // the XML requires removing this check.
-                            if ((ViewLookup.findChildViewById(2131362365, view) as ShapeableImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362365) as ShapeableImageView?) != null) {
                                 missingId = 2131362366
-                                val childView: View? = ViewLookup.findChildViewById(2131362366, view)
+                                val childView: View? = ViewBindings.findChildViewById<View>(view, 2131362366)
                                 if (childView != null) {
                                     missingId = 2131362671
                                     val shapeableImage =
-                                        ViewLookup.findChildViewById(2131362671, view) as ShapeableImageView?
+                                        ViewBindings.findChildViewById<View>(view, 2131362671) as ShapeableImageView?
                                     if (shapeableImage != null) {
                                         missingId = 2131362692
-                                        val imageView = ViewLookup.findChildViewById(2131362692, view) as ImageView?
+                                        val imageView = ViewBindings.findChildViewById<View>(view, 2131362692) as ImageView?
                                         if (imageView != null) {
                                             missingId = 2131362810
                                             val progressBar =
-                                                ViewLookup.findChildViewById(2131362810, view) as ProgressBar?
+                                                ViewBindings.findChildViewById<View>(view, 2131362810) as ProgressBar?
                                             if (progressBar != null) {
                                                 missingId = 2131363618
                                                 val thirdTextView =
-                                                    ViewLookup.findChildViewById(2131363618, view) as TextView?
+                                                    ViewBindings.findChildViewById<View>(view, 2131363618) as TextView?
                                                 if (thirdTextView != null) {
                                                     missingId = 2131363629
                                                     val fourthTextView =
-                                                        ViewLookup.findChildViewById(2131363629, view) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, 2131363629) as TextView?
                                                     if (fourthTextView != null) {
                                                         // The root cast comes after all the child lookups. A
                                                         // layout whose root is not a ConstraintLayout fails
@@ -234,23 +234,23 @@ class CalreRioAdapter(
             LIVE_ALTERNATIVE_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558594, viewGroup, false)
                 var missingId = 2131362091
-                val playButton = ViewLookup.findChildViewById(2131362091, view) as ButtonPlay?
+                val playButton = ViewBindings.findChildViewById<View>(view, 2131362091) as ButtonPlay?
                 if (playButton != null) {
                     missingId = 2131362677
-                    val imageView = ViewLookup.findChildViewById(2131362677, view) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362677) as AppCompatImageView?
                     if (imageView != null) {
                         missingId = 2131362678
                         // Presence check only, as with the other unused lookups.
-                        if ((ViewLookup.findChildViewById(2131362678, view) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362678) as AppCompatImageView?) != null) {
                             missingId = 2131363617
-                            val firstTextView = ViewLookup.findChildViewById(2131363617, view) as TextView?
+                            val firstTextView = ViewBindings.findChildViewById<View>(view, 2131363617) as TextView?
                             if (firstTextView != null) {
                                 missingId = 2131363627
-                                val secondTextView = ViewLookup.findChildViewById(2131363627, view) as TextView?
+                                val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363627) as TextView?
                                 if (secondTextView != null) {
                                     missingId = 2131363752
                                     val appCompatTextView =
-                                        ViewLookup.findChildViewById(2131363752, view) as AppCompatTextView?
+                                        ViewBindings.findChildViewById<View>(view, 2131363752) as AppCompatTextView?
                                     if (appCompatTextView != null) {
                                         // The root must be a CardView, unlike the live main
                                         // layout.
@@ -279,10 +279,10 @@ class CalreRioAdapter(
             SCHEDULE_CONTENT_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558887, viewGroup, false)
                 var missingId = 2131362080
-                val iconButton = ViewLookup.findChildViewById(2131362080, view) as ButtonWithIcon?
+                val iconButton = ViewBindings.findChildViewById<View>(view, 2131362080) as ButtonWithIcon?
                 if (iconButton != null) {
                     missingId = 2131363185
-                    val childView: View? = ViewLookup.findChildViewById(2131363185, view)
+                    val childView: View? = ViewBindings.findChildViewById<View>(view, 2131363185)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return PresenterDiffCallback(
@@ -299,19 +299,19 @@ class CalreRioAdapter(
             SERCANTMISS_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558864, viewGroup, false)
                 var missingId = 2131362175
-                val firstLayout = ViewLookup.findChildViewById(2131362175, view) as ConstraintLayout?
+                val firstLayout = ViewBindings.findChildViewById<View>(view, 2131362175) as ConstraintLayout?
                 if (firstLayout != null) {
                     missingId = 2131362241
-                    val secondLayout = ViewLookup.findChildViewById(2131362241, view) as ConstraintLayout?
+                    val secondLayout = ViewBindings.findChildViewById<View>(view, 2131362241) as ConstraintLayout?
                     if (secondLayout != null) {
                         missingId = 2131362654
                         // Presence check only; the image is not handed to SerCantMissBinding.
-                        if ((ViewLookup.findChildViewById(2131362654, view) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362654) as AppCompatImageView?) != null) {
                             missingId = 2131363169
-                            val recyclerView = ViewLookup.findChildViewById(2131363169, view) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363169) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = 2131363522
-                                val textView = ViewLookup.findChildViewById(2131363522, view) as TextView?
+                                val textView = ViewBindings.findChildViewById<View>(view, 2131363522) as TextView?
                                 if (textView != null) {
                                     val root = view as ConstraintLayout
                                     return SerCantMissViewHolder(
@@ -332,14 +332,14 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558895, viewGroup, false)
                 var missingId = 2131362243
                 // Presence check only; only the recycler is kept for the binding.
-                if ((ViewLookup.findChildViewById(2131362243, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362243) as ConstraintLayout?) != null) {
                     missingId = 2131363172
                     val tabRecycler =
-                        ViewLookup.findChildViewById(2131363172, view) as SerTellsYouTabRecyclerView?
+                        ViewBindings.findChildViewById<View>(view, 2131363172) as SerTellsYouTabRecyclerView?
                     if (tabRecycler != null) {
                         missingId = 2131363647
                         // Presence check only, made after the recycler is found.
-                        if ((ViewLookup.findChildViewById(2131363647, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363647) as TextView?) != null) {
                             val root = view as ConstraintLayout
                             return TellYouTabHolder(
                                 TellYouTabBinding(root, tabRecycler, 3), serTellsYouTabRecycler
@@ -356,17 +356,17 @@ class CalreRioAdapter(
                 val view = layoutInflater.inflate(2131558893, viewGroup, false)
                 var missingId = 2131362242
                 // Presence check only; the container is not passed to SerTellsYouBinding.
-                if ((ViewLookup.findChildViewById(2131362242, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362242) as ConstraintLayout?) != null) {
                     missingId = 2131362415
                     val appCompatTextView =
-                        ViewLookup.findChildViewById(2131362415, view) as AppCompatTextView?
+                        ViewBindings.findChildViewById<View>(view, 2131362415) as AppCompatTextView?
                     if (appCompatTextView != null) {
                         missingId = 2131363171
                         val tellsYouRecycler =
-                            ViewLookup.findChildViewById(2131363171, view) as RecyclerView?
+                            ViewBindings.findChildViewById<View>(view, 2131363171) as RecyclerView?
                         if (tellsYouRecycler != null) {
                             missingId = 2131363233
-                            val textView = ViewLookup.findChildViewById(2131363233, view) as TextView?
+                            val textView = ViewBindings.findChildViewById<View>(view, 2131363233) as TextView?
                             if (textView != null) {
                                 val root = view as ConstraintLayout
                                 // This is the only holder that receives audioCardAds.
@@ -424,18 +424,18 @@ class CalreRioAdapter(
                 val root = view as FrameLayout
                 var missingId = 2131362332
                 // Presence check only; the card itself is not kept.
-                if ((ViewLookup.findChildViewById(2131362332, view) as CardView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362332) as CardView?) != null) {
                     missingId = 2131362665
-                    val imageView = ViewLookup.findChildViewById(2131362665, view) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362665) as AppCompatImageView?
                     if (imageView != null) {
                         missingId = 2131363269
-                        val firstTextView = ViewLookup.findChildViewById(2131363269, view) as TextView?
+                        val firstTextView = ViewBindings.findChildViewById<View>(view, 2131363269) as TextView?
                         if (firstTextView != null) {
                             missingId = 2131363271
-                            val secondTextView = ViewLookup.findChildViewById(2131363271, view) as TextView?
+                            val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363271) as TextView?
                             if (secondTextView != null) {
                                 missingId = 2131363272
-                                val thirdTextView = ViewLookup.findChildViewById(2131363272, view) as TextView?
+                                val thirdTextView = ViewBindings.findChildViewById<View>(view, 2131363272) as TextView?
                                 if (thirdTextView != null) {
                                     return SerSpecialFeaturedViewHolder(
                                         PlayerCardBinding(
@@ -460,10 +460,10 @@ class CalreRioAdapter(
             NEWSIN3MINUTES_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558782, viewGroup, false)
                 var missingId = 2131362993
-                val recyclerView = ViewLookup.findChildViewById(2131362993, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362993) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363224
-                    val childView: View? = ViewLookup.findChildViewById(2131363224, view)
+                    val childView: View? = ViewBindings.findChildViewById<View>(view, 2131363224)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return NewsIn3MinutesBinder(
@@ -479,10 +479,10 @@ class CalreRioAdapter(
             SERFEATURED_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558617, viewGroup, false)
                 var missingId = 2131362514
-                val recyclerView = ViewLookup.findChildViewById(2131362514, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362514) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131362515
-                    val childView: View? = ViewLookup.findChildViewById(2131362515, view)
+                    val childView: View? = ViewBindings.findChildViewById<View>(view, 2131362515)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return SerFeaturedAudioViewHolder(
@@ -498,27 +498,27 @@ class CalreRioAdapter(
             LOCALPODCASTS_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558684, viewGroup, false)
                 var missingId = 2131362814
-                val firstLayout = ViewLookup.findChildViewById(2131362814, view) as ConstraintLayout?
+                val firstLayout = ViewBindings.findChildViewById<View>(view, 2131362814) as ConstraintLayout?
                 if (firstLayout != null) {
                     missingId = 2131362824
-                    val secondLayout = ViewLookup.findChildViewById(2131362824, view) as ConstraintLayout?
+                    val secondLayout = ViewBindings.findChildViewById<View>(view, 2131362824) as ConstraintLayout?
                     if (secondLayout != null) {
                         missingId = 2131362819
                         // Presence check only.
-                        if ((ViewLookup.findChildViewById(2131362819, view) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362819) as AppCompatImageView?) != null) {
                             missingId = 2131362820
                             // Presence check only, after the plain image above.
-                            if ((ViewLookup.findChildViewById(2131362820, view) as ShapeableImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362820) as ShapeableImageView?) != null) {
                                 missingId = 2131362821
-                                val firstTextView = ViewLookup.findChildViewById(2131362821, view) as TextView?
+                                val firstTextView = ViewBindings.findChildViewById<View>(view, 2131362821) as TextView?
                                 if (firstTextView != null) {
                                     missingId = 2131362822
                                     val recyclerView =
-                                        ViewLookup.findChildViewById(2131362822, view) as RecyclerView?
+                                        ViewBindings.findChildViewById<View>(view, 2131362822) as RecyclerView?
                                     if (recyclerView != null) {
                                         missingId = 2131362823
                                         val secondTextView =
-                                            ViewLookup.findChildViewById(2131362823, view) as TextView?
+                                            ViewBindings.findChildViewById<View>(view, 2131362823) as TextView?
                                         if (secondTextView != null) {
                                             // The root must be a FrameLayout, although both inner
                                             // containers are ConstraintLayouts.
@@ -548,10 +548,10 @@ class CalreRioAdapter(
             VIDEOCARRUSEL_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558867, viewGroup, false)
                 var missingId = 2131363234
-                val recyclerView = ViewLookup.findChildViewById(2131363234, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363234) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363235
-                    val textView = ViewLookup.findChildViewById(2131363235, view) as TextView?
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131363235) as TextView?
                     if (textView != null) {
                         val root = view as ConstraintLayout
                         return VideoCarouselViewHolder(
@@ -567,16 +567,16 @@ class CalreRioAdapter(
             ALERT_BAR_ITEM_TYPE -> {
                 val view = layoutInflater.inflate(2131558865, viewGroup, false)
                 var missingId = 2131361984
-                val firstTextView = ViewLookup.findChildViewById(2131361984, view) as TextView?
+                val firstTextView = ViewBindings.findChildViewById<View>(view, 2131361984) as TextView?
                 if (firstTextView != null) {
                     missingId = 2131361985
-                    val secondTextView = ViewLookup.findChildViewById(2131361985, view) as TextView?
+                    val secondTextView = ViewBindings.findChildViewById<View>(view, 2131361985) as TextView?
                     if (secondTextView != null) {
                         missingId = 2131361986
-                        val thirdTextView = ViewLookup.findChildViewById(2131361986, view) as TextView?
+                        val thirdTextView = ViewBindings.findChildViewById<View>(view, 2131361986) as TextView?
                         if (thirdTextView != null) {
                             missingId = 2131363225
-                            val cardView = ViewLookup.findChildViewById(2131363225, view) as CardView?
+                            val cardView = ViewBindings.findChildViewById<View>(view, 2131363225) as CardView?
                             if (cardView != null) {
                                 val root = view as ConstraintLayout
                                 return AlertBarViewHolder(

@@ -13,7 +13,7 @@ import com.nordetor.ser.common.entities.NewsDetailEntity
 import app.binding.NewsDetailBinding
 import news.detail.adapter.NewsDetailListener
 import views.LayoutInflaterHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * itemListener is read on each bind, not at construction.
@@ -29,23 +29,23 @@ class NewsDetailAdapter : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDeta
 		val view = LayoutInflaterHelper.inflate(parent, 2131558876, parent, false)
 		// Each child is looked up in turn so that the first missing ID can be reported.
 		var missingId = 2131362060
-		val videoIcon = ViewFinder.findChildViewById(2131362060, view) as AppCompatImageView?
+		val videoIcon = ViewBindings.findChildViewById<View>(view, 2131362060) as AppCompatImageView?
 		if (videoIcon != null) {
 			val layout = view as ConstraintLayout
 			missingId = 2131362693
-			val image = ViewFinder.findChildViewById(2131362693, view) as AppCompatImageView?
+			val image = ViewBindings.findChildViewById<View>(view, 2131362693) as AppCompatImageView?
 			if (image != null) {
 				missingId = 2131362704
-				val actionButton = ViewFinder.findChildViewById(2131362704, view) as AppCompatImageView?
+				val actionButton = ViewBindings.findChildViewById<View>(view, 2131362704) as AppCompatImageView?
 				if (actionButton != null) {
 					missingId = 2131363600
-					val authorText = ViewFinder.findChildViewById(2131363600, view) as TextView?
+					val authorText = ViewBindings.findChildViewById<View>(view, 2131363600) as TextView?
 					if (authorText != null) {
 						missingId = 2131363601
-						val dateText = ViewFinder.findChildViewById(2131363601, view) as TextView?
+						val dateText = ViewBindings.findChildViewById<View>(view, 2131363601) as TextView?
 						if (dateText != null) {
 							missingId = 2131363603
-							val titleText = ViewFinder.findChildViewById(2131363603, view) as TextView?
+							val titleText = ViewBindings.findChildViewById<View>(view, 2131363603) as TextView?
 							if (titleText != null) {
 								// The root layout is passed twice: as the binding root and as the
 								// container that takes row clicks.

@@ -14,7 +14,8 @@ import coil.transform.CircleCropTransformation
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.programDetail.PresenterEntity
 import databinding.PresenterBinding
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows each presenter's name and avatar; list diffing goes through PresenterDiffCallback.
@@ -45,12 +46,12 @@ class PresenterAdapter : ListAdapter<PresenterEntity, PresenterViewHolder>(Prese
         // missingId always holds the id of the last lookup, so the exception names the first
         // required child that was absent.
         var missingId = 2131362337
-        if ((ViewFinder.findChildViewById(2131362337, view) as CardView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131362337) as CardView?) != null) {
             missingId = 2131362720
-            val image = ViewFinder.findChildViewById(2131362720, view) as AppCompatImageView?
+            val image = ViewBindings.findChildViewById<View>(view, 2131362720) as AppCompatImageView?
             if (image != null) {
                 missingId = 2131363618
-                val name = ViewFinder.findChildViewById(2131363618, view) as TextView?
+                val name = ViewBindings.findChildViewById<View>(view, 2131363618) as TextView?
                 if (name != null) {
                     return PresenterViewHolder(PresenterBinding(layout, image, name))
                 }

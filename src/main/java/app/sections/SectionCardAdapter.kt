@@ -13,7 +13,8 @@ import app.home.listeners.ActionClickListener
 import app.podcast.list.DispatchingClickListener
 import coil.load
 import views.LayoutInflaterHelper
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 
 /**
@@ -31,13 +32,13 @@ class SectionCardAdapter(val sectionPressed: (SectionModel) -> Any?, val section
         val view = LayoutInflaterHelper.inflate(parent, 2131558772, parent, false)
         // Tracks which required view is being looked up, for the error message
         var missingId = 2131362588
-        val button = ViewFinder.findChildViewById(2131362588, view) as AppCompatImageButton?
+        val button = ViewBindings.findChildViewById<View>(view, 2131362588) as AppCompatImageButton?
         if (button != null) {
             missingId = 2131362736
-            val imageView = ViewFinder.findChildViewById(2131362736, view) as AppCompatImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, 2131362736) as AppCompatImageView?
             if (imageView != null) {
                 missingId = 2131363644
-                val textView = ViewFinder.findChildViewById(2131363644, view) as AppCompatTextView?
+                val textView = ViewBindings.findChildViewById<View>(view, 2131363644) as AppCompatTextView?
                 if (textView != null) {
                     val binding = SwitchListBinding(view as ConstraintLayout, button, imageView, textView, 1)
                     return SectionOptionsViewHolder(binding)

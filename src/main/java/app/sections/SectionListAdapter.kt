@@ -11,7 +11,8 @@ import app.binding.SectionItemBinding
 import views.LayoutInflaterHelper
 import app.home.listeners.ViewClickDispatcher
 import app.ui.callbacks.ClickAction
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 
@@ -50,20 +51,20 @@ class SectionListAdapter() : ListAdapter<SectionModel, ViewHolder>(SectionListDi
         var missingId = 2131362144
         // This child and the one at 2131362735 are only checked for presence. They are not kept in
         // the binding.
-        if (ViewFinder.findChildViewById(2131362144, view) as CardView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362144) as CardView? != null) {
             missingId = 2131362180
-            val card = ViewFinder.findChildViewById(2131362180, view) as ConstraintLayout?
+            val card = ViewBindings.findChildViewById<View>(view, 2131362180) as ConstraintLayout?
             if (card != null) {
                 missingId = 2131362714
-                val optionsIcon = ViewFinder.findChildViewById(2131362714, view) as AppCompatImageView?
+                val optionsIcon = ViewBindings.findChildViewById<View>(view, 2131362714) as AppCompatImageView?
                 if (optionsIcon != null) {
                     missingId = 2131362735
-                    if (ViewFinder.findChildViewById(2131362735, view) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362735) as AppCompatImageView? != null) {
                         missingId = 2131363641
-                        val subtitleText = ViewFinder.findChildViewById(2131363641, view) as TextView?
+                        val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363641) as TextView?
                         if (subtitleText != null) {
                             missingId = 2131363642
-                            val titleText = ViewFinder.findChildViewById(2131363642, view) as TextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, 2131363642) as TextView?
                             if (titleText != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws.

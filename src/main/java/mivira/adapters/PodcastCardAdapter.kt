@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PodcastCardBinding
 import com.nordetor.ser.common.entities.Card
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import views.LayoutInflaterHelper
 
 /**
@@ -39,19 +40,19 @@ class PodcastCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
         val layout = view as ConstraintLayout
         // Se guarda el id de la vista buscada para el mensaje de error si falta
         var missingId = 2131362332
-        val cardView = ViewFinder.findChildViewById(2131362332, view) as CardView?
+        val cardView = ViewBindings.findChildViewById<View>(view, 2131362332) as CardView?
         if (cardView != null) {
             missingId = 2131362675
-            val placeholderImage = ViewFinder.findChildViewById(2131362675, view) as AppCompatImageView?
+            val placeholderImage = ViewBindings.findChildViewById<View>(view, 2131362675) as AppCompatImageView?
             if (placeholderImage != null) {
                 missingId = 2131362720
-                val imageView = ViewFinder.findChildViewById(2131362720, view) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, 2131362720) as AppCompatImageView?
                 if (imageView != null) {
                     missingId = 2131363668
-                    val presenterText = ViewFinder.findChildViewById(2131363668, view) as TextView?
+                    val presenterText = ViewBindings.findChildViewById<View>(view, 2131363668) as TextView?
                     if (presenterText != null) {
                         missingId = 2131363675
-                        val subtitleText = ViewFinder.findChildViewById(2131363675, view) as TextView?
+                        val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363675) as TextView?
                         if (subtitleText != null) {
                             val binding = PodcastCardBinding(
                                 layout,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.NewsSectionBinding
 import base.BaseViewHolder
-import bindings.BindingViews
+import androidx.viewbinding.ViewBindings
 import com.nordetor.ser.common.entities.NewsSectionEntity
 import views.LayoutInflaterHelper
 
@@ -46,13 +46,13 @@ class NewsSectionAdapter : ListAdapter<NewsSectionEntity, BaseViewHolder>(NewsSe
 		val layout = view as ConstraintLayout
 		// Id of the child view that is looked up next, reported if it is missing
 		var missingId = 2131362737
-		val icon = BindingViews.findChildViewById(2131362737, view) as AppCompatImageView?
+		val icon = ViewBindings.findChildViewById<View>(view, 2131362737) as AppCompatImageView?
 		if (icon != null) {
 			missingId = 2131363671
-			val title = BindingViews.findChildViewById(2131363671, view) as TextView?
+			val title = ViewBindings.findChildViewById<View>(view, 2131363671) as TextView?
 			if (title != null) {
 				missingId = 2131363672
-				val selectedTitle = BindingViews.findChildViewById(2131363672, view) as TextView?
+				val selectedTitle = ViewBindings.findChildViewById<View>(view, 2131363672) as TextView?
 				if (selectedTitle != null) {
 					val binding = NewsSectionBinding(layout, layout, icon, title, selectedTitle)
 					return NewsSectionViewHolder(binding)

@@ -24,7 +24,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFr
 import ads.RobapaginasAds
 import app.player.paused
 import base.BaseViewHolder
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class PodcastDetailAdapter(
     val playerStateLD: LiveData<SERStateEntity>,
@@ -80,7 +80,7 @@ class PodcastDetailAdapter(
                 // The tab layout is looked up only to make sure it exists; the result is not kept.
                 // A missing child throws with its resource name at creation, not later at bind
                 // time.
-                if ((ViewFinder.findChildViewById(2131363476, view) as TabLayout?) == null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131363476) as TabLayout?) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131363476)
                     )
@@ -102,24 +102,24 @@ class PodcastDetailAdapter(
                 // looked up. The exception therefore names the first child that is absent.
                 val view = LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
                 var missingId = 2131362191
-                val firstDivider = ViewFinder.findChildViewById(2131362191, view) as ConstraintLayout?
+                val firstDivider = ViewBindings.findChildViewById<View>(view, 2131362191) as ConstraintLayout?
                 if (firstDivider != null) {
                     missingId = 2131362224
-                    val secondDivider = ViewFinder.findChildViewById(2131362224, view) as ConstraintLayout?
+                    val secondDivider = ViewBindings.findChildViewById<View>(view, 2131362224) as ConstraintLayout?
                     if (secondDivider != null) {
                         missingId = 2131362641
-                        if ((ViewFinder.findChildViewById(2131362641, view) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362641) as AppCompatImageView?) != null) {
                             missingId = 2131362660
-                            if ((ViewFinder.findChildViewById(2131362660, view) as AppCompatImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362660) as AppCompatImageView?) != null) {
                                 missingId = 2131362708
-                                if ((ViewFinder.findChildViewById(2131362708, view) as AppCompatImageView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131362708) as AppCompatImageView?) != null) {
                                     missingId = 2131363163
-                                    val thirdDivider = ViewFinder.findChildViewById(2131363163, view) as RecyclerView?
+                                    val thirdDivider = ViewBindings.findChildViewById<View>(view, 2131363163) as RecyclerView?
                                     if (thirdDivider != null) {
                                         missingId = 2131363606
-                                        if ((ViewFinder.findChildViewById(2131363606, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131363606) as TextView?) != null) {
                                             missingId = 2131363664
-                                            if ((ViewFinder.findChildViewById(2131363664, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131363664) as TextView?) != null) {
                                                 // Only the two ConstraintLayouts and the
                                                 // RecyclerView go into the binding. The image and
                                                 // text views only have to exist.

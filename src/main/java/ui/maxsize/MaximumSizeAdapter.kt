@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
 import app.binding.ConstraintItemBinding
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class MaximumSizeAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -29,7 +30,7 @@ class MaximumSizeAdapter(
          */
         val view = LayoutInflater.from(parent.context).inflate(2131558710, parent, false)
         val layout = view as ConstraintLayout
-        val text = ViewFinder.findChildViewById(2131363588, view) as AppCompatTextView?
+        val text = ViewBindings.findChildViewById<View>(view, 2131363588) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363588)
             )

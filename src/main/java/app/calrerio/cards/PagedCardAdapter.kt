@@ -15,7 +15,8 @@ import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecycle
 import base.BaseViewHolder
 import coil.Coil
 import coil.request.ImageRequest
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every holder this adapter creates is a CardViewHolder, and onBindViewHolder depends on that
@@ -34,16 +35,16 @@ class PagedCardAdapter(diffCallback: DiffUtil.ItemCallback<CardPaged>) : ListAda
         var missingId = 2131362815
         // Required children are looked up in order. Each step first stores its id in missingId, so
         // the exception names the first child not found.
-        val firstText = ViewFinder.findChild(2131362815, view) as TextView?
+        val firstText = ViewBindings.findChildViewById<View>(view, 2131362815) as TextView?
         if (firstText != null) {
             missingId = 2131362816
-            val imageView = ViewFinder.findChild(2131362816, view) as ShapeableImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, 2131362816) as ShapeableImageView?
             if (imageView != null) {
                 missingId = 2131362817
-                val actionView = ViewFinder.findChild(2131362817, view) as AppCompatImageView?
+                val actionView = ViewBindings.findChildViewById<View>(view, 2131362817) as AppCompatImageView?
                 if (actionView != null) {
                     missingId = 2131362818
-                    val secondText = ViewFinder.findChild(2131362818, view) as TextView?
+                    val secondText = ViewBindings.findChildViewById<View>(view, 2131362818) as TextView?
                     if (secondText != null) {
                         val binding = CardBinding(view as ConstraintLayout, firstText, imageView, actionView, secondText)
                         return CardViewHolder(binding)

@@ -9,7 +9,8 @@ import app.binding.PrivacyPolicyBinding
 import androidx.core.content.res.ResourcesCompat
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every view holder this adapter creates is a TabItemViewHolder, so onBindViewHolder can cast to
@@ -69,7 +70,7 @@ class TellYouTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(2131558894, parent, false)
         val layout = view as ConstraintLayout
         // Only the name view is looked up. The root itself is the container.
-        val name = ViewFinder.findChildViewById(2131363671, view) as TextView?
+        val name = ViewBindings.findChildViewById<View>(view, 2131363671) as TextView?
         if (name == null) {
             val message = "Missing required view with ID: " + view.resources.getResourceName(2131363671)
             // A layout without the name view fails here, and the message names the missing

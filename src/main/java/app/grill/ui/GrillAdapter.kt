@@ -25,7 +25,7 @@ import com.nordetor.serdata.entities.GrillDomainEntity
 import base.BaseViewHolder
 import handlers.EntryClickListener
 import observers.GrillStateCallback
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * View-type ids returned by getItemViewType and switched on in onBindViewHolder and
@@ -378,6 +378,6 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
     // Looks up a child of the inflated layout and fails with the missing view's resource name.
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> View.requireChild(id: Int): T =
-        ViewFinder.findChildViewById(id, this) as T?
+        ViewBindings.findChildViewById<View>(this, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }

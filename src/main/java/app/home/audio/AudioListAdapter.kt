@@ -13,7 +13,8 @@ import app.binding.PlayerCardBinding
 import app.callbacks2.DispatchLambda
 import app.callbacks2.ScreenActionHandler
 import views.LayoutInflaterHelper
-import app.view.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import coil.Coil
 import coil.request.ImageRequest
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
@@ -94,15 +95,15 @@ class AudioListAdapter(
         // Required views are checked in turn. The first missing one throws NullPointerException
         // naming its resource, and no holder is created.
         val itemView = LayoutInflaterHelper.inflate(parent, 2131558767, parent, false)
-        val buttonPlay = ViewFinder.find(2131362034, itemView) as ButtonPlay?
+        val buttonPlay = ViewBindings.findChildViewById<View>(itemView, 2131362034) as ButtonPlay?
         if (buttonPlay != null) {
-            val buttonView = ViewFinder.find(2131362584, itemView) as AppCompatImageButton?
+            val buttonView = ViewBindings.findChildViewById<View>(itemView, 2131362584) as AppCompatImageButton?
             if (buttonView != null) {
-                val imageView = ViewFinder.find(2131362644, itemView) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById<View>(itemView, 2131362644) as AppCompatImageView?
                 if (imageView != null) {
-                    val subtitleText = ViewFinder.find(2131363516, itemView) as AppCompatTextView?
+                    val subtitleText = ViewBindings.findChildViewById<View>(itemView, 2131363516) as AppCompatTextView?
                     if (subtitleText != null) {
-                        val titleText = ViewFinder.find(2131363517, itemView) as AppCompatTextView?
+                        val titleText = ViewBindings.findChildViewById<View>(itemView, 2131363517) as AppCompatTextView?
                         if (titleText != null) {
                             return AudioViewHolder(PlayerCardBinding(itemView as ConstraintLayout, buttonPlay, buttonView, imageView, subtitleText, titleText))
                         }

@@ -23,7 +23,7 @@ import kt.i_2
 import coil.request.ImageRequest
 import strings.StringUtils
 import base.BaseViewHolder
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -154,31 +154,31 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // missingId holds the ID of the lookup in progress, so the exception names the first
         // absent view.
         var missingId = 2131362507
-        val seekBar = ViewLookup.findView(2131362507, view) as SeekBar?
+        val seekBar = ViewBindings.findChildViewById<View>(view, 2131362507) as SeekBar?
         if (seekBar != null) {
             missingId = 2131362508
-            val spacerView = ViewLookup.findView(2131362508, view)
+            val spacerView = ViewBindings.findChildViewById<View>(view, 2131362508)
             if (spacerView != null) {
                 missingId = 2131362509
-                val button = ViewLookup.findView(2131362509, view) as AppCompatImageButton?
+                val button = ViewBindings.findChildViewById<View>(view, 2131362509) as AppCompatImageButton?
                 if (button != null) {
                     missingId = 2131362510
-                    val playButton = ViewLookup.findView(2131362510, view) as ButtonPlay?
+                    val playButton = ViewBindings.findChildViewById<View>(view, 2131362510) as ButtonPlay?
                     if (playButton != null) {
                         missingId = 2131362511
-                        val audioTitleView = ViewLookup.findView(2131362511, view) as TextView?
+                        val audioTitleView = ViewBindings.findChildViewById<View>(view, 2131362511) as TextView?
                         if (audioTitleView != null) {
                             missingId = 2131362512
-                            val imageView = ViewLookup.findView(2131362512, view) as ShapeableImageView?
+                            val imageView = ViewBindings.findChildViewById<View>(view, 2131362512) as ShapeableImageView?
                             if (imageView != null) {
                                 missingId = 2131362513
-                                val durationView = ViewLookup.findView(2131362513, view) as TextView?
+                                val durationView = ViewBindings.findChildViewById<View>(view, 2131362513) as TextView?
                                 if (durationView != null) {
                                     missingId = 2131362516
                                     // This view must exist, but it is not kept in the binding.
-                                    if ((ViewLookup.findView(2131362516, view) as LottieAnimationView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131362516) as LottieAnimationView?) != null) {
                                         missingId = 2131362517
-                                        val programTitleView = ViewLookup.findView(2131362517, view) as TextView?
+                                        val programTitleView = ViewBindings.findChildViewById<View>(view, 2131362517) as TextView?
                                         if (programTitleView != null) {
                                             // The inflated root must be a CardView.
                                             val cardView = view as CardView

@@ -10,7 +10,8 @@ import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsF
 import databinding.ItemInterestBinding
 import holders.BaseViewHolder
 import inflater.LayoutInflaterHelper
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class MyInterestsAdapter : ListAdapter<CategoryEntity, BaseViewHolder>(CategoryDiffCallback()) {
 
@@ -25,10 +26,10 @@ class MyInterestsAdapter : ListAdapter<CategoryEntity, BaseViewHolder>(CategoryD
         val view = LayoutInflaterHelper.inflate(parent, 2131558896, parent, false)
         // Tracks the id being looked up, so the exception names the first view that was not found.
         var missingId = 2131363317
-        val toggle = ViewFinder.findView(2131363317, view) as SwitchCompat?
+        val toggle = ViewBindings.findChildViewById<View>(view, 2131363317) as SwitchCompat?
         if (toggle != null) {
             missingId = 2131363576
-            val text = ViewFinder.findView(2131363576, view) as TextView?
+            val text = ViewBindings.findChildViewById<View>(view, 2131363576) as TextView?
             if (text != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException here rather than
                 // the NullPointerException below.

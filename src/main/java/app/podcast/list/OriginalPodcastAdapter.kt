@@ -11,7 +11,8 @@ import base.BaseViewHolder
 import coil.imageLoader
 import coil.request.ImageRequest
 import views.LayoutInflaterHelper
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 
@@ -34,21 +35,21 @@ class OriginalPodcastAdapter : ListAdapter<OriginalPodcastModel, BaseViewHolder>
       var missingId = 2131362180
       // missingId is moved on just before each lookup, so at a failure it names the view that came
       // back null.
-      val container = ViewFinder.findChildViewById(2131362180, view) as ConstraintLayout?
+      val container = ViewBindings.findChildViewById<View>(view, 2131362180) as ConstraintLayout?
       if (container != null) {
          missingId = 2131362202
-         if ((ViewFinder.findChildViewById(2131362202, view) as ConstraintLayout?) != null) {
+         if ((ViewBindings.findChildViewById<View>(view, 2131362202) as ConstraintLayout?) != null) {
             missingId = 2131362600
-            val firstImage = ViewFinder.findChildViewById(2131362600, view) as AppCompatImageView?
+            val firstImage = ViewBindings.findChildViewById<View>(view, 2131362600) as AppCompatImageView?
             if (firstImage != null) {
                missingId = 2131362714
-               val secondImage = ViewFinder.findChildViewById(2131362714, view) as AppCompatImageView?
+               val secondImage = ViewBindings.findChildViewById<View>(view, 2131362714) as AppCompatImageView?
                if (secondImage != null) {
                   missingId = 2131363612
-                  val firstText = ViewFinder.findChildViewById(2131363612, view) as TextView?
+                  val firstText = ViewBindings.findChildViewById<View>(view, 2131363612) as TextView?
                   if (firstText != null) {
                      missingId = 2131363613
-                     val secondText = ViewFinder.findChildViewById(2131363613, view) as TextView?
+                     val secondText = ViewBindings.findChildViewById<View>(view, 2131363613) as TextView?
                      if (secondText != null) {
                         // The inflated root must itself be a ConstraintLayout, otherwise this cast
                         // throws.

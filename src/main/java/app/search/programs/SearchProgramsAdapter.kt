@@ -12,7 +12,8 @@ import app.binding.ActionCardBinding
 import app.binding.TwoTextImageBinding
 import coil.Coil
 import coil.request.ImageRequest
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 
@@ -96,16 +97,16 @@ class SearchProgramsAdapter() : ListAdapter<SearchProgramEntity, BaseViewHolder>
                 // Required children are checked in order, and missingId always holds the one being
                 // checked, so the exception names the first absent view.
                 var missingId = 2131362334
-                val cardView = ViewFinder.findChildViewById(2131362334, view) as CardView?
+                val cardView = ViewBindings.findChildViewById<View>(view, 2131362334) as CardView?
                 if (cardView != null) {
                     missingId = 2131362720
-                    val imageView = ViewFinder.findChildViewById(2131362720, view) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362720) as AppCompatImageView?
                     if (imageView != null) {
                         missingId = 2131363668
-                        val firstText = ViewFinder.findChildViewById(2131363668, view) as TextView?
+                        val firstText = ViewBindings.findChildViewById<View>(view, 2131363668) as TextView?
                         if (firstText != null) {
                             missingId = 2131363675
-                            val secondText = ViewFinder.findChildViewById(2131363675, view) as TextView?
+                            val secondText = ViewBindings.findChildViewById<View>(view, 2131363675) as TextView?
                             if (secondText != null) {
                                 return ExtendedProgramViewHolder(
                                     ActionCardBinding(layout, cardView, imageView, firstText, secondText, 1)

@@ -9,7 +9,8 @@ import base.BaseViewHolder
 import app.binding.GroupedContentBinding
 import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 import views.LayoutInflaterHelper
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each item is a search string. Tapping a row hands that string to searchDialog through
@@ -38,9 +39,9 @@ class SearchResultsAdapter : ListAdapter<String, BaseViewHolder>(SearchDiffCallb
         var missingId = 2131362732
         // Children are checked in order, so missingId names the first absent view in the
         // exception.
-        if (ViewFinder.findChildView(2131362732, view) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362732) as AppCompatImageView? != null) {
             missingId = 2131363640
-            val label = ViewFinder.findChildView(2131363640, view) as TextView?
+            val label = ViewBindings.findChildViewById<View>(view, 2131363640) as TextView?
             if (label != null) {
                 val binding = GroupedContentBinding(layout, layout, label, 0)
                 return SearchItemViewHolder(binding)

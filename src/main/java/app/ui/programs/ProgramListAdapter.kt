@@ -13,7 +13,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 import base.BaseViewHolder
 import views.LayoutInflaterHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /** The row's views and the programme's fields under the names this adapter reads. */
 private val ListItemBinding.titleText get() = firstText
@@ -68,21 +68,21 @@ class ProgramListAdapter :
         // missingId always holds the id being checked, so the exception names the first required
         // view not found.
         var missingId = 2131362180
-        val container = ViewFinder.findChildViewById(2131362180, view) as ConstraintLayout?
+        val container = ViewBindings.findChildViewById<View>(view, 2131362180) as ConstraintLayout?
         if (container != null) {
             missingId = 2131362202
-            if (ViewFinder.findChildViewById(2131362202, view) as ConstraintLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, 2131362202) as ConstraintLayout? != null) {
                 missingId = 2131362601
-                val firstImage = ViewFinder.findChildViewById(2131362601, view) as AppCompatImageView?
+                val firstImage = ViewBindings.findChildViewById<View>(view, 2131362601) as AppCompatImageView?
                 if (firstImage != null) {
                     missingId = 2131362714
-                    val secondImage = ViewFinder.findChildViewById(2131362714, view) as AppCompatImageView?
+                    val secondImage = ViewBindings.findChildViewById<View>(view, 2131362714) as AppCompatImageView?
                     if (secondImage != null) {
                         missingId = 2131363631
-                        val firstText = ViewFinder.findChildViewById(2131363631, view) as TextView?
+                        val firstText = ViewBindings.findChildViewById<View>(view, 2131363631) as TextView?
                         if (firstText != null) {
                             missingId = 2131363632
-                            val secondText = ViewFinder.findChildViewById(2131363632, view) as TextView?
+                            val secondText = ViewBindings.findChildViewById<View>(view, 2131363632) as TextView?
                             if (secondText != null) {
                                 val root = view as ConstraintLayout
                                 val binding = ListItemBinding(root, container, firstImage, secondImage, firstText, secondText, 1)

@@ -14,7 +14,8 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
 import base.BaseViewHolder
 import views.LayoutInflaterHelper
 import videobindings.VideoItemBinding
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every holder this adapter creates is a VideoItemHolder, and onBindViewHolder depends on that
@@ -30,18 +31,18 @@ class VideoListAdapter : ListAdapter<VideoModel, BaseViewHolder>(VideoDiffCallba
         // Children are checked in order, and each id is stored first so the exception names the
         // first missing one. The CardView is only checked for presence; it is not passed to the
         // binding.
-        if (ViewFinder.findChild(2131362144, view) as CardView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362144) as CardView? != null) {
             missingId = 2131362590
-            val button = ViewFinder.findChild(2131362590, view) as AppCompatImageButton?
+            val button = ViewBindings.findChildViewById<View>(view, 2131362590) as AppCompatImageButton?
             if (button != null) {
                 missingId = 2131362714
-                val imageView = ViewFinder.findChild(2131362714, view) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, 2131362714) as AppCompatImageView?
                 if (imageView != null) {
                     missingId = 2131363692
-                    val firstText = ViewFinder.findChild(2131363692, view) as TextView?
+                    val firstText = ViewBindings.findChildViewById<View>(view, 2131363692) as TextView?
                     if (firstText != null) {
                         missingId = 2131363693
-                        val secondText = ViewFinder.findChild(2131363693, view) as TextView?
+                        val secondText = ViewBindings.findChildViewById<View>(view, 2131363693) as TextView?
                         if (secondText != null) {
                             val item = VideoItemBinding(view as ConstraintLayout, button, imageView, firstText, secondText, 1)
                             return VideoItemHolder(item).apply {

@@ -13,7 +13,7 @@ import com.nordetor.ser.common.entities.VideoContentItem
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import base.BaseViewHolder
 import coil.load
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.binding.ProgressBarDownloadBinding
 
 /**
@@ -31,16 +31,16 @@ class CalreRioVideoAdapter(
         var missingId = 2131363065
         // Each lookup runs only if the previous one found its view. `missingId` is set before each
         // lookup, so the exception names the first child view not found.
-        val firstImage = ViewFinder.findChildViewById(2131363065, view) as ImageView?
+        val firstImage = ViewBindings.findChildViewById<View>(view, 2131363065) as ImageView?
         if (firstImage != null) {
             missingId = 2131363066
-            val secondImage = ViewFinder.findChildViewById(2131363066, view) as ImageView?
+            val secondImage = ViewBindings.findChildViewById<View>(view, 2131363066) as ImageView?
             if (secondImage != null) {
                 missingId = 2131363750
-                val dateText = ViewFinder.findChildViewById(2131363750, view) as TextView?
+                val dateText = ViewBindings.findChildViewById<View>(view, 2131363750) as TextView?
                 if (dateText != null) {
                     missingId = 2131363751
-                    val thumbnailImage = ViewFinder.findChildViewById(2131363751, view) as ShapeableImageView?
+                    val thumbnailImage = ViewBindings.findChildViewById<View>(view, 2131363751) as ShapeableImageView?
                     if (thumbnailImage != null) {
                         val binding = ProgressBarDownloadBinding(
                             view as ConstraintLayout,

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import views.YoutubePlayerView;
 
 /**
@@ -51,7 +51,7 @@ public final class ActivityYoutubeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.player_view;
-            YoutubePlayerView playerView = (YoutubePlayerView) ViewFinder.findChildViewById(id, root);
+            YoutubePlayerView playerView = (YoutubePlayerView) ViewBindings.findChildViewById(root, id);
             if (playerView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/grill_error_layout.xml, written by hand in the form of the generated bindings.
@@ -56,13 +56,13 @@ public final class GrillErrorLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.error_text;
-            TextView errorText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(root, id);
             if (errorText == null) {
                 break missingId;
             }
 
             id = R.id.btn_refresh;
-            Button btnRefresh = (Button) ViewFinder.findChildViewById(id, root);
+            Button btnRefresh = (Button) ViewBindings.findChildViewById(root, id);
             if (btnRefresh == null) {
                 break missingId;
             }

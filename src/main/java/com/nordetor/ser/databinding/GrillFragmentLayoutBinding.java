@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.nordetor.ser.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/grill_fragment_layout.xml, written by hand in the form of the generated bindings.
@@ -75,37 +75,37 @@ public final class GrillFragmentLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_subtitle;
-            TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.ib_screen_reload;
-            ImageButton ibScreenReload = (ImageButton) ViewFinder.findChildViewById(id, root);
+            ImageButton ibScreenReload = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (ibScreenReload == null) {
                 break missingId;
             }
 
             id = R.id.tv_next;
-            TextView tvNext = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView tvNext = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvNext == null) {
                 break missingId;
             }
 
             id = R.id.tl_days;
-            TabLayout tlDays = (TabLayout) ViewFinder.findChildViewById(id, root);
+            TabLayout tlDays = (TabLayout) ViewBindings.findChildViewById(root, id);
             if (tlDays == null) {
                 break missingId;
             }
 
             id = R.id.vp_grill;
-            ViewPager2 vpGrill = (ViewPager2) ViewFinder.findChildViewById(id, root);
+            ViewPager2 vpGrill = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (vpGrill == null) {
                 break missingId;
             }
 
             id = R.id.btn_error_reload;
-            Button btnErrorReload = (Button) ViewFinder.findChildViewById(id, root);
+            Button btnErrorReload = (Button) ViewBindings.findChildViewById(root, id);
             if (btnErrorReload == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.recyclerGrill.GrillRecyclerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/grill_viewpager_fragment_layout.xml (one day page of the grill), written
@@ -56,13 +56,13 @@ public final class GrillViewpagerFragmentLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.grill_recycler_view;
-            GrillRecyclerView grillRecyclerView = (GrillRecyclerView) ViewFinder.findChildViewById(id, root);
+            GrillRecyclerView grillRecyclerView = (GrillRecyclerView) ViewBindings.findChildViewById(root, id);
             if (grillRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.error_include;
-            View errorInclude = ViewFinder.findChildViewById(id, root);
+            View errorInclude = ViewBindings.findChildViewById(root, id);
             if (errorInclude == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/minimized_player_layout.xml, written by hand in the form of the generated bindings.
@@ -86,55 +86,55 @@ public final class MinimizedPlayerLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.player_name_tv;
-            TextView playerNameTv = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView playerNameTv = (TextView) ViewBindings.findChildViewById(root, id);
             if (playerNameTv == null) {
                 break missingId;
             }
 
             id = R.id.presenter_name_tv;
-            TextView presenterNameTv = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView presenterNameTv = (TextView) ViewBindings.findChildViewById(root, id);
             if (presenterNameTv == null) {
                 break missingId;
             }
 
             id = R.id.player_previous;
-            ImageView playerPrevious = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerPrevious = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerPrevious == null) {
                 break missingId;
             }
 
             id = R.id.player_play_pause;
-            ImageView playerPlayPause = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerPlayPause = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerPlayPause == null) {
                 break missingId;
             }
 
             id = R.id.player_pause;
-            ImageView playerPause = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerPause = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerPause == null) {
                 break missingId;
             }
 
             id = R.id.pb_loading;
-            ProgressBar pbLoading = (ProgressBar) ViewFinder.findChildViewById(id, root);
+            ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
             id = R.id.player_next;
-            ImageView playerNext = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerNext = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerNext == null) {
                 break missingId;
             }
 
             id = R.id.player_secondary_action;
-            ImageView playerSecondaryAction = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playerSecondaryAction = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playerSecondaryAction == null) {
                 break missingId;
             }
 
             id = R.id.player_seekbar;
-            SeekBar playerSeekbar = (SeekBar) ViewFinder.findChildViewById(id, root);
+            SeekBar playerSeekbar = (SeekBar) ViewBindings.findChildViewById(root, id);
             if (playerSeekbar == null) {
                 break missingId;
             }

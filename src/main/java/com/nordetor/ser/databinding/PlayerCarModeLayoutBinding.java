@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/player_car_mode_layout.xml, written by hand in the form of the generated bindings.
@@ -86,55 +86,55 @@ public final class PlayerCarModeLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.blur_image;
-            ImageView blurImage = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView blurImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (blurImage == null) {
                 break missingId;
             }
 
             id = R.id.close_iv;
-            ImageView closeIv = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(root, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.cover_iv;
-            ImageView coverIv = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView coverIv = (ImageView) ViewBindings.findChildViewById(root, id);
             if (coverIv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleTv == null) {
                 break missingId;
             }
 
             id = R.id.description_tv;
-            TextView descriptionTv = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView descriptionTv = (TextView) ViewBindings.findChildViewById(root, id);
             if (descriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.radio_live_seek;
-            SeekBar radioLiveSeek = (SeekBar) ViewFinder.findChildViewById(id, root);
+            SeekBar radioLiveSeek = (SeekBar) ViewBindings.findChildViewById(root, id);
             if (radioLiveSeek == null) {
                 break missingId;
             }
 
             id = R.id.play_btn;
-            ImageView playBtn = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playBtn = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playBtn == null) {
                 break missingId;
             }
 
             id = R.id.pause_btn;
-            ImageView pauseBtn = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView pauseBtn = (ImageView) ViewBindings.findChildViewById(root, id);
             if (pauseBtn == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            ProgressBar loader = (ProgressBar) ViewFinder.findChildViewById(id, root);
+            ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (loader == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/player_video_layout.xml, written by hand in the form of the generated bindings.
@@ -111,91 +111,91 @@ public final class PlayerVideoLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.player_container;
-            FrameLayout playerContainer = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (playerContainer == null) {
                 break missingId;
             }
 
             id = R.id.video_player;
-            AdvancedVideoPlayer videoPlayer = (AdvancedVideoPlayer) ViewFinder.findChildViewById(id, root);
+            AdvancedVideoPlayer videoPlayer = (AdvancedVideoPlayer) ViewBindings.findChildViewById(root, id);
             if (videoPlayer == null) {
                 break missingId;
             }
 
             id = R.id.info_group;
-            LinearLayout infoGroup = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            LinearLayout infoGroup = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (infoGroup == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            ImageView back = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(root, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.share;
-            ImageView share = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView share = (ImageView) ViewBindings.findChildViewById(root, id);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(root, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.controls;
-            LinearLayout controls = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            LinearLayout controls = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (controls == null) {
                 break missingId;
             }
 
             id = R.id.previous;
-            ImageView previous = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView previous = (ImageView) ViewBindings.findChildViewById(root, id);
             if (previous == null) {
                 break missingId;
             }
 
             id = R.id.play_pause;
-            ImageView playPause = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView playPause = (ImageView) ViewBindings.findChildViewById(root, id);
             if (playPause == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            ImageView next = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView next = (ImageView) ViewBindings.findChildViewById(root, id);
             if (next == null) {
                 break missingId;
             }
 
             id = R.id.time_start;
-            TextView timeStart = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView timeStart = (TextView) ViewBindings.findChildViewById(root, id);
             if (timeStart == null) {
                 break missingId;
             }
 
             id = R.id.seekbar;
-            SeekBar seekbar = (SeekBar) ViewFinder.findChildViewById(id, root);
+            SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(root, id);
             if (seekbar == null) {
                 break missingId;
             }
 
             id = R.id.time_finish;
-            TextView timeFinish = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView timeFinish = (TextView) ViewBindings.findChildViewById(root, id);
             if (timeFinish == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.nordetor.ser.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of layout/player_view.xml, written by hand in the form of the generated bindings.
@@ -55,13 +55,13 @@ public final class PlayerViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.player_view_maximized;
-            FrameLayout playerViewMaximized = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout playerViewMaximized = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (playerViewMaximized == null) {
                 break missingId;
             }
 
             id = R.id.player_view_minimized;
-            FrameLayout playerViewMinimized = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout playerViewMinimized = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (playerViewMinimized == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.nordetor.ads.StickyAdView;
 import com.nordetor.ser.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the programme detail screen: header (image, name, presenters, time), the expandable info block with its buttons, follow and participate buttons, the sections row, the content list (pull to refresh), progress bar and sticky ad.
@@ -115,97 +115,97 @@ public final class ProgramDetailLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, root);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, root);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.programImage;
-            ImageView programImage = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView programImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (programImage == null) {
                 break missingId;
             }
 
             id = R.id.programName;
-            TextView programName = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView programName = (TextView) ViewBindings.findChildViewById(root, id);
             if (programName == null) {
                 break missingId;
             }
 
             id = R.id.txtName;
-            TextView txtName = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView txtName = (TextView) ViewBindings.findChildViewById(root, id);
             if (txtName == null) {
                 break missingId;
             }
 
             id = R.id.presenter;
-            TextView presenter = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView presenter = (TextView) ViewBindings.findChildViewById(root, id);
             if (presenter == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView time = (TextView) ViewBindings.findChildViewById(root, id);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.expandButton;
-            ImageView expandButton = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView expandButton = (ImageView) ViewBindings.findChildViewById(root, id);
             if (expandButton == null) {
                 break missingId;
             }
 
             id = R.id.collapseButton;
-            ImageView collapseButton = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView collapseButton = (ImageView) ViewBindings.findChildViewById(root, id);
             if (collapseButton == null) {
                 break missingId;
             }
 
             id = R.id.infoLayout;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = R.id.programFavouriteSection;
-            TextView programFavouriteSection = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView programFavouriteSection = (TextView) ViewBindings.findChildViewById(root, id);
             if (programFavouriteSection == null) {
                 break missingId;
             }
 
             id = R.id.randomPlayerButton;
-            TextView randomPlayerButton = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView randomPlayerButton = (TextView) ViewBindings.findChildViewById(root, id);
             if (randomPlayerButton == null) {
                 break missingId;
             }
 
             id = R.id.sectionRecycler;
-            RecyclerView sectionRecycler = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView sectionRecycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (sectionRecycler == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, root);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.stickyAd;
-            StickyAdView stickyAd = (StickyAdView) ViewFinder.findChildViewById(id, root);
+            StickyAdView stickyAd = (StickyAdView) ViewBindings.findChildViewById(root, id);
             if (stickyAd == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.nordetor.ads.StickyAdView;
 import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.recyclerDetailProgram.SectionContentRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a section's detail screen (layout section_detail_layout): the header (toolbar, image,
@@ -112,91 +112,91 @@ public final class SectionDetailLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            View container = (View) ViewFinder.findChildViewById(id, root);
+            View container = (View) ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, root);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.clHeadDescription;
-            View clHeadDescription = (View) ViewFinder.findChildViewById(id, root);
+            View clHeadDescription = (View) ViewBindings.findChildViewById(root, id);
             if (clHeadDescription == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView description = (TextView) ViewBindings.findChildViewById(root, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.ivUp;
-            View ivUp = (View) ViewFinder.findChildViewById(id, root);
+            View ivUp = (View) ViewBindings.findChildViewById(root, id);
             if (ivUp == null) {
                 break missingId;
             }
 
             id = R.id.ivDown;
-            View ivDown = (View) ViewFinder.findChildViewById(id, root);
+            View ivDown = (View) ViewBindings.findChildViewById(root, id);
             if (ivDown == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            TextView button = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView button = (TextView) ViewBindings.findChildViewById(root, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.shareButton;
-            View shareButton = (View) ViewFinder.findChildViewById(id, root);
+            View shareButton = (View) ViewBindings.findChildViewById(root, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.downloadButton;
-            View downloadButton = (View) ViewFinder.findChildViewById(id, root);
+            View downloadButton = (View) ViewBindings.findChildViewById(root, id);
             if (downloadButton == null) {
                 break missingId;
             }
 
             id = R.id.contentList;
-            SectionContentRecyclerView contentList = (SectionContentRecyclerView) ViewFinder.findChildViewById(id, root);
+            SectionContentRecyclerView contentList = (SectionContentRecyclerView) ViewBindings.findChildViewById(root, id);
             if (contentList == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, root);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.stickyAd;
-            StickyAdView stickyAd = (StickyAdView) ViewFinder.findChildViewById(id, root);
+            StickyAdView stickyAd = (StickyAdView) ViewBindings.findChildViewById(root, id);
             if (stickyAd == null) {
                 break missingId;
             }

@@ -33,7 +33,7 @@ import lists.ListUtils;
 
 import dimensions.DimensionUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import compat.ResourceAccess;
 
@@ -77,13 +77,13 @@ public final class ButtonPlay extends ConstraintLayout {
         // missingId always holds the id being looked up, so the exception names the first absent
         // view.
         int missingId = R.id.ivPause;
-        AppCompatImageView pauseImage = (AppCompatImageView) ViewFinder.find(inflate, R.id.ivPause);
+        AppCompatImageView pauseImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivPause);
         if (pauseImage != null) {
             missingId = R.id.ivPlay;
-            AppCompatImageView playImage = (AppCompatImageView) ViewFinder.find(inflate, R.id.ivPlay);
+            AppCompatImageView playImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivPlay);
             if (playImage != null) {
                 missingId = R.id.playLoader;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.find(inflate, R.id.playLoader);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.playLoader);
                 if (progressBar != null) {
                     this.binding = new ButtonPlayBinding((ConstraintLayout) inflate, pauseImage, playImage, progressBar);
                     // The click listener is set only after all three views are bound.

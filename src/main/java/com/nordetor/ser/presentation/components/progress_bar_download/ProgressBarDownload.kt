@@ -14,7 +14,7 @@ import com.nordetor.ser.common.entities.DownloadProgressEntity
 import compat.ResourceCompat
 import app.binding.ProgressBarDownloadBinding
 import logging.Logger
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import widget.ImageTintCompat
 
 /**
@@ -133,16 +133,16 @@ class ProgressBarDownload @JvmOverloads constructor(
     private fun setupViews(view: View) {
         // Tracks the id being looked up so a missing view can be reported by name
         var id = R.id.ivDownload
-        val ivDownload = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+        val ivDownload = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
         if (ivDownload != null) {
             id = R.id.ivCancel
-            val ivCancel = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+            val ivCancel = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
             if (ivCancel != null) {
                 id = R.id.pbDownload
-                val pbDownload = ViewFinder.findChildViewById(id, view) as ProgressBar?
+                val pbDownload = ViewBindings.findChildViewById<View>(view, id) as ProgressBar?
                 if (pbDownload != null) {
                     id = R.id.tvSizeDownload
-                    val tvSizeDownload = ViewFinder.findChildViewById(id, view) as TextView?
+                    val tvSizeDownload = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (tvSizeDownload != null) {
                         binding = ProgressBarDownloadBinding(view as ConstraintLayout, ivDownload, ivCancel, pbDownload, tvSizeDownload)
                         return

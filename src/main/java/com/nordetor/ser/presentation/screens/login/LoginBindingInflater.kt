@@ -6,7 +6,8 @@ import androidx.fragment.app.FragmentContainerView
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.LoginActivityBinding
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding by hand and throws if a required view is missing.
@@ -21,11 +22,11 @@ class LoginBindingInflater : (LayoutInflater) -> LoginActivityBinding {
         val rootView = inflater.inflate(R.layout.login_activity, null, false)
         // Id of the first required view that could not be found
         var missingId = R.id.messageView
-        val messageView = ViewFinder.findChildViewById(R.id.messageView, rootView) as CustomMessageTop?
+        val messageView = ViewBindings.findChildViewById<View>(rootView, R.id.messageView) as CustomMessageTop?
         if (messageView != null) {
             missingId = R.id.container
             // Must exist, though only messageView is passed to the binding.
-            val container = ViewFinder.findChildViewById(R.id.container, rootView) as FragmentContainerView?
+            val container = ViewBindings.findChildViewById<View>(rootView, R.id.container) as FragmentContainerView?
             if (container != null) {
                 return LoginActivityBinding(rootView as ConstraintLayout, messageView)
             }

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.nordetor.ser.R
 import databinding.WelcomeAppFragmentLayoutBinding
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds WelcomeAppFragmentLayoutBinding by hand. It inflates the layout, looks up every required
@@ -34,34 +35,34 @@ object WelcomeAppFragmentInflater : (LayoutInflater, ViewGroup?, Boolean) -> Wel
         // ClassCastException if the layout root is another type. The binding arguments are
         // positional. Several share a type, so swapping two of them can compile and still wire the
         // wrong view.
-        return (ViewLookup.findChildView(R.id.button_close, view) as AppCompatButton?)
+        return (ViewBindings.findChildViewById<View>(view, R.id.button_close) as AppCompatButton?)
             ?.let { buttonClose ->
                 missingId = R.id.button_i_want_to_sign_in
-                (ViewLookup.findChildView(R.id.button_i_want_to_sign_in, view) as AppCompatButton?)
+                (ViewBindings.findChildViewById<View>(view, R.id.button_i_want_to_sign_in) as AppCompatButton?)
                     ?.let { buttonSignIn ->
                         missingId = R.id.imagen
-                        (ViewLookup.findChildView(R.id.imagen, view) as AppCompatImageView?)
+                        (ViewBindings.findChildViewById<View>(view, R.id.imagen) as AppCompatImageView?)
                             ?.let { imagen ->
                                 missingId = R.id.image_view
-                                (ViewLookup.findChildView(R.id.image_view, view) as AppCompatImageView?)
+                                (ViewBindings.findChildViewById<View>(view, R.id.image_view) as AppCompatImageView?)
                                     ?.let { imageView ->
                                         missingId = R.id.imageView4
-                                        (ViewLookup.findChildView(R.id.imageView4, view) as AppCompatImageView?)
+                                        (ViewBindings.findChildViewById<View>(view, R.id.imageView4) as AppCompatImageView?)
                                             ?.let { _ ->
                                                 missingId = R.id.number_one
-                                                (ViewLookup.findChildView(R.id.number_one, view) as TextView?)
+                                                (ViewBindings.findChildViewById<View>(view, R.id.number_one) as TextView?)
                                                     ?.let { _ ->
                                                         missingId = R.id.textView
-                                                        (ViewLookup.findChildView(R.id.textView, view) as TextView?)
+                                                        (ViewBindings.findChildViewById<View>(view, R.id.textView) as TextView?)
                                                             ?.let { textView ->
                                                                 missingId = R.id.textView2
-                                                                (ViewLookup.findChildView(R.id.textView2, view) as AppCompatTextView?)
+                                                                (ViewBindings.findChildViewById<View>(view, R.id.textView2) as AppCompatTextView?)
                                                                     ?.let { textView2 ->
                                                                         missingId = R.id.textView_subtitle
-                                                                        (ViewLookup.findChildView(R.id.textView_subtitle, view) as TextView?)
+                                                                        (ViewBindings.findChildViewById<View>(view, R.id.textView_subtitle) as TextView?)
                                                                             ?.let { textViewSubtitle ->
                                                                                 missingId = R.id.textView_title
-                                                                                (ViewLookup.findChildView(R.id.textView_title, view) as TextView?)
+                                                                                (ViewBindings.findChildViewById<View>(view, R.id.textView_title) as TextView?)
                                                                                     ?.let { textViewTitle ->
                                                                                         WelcomeAppFragmentLayoutBinding(
                                                                                             view as ScrollView,

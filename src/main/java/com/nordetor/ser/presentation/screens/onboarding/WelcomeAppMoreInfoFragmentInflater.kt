@@ -8,7 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.nordetor.ser.R
 import databinding.WelcomeMoreInfoLayoutBinding
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds WelcomeMoreInfoLayoutBinding by hand. It inflates the layout, requires every listed child
@@ -41,49 +42,49 @@ object WelcomeAppMoreInfoFragmentInflater :
         // them still compiles while binding the wrong view. The lookup order only decides which
         // missing view is reported first when several are absent. An added required view needs its
         // own missingId assignment before its lookup, or a failure would name the previous view.
-        return (ViewLookup.findChildView(R.id.button_close, view) as AppCompatButton?)
+        return (ViewBindings.findChildViewById<View>(view, R.id.button_close) as AppCompatButton?)
             ?.let { buttonClose ->
                 missingId = R.id.button_i_want_to_sign_in
-                (ViewLookup.findChildView(R.id.button_i_want_to_sign_in, view) as AppCompatButton?)
+                (ViewBindings.findChildViewById<View>(view, R.id.button_i_want_to_sign_in) as AppCompatButton?)
                     ?.let { buttonSignIn ->
                         missingId = R.id.imagen
-                        (ViewLookup.findChildView(R.id.imagen, view) as AppCompatImageView?)
+                        (ViewBindings.findChildViewById<View>(view, R.id.imagen) as AppCompatImageView?)
                             ?.let { imagen ->
                                 missingId = R.id.star
-                                (ViewLookup.findChildView(R.id.star, view) as AppCompatImageView?)
+                                (ViewBindings.findChildViewById<View>(view, R.id.star) as AppCompatImageView?)
                                     ?.let { _ ->
                                         missingId = R.id.star_1
-                                        (ViewLookup.findChildView(R.id.star_1, view) as AppCompatImageView?)
+                                        (ViewBindings.findChildViewById<View>(view, R.id.star_1) as AppCompatImageView?)
                                             ?.let { _ ->
                                                 missingId = R.id.star_2
-                                                (ViewLookup.findChildView(R.id.star_2, view) as AppCompatImageView?)
+                                                (ViewBindings.findChildViewById<View>(view, R.id.star_2) as AppCompatImageView?)
                                                     ?.let { _ ->
                                                         missingId = R.id.star_3
-                                                        (ViewLookup.findChildView(R.id.star_3, view) as AppCompatImageView?)
+                                                        (ViewBindings.findChildViewById<View>(view, R.id.star_3) as AppCompatImageView?)
                                                             ?.let { _ ->
                                                                 missingId = R.id.star_4
-                                                                (ViewLookup.findChildView(R.id.star_4, view) as AppCompatImageView?)
+                                                                (ViewBindings.findChildViewById<View>(view, R.id.star_4) as AppCompatImageView?)
                                                                     ?.let { _ ->
                                                                         missingId = R.id.imagen1
-                                                                        (ViewLookup.findChildView(R.id.imagen1, view) as AppCompatImageView?)
+                                                                        (ViewBindings.findChildViewById<View>(view, R.id.imagen1) as AppCompatImageView?)
                                                                             ?.let { imagen1 ->
                                                                                 missingId = R.id.textView_first
-                                                                                (ViewLookup.findChildView(R.id.textView_first, view) as AppCompatTextView?)
+                                                                                (ViewBindings.findChildViewById<View>(view, R.id.textView_first) as AppCompatTextView?)
                                                                                     ?.let { textViewFirst ->
                                                                                         missingId = R.id.textView_second
-                                                                                        (ViewLookup.findChildView(R.id.textView_second, view) as AppCompatTextView?)
+                                                                                        (ViewBindings.findChildViewById<View>(view, R.id.textView_second) as AppCompatTextView?)
                                                                                             ?.let { textViewSecond ->
                                                                                                 missingId = R.id.textView_third
-                                                                                                (ViewLookup.findChildView(R.id.textView_third, view) as AppCompatTextView?)
+                                                                                                (ViewBindings.findChildViewById<View>(view, R.id.textView_third) as AppCompatTextView?)
                                                                                                     ?.let { textViewThird ->
                                                                                                         missingId = R.id.textView_fourth
-                                                                                                        (ViewLookup.findChildView(R.id.textView_fourth, view) as AppCompatTextView?)
+                                                                                                        (ViewBindings.findChildViewById<View>(view, R.id.textView_fourth) as AppCompatTextView?)
                                                                                                             ?.let { textViewFourth ->
                                                                                                                 missingId = R.id.textView_fifth
-                                                                                                                (ViewLookup.findChildView(R.id.textView_fifth, view) as AppCompatTextView?)
+                                                                                                                (ViewBindings.findChildViewById<View>(view, R.id.textView_fifth) as AppCompatTextView?)
                                                                                                                     ?.let { textViewFifth ->
                                                                                                                         missingId = R.id.textView_title
-                                                                                                                        (ViewLookup.findChildView(R.id.textView_title, view) as AppCompatTextView?)
+                                                                                                                        (ViewBindings.findChildViewById<View>(view, R.id.textView_title) as AppCompatTextView?)
                                                                                                                             ?.let { _ ->
                                                                                                                                 WelcomeMoreInfoLayoutBinding(
                                                                                                                                     view as FrameLayout,

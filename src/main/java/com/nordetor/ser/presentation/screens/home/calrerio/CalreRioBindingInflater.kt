@@ -8,7 +8,8 @@ import com.nordetor.ads.StickyAdView
 import app.binding.CalreRioLayoutBinding
 import com.nordetor.ser.presentation.components.topBar.TopBar
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 // Inflates the layout and binds its required child views.
 object CalreRioBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, CalreRioLayoutBinding> {
@@ -24,16 +25,16 @@ object CalreRioBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, 
         // missingId always holds the ID of the lookup in progress, so a failure names the first
         // absent child. Later lookups are skipped.
         var missingId = 2131362576
-        val topBar = ViewFinder.findChildViewById(2131362576, view) as TopBar?
+        val topBar = ViewBindings.findChildViewById<View>(view, 2131362576) as TopBar?
         if (topBar != null) {
             missingId = 2131363229
-            val recyclerView = ViewFinder.findChildViewById(2131363229, view) as CalreRioRecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363229) as CalreRioRecyclerView?
             if (recyclerView != null) {
                 missingId = 2131363284
-                val stickyAdView = ViewFinder.findChildViewById(2131363284, view) as StickyAdView?
+                val stickyAdView = ViewBindings.findChildViewById<View>(view, 2131363284) as StickyAdView?
                 if (stickyAdView != null) {
                     missingId = 2131363320
-                    val swipeRefreshLayout = ViewFinder.findChildViewById(2131363320, view) as SwipeRefreshLayout?
+                    val swipeRefreshLayout = ViewBindings.findChildViewById<View>(view, 2131363320) as SwipeRefreshLayout?
                     if (swipeRefreshLayout != null) {
                         return CalreRioLayoutBinding(
                             view as ConstraintLayout,

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ads.StickyAdView
 import app.binding.MiviRaLayoutBinding
 import com.nordetor.ser.presentation.components.topBar.TopBar
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 // Inflates the layout and binds its required child views; some are only checked for presence.
 object MiviRaBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, MiviRaLayoutBinding> {
@@ -27,25 +28,25 @@ object MiviRaBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Mi
         // child. Lookups stop at that child.
         var missingId = 2131362132
         // This view must be present, but it is not kept in the binding.
-        if ((ViewFinder.findChildViewById(2131362132, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131362132) as ConstraintLayout?) != null) {
             missingId = 2131362246
-            val layout = ViewFinder.findChildViewById(2131362246, view) as ConstraintLayout?
+            val layout = ViewBindings.findChildViewById<View>(view, 2131362246) as ConstraintLayout?
             if (layout != null) {
                 missingId = 2131362731
                 // Another presence-only check. The image view is not part of the binding.
-                if ((ViewFinder.findChildViewById(2131362731, view) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362731) as AppCompatImageView?) != null) {
                     missingId = 2131363077
-                    val topBar = ViewFinder.findChildViewById(2131363077, view) as TopBar?
+                    val topBar = ViewBindings.findChildViewById<View>(view, 2131363077) as TopBar?
                     if (topBar != null) {
                         missingId = 2131363168
-                        val recyclerView = ViewFinder.findChildViewById(2131363168, view) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363168) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = 2131363284
-                            val adView = ViewFinder.findChildViewById(2131363284, view) as StickyAdView?
+                            val adView = ViewBindings.findChildViewById<View>(view, 2131363284) as StickyAdView?
                             if (adView != null) {
                                 missingId = 2131363639
                                 // The TextView is required, but it is not passed to the binding.
-                                if ((ViewFinder.findChildViewById(2131363639, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363639) as TextView?) != null) {
                                     return MiviRaLayoutBinding(
                                         view as FrameLayout,
                                         layout,

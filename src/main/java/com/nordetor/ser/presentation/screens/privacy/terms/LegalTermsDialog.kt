@@ -7,7 +7,7 @@ import app.presentation.register.BaseMessageFragment
 import legalterms.LegalTermsTransition
 import legalterms.LegalTermsViewModel
 import privacy.preferences.PrivacyPreferencesAdapter
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.privacy.ItemDescriptionDialog
 
 import android.os.Bundle
@@ -69,15 +69,15 @@ class LegalTermsDialog() : BaseMessageFragment<LegalTermsViewState, LegalTermsTr
         val view = inflater.inflate(R.layout.dialog_legal_terms, null, false)
         // Required children are checked in order; the first missing one is reported
         var missingViewId = R.id.divider
-        val divider = ViewLookup.findChildViewById(R.id.divider, view) as AppCompatImageView?
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) as AppCompatImageView?
         if (divider != null) {
             missingViewId = R.id.headerImage
-            if (ViewLookup.findChildViewById(R.id.headerImage, view) as AppCompatImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.headerImage) as AppCompatImageView? != null) {
                 missingViewId = R.id.recyclerView
-                val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingViewId = R.id.messageText
-                    val messageText = ViewLookup.findChildViewById(R.id.messageText, view) as TextView?
+                    val messageText = ViewBindings.findChildViewById<View>(view, R.id.messageText) as TextView?
                     if (messageText != null) {
                         binding = RecyclerTextBinding(view as ConstraintLayout, divider, recyclerView, messageText, 1)
                         return binding.root
