@@ -197,8 +197,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                             for (track in p1.trackList) {
                                 // Each track gets its own observer instance, because every
                                 // observer follows a single track.
-                                val observer = (Ti.d_2.a_2.a().a as b3.j_2).g()
-                                    .c(null, DownloadProgressObserver::class, null) as DownloadProgressObserver
+                                val observer = org.koin.core.context.GlobalContext.get().get<DownloadProgressObserver>()
                                 observer.observe(track) { progress -> fVar.onTrackDownloadProgress(track, progress) }
                                 trackObservers.add(observer)
                             }

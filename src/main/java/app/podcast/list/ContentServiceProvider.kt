@@ -1,12 +1,12 @@
 package app.podcast.list
 
-import Ti.d_2
-import b3.j_2
 import repository.ContentRepository
 import repository.PodcastRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class ContentServiceProvider(
-    getKoin: d_2,
+    getKoin: KoinComponent,
     private val index: Int,
 ) : Function0<Any> {
     /**
@@ -19,25 +19,17 @@ class ContentServiceProvider(
         return when (index) {
             0 -> {
                 // Obtener el contexto global de Koin
-                val koin = d_2.a_2.a().a as j_2
+                val koin = GlobalContext.get()
 
                 // Resolver la dependencia ContentRepository usando el koin/scope
-                koin.g().c<ContentRepository>(
-                    null,
-                    ContentRepository::class,
-                    null,
-                )
+                koin.get<ContentRepository>()
             }
             else -> {
                 // Obtener el contexto global de Koin
-                val koin = d_2.a_2.a().a as j_2
+                val koin = GlobalContext.get()
 
                 // Resolver la dependencia PodcastRepository usando el koin/scope
-                koin.g().c<PodcastRepository>(
-                    null,
-                    PodcastRepository::class,
-                    null,
-                )
+                koin.get<PodcastRepository>()
             }
         }
     }

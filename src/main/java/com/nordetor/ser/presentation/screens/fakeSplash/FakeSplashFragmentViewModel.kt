@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.fakeSplash
 
-import Ti.d_2
 import user.ImageLoader
 import ads.ObserveSplashAds
 import analytics.AnalyticsManager
@@ -9,7 +8,6 @@ import androidx.lifecycle.i
 import androidx.lifecycle.viewModelScope
 import app.login.LoginDependencies
 import app.login.LoginUseCase
-import b3.j_2
 import app.presentation.register.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
@@ -37,6 +35,7 @@ import app.session.AnonymousLoginUseCase
 import result.Result
 import splash.ConfirmSplashUseCase
 import timing.DelayUseCase
+import org.koin.core.context.GlobalContext
 
 /**
  * Drives the splash: connection checks, anonymous auth, optional auto-login, then home navigation
@@ -60,39 +59,34 @@ class FakeSplashFragmentViewModel(
 
     // Dependencies resolved lazily from the global Koin container
     private val commonNavigation: ConfigHolder by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null)
+        GlobalContext.get().get<ConfigHolder>()
     }
     private val userManager: LoginDependencies by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, LoginDependencies::class, null)
+        GlobalContext.get().get<LoginDependencies>()
     }
     private val preRollManager: ManagePodcastRef by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ManagePodcastRef::class, null)
+        GlobalContext.get().get<ManagePodcastRef>()
     }
     private val advertisingManager: AdsRepository by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AdsRepository::class, null)
+        GlobalContext.get().get<AdsRepository>()
     }
     private val connectivityManager: NetworkMonitor by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g()
-            .c(
-                null,
-                NetworkMonitor::class,
-                null
-            )
+        GlobalContext.get().get<NetworkMonitor>()
     }
     private val playerManager: PlayerRepository by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PlayerRepository::class, null)
+        GlobalContext.get().get<PlayerRepository>()
     }
     private val managePodcastRef: SearchRepository by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, SearchRepository::class, null)
+        GlobalContext.get().get<SearchRepository>()
     }
     private val configurationManager: ContentState by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ContentState::class, null)
+        GlobalContext.get().get<ContentState>()
     }
     private val stationAlertsUseCase1: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, StationAlertsUseCase::class, null)
+        GlobalContext.get().get<StationAlertsUseCase>()
     }
     private val topicsManager: PushTopicsHolder by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PushTopicsHolder::class, null)
+        GlobalContext.get().get<PushTopicsHolder>()
     }
 
     var pendingNotifications: List<NotificationEntity>? = null

@@ -4,10 +4,12 @@ import app.main.ui.presentation.screens.walkthrough.WalkthroughViewModel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import n0.a.a.a.x0.m.o1.c;
-import n0.z.c.x;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Supplies the lazily created WalkthroughViewModel for its owner. Qualifier and parameters are
@@ -23,6 +25,7 @@ public final class WalkthroughViewModelProvider extends Lambda implements Functi
 
     @Override
     public Object invoke() {
-        return c.W(this.$this_viewModel, x.a(WalkthroughViewModel.class), null, null);
+        return GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(WalkthroughViewModel.class), this.$this_viewModel.getViewModelStore(), null,
+                CreationExtras.Empty.INSTANCE, null, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null);
     }
 }

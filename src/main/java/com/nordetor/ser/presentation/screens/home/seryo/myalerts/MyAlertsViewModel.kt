@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.home.seryo.myalerts
 
-import Ti.d_2
 import app.push.unsubscribe.AlertsRemoteUseCase
 import app.push.unsubscribe.AlertsSettingsUseCase
 import app.push.unsubscribe.EmptyAlertsUseCase
@@ -12,7 +11,6 @@ import app.push.unsubscribe.StationAlertsUseCase
 import app.push.unsubscribe.StationNotificationsObserver
 import analytics.AnalyticsManager
 import androidx.lifecycle.v
-import b3.j_2
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.ProgramNotificationEntity
@@ -41,7 +39,7 @@ class MyAlertsViewModel(
      * happens in init.
      */
     private val stationAlertsUseCase: StationAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, StationAlertsUseCase::class, null) as StationAlertsUseCase
+        GlobalContext.get().get<StationAlertsUseCase>()
     }
 
     private val programAlertsUseCase: ProgramAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
@@ -49,27 +47,27 @@ class MyAlertsViewModel(
     }
 
     private val sectionAlertsUseCase: SectionAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, SectionAlertsUseCase::class, null) as SectionAlertsUseCase
+        GlobalContext.get().get<SectionAlertsUseCase>()
     }
 
     private val podcastAlertsUseCase: PodcastAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PodcastAlertsUseCase::class, null) as PodcastAlertsUseCase
+        GlobalContext.get().get<PodcastAlertsUseCase>()
     }
 
     private val emptyAlertsUseCase: EmptyAlertsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, EmptyAlertsUseCase::class, null) as EmptyAlertsUseCase
+        GlobalContext.get().get<EmptyAlertsUseCase>()
     }
 
     private val alertsSettingsUseCase: AlertsSettingsUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AlertsSettingsUseCase::class, null) as AlertsSettingsUseCase
+        GlobalContext.get().get<AlertsSettingsUseCase>()
     }
 
     private val alertsConfigUseCase: PushTopicsHolder by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PushTopicsHolder::class, null) as PushTopicsHolder
+        GlobalContext.get().get<PushTopicsHolder>()
     }
 
     private val alertsRemoteUseCase: AlertsRemoteUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AlertsRemoteUseCase::class, null) as AlertsRemoteUseCase
+        GlobalContext.get().get<AlertsRemoteUseCase>()
     }
 
     val alertsState = v<MyAlertsState>()

@@ -1,9 +1,9 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 
-import Ti.d_2
-import b3.j_2
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapterModel
 import config.ConfigHolder
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class MyContentViewModel(
     private val callback: (MyContentState) -> Unit,
@@ -15,7 +15,7 @@ class MyContentViewModel(
         ArrayList<*>?,
         ArrayList<*>?
     ) -> Unit
-) : d_2 {
+) : KoinComponent {
     /**
      * Set by the caller before buildAndPostContent runs. Null and empty are treated alike there:
      * no header and no block.
@@ -30,19 +30,19 @@ class MyContentViewModel(
      * Unsynchronised lazies: each is resolved on first read, which must come from a single thread.
      */
     private val lazyAudiosSource = lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, DownloadedAudiosMapper::class, null)
+        GlobalContext.get().get<DownloadedAudiosMapper>()
     }
     private val lazyProgramsSource = lazy(LazyThreadSafetyMode.NONE) {
-        (h2().a as j_2).g().c(null, ProgramsMapper::class, null)
+        getKoin().get<ProgramsMapper>()
     }
     private val lazySectionsSource = lazy(LazyThreadSafetyMode.NONE) {
-        (h2().a as j_2).g().c(null, SectionsMapper::class, null)
+        getKoin().get<SectionsMapper>()
     }
     private val lazyVideosSource = lazy(LazyThreadSafetyMode.NONE) {
-        (h2().a as j_2).g().c(null, VideosMapper::class, null)
+        getKoin().get<VideosMapper>()
     }
     private val lazySettingsSource = lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ConfigHolder::class, null) as ConfigHolder
+        GlobalContext.get().get<ConfigHolder>()
     }
 
     /**

@@ -65,40 +65,40 @@ class MyContentViewModel2(
 
     // Dependencies are resolved lazily from the root scope of the global container
     val contentSource: ContentSource by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ContentSource::class, null)
+        GlobalContext.get().get<ContentSource>()
     }
     /**
      * NONE skips locking, so each first access must not race across threads; the init block below
      * touches most of these on the constructing thread.
      */
     val listenerLiveDataAudios: ObserveFavouritesAudios by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesAudios::class, null)
+        GlobalContext.get().get<ObserveFavouritesAudios>()
     }
     val listenerLiveDataVideos: ObserveFavouritesVideos by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesVideos::class, null)
+        GlobalContext.get().get<ObserveFavouritesVideos>()
     }
     val listenerLiveDataPrograms: ObserveFavouritesPrograms by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesPrograms::class, null)
+        GlobalContext.get().get<ObserveFavouritesPrograms>()
     }
     val listenerLiveDataSections: ObserveFavouritesSections by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, ObserveFavouritesSections::class, null)
+        GlobalContext.get().get<ObserveFavouritesSections>()
     }
     val podcastViewModel: PodcastViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PodcastViewModel::class, null)
+        GlobalContext.get().get<PodcastViewModel>()
     }
     val octavianAudioForPlayer: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, MyContentRefresher::class, null)
+        GlobalContext.get().get<MyContentRefresher>()
     }
 
     val unsubscribeAudioViewModel: UnsubscribeAudioViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeAudioViewModel::class, null)
+        GlobalContext.get().get<UnsubscribeAudioViewModel>()
     }
     /** Remove the push tags of a section, programme or podcast the user stops following. */
     val unsubscribeSectionViewModel: UnsubscribeSectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeSectionViewModel::class, null)
+        GlobalContext.get().get<UnsubscribeSectionViewModel>()
     }
     val unsubscribeProgramViewModel: UnsubscribeProgramViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, UnsubscribeProgramViewModel::class, null)
+        GlobalContext.get().get<UnsubscribeProgramViewModel>()
     }
     /** The podcast menu's follow row: the podcast leaves the favourites (and so the list), and its push tags go. */
     val unsubscribePodcast by lazy(LazyThreadSafetyMode.NONE) { PodcastUnfollow() }
@@ -137,20 +137,20 @@ class MyContentViewModel2(
     val videos get() = if (::videoItems.isInitialized) videoItems else null
 
     val stateViewModel : StatePlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, StatePlayerViewModel::class, null)
+        GlobalContext.get().get<StatePlayerViewModel>()
     }
     val playback2 : PlaybackQueue by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PlaybackQueue::class, null)
+        GlobalContext.get().get<PlaybackQueue>()
     }
 
     val playBack3 : PlaybackPauser by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, PlaybackPauser::class, null)
+        GlobalContext.get().get<PlaybackPauser>()
     }
     val onboardingViewModel: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, OnboardingViewModel::class, null)
+        GlobalContext.get().get<OnboardingViewModel>()
     }
     val welcomeViewModel: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (Ti.d_2.a_2.a().a as b3.j_2).g().c(null, WelcomeViewModel::class, null)
+        GlobalContext.get().get<WelcomeViewModel>()
     }
 
     private val favouritePodcasts = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<ObserveFavouritesPodcast>() }

@@ -1,7 +1,5 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
-import Ti.d_2
-import b3.j_2
 import com.nordetor.ser.presentation.screens.home.mivira.programs.LastProgramDownload
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailAction
 import ads.ObserveSERSectionDetailAds
@@ -43,6 +41,7 @@ import playback.PlaybackViewModel
 import com.nordetor.ser.common.entities.AudioEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * Loads a program's detail, then its audio and video tabs and its ads, and merges them into the
@@ -84,9 +83,9 @@ class ProgramDetailViewModel(
      * access is expected from a single thread.
      */
     val sectionDetailLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<ConfigHolder>(ConfigHolder::class.java) }
-    private val sectionDetailServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, SplashViewModel::class, null) as SplashViewModel }
+    private val sectionDetailServiceLazy = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<SplashViewModel>() }
     private val favouriteServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<SubscribeSectionPushNotifications>(SubscribeSectionPushNotifications::class.java) }
-    private val trackingServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, HomeAudioController::class, null) as HomeAudioController }
+    private val trackingServiceLazy = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<HomeAudioController>() }
 
     private var programNormalizedName: String = ""
     private var radioStationId: String = ""
@@ -100,11 +99,11 @@ class ProgramDetailViewModel(
         set(value) { m2Account = value }
 
     val adsServiceLazy = lazy(LazyThreadSafetyMode.NONE) { KoinJavaComponent.get<FavoritesRepository>(FavoritesRepository::class.java) }
-    private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher }
-    private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, OnboardingViewModel::class, null) as OnboardingViewModel }
-    private val playerStateLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, AudioPlaybackUseCase::class, null) as AudioPlaybackUseCase }
-    private val playbackServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, WelcomeViewModel::class, null) as WelcomeViewModel }
-    private val podcastServiceLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, FavoritesRepository::class, null) as FavoritesRepository }
+    private val audioPlayerLazy = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MyContentRefresher>() }
+    private val audioPlayerSecondaryLazy = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<OnboardingViewModel>() }
+    private val playerStateLazy = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<AudioPlaybackUseCase>() }
+    private val playbackServiceLazy = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<WelcomeViewModel>() }
+    private val podcastServiceLazy = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<FavoritesRepository>() }
 
     val isFavoriteLiveData = MutableLiveData<SectionDetailState.IsFavorite>()
 
@@ -115,7 +114,7 @@ class ProgramDetailViewModel(
      * This resolves MyContentRefresher, the same type as audioPlayerLazy, but through a separate
      * lazy. It serves the last-program registrations.
      */
-    private val adsRepositoryLazy = lazy(LazyThreadSafetyMode.NONE) { (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher }
+    private val adsRepositoryLazy = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<MyContentRefresher>() }
 
     val serStateLiveData = MutableLiveData<SERStateEntity>()
 

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 
-import Ti.d_2
 import app.player.PlaybackPauser
 import analytics.AnalyticsManager
 import analytics.trackContentClick
@@ -8,7 +7,6 @@ import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.audio.HomeAudioController
-import b3.j_2
 import app.media.domain.MediaItem
 import app.media.source.MediaRepository
 import app.player.PlaybackQueue
@@ -56,7 +54,7 @@ class PodcastListViewModel2(
 
     // Dependencies are resolved lazily from the global DI container
     val analyticsTracker: HomeAudioController by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, HomeAudioController::class, null) as HomeAudioController
+        GlobalContext.get().get<HomeAudioController>()
     }
     /** Shows the download messages and dialogs of the rows. */
     val downloadNotifier get() = analyticsTracker
@@ -68,7 +66,7 @@ class PodcastListViewModel2(
      * one thread.
      */
     private val observePlayHolder: PlaybackPauser by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, PlaybackPauser::class, null) as PlaybackPauser
+        GlobalContext.get().get<PlaybackPauser>()
     }
 
     /** Downloads and deletes the audios' local copies. */
@@ -81,24 +79,24 @@ class PodcastListViewModel2(
     val playStateLiveData = v<PodcastListState.PlayState>()
 
     private val audioQueueHolder: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, OnboardingViewModel::class, null) as OnboardingViewModel
+        GlobalContext.get().get<OnboardingViewModel>()
     }
     private val podcastRepositoryHolder: WelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, WelcomeViewModel::class, null) as WelcomeViewModel
+        GlobalContext.get().get<WelcomeViewModel>()
     }
     private val startupHolder: AudioPlaybackUseCase by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, AudioPlaybackUseCase::class, null) as AudioPlaybackUseCase
+        GlobalContext.get().get<AudioPlaybackUseCase>()
     }
 
     private val disposableHolder: MyContentRefresher by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, MyContentRefresher::class, null) as MyContentRefresher
+        GlobalContext.get().get<MyContentRefresher>()
     }
 
     private var downloadsJob: Job? = null
     private var loadJob: Job? = null
 
     private val downloadManagerHolder: ObserveFavouritesAudios by lazy(LazyThreadSafetyMode.NONE) {
-        (d_2.a_2.a().a as j_2).g().c(null, ObserveFavouritesAudios::class, null) as ObserveFavouritesAudios
+        GlobalContext.get().get<ObserveFavouritesAudios>()
     }
 
     /**
