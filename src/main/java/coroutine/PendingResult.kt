@@ -3,7 +3,6 @@ package coroutine
 import coroutines.Continuation2
 import coroutines.DisposableHandle
 import coroutines.IncompleteState
-import com.google.android.gms.internal.measurement.P1_2
 import concurrency.SuspendableFunction
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
@@ -52,7 +51,7 @@ class PendingResult<R> :  Continuation2, GrillAlternativeViewHolder, DisposableH
                     return 2
                 }
                 CountdownAction.EMPTY -> {
-                    val newState = P1_2.s(message)
+                    val newState = listOf(message)
                     // If the compare-and-set loses a race, the loop rereads the state and retries.
                     if(stateUpdater.compareAndSet(
                             this,

@@ -6,7 +6,6 @@ import android.media.metrics.TrackChangeEvent
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import com.google.android.gms.internal.measurement.P1_2
 import com.google.firebase.perf.util.Timer
 import com.ogury.mobileads.internal.OguryWrapper
 import com.ogury.sdk.OguryConfiguration
@@ -57,7 +56,7 @@ class AdEventTask(
                 if (!B4.a_2.b(s4.a_2::class.java)) {
                     try {
                         val v = s4.c_2.a
-                        val p = P1_2.s(params)
+                        val p = listOf(params)
                         if (!B4.a_2.b(s4.c_2::class.java)) {
                             try { v.b(c_2.a_2.CUSTOM_APP_EVENTS, name, p) } catch (e: Throwable) { B4.a_2.a(s4.c_2::class.java, e) }
                         }

@@ -12,7 +12,6 @@ import app.podcast.list.ContextualClickListener
 import callbacks.ItemCallback
 import coil.Coil
 import coil.request.ImageRequest
-import com.google.android.gms.internal.measurement.P1_2
 import util.dp
 import app.live.getEmissionType
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -116,8 +115,8 @@ class LiveMainViewHolder(
             // Live items are pushed only when the context is a LiveVisibilityHost reporting
             // visible. Any other context skips this.
             if ((itemView.context as? LiveVisibilityHost)?.isLiveVisible() == true) {
-                // When lives is empty, the list from P1_2.s(data) is sent instead.
-                val items = liveItem.lives.ifEmpty { P1_2.s(data) }
+                // When lives is empty, the list from listOf(data) is sent instead.
+                val items = liveItem.lives.ifEmpty { listOf(data) }
                 clickCallback.updateLiveItems(data, items)
             }
             ivLowDelay.setOnClickListener(

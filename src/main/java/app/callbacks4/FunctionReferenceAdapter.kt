@@ -1,7 +1,6 @@
 package app.callbacks4
 
 import Ig.l_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.presentation.screens.fakeSplash.FakeSplashViewModel
 import com.nordetor.ser.presentation.screens.home.HomeState
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -126,7 +125,7 @@ class FunctionReferenceAdapter(
                 val entity = p1 as RadioStationEntity
                 val viewModel = receiver as HomeViewModel
                 entity.id
-                viewModel.stateLiveData.value = HomeState.FavouriteStationsState(P1_2.s(entity))
+                viewModel.stateLiveData.value = HomeState.FavouriteStationsState(listOf(entity))
             }
             8 -> {
                 val entity = p1 as ErrorEntity

@@ -3,7 +3,6 @@ package app.home.audio
 import actions.DescriptorBuilderAction
 import app.privacy.PrivacyPolicyDialog
 import audiooptions.AudioOptionsDialog
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.ProgramDetailViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailState
@@ -49,7 +48,7 @@ class DeferredProvider(val target: Any?, val caseIndex: Int) : () -> Any? {
         )
         5 -> (target as ProgramDetailViewModel).programDetailLiveData.d()
             ?: SectionDetailState.ProgramDetail(0)
-        6 -> P1_2.r(target as Array<Any?>)
+        6 -> listOf(*(target as Array<Any?>))
         else -> {
             // requireContext throws IllegalStateException if the fragment is not attached.
             CustomMessageTop((target as UnsubscribeFragment).requireContext())

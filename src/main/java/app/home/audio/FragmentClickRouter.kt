@@ -11,7 +11,6 @@ import app.dialog.ConfirmDialog
 import app.news.ScreenCallbacks
 import player.video.VideoPlayerViewEntry
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.ser.presentation.screens.home.seryo.SerYoFragment
@@ -110,7 +109,7 @@ class FragmentClickRouter(
                                 VideoPlayerViewEntry(
                                     0,
                                     "",
-                                    P1_2.s(
+                                    listOf(
                                         DetailDomainEntity.VideoDomainEntity(
                                             "",
                                             "",

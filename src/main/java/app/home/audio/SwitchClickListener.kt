@@ -6,7 +6,6 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import mivira.adapters.MiviRaListAdapter
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.common.entities.Card
 import com.nordetor.ser.common.entities.MenuInterestEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
@@ -318,7 +317,7 @@ class SwitchClickListener(
 
                 // Only the title, date, photo and audio URL come from the cover. All other podcast
                 // fields are empty strings.
-                val items = P1_2.s(
+                val items = listOf(
                     DorraVoItemEntity.Podcast(
                         "", "", "", "",
                         primary.titleFront,

@@ -5,7 +5,6 @@ import app.home.audio.send
 import app.bradenia.AlternativeViewHolder
 import app.bradenia.LiveMainViewHolder
 import app.sections.SectionCardAdapter
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.common.entities.Card
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
@@ -67,7 +66,7 @@ class ActionClickListener(
                 )
                 // videos holds a separately built entity with the same fields. indexOf finds it
                 // only through equals, and no match gives -1.
-                val videos = P1_2.s(
+                val videos = listOf(
                     DetailDomainEntity.VideoDomainEntity(
                         url = newsCoverEntity.videoUrl.orEmpty(),
                         headline = newsCoverEntity.titleFront,

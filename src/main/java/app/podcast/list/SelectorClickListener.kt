@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.i
 import androidx.lifecycle.l
 import app.stations.RenraRiaHolder
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaAction
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaState
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
@@ -59,7 +58,7 @@ class SelectorClickListener(
                     if (viewModel.discardedNames.contains(name)) {
                         viewModel.discardedNames.remove(name)
                     }
-                    viewModel.events.l(RenraRiaAction.StationsSelected(P1_2.s(station)))
+                    viewModel.events.l(RenraRiaAction.StationsSelected(listOf(station)))
                 }
             }
             else -> Unit

@@ -5,7 +5,6 @@ import androidx.lifecycle.i
 import androidx.lifecycle.l
 import app.dialog.GeneralDialog
 import app.player.PlaybackPauser
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.item.DorraVoSignalEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
@@ -59,9 +58,9 @@ class ActionClickListener(
                         val streamId: String? = alternativeHomeViewModel.streamId
                         val streamTitle: String? = alternativeHomeViewModel.streamTitle
                         val mutableListOf =
-                            P1_2.s(DorraVoSignalEntity.Url(alternativeHomeViewModel.streamUrl, null, 2))
+                            listOf(DorraVoSignalEntity.Url(alternativeHomeViewModel.streamUrl, null, 2))
                         alternativeHomeViewModel.audioPlayer.play(
-                            P1_2.s(
+                            listOf(
                                 DorraVoItemEntity.Streaming(
                                     streamId, null, streamTitle, streamTitle, streamTitle, "", mutableListOf, null,
                                     null, 0, null, null, null, null, "", "", "", false, 147330

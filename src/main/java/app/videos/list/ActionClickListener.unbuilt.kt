@@ -6,7 +6,6 @@ import app.privacy.SummaryLegalTermsDialog
 import app.bradenia.LiveMainViewHolder
 import callbacks.ScopeCacheKey
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramsBottomSheet
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListFragment

@@ -15,7 +15,6 @@ import app.callbacks2.UiEventLambda
 import app.presentation.register.BaseFragment
 import analytics.trackEvent
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -262,7 +261,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             // Duration is written both into the constructor as a string and into extras under
             // "duration".
             podcast.extras.put("duration", duration.toString())
-            PlaybackQueue.enqueue(repository.player, P1_2.s(podcast))
+            PlaybackQueue.enqueue(repository.player, listOf(podcast))
             // Fires after enqueueing. Nothing is sent when the host does not implement
             // NewsDetailListener.
             callback?.onAudioQueued(this@SerNewsDetailFragment)
@@ -280,7 +279,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             val entry = YoutubeEntry(video.urlYoutube, video.name)
             viewModel.transitionEvent.value = NewsDetailTransition.YoutubeTransition(entry)
         } else {
-            val list = P1_2.s(
+            val list = listOf(
                 DetailDomainEntity.VideoDomainEntity(
                     id = video.id, title = video.name, image = video.image, url = video.url,
                     typeAudio = "video", tagSectionName = video.tagSectionName
