@@ -2,7 +2,7 @@ package quataren;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.T3_2;
+import kotlin.NoWhenBranchMatchedException;
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay;
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO;
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView;
@@ -50,7 +50,7 @@ public final class CalreRioClickListener implements View.OnClickListener {
                         default: {
                             // Any other ordinal throws, so a new button state must get its own
                             // case here.
-                            throw new T3_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                 }

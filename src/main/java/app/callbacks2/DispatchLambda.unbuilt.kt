@@ -11,7 +11,7 @@ import service.ServiceHolder
                 when (val entry = fragment.navArgs.value.entry) {
                     is SerNewsDetailViewEntry.NewsId -> kotlin.jvm.internal.r_2.v(entry.newsId, entry.origin)
                     is SerNewsDetailViewEntry.Deeplink -> kotlin.jvm.internal.r_2.v()
-                    else -> throw T3_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             5 -> (this.owner as ServiceHolder).provider.provide()

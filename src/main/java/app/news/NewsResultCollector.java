@@ -18,7 +18,7 @@ import app.domain.player.RadioStationCollector;
 import result.Result;
 import login.coroutines.UserRepository;
 
-import com.google.android.gms.internal.measurement.T3_2;
+import kotlin.NoWhenBranchMatchedException;
 import com.nordetor.ser.common.entities.CoverPageEntity;
 import com.nordetor.serdata.entities.ErrorEntity;
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity;
@@ -68,7 +68,7 @@ public final class NewsResultCollector implements FlowCollector {
                         outcome = Unit.INSTANCE;
                     } else {
                         if (!(result instanceof Result.SuccessState)) {
-                            throw new T3_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         List list = (List) ((Result.SuccessState) result).value;
                         outcome = repository.handleResponse(callback, (ResultDispatcher) this.successCallback, list, continuation);
@@ -108,7 +108,7 @@ public final class NewsResultCollector implements FlowCollector {
                         }
                     } else {
                         if (!(result instanceof Result.SuccessState)) {
-                            throw new T3_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         RadioStationEntity station = (RadioStationEntity) ((Result.SuccessState) result).value;
                         // The user repository is refreshed on every success, before the station is
@@ -136,7 +136,7 @@ public final class NewsResultCollector implements FlowCollector {
                         outcome = Unit.INSTANCE;
                     } else {
                         if (!(result instanceof Result.SuccessState)) {
-                            throw new T3_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         // A null success value throws NullPointerException on unboxing.
                         boolean booleanValue = (Boolean) ((Result.SuccessState) result).value;
@@ -162,7 +162,7 @@ public final class NewsResultCollector implements FlowCollector {
                         outcome = Unit.INSTANCE;
                     } else {
                         if (!(result instanceof Result.SuccessState)) {
-                            throw new T3_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         outcome = loader.enrichCoverSections((CoverPageEntity) ((Result.SuccessState) result).value, adapter, (NewsDispatchFunctionAds) this.successCallback, continuation);
                         if (outcome != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -186,7 +186,7 @@ public final class NewsResultCollector implements FlowCollector {
                         outcome = Unit.INSTANCE;
                     } else {
                         if (!(result instanceof Result.SuccessState)) {
-                            throw new T3_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         List list = (List) ((Result.SuccessState) result).value;
                         outcome = repository.setLocalizations(callback, (DispatchFunction1) this.successCallback, list, continuation);

@@ -1,6 +1,5 @@
 package ui.maxsize
 
-import com.google.android.gms.internal.measurement.T3_2
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogState
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogViewModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
@@ -45,9 +44,9 @@ class ProviderFunction(
             ?: RegisterState.Validation(0)
         3 -> (target as LowDelayDialogViewModel).delayLiveData.value
             ?: LowDelayDialogState.LowDelay(0)
-        // Only `ProgramEntry.Program` is accepted. Any other entry throws `T3_2`.
+        // Only `ProgramEntry.Program` is accepted. Any other entry throws `NoWhenBranchMatchedException`.
         4 -> (target as ProgramDetailFragment).navArgs.entry
-            .let { it as? ProgramEntry.Program ?: throw T3_2() }
+            .let { it as? ProgramEntry.Program ?: throw NoWhenBranchMatchedException() }
             .let { r_2.v(it.id, it.title) }
         5 -> {
             val viewModel = (target as UnsubscribeFragment).getViewModel()

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
-import com.google.android.gms.internal.measurement.T3_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogHolder
@@ -438,7 +437,7 @@ class ContextualClickListener(
                                 ContextualEvent.Item(item)
                             )
                         }
-                        else -> throw T3_2()
+                        else -> throw NoWhenBranchMatchedException()
 
                     }
                     // This runs after every ordinal branch, including those that only post events,

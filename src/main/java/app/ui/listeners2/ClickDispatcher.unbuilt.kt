@@ -65,7 +65,7 @@ import kotlin.jvm.internal.n_2
                                 player.mediaPlayer?.start()
                             }
                             2 -> player.dailymotionPlayerView?.play()
-                            else -> throw T3_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         player.notifyEvent(PlayerEvent.Play)
                     }
