@@ -11,7 +11,6 @@ import com.nordetor.ser.R
 import base.HostActivity
 import app.focus.FocusIndicatorsBus
 import app.focus.FocusOverlay
-import vg.r_2
 
 /**
  * Steps through the showcases in the extras one at a time. The position is saved under a key
@@ -47,7 +46,7 @@ class FocusIndicatorsActivity : HostActivity() {
         // On the first run for this list key, index 0 is stored. Later runs restore the stored
         // index instead.
         preferences?.let {
-            val key = r_2.e0(focusIndicatorsModelList).key
+            val key = focusIndicatorsModelList.first().key
             if (!it.getSavedIndexes().containsKey(key)) {
                 it.saveIndex(INITIAL_INDEX, key)
             } else {
@@ -85,7 +84,7 @@ class FocusIndicatorsActivity : HostActivity() {
         if (currentIndex < focusIndicatorsModelList.lastIndex) {
             currentIndex++
             preferences?.let {
-                val key = r_2.e0(focusIndicatorsModelList).key
+                val key = focusIndicatorsModelList.first().key
                 it.saveIndex(currentIndex, key)
             }
             onIndexChangedListener.showCurrentShowcase()
@@ -102,7 +101,7 @@ class FocusIndicatorsActivity : HostActivity() {
         if (currentIndex > INITIAL_INDEX) {
             currentIndex--
             preferences?.let {
-                val key = r_2.e0(focusIndicatorsModelList).key
+                val key = focusIndicatorsModelList.first().key
                 it.saveIndex(currentIndex, key)
             }
             onIndexChangedListener.showCurrentShowcase()
@@ -144,7 +143,7 @@ class FocusIndicatorsActivity : HostActivity() {
      */
     private fun showCurrentShowcase()  {
         preferences?.let {
-            val key = r_2.e0(focusIndicatorsModelList).key
+            val key = focusIndicatorsModelList.first().key
             it.saveIndex(currentIndex, key)
         }
         val model = focusIndicatorsModelList[currentIndex]
