@@ -19,13 +19,14 @@ import numbers.IntHashCombiner;
 
 import stringformat.StringBuilderHelper;
 
-import n5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * This class has exactly two variants, Streaming and Podcast. Every getter below branches on them
@@ -83,22 +84,22 @@ public abstract class DorraVoItemEntity implements Parcelable {
         public Streaming(String id, String idProgram, String title, String artist, String album, String coverUrl, List<? extends DorraVoSignalEntity> signals, String urlVideo, HashMap<String, String> extras, int lowDelaySelected, String programEmail, String programWhatsapp, String uid, String radioStationName, String programNormalized, String sectionNormalized, String radioStationNormalized, boolean hasLowDelay) {
             super();
 
-            c_2.j(id, "id");
-            c_2.j(idProgram, "idProgram");
-            c_2.j(title, "title");
-            c_2.j(artist, "artist");
-            c_2.j(album, "album");
-            c_2.j(coverUrl, "coverUrl");
-            c_2.j(signals, "signals");
-            c_2.j(urlVideo, "urlVideo");
-            c_2.j(extras, "extras");
-            c_2.j(programEmail, "programEmail");
-            c_2.j(programWhatsapp, "programWhatsapp");
-            c_2.j(uid, "uid");
-            c_2.j(radioStationName, "radioStationName");
-            c_2.j(programNormalized, "programNormalized");
-            c_2.j(sectionNormalized, "sectionNormalized");
-            c_2.j(radioStationNormalized, "radioStationNormalized");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(idProgram, "idProgram");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(artist, "artist");
+            Intrinsics.checkNotNullParameter(album, "album");
+            Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
+            Intrinsics.checkNotNullParameter(signals, "signals");
+            Intrinsics.checkNotNullParameter(urlVideo, "urlVideo");
+            Intrinsics.checkNotNullParameter(extras, "extras");
+            Intrinsics.checkNotNullParameter(programEmail, "programEmail");
+            Intrinsics.checkNotNullParameter(programWhatsapp, "programWhatsapp");
+            Intrinsics.checkNotNullParameter(uid, "uid");
+            Intrinsics.checkNotNullParameter(radioStationName, "radioStationName");
+            Intrinsics.checkNotNullParameter(programNormalized, "programNormalized");
+            Intrinsics.checkNotNullParameter(sectionNormalized, "sectionNormalized");
+            Intrinsics.checkNotNullParameter(radioStationNormalized, "radioStationNormalized");
 
             this.streamId = id;
             this.idProgram = idProgram;
@@ -143,7 +144,7 @@ public abstract class DorraVoItemEntity implements Parcelable {
             // Every field takes part, including the mutable streamId, uid, radioStationName,
             // programNormalized and lowDelaySelected. Changing any of them after the item is put
             // into a hash-based collection moves its hash.
-            return c_2.c(this.streamId, streaming.streamId) && c_2.c(this.idProgram, streaming.idProgram) && c_2.c(this.title, streaming.title) && c_2.c(this.artist, streaming.artist) && c_2.c(this.album, streaming.album) && c_2.c(this.coverUrl, streaming.coverUrl) && c_2.c(this.signals, streaming.signals) && c_2.c(this.urlVideo, streaming.urlVideo) && c_2.c(this.extras, streaming.extras) && this.lowDelaySelected == streaming.lowDelaySelected && c_2.c(this.programEmail, streaming.programEmail) && c_2.c(this.programWhatsapp, streaming.programWhatsapp) && c_2.c(this.uid, streaming.uid) && c_2.c(this.radioStationName, streaming.radioStationName) && c_2.c(this.programNormalized, streaming.programNormalized) && c_2.c(this.sectionNormalized, streaming.sectionNormalized) && c_2.c(this.radioStationNormalized, streaming.radioStationNormalized) && this.hasLowDelay == streaming.hasLowDelay;
+            return Objects.equals(this.streamId, streaming.streamId) && Objects.equals(this.idProgram, streaming.idProgram) && Objects.equals(this.title, streaming.title) && Objects.equals(this.artist, streaming.artist) && Objects.equals(this.album, streaming.album) && Objects.equals(this.coverUrl, streaming.coverUrl) && Objects.equals(this.signals, streaming.signals) && Objects.equals(this.urlVideo, streaming.urlVideo) && Objects.equals(this.extras, streaming.extras) && this.lowDelaySelected == streaming.lowDelaySelected && Objects.equals(this.programEmail, streaming.programEmail) && Objects.equals(this.programWhatsapp, streaming.programWhatsapp) && Objects.equals(this.uid, streaming.uid) && Objects.equals(this.radioStationName, streaming.radioStationName) && Objects.equals(this.programNormalized, streaming.programNormalized) && Objects.equals(this.sectionNormalized, streaming.sectionNormalized) && Objects.equals(this.radioStationNormalized, streaming.radioStationNormalized) && this.hasLowDelay == streaming.hasLowDelay;
         }
 
         public int hashCode() {
@@ -203,7 +204,7 @@ public abstract class DorraVoItemEntity implements Parcelable {
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int flags) {
-            c_2.j(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Parcel fields are positional and carry no names, so this write order must match the
             // read order in StreamingCreator.createFromParcel exactly. Adding, removing or
             // reordering a field here means making the same change there.
@@ -246,7 +247,7 @@ public abstract class DorraVoItemEntity implements Parcelable {
         public static final class StreamingCreator implements Parcelable.Creator<DorraVoItemEntity.Streaming> {
             @Override // android.os.Parcelable.Creator
             public DorraVoItemEntity.Streaming createFromParcel(Parcel parcel) {
-                c_2.j(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String id = parcel.readString();
                 String idProgram = parcel.readString();
                 String title = parcel.readString();
@@ -340,25 +341,25 @@ public abstract class DorraVoItemEntity implements Parcelable {
         public Podcast(String sectId, String id, String idProgram, String stationId, String title, String artist, String album, String coverUrl, String duration, DorraVoPodcastUrlEntity url, HashMap<String, String> extras, String uid, String radioStationName, String programNormalized, String sectionNormalized, String radioStationNormalized, String interestIdPodcast, String idCrossPodcast, String m2account) {
             super();
 
-            c_2.j(sectId, "sectId");
-            c_2.j(id, "id");
-            c_2.j(idProgram, "idProgram");
-            c_2.j(stationId, "stationId");
-            c_2.j(title, "title");
-            c_2.j(artist, "artist");
-            c_2.j(album, "album");
-            c_2.j(coverUrl, "coverUrl");
-            c_2.j(duration, "duration");
-            c_2.j(url, "url");
-            c_2.j(extras, "extras");
-            c_2.j(uid, "uid");
-            c_2.j(radioStationName, "radioStationName");
-            c_2.j(programNormalized, "programNormalized");
-            c_2.j(sectionNormalized, "sectionNormalized");
-            c_2.j(radioStationNormalized, "radioStationNormalized");
-            c_2.j(interestIdPodcast, "interestIdPodcast");
-            c_2.j(idCrossPodcast, "idCrossPodcast");
-            c_2.j(m2account, "m2account");
+            Intrinsics.checkNotNullParameter(sectId, "sectId");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(idProgram, "idProgram");
+            Intrinsics.checkNotNullParameter(stationId, "stationId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(artist, "artist");
+            Intrinsics.checkNotNullParameter(album, "album");
+            Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
+            Intrinsics.checkNotNullParameter(duration, "duration");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(extras, "extras");
+            Intrinsics.checkNotNullParameter(uid, "uid");
+            Intrinsics.checkNotNullParameter(radioStationName, "radioStationName");
+            Intrinsics.checkNotNullParameter(programNormalized, "programNormalized");
+            Intrinsics.checkNotNullParameter(sectionNormalized, "sectionNormalized");
+            Intrinsics.checkNotNullParameter(radioStationNormalized, "radioStationNormalized");
+            Intrinsics.checkNotNullParameter(interestIdPodcast, "interestIdPodcast");
+            Intrinsics.checkNotNullParameter(idCrossPodcast, "idCrossPodcast");
+            Intrinsics.checkNotNullParameter(m2account, "m2account");
 
             this.sectId = sectId;
             this.itemId = id;
@@ -398,7 +399,7 @@ public abstract class DorraVoItemEntity implements Parcelable {
             }
             Podcast podcast = (Podcast) other;
             // All nineteen fields are compared, including the mutable uid and radioStationName.
-            return c_2.c(this.sectId, podcast.sectId) && c_2.c(this.itemId, podcast.itemId) && c_2.c(this.idProgram, podcast.idProgram) && c_2.c(this.stationId, podcast.stationId) && c_2.c(this.title, podcast.title) && c_2.c(this.artist, podcast.artist) && c_2.c(this.album, podcast.album) && c_2.c(this.coverUrl, podcast.coverUrl) && c_2.c(this.duration, podcast.duration) && c_2.c(this.url, podcast.url) && c_2.c(this.extras, podcast.extras) && c_2.c(this.uid, podcast.uid) && c_2.c(this.radioStationName, podcast.radioStationName) && c_2.c(this.programNormalized, podcast.programNormalized) && c_2.c(this.sectionNormalized, podcast.sectionNormalized) && c_2.c(this.radioStationNormalized, podcast.radioStationNormalized) && c_2.c(this.interestIdPodcast, podcast.interestIdPodcast) && c_2.c(this.idCrossPodcast, podcast.idCrossPodcast) && c_2.c(this.m2account, podcast.m2account);
+            return Objects.equals(this.sectId, podcast.sectId) && Objects.equals(this.itemId, podcast.itemId) && Objects.equals(this.idProgram, podcast.idProgram) && Objects.equals(this.stationId, podcast.stationId) && Objects.equals(this.title, podcast.title) && Objects.equals(this.artist, podcast.artist) && Objects.equals(this.album, podcast.album) && Objects.equals(this.coverUrl, podcast.coverUrl) && Objects.equals(this.duration, podcast.duration) && Objects.equals(this.url, podcast.url) && Objects.equals(this.extras, podcast.extras) && Objects.equals(this.uid, podcast.uid) && Objects.equals(this.radioStationName, podcast.radioStationName) && Objects.equals(this.programNormalized, podcast.programNormalized) && Objects.equals(this.sectionNormalized, podcast.sectionNormalized) && Objects.equals(this.radioStationNormalized, podcast.radioStationNormalized) && Objects.equals(this.interestIdPodcast, podcast.interestIdPodcast) && Objects.equals(this.idCrossPodcast, podcast.idCrossPodcast) && Objects.equals(this.m2account, podcast.m2account);
         }
 
         public int hashCode() {
@@ -456,7 +457,7 @@ public abstract class DorraVoItemEntity implements Parcelable {
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int flags) {
-            c_2.j(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // The write order must match PodcastCreator.createFromParcel field for field, because
             // the reader has only position to go on.
             out.writeString(this.sectId);
@@ -491,7 +492,7 @@ public abstract class DorraVoItemEntity implements Parcelable {
         public static final class PodcastCreator implements Parcelable.Creator<DorraVoItemEntity.Podcast> {
             @Override // android.os.Parcelable.Creator
             public DorraVoItemEntity.Podcast createFromParcel(Parcel parcel) {
-                c_2.j(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String sectId = parcel.readString();
                 String id = parcel.readString();
                 String idProgram = parcel.readString();

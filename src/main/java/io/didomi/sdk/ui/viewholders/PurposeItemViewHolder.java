@@ -14,7 +14,7 @@ import io.didomi.sdk.purpose.OnPurposeToggleListener;
 import io.didomi.sdk.purpose.PurposesViewModel;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
-import n0.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for a purpose or a category. It shows a title, an optional icon, and either a tri-state
@@ -37,26 +37,26 @@ public final class PurposeItemViewHolder extends RecyclerView.ViewHolder {
   public PurposeItemViewHolder(View itemView) {
     super(itemView);
     View view = itemView.findViewById(R.id.purpose_item_detail_button);
-    j.d(view, "itemView.findViewById(R.…rpose_item_detail_button)");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.…rpose_item_detail_button)");
     this.detailButton = (ImageView)view;
     view = itemView.findViewById(R.id.purpose_item_title);
-    j.d(view, "itemView.findViewById(R.id.purpose_item_title)");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.purpose_item_title)");
     this.titleView = (TextView)view;
     view = itemView.findViewById(R.id.purpose_icon);
-    j.d(view, "itemView.findViewById(R.id.purpose_icon)");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.purpose_icon)");
     this.iconView = (ImageView)view;
     view = itemView.findViewById(R.id.purpose_item_switch);
-    j.d(view, "itemView.findViewById(R.id.purpose_item_switch)");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.purpose_item_switch)");
     this.switchView = (RMTristateSwitch)view;
     view = itemView.findViewById(R.id.purpose_item_essential_text);
-    j.d(view, "itemView.findViewById(R.…pose_item_essential_text)");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.…pose_item_essential_text)");
     this.essentialTextView = (TextView)view;
   }
   
   public final void bind(int position, final DisplayItem.PurposeDisplayItem item, SparseArray<Integer> states, OnPurposeToggleListener listener, boolean showIcon, final PurposesViewModel model) {
-    j.e(item, "recyclerItem");
-    j.e(states, "states");
-    j.e(model, "model");
+    Intrinsics.checkNotNullParameter(item, "recyclerItem");
+    Intrinsics.checkNotNullParameter(states, "states");
+    Intrinsics.checkNotNullParameter(model, "model");
     this.titleView.setText(item.getText());
     this.detailButton.setColorFilter(model.getThemeColor());
     // Observers are removed before the state is restored and the new one is added after. That way
@@ -93,13 +93,13 @@ public final class PurposeItemViewHolder extends RecyclerView.ViewHolder {
             model.setSelectedPurpose(model.getPurposeById(item.getId()));
             model.initializeSelectedPurposeStates(model.getPurposeById(item.getId()));
             View view = PurposeItemViewHolder.this.itemView;
-            j.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             PurposesFragment.showDetails(view.getContext());
           } else {
             model.setSelectedCategory(model.getCategoryById(item.getId()));
             model.initializeSelectedCategoryState(model.getCategoryById(item.getId()));
             View view = PurposeItemViewHolder.this.itemView;
-            j.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             PurposesFragment.showCategoryDetails(view.getContext());
           } 
         }

@@ -16,10 +16,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import markers.DefaultArgsMarker;
 
-import n5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import numbers.IntHashCombiner;
 
@@ -438,22 +439,22 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
        */
       public Podcast(String sectId, String id, String idProgram, String stationId, String title, String artist, String album, String coverUrl, String duration, DorraVoPodcastUrlEntityAuto url, HashMap<String, String> extras, String uid, String programNormalized, String radioStationName, String sectionNormalized, String radioStationNormalized, String interestIdPodcast) {
          super(null);
-         c_2.j(sectId, "sectId");
-         c_2.j(id, "id");
-         c_2.j(idProgram, "idProgram");
-         c_2.j(stationId, "stationId");
-         c_2.j(title, "title");
-         c_2.j(artist, "artist");
-         c_2.j(album, "album");
-         c_2.j(coverUrl, "coverUrl");
-         c_2.j(duration, "duration");
-         c_2.j(url, "url");
-         c_2.j(uid, "uid");
-         c_2.j(programNormalized, "programNormalized");
-         c_2.j(radioStationName, "radioStationName");
-         c_2.j(sectionNormalized, "sectionNormalized");
-         c_2.j(radioStationNormalized, "radioStationNormalized");
-         c_2.j(interestIdPodcast, "interestIdPodcast");
+         Intrinsics.checkNotNullParameter(sectId, "sectId");
+         Intrinsics.checkNotNullParameter(id, "id");
+         Intrinsics.checkNotNullParameter(idProgram, "idProgram");
+         Intrinsics.checkNotNullParameter(stationId, "stationId");
+         Intrinsics.checkNotNullParameter(title, "title");
+         Intrinsics.checkNotNullParameter(artist, "artist");
+         Intrinsics.checkNotNullParameter(album, "album");
+         Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
+         Intrinsics.checkNotNullParameter(duration, "duration");
+         Intrinsics.checkNotNullParameter(url, "url");
+         Intrinsics.checkNotNullParameter(uid, "uid");
+         Intrinsics.checkNotNullParameter(programNormalized, "programNormalized");
+         Intrinsics.checkNotNullParameter(radioStationName, "radioStationName");
+         Intrinsics.checkNotNullParameter(sectionNormalized, "sectionNormalized");
+         Intrinsics.checkNotNullParameter(radioStationNormalized, "radioStationNormalized");
+         Intrinsics.checkNotNullParameter(interestIdPodcast, "interestIdPodcast");
          this.sectId = sectId;
          this.id = id;
          this.idProgram = idProgram;
@@ -488,40 +489,40 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
             return false;
          } else {
             Podcast podcast = (Podcast)other;
-            if (!c_2.c(this.sectId, podcast.sectId)) {
+            if (!Objects.equals(this.sectId, podcast.sectId)) {
                return false;
-            } else if (!c_2.c(this.id, podcast.id)) {
+            } else if (!Objects.equals(this.id, podcast.id)) {
                return false;
-            } else if (!c_2.c(this.idProgram, podcast.idProgram)) {
+            } else if (!Objects.equals(this.idProgram, podcast.idProgram)) {
                return false;
-            } else if (!c_2.c(this.stationId, podcast.stationId)) {
+            } else if (!Objects.equals(this.stationId, podcast.stationId)) {
                return false;
-            } else if (!c_2.c(this.title, podcast.title)) {
+            } else if (!Objects.equals(this.title, podcast.title)) {
                return false;
-            } else if (!c_2.c(this.artist, podcast.artist)) {
+            } else if (!Objects.equals(this.artist, podcast.artist)) {
                return false;
-            } else if (!c_2.c(this.album, podcast.album)) {
+            } else if (!Objects.equals(this.album, podcast.album)) {
                return false;
-            } else if (!c_2.c(this.coverUrl, podcast.coverUrl)) {
+            } else if (!Objects.equals(this.coverUrl, podcast.coverUrl)) {
                return false;
-            } else if (!c_2.c(this.duration, podcast.duration)) {
+            } else if (!Objects.equals(this.duration, podcast.duration)) {
                return false;
-            } else if (!c_2.c(this.url, podcast.url)) {
+            } else if (!Objects.equals(this.url, podcast.url)) {
                return false;
-            } else if (!c_2.c(this.extras, podcast.extras)) {
+            } else if (!Objects.equals(this.extras, podcast.extras)) {
                return false;
-            } else if (!c_2.c(this.uid, podcast.uid)) {
+            } else if (!Objects.equals(this.uid, podcast.uid)) {
                return false;
-            } else if (!c_2.c(this.programNormalized, podcast.programNormalized)) {
+            } else if (!Objects.equals(this.programNormalized, podcast.programNormalized)) {
                return false;
-            } else if (!c_2.c(this.radioStationName, podcast.radioStationName)) {
+            } else if (!Objects.equals(this.radioStationName, podcast.radioStationName)) {
                return false;
-            } else if (!c_2.c(this.sectionNormalized, podcast.sectionNormalized)) {
+            } else if (!Objects.equals(this.sectionNormalized, podcast.sectionNormalized)) {
                return false;
-            } else if (!c_2.c(this.radioStationNormalized, podcast.radioStationNormalized)) {
+            } else if (!Objects.equals(this.radioStationNormalized, podcast.radioStationNormalized)) {
                return false;
             } else {
-               return c_2.c(this.interestIdPodcast, podcast.interestIdPodcast);
+               return Objects.equals(this.interestIdPodcast, podcast.interestIdPodcast);
             }
          }
       }
@@ -602,7 +603,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
        */
       @Override
       public void writeToParcel(Parcel out, int flags) {
-         c_2.j(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeString(this.sectId);
          out.writeString(this.id);
          out.writeString(this.idProgram);
@@ -635,7 +636,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
 
          @Override
          public Object createFromParcel(Parcel parcel) {
-            c_2.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String sectId = parcel.readString();
             String id = parcel.readString();
             String idProgram = parcel.readString();
@@ -715,22 +716,22 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
 
       public Streaming(String id, String idProgram, String title, String artist, String album, String coverUrl, List<? extends DorraVoSignalEntityAuto> signals, String urlVideo, HashMap<String, String> extras, int lowDelaySelected, String programEmail, String programWhatsapp, String uid, String programNormalized, String radioStationName, String sectionNormalized, String radioStationNormalized, boolean hasLowDelay) {
          super(null);
-         c_2.j(id, "id");
-         c_2.j(idProgram, "idProgram");
-         c_2.j(title, "title");
-         c_2.j(artist, "artist");
-         c_2.j(album, "album");
-         c_2.j(coverUrl, "coverUrl");
-         c_2.j(signals, "signals");
-         c_2.j(urlVideo, "urlVideo");
-         c_2.j(extras, "extras");
-         c_2.j(programEmail, "programEmail");
-         c_2.j(programWhatsapp, "programWhatsapp");
-         c_2.j(uid, "uid");
-         c_2.j(programNormalized, "programNormalized");
-         c_2.j(radioStationName, "radioStationName");
-         c_2.j(sectionNormalized, "sectionNormalized");
-         c_2.j(radioStationNormalized, "radioStationNormalized");
+         Intrinsics.checkNotNullParameter(id, "id");
+         Intrinsics.checkNotNullParameter(idProgram, "idProgram");
+         Intrinsics.checkNotNullParameter(title, "title");
+         Intrinsics.checkNotNullParameter(artist, "artist");
+         Intrinsics.checkNotNullParameter(album, "album");
+         Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
+         Intrinsics.checkNotNullParameter(signals, "signals");
+         Intrinsics.checkNotNullParameter(urlVideo, "urlVideo");
+         Intrinsics.checkNotNullParameter(extras, "extras");
+         Intrinsics.checkNotNullParameter(programEmail, "programEmail");
+         Intrinsics.checkNotNullParameter(programWhatsapp, "programWhatsapp");
+         Intrinsics.checkNotNullParameter(uid, "uid");
+         Intrinsics.checkNotNullParameter(programNormalized, "programNormalized");
+         Intrinsics.checkNotNullParameter(radioStationName, "radioStationName");
+         Intrinsics.checkNotNullParameter(sectionNormalized, "sectionNormalized");
+         Intrinsics.checkNotNullParameter(radioStationNormalized, "radioStationNormalized");
          this.id = id;
          this.idProgram = idProgram;
          this.title = title;
@@ -774,39 +775,39 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
             return false;
          } else {
             Streaming streaming = (Streaming)other;
-            if (!c_2.c(this.id, streaming.id)) {
+            if (!Objects.equals(this.id, streaming.id)) {
                return false;
-            } else if (!c_2.c(this.idProgram, streaming.idProgram)) {
+            } else if (!Objects.equals(this.idProgram, streaming.idProgram)) {
                return false;
-            } else if (!c_2.c(this.title, streaming.title)) {
+            } else if (!Objects.equals(this.title, streaming.title)) {
                return false;
-            } else if (!c_2.c(this.artist, streaming.artist)) {
+            } else if (!Objects.equals(this.artist, streaming.artist)) {
                return false;
-            } else if (!c_2.c(this.album, streaming.album)) {
+            } else if (!Objects.equals(this.album, streaming.album)) {
                return false;
-            } else if (!c_2.c(this.coverUrl, streaming.coverUrl)) {
+            } else if (!Objects.equals(this.coverUrl, streaming.coverUrl)) {
                return false;
-            } else if (!c_2.c(this.signals, streaming.signals)) {
+            } else if (!Objects.equals(this.signals, streaming.signals)) {
                return false;
-            } else if (!c_2.c(this.urlVideo, streaming.urlVideo)) {
+            } else if (!Objects.equals(this.urlVideo, streaming.urlVideo)) {
                return false;
-            } else if (!c_2.c(this.extras, streaming.extras)) {
+            } else if (!Objects.equals(this.extras, streaming.extras)) {
                return false;
             } else if (this.lowDelaySelected != streaming.lowDelaySelected) {
                return false;
-            } else if (!c_2.c(this.programEmail, streaming.programEmail)) {
+            } else if (!Objects.equals(this.programEmail, streaming.programEmail)) {
                return false;
-            } else if (!c_2.c(this.programWhatsapp, streaming.programWhatsapp)) {
+            } else if (!Objects.equals(this.programWhatsapp, streaming.programWhatsapp)) {
                return false;
-            } else if (!c_2.c(this.uid, streaming.uid)) {
+            } else if (!Objects.equals(this.uid, streaming.uid)) {
                return false;
-            } else if (!c_2.c(this.programNormalized, streaming.programNormalized)) {
+            } else if (!Objects.equals(this.programNormalized, streaming.programNormalized)) {
                return false;
-            } else if (!c_2.c(this.radioStationName, streaming.radioStationName)) {
+            } else if (!Objects.equals(this.radioStationName, streaming.radioStationName)) {
                return false;
-            } else if (!c_2.c(this.sectionNormalized, streaming.sectionNormalized)) {
+            } else if (!Objects.equals(this.sectionNormalized, streaming.sectionNormalized)) {
                return false;
-            } else if (!c_2.c(this.radioStationNormalized, streaming.radioStationNormalized)) {
+            } else if (!Objects.equals(this.radioStationNormalized, streaming.radioStationNormalized)) {
                return false;
             } else {
                return this.hasLowDelay == streaming.hasLowDelay;
@@ -892,7 +893,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
        */
       @Override
       public void writeToParcel(Parcel out, int flags) {
-         c_2.j(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeString(this.id);
          out.writeString(this.idProgram);
          out.writeString(this.title);
@@ -933,7 +934,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
 
          @Override
          public Object createFromParcel(Parcel parcel) {
-            c_2.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String id = parcel.readString();
             String idProgram = parcel.readString();
             String title = parcel.readString();

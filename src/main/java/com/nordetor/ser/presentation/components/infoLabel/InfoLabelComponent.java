@@ -15,7 +15,7 @@ import app.main.ui.common.extensions.display.DisplayUtils;
 
 import java.util.HashMap;
 
-import n0.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card showing a label with a coloured dot and a title. It inflates its own layout into itself, so
@@ -27,8 +27,8 @@ public final class InfoLabelComponent extends CardView {
 
     public InfoLabelComponent(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        j.e(context, "context");
-        j.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         LayoutInflater.from(getContext()).inflate(R.layout.label_info_component, this, true);
     }
 
@@ -49,7 +49,7 @@ public final class InfoLabelComponent extends CardView {
     }
 
     public final void setLabel(int width, int height, int colorRes, String title) {
-        j.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         // A size is applied only when both width and height are non-zero. A zero in either keeps
         // the layout's size. Values are in dp, so 80 becomes 80 dp in pixels.
         if (!(width == 0 || height == 0)) {
@@ -63,19 +63,19 @@ public final class InfoLabelComponent extends CardView {
             if (colorRes == R.color.yellow) {
                 ((CardView) _$_findCachedViewById(R.id.cvLabel)).setCardBackgroundColor(g1.i.d.a.b(getContext(), R.color.yellow));
                 AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.ivDot);
-                j.d(appCompatImageView, "ivDot");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivDot");
                 appCompatImageView.setBackground(getContext().getDrawable(R.drawable.circle_black));
                 ((TextView) _$_findCachedViewById(R.id.tvTitleLabel)).setTextColor(g1.i.d.a.b(getContext(), R.color.black));
             }
         } else {
             ((CardView) _$_findCachedViewById(R.id.cvLabel)).setCardBackgroundColor(g1.i.d.a.b(getContext(), R.color.blue_light));
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) _$_findCachedViewById(R.id.ivDot);
-            j.d(appCompatImageView2, "ivDot");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivDot");
             appCompatImageView2.setBackground(getContext().getDrawable(R.drawable.circle_white));
             ((TextView) _$_findCachedViewById(R.id.tvTitleLabel)).setTextColor(g1.i.d.a.b(getContext(), R.color.white));
         }
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvTitleLabel);
-        j.d(textView, "tvTitleLabel");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvTitleLabel");
         textView.setText(title);
         // Each call replaces the click listener. The callback is read at click time, so
         // setCallback may run before or after setLabel. With no callback a click does nothing.
@@ -91,7 +91,7 @@ public final class InfoLabelComponent extends CardView {
     }
 
     public final void setCallback(OnLabelClickListener onLabelClickListener) {
-        j.e(onLabelClickListener, "onLabelClicked");
+        Intrinsics.checkNotNullParameter(onLabelClickListener, "onLabelClicked");
         this.labelClickListener = onLabelClickListener;
     }
 

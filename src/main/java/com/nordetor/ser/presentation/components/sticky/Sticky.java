@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import n0.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Panel that moves vertically by animating its translation and listens to its own animator.
@@ -37,8 +37,8 @@ public final class Sticky extends ConstraintLayout implements Animator.AnimatorL
 
     public Sticky(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        j.e(context, "context");
-        j.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         LayoutInflater.from(getContext()).inflate(R.layout.sticky_content, this, true);
         // Resting position is 100 dp below layout, plus the caller's offset (0 until set).
         this.baseOffset = DisplayUtils.dpToPx(100);

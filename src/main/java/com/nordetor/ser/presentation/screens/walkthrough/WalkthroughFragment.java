@@ -35,7 +35,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import n0.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages of walkthrough images with a tab strip and a skip button.
@@ -93,14 +93,14 @@ public final class WalkthroughFragment extends BaseFragment {
      */
     @Override
     public void handleTransition(BaseTransition transition) {
-        j.e((WalkthroughTransition) transition, "transition");
+        Intrinsics.checkNotNullParameter((WalkthroughTransition) transition, "transition");
         if (transition instanceof WalkthroughTransition.GoToOnboarding) {
             OriginEntity originEntity = new OriginEntity("REGAPP", "ONB", "V1", false, false);
             // Navigation to onboarding happens first, then the host activity is finished. When the
             // fragment is detached, only the navigation runs.
             WalkthroughToOnboardingAction directions = new WalkthroughToOnboardingAction(null);
             directions.arguments.put("entryArg", new OnboardingTypeEntry.Origin(originEntity, false));
-            j.d(directions, "WalkthroughFragmentDirec…TypeEntry.Origin(origin))");
+            Intrinsics.checkNotNullExpressionValue(directions, "WalkthroughFragmentDirec…TypeEntry.Origin(origin))");
             androidx.navigation.Navigation.findNavController(requireView()).navigate(directions);
             Activity activity = getActivity();
             if (activity != null) {
@@ -118,7 +118,7 @@ public final class WalkthroughFragment extends BaseFragment {
     @Override
     public void renderState(BaseState baseState) {
         // Only a WalkthroughState is accepted; any other type fails the cast.
-        j.e((WalkthroughState) baseState, "state");
+        Intrinsics.checkNotNullParameter((WalkthroughState) baseState, "state");
         if (baseState instanceof WalkthroughState.Walkthrough) {
             bindWalkthroughs(((WalkthroughState.Walkthrough) baseState).walkthroughs);
         }
@@ -142,15 +142,15 @@ public final class WalkthroughFragment extends BaseFragment {
         for (WalkthroughEntity entity : list) {
             Fragment fragment = new WalkthroughPageFragment();
             String imageUrl = entity.getImageUrl();
-            j.e(fragment, "fragment");
-            j.e(imageUrl, "data");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(imageUrl, "data");
             Bundle bundle = new Bundle();
             bundle.putString("walkthrough", imageUrl);
             fragment.setArguments(bundle);
             adapter.fragments.add(fragment);
         }
         ViewPager2 viewPager2 = (ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough);
-        j.d(viewPager2, "vpWalkthrough");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "vpWalkthrough");
         viewPager2.setAdapter(adapter);
         ((ViewPager2) _$_findCachedViewById(R.id.vpWalkthrough)).setCurrentItem(0, false);
         if (this.tabLayoutMediator != null) {
