@@ -27,7 +27,7 @@ import app.main.ui.presentation.screens.walkthrough.WalkthroughTransition;
 import app.main.ui.presentation.screens.walkthrough.WalkthroughViewModel;
 
 import com.google.android.material.tabs.TabLayoutMediator;
-import f.l.r;
+import kotlin.LazyKt;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public final class WalkthroughFragment extends BaseFragment {
      * The view model is created on first access without synchronisation, so it must only be read
      * from one thread.
      */
-    public final Lazy viewModel$delegate = r.c2(LazyThreadSafetyMode.NONE, new WalkthroughViewModelProvider(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WalkthroughViewModelProvider(this, null, null));
 
     @Override
     public void _$_clearFindViewByIdCache() {
