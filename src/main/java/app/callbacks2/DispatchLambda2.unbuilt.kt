@@ -14,6 +14,7 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailF
 import com.nordetor.serdata.entities.player.DorraVoItemEntity
 import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
 import com.nordetor.serdata.entities.player.state.SERStateEntity
+import kotlinx.coroutines.Dispatchers
 
             1 -> {
                 val sectionsLoader = (target as MyContentViewModel).sectionsLoader
@@ -130,7 +131,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 val callback = CallbackDispatcher(viewModel, 12)
                 // The formatted size comes back through CallbackDispatcher kind 12 on the same
                 // view model.
-                R9.a_2.a(useCase, ci.Q_2.a, GetSizeWithUnitsInvoke(useCase, size, callback, null), 2)
+                R9.a_2.a(useCase, Dispatchers.Default, GetSizeWithUnitsInvoke(useCase, size, callback, null), 2)
             }
             11 -> {
                 val p1 = versionCode as ei.s

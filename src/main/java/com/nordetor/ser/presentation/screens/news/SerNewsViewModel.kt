@@ -8,7 +8,7 @@ import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.presentation.register.BaseViewModel
-import ci.Q_2
+import kotlinx.coroutines.Dispatchers
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.MostListenedNewsEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
@@ -164,7 +164,7 @@ class SerNewsViewModel(
             )
         } else
             newsSections.l(SerNewsState.NewsSections(sections))
-        viewModelScope.launch(Q_2.a) {
+        viewModelScope.launch(Dispatchers.Default) {
             // This marks the section whose name matches the current section as selected.
             sections.forEach { section -> section.selected = section.name == currentSection.name }
         }
@@ -284,7 +284,7 @@ class SerNewsViewModel(
     private fun updateMostListened(
         playerState: SERStateEntity
     ) {
-        viewModelScope.launch(Q_2.a) {
+        viewModelScope.launch(Dispatchers.Default) {
             newsViewEntities.forEach { newsViewEntity ->
                 (newsViewEntity as? SerNewsViewEntity.MostListened)?.let { mostListenedHolder ->
                     mostListenedHolder.players = playerState
