@@ -2,15 +2,15 @@ package social.embed
 
 import com.nordetor.ser.common.entities.NewsDetailSocialEntity
 
-import gj.v
+import retrofit2.Response
 
-import ij.f_2
-import ij.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The post link is passed as the "url" query parameter.
  */
 interface OembedApi {
-    @f_2("oembed")
-    suspend fun getOembed(@t_2("url") url: String): v<NewsDetailSocialEntity>
+    @GET("oembed")
+    suspend fun getOembed(@Query("url") url: String): Response<NewsDetailSocialEntity>
 }

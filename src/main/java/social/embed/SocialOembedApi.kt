@@ -2,18 +2,18 @@ package social.embed
 
 import com.nordetor.ser.common.entities.NewsDetailSocialEntity
 
-import gj.v
+import retrofit2.Response
 
-import ij.f_2
-import ij.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Both endpoints pass the post link as the "url" query parameter.
  */
 interface SocialOembedApi {
-    @f_2("oembed_post")
-    suspend fun getOembedPost(@t_2("url") url: String): v<NewsDetailSocialEntity>
+    @GET("oembed_post")
+    suspend fun getOembedPost(@Query("url") url: String): Response<NewsDetailSocialEntity>
 
-    @f_2("instagram_oembed")
-    suspend fun getInstagramOembed(@t_2("url") url: String): v<NewsDetailSocialEntity>
+    @GET("instagram_oembed")
+    suspend fun getInstagramOembed(@Query("url") url: String): Response<NewsDetailSocialEntity>
 }
