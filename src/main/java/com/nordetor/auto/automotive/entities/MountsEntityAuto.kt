@@ -3,35 +3,35 @@ package com.nordetor.auto.automotive.entities
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import sh.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MountsEntityAuto(
-    @FieldAlias("mount")
+    @SerializedName("mount")
     val mount: String = "",
-    @FieldAlias("lowDelay")
+    @SerializedName("lowDelay")
     val lowDelay: Boolean = false,
-    @FieldAlias("id")
+    @SerializedName("id")
     val id: Int,
-    @FieldAlias("codec")
+    @SerializedName("codec")
     val codec: String,
-    @FieldAlias("bitRate")
+    @SerializedName("bitRate")
     val bitRate: Int,
-    @FieldAlias("streamingUrl")
+    @SerializedName("streamingUrl")
     val streamingUrl: String,
-    @FieldAlias("plsUrl")
+    @SerializedName("plsUrl")
     val plsUrl: String,
-    @FieldAlias("frequency")
+    @SerializedName("frequency")
     val frequency: String,
-    @FieldAlias("idStationT")
+    @SerializedName("idStationT")
     val idStationT: Int,
-    @FieldAlias("primary")
+    @SerializedName("primary")
     val primary: Boolean,
-    @FieldAlias("active")
+    @SerializedName("active")
     val active: Boolean,
-    @FieldAlias("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @FieldAlias("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String,
 ) : Parcelable {
     companion object {

@@ -4,18 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import gf.JsonModel
-import sh.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @JsonModel
 @Keep
 data class RadioStationEntityAuto(
-    @FieldAlias("id")
+    @SerializedName("id")
     val id: String = "",
-    @FieldAlias("name")
+    @SerializedName("name")
     val name: String = "",
-    @FieldAlias("frequency")
+    @SerializedName("frequency")
     val frequency: String = "",
-    @FieldAlias("normalizedName")
+    @SerializedName("normalizedName")
     val normalizedName: String = "",
     var isSelected: Boolean = false,
 ) : Parcelable {

@@ -3,20 +3,20 @@ package com.nordetor.ser.common.entities
 import android.os.Parcel
 import android.os.Parcelable
 
-import sh.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class AudioCardGroupEntity(
-    @field:FieldAlias("image") var image: String = "",
-    @field:FieldAlias("cardSource") var cardSource: String = "",
-    @field:FieldAlias("mediaProvider") var mediaProvider: String = "",
-    @field:FieldAlias("name") var name: String = "",
-    @field:FieldAlias("id") var id: String = "",
-    @field:FieldAlias("type") var type: String = "",
-    @field:FieldAlias("card") var card: List<AudioCardEntity>,
-    @field:FieldAlias("order") var order: Int = -1,
-    @field:FieldAlias("active") var active: Boolean = false,
-    @field:FieldAlias("createdAt") var createdAt: String = "",
-    @field:FieldAlias("updatedAt") var updatedAt: String = ""
+    @field:SerializedName("image") var image: String = "",
+    @field:SerializedName("cardSource") var cardSource: String = "",
+    @field:SerializedName("mediaProvider") var mediaProvider: String = "",
+    @field:SerializedName("name") var name: String = "",
+    @field:SerializedName("id") var id: String = "",
+    @field:SerializedName("type") var type: String = "",
+    @field:SerializedName("card") var card: List<AudioCardEntity>,
+    @field:SerializedName("order") var order: Int = -1,
+    @field:SerializedName("active") var active: Boolean = false,
+    @field:SerializedName("createdAt") var createdAt: String = "",
+    @field:SerializedName("updatedAt") var updatedAt: String = ""
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<AudioCardGroupEntity> {

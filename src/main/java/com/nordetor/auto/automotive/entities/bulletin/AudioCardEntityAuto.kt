@@ -3,7 +3,7 @@ package com.nordetor.auto.automotive.entities.bulletin
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import sh.FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -11,73 +11,73 @@ import java.util.ArrayList
  */
 @Keep
 data class AudioCardEntityAuto(
-    @FieldAlias("cardId")
+    @SerializedName("cardId")
     var cardId: String = "",
 
-    @FieldAlias("programId")
+    @SerializedName("programId")
     var programId: String? = "",
 
-    @FieldAlias("sectionId")
+    @SerializedName("sectionId")
     var sectionId: String? = "",
 
-    @FieldAlias("id")
+    @SerializedName("id")
     var id: String = "",
 
-    @FieldAlias("type")
+    @SerializedName("type")
     var type: String = "",
 
-    @FieldAlias("accountName")
+    @SerializedName("accountName")
     var accountName: String = "",
 
-    @FieldAlias("urlAudio")
+    @SerializedName("urlAudio")
     var urlAudio: String = "",
 
-    @FieldAlias("urlAudioTfp")
+    @SerializedName("urlAudioTfp")
     var urlAudioTfp: String = "",
 
-    @FieldAlias("normalizedId")
+    @SerializedName("normalizedId")
     var normalizedId: String = "",
 
-    @FieldAlias("name")
+    @SerializedName("name")
     var name: String = "",
 
-    @FieldAlias("description")
+    @SerializedName("description")
     var description: String = "",
 
-    @FieldAlias("presenter")
+    @SerializedName("presenter")
     var presenter: String = "",
 
-    @FieldAlias("image")
+    @SerializedName("image")
     var image: String = "",
 
-    @FieldAlias("order")
+    @SerializedName("order")
     var order: Int = -1,
 
-    @FieldAlias("audioLength")
+    @SerializedName("audioLength")
     var audioLength: Int = -1,
 
-    @FieldAlias("interests")
+    @SerializedName("interests")
     var interests: List<InterestEntityAuto> = listOf(),
 
-    @FieldAlias("viewType")
+    @SerializedName("viewType")
     var viewType: String = "",
 
-    @FieldAlias("publicationDateStart")
+    @SerializedName("publicationDateStart")
     var publicationDateStart: String = "",
 
-    @FieldAlias("sectionName")
+    @SerializedName("sectionName")
     var sectionName: String = "",
 
-    @FieldAlias("stationId")
+    @SerializedName("stationId")
     var stationId: String = "",
 
-    @FieldAlias("tagRadioStationName")
+    @SerializedName("tagRadioStationName")
     var tagRadioStationName: String = "",
 
-    @FieldAlias("tagProgramName")
+    @SerializedName("tagProgramName")
     var tagProgramName: String = "",
 
-    @FieldAlias("tagSectionName")
+    @SerializedName("tagSectionName")
     var tagSectionName: String = "",
 
     var adUnit: String = "",

@@ -3,31 +3,31 @@ package com.nordetor.auto.automotive.entities.bulletin
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import sh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AudioCardGroupEntityAuto(
-        @b_2("image")
+        @SerializedName("image")
         var image: String = "",
-        @b_2("cardSource")
+        @SerializedName("cardSource")
         var cardSource: String = "",
-        @b_2("mediaProvider")
+        @SerializedName("mediaProvider")
         var mediaProvider: String = "",
-        @b_2("name")
+        @SerializedName("name")
         var name: String = "",
-        @b_2("id")
+        @SerializedName("id")
         var id: String = "",
-        @b_2("type")
+        @SerializedName("type")
         var type: String = "",
-        @b_2("card")
+        @SerializedName("card")
         var card: MutableList<AudioCardEntityAuto>,
-        @b_2("order")
+        @SerializedName("order")
         var order: Int = -1,
-        @b_2("active")
+        @SerializedName("active")
         var active: Boolean = false,
-        @b_2("createdAt")
+        @SerializedName("createdAt")
         var createdAt: String = "",
-        @b_2("updatedAt")
+        @SerializedName("updatedAt")
         var updatedAt: String = ""
 ) : Parcelable {
     override fun describeContents(): Int {

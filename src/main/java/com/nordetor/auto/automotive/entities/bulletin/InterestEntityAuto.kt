@@ -3,15 +3,15 @@ package com.nordetor.auto.automotive.entities.bulletin
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import sh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class InterestEntityAuto(
-        @b_2("id")
+        @SerializedName("id")
         var id: String = "",
-        @b_2("description")
+        @SerializedName("description")
         var name: String = "",
-        @b_2("order")
+        @SerializedName("order")
         var order: Int = -1,
         var colour: String = ""
 ) : Parcelable {

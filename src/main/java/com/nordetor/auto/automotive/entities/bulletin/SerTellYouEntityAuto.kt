@@ -3,7 +3,7 @@ package com.nordetor.auto.automotive.entities.bulletin
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import sh.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 // ===============================================
 // |                                             |
@@ -12,13 +12,13 @@ import sh.FieldAlias
 // ===============================================
 @Keep
 data class SerTellYouEntityAuto constructor(
-    @FieldAlias("id") var id: String = "",
-    @FieldAlias("radioStationId") var radioStationId: String = "",
-    @FieldAlias("type") var type: String = "",
-    @FieldAlias("name") var name: String = "",
-    @FieldAlias("order") var order: Int = -1,
-    @FieldAlias("description") var description: String = "",
-    @FieldAlias("section") var section: List<AudioCardGroupEntityAuto>
+    @SerializedName("id") var id: String = "",
+    @SerializedName("radioStationId") var radioStationId: String = "",
+    @SerializedName("type") var type: String = "",
+    @SerializedName("name") var name: String = "",
+    @SerializedName("order") var order: Int = -1,
+    @SerializedName("description") var description: String = "",
+    @SerializedName("section") var section: List<AudioCardGroupEntityAuto>
 ) : Parcelable {
 
     override fun describeContents(): Int {

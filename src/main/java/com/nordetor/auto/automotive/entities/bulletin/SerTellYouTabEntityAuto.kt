@@ -3,7 +3,7 @@ package com.nordetor.auto.automotive.entities.bulletin
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import sh.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 // ===============================================
 // |                                             |
@@ -12,15 +12,15 @@ import sh.FieldAlias
 // ===============================================
 @Keep
 data class SerTellYouTabEntityAuto(
-    @FieldAlias("id") val id: String = "",
-    @FieldAlias("radioStationId") val radioStationId: String = "",
-    @FieldAlias("type") val type: String = "",
-    @FieldAlias("name") val name: String = "",
-    @FieldAlias("order") val order: Int = -1,
-    @FieldAlias("description") val description: String = "",
-    @FieldAlias("active") val active: Boolean = false,
-    @FieldAlias("createdAt") val createdAt: String = "",
-    @FieldAlias("updatedAt") val updatedAt: String = "",
+    @SerializedName("id") val id: String = "",
+    @SerializedName("radioStationId") val radioStationId: String = "",
+    @SerializedName("type") val type: String = "",
+    @SerializedName("name") val name: String = "",
+    @SerializedName("order") val order: Int = -1,
+    @SerializedName("description") val description: String = "",
+    @SerializedName("active") val active: Boolean = false,
+    @SerializedName("createdAt") val createdAt: String = "",
+    @SerializedName("updatedAt") val updatedAt: String = "",
     var isSelected: Boolean = false
 ) : Parcelable {
 

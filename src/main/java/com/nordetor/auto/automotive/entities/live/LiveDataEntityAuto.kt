@@ -3,55 +3,55 @@ package com.nordetor.auto.automotive.entities.live
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import sh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LiveDataEntityAuto(
-    @b_2("date")
+    @SerializedName("date")
     val date: String = "",
-    @b_2("emissionType")
+    @SerializedName("emissionType")
     var emissionType: String = "",
-    @b_2("endTime")
+    @SerializedName("endTime")
     val endTime: String = "",
-    @b_2("presenterName")
+    @SerializedName("presenterName")
     var presenterName: String = "",
-    @b_2("priority")
+    @SerializedName("priority")
     val priority: Int = -1,
-    @b_2("programImage")
+    @SerializedName("programImage")
     val programImage: String = "",
-    @b_2("programName")
+    @SerializedName("programName")
     var programName: String = "",
-    @b_2("programScheduleImage")
+    @SerializedName("programScheduleImage")
     var programScheduleImage: String = "",
-    @b_2("radioStationId")
+    @SerializedName("radioStationId")
     val radioStationId: String = "",
-    @b_2("startTime")
+    @SerializedName("startTime")
     val startTime: String = "",
-    @b_2("videoUrl")
+    @SerializedName("videoUrl")
     var videoUrl: String = "",
-    @b_2("audioUrl")
+    @SerializedName("audioUrl")
     var audioUrl: String? = "",
-    @b_2("programScheduleId")
+    @SerializedName("programScheduleId")
     val programScheduleId: String = "",
-    @b_2("programEmail")
+    @SerializedName("programEmail")
     val programEmail: String = "",
-    @b_2("programWhatsapp")
+    @SerializedName("programWhatsapp")
     val programWhatsapp: String = "",
-    @b_2("altDateStart")
+    @SerializedName("altDateStart")
     var altDateStart: String? = "",
-    @b_2("altDateEnd")
+    @SerializedName("altDateEnd")
     var altDateEnd: String? = "",
-    @b_2("startTimeVideo")
+    @SerializedName("startTimeVideo")
     var startTimeVideo: String? = "",
-    @b_2("endTimeVideo")
+    @SerializedName("endTimeVideo")
     var endTimeVideo: String? = "",
-    @b_2("programId")
+    @SerializedName("programId")
     var programId: Int = -1,
-    @b_2("radioStationNormalizedName")
+    @SerializedName("radioStationNormalizedName")
     var radioStationNormalizedName: String = "",
     var programNameNormalized: String = "",
     var sectionNameNormalized: String = "",
-    @b_2("radioStationName")
+    @SerializedName("radioStationName")
     var radioStationName: String = ""
 ) : Parcelable {
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.nordetor.auto.automotive.entities.MountsEntityAuto
 
-import sh.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Written as url, signalPriority, mount count, then each mount; createFromParcel must read in
@@ -15,9 +15,9 @@ import sh.FieldAlias
  */
 @Keep
 data class LiveSignalEntityAuto(
-    @field:FieldAlias("url") val url: String = "",
-    @field:FieldAlias("signalPriority") val signalPriority: String = "",
-    @field:FieldAlias("mounts") val mounts: List<MountsEntityAuto> = emptyList()
+    @field:SerializedName("url") val url: String = "",
+    @field:SerializedName("signalPriority") val signalPriority: String = "",
+    @field:SerializedName("mounts") val mounts: List<MountsEntityAuto> = emptyList()
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<LiveSignalEntityAuto> {

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import sh.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LiveSignalMountsEntityAuto(
-    @field:FieldAlias("signalsMounts") val signalsMounts: List<LiveSignalEntityAuto> = emptyList(),
-    @field:FieldAlias("signalMounts") val signalMounts: LiveSignalEntityAuto = LiveSignalEntityAuto()
+    @field:SerializedName("signalsMounts") val signalsMounts: List<LiveSignalEntityAuto> = emptyList(),
+    @field:SerializedName("signalMounts") val signalMounts: LiveSignalEntityAuto = LiveSignalEntityAuto()
 ) : Parcelable {
 
     /**
