@@ -79,11 +79,11 @@ class MinimizedPlayerFragmentTest {
         HostStart.settle(2)
         val audio = (runBlocking { GlobalContext.get().get<PodcastItemFetcher>().fetchPodcast("a1") } as Result.SuccessState).data
         GlobalContext.get().get<PlaybackQueue>().play(listOf(audio), 0)
-        HostStart.settle(3)
+        HostStart.settleUntil { GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()?.mediaController()?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING }
         val session = GlobalContext.get().get<CacheStore>().controller.connector.currentConnection()!!.mediaController()!!
         session.transportControls.seekTo(40_000)
-        HostStart.settle(2)
         val bar = home.supportFragmentManager.findFragmentByTag("min_player_fragment")!!.requireView().findViewById<SeekBar>(R.id.player_seekbar)!!
+        HostStart.settleUntil { bar.progress in 39_000..45_000 }
         assertTrue("${bar.progress}", bar.progress in 39_000..45_000)
     }
 }
