@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Guideline
 import app.binding.ViewTwoTextBinding
 import app.presentation.register.BaseMessageFragment
 import androidx.viewbinding.ViewBindings
-import androidx.lifecycle.l
 import com.google.gson.Gson
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.countdownDialog.CountdownDialogState
@@ -158,7 +157,7 @@ class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownActio
      * stops the countdown and closes the dialog.
      */
     fun dispatch(action: CountdownAction) {
-        viewModel.events.l(action)
+        viewModel.events.value = action
         countdownTimer.cancel()
         dismiss()
     }

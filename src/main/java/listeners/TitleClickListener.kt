@@ -1,7 +1,6 @@
 package listeners
 
 import android.view.View
-import androidx.lifecycle.l
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.MyContentEvents
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.MyContentAdapter
@@ -17,9 +16,9 @@ class TitleClickListener(private val text: Int, private val adapter: MyContentAd
             R.string.downloaded_audios -> adapter.titleClick(text, true)
             R.string.your_audios -> adapter.titleClick(text, false)
             R.string.videos -> adapter.videoListClicked(title)
-            R.string.programs -> adapter.screen.viewModel.events.l(MyContentEvents.ProgramListRequested(title))
-            R.string.sections -> adapter.screen.viewModel.events.l(MyContentEvents.SectionListRequested(title))
-            R.string.podcast -> adapter.screen.viewModel.events.l(MyContentEvents.OriginalPodcastListRequested(title))
+            R.string.programs -> adapter.screen.viewModel.events.setValue(MyContentEvents.ProgramListRequested(title))
+            R.string.sections -> adapter.screen.viewModel.events.setValue(MyContentEvents.SectionListRequested(title))
+            R.string.podcast -> adapter.screen.viewModel.events.setValue(MyContentEvents.OriginalPodcastListRequested(title))
         }
     }
 }

@@ -1,7 +1,6 @@
 package onboarding
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingWelcomeAppFragmentState
 import player.preferences.PlayerPreferences
@@ -17,6 +16,6 @@ class OnboardingViewModel(
 
     fun updateWelcomeScreenStatus(preferenceWelcomeAppKey: String, isWelcomeShown: Boolean) {
         preferences.repository.editor.putBoolean(preferenceWelcomeAppKey, isWelcomeShown).apply()
-        events.l(OnboardingWelcomeAppTransition.Next)
+        events.value = OnboardingWelcomeAppTransition.Next
     }
 }

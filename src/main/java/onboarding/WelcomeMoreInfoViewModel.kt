@@ -1,7 +1,6 @@
 package onboarding
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeMoreInfoFragmentState
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeMoreInfoTransition
@@ -14,7 +13,7 @@ class WelcomeMoreInfoViewModel(
     analyticsManager: AnalyticsManager
 ) : BaseViewModel<WelcomeMoreInfoFragmentState, WelcomeMoreInfoTransition>(analyticsManager) {
 
-    fun initialize() = events.l(WelcomeMoreInfoTransition.Register(clickRegister = false))
+    fun initialize() = events.setValue(WelcomeMoreInfoTransition.Register(clickRegister = false))
 
-    fun secondary() = events.l(WelcomeMoreInfoTransition.Navigate)
+    fun secondary() = events.setValue(WelcomeMoreInfoTransition.Navigate)
 }

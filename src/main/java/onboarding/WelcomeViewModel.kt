@@ -1,7 +1,6 @@
 package onboarding
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppFragmentState
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeTransition
@@ -14,9 +13,9 @@ class WelcomeViewModel(
     analyticsManager: AnalyticsManager
 ) : BaseViewModel<WelcomeAppFragmentState, WelcomeTransition>(analyticsManager) {
 
-    fun initialize() = events.l(WelcomeTransition.Navigate)
+    fun initialize() = events.setValue(WelcomeTransition.Navigate)
 
-    fun secondary() = events.l(WelcomeTransition.Close)
+    fun secondary() = events.setValue(WelcomeTransition.Close)
 
-    fun register() = events.l(WelcomeTransition.Register(clickRegister = true))
+    fun register() = events.setValue(WelcomeTransition.Register(clickRegister = true))
 }

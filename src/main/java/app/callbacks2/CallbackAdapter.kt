@@ -1,7 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.Card
 import com.nordetor.ser.common.entities.OmniStudioPodcastEntity
@@ -111,35 +109,35 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
                     buildAndPostContent()
                 }
             }
-            1 -> (receiver as EditProfileViewModel).events.l(ProfileTransition.ShowError)
+            1 -> (receiver as EditProfileViewModel).events.setValue(ProfileTransition.ShowError)
             2 -> {
                 (receiver as SettingsViewModel).postError(error as ErrorEntity)
             }
             4 -> {
                 // Only false dismisses. A true payload does nothing.
                 if (!(error as Boolean)) {
-                    (receiver as OfflineViewModel).events.i(OfflineEffect.Dismissed)
+                    (receiver as OfflineViewModel).events.postValue(OfflineEffect.Dismissed)
                 }
             }
             5 -> {
                 // Maps the error to a reset state code: 1 for InvalidEmail, 2 for UserNoExist and
                 // 0 for anything else. All three pass false.
                 when (error as ErrorEntity) {
-                    is ErrorEntity.InvalidEmail -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                    is ErrorEntity.InvalidEmail -> (receiver as PasswordRememberViewModel).resetLiveData.setValue(
                         PasswordRememberState.ResetState(1, false)
                     )
 
-                    is ErrorEntity.UserNoExist -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                    is ErrorEntity.UserNoExist -> (receiver as PasswordRememberViewModel).resetLiveData.setValue(
                         PasswordRememberState.ResetState(2, false)
                     )
 
-                    else -> (receiver as PasswordRememberViewModel).resetLiveData.l(
+                    else -> (receiver as PasswordRememberViewModel).resetLiveData.setValue(
                         PasswordRememberState.ResetState(0, false)
                     )
                 }
             }
-            6 -> (receiver as PlayerViewModel).events.l(MinimizedPlayerEffect.Dismissed)
-            10 -> (receiver as GrillViewModel).favouriteProgramLiveData.l(
+            6 -> (receiver as PlayerViewModel).events.setValue(MinimizedPlayerEffect.Dismissed)
+            10 -> (receiver as GrillViewModel).favouriteProgramLiveData.setValue(
                 GrillFragmentState.FavouriteProgram(
                     error as RadioStationEntity
                 )
@@ -161,21 +159,21 @@ class CallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
                     )
                 }
             }
-            15 -> (receiver as PodcastCoverViewModel).events.l(
+            15 -> (receiver as PodcastCoverViewModel).events.setValue(
                 MiviRaListEffect.OpenExternalUrl(
                     (error as OmniStudioPodcastEntity).socialWeb
                 )
             )
-            16 -> (receiver as BulletinsViewModel).bulletinesLiveData.l(BulletinState.BulletinesFailure)
+            16 -> (receiver as BulletinsViewModel).bulletinesLiveData.setValue(BulletinState.BulletinesFailure)
             17 -> {
                 with(receiver as PodcastDetailViewModel) {
-                    detailLiveData.l(getDetailState())
-                    events.l(PodcastDetailTransition.PodcastFailureEvent)
+                    detailLiveData.value = getDetailState()
+                    events.value = PodcastDetailTransition.PodcastFailureEvent
                 }
             }
             18 -> (receiver as ProgramDetailViewModel).attachTabContent(error as List<DetailDomainEntity>)
             else -> with(receiver as ProgramSectionsViewModel) {
-                programDetailLiveData.l(getProgramDetail())
+                programDetailLiveData.value = getProgramDetail()
             }
         }
         return Unit

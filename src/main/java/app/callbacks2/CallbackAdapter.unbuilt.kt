@@ -7,8 +7,8 @@ package app.callbacks2
                 with((receiver as LoginViewModel)) {
                     // On login success, the loading indicator is cleared before the login state,
                     // logged flag, analytics event and session status are updated.
-                    events.l(LoginEffect.Loading(false))
-                    loginLiveData.l(LoginState.Login(0))
+                    events.value = LoginEffect.Loading(false)
+                    loginLiveData.value = LoginState.Login(0)
                     logged.update(true)
                     analyticsManager.l("basico")
                     sessionManager.loginStatus.i(true)
@@ -26,7 +26,7 @@ package app.callbacks2
                 // The validation is posted with privacyChecked set before the opposition and
                 // consent lists are copied onto it from the payload.
                 validation.privacyChecked = true
-                validationLiveData.l(validation)
+                validationLiveData.value = validation
                 validation.listOpposition = (error as PreferencePrivacyViewEntity).listOpposition
                 validation.listConsent = error.listConsent
             }
@@ -101,7 +101,7 @@ package app.callbacks2
                                 )
                             }
                         }
-                        initialStateLiveData.l(
+                        initialStateLiveData.setValue(
                             MiviRaListState.InitialState(
                                 SectionEntity(
                                     section.idSection,

@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.l
 import live.flow.AuthManager
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.ProgramEntity
@@ -76,7 +75,7 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             3 -> {
                 argument as Empty
                 (receiver as NewPasswordViewModel).newPasswordLiveData
-                    .l(NewPasswordState.NewPassword(true))
+                    .setValue(NewPasswordState.NewPassword(true))
                 return Unit
             }
             4 -> {
@@ -91,12 +90,12 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             // Kinds 9 and 10 do the same thing: any error posts the empty-timers state.
             9 -> {
                 argument as ErrorEntity
-                (receiver as CalreRioViewModel).emptyTimersLiveData.l(CalreRioState.EmptyTimers)
+                (receiver as CalreRioViewModel).emptyTimersLiveData.value = CalreRioState.EmptyTimers
                 return Unit
             }
             10 -> {
                 argument as ErrorEntity
-                (receiver as CalreRioViewModel).emptyTimersLiveData.l(CalreRioState.EmptyTimers)
+                (receiver as CalreRioViewModel).emptyTimersLiveData.value = CalreRioState.EmptyTimers
                 return Unit
             }
             13 -> {
@@ -118,7 +117,7 @@ class CallbackDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 // The error is ignored. The current detail state is republished as it is.
                 argument as ErrorEntity
                 val viewModel = receiver as ProgramDetailViewModel
-                viewModel.detailData.l(viewModel.getDetailState())
+                viewModel.detailData.value = viewModel.getDetailState()
                 return Unit
             }
             else -> return Unit

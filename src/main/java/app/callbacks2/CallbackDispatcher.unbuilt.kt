@@ -61,12 +61,12 @@ package app.callbacks2
                 // data. After that, the failed register state is posted for every error.
                 if (entity is ErrorEntity.Birthday14) {
                     viewModel.currentData().birthdayValid = false
-                    viewModel.liveData.l(viewModel.currentData())
+                    viewModel.liveData.value = viewModel.currentData()
                 }
                 val data = viewModel.registerLiveData
                 val name = viewModel.currentInput().name
                 val email = viewModel.currentInput().email
-                data.l(CompleteDataState.Register(false, name, email, entity))
+                data.value = CompleteDataState.Register(false, name, email, entity)
                 return Unit
             }
             7 -> {
@@ -157,7 +157,7 @@ package app.callbacks2
                         }
                     }
                 }
-                viewModel.programUpdateLiveData.l(viewModel.getProgramDetail())
+                viewModel.programUpdateLiveData.value = viewModel.getProgramDetail()
                 return Unit
             }
 

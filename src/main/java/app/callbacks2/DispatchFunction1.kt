@@ -1,7 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import app.util.date.DateUtils
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.AudioEntity
@@ -80,7 +78,7 @@ class DispatchFunction1 : FunctionReferenceImpl, (Any?) -> Any? {
             )
             12 -> {
                 val vm = receiver as ProgramDetailViewModel
-                vm.detailData.l(vm.getDetailState())
+                vm.detailData.value = vm.getDetailState()
             }
             // Without a current station nothing is posted and the list is dropped.
             8 -> {
@@ -88,7 +86,7 @@ class DispatchFunction1 : FunctionReferenceImpl, (Any?) -> Any? {
                 val vm = receiver as CalreRioViewModel
                 val station = vm.currentRadioStation
                 if (station != null) {
-                    vm.localPodcastsLiveData.i(
+                    vm.localPodcastsLiveData.postValue(
                         CalreRioState.LocalPodcastsState(
                             list,
                             station,

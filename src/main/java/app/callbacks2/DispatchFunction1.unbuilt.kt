@@ -52,7 +52,7 @@ import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailState
                 }
             }
             3 -> SerNewsViewModel.emitNewsContent(receiver as SerNewsViewModel)
-            4 -> (receiver as NewsDetailViewModel).emptyStateLiveData.l(
+            4 -> (receiver as NewsDetailViewModel).emptyStateLiveData.setValue(
                 SerNewsDetailState.NewsDetailEmptyState(true),
             )
             5 -> {

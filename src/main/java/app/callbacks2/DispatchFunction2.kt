@@ -3,8 +3,6 @@ package app.callbacks2
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.common.entities.programDetail.VideoEntity
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
@@ -83,7 +81,7 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                 vm.buildAndPostContent()
             }
             // The argument is ignored.
-            4 -> (receiver as MinimizedPlayerViewModel).events.l(MinimizedPlayerEffect.Dismissed)
+            4 -> (receiver as MinimizedPlayerViewModel).events.setValue(MinimizedPlayerEffect.Dismissed)
             8 -> (receiver as HomeViewModel).failure(
                 arg0 as ErrorEntity,
             )
@@ -109,7 +107,7 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
                         vm.viewModelScope.launch(Dispatchers.IO, block = PlayerStateUpdateTask(vm, playerState, null))
                     }
                 }
-                vm.newIn3MinutesLiveData.i(
+                vm.newIn3MinutesLiveData.postValue(
                     CalreRioState.NewIn3MinutesState(
                         list,
                     ),
@@ -117,14 +115,14 @@ class DispatchFunction2 : FunctionReferenceImpl, (Any?) -> Any? {
             }
             12 -> {
                 val vm = receiver as ProgramDetailViewModel
-                vm.detailData.l(vm.getDetailState())
+                vm.detailData.value = vm.getDetailState()
             }
             13 -> (receiver as ProgramDetailViewModel).attachTabContent(
                 arg0 as List<DetailDomainEntity>,
             )
             else -> {
                 val vm = receiver as SectionsProgramDetailViewModel
-                vm.programDetailLiveData.l(vm.getProgramDetail())
+                vm.programDetailLiveData.value = vm.getProgramDetail()
             }
         }
         return Unit

@@ -42,7 +42,7 @@ import com.nordetor.ser.presentation.screens.newsdetail.NewsDetailViewModel
 
             // The argument is ignored; the selector gets an empty station list with the flag
             // false.
-            3 -> (receiver as RenraRiaViewModel).locationStateLiveData.l(
+            3 -> (receiver as RenraRiaViewModel).locationStateLiveData.setValue(
                 RenraRiaState.RadioStationsByLocation(
                     emptyList(),
                     false,

@@ -3,8 +3,6 @@ package app.callbacks2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import android.view.View
 import app.functions.CallbackDispatcher
 import app.player.model.PlayerSnapshot
@@ -82,7 +80,7 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
                     // otherwise the index is -1.
                     val playerViewEntry = VideoPlayerViewEntry(list, list.indexOf(currentVideo), "")
                     val event = MyContentEvents.VideoPlayRequested(playerViewEntry)
-                    viewModel.events.l(event)
+                    viewModel.events.value = event
                 }
 
                 fragment.viewModel.trackButtonClick("Play video", behavior.id, true)

@@ -85,9 +85,9 @@ import kotlinx.coroutines.Dispatchers
                 viewModel.playerListeners.addErrorListener(CallbackLambda(viewModel, 10))
                 // The alarm state only records whether at least one alarm is stored.
                 val hasAlarms = viewModel.alarmsUseCase.repository.dao.count() > 0
-                viewModel.alarmState.l(PlayerState.AlarmState(hasAlarms))
+                viewModel.alarmState.value = PlayerState.AlarmState(hasAlarms)
                 // Speed state is reset to 1.0 on every snapshot.
-                viewModel.speedState.l(PlayerState.SpeedState(1.0f))
+                viewModel.speedState.value = PlayerState.SpeedState(1.0f)
 
                 val title = snapshot.playerMetadata.title
                 val artist = snapshot.playerMetadata.artist
@@ -100,7 +100,7 @@ import kotlinx.coroutines.Dispatchers
                 val streaming = viewModel.currentItem as? DorraVoItemEntity.Streaming
                 // hasLowDelay is false whenever the current item is not a streaming item.
                 val hasLowDelay = streaming?.hasLowDelay ?: false
-                viewModel.playerInfo.l(
+                viewModel.playerInfo.setValue(
                     PlayerState.SetPlayerInfo(
                         title, artist, album, coverUrl, isLive, duration, sectionId, programId, hasLowDelay
                     )
@@ -114,13 +114,13 @@ import kotlinx.coroutines.Dispatchers
                         val trackDuration = snapshot.playerMetadata.duration.toString()
                         val tracks = PlayerViewModel.buildTrackList("disable", snapshot.playerItem, snapshot.trackList)
                         val lowDelaySel = snapshot.playerItem.lowDelaySel
-                        viewModel.trackListState.l(PlayerState.SetTrackList(lowDelaySel, trackDuration, tracks, false))
+                        viewModel.trackListState.value = PlayerState.SetTrackList(lowDelaySel, trackDuration, tracks, false)
                     }
                     is DorraVoItemEntity.Streaming -> {
                         val trackDuration = snapshot.playerMetadata.duration.toString()
                         val tracks = PlayerViewModel.buildTrackList("disable", snapshot.playerItem, snapshot.trackList)
                         val lowDelaySel = snapshot.playerItem.lowDelaySel
-                        viewModel.trackListState.l(PlayerState.SetTrackList(lowDelaySel, trackDuration, tracks, true))
+                        viewModel.trackListState.value = PlayerState.SetTrackList(lowDelaySel, trackDuration, tracks, true)
                     }
                 }
             }
@@ -152,7 +152,7 @@ import kotlinx.coroutines.Dispatchers
                 val viewModel = target as HomeViewModel
 
                 // The spinner is shown for every state emission, before the item type is checked.
-                viewModel.events.l(HomeEvents.ShowSpinner(show = true))
+                viewModel.events.value = HomeEvents.ShowSpinner(show = true)
 
                 val playerItem = statusEntity.playerItem
                 if (playerItem is DorraVoItemEntity.Streaming && statusEntity.statePlayer is DorraVoStateEntity.Connecting) {

@@ -1,7 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import ads.CollectorScope
 import ads.ContentStore
 import app.player.PlayerEventHandler
@@ -59,7 +57,7 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                     synchronized(it) {
                         if (it.progress == null) it.progress = androidx.lifecycle.v()
                     }
-                    it.progress?.i(position)
+                    it.progress?.postValue(position)
                 }
                 return Unit
             }
@@ -67,7 +65,7 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                 p as ErrorEntity
                 val settings = receiver as SettingsViewModel
                 // On error the settings screen is told the consent dialog was not shown.
-                settings.didomiShowedLiveData.l(SettingsState.DidomiShowed(false))
+                settings.didomiShowedLiveData.value = SettingsState.DidomiShowed(false)
                 return Unit
             }
             7 -> {
@@ -90,7 +88,7 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
             14 -> {
                 val state = p as SERStateEntity
                 val grill = receiver as GrillViewPagerViewModel
-                grill.playerState.l(state)
+                grill.playerState.value = state
                 return Unit
             }
             15 -> {
@@ -101,10 +99,10 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                 when (state.statePlayer) {
 
                     is DorraVoStateEntity.Playing ->
-                        bulletins.playState.l(BulletinState.PlayState(state.playerItem.title, true))
+                        bulletins.playState.setValue(BulletinState.PlayState(state.playerItem.title, true))
 
                     is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error ->
-                        bulletins.pauseState.l(BulletinState.PauseState(state.playerItem.title, false))
+                        bulletins.pauseState.setValue(BulletinState.PauseState(state.playerItem.title, false))
                 }
                 return Unit
             }

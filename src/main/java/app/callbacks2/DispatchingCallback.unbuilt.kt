@@ -82,12 +82,12 @@ import hb.SettingsHolder
                             service.favourites = emptyList()
                             service.favouritesViewModel.value.load(service.radioStationId, service.completedStep)
                             val favouritesData = service.favouritesViewModel.value.favourites
-                            favouritesData.f(DorraVoService.ObserverAdapter(SwitchFunction(service, 8)))
+                            favouritesData.observeForever(DorraVoService.ObserverAdapter(SwitchFunction(service, 8)))
                         }
                         "Current Stations" -> {
                             service.currentStations = emptyList()
                             service.currentStationsViewModel().load(service.radioStationId, service.completedStep)
-                            service.currentStationsViewModel().currentStations.f(DorraVoService.ObserverAdapter(PlayerServiceCallback(service, 1)))
+                            service.currentStationsViewModel().currentStations.observeForever(DorraVoService.ObserverAdapter(PlayerServiceCallback(service, 1)))
                         }
                         "Stations" -> {
                             val radioStationId = service.radioStationId
@@ -101,7 +101,7 @@ import hb.SettingsHolder
                             // Station details are loaded on Dispatchers.IO, off the calling
                             // thread.
                             CoroutineScope(Dispatchers.IO).launch(block = StationDetailLoader(cacheManager, null))
-                            service.stationsCache.value.stations.f(DorraVoService.ObserverAdapter(PlayerEventHandler(service, 5)))
+                            service.stationsCache.value.stations.observeForever(DorraVoService.ObserverAdapter(PlayerEventHandler(service, 5)))
                         }
                         "Alternatives" -> {
                             // With direct mode pending, nothing is loaded here. The flag is
@@ -123,7 +123,7 @@ import hb.SettingsHolder
                                         null
                                     )
                                 )
-                                service.alternativesViewModel.value.radioStations.f(DorraVoService.ObserverAdapter(DispatchingCallback2(service, 12)))
+                                service.alternativesViewModel.value.radioStations.observeForever(DorraVoService.ObserverAdapter(DispatchingCallback2(service, 12)))
                             }
                         }
                     }

@@ -2,8 +2,6 @@ package app.callbacks2
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import app.domain.player.GetCurrentRadioStation
 import logging.Logger
 import app.player.StatePlayerViewModel
@@ -71,7 +69,7 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 // Progress ticks are dropped while seeking, so they cannot overwrite the position
                 // being chosen.
                 if (!viewModel.isSeeking) {
-                    viewModel.minimizedPlayerState.l(MinimizedPlayerState.Progress(progress))
+                    viewModel.minimizedPlayerState.value = MinimizedPlayerState.Progress(progress)
                 }
             }
             21 -> {
@@ -79,9 +77,9 @@ class DispatchingCallback2(val receiver: Any?, val caseIndex: Int) : (Any?) -> A
                 val viewModel = receiver as ProgramDetailViewModel
                 // The player state is always forwarded. A GeoBlocked state additionally posts
                 // IsGeobloqued(true).
-                viewModel.playerState.l(state)
+                viewModel.playerState.value = state
                 if (state.statePlayer is DorraVoStateEntity.GeoBlocked) {
-                    viewModel.programDetailState.i(ProgramDetailState.IsGeobloqued(true))
+                    viewModel.programDetailState.postValue(ProgramDetailState.IsGeobloqued(true))
                 }
             }
             22 -> {

@@ -26,8 +26,8 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                     viewModel::manageProgramsSuccess
                 )
             }
-            2 -> (receiver as PodcastListViewModel2).podcastListState.l(p1 as PodcastListState.DataLoaded)
-            4 -> (receiver as ProgramListViewModel2).programListState.l(p1 as ProgramListState.DataLoaded)
+            2 -> (receiver as PodcastListViewModel2).podcastListState.setValue(p1 as PodcastListState.DataLoaded)
+            4 -> (receiver as ProgramListViewModel2).programListState.setValue(p1 as ProgramListState.DataLoaded)
             6 -> {
                 val progress = p1 as Int
                 val holder = receiver as DownloadManagerHolder
@@ -41,7 +41,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 monitor.liveDataUseCase.job?.f(null)
                 // An empty list posts a pair of empty lists and starts no station requests.
                 if (stations.isEmpty()) {
-                    monitor.liveDataResult.i(Pair(ArrayList(), ArrayList()))
+                    monitor.liveDataResult.postValue(Pair(ArrayList(), ArrayList()))
                 }
                 // Starts one request per station, each tagged with its position in the list
                 stations.forEachIndexed { index, entity ->
@@ -69,11 +69,11 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 // false. Any other state leaves both unchanged.
                 when (state.statePlayer) {
                     is DorraVoStateEntity.Playing ->
-                        viewModel.playState.l(SerNewsDetailState.PlayState(state.playerItem.itemTitle, true))
+                        viewModel.playState.setValue(SerNewsDetailState.PlayState(state.playerItem.itemTitle, true))
                     is DorraVoStateEntity.Paused,
                     is DorraVoStateEntity.Stopped,
                     is DorraVoStateEntity.Error ->
-                        viewModel.pauseState.l(SerNewsDetailState.PauseState(state.playerItem.itemTitle, false))
+                        viewModel.pauseState.setValue(SerNewsDetailState.PauseState(state.playerItem.itemTitle, false))
                     else -> {}
                 }
             }

@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.l
 import android.content.pm.PackageManager
 import android.util.Log
 import android.view.View
@@ -63,7 +62,7 @@ class LambdaDispatcher(
         val p1 = receiver as MyContentFragment
         // Tracks the click before navigation is sent.
         p1.viewModel.trackButtonClick("Play podcast", p.title, true)
-        p1.viewModel.events.l(
+        p1.viewModel.events.setValue(
            MyContentEvents.PodcastSelected(PodcastEntry.Podcast(p.id))
         )
     }
@@ -96,7 +95,7 @@ class LambdaDispatcher(
     2 -> {
         val p = data as OriginalPodcastListState.DataLoaded
         val p1 = receiver as OriginalPodcastViewModel
-        p1.dataLoaded.l(p)
+        p1.dataLoaded.value = p
     }
     5 -> {
         val p = data as ErrorEntity

@@ -1,7 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioEvent
@@ -71,12 +69,12 @@ class ReferenceCallbackAdapter(
                 val editor = viewModel.userPreferences.session.editor
                 editor.putString("birthday", birthday)
                 editor.apply()
-                viewModel.events.l(ProfileTransition.GoBack)
+                viewModel.events.value = ProfileTransition.GoBack
             }
-            2 -> (receiver as SettingsViewModel).directLiveData.l(SettingsState.Direct(o as RadioStationEntity))
-            4 -> (receiver as PasswordRememberViewModel).resetState.l(PasswordRememberState.ResetState(true))
-            8 -> (receiver as CalreRioViewModel).emptyTimersLiveData.l(CalreRioState.EmptyTimers)
-            9 -> (receiver as CalreRioViewModel).transition.i(CalreRioEvent.OpenExternalPodcast((o as CrossPodcastEntity).webUrl))
+            2 -> (receiver as SettingsViewModel).directLiveData.setValue(SettingsState.Direct(o as RadioStationEntity))
+            4 -> (receiver as PasswordRememberViewModel).resetState.setValue(PasswordRememberState.ResetState(true))
+            8 -> (receiver as CalreRioViewModel).emptyTimersLiveData.setValue(CalreRioState.EmptyTimers)
+            9 -> (receiver as CalreRioViewModel).transition.postValue(CalreRioEvent.OpenExternalPodcast((o as CrossPodcastEntity).webUrl))
             10 -> (receiver as MiviRaListViewModel).postError(o as ErrorEntity)
             12 -> PodcastDetailViewModel.handleLastPodcastAudios(receiver as PodcastDetailViewModel, o as List<*>)
             else -> Unit

@@ -28,16 +28,16 @@ import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsVie
                 val viewModel = receiver as CompleteDataViewModel
                 val transition = viewModel.transition
                 // Loading is hidden first, whatever the error turns out to be.
-                transition.l(CompleteDataTransition.HideLoading)
+                transition.value = CompleteDataTransition.HideLoading
                 val formStateData = viewModel.formStateData
                 // ActivateWithoutPwd and ActivationPending are not shown as errors; both only
                 // re-post the current form state.
                 if (error is ErrorEntity.ActivateWithoutPwd) {
-                    formStateData.l(viewModel.formState())
+                    formStateData.value = viewModel.formState()
                 } else if (error is ErrorEntity.ActivationPending) {
-                    formStateData.l(viewModel.formState())
+                    formStateData.value = viewModel.formState()
                 } else {
-                    transition.l(CompleteDataTransition.ShowError)
+                    transition.value = CompleteDataTransition.ShowError
                 }
             }
             7 -> RegisterViewModel2.onRegisterSuccess(receiver as RegisterViewModel2)
@@ -108,4 +108,4 @@ import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinsVie
                 viewModel.state.l(viewModel.programUpdate())
             }
 
-            3 -> (receiver as LoginViewModel).transition.l(LoginEffect.Loading(false))
+            3 -> (receiver as LoginViewModel).transition.setValue(LoginEffect.Loading(false))

@@ -1,7 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import app.presentation.register.ScreenTransition
 import utils.ClassNames
 import com.nordetor.ser.common.entities.OmniStudioPodcastEntity
@@ -76,9 +74,9 @@ class ReferenceFailureAdapter(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            7 -> (receiver as CalreRioViewModel).transition.l(CalreRioEvent.OpenExternalPodcast((o as OmniStudioPodcastEntity).socialWeb))
-            8 -> (receiver as MiviRaListViewModel).events.i(MiviRaListAction.OpenUrl((o as CrossPodcastEntity).webUrl))
-            9 -> (receiver as PodcastCoverViewModel).transition.l(MiviRaListEffect.Loading(false))
+            7 -> (receiver as CalreRioViewModel).transition.setValue(CalreRioEvent.OpenExternalPodcast((o as OmniStudioPodcastEntity).socialWeb))
+            8 -> (receiver as MiviRaListViewModel).events.postValue(MiviRaListAction.OpenUrl((o as CrossPodcastEntity).webUrl))
+            9 -> (receiver as PodcastCoverViewModel).transition.setValue(MiviRaListEffect.Loading(false))
             // Posts the received error unchanged as a screen Failure transition.
             10 -> (receiver as PodcastDetailViewModel).postError(o as ErrorEntity)
             // Same handling as kind 10, but for the sections ProgramDetailViewModel.

@@ -77,6 +77,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
                 CoroutineLauncher.launch(contentUseCase, null, LoadContentTask(contentUseCase, request, action, null), 3)
             }
             11 -> ProgramDetailViewModel.onContentLoaded(receiver as ProgramDetailViewModel, o as List<*>)
-            else -> (receiver as AccountDeletionViewModel).transition.l(AccountDeletionTransition.Error)
-            2 -> (receiver as LoginViewModel).transition.l(LoginEffect.Loading(false))
+            else -> (receiver as AccountDeletionViewModel).transition.setValue(AccountDeletionTransition.Error)
+            2 -> (receiver as LoginViewModel).transition.setValue(LoginEffect.Loading(false))
             5 -> RegisterViewModel2.onLoginError(receiver as RegisterViewModel2, o as ErrorEntity)

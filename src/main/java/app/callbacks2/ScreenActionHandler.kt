@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.i
 import app.binding.PlayerCardBinding
 import app.player.TodObserverViewModel
 import com.nordetor.dorravo.entities.state.SERStateEntity
@@ -27,7 +26,7 @@ class ScreenActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             // Kind 7 posts the live progress to the minimized player.
             7 -> {
                 val progress = value as PlaybackProgress
-                (target as MinimizedPlayerViewModel).progressLiveData.i(
+                (target as MinimizedPlayerViewModel).progressLiveData.postValue(
                     MinimizedPlayerState.ProgressLive(progress.max, progress.current)
                 )
             }

@@ -96,7 +96,7 @@ class SwitchingConsumerAdapter(
             4 -> { // MinimizedPlayerViewModel
                         p0 as ErrorEntity
                         val vm = receiver as MinimizedPlayerViewModel
-                        vm.events.l(PlayerEvent.Failure)
+                        vm.events.value = PlayerEvent.Failure
                     }
             5 -> { // CompleteDataViewModel
                 p0 as Empty
@@ -107,8 +107,8 @@ class SwitchingConsumerAdapter(
                         p0 as ErrorEntity
                         val vm = receiver as RegisterViewModel2
                         // Loading is switched off before LoginFailed is emitted.
-                        vm.events.l(RegisterEvent.Loading(false))
-                        vm.events.l(RegisterEvent.LoginFailed)
+                        vm.events.value = RegisterEvent.Loading(false)
+                        vm.events.value = RegisterEvent.LoginFailed
                     }
             7 -> { // CalreRioViewModel
                 val entity = p0 as ErrorEntity
@@ -130,8 +130,8 @@ class SwitchingConsumerAdapter(
                         val vm = receiver as PodcastDetailViewModel
                         // The current state is re-emitted first, then Failure follows as a
                         // separate event.
-                        vm.screenState.l(vm.currentState())
-                        vm.events.l(PodcastDetailEvent.Failure)
+                        vm.screenState.value = vm.currentState()
+                        vm.events.value = PodcastDetailEvent.Failure
                     }
             11 -> { // ProgramDetailViewModel
                 val vm = receiver as ProgramDetailViewModel
@@ -143,7 +143,7 @@ class SwitchingConsumerAdapter(
                         val vm = receiver as ProgramSectionsViewModel
                         // Re-emitting the current state is the only reaction to the error. No
                         // failure event is sent.
-                        vm.screenState.l(vm.currentState())
+                        vm.screenState.value = vm.currentState()
                     }
         }
     }

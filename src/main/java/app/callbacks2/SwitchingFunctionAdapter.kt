@@ -1,7 +1,5 @@
 package app.callbacks2
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
@@ -128,11 +126,11 @@ class SwitchingFunctionAdapter(
                         // sectionsWithAds includes the title section and all accepted ads.
                         vm.sectionsWithAds = entity
                         vm.visibleLoading = true
-                        vm.events.l(MiviRaListEffect.Loading(false))
+                        vm.events.value = MiviRaListEffect.Loading(false)
                         // The first "sticky" ad is preferred, then the first ad in the original
                         // order. The result is null only when the list is empty.
                         val ad: AdvertismentEntity? = list.firstOrNull { it.type == "sticky" } ?: list.getOrNull(0)
-                        vm.miviRaState.l(MiviRaState.InitialState(entity, vm.coverPage.name, ad))
+                        vm.miviRaState.value = MiviRaState.InitialState(entity, vm.coverPage.name, ad)
                     }
             10 -> { // PodcastDetailViewModel
                 val entity = (p0 as List<*>).map { item ->
@@ -150,7 +148,7 @@ class SwitchingFunctionAdapter(
                 val vm = receiver as ProgramDetailViewModel
                 // The current state is emitted again so the screen leaves its pending state after
                 // an error.
-                vm.detailData.l(vm.getDetailState())
+                vm.detailData.value = vm.getDetailState()
             }
             else -> Unit
         }

@@ -44,7 +44,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
                 val vm = receiver as PlayerViewModel
                 // Null cards become an empty list, so the state never carries null.
                 val state = PlayerState.SetMorePodcast(p0.cards.orEmpty())
-                vm.playerState.i(state)
+                vm.playerState.postValue(state)
             }
             4 -> { // CompleteDataViewModel
                         p0 as ErrorEntity
@@ -52,8 +52,8 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
                         // Progress is hidden and LoadingFinished is emitted before LoginFailed, so
                         // loading has ended when the failure is handled.
                         vm.progress.setVisible(false)
-                        vm.events.l(CompleteDataEvent.LoadingFinished)
-                        vm.events.l(CompleteDataEvent.LoginFailed)
+                        vm.events.value = CompleteDataEvent.LoadingFinished
+                        vm.events.value = CompleteDataEvent.LoginFailed
                     }
             5 -> { // RegisterViewModel2
                         p0 as Empty
@@ -70,8 +70,8 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
                         vm.session.clear()
                         // In that case result must have a second entry that parses as a Double, or
                         // this throws after the session is already cleared.
-                        vm.events.l(AccountDeletionEvent.Deleted(user.output.entity.result[1].toString().toDouble()))
+                        vm.events.value = AccountDeletionEvent.Deleted(user.output.entity.result[1].toString().toDouble())
                     }
-                    false -> vm.events.l(AccountDeletionEvent.Failure)
+                    false -> vm.events.setValue(AccountDeletionEvent.Failure)
                 }
             }

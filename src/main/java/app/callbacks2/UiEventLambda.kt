@@ -2,8 +2,6 @@ package app.callbacks2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import repository.ContentRepository
 import result.Result
@@ -55,9 +53,9 @@ class UiEventLambda(
             }
             1 -> {
                 val loaded = p1 as MyContentState.DataLoaded
-                (target as MyContentViewModel2).loadedState.l(loaded)
+                (target as MyContentViewModel2).loadedState.value = loaded
             }
-            5 -> (target as SettingsViewModel).onlyWifiLiveData.l(SettingsState.OnlyWifi(p1 as Boolean))
+            5 -> (target as SettingsViewModel).onlyWifiLiveData.setValue(SettingsState.OnlyWifi(p1 as Boolean))
             6 -> {
                 val audio = p1 as NewsDetailAudioEntity
                 val fragment = target as SerNewsDetailFragment
@@ -72,7 +70,7 @@ class UiEventLambda(
                 // launched, so code run from either reads this entity, not the previous one.
                 viewModel.playerState = entity.statePlayer
                 viewModel.currentPlayerItem = entity.playerItem
-                viewModel.playerStateLiveData.l(CalreRioState.PlayerState(entity))
+                viewModel.playerStateLiveData.value = CalreRioState.PlayerState(entity)
                 val scope = viewModel.viewModelScope
                 val dispatcher = Dispatchers.IO
                 // Both actions run in viewModelScope on the same dispatcher and end when the view
@@ -85,13 +83,13 @@ class UiEventLambda(
                 // state posts none of the three.
                 when (entity.statePlayer) {
                     is DorraVoStateEntity.Playing -> {
-                        viewModel.playStateLiveData.l(CalreRioState.PlayState(entity.playerItem.id, true))
+                        viewModel.playStateLiveData.value = CalreRioState.PlayState(entity.playerItem.id, true)
                     }
                     is DorraVoStateEntity.Paused, is DorraVoStateEntity.Stopped, is DorraVoStateEntity.Error -> {
-                        viewModel.pauseStateLiveData.l(CalreRioState.PauseState(entity.playerItem.id, false))
+                        viewModel.pauseStateLiveData.value = CalreRioState.PauseState(entity.playerItem.id, false)
                     }
                     is DorraVoStateEntity.Connecting -> {
-                        viewModel.connectingStateLiveData.l(CalreRioState.ConnectingState)
+                        viewModel.connectingStateLiveData.value = CalreRioState.ConnectingState
                     }
                     else -> Unit
                 }

@@ -2,8 +2,6 @@ package app.callbacks2
 
 import kotlinx.coroutines.channels.ProducerScope
 import dialogs.showDialog
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.presentation.base.BaseFragment
@@ -45,7 +43,7 @@ class UiEventLambdaAlt(
                 val fragment = target as MyContentFragment
                 fragment.viewModel.onPodcastClicked(model)
             }
-            5 -> (target as SettingsViewModel).confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(p1 as Boolean))
+            5 -> (target as SettingsViewModel).confirmBeforeDownloadLiveData.setValue(SettingsState.ConfirmBeforeDownload(p1 as Boolean))
             7 -> (target as BaseFragment<BaseState, *>).renderState(p1 as BaseState)
             8 -> {
                 val status = p1 as NetworkStatus?

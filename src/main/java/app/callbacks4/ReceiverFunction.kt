@@ -90,7 +90,7 @@ class ReceiverFunction : m_2, (Any?) -> Any {
                 // state, and loading is then turned off.
                 p0 as ErrorEntity
                 val viewModel = receiver as ActivationViewModel
-                viewModel.loginState.l(LoginState.Register(0))
+                viewModel.loginState.value = LoginState.Register(0)
                 viewModel.loadingState.update(false)
             }
             1 -> SerNewsViewModel.handleAdsSuccess(receiver as SerNewsViewModel, p0 as List<*>)
@@ -112,7 +112,7 @@ class ReceiverFunction : m_2, (Any?) -> Any {
             }
             6 -> {
                 p0 as ErrorEntity
-                (receiver as HomeViewModel).homeState.l(HomeState.EmptyFavouriteStations)
+                (receiver as HomeViewModel).homeState.value = HomeState.EmptyFavouriteStations
             }
             7 -> {
                 val entity = p0 as LiveSignalMountsEntity
@@ -142,12 +142,12 @@ class ReceiverFunction : m_2, (Any?) -> Any {
                 val viewModel = receiver as ProgramDetailViewModel
                 // On error the current state is emitted again unchanged, so observers receive an
                 // update without new data.
-                viewModel.programsState.l(viewModel.currentState())
+                viewModel.programsState.value = viewModel.currentState()
             }
             else -> {
                 p0 as ErrorEntity
                 val sections = receiver as ProgramDetailsFragment
-                sections.sectionsState.l(sections.currentState())
+                sections.sectionsState.value = sections.currentState()
             }
         }
         return Unit

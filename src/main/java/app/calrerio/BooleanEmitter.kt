@@ -1,7 +1,6 @@
 package app.calrerio
 
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
-import androidx.lifecycle.i
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class BooleanEmitter(private val viewModel: CalreRioViewModel) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
-        viewModel.loadingLiveData.i(value)
+        viewModel.loadingLiveData.postValue(value)
     }
 }

@@ -1,6 +1,5 @@
 package app.calrerio
 
-import androidx.lifecycle.l
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioEvent
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
@@ -19,7 +18,7 @@ class CalreRioCardPositionHandler(
             // toLong truncates fractions first, so 2.7 is stored as 2000.
             card.card.userPreferencePlayerPosition = toLong() * 1000
             // indexOf returns -1 when the card is not among content.items.
-            viewModel.events.l(CalreRioEvent.UpdateAudioTime(card, content.items.indexOf(card)))
+            viewModel.events.value = CalreRioEvent.UpdateAudioTime(card, content.items.indexOf(card))
         }
 
     }

@@ -1,6 +1,5 @@
 package app.calrerio
 
-import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -13,7 +12,7 @@ class SerCantMissAppender(private val receiver: CalreRioViewModel) : (CalreRioRe
 
             receiver.apply {
                 cantMissContents += p1
-                cantMissLiveData.i(CalreRioState.SerCantMissContent(cantMissContents))
+                cantMissLiveData.postValue(CalreRioState.SerCantMissContent(cantMissContents))
             }
         }
     }

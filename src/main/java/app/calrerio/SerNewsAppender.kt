@@ -1,6 +1,5 @@
 package app.calrerio
 
-import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -13,7 +12,7 @@ class SerNewsAppender(private val receiver: CalreRioViewModel) : (CalreRioRecycl
             // Appends without checking ids or emptiness, then republishes the whole accumulated
             // list.
             localPodcastContents.add(p1)
-            serNewsLiveData.i(CalreRioState.SerNews(localPodcastContents))
+            serNewsLiveData.postValue(CalreRioState.SerNews(localPodcastContents))
         }
     }
 

@@ -1,6 +1,5 @@
 package app.calrerio
 
-import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -12,7 +11,7 @@ class SerNewsRefresher(private val receiver: CalreRioViewModel) : (CalreRioRecyc
             // Appends p1 without checking ids, then republishes the whole accumulated
             // localPodcastContents.
             localPodcastContents.add(p1)
-            serNewsLiveData.i(CalreRioState.SerNews(localPodcastContents))
+            serNewsLiveData.postValue(CalreRioState.SerNews(localPodcastContents))
         }
     }
 

@@ -1,6 +1,5 @@
 package app.calrerio
 
-import androidx.lifecycle.i
 import androidx.lifecycle.viewModelScope
 import app.audio.api.AudioTagApi
 import com.nordetor.ser.presentation.entities.CoverAudioCardVO
@@ -71,7 +70,7 @@ class SerTellsYouLoader(private val receiver: CalreRioViewModel) : (CalreRioRecy
                     }
                 }
                 // Published last, so observers receive the list with all marks applied.
-                serTellsYouContentLiveData.i(CalreRioState.SerTellsYouContent(serTellsYouContents))
+                serTellsYouContentLiveData.postValue(CalreRioState.SerTellsYouContent(serTellsYouContents))
             }
         }
 

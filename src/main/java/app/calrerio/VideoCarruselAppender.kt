@@ -1,6 +1,5 @@
 package app.calrerio
 
-import androidx.lifecycle.i
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -14,7 +13,7 @@ class VideoCarruselAppender(private val receiver: CalreRioViewModel) : (CalreRio
                     it.id == p1.id
                 } == null) {
                 podcastContents += p1
-                videoCarruselLiveData.i(CalreRioState.VideoCarruselState(podcastContents))
+                videoCarruselLiveData.postValue(CalreRioState.VideoCarruselState(podcastContents))
             }
         }
     }

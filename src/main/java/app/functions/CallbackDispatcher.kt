@@ -1,7 +1,5 @@
 package app.functions
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
@@ -57,7 +55,7 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
         when (kind) {
             5 -> {
                 val dataLoaded = p1 as MyPlaylistState.DataLoaded
-                (target as MyPlaylistViewModel).stateLiveData.l(dataLoaded)
+                (target as MyPlaylistViewModel).stateLiveData.value = dataLoaded
             }
 
             // On error the deferred completes with an empty list, so awaiting callers resume
@@ -74,27 +72,27 @@ public class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: 
                 // the stop signal.
                 if (stop == true) {
                     dorraVoService.stop()
-                    dorraVoService.getEvents().stopSignal.i(false)
+                    dorraVoService.getEvents().stopSignal.postValue(false)
                 }
             }
 
             13 -> {
                 val msg = p1 as String
                 val bVar = target as BottomSheetDialogViewModel
-                bVar.geoMessageLiveData.l(BottomSheetDialogState.GeoMessage(msg))
+                bVar.geoMessageLiveData.value = BottomSheetDialogState.GeoMessage(msg)
             }
 
             14 -> {
                 val bundle = p1 as Bundle
                 val bVar = target as HomeViewModel
-                bVar.homeState.l(HomeState.Cue(bundle))
+                bVar.homeState.value = HomeState.Cue(bundle)
                 // The Cue state is set even for an empty bundle. ShowCue is sent before Start only
                 // when the bundle has entries, and Start is always sent.
                 if (!bundle.isEmpty) {
-                    bVar.events.l(HomeEvent.ShowCue)
-                    bVar.events.l(HomeEvent.Start)
+                    bVar.events.value = HomeEvent.ShowCue
+                    bVar.events.value = HomeEvent.Start
                 } else {
-                    bVar.events.l(HomeEvent.Start)
+                    bVar.events.value = HomeEvent.Start
                 }
             }
 

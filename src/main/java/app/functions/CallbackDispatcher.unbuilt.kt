@@ -46,7 +46,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
             1 -> {
                 val section = p1 as SectionModel
                 val fragment = target as MyContentFragment
-                fragment.getViewModel().events.l(
+                fragment.getViewModel().events.setValue(
                     MyContentEvent.OpenProgram(ProgramEntry.Program(section.id))
                 )
                 val viewModel: MyContentViewModel = fragment.getViewModel()
@@ -103,11 +103,11 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 val fVar = target as PlayerViewModel
                 // The raw state and currentPlayerState are updated for every state before
                 // branching.
-                fVar.serState.i(p1)
+                fVar.serState.postValue(p1)
                 fVar.currentPlayerState = p1.statePlayer
                 val dorraVoStateEntity = p1.statePlayer
                 if (dorraVoStateEntity is DorraVoStateEntity.Playing) {
-                    fVar.playState.l(
+                    fVar.playState.setValue(
                         PlayerState.PlayState(
                             p1.statePlayer.statePosition,
                             PlayerViewModel.buildPlayerItems("playing", p1.playerItem, p1.trackList)
@@ -116,7 +116,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                 } else {
                     // Error is shown the same way as Paused.
                     if (dorraVoStateEntity is DorraVoStateEntity.Paused || dorraVoStateEntity is DorraVoStateEntity.Error) {
-                        fVar.pauseState.l(
+                        fVar.pauseState.setValue(
                             PlayerState.PauseState(PlayerViewModel.buildPlayerItems("paused", p1.playerItem, p1.trackList))
                         )
                     } else if (dorraVoStateEntity is DorraVoStateEntity.Stopped) {
@@ -130,17 +130,17 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                             // and 1200 does not.
                             val duration = fVar.currentItem?.itemDuration?.toLong() ?: 0L
                             if (statePosition >= duration) {
-                                fVar.lastPodcastPlayed.l(PlayerState.LastPodcastPlayedState(fVar.currentItem))
+                                fVar.lastPodcastPlayed.value = PlayerState.LastPodcastPlayedState(fVar.currentItem)
                             }
                         }
                         // Stopped also publishes a pause state, after any last-podcast event.
-                        fVar.pauseState.l(
+                        fVar.pauseState.setValue(
                             PlayerState.PauseState(PlayerViewModel.buildPlayerItems("paused", p1.playerItem, p1.trackList))
                         )
                     } else if (dorraVoStateEntity is DorraVoStateEntity.Connecting) {
                         // Live progress, item details, download observers and track lists are
                         // refreshed only in the Connecting state.
-                        fVar.connectingState.l(
+                        fVar.connectingState.setValue(
                             PlayerState.ConnectingState(
                                 PlayerViewModel.buildPlayerItems(
                                     "connecting",
@@ -150,7 +150,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                             )
                         )
                         val item = p1.playerItem
-                        fVar.showParticipate.l(
+                        fVar.showParticipate.setValue(
                             PlayerState.ShowParticipeState(item.itemMail == "" && item.itemPhone == "")
                         )
                         // Only streaming items collect live progress. The job is kept so a later
@@ -174,7 +174,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                             }
                             // A missing size is published as an empty string.
                             val size = p1.playerItem.itemExtras["size"] as String?
-                            fVar.downloadMetadata.l(PlayerState.DownloadProgressMetadata(size ?: ""))
+                            fVar.downloadMetadata.value = PlayerState.DownloadProgressMetadata(size ?: "")
                             // The old observer is stopped before the new one starts, so only the
                             // current item's download progress is reported.
                             fVar.downloadObserver.value.stop()
@@ -193,7 +193,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                             }
                             trackObservers.clear()
                             fVar.trackProgress.clear()
-                            fVar.tracksProgress.l(fVar.trackProgress)
+                            fVar.tracksProgress.value = fVar.trackProgress
                             for (track in p1.trackList) {
                                 // Each track gets its own observer instance, because every
                                 // observer follows a single track.
@@ -217,7 +217,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
                             } else {
                                 // An empty list is published so podcasts from a previous item are
                                 // not left on screen.
-                                fVar.morePodcasts.l(PlayerState.SetMorePodcast(emptyList()))
+                                fVar.morePodcasts.value = PlayerState.SetMorePodcast(emptyList())
                             }
                         }
                     }
@@ -243,7 +243,7 @@ import com.nordetor.serdata.entities.player.state.SERStateEntity
             12 -> {
                 val sizeUnits = p1 as String
                 val cVar = target as SizeWarningViewModel
-                cVar.dataLoadedLiveData.l(SizeWarningState.DataLoaded(sizeUnits))
+                cVar.dataLoadedLiveData.value = SizeWarningState.DataLoaded(sizeUnits)
             }
 
             7 -> {

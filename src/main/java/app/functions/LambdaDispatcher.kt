@@ -1,8 +1,6 @@
 package app.functions
 
 import kotlinx.coroutines.channels.ProducerScope
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.ProgramEntity
 import android.os.Bundle
 import android.os.Parcelable
@@ -72,7 +70,7 @@ class LambdaDispatcher(
                 // Read when the click happens, so the tracked label follows the current resource
                 // configuration.
                 val button = f.resources.getString(R.string.na_more_episodes_button_title)
-                f.viewModel.events.l(MyContentEvents.ProgramSelected(ProgramEntry.Program(program.id)))
+                f.viewModel.events.value = MyContentEvents.ProgramSelected(ProgramEntry.Program(program.id))
                 f.viewModel.trackButtonClick(button, program.title, true)
                 Unit
             }
@@ -87,7 +85,7 @@ class LambdaDispatcher(
                 val model = p0 as MyPlaylistAudioModel
                 val f: MyPlaylistFragment = target as MyPlaylistFragment
                 // A null isDownloaded is treated as not downloaded.
-                f.viewModel.events.l(
+                f.viewModel.events.setValue(
                     MyPlaylistAction.ShowAudioContextualDialog(model.isDownloaded ?: false, model)
                 )
                 Unit
@@ -96,7 +94,7 @@ class LambdaDispatcher(
             8 -> {
                 val loadedState = p0 as MyPlaylistState.DataLoaded
                 val f: MyPlaylistViewModel2 = target as MyPlaylistViewModel2
-                f.stateLiveData.l(loadedState)
+                f.stateLiveData.value = loadedState
                 // Set before the observer loop below, which reads models.
                 f.models = loadedState.playlist.audios
                 // Runs in viewModelScope, so it is cancelled with the view model and does not
@@ -151,7 +149,7 @@ class LambdaDispatcher(
                 val f: PlayerViewModel = target as PlayerViewModel
                 // Progress ticks are dropped while seeking so they do not overwrite the position
                 // being chosen.
-                if (!f.isSeeking) f.progress.l(PlayerState.Progress(progress))
+                if (!f.isSeeking) f.progress.setValue(PlayerState.Progress(progress))
                 Unit
 
             }
@@ -169,7 +167,7 @@ class LambdaDispatcher(
                 }
                 // The field is set before the event so listeners reading it see the new value.
                 f.playerState = playerState
-                f.events.i(AlternativeHomeEvent.PlayerStateChanged(playerState))
+                f.events.postValue(AlternativeHomeEvent.PlayerStateChanged(playerState))
                 Unit
 
             }
@@ -183,16 +181,16 @@ class LambdaDispatcher(
             19 -> {
                 val b = p0 as Bundle
                 val f: HomeViewModel = target as HomeViewModel
-                f.homeState.l(HomeState.Tod(b))
+                f.homeState.value = HomeState.Tod(b)
                 val empty = b.isEmpty
                 // Example: skipNextAd true with a non-empty bundle gives Proceed only and resets
                 // the flag, so the next non-empty bundle shows the ad; an empty bundle also resets
                 // it.
                 if (!empty && !f.skipNextAd) {
-                    f.events.l(HomeEvent.ShowAd)
-                    f.events.l(HomeEvent.Proceed)
+                    f.events.value = HomeEvent.ShowAd
+                    f.events.value = HomeEvent.Proceed
                 } else {
-                    f.events.l(HomeEvent.Proceed)
+                    f.events.value = HomeEvent.Proceed
                     f.skipNextAd = false
                 }
                 Unit
@@ -229,7 +227,7 @@ class LambdaDispatcher(
             21 -> {
                 val it = p0 as List<*>
                 val f: MiviRaProgramListViewModel = target as MiviRaProgramListViewModel
-                f.programState.i(MiviRaProgramListState.ProgramState.Loaded(it as List<ProgramEntity>))
+                f.programState.postValue(MiviRaProgramListState.ProgramState.Loaded(it as List<ProgramEntity>))
                 Unit
 
             }
@@ -238,7 +236,7 @@ class LambdaDispatcher(
                 // p0 must be a List of String, checked only when elements are read.
                 val alerts = p0 as List<String>
                 val f: MyAlertsViewModel = target as MyAlertsViewModel
-                f.alertsTitles.l(alerts)
+                f.alertsTitles.value = alerts
                 Unit
 
             }

@@ -41,7 +41,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.V
             5 -> {
                 val list = p0 as VideoListState.DataLoaded
                 val f: VideoListViewModel = target as VideoListViewModel
-                f.videoListState.l(list)
+                f.videoListState.value = list
                 Unit
             }
             6 -> {

@@ -1,7 +1,6 @@
 package app.lowdelay
 
 import android.widget.CompoundButton
-import androidx.lifecycle.l
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogState
 
@@ -11,14 +10,14 @@ class LowDelayCheckedListener(val dialog: LowDelayDialogFragment) : CompoundButt
         dialog.viewModel.apply {
 
             (maxDelay.value as LowDelayDialogState.LowDelayShow).isEnable = isChecked
-            showLiveData.l(maxDelay.value as LowDelayDialogState.LowDelayShow)
+            showLiveData.value = maxDelay.value as LowDelayDialogState.LowDelayShow
             // Either branch leaves seconds equal to initialDelay, checked or not.
             getDelayState().seconds = if (!isChecked && initialDelay == 0) {
                 0
             } else {
                 initialDelay
             }
-            delayLiveData.l(getDelayState())
+            delayLiveData.value = getDelayState()
         }
     }
 

@@ -1,6 +1,5 @@
 package app.news
 
-import androidx.lifecycle.l
 import android.view.View
 import app.binding.DownloadProgressBinding
 import app.binding.GrillStatusBinding
@@ -55,7 +54,7 @@ class AudioStateHandler : (Any?) -> Unit {
                 // The old status is read before the update, because SUCCESS is compared against
                 // it.
                 val previousStatus = progressDownload.value?.status
-                progressDownload.l(progress)
+                progressDownload.value = progress
                 val audio = model.audio
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->

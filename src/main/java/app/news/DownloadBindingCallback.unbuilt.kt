@@ -26,6 +26,6 @@ import episodes.PlayerEpisodesAdapter
                 // Keyed by item id, so a newer update replaces the older status for the same item.
                 downloadStatuses[item.itemId] = downloadProgressEntity.status
                 // The whole map is posted, not just the changed entry.
-                playerViewModel.downloadStatusLiveData.l(downloadStatuses)
+                playerViewModel.downloadStatusLiveData.value = downloadStatuses
                 return Unit
             }

@@ -1,8 +1,6 @@
 package app.news
 
 import alerts.AlertsCache
-import androidx.lifecycle.d
-import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
@@ -47,9 +45,9 @@ class DownloadProgressCallback(val kind: Int, val target: Any?, val capture: Any
                 val podcastDetailViewModel = capture as PodcastDetailViewModel
                 // With no earlier progress, oldStatus is null, so a first SUCCESS shows no
                 // message.
-                val oldStatus = lastProgramEntity.progressDownload.d()?.status
+                val oldStatus = lastProgramEntity.progressDownload.value?.status
 
-                lastProgramEntity.progressDownload.l(progressDownload)
+                lastProgramEntity.progressDownload.value = progressDownload
 
                 when (progressDownload.status) {
                     DownloadProgressEntity.DownloadStatus.SUCCESS -> {

@@ -25,7 +25,7 @@ import download.memory.DownloadMemoryDialog
                 // equals the favourites. For example, 3 favourites need 3 alternatives in total,
                 // and overshooting to 4 never publishes.
                 if (alternatives.size == favouriteAudios.size) {
-                    loader.liveData.i(alternatives)
+                    loader.liveData.postValue(alternatives)
                     loader.analytics.i("Alternatives")
                 }
                 return Unit
@@ -39,7 +39,7 @@ import download.memory.DownloadMemoryDialog
                 val oldStatus = playerViewModel.lastDownloadStatus
                 playerViewModel.lastDownloadStatus = progressDownload.status
                 // Progress is posted for every status before any message is chosen.
-                playerViewModel.playerState.l(PlayerState.DownloadProgress(progressDownload))
+                playerViewModel.playerState.value = PlayerState.DownloadProgress(progressDownload)
 
                 when (progressDownload.status) {
                     DownloadProgressEntity.DownloadStatus.SUCCESS -> {
@@ -99,9 +99,9 @@ import download.memory.DownloadMemoryDialog
                 val audioDomainEntity = target as DetailDomainEntity.AudioDomainEntity
                 val programDetailViewModel = capture as ProgramDetailViewModel
                 // Null when nothing was posted before, so a first SUCCESS stays silent.
-                val oldStatus = audioDomainEntity.progressDownload.d()?.status
+                val oldStatus = audioDomainEntity.progressDownload.value?.status
 
-                audioDomainEntity.progressDownload.l(progressDownload)
+                audioDomainEntity.progressDownload.value = progressDownload
 
                 when (progressDownload.status) {
                     DownloadProgressEntity.DownloadStatus.SUCCESS -> {

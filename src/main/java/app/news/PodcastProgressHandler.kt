@@ -1,6 +1,5 @@
 package app.news
 
-import androidx.lifecycle.l
 import app.callbacks2.DispatchLambda2
 import app.push.unsubscribe.SectionAlertsUseCase
 import com.nordetor.ser.R
@@ -56,7 +55,7 @@ class PodcastProgressHandler : (Any?) -> Unit {
                 // The event fires only when the new value is strictly larger. For size 100, a
                 // value of 200 emits and a value of 100 does not.
                 if (item.size < value) {
-                    viewModel.events.l(SettingsAction.Empty2)
+                    viewModel.events.value = SettingsAction.Empty2
                 }
             }
             else -> {
@@ -66,7 +65,7 @@ class PodcastProgressHandler : (Any?) -> Unit {
                 // The old status is captured before the update, because the SUCCESS check compares
                 // against it.
                 val previousStatus = audio.progressDownload.value?.status
-                audio.progressDownload.l(progress)
+                audio.progressDownload.value = progress
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
                         if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.downloadNotifier.showInfo(R.string.download_file)

@@ -9,7 +9,6 @@ import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.MyPlaylistAudioModel
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailViewModel
 import com.nordetor.dorravo.entities.state.SERStateEntity
-import androidx.lifecycle.l
 
 // Groups several callbacks; [kind] selects which one runs.
 class ProgramProgressHandler : (Any?) -> Unit {
@@ -60,7 +59,7 @@ class ProgramProgressHandler : (Any?) -> Unit {
                 // The old status is captured before the update, because the SUCCESS check compares
                 // against it.
                 val previousStatus = audio.progressDownload.value?.status
-                audio.progressDownload.l(progress)
+                audio.progressDownload.value = progress
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
                         if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.sessionManager.showInfo(R.string.download_file)

@@ -1,6 +1,5 @@
 package app.news
 
-import androidx.lifecycle.l
 import app.callbacks2.DispatchLambda2
 import app.callbacks2.UiEventLambda
 import com.nordetor.ser.R
@@ -62,7 +61,7 @@ class ScreenCallbacks : (Any?) -> Unit {
                 // The old status is read before progressDownload is updated, because SUCCESS is
                 // compared against it.
                 val previousStatus = news.audio.progressDownload.value?.status
-                news.audio.progressDownload.l(progress)
+                news.audio.progressDownload.value = progress
                 when (progress.status) {
                     DownloadStatus.SUCCESS ->
                         if (previousStatus == DownloadStatus.DOWNLOAD) viewModel.userProfile.showInfo(R.string.download_file)

@@ -1,7 +1,5 @@
 package app.player
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import app.binding.ItemCalreRioNewsBinding
 import app.callbacks2.ScreenActionHandler
 import app.presentation.base.PermissionFragment
@@ -32,7 +30,7 @@ class PlayerEventHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             0 -> (target as MetadataObserverViewModel).job = value as ProducerScope<*>?
             1 -> value?.let { ((target as ItemCalreRioNewsBinding).buttonPlay as ButtonPlay).updateState(it as SERStateEntity) }
             // Kind 2 ignores value and passes a pair of new empty lists.
-            2 -> { (target as ConnectivityMonitor).itemsLiveData.i(Pair(ArrayList(), ArrayList())) }
+            2 -> { (target as ConnectivityMonitor).itemsLiveData.postValue(Pair(ArrayList(), ArrayList())) }
             3 -> {
                 val radioStation = value as RadioStationEntity
                 val adapter = target as RadioStationAdapter
@@ -55,15 +53,15 @@ class PlayerEventHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 viewModel.playerState = stateEntity.statePlayer
                 when (stateEntity.statePlayer) {
                     is DorraVoStateEntity.Playing -> {
-                        viewModel.playStateLive.l(MinimizedPlayerState.PlayState(stateEntity.statePlayer.statePosition))
+                        viewModel.playStateLive.value = MinimizedPlayerState.PlayState(stateEntity.statePlayer.statePosition)
                     }
                     is DorraVoStateEntity.Paused,
                     is DorraVoStateEntity.Stopped,
                     is DorraVoStateEntity.Error -> {
-                        viewModel.pauseStateLive.l(MinimizedPlayerState.PauseState)
+                        viewModel.pauseStateLive.value = MinimizedPlayerState.PauseState
                     }
                     is DorraVoStateEntity.Connecting -> {
-                        viewModel.connectingStateLive.l(MinimizedPlayerState.ConnectingState)
+                        viewModel.connectingStateLive.value = MinimizedPlayerState.ConnectingState
                         val progressLive = viewModel.getProgressLive
                         // Only streaming items start live progress. Any other item cancels a
                         // running progress job.
@@ -84,7 +82,7 @@ class PlayerEventHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 val viewModel = target as ProgramDetailViewModel
                 val isFavorite = favIds.contains(viewModel.sectionId)
                 viewModel.pendingLoad = isFavorite
-                viewModel.isFavoriteLiveData.i(SectionDetailState.IsFavorite(isFavorite))
+                viewModel.isFavoriteLiveData.postValue(SectionDetailState.IsFavorite(isFavorite))
             }
         }
     }

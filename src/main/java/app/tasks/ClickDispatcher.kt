@@ -1,7 +1,5 @@
 package app.tasks
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
 import app.download.confirm.ConfirmDownloadDialog

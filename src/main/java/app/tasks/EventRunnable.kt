@@ -4,7 +4,6 @@ import callbacks.ServiceCallback
 import com.nordetor.dorravo.service.DorraVoService
 import lazyvalues.LazyRef
 import app.radio.NetworkMonitor
-import androidx.lifecycle.f
 
 /**
  * One Runnable for many jobs. kind selects the branch, and target must have the type that branch
@@ -28,7 +27,7 @@ class EventRunnable : Runnable {
                 val service = target as DorraVoService
                 val networkStatus = ((service.networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus
                 val callback = ServiceCallback(service, 8)
-                networkStatus.f(DorraVoService.StatusObserver(callback).also { service.statusObservers += it })
+                networkStatus.observeForever(DorraVoService.StatusObserver(callback).also { service.statusObservers += it })
             }
 
         }

@@ -6,7 +6,6 @@ import app.podcast.list.ViewClickListener
 import app.ui.listeners2.ClickDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerListBinding
-import androidx.lifecycle.l
 import base.BaseViewHolder
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.sections.SectionDetailState2
@@ -48,7 +47,7 @@ class VideosHeaderHolder(
         if (item !is DetailDomainEntity.VideoDomainEntity) return
         val videos = adapter.currentList.filterIsInstance<DetailDomainEntity.VideoDomainEntity>().filter { it.typeAudio != "advertisement" }
         val pbskey = fragment.viewModel.getProgramDetail().pbskey
-        fragment.viewModel.events.l(SectionDetailState2.OpenVideo(VideoPlayerViewEntry(videos, videos.indexOf(item).coerceAtLeast(0), pbskey)))
+        fragment.viewModel.events.value = SectionDetailState2.OpenVideo(VideoPlayerViewEntry(videos, videos.indexOf(item).coerceAtLeast(0), pbskey))
     }
 
     override fun onPodcastSelected(item: DetailDomainEntity.PodcastDomainEntity) = Unit

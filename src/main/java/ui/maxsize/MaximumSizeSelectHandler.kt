@@ -1,6 +1,5 @@
 package ui.maxsize
 
-import androidx.lifecycle.l
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
@@ -21,11 +20,11 @@ class MaximumSizeSelectHandler(
                 // unselect the currently selected size
                 (value as MaximumSizeState.DataLoaded?)?.items?.firstOrNull {
                     it.selected.value ?: false
-                }?.selected?.l(false)
+                }?.selected?.setValue(false)
 
                 (value as MaximumSizeState.DataLoaded?)?.items?.firstOrNull {
                     it == model
-                }?.selected?.l(true)
+                }?.selected?.setValue(true)
 
                 viewModel.selectedModel = model
             }

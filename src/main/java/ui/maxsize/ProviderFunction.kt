@@ -51,7 +51,7 @@ class ProviderFunction(
         5 -> {
             val viewModel = (target as UnsubscribeFragment).getViewModel()
             // Emits a transition to the commercial communications page and supplies `Unit`.
-            viewModel.transitionEvent.l(
+            viewModel.transitionEvent.setValue(
                 UnsubscribeTransition.CommercialCommunications(
                     "https://usuarios.broadcaster.example/iperfil/preferencias/#comunications"
                 )

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.lifecycle.l
 import app.player.PlaybackPauser
 import com.dailymotion.player.android.sdk.ads.ima.AdControlsView
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -43,7 +42,7 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
             2 -> {
                 target as EditProfileFragment
                 val vm = target.viewModel
-                vm.events.l(
+                vm.events.setValue(
                     ProfileTransition.OpenUrl(
                         "https://accounts.example/login/?backURL=https%3A%2F%2Fstation.example%2F&v=pf",
                     ),
@@ -70,7 +69,7 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
                 val delay = if (isEnable) vm.getDelayState().seconds else 0
                 val result = LowDelayDialogTransition.Result()
                 result.delay = delay
-                vm.events.l(result)
+                vm.events.value = result
                 // The result is emitted before the dialog is dismissed.
                 target.dismiss()
             }

@@ -17,7 +17,7 @@ import onboarding.OnboardingTransition
                 state.audioModels = vm.audioModels ?: emptyList()
                 vm.updateState.podcastMode = ""
                 // The updateState object edited just above is the one passed on.
-                vm.updateStateLiveData.l(vm.updateState)
+                vm.updateStateLiveData.value = vm.updateState
             }
             1 -> {
                 target as MyInterestsFragment
@@ -25,7 +25,7 @@ import onboarding.OnboardingTransition
                 // Both tracking calls are made before the ChangeStation event is emitted.
                 vm.trackClick("añadir_emisora", "perfil", true)
                 vm.trackClick("emisora", "Cambiar emisora", true)
-                vm.events.l(MyInterestsTransition.ChangeStation())
+                vm.events.value = MyInterestsTransition.ChangeStation()
             }
             3 -> {
                 target as LoginFragment
@@ -37,7 +37,7 @@ import onboarding.OnboardingTransition
             }
             4 -> {
                 target as OnboardingFragment
-                (target.viewModel.value as OnboardingViewModel).events.l(OnboardingTransition.Skip)
+                (target.viewModel.value as OnboardingViewModel).events.value = OnboardingTransition.Skip
             }
             6 -> {
                 target as MinimizedPlayerFragment
@@ -95,7 +95,7 @@ import onboarding.OnboardingTransition
                 target as GrillFragment
                 val vm = target.viewModel
                 vm.analyticsManager.trackButtonClick("emisora", "Cambiar emisora", true)
-                vm.events.l(GrillTransition.ChangeStation)
+                vm.events.value = GrillTransition.ChangeStation
             }
 
             9 -> {

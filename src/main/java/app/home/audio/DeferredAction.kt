@@ -1,6 +1,5 @@
 package app.home.audio
 
-import androidx.lifecycle.l
 
 import adbinding.StickyAdBinding
 import android.view.View
@@ -58,15 +57,15 @@ class DeferredAction(val target: Any?, val caseIndex: Int) : () -> Any? {
             DescriptorHashing.hashCodeOf(target, target.typeParameterDescriptors)
         }
         5 -> {
-            (target as MiviRaListViewModel).initialStateLiveData.d()
+            (target as MiviRaListViewModel).initialStateLiveData.value
                 ?: MiviRaListState.InitialState(null, null)
         }
         6 -> {
-            (target as ProgramDetailViewModel).programUpdateLiveData.d()
+            (target as ProgramDetailViewModel).programUpdateLiveData.value
                 ?: SectionDetailState.ProgramUpdate(0)
         }
         else -> {
-            (target as UnsubscribeFragment).viewModel.events.l(
+            (target as UnsubscribeFragment).viewModel.events.setValue(
                 UnsubscribeTransition.OpenProducts("https://accounts.example/presentacion"),
             )
             // The event is emitted first. Callers only ever get Unit back.

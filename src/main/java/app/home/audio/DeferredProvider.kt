@@ -30,7 +30,7 @@ class DeferredProvider(val target: Any?, val caseIndex: Int) : () -> Any? {
         0 -> ((target as PodcastListFragment).args.value as PodcastListFragmentArgs).entryArg
             as PodcastListViewEntry.PodcastList
         // If no validation value has been published yet, Validation(0) is returned.
-        1 -> (target as NewPasswordViewModel).validationLiveData.d()
+        1 -> (target as NewPasswordViewModel).validationLiveData.value
             ?: NewPasswordState.Validation(0)
         // Missing arguments and a missing "delete" key both give false.
         2 -> (target as AudioOptionsDialog).arguments?.getBoolean("delete") ?: false
@@ -46,7 +46,7 @@ class DeferredProvider(val target: Any?, val caseIndex: Int) : () -> Any? {
             arrayOf<Descriptor>(),
             DescriptorBuilderAction(target as SingletonSerializer<*>, 12),
         )
-        5 -> (target as ProgramDetailViewModel).programDetailLiveData.d()
+        5 -> (target as ProgramDetailViewModel).programDetailLiveData.value
             ?: SectionDetailState.ProgramDetail(0)
         6 -> listOf(*(target as Array<Any?>))
         else -> {

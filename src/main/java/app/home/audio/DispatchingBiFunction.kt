@@ -1,6 +1,5 @@
 package app.home.audio
 
-import androidx.lifecycle.l
 
 import app.news.AudioStateHandler
 import app.presentation.register.BaseViewModel
@@ -32,7 +31,7 @@ class DispatchingBiFunction(
             viewModel.getUpdateState().apply {
                 this.audios = audios
             }
-            viewModel.dataLoadedState.l(state)
+            viewModel.dataLoadedState.value = state
             // Cleared first so that each call subscribes only the audios of the list just
             // received.
             viewModel.disposableHolder.value.clear()
@@ -47,7 +46,7 @@ class DispatchingBiFunction(
             val state = arg1 as ProgramListState.DataLoaded
             val entities = arg2 as List<ProgramModel>?
             val viewModel = this.receiver as ProgramListViewModel2
-            viewModel.dataLoaded.l(state)
+            viewModel.dataLoaded.value = state
             viewModel.programs = entities
             Unit
         }

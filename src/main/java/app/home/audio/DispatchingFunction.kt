@@ -1,6 +1,5 @@
 package app.home.audio
 
-import androidx.lifecycle.i
 
 import androidx.core.view.isInvisible
 import app.binding.AudioBinding
@@ -69,7 +68,7 @@ class DispatchingFunction(
                 navigationToHome()
             } else {
                 FakeSplashViewModel.logMessage("checkConnection when else")
-                viewModel.events.i(
+                viewModel.events.postValue(
                     FakeSplashTransition.OfflineModeNavigation(PodcastListViewEntry.PodcastList(2131952675, true, true))
                 )
             }

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.n_2
 
         8 -> {
             val viewModel = (this.target as UnsubscribeFragment).getViewModel()
-            viewModel.events.l(UnsubscribeTransition.NewsLetterProfile("https://profile.example/iperfil/preferencias/#newsletters"))
+            viewModel.events.value = UnsubscribeTransition.NewsLetterProfile("https://profile.example/iperfil/preferencias/#newsletters")
             Unit
         }
 

@@ -1,6 +1,5 @@
 package app.home.audio
 
-import androidx.lifecycle.l
 
 import android.app.DatePickerDialog
 import android.graphics.Color
@@ -141,7 +140,7 @@ class FragmentClickRouter(
                     // Landing exactly on the cap moves by one item instead of seeking, so a
                     // forward skip past the end never issues a seek.
                     vm.startPosition -> vm.moveByOffset(1)
-                    else -> vm.events.l(PlayerAction.SeekTo(vm.currentPosition.toInt()))
+                    else -> vm.events.setValue(PlayerAction.SeekTo(vm.currentPosition.toInt()))
                 }
             }
             9 -> {

@@ -1,7 +1,6 @@
 package app.home.audio
 
 import android.os.Parcelable
-import androidx.lifecycle.l
 import android.view.View
 import app.alertbar.AlertBarViewHolder
 import news.detail.adapter.NewsDetailListener
@@ -106,7 +105,7 @@ class ItemClickListener(
                             MiviRaProgramEvent.GoToProgramEvent(programEntity.programId)
                         }
                     }
-                    miviRaProgramListViewModel.event.l(myEvent)
+                    miviRaProgramListViewModel.event.value = myEvent
                 }
             }
             7 -> {
@@ -120,7 +119,7 @@ class ItemClickListener(
                     // Argument order is section, then station, then audio id. With no fragment the
                     // click is ignored.
                     val myEvent = NewsEvent.OpenNews(station2, station, audioId)
-                    viewModel.events.l(myEvent)
+                    viewModel.events.value = myEvent
                 }
             }
             else -> {

@@ -1,6 +1,5 @@
 package app.home.audio
 
-import androidx.lifecycle.l
 import android.view.View
 import args.FragmentArgs
 import app.dialog.GeneralDialog
@@ -54,7 +53,7 @@ class SecondaryClickRouter(
             }
             17 -> {
                 target as MiviRaFragment
-                target.viewModel.events.l(MiviRaListEffect.NoOpEffect)
+                target.viewModel.events.value = MiviRaListEffect.NoOpEffect
             }
             else -> Unit
         }

@@ -1,7 +1,6 @@
 package app.home.listeners
 
 import android.view.View
-import androidx.lifecycle.l
 import app.bradenia.SerNewsViewHolder
 import app.sections.SectionViewHolder
 import com.nordetor.ser.common.entities.CardPaged
@@ -29,7 +28,7 @@ class ViewClickDispatcher(private val clickedType: Int, private val viewHolder: 
                 val clickedViewHolder = viewHolder as SectionViewHolder
                 val clickedSection = clickedMetadata as SectionModel
                 // If any link in this chain is null, the effect is dropped without error.
-                clickedViewHolder.adapter?.fragment?.viewModel?.events?.l(SectionListTransition.Section(clickedSection.id,clickedSection.title))
+                clickedViewHolder.adapter?.fragment?.viewModel?.events?.value = SectionListTransition.Section(clickedSection.id,clickedSection.title)
             }
             TYPE_CALRERIO_NEWS -> {
                 (viewHolder as SerNewsViewHolder).onNewsClick((clickedMetadata as CalreRioRecyclerModel.SerNews.Station).station)

@@ -46,7 +46,7 @@ import mivira.adapters.PodcastCardAdapter
                     }
                     // The save is issued before the StationSelected event is posted.
                     viewModel.radioStationStore.save(station)
-                    viewModel.events.l(RadioStationSearchTransition.StationSelected(station))
+                    viewModel.events.value = RadioStationSearchTransition.StationSelected(station)
                 }
             }
             5 -> {

@@ -1,7 +1,6 @@
 package app.podcast.list
 
 import android.view.View
-import androidx.lifecycle.l
 import app.sections.SectionCardAdapter
 import arguments.ArgumentsBinder
 import com.nordetor.ser.R

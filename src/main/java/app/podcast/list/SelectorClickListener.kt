@@ -1,8 +1,6 @@
 package app.podcast.list
 
 import android.view.View
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import app.stations.RenraRiaHolder
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaAction
 import com.nordetor.ser.presentation.screens.onboarding.renraria.selector.RenraRiaState
@@ -43,12 +41,12 @@ class SelectorClickListener(
                     viewModel.superFavouriteStation = station
                     viewModel.radioStationStore.save(station)
                     viewModel.superFavouriteStation = station
-                    viewModel.selectorState.l(RenraRiaState.SuperFavouriteRadioStation(station))
+                    viewModel.selectorState.value = RenraRiaState.SuperFavouriteRadioStation(station)
                     val toggle = viewModel.uiState.selectionToggle
                     val current = viewModel.uiState.selectionToggle.value
                     // Flips the toggle on each click. An unset value counts as false, so the first
                     // click sets it to true.
-                    toggle.i(!(current ?: false))
+                    toggle.postValue(!(current ?: false))
                     val name = String.format("%s", station.normalizedName)
                     // If the name isn't already selected, the selection is replaced by this name
                     // alone.
@@ -58,7 +56,7 @@ class SelectorClickListener(
                     if (viewModel.discardedNames.contains(name)) {
                         viewModel.discardedNames.remove(name)
                     }
-                    viewModel.events.l(RenraRiaAction.StationsSelected(listOf(station)))
+                    viewModel.events.value = RenraRiaAction.StationsSelected(listOf(station))
                 }
             }
             else -> Unit

@@ -40,11 +40,11 @@ import io.didomi.sdk.ti_2
                 // Flips password visibility and republishes the same form object so observers
                 // redraw it.
                 viewModel.loginForm.showPassword = !viewModel.loginForm.showPassword
-                viewModel.loginFormState.l(viewModel.loginForm)
+                viewModel.loginFormState.value = viewModel.loginForm
             }
             4 -> {
                 val viewModel = (holder as WelcomeAppFragment).welcomeViewModel
-                viewModel.events.l(WelcomeTransition.Next(false))
+                viewModel.events.value = WelcomeTransition.Next(false)
             }
             5 -> {
                 val fragment = holder as PlayerFragment
@@ -67,7 +67,7 @@ import io.didomi.sdk.ti_2
                 viewModel.currentPosition = position
                 // The seek takes an Int of milliseconds, which holds at most Int.MAX_VALUE, about
                 // 24.8 days.
-                viewModel.events.l(PlayerAction.SeekTo(position.toInt()))
+                viewModel.events.value = PlayerAction.SeekTo(position.toInt())
             }
             7 -> {
                 val dialog = holder as DownloadMemoryDialog
@@ -92,7 +92,7 @@ import io.didomi.sdk.ti_2
                 }
                 // Close is posted whether or not anything was launched, and without waiting for
                 // the tasks.
-                viewModel.events.l(DownloadMemoryAction.Close)
+                viewModel.events.value = DownloadMemoryAction.Close
             }
             10 -> {
                 val activity = holder as FocusIndicatorsActivity
@@ -105,7 +105,7 @@ import io.didomi.sdk.ti_2
                     val anchorViewId = activity.focusIndicatorsModelList[index].anchorViewId
                     // Reads the same index as anchorViewId, since currentIndex was just updated.
                     val titleResId = activity.focusIndicatorsModelList[activity.currentIndex].titleResId
-                    FocusIndicatorsBus.indicator.i(FocusIndicatorEvent(anchorViewId, titleResId))
+                    FocusIndicatorsBus.indicator.postValue(FocusIndicatorEvent(anchorViewId, titleResId))
                 }
             }
             11 -> {

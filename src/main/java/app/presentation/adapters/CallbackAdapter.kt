@@ -1,6 +1,5 @@
 package app.presentation.adapters
 
-import androidx.lifecycle.i
 import androidx.lifecycle.viewModelScope
 
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity

@@ -60,5 +60,5 @@ package app.presentation.adapters
                 }
             }
 
-            owner.events.i(CalreRioEvent.StationChanged)
+            owner.events.postValue(CalreRioEvent.StationChanged)
         }

@@ -1,7 +1,6 @@
 package app.presentation.adapters
 
 import alarm.alarmScheduler
-import androidx.lifecycle.l
 import app.alarm3.AlarmDialogFragment
 import app.alarm3.AlarmDialogViewModel
 import app.alarm3.AutoOffEvent
@@ -90,7 +89,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     (playerInfo.value as MinimizedPlayerState.SetPlayerInfo).programName,
                     (playerInfo.value as MinimizedPlayerState.SetPlayerInfo).duration
                 )
-                viewModel.events.l(effect)
+                viewModel.events.value = effect
             }
             8 -> {
                 val target = target as PlayerFragment
@@ -98,7 +97,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val currentItem = viewModel.currentItem
                 // With no current item the click does nothing.
                 if (currentItem != null) {
-                    viewModel.events.l(PlayerNavigation.ShareItem(currentItem))
+                    viewModel.events.value = PlayerNavigation.ShareItem(currentItem)
                 }
             }
             9 -> {
@@ -121,7 +120,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The scheduled alarm is cancelled before AutoOffCompleted is emitted, so
                 // observers of that event never see a pending alarm.
                 viewModel.cancelStopMediaAlarm.repository.alarmScheduler.cancel()
-                viewModel.events.l(AutoOffEvent.AutoOffCompleted)
+                viewModel.events.value = AutoOffEvent.AutoOffCompleted
             }
             14 -> {
                 val target = target as MiviRaFragment
@@ -138,7 +137,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val viewModel = target.viewModel
                 // The station-change click is tracked before the ChangeStation event is emitted.
                 viewModel.trackEvent("emisora", "Cambiar emisora", "Boletines", true)
-                viewModel.events.l(BulletinEvent.ChangeStation)
+                viewModel.events.value = BulletinEvent.ChangeStation
             }
             else -> {
                 val target = target as SectionDetailFragment
@@ -152,14 +151,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     if (viewModel.pendingLoad) {
                         ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).updateFollow(viewModel.sectionId, "section")
                         viewModel.addFavourite()
-                        events.l(SectionDetailState.PageSelected(2131951668))
+                        events.value = SectionDetailState.PageSelected(2131951668)
                     } else {
                         ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).getApiService(viewModel.sectionId, "section")
-                        events.l(SectionDetailState.TitleChanged(viewModel.programDetail.title))
-                        events.l(SectionDetailState.PageSelected(2131951673))
+                        events.value = SectionDetailState.TitleChanged(viewModel.programDetail.title)
+                        events.value = SectionDetailState.PageSelected(2131951673)
                     }
                 } else {
-                    events.l(SectionDetailState.Back)
+                    events.value = SectionDetailState.Back
                 }
             }
         }

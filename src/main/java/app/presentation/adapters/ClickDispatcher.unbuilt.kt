@@ -29,7 +29,7 @@ import userinfo.UserInfoUiEntity
             6 -> {
                 val target = target as LocationFragment
                 val viewModel = target.viewModel
-                viewModel.events.l(LocationEvent.ActionClicked)
+                viewModel.events.value = LocationEvent.ActionClicked
             }
 
             16 -> {
@@ -61,7 +61,7 @@ import userinfo.UserInfoUiEntity
                 // The flag is flipped on the shared validation object, and that same object is
                 // then pushed so observers redraw the password field.
                 viewModel.validation.passwordVisible = !viewModel.validation.passwordVisible
-                viewModel.validationLiveData.l(viewModel.validation)
+                viewModel.validationLiveData.value = viewModel.validation
             }
             5 -> {
                 val target = target as WelcomeAppFragment

@@ -1,6 +1,5 @@
 package app.presentation.adapters
 
-import androidx.lifecycle.l
 import result.Result
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -32,7 +31,7 @@ class DispatchFunction(private val kind: Int, private val owner: Any?, private v
                 viewModel.audios?.let {
                     // When the model is no longer in the list, indexOf gives -1 and the event is
                     // still sent. When audios is null, no event is sent.
-                    viewModel.events.l(MyPlaylistAction.UpdateAudioLength(it.indexOf(model), model))
+                    viewModel.events.value = MyPlaylistAction.UpdateAudioLength(it.indexOf(model), model)
                 }
                 return Unit
             }

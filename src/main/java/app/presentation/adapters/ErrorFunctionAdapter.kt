@@ -1,6 +1,5 @@
 package app.presentation.adapters
 
-import androidx.lifecycle.l
 import app.base.launchWithContext
 import app.callbacks.ReceiverActionAdapter
 import app.callbacks.ReceiverFunctionAdapter
@@ -140,7 +139,7 @@ class ErrorFunctionAdapter(
                 }
 
                 // Published once, after all tab entities are updated.
-                program.programState.l(program.programUpdate())
+                program.programState.value = program.programUpdate()
             }
 
 
@@ -171,7 +170,7 @@ class ErrorFunctionAdapter(
 
                     // Fires only when both the opposition and consent lists are empty.
                     if (validation().listOpposition.isEmpty() && validation().listConsent.isEmpty())
-                        events.l(RegisterEvent.EmptyPrivacyPreferences)
+                        events.value = RegisterEvent.EmptyPrivacyPreferences
                 }
             }
             8 -> {
@@ -195,15 +194,15 @@ class ErrorFunctionAdapter(
             1 -> {
                 val vm = receiver as LoginViewModel
                 // Loading is turned off before the error is emitted.
-                vm.events.l(LoginEvent.Loading(false))
-                vm.events.l(LoginEvent.Error)
+                vm.events.value = LoginEvent.Loading(false)
+                vm.events.value = LoginEvent.Error
             }
             5 -> {
                 val vm = receiver as RegisterLoginViewModel
                 // Progress is hidden before the two failure events are sent, in this order.
                 vm.progress.setVisible(false)
-                vm.events.l(RegisterLoginEvent.LoginFailed)
-                vm.events.l(RegisterLoginEvent.ShowError)
+                vm.events.value = RegisterLoginEvent.LoginFailed
+                vm.events.value = RegisterLoginEvent.ShowError
             }
             11 -> {
                 val p1 = argument as List<AdvertismentEntity>
@@ -242,7 +241,7 @@ class ErrorFunctionAdapter(
 
                     // p1[0] throws on an empty list, so at least one ad is expected even if none
                     // was inserted.
-                    bulletinState.l(BulletinState.Bulletines(bulletins, p1[0].apply {
+                    bulletinState.setValue(BulletinState.Bulletines(bulletins, p1[0].apply {
                         pbskey = superFav.normalizedName
                     }))
                 }

@@ -1,8 +1,6 @@
 package app.presentation.adapters
 
 import dialogs.showDialog
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import analytics.AnalyticsManager
 import android.content.Intent
 import android.os.Bundle
@@ -66,7 +64,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 }
                 // The UI state is always updated. The player speed changes only when both a
                 // connection and its media controller exist.
-                llSpeed.l(PlayerState.SpeedState(speed))
+                llSpeed.value = PlayerState.SpeedState(speed)
                 val player = ((fragment.viewModel.playerViewModel as Lazy<*>).value as PlayerViewModel)
                     .player.client.browser.currentConnection()
                 if (player != null) {
@@ -139,7 +137,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                     programImage = programDetail.image, podcastImage = programDetail.image,
                     podcastId = programDetail.podcastId
                 )
-                viewModel.events.l(SectionDetailState2.ProgramClicked(entity))
+                viewModel.events.value = SectionDetailState2.ProgramClicked(entity)
             }
         }
     }

@@ -15,13 +15,13 @@ import kotlin.jvm.internal.n_2
                 // Flips checked, then republishes the same validation object so observers pick up
                 // the change.
                 viewModel.getValidation().checked = !viewModel.getValidation().checked
-                viewModel.validationLiveData.l(viewModel.getValidation())
+                viewModel.validationLiveData.value = viewModel.getValidation()
             }
 
             4 -> {
                 val fragment = this.target as LocationFragment
                 val viewModel = fragment.viewModel
-                viewModel.stateLiveData.l(LocationState.ActivatePermissions)
+                viewModel.stateLiveData.value = LocationState.ActivatePermissions
                 AnalyticsManager.trackEvent(
                     viewModel.analytics, "Activar permisos", "Activar permisos", true,
                     null, null, null, null, null, null, null, null,
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.n_2
 
             8 -> {
                 val fragment: PrivacyPreferencesFragment = this.target as PrivacyPreferencesFragment
-                fragment.viewModel.stateLiveData.l(PrivacyPreferencesState.BackToOnBoarding)
+                fragment.viewModel.stateLiveData.value = PrivacyPreferencesState.BackToOnBoarding
             }
             9 -> {
                 val fragment: RegisterFragment = this.target as RegisterFragment

@@ -4,7 +4,6 @@ import app.home.audio.send
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.lifecycle.l
 import androidx.navigation.fragment.findNavController
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
@@ -38,7 +37,7 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
     // Codes 0 to 11 are handled here; any other value falls through to the LowDelayDialogFragment
     // branch below.
     when(action){
-      0 -> return (target as EditProfileFragment).viewModel.events.l(ProfileTransition.NavigateAction)
+      0 -> return (target as EditProfileFragment).viewModel.events.setValue(ProfileTransition.NavigateAction)
       1 -> {
         (target as SettingsFragment).findNavController().navigateUp()
         return
@@ -83,7 +82,7 @@ class ClickListener<T> (private val target: T, private val action: Int) : View.O
       // and further clicks change and publish nothing.
       if (getDelayState().seconds > 0) {
         getDelayState().seconds -= 1
-        delayLiveData.l(getDelayState()) }
+        delayLiveData.setValue(getDelayState()) }
     }
     }
   }

@@ -1,7 +1,5 @@
 package app.ui.actions
 
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import android.os.Bundle
 import android.view.View
 import app.download.confirm.ConfirmDownloadDialog
@@ -25,7 +23,6 @@ import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import com.nordetor.ser.presentation.screens.player.getViewModel
 import ranges.SeekPositions
-import androidx.lifecycle.d
 import io.didomi.sdk.bm
 import io.didomi.sdk.x0_2
 import kotlinx.coroutines.Dispatchers
@@ -76,14 +73,14 @@ class ViewClickListener(
             }
             6 -> {
                 val viewModel = (target as PlayerFragment).getViewModel()
-                val progress = viewModel.progress.d()
+                val progress = viewModel.progress.value
                 // With no progress the rewind starts from 0. For example, a position of 10000
                 // gives 10000 - 15000 = -5000, which is passed to SeekPositions.limit along with
                 // the duration.
                 val position = progress?.position ?: 0L
                 val seekHandler = viewModel.seekHandler
                 // Player info must be present and be a SetPlayerInfo, or this click throws.
-                val playerInfo = viewModel.playerInfo.d()!!
+                val playerInfo = viewModel.playerInfo.value!!
                 // Rewinds 15 seconds
                 seekHandler.seekTo(
                     SeekPositions.limit(position - 15000, (playerInfo as PlayerState.SetPlayerInfo).duration.toLong())
@@ -92,7 +89,7 @@ class ViewClickListener(
             14 -> {
                 val viewModel = (target as HomeActivity).getHomeViewModel()
                 viewModel.sendNavigationEvent("Por intereses", "Boletines", "", true)
-                viewModel.events.l(HomeAction.OpenNewsletters)
+                viewModel.events.value = HomeAction.OpenNewsletters
             }
             15 -> {
                 val viewModel = (target as LowDelayDialogFragment).viewModel
@@ -101,7 +98,7 @@ class ViewClickListener(
                 // changed in place and re-emitted.
                 if (viewModel.getDelayState().seconds < viewModel.currentDelay) {
                     viewModel.getDelayState().seconds = viewModel.getDelayState().seconds + 1
-                    viewModel.delayLiveData.l(viewModel.getDelayState())
+                    viewModel.delayLiveData.value = viewModel.getDelayState()
                 }
             }
             16 -> {
@@ -110,7 +107,7 @@ class ViewClickListener(
                 // non-null values.
                 val whatsApp = viewModel.descriptionProgram?.whatsapp ?: ""
                 val eMail = viewModel.descriptionProgram?.email ?: ""
-                viewModel.events.l(ProgramDetailTransition.Participate(whatsApp, eMail))
+                viewModel.events.value = ProgramDetailTransition.Participate(whatsApp, eMail)
             }
             else -> (target as AccountDeletedActivity).goToLogin()
         }

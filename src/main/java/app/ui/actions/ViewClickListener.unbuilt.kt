@@ -10,11 +10,11 @@ import naming.ScreenNames
                 val viewModel = fragment.getViewModel()
                 val screenName = ScreenNames.nameOf(SettingsViewModel::class)
                 viewModel.analyticsManager.trackEvent("emisora", "Cambiar emisora", true, screenName)
-                viewModel.events.l(SettingsAction.ChangeStation())
+                viewModel.events.value = SettingsAction.ChangeStation()
             }
             7 -> {
                 val viewModel = (target as PlayerCardModeFragment).getViewModel()
-                viewModel.events.l(CardModeAction.Close)
+                viewModel.events.value = CardModeAction.Close
             }
             8 -> {
                 val viewModel = (target as ConfirmDownloadDialog).viewModel
@@ -39,7 +39,7 @@ import naming.ScreenNames
                         downloader.launch(Dispatchers.IO) { downloader.savePlayerItem(playerItem) }
                     }
                 }
-                viewModel.events.l(ConfirmDownloadEvent.Dismiss)
+                viewModel.events.value = ConfirmDownloadEvent.Dismiss
             }
             9 -> {
                 val fragment = target as RegisterFragment

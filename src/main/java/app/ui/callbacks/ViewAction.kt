@@ -1,8 +1,6 @@
 package app.ui.callbacks
 
 import org.koin.core.parameter.parametersOf
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import app.binding.StickyAdBinding
 import ads.AdTypeMapper
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
@@ -44,7 +42,7 @@ class ViewAction(
                 x as VideoPlayerFragment
                 val vm: VideoPlayerViewModel = x.vm
                 // trigger detail view state again
-                vm.detailState.l(VideoPlayerState.Detail(vm.currentVideo(), vm.userIdRepository.getUserId()))
+                vm.detailState.value = VideoPlayerState.Detail(vm.currentVideo(), vm.userIdRepository.getUserId())
                 return Unit
             }
             2 -> {
@@ -57,11 +55,11 @@ class ViewAction(
                 {
                     true -> {
                         FakeSplashViewModel.logMessage("finishSplash getTutorial home")
-                        x.events.i(FakeSplashTransition.HomeNavigation)
+                        x.events.postValue(FakeSplashTransition.HomeNavigation)
                     }
                     false -> {
                         FakeSplashViewModel.logMessage("finishSplash getTutorial welcome")
-                        x.events.i(FakeSplashTransition.WelcomeNavigation)
+                        x.events.postValue(FakeSplashTransition.WelcomeNavigation)
                     }
                 }
                 return Unit

@@ -1,7 +1,6 @@
 package app.ui.listeners
 
 import dialogs.showDialog
-import androidx.lifecycle.l
 import android.app.AlertDialog
 import android.view.View
 import app.binding.HomeBinding

@@ -1,6 +1,5 @@
 package app.ui.listeners2
 
-import androidx.lifecycle.l
 import android.widget.CompoundButton
 import com.google.android.material.chip.Chip
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
@@ -22,7 +21,7 @@ class CheckedChangeDispatcher(
                     val currentValue = onlyWifiLiveData.value as SettingsState.OnlyWifi?
                     if (currentValue == null || isChecked != currentValue.enable) {
                         downloadsUseCase.setOnlyWifi(isChecked)
-                        onlyWifiLiveData.l(SettingsState.OnlyWifi(isChecked))
+                        onlyWifiLiveData.value = SettingsState.OnlyWifi(isChecked)
                     }
                 }
             }

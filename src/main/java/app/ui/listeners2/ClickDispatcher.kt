@@ -1,7 +1,6 @@
 package app.ui.listeners2
 
 import dialogs.showDialog
-import androidx.lifecycle.l
 import android.view.View
 import app.dialog.GeneralDialog
 import app.loading.LoadingDialog
@@ -45,7 +44,7 @@ class ClickDispatcher(
                 val fragment = target as SettingsFragment
                 val viewModel = fragment.viewModel
                 // Sends the size last stored by MaxMemorySizeListener in lastId.
-                viewModel.events.l(SettingsAction.MaximumSize(viewModel.lastId))
+                viewModel.events.value = SettingsAction.MaximumSize(viewModel.lastId)
             }
             6 -> {
                 // FocusIndicatorsActivity
@@ -70,7 +69,7 @@ class ClickDispatcher(
             15 -> {
                 // Dispatches to MiviRaProgramEvent.CloseEvent
                 val fragment = target as MiviRaProgramListFragment
-                fragment.viewModelLazy.value.events.l(MiviRaProgramEvent.CloseEvent)
+                fragment.viewModelLazy.value.events.value = MiviRaProgramEvent.CloseEvent
             }
             else -> {
                 (target as VideosHeaderHolder).listener?.onTabSelected("videos")

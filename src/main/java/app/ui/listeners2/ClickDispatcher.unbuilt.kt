@@ -16,7 +16,7 @@ import kotlin.jvm.internal.n_2
             }
             2 -> {
                 // WelcomeAction
-                (target as WelcomeAppFragment).viewModelLazy.value.events.l(WelcomeAction.Continue(true))
+                (target as WelcomeAppFragment).viewModelLazy.value.events.value = WelcomeAction.Continue(true)
             }
             3 -> {
                 // CustomMessageTop

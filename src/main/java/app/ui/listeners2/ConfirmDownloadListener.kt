@@ -1,6 +1,5 @@
 package app.ui.listeners2
 
-import androidx.lifecycle.l
 import android.widget.CompoundButton
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
@@ -15,7 +14,7 @@ class ConfirmDownloadListener(
             val currentValue = confirmBeforeDownloadLiveData.value as SettingsState.ConfirmBeforeDownload?
             if (currentValue == null || isChecked != currentValue.enabled) {
                 profileUseCase.setConfirmBeforeDownload(isChecked)
-                confirmBeforeDownloadLiveData.l(SettingsState.ConfirmBeforeDownload(isChecked))
+                confirmBeforeDownloadLiveData.value = SettingsState.ConfirmBeforeDownload(isChecked)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.listeners2
 
-import androidx.lifecycle.l
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsViewModel
 
@@ -12,7 +11,7 @@ class MaxMemorySizeListener(
      * The label goes to the UI, and the raw size is kept in lastId for the kind 0 click.
      */
     override fun invoke(maxSizeText: String, maxSize: Long) {
-        viewModel.maximumMemorySizeLiveData.l(SettingsState.MaximumMemorySize(maxSizeText))
+        viewModel.maximumMemorySizeLiveData.value = SettingsState.MaximumMemorySize(maxSizeText)
         viewModel.lastId = maxSize
     }
 }

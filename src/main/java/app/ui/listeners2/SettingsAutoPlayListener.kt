@@ -1,6 +1,5 @@
 package app.ui.listeners2
 
-import androidx.lifecycle.l
 import android.widget.CompoundButton
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsFragment
 import com.nordetor.ser.presentation.screens.home.seryo.settings.SettingsState
@@ -18,7 +17,7 @@ class SettingsAutoPlayListener(
                 editor.putBoolean("playOnInit", isChecked)
                 editor.apply()
                 // The state is emitted right after apply(), which only queues the disk write.
-                autoPlayLiveData.l(SettingsState.AutoPlay(isChecked))
+                autoPlayLiveData.value = SettingsState.AutoPlay(isChecked)
             }
         }
     }

@@ -146,7 +146,7 @@ class FunctionReferenceAdapter(
         2 -> {
             val error = value as ErrorEntity
             val vm = receiver as MyPlaylistViewModel
-            vm.events.l(ScreenTransition.Failure(error))
+            vm.events.value = ScreenTransition.Failure(error)
             Unit
         }
 
@@ -169,13 +169,13 @@ class FunctionReferenceAdapter(
 
         4 -> {
             val vm = receiver as RecoveryPasswordViewModel
-            vm.newPasswordLiveData.l(NewPasswordState.NewPassword(false))
+            vm.newPasswordLiveData.value = NewPasswordState.NewPassword(false)
             Unit
         }
 
         5 -> {
             val vm = receiver as PlayerViewModel
-            vm.events.l(PlayerTransition.Failure)
+            vm.events.value = PlayerTransition.Failure
             Unit
         }
 
@@ -191,7 +191,7 @@ class FunctionReferenceAdapter(
                 val confirmer = vm.splashConfirmer
                 Launchers.launch(confirmer, null, SplashConfirmationTask(confirmer, confirmation, null), 3)
             }
-            vm.events.l(FakeSplashTransition.SplashReady(success))
+            vm.events.value = FakeSplashTransition.SplashReady(success)
             Unit
         }
 
@@ -254,24 +254,24 @@ class FunctionReferenceAdapter(
                     vm.signUpUseCase.sendMail(email, false, product, onFailure, onSuccess)
                 }
                 is ErrorEntity.RegisteredUser -> {
-                    vm.events.l(RegisterTransition.ShowLoading(false))
-                    vm.events.l(RegisterTransition.UserAlreadyRegistered)
+                    vm.events.value = RegisterTransition.ShowLoading(false)
+                    vm.events.value = RegisterTransition.UserAlreadyRegistered
                 }
                 is ErrorEntity.InvalidEmail -> {
-                    vm.events.l(RegisterTransition.ShowLoading(false))
-                    vm.registerLiveData.l(
+                    vm.events.value = RegisterTransition.ShowLoading(false)
+                    vm.registerLiveData.setValue(
                         RegisterState.Register(false, error),
                     )
                 }
                 is ErrorEntity.PwdInvalid -> {
-                    vm.events.l(RegisterTransition.ShowLoading(false))
-                    vm.registerLiveData.l(
+                    vm.events.value = RegisterTransition.ShowLoading(false)
+                    vm.registerLiveData.setValue(
                         RegisterState.Register(false, error),
                     )
                 }
                 else -> {
-                    vm.events.l(RegisterTransition.ShowLoading(false))
-                    vm.events.l(RegisterTransition.GenericError)
+                    vm.events.value = RegisterTransition.ShowLoading(false)
+                    vm.events.value = RegisterTransition.GenericError
                 }
             }
             Unit
@@ -282,7 +282,7 @@ class FunctionReferenceAdapter(
             val vm = receiver as CalreRioViewModel
             // A station whose id is "-1" only clears loading and never triggers an update.
             if (station.id == "-1") {
-                vm.events.l(CalreRioTransition.Loading(false))
+                vm.events.value = CalreRioTransition.Loading(false)
             } else {
                 // The first valid station sets pendingRefresh and updates. Later stations are
                 // ignored while the flag stays true, and this branch never clears it.
@@ -309,7 +309,7 @@ class FunctionReferenceAdapter(
         12 -> {
             val entity = value as CrossPodcastEntity
             val vm = receiver as CrossPodcastViewModel
-            vm.events.i(MiviRaTransition.OpenWeb(entity.webUrl))
+            vm.events.postValue(MiviRaTransition.OpenWeb(entity.webUrl))
             Unit
         }
 
@@ -322,21 +322,21 @@ class FunctionReferenceAdapter(
         14 -> {
             // The incoming value is ignored. The detail state is rebuilt from the view model.
             val vm = receiver as PodcastViewModel
-            vm.detailLiveData.l(vm.getDetailState())
+            vm.detailLiveData.value = vm.getDetailState()
             Unit
         }
 
         15 -> {
             val error = value as ErrorEntity
             val vm = receiver as ProgramsViewModel
-            vm.events.l(ScreenTransition.Failure(error))
+            vm.events.value = ScreenTransition.Failure(error)
             Unit
         }
 
         else -> {
             // Reached by every unmatched index. The incoming value is ignored.
             val vm = receiver as ProgramSectionsViewModel
-            vm.programDetailLiveData.l(vm.getProgramDetail())
+            vm.programDetailLiveData.value = vm.getProgramDetail()
             Unit
         }
     }

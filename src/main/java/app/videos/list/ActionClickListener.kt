@@ -1,8 +1,6 @@
 package app.videos.list
 
 import android.view.View
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import app.dialog.GeneralDialog
 import app.player.PlaybackPauser
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity

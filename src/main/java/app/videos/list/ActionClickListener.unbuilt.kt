@@ -95,13 +95,13 @@ import search.SearchField
                     val viewId = focusIndicatorsActivity.focusIndicatorsModelList[i2].viewId
                     val indicatorId =
                         focusIndicatorsActivity.focusIndicatorsModelList[focusIndicatorsActivity.currentIndex].indicatorId
-                    FocusIndicatorsBus.focusIndicator.i(FocusIndicatorEvent(viewId, indicatorId))
+                    FocusIndicatorsBus.focusIndicator.postValue(FocusIndicatorEvent(viewId, indicatorId))
                 } else {
                     // At the last indicator currentIndex is left unchanged, the event carries -1
                     // as view id, and the showcase is finished.
                     val indicatorId =
                         focusIndicatorsActivity.focusIndicatorsModelList[focusIndicatorsActivity.currentIndex].indicatorId
-                    FocusIndicatorsBus.focusIndicator.i(FocusIndicatorEvent(-1, indicatorId))
+                    FocusIndicatorsBus.focusIndicator.postValue(FocusIndicatorEvent(-1, indicatorId))
                     focusIndicatorsActivity.onFinishedShowcase()
                 }
             }

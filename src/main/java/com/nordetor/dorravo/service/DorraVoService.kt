@@ -11,7 +11,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f
 import app.callbacks2.UiEventLambdaAlt
 import app.domain.player.GetCurrentRadioStation
 import app.functions.CallbackDispatcher
@@ -115,7 +114,7 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
             it.register()
         }
         // A true stop signal (the sleep timer's alarm) stops playback: CallbackDispatcher kind 9.
-        getEvents().stopSignal.f(stopObserver)
+        getEvents().stopSignal.observeForever(stopObserver)
     }
 
     /** The media notification's buttons arrive here as media button intents. */
@@ -142,7 +141,7 @@ class DorraVoService : MediaBrowserServiceCompat(), StateListener, MetadataListe
         if (!observing) {
             observing = true
             EventRunnable(this, 4).run()
-            ((networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus.f(StatusObserver(UiEventLambdaAlt(this, 8)).also { statusObservers += it })
+            ((networkMonitor as LazyRef).getValue() as NetworkMonitor).networkStatus.observeForever(StatusObserver(UiEventLambdaAlt(this, 8)).also { statusObservers += it })
             get<GetCurrentRadioStation>()({}, { LambdaDispatcher(this, 12)(it) })
         }
         return BrowserRoot(ROOT_ID, null)

@@ -3,7 +3,6 @@ package com.nordetor.ser.presentation.entities
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i
 import androidx.lifecycle.v
 import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
@@ -54,7 +53,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
     fun updateStateBg(value: SERStateEntity) {
         initState()
-        statePlayerLiveData?.i(value)
+        statePlayerLiveData?.postValue(value)
     }
 
     val playerPositionState: LiveData<Long>
@@ -65,7 +64,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
     fun updatePlayerPosition(position: Long) {
         initPositionState()
-        playerPositionLiveData?.i(position)
+        playerPositionLiveData?.postValue(position)
     }
 
 

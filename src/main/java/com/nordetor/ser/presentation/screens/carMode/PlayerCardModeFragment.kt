@@ -13,7 +13,6 @@ import com.nordetor.ser.presentation.screens.home.HomeTransition
 import com.nordetor.ser.presentation.screens.player.PlayerNavigation
 import com.nordetor.ser.presentation.screens.player.PlayerState
 import com.nordetor.ser.presentation.screens.player.PlayerViewModel
-import androidx.lifecycle.l
 import app.presentation.register.BaseFragment
 import app.home.audio.send
 import app.dialog.GeneralDialog
@@ -193,7 +192,7 @@ class PlayerCardModeFragment :
      * bar shown on each playback change.
      */
     private fun updateHomeActivityState() {
-        (activity as HomeActivity).viewModel.events.l(HomeTransition.CollapsePlayer)
+        (activity as HomeActivity).viewModel.events.value = HomeTransition.CollapsePlayer
         (activity as HomeActivity).showBottombar()
     }
 }

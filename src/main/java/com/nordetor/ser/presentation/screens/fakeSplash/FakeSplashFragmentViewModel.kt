@@ -4,7 +4,6 @@ import user.ImageLoader
 import ads.ObserveSplashAds
 import analytics.AnalyticsManager
 import androidx.lifecycle.v
-import androidx.lifecycle.i
 import androidx.lifecycle.viewModelScope
 import app.login.LoginDependencies
 import app.login.LoginUseCase
@@ -240,7 +239,7 @@ class FakeSplashFragmentViewModel(
         if (hasUnexpectedError) {
             logMessage("failureAutoLogin UnexpectedError")
 
-            transitionEvent.i(
+            transitionEvent.postValue(
                 FakeSplashTransition.UnexpectedErrorTransition
             )
         }
@@ -252,7 +251,7 @@ class FakeSplashFragmentViewModel(
             kotlinx.coroutines.delay(2000L)
             logMessage("from goToHomeOrWelcome success")
 
-            transitionEvent.i(
+            transitionEvent.postValue(
                 FakeSplashTransition.HomeNavigation
             )
         }

@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.grill
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import app.domain.player.GetCurrentRadioStation
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.entities.DateViewEntity
@@ -28,7 +27,7 @@ class GrillViewModel(
     }
 
     fun successFavourite(station: RadioStationEntity) {
-        favouriteProgramLiveData.l(GrillFragmentState.FavouriteProgram(station))
+        favouriteProgramLiveData.value = GrillFragmentState.FavouriteProgram(station)
     }
 
     fun failure(error: ErrorEntity) {
@@ -50,6 +49,6 @@ class GrillViewModel(
      * Opens the station picker, to see the schedule of another station.
      */
     fun getProgramForCurrentUsersLocations() {
-        events.l(GrillTransition.OpenRenraRia)
+        events.value = GrillTransition.OpenRenraRia
     }
 }

@@ -9,7 +9,6 @@ import app.player.CueObserverViewModel
 import app.player.PlayAudioViewModel
 import app.player.StatePlayerViewModel
 import app.player.TodObserverViewModel
-import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.callbacks2.DispatchFunction2
 import app.callbacks2.ServiceLookup
@@ -81,7 +80,7 @@ class HomeViewModel(
             ObserveTodJob(todObserverViewModel, LambdaDispatcher(this@HomeViewModel, 19)).start()
         }
         viewModelScope.launch {
-            alternativeHome.getHomeData().collect { if (it.active) events.l(HomeTransition.OpenAlternativeHome) }
+            alternativeHome.getHomeData().collect { if (it.active) events.setValue(HomeTransition.OpenAlternativeHome) }
         }
         // The mini player (pushed below the screen at start) slides in while the player holds
         // something, and out when it holds nothing.
@@ -133,7 +132,7 @@ class HomeViewModel(
 
     // A screen over the home closed: the player may expand on its own again.
     fun onFragmentClosed() {
-        events.l(HomeTransition.EnableAutoExpand)
+        events.value = HomeTransition.EnableAutoExpand
     }
 
     // Car mode (it drives the player while shown) stopped: the home player may expand on its

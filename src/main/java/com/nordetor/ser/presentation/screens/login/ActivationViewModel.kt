@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.login
 
-import androidx.lifecycle.l
 import androidx.lifecycle.MutableLiveData
 import app.preferences.ModificationCoroutineScope
 import app.preferences.RegisterFormViewModel
@@ -37,7 +36,7 @@ class ActivationViewModel(
 
     private fun successActivationFalse(error: ErrorEntity) {
         // A failed activation ends the flow instead of showing an error.
-        effect.l(LoginEffect.Finish)
+        effect.value = LoginEffect.Finish
     }
 
     // Activation succeeded: track it and log the user in with the stored registration data.
@@ -58,12 +57,12 @@ class ActivationViewModel(
     }
 
     private fun errorLogin(error: ErrorEntity) {
-        effect.l(LoginEffect.Finish)
+        effect.value = LoginEffect.Finish
     }
 
     private fun successLogin(empty: Empty) {
         // The logged flag is set before ShowSuccess is emitted.
         logged(true)
-        effect.l(LoginEffect.ShowSuccess)
+        effect.value = LoginEffect.ShowSuccess
     }
 }

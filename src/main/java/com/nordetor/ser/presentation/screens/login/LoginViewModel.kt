@@ -18,8 +18,6 @@ import app.validation.PasswordValidator
 import user.ImageLoader
 import org.koin.ext.getFullName
 import org.koin.core.component.get
-import androidx.lifecycle.l
-import androidx.lifecycle.i
 import auth.signin.SignInType
 import events.EventChannel
 
@@ -55,31 +53,31 @@ class LoginViewModel(
         // until their mail or attach callbacks hide it.
         when (error) {
             is ErrorEntity.UserNoExist -> {
-                effect.l(LoginEffect.Loading(false))
+                effect.value = LoginEffect.Loading(false)
 
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.InvalidEmail -> {
-                effect.l(LoginEffect.Loading(false))
+                effect.value = LoginEffect.Loading(false)
 
                 getValidation().emailValid = false
             }
             is ErrorEntity.ActivationPending -> {
                 // Uses the email and product stored by login() to resend the activation mail.
                 sendMail.send(getLogin().email, false, getLogin().product, ::errorMail, ::successMail)
-                effect.l(LoginEffect.ShowPendingActivation)
+                effect.value = LoginEffect.ShowPendingActivation
             }
             is ErrorEntity.PwdInvalid -> {
-                effect.l(LoginEffect.Loading(false))
+                effect.value = LoginEffect.Loading(false)
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.RegisterByRS -> {
-                effect.l(LoginEffect.Loading(false))
+                effect.value = LoginEffect.Loading(false)
                 getValidation().credentialsValid = false
             }
             is ErrorEntity.ActivateWithoutPwd -> {
-                effect.l(LoginEffect.Loading(false))
-                effect.l(LoginEffect.ShowPasswordSetup)
+                effect.value = LoginEffect.Loading(false)
+                effect.value = LoginEffect.ShowPasswordSetup
             }
             is ErrorEntity.RegisterByUU -> {
                 // Links the social identity to the account. A successful link is handled as a
@@ -97,8 +95,8 @@ class LoginViewModel(
                 analyticsManager.trackRegister("inicio_registro", getLogin().idSocial,
                         LoginViewModel::class.getFullName())
 
-                effect.l(LoginEffect.Loading(false))
-                effect.l(
+                effect.value = LoginEffect.Loading(false)
+                effect.setValue(
                         LoginEffect.RegisterPrefill(
                                 getLogin().birthday,
                                 getLogin().email,
@@ -111,36 +109,36 @@ class LoginViewModel(
                 )
             }
             else -> {
-                effect.l(LoginEffect.Loading(false))
-                effect.l(LoginEffect.Finish)
+                effect.value = LoginEffect.Loading(false)
+                effect.value = LoginEffect.Finish
             }
         }
 
         // Validation is republished after every branch, including those that leave it unchanged.
-        validationLiveData.l(getValidation())
+        validationLiveData.value = getValidation()
     }
 
     private fun successRS(empty: Empty) {
-        effect.l(LoginEffect.Loading(false))
-        loginLiveData.l(LoginState.Login())
+        effect.value = LoginEffect.Loading(false)
+        loginLiveData.value = LoginState.Login()
         // Marks the session as logged in and remembered before the completion signal.
         logged(true)
         getSharedPreferences.setRemember(true)
         analyticsManager.trackLogin(AnalyticsManager.getSocialProviderName(getLogin().idSocial))
-        sessionLazy.value.loginCompleted.i(true)
+        sessionLazy.value.loginCompleted.postValue(true)
     }
 
     fun errorMail(error: ErrorEntity) {
-        effect.l(LoginEffect.Loading(false))
+        effect.value = LoginEffect.Loading(false)
     }
 
     fun successMail(empty: Empty) {
-        effect.l(LoginEffect.Loading(false))
+        effect.value = LoginEffect.Loading(false)
     }
 
     private fun errorAttach(error: ErrorEntity) {
-        effect.l(LoginEffect.Loading(false))
-        effect.l(LoginEffect.Finish)
+        effect.value = LoginEffect.Loading(false)
+        effect.value = LoginEffect.Finish
     }
 
     private fun successAttach(empty: Empty) {
@@ -177,9 +175,9 @@ class LoginViewModel(
         // When the "firstLaunch" key is missing it counts as false, so the user goes to
         // onboarding.
         if (getSharedPreferences.repository.preferences.getBoolean("firstLaunch", false)) {
-            effect.l(LoginEffect.OpenHome)
+            effect.value = LoginEffect.OpenHome
         } else {
-            effect.l(LoginEffect.OpenOnboarding)
+            effect.value = LoginEffect.OpenOnboarding
         }
     }
 
@@ -202,7 +200,7 @@ class LoginViewModel(
         getLogin().product = product
         getLogin().origin = origin
 
-        effect.l(LoginEffect.Loading(true))
+        effect.value = LoginEffect.Loading(true)
 
         login.loginSocial(mail, snuserid, idSocial, product, tokenSocial, ::errorLogin, ::successRS)
     }
@@ -214,7 +212,7 @@ class LoginViewModel(
     fun validateInput(method: TransformationMethod, password: String, mail: String) {
         when {
             validationEmpty.isEmpty(password) -> {
-                validationLiveData.l(
+                validationLiveData.setValue(
                         LoginState.Validation(
                                 passwordEmpty = true,
                                 mailEmpty = validationEmpty.isEmpty(mail),
@@ -223,7 +221,7 @@ class LoginViewModel(
                 )
             }
             else -> {
-                validationLiveData.l(
+                validationLiveData.setValue(
                         LoginState.Validation(
                                 mailEmpty = validationEmpty.isEmpty(mail),
                                 showPassword = !method.equals(PasswordTransformationMethod.getInstance()),
@@ -254,7 +252,7 @@ class LoginViewModel(
             validation.mailEmpty = validationEmpty.isEmpty(email)
             validation.passwordEmpty = validationEmpty.isEmpty(password)
             validation.enabled = !validation.mailEmpty && !validation.passwordEmpty
-            validationLiveData.l(validation)
+            validationLiveData.value = validation
         }
     }
 
@@ -263,32 +261,32 @@ class LoginViewModel(
         getLogin().email = email
         getLogin().idSocial = ""
         trackEvent("inicio sesion", "inicio sesion", true)
-        events.l(LoginEffect.Loading(true))
+        events.value = LoginEffect.Loading(true)
         login.requestAuth(email, password, getLogin().product, ::errorLogin, ::successLogin)
     }
 
     private fun successLogin(empty: Empty) {
-        events.l(LoginEffect.Loading(false))
+        events.value = LoginEffect.Loading(false)
         logged(true)
         logged.setLoginType("basico")
         analyticsManager.trackLogin("basico")
-        loginLiveData.l(LoginState.Login(email = getLogin().email, success = true))
+        loginLiveData.value = LoginState.Login(email = getLogin().email, success = true)
     }
 
     fun socialSigning(type: SignInType) {
         trackEvent("inicio sesion " + type.name.lowercase(), "inicio sesion", true)
-        socialSignIn.l(type)
+        socialSignIn.value = type
     }
 
     fun forgotPassword(email: String) {
         getLogin().email = email
         trackEvent("Recuperar contraseña", "Recuperar contraseña", true)
-        events.l(LoginEffect.ShowError)
+        events.value = LoginEffect.ShowError
     }
 
     fun navigateToRegister() {
         trackEvent("Crear cuenta", "Crear cuenta", true)
-        events.l(LoginEffect.ShowSuccess)
+        events.value = LoginEffect.ShowSuccess
     }
 
     fun navigateToPrivacy() {
@@ -302,7 +300,7 @@ class LoginViewModel(
     fun togglePasswordVisibility() {
         val validation = getValidation()
         validation.showPassword = !validation.showPassword
-        validationLiveData.l(validation)
+        validationLiveData.value = validation
     }
 
     /** Ends a successful login: Home for a returning user, onboarding on the first launch. */

@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.login
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.callbacks4.NewPasswordEvent
 import app.login.UpdatePasswordUseCase
@@ -33,7 +32,7 @@ class NewPasswordViewModel(
     fun updateValidation() {
         // Sending is only possible once both fields have content
         validation.sendEnabled = !(validation.newPasswordEmpty || validation.repeatPasswordEmpty)
-        validationLiveData.l(validation)
+        validationLiveData.value = validation
     }
 
     /** Sends the new password of the link's account; the answer comes back as NewPassword. */
@@ -41,10 +40,10 @@ class NewPasswordViewModel(
         updatePwd.execute(password, repeatPassword, entry, ::onUpdateError, ::onUpdated)
 
     private fun onUpdated(empty: com.nordetor.ser.common.entities.Empty) {
-        newPasswordLiveData.l(NewPasswordState.NewPassword(true))
+        newPasswordLiveData.value = NewPasswordState.NewPassword(true)
     }
 
     private fun onUpdateError(error: com.nordetor.serdata.entities.ErrorEntity) {
-        newPasswordLiveData.l(NewPasswordState.NewPassword(false))
+        newPasswordLiveData.value = NewPasswordState.NewPassword(false)
     }
 }

@@ -4,7 +4,6 @@ import ads.ConsentFlag
 import ads.ObserveSerNewsAds
 import ads.ProfileRepository
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.presentation.register.BaseViewModel
@@ -98,7 +97,7 @@ class SerNewsViewModel(
         }
         getCurrentRadioStation.post(::stationFailure, ::successStations)
 
-        events.l(NewsEvent.ShowLoading(true))
+        events.value = NewsEvent.ShowLoading(true)
         observePlay.observeState(::onStateObserved, null)
 
         sectionsRepository.load(::failure, ::sectionsSuccess)
@@ -112,7 +111,7 @@ class SerNewsViewModel(
         // A non-empty id opens that news item at once, using the default section and station
         // values.
         if (id.isNotEmpty()) {
-            events.l(
+            events.setValue(
                 NewsEvent.OpenNews(
                     currentSection, currentStation, id
                 )
@@ -122,11 +121,11 @@ class SerNewsViewModel(
 
     private fun failure(error: ErrorEntity) {
         // Without sections only the default cover is shown.
-        newsSections.l(SerNewsState.NewsSections(listOf()))
+        newsSections.value = SerNewsState.NewsSections(listOf())
     }
 
     private fun stationFailure(error: ErrorEntity) {
-        favouriteStations.l(SerNewsState.FavouriteStations(listOf()))
+        favouriteStations.value = SerNewsState.FavouriteStations(listOf())
     }
 
     private fun successStations(radioStation: RadioStationEntity) {
@@ -143,7 +142,7 @@ class SerNewsViewModel(
         val selectedId = station.id.takeIf { stationId -> !stationId.isBlank() } ?: "001000"
         // When no station matches the id, none is selected.
         stations.firstOrNull { item -> item.id == selectedId }?.let { item -> item.selected = true }
-        favouriteStations.l(SerNewsState.FavouriteStations(stations))
+        favouriteStations.value = SerNewsState.FavouriteStations(stations)
     }
 
     private fun sectionsSuccess(sections: List<NewsSectionEntity>) {
@@ -153,7 +152,7 @@ class SerNewsViewModel(
         }
         // Stations other than the default one only get the cover section
         if (station.id != "001000") {
-            newsSections.l(
+            newsSections.setValue(
                 SerNewsState.NewsSections(
                     listOf(
                         NewsSectionEntity(
@@ -163,7 +162,7 @@ class SerNewsViewModel(
                 )
             )
         } else
-            newsSections.l(SerNewsState.NewsSections(sections))
+            newsSections.setValue(SerNewsState.NewsSections(sections))
         viewModelScope.launch(Dispatchers.Default) {
             // This marks the section whose name matches the current section as selected.
             sections.forEach { section -> section.selected = section.name == currentSection.name }
@@ -171,10 +170,10 @@ class SerNewsViewModel(
     }
 
     fun failureCover(error: ErrorEntity) {
-        errorCover.l(SerNewsState.ErrorCover)
+        errorCover.value = SerNewsState.ErrorCover
         // Loading stops on cover failure as well as on success, so the indicator never stays on
         // after the cover request ends.
-        events.l(NewsEvent.ShowLoading(show = false))
+        events.value = NewsEvent.ShowLoading(show = false)
     }
 
     fun coverSuccess(
@@ -194,7 +193,7 @@ class SerNewsViewModel(
             }
         }
         loadAdvertisment()
-        events.l(NewsEvent.ShowLoading(show = false))
+        events.value = NewsEvent.ShowLoading(show = false)
     }
 
     /**
@@ -227,7 +226,7 @@ class SerNewsViewModel(
         error: ErrorEntity
     ) {
         // When ads fail, the content is still published, with an empty advert and no inserted ads.
-        newsContent.l(SerNewsState.NewsContent(newsViewEntities, AdvertismentEntity()))
+        newsContent.value = SerNewsState.NewsContent(newsViewEntities, AdvertismentEntity())
     }
 
     private fun successAds(
@@ -268,7 +267,7 @@ class SerNewsViewModel(
                     )
                 )
         }
-        newsContent.l(SerNewsState.NewsContent(newsViewEntities, ads[0]))
+        newsContent.value = SerNewsState.NewsContent(newsViewEntities, ads[0])
     }
 
     private fun onStateObserved(

@@ -18,7 +18,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.register.BaseScreenActivity
 import refresh.RefreshListener
 import app.videos.list.ActionClickListener
-import androidx.lifecycle.l
 
 class OfflineModeActivity : BaseScreenActivity<
         OfflineModeActivityState,
@@ -111,7 +110,7 @@ class OfflineModeActivity : BaseScreenActivity<
 
     override fun onFragmentReady(fragment: PodcastListFragment) {
         // The player is shown only after the podcast list reports it is ready.
-        viewModel.transition.l(OfflineModeTransition.Visibility())
+        viewModel.transition.value = OfflineModeTransition.Visibility()
     }
 
     // When the minimized player finishes its transition, the sheet opens fully.

@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.l
 import base.BaseFragment
 import com.nordetor.ser.R
 import com.nordetor.ser.databinding.PasswordRememberLayoutBinding
@@ -95,7 +94,7 @@ class PasswordRememberFragment(
                 }
             }
             is PasswordRememberState.ResetState -> {
-                if (state.resetOk) viewModel.events.l(PasswordRememberTransition.MailSent)
+                if (state.resetOk) viewModel.events.setValue(PasswordRememberTransition.MailSent)
                 else {
                     binding?.run {
                         // Code 1 means the user is not registered and code 2 is any other error,
@@ -120,7 +119,7 @@ class PasswordRememberFragment(
                                     )
                                 }
                             }
-                            else -> viewModel.events.l(PasswordRememberTransition.WrongCredentials)
+                            else -> viewModel.events.setValue(PasswordRememberTransition.WrongCredentials)
                         }
                     }
                     // Keeps this state object marked as failed once its error has been shown. A later

@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.passwordremember
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberState.ResetState
@@ -52,16 +51,16 @@ class PasswordRememberViewModel(
 
     /** Publishes whether the typed address is empty; the screen enables sending on it. */
     fun validateEmail(email: String) {
-        validationState.l(ValidationState(validation.isEmpty(email)))
+        validationState.value = ValidationState(validation.isEmpty(email))
     }
 
     /** The recovery mail was sent. */
     fun success(empty: Empty) {
-        resetState.l(ResetState(resetOk = true))
+        resetState.value = ResetState(resetOk = true)
     }
 
     /** The service's error code (1 not registered, 2 other) goes to the screen; -1 if it sent none. */
     fun errorMail(error: ErrorEntity) {
-        resetState.l(ResetState(resetOk = false, error = (error as? ErrorEntity.Service)?.code ?: -1))
+        resetState.value = ResetState(resetOk = false, error = (error as? ErrorEntity.Service)?.code ?: -1)
     }
 }

@@ -14,7 +14,6 @@ import progress.GetProgressLive
 import live.flow.AuthManager
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.state.DorraVoStateEntity
-import androidx.lifecycle.l
 import app.player.PlaybackPauser.Companion.pausePlayback
 import model.PlayerMetadataUpdate
 import kotlinx.coroutines.cancel
@@ -119,13 +118,13 @@ class MinimizedPlayerViewModel(
         currentItem = update.item
         currentTitle = update.metadata.title
         currentDuration = if (isDirect) "-1" else update.metadata.duration.toString()
-        setPlayerInfoLive.l(
+        setPlayerInfoLive.setValue(
             MinimizedPlayerState.SetPlayerInfo(update.metadata.title, update.metadata.artist, currentDuration, isDirect)
         )
     }
 
     fun onMaximizeClicked() {
-        events.l(MinimizedPlayerEffect.Maximized(currentTitle, currentDuration))
+        events.value = MinimizedPlayerEffect.Maximized(currentTitle, currentDuration)
     }
 
     fun onPlayClicked() {

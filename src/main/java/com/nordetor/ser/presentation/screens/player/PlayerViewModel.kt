@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.player
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import app.player.MetadataObserverViewModel
 import app.player.PlaybackPauser
 import app.player.PlaybackPauser.Companion.pausePlayback
@@ -107,7 +106,7 @@ class PlayerViewModel(
         currentItem = item
         isLive = item is DorraVoItemEntity.Streaming
         val metadata = update.metadata
-        playerInfo.l(
+        playerInfo.setValue(
             PlayerState.SetPlayerInfo(
                 metadata.title,
                 metadata.artist,
@@ -127,24 +126,24 @@ class PlayerViewModel(
         currentPlayerState = playerState
         when (playerState) {
             is DorraVoStateEntity.Playing -> {
-                playState.l(PlayerState.PlayState(playerState.position))
+                playState.value = PlayerState.PlayState(playerState.position)
                 // A screen opened while a stream plays (car mode) follows it from its first state.
                 followLiveProgress(state)
             }
             is DorraVoStateEntity.Connecting -> {
-                connectingState.l(PlayerState.ConnectingState)
+                connectingState.value = PlayerState.ConnectingState
                 followLiveProgress(state)
             }
             is DorraVoStateEntity.Paused,
             is DorraVoStateEntity.Stopped,
-            is DorraVoStateEntity.Error -> pauseState.l(PlayerState.PauseState)
+            is DorraVoStateEntity.Error -> pauseState.setValue(PlayerState.PauseState)
             else -> Unit
         }
     }
 
     /** Positions of an on-demand audio; a live stream has none to show. */
     fun onPosition(position: Long) {
-        if (!isSeeking && !isLive) progress.l(PlayerState.Progress(position))
+        if (!isSeeking && !isLive) progress.setValue(PlayerState.Progress(position))
     }
 
     /** Only a live stream follows its programme; any other item stops following it. */
@@ -193,18 +192,18 @@ class PlayerViewModel(
             1.25f -> 1.5f
             else -> 1.0f
         }
-        speedState.l(PlayerState.SpeedState(speed))
+        speedState.value = PlayerState.SpeedState(speed)
         transportControls()?.setPlaybackSpeed(speed)
     }
 
     /** Shares what plays; with nothing playing the click does nothing. */
     fun onShareClicked() {
-        currentItem?.let { events.l(PlayerNavigation.ShareItem(it)) }
+        currentItem?.let { events.setValue(PlayerNavigation.ShareItem(it)) }
     }
 
     /** Asks the host to collapse the player. */
     fun close() {
-        events.l(PlayerNavigation.Dismiss)
+        events.value = PlayerNavigation.Dismiss
     }
 
     /** The transport controls of the service's media session; null while not connected. */

@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.register
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.l
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
@@ -195,7 +194,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
                 }
 
                 else -> {
-                    viewModel.events.l(CompleteDataTransition.LoginFailed)
+                    viewModel.events.value = CompleteDataTransition.LoginFailed
                 }
             }
         }
@@ -299,7 +298,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
             // product and origin must be set before execute, which reads registerState().product.
             registerState().product = product
             registerState().origin = originName
-            state.l(validationState())
+            state.value = validationState()
             // errorBirthday or successPreferences receives the outcome of the birthday check.
             birthdayUseCase.execute(
                 validationState().birthday,

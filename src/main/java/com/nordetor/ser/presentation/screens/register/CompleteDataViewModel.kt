@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.register
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.preferences.PreferencesUseCase
 import app.presentation.register.BaseViewModel
@@ -52,7 +51,7 @@ class CompleteDataViewModel(
             set(value) { validation.enableButton = value }
         val dataValid: Boolean get() = validation.birthdayCorrect
 
-        fun update(form: FormData) = form.l(validation)
+        fun update(form: FormData) = form.setValue(validation)
     }
 
     /** The birthday picked in the date picker. */
@@ -80,8 +79,8 @@ class CompleteDataViewModel(
         validation.birthdayCorrect = false
         validation.showError = error is ErrorEntity.Birthday14
         validation.enableButton = false
-        validationLiveData.l(validation)
-        registerLiveData.l(CompleteDataState.Register(false, registration.product, registration.origin, error))
+        validationLiveData.value = validation
+        registerLiveData.value = CompleteDataState.Register(false, registration.product, registration.origin, error)
     }
 
     /** The birthday is valid: keeps the privacy choices offered for it. */
@@ -91,7 +90,7 @@ class CompleteDataViewModel(
         validation.listConsent = preferences.listConsent
         validation.listOpposite = preferences.listOpposition
         validation.enableButton = validation.cbChecked && validation.birthdayCorrect
-        validationLiveData.l(validation)
+        validationLiveData.value = validation
     }
 
     /**
@@ -100,7 +99,7 @@ class CompleteDataViewModel(
      * listConsent), so the oppositions go first.
      */
     fun save() {
-        events.l(
+        events.setValue(
             CompleteDataTransition.ShowPreferences(
                 ArrayList(validation.listOpposite), ArrayList(validation.listConsent)
             )
@@ -113,7 +112,7 @@ class CompleteDataViewModel(
      */
     fun register(screenName: String) {
         analyticsManager.trackRegister("inicio_registro", validation.idSocial, screenName)
-        events.l(CompleteDataTransition.ShowLoading)
+        events.value = CompleteDataTransition.ShowLoading
         val consents = validation.listConsent + validation.listOpposite
         viewModelScope.launch {
             flow<Result<Empty>> {
@@ -135,13 +134,13 @@ class CompleteDataViewModel(
             }.catch { registerRsError(it) }
                 .flowOn(Dispatchers.IO)
                 .collect { result ->
-                    events.l(CompleteDataTransition.HideLoading)
+                    events.setValue(CompleteDataTransition.HideLoading)
                     when (result) {
                         is Result.SuccessState -> {
                             analyticsManager.trackRegister("registro_ok", validation.idSocial, screenName)
-                            registerLiveData.l(CompleteDataState.Register(true, registration.product, registration.origin))
+                            registerLiveData.value = CompleteDataState.Register(true, registration.product, registration.origin)
                         }
-                        is Result.ErrorState -> registerLiveData.l(
+                        is Result.ErrorState -> registerLiveData.setValue(
                             CompleteDataState.Register(false, registration.product, registration.origin, result.error)
                         )
                     }

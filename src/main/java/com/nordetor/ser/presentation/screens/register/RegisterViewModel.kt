@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.register
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.entities.PreferencePrivacyViewEntity
 import com.nordetor.ser.presentation.entities.PreferencesPrivacy
@@ -32,6 +31,6 @@ class RegisterViewModel(
         entity.listConsent = consentList
         entity.listOpposition = oppositionList
         analyticsManager.trackButtonClick("Aceptar preferencias", "Preferencias de privacidad", true)
-        events.l(CompleteDataTransition.Success)
+        events.value = CompleteDataTransition.Success
     }
 }

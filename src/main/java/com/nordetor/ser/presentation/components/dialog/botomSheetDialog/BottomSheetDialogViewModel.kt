@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.components.dialog.botomSheetDialog
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.geo.GetGeoMessageUseCase
 import app.presentation.register.BaseViewModel
@@ -22,7 +21,7 @@ class BottomSheetDialogViewModel(
         // The source is registered before getGeoMessage runs, so even an immediate result lands in
         // a listed source.
         observables.add(geoMessageLiveData)
-        getGeoMessage { geoMessageLiveData.l(BottomSheetDialogState.GeoMessage(it)) }
+        getGeoMessage { geoMessageLiveData.setValue(BottomSheetDialogState.GeoMessage(it)) }
         analyticsManager.run { screenPath = screenKey }
     }
 }

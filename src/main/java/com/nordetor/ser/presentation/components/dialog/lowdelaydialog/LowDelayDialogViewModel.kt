@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.components.dialog.lowdelaydialog
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.lowdelay.GetMaxLowDelayUseCase
 import app.presentation.register.BaseViewModel
@@ -44,13 +43,13 @@ class LowDelayDialogViewModel(
             currentDelay = maxDelay
             // The section is enabled only for a positive max. A max of 0 or below hides it.
             showState.isEnable = maxDelay > 0
-            showLiveData.l(showState)
+            showLiveData.value = showState
         }
 
         getDelayState().seconds = initialDelay
         // The switch starts checked only when initialDelay is positive. For example, 0 gives
         // unchecked.
-        switchLiveData.l(LowDelayDialogState.Switch((initialDelay > 0)))
+        switchLiveData.value = LowDelayDialogState.Switch((initialDelay > 0))
     }
 
     fun getDelayState() = delayStateLazy

@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.alternative.home
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.functions.LambdaDispatcher
 import app.home2.AlternativeHomeHolder
@@ -40,7 +39,7 @@ class AlternativeHomeViewModel(
         viewModelScope.launch {
             holder.alternativeHomeRepository.getHomeData().collect { data ->
                 if (!data.active) {
-                    events.l(AlternativeHomeEvent.OpenHome)
+                    events.value = AlternativeHomeEvent.OpenHome
                 } else {
                     streamId = data.streamId
                     streamTitle = data.streamTitle

@@ -3,7 +3,6 @@ package com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment
 import analytics.AnalyticsManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import app.callbacks2.DispatchingCallback
 import app.domain.player.GetCurrentRadioStation
 import app.player.PlaybackQueue

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.lifecycle.l
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.calrerio.recycler.AudioCardListener

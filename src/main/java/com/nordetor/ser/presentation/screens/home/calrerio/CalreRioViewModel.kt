@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.home.calrerio
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import app.favorites.FavoritesRepository
 import app.calrerio.SerCantMissAppender
 import app.calrerio.SerNewsAppender
@@ -460,9 +459,9 @@ class CalreRioViewModel(
 
     /** OmniStudio podcasts open their web page outside the app. */
     fun omniStudioSuccess(podcast: OmniStudioPodcastEntity) =
-        events.l(CalreRioEvent.OpenExternalPodcast(podcast.socialWeb))
+        events.setValue(CalreRioEvent.OpenExternalPodcast(podcast.socialWeb))
 
     /** Cross podcasts open their partner's web page outside the app. */
     fun crossPodcartUrlSuccess(podcast: CrossPodcastEntity) =
-        events.l(CalreRioEvent.OpenExternalPodcast(podcast.webUrl))
+        events.setValue(CalreRioEvent.OpenExternalPodcast(podcast.webUrl))
 }

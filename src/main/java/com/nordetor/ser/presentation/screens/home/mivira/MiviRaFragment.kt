@@ -22,7 +22,6 @@ import app.binding.MiviRaLayoutBinding
 import com.nordetor.ser.presentation.components.topBar.TopBar
 import dialogs.LoadingDialogFragment
 import kt.n_2
-import androidx.lifecycle.l
 import app.home.audio.SecondaryClickRouter
 import app.cover.loader.GetSectionsSuspend
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -82,7 +81,7 @@ class MiviRaFragment :
     fun onSectionClick(section: SectionEntity) {
         val podcastViewModel = getViewModel()
         // The effect returns through onContent, which asks the host activity to open the section.
-        podcastViewModel.transition.l(MiviRaListEffect.FormatList(section))
+        podcastViewModel.transition.value = MiviRaListEffect.FormatList(section)
         // For a section named "Deportes" this gives "Navegar a Deportes", used as both of the
         // first two arguments.
         val eventName = "Navegar a " + section.sectionName
@@ -105,7 +104,7 @@ class MiviRaFragment :
         // Loading is skipped when the view model already holds sections, for example after the
         // view is recreated.
         if (!podcastViewModel.sectionsLoaded) {
-            podcastViewModel.transition.l(MiviRaListEffect.Loading(true))
+            podcastViewModel.transition.value = MiviRaListEffect.Loading(true)
             val onError = podcastViewModel::errorGetSection
             val onSuccess = podcastViewModel::successGetSections
             val sectionsLoader = podcastViewModel.sectionsLoader

@@ -18,7 +18,6 @@ import mapper.toCard
 import app.domain.player.GetCurrentRadioStation
 import podcast.GetCrossPodcastUrl
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastEntity
 import java.util.Locale
 
@@ -297,7 +296,7 @@ class MiviRaListViewModel(
     fun failure(errorEntity: ErrorEntity) = postError(errorEntity)
 
     /** Cross podcasts open their partner's web page outside the app. */
-    fun crossPodcartUrlSuccess(podcast: CrossPodcastEntity) = events.l(MiviRaListAction.OpenUrl(podcast.webUrl))
+    fun crossPodcartUrlSuccess(podcast: CrossPodcastEntity) = events.setValue(MiviRaListAction.OpenUrl(podcast.webUrl))
 
     private fun failurePaged(errorEntity: ErrorEntity) {
         // Only logged; the list keeps its current state.

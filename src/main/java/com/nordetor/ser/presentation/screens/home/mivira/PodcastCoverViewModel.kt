@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.home.mivira
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import app.cover.loader.CoverSectionsLoader
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.AdvertismentEntity
@@ -58,14 +57,14 @@ class PodcastCoverViewModel(
         val title = SectionEntity(cover.name, "", "", "", -1, "title")
         sectionsWithAds = listOf(title) + cover.sections
         visibleLoading = true
-        events.l(MiviRaListEffect.Loading(false))
+        events.value = MiviRaListEffect.Loading(false)
         // The screen shows the sticky ad from this state while resumed: the cover carries no ad slot of its
         // own, so an empty one (the ad answers no fill).
-        miviRaState.l(MiviRaState.InitialState(sectionsWithAds, cover.name, AdvertismentEntity()))
+        miviRaState.value = MiviRaState.InitialState(sectionsWithAds, cover.name, AdvertismentEntity())
     }
 
     fun errorGetSection(error: ErrorEntity) {
-        events.l(MiviRaListEffect.Loading(false))
+        events.value = MiviRaListEffect.Loading(false)
         postError(error)
     }
 
@@ -76,11 +75,11 @@ class PodcastCoverViewModel(
 
     /** OmniStudio podcasts open their web page outside the app. */
     fun omniStudioSuccess(podcast: OmniStudioPodcastEntity) =
-        events.l(MiviRaListEffect.OpenExternalUrl(podcast.socialWeb))
+        events.setValue(MiviRaListEffect.OpenExternalUrl(podcast.socialWeb))
 
     /** Cross podcasts open their partner's web page outside the app. */
     fun crossPodcartUrlSuccess(podcast: CrossPodcastEntity) =
-        events.l(MiviRaListEffect.OpenExternalUrl(podcast.webUrl))
+        events.setValue(MiviRaListEffect.OpenExternalUrl(podcast.webUrl))
 
     /** Tracks a tap on a carousel item, naming the carousel it sits in. */
     fun onCarouselItemOpened(carouselTitle: String?, itemTitle: String, buttonValue: Boolean) {

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.l
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import androidx.navigation.e
 import androidx.navigation.h
@@ -214,7 +213,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
         // Set on every resume so the section is current whenever the screen returns to the
         // foreground.
         viewModel.analyticsManager.section = "Ser Yo"
-        viewModel.stickyStateLiveData.l(SerYoState.Sticky)
+        viewModel.stickyStateLiveData.value = SerYoState.Sticky
     }
 
     private fun renderInitialState(state: SerYoState.InitialState) {

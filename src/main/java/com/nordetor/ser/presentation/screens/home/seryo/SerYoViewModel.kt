@@ -1,8 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.d
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
 import config.ConfigHolder
@@ -53,13 +51,13 @@ class SerYoViewModel(
         // Nickname and email are read again from userSession on every login result.
         val nickName = userSession.value.nickName()
         val email = userSession.value.account.email()
-        initialStateLiveData.l(SerYoState.InitialState(nickName, email, true))
+        initialStateLiveData.value = SerYoState.InitialState(nickName, email, true)
     }
 
     private fun resultObservingLogout() {
         with(initialStateLiveData) {
-            val logoutState = d() as SerYoState.InitialState?
-            l(SerYoState.InitialState("", "", false))
+            val logoutState = value as SerYoState.InitialState?
+            value = SerYoState.InitialState("", "", false)
         }
     }
 

@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.home.mivira.bulletines
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.callbacks2.CallbackAdapter
 import app.callbacks2.CallbackDispatcher
@@ -92,7 +91,7 @@ class BulletinsViewModel(
                     ResultForwarder(viewModel.failure()) { list ->
                         @Suppress("UNCHECKED_CAST")
                         viewModel.bulletines = (list as List<BulletinEntity>).toMutableList()
-                        viewModel.bulletinesLiveData.l(BulletinState.Bulletines(viewModel.bulletines, AdvertismentEntity()))
+                        viewModel.bulletinesLiveData.value = BulletinState.Bulletines(viewModel.bulletines, AdvertismentEntity())
                     }
                 )
                 // The list's ad slots (settings/ads/bulletins) go in at their positions, their
@@ -105,7 +104,7 @@ class BulletinsViewModel(
                             adUnit = ad.android.replace("[EMISORA]", station.normalizedName), size = ad.size, pbskey = ad.pbskey))
                     }
                     viewModel.bulletines = list
-                    viewModel.bulletinesLiveData.l(BulletinState.Bulletines(list, ads.data.firstOrNull() ?: AdvertismentEntity()))
+                    viewModel.bulletinesLiveData.value = BulletinState.Bulletines(list, ads.data.firstOrNull() ?: AdvertismentEntity())
                 }
             }
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import extensions.setFragmentArgument
@@ -191,7 +190,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 }
                 // Pushes the same mutated state object back out so observers redraw with the new
                 // flags.
-                viewModel.updateLiveData.l(viewModel.getUpdateState())
+                viewModel.updateLiveData.value = viewModel.getUpdateState()
             }
             is PodcastDetailState.PlayState -> {
                 viewModel.updatePlayingState(state.program, state.isPlaying, state.isPause)
@@ -339,7 +338,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
      */
     override fun onPrimaryClickSecondary(dialog: GeneralDialog) {
         if (dialog.tag == "confirm_login_dialog") {
-            viewModel.events.l(PodcastDetailTransition.DismissLoginDialog)
+            viewModel.events.value = PodcastDetailTransition.DismissLoginDialog
         } else {
             dialog.dismiss()
             viewModel.trackScreenView()
@@ -350,8 +349,8 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         if (dialog.tag == "confirm_login_dialog") {
             // Onboarding is requested before the login dialog is dismissed; both go through the
             // view model's event stream.
-            viewModel.events.l(PodcastDetailTransition.OpenOnboarding)
-            viewModel.events.l(PodcastDetailTransition.DismissLoginDialog)
+            viewModel.events.value = PodcastDetailTransition.OpenOnboarding
+            viewModel.events.value = PodcastDetailTransition.DismissLoginDialog
         } else {
             // Subscribing to push only happens for the "podcast" type. currentType starts as
             // "podcast" and is set to it again before each push dialog.
@@ -437,7 +436,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
     override fun onSubscriptionToggled(entry: ContextualDialogViewEntry) {
         // activated is read as the new subscription state: true shows the subscribed message.
         val message = if (entry.activated) R.string.msg_podcast_subscribed else R.string.msg_podcast_unsubscribed
-        viewModel.events.l(PodcastDetailTransition.ShowMessage(message))
+        viewModel.events.value = PodcastDetailTransition.ShowMessage(message)
         viewModel.trackMenuAction(
             resources.getString(R.string.ctx_dialog_subscribe),
             entry.title,
@@ -496,7 +495,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             entry.typeElement,
             resources.getString(R.string.dfp_app_menu_option),
         )
-        viewModel.events.l(
+        viewModel.events.setValue(
             PodcastDetailTransition.ShowMessage(
                 if (entry.activated) {
                     R.string.dfp_progress_loginactivity_signin_success

@@ -3,7 +3,6 @@ package com.nordetor.ser.presentation.screens.home.mivira.podcast
 import ads.ObserveSERProgramDetailAds
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.audio.HomeAudioController
 import app.callbacks2.CallbackDispatcher
@@ -153,7 +152,7 @@ class PodcastDetailViewModel(
             interests = entity.interests
         )
         update.page = 1
-        detailLiveData.l(detail)
+        detailLiveData.value = detail
         trackViewModelCreated()
         getCrossPodcast(detail.id, { }, SwitchingFunctionAdapter(this, 10))
         getAudiosFromPodcast.execute(detail.id, "", ::errorList, ::successList)
@@ -162,7 +161,7 @@ class PodcastDetailViewModel(
     }
 
     private fun errorDetail(error: ErrorEntity) {
-        events.l(PodcastDetailTransition.PodcastFailureEvent)
+        events.value = PodcastDetailTransition.PodcastFailureEvent
         postError(error)
     }
 
@@ -205,15 +204,15 @@ class PodcastDetailViewModel(
         detail.listOfLastPodcast = list
         detail.listOfComponents = update.listOfComponents
         markPlaying(serStateLiveData.value)
-        if (update.page <= 1 && update.textDate.isEmpty()) detailLiveData.l(detail)
-        updateLiveData.l(update)
+        if (update.page <= 1 && update.textDate.isEmpty()) detailLiveData.setValue(detail)
+        updateLiveData.value = update
     }
 
     private fun errorList(error: ErrorEntity) = postError(error)
 
     /** A filtered request failed: the list keeps what it had and the screen shows the error. */
     fun errorFilter(error: ErrorEntity) {
-        events.l(PodcastDetailTransition.PodcastFailureEvent)
+        events.value = PodcastDetailTransition.PodcastFailureEvent
         postError(error)
     }
 
@@ -251,7 +250,7 @@ class PodcastDetailViewModel(
      */
     fun onItemClick(item: DetailDomainEntity, isVideo: Boolean, type: String, sectionId: String) {
         if (item is DetailDomainEntity.VideoDomainEntity) {
-            events.l(PodcastDetailTransition.OpenVideoPlayer(VideoPlayerViewEntry(listOf(item), 0, detail.pbskey)))
+            events.value = PodcastDetailTransition.OpenVideoPlayer(VideoPlayerViewEntry(listOf(item), 0, detail.pbskey))
             return
         }
         val audios = update.listOfLastPodcast
@@ -283,21 +282,21 @@ class PodcastDetailViewModel(
         } else {
             favoritesRepository.addFavorite(detail.id, "podcast")
             isFirstLoad = true
-            isFavoriteLiveData.l(PodcastDetailState.IsFavorite(true))
-            events.l(PodcastDetailTransition.ShowMessage(R.string.msg_podcast_subscribed))
-            events.l(PodcastDetailTransition.ShowPushDialog(detail.name))
+            isFavoriteLiveData.value = PodcastDetailState.IsFavorite(true)
+            events.value = PodcastDetailTransition.ShowMessage(R.string.msg_podcast_subscribed)
+            events.value = PodcastDetailTransition.ShowPushDialog(detail.name)
         }
     }
 
     fun unsubscribePodcast() {
         favoritesRepository.removeFavorite(detail.id, "podcast")
         isFirstLoad = false
-        isFavoriteLiveData.l(PodcastDetailState.IsFavorite(false))
-        events.l(PodcastDetailTransition.ShowMessage(R.string.msg_podcast_unsubscribed))
+        isFavoriteLiveData.value = PodcastDetailState.IsFavorite(false)
+        events.value = PodcastDetailTransition.ShowMessage(R.string.msg_podcast_unsubscribed)
     }
 
     /** The options button of the header: the podcast's own menu. */
-    fun openPodcastMenu() = events.l(PodcastDetailTransition.ShowPodcastMenu(detail))
+    fun openPodcastMenu() = events.setValue(PodcastDetailTransition.ShowPodcastMenu(detail))
 
     /** The messages and dialogs of a download's outcome (PodcastProgressHandler's). */
     val downloadNotifier by lazy(LazyThreadSafetyMode.NONE) { DownloadNotifier(messageService) }
@@ -329,7 +328,7 @@ class PodcastDetailViewModel(
     }
 
     /** The list is posted again after a download step of [audio]'s row. */
-    fun updateDownloadProgress(audio: DetailDomainEntity.AudioDomainEntity) = updateLiveData.l(update)
+    fun updateDownloadProgress(audio: DetailDomainEntity.AudioDomainEntity) = updateLiveData.setValue(update)
 
     /**
      * Marks the audio titled [program] as playing/paused and every other one as stopped, then
@@ -349,15 +348,15 @@ class PodcastDetailViewModel(
                 else -> Unit
             }
         }
-        updateLiveData.l(update)
+        updateLiveData.value = update
     }
 
     private fun onPlayerState(state: SERStateEntity) {
-        serStateLiveData.l(state)
+        serStateLiveData.value = state
         if (state.statePlayer is DorraVoStateEntity.GeoBlocked) {
-            screenLiveData.l(PodcastDetailState.IsGeobloqued(true))
+            screenLiveData.value = PodcastDetailState.IsGeobloqued(true)
         }
-        if (markPlaying(state)) updateLiveData.l(update)
+        if (markPlaying(state)) updateLiveData.setValue(update)
     }
 
     /** Sets the playing/paused marks of the audios from the player state; true if one is ours. */
@@ -463,7 +462,7 @@ class PodcastDetailViewModel(
         @JvmStatic
         fun successAds(viewModel: PodcastDetailViewModel, list: List<*>) {
             viewModel.detail.listAdvert = list.filterIsInstance<AdvertismentEntity>()
-            viewModel.detail.listAdvert.firstOrNull()?.let { viewModel.screenLiveData.l(PodcastDetailState.Sticky(it)) }
+            viewModel.detail.listAdvert.firstOrNull()?.let { viewModel.screenLiveData.setValue(PodcastDetailState.Sticky(it)) }
         }
 
         @JvmStatic

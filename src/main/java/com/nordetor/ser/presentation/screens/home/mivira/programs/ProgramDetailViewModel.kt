@@ -42,7 +42,6 @@ import usecases.load
 import domain.MyContentRefresher
 import onboarding.OnboardingViewModel
 import onboarding.WelcomeViewModel
-import androidx.lifecycle.l
 import org.koin.java.KoinJavaComponent
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -893,7 +892,7 @@ class ProgramDetailViewModel(
                 val videos = getUpdateState().items.filterIsInstance<DetailDomainEntity.TabsDomainEntity>()
                     .flatMap { it.listVideos }.filter { it.typeAudio != "advertisement" }.ifEmpty { listOf(item) }
                 val entry = VideoPlayerViewEntry(videos, videos.indexOf(item).coerceAtLeast(0), getDetailState().keywords)
-                events.l(ProgramDetailTransition.OpenVideo(entry))
+                events.value = ProgramDetailTransition.OpenVideo(entry)
             }
             else -> onPlayClick(item)
         }
@@ -924,12 +923,12 @@ class ProgramDetailViewModel(
 
     /** The header's menu button: the programme's own contextual menu. */
     fun onProgramMenuClick() {
-        events.l(ProgramDetailTransition.ProgramMenuTransition(programEntity()))
+        events.value = ProgramDetailTransition.ProgramMenuTransition(programEntity())
     }
 
     /** The "participa" button: the WhatsApp and mail contacts of the programme. */
     fun onParticipateClick() {
-        events.l(ProgramDetailTransition.Participate(getDetailState().whatsApp, getDetailState().email))
+        events.value = ProgramDetailTransition.Participate(getDetailState().whatsApp, getDetailState().email)
     }
 
     /** What the follow button (ClickDispatcher kind 10) reads: the login state and this programme's id. */

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion
 
-import androidx.lifecycle.l
 import analytics.AnalyticsManager
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
@@ -36,7 +35,7 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
         state.add(profileState)
         // The initial state is set before the subscription check starts, so the screen has the
         // nickname and email straight away.
-        profileState.l(UnsubscribeProfileState.InitialState(userProfile.nickname, userProfile.profile.email))
+        profileState.value = UnsubscribeProfileState.InitialState(userProfile.nickname, userProfile.profile.email)
         checkSubscription.checkSubscriptionRequest(repository.userEmail, ::errorSubscription,::successSubscription)
     }
 
@@ -49,7 +48,7 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
      * used.
      */
     private fun errorSubscription(error: ErrorEntity) {
-        transition.l(UnsubscribeTransition.ErrorMessage)
+        transition.value = UnsubscribeTransition.ErrorMessage
     }
 
     private fun successSubscription(result: UnregisterEntity) {
@@ -60,13 +59,13 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
             if(result.data.result.values[0] == "ok"){
                 // Expects at least three values. The third value counts as true only when it reads
                 // "true" in any case; anything else gives false.
-                transition.l(UnsubscribeTransition.NoUnsubscribeText(result.data.result.values[2].toString().toBoolean()))
+                transition.value = UnsubscribeTransition.NoUnsubscribeText(result.data.result.values[2].toString().toBoolean())
             }
         }
     }
 
     private fun errorSendMail(error: ErrorEntity) {
-        transition.l(UnsubscribeTransition.ErrorMessage)
+        transition.value = UnsubscribeTransition.ErrorMessage
     }
 
     private fun successSendMail(result: LoginEntity) {
@@ -74,12 +73,12 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
     }
 
     /** The group's products page, where other subscriptions are managed. */
-    fun openUrl() = events.l(UnsubscribeTransition.ProductsNordetor(PRODUCTS_URL))
+    fun openUrl() = events.setValue(UnsubscribeTransition.ProductsNordetor(PRODUCTS_URL))
 
     fun openCommercialCommunications() =
-        events.l(UnsubscribeTransition.CommercialCommunications(COMMERCIAL_URL))
+        events.setValue(UnsubscribeTransition.CommercialCommunications(COMMERCIAL_URL))
 
-    fun openNewsletterProfile() = events.l(UnsubscribeTransition.NewsLetterProfile(NEWSLETTER_URL))
+    fun openNewsletterProfile() = events.setValue(UnsubscribeTransition.NewsLetterProfile(NEWSLETTER_URL))
 
     private companion object {
         const val PRODUCTS_URL = "https://usuarios.broadcaster.example/productos"

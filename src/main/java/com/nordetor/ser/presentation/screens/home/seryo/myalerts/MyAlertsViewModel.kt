@@ -18,7 +18,6 @@ import com.nordetor.ser.common.entities.notifications.SectionNotificationEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import events.MyAlertsEvent
 import kotlinx.coroutines.launch
-import androidx.lifecycle.l
 import org.koin.core.context.GlobalContext
 
 class MyAlertsViewModel(
@@ -130,7 +129,7 @@ class MyAlertsViewModel(
     }
 
     private fun onAlertsSettingsResponse(response: List<String>) {
-        alertsTitles.l(response)
+        alertsTitles.value = response
     }
 
     /**
@@ -153,7 +152,7 @@ class MyAlertsViewModel(
         sectionNotifications?.let {
             alerts.add(MyAlertsModel.Sections(it))
         }
-        alertsState.l(MyAlertsState.MyAlerts(alerts))
+        alertsState.value = MyAlertsState.MyAlerts(alerts)
     }
 
     /**

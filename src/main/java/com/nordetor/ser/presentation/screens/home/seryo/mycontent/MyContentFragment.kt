@@ -15,7 +15,6 @@ import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import bundles.putFragmentArgument
 import androidx.core.os.bundleOf
-import androidx.lifecycle.l
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.common.entities.OriginEntity

@@ -27,7 +27,6 @@ import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
 import com.nordetor.dorravo.entities.state.SERStateEntity
-import androidx.lifecycle.l
 import androidx.lifecycle.viewModelScope
 import app.callbacks2.UiEventLambda
 import app.favorites.FavoritesRepository
@@ -176,7 +175,7 @@ class MyContentViewModel2(
      */
     val controller = MyContentViewModel(
         { state -> UiEventLambda(this, 1)(state) },
-        { state, _, _, _, _, _ -> loadedState.l(state) }
+        { state, _, _, _, _, _ -> loadedState.setValue(state) }
     )
     /**
      * Kotlin runs initializers in textual order, so this block must stay below the property
@@ -262,41 +261,41 @@ class MyContentViewModel2(
     override fun shouldTrackScreen(): Boolean = false
 
     fun onProgramClicked(model: ProgramModel) {
-        events.l(MyContentEvents.ProgramSelected(ProgramEntry.Program(model.id)))
+        events.value = MyContentEvents.ProgramSelected(ProgramEntry.Program(model.id))
     }
 
     fun onProgramOptionsClicked(model: ProgramModel) {
-        events.l(MyContentEvents.ProgramOptionsRequested(model))
+        events.value = MyContentEvents.ProgramOptionsRequested(model)
     }
 
     fun onSectionClicked(model: SectionModel) {
-        events.l(MyContentEvents.ProgramDetailRequested(ProgramEntry.Program(model.id)))
+        events.value = MyContentEvents.ProgramDetailRequested(ProgramEntry.Program(model.id))
     }
 
     fun onSectionOptionsClicked(model: SectionModel) {
-        events.l(MyContentEvents.SectionOptionsRequested(model))
+        events.value = MyContentEvents.SectionOptionsRequested(model)
     }
 
     fun onPodcastClicked(model: OriginalPodcastModel) {
-        events.l(MyContentEvents.PodcastSelected(PodcastEntry.Podcast(model.id)))
+        events.value = MyContentEvents.PodcastSelected(PodcastEntry.Podcast(model.id))
     }
 
     fun onPodcastOptionsClicked(model: OriginalPodcastModel) {
-        events.l(MyContentEvents.PodcastOptionsRequested(model))
+        events.value = MyContentEvents.PodcastOptionsRequested(model)
     }
 
     fun onVideoListClicked(title: String) {
-        events.l(MyContentEvents.VideoListRequested(title))
+        events.value = MyContentEvents.VideoListRequested(title)
     }
 
     fun onVideoOptionsClicked(video: VideoModel) {
-        events.l(MyContentEvents.VideoSelectedEvent(video))
+        events.value = MyContentEvents.VideoSelectedEvent(video)
     }
 
     /** The audio's menu: its save row is on (the audio is saved), download follows its local copy. */
     fun onAudioOptionsClicked(model: AudioModel) {
         val audio = model.audio
-        events.l(MyContentEvents.AudioOptionsRequested(audio.localUrl.isNotEmpty()) { items ->
+        events.setValue(MyContentEvents.AudioOptionsRequested(audio.localUrl.isNotEmpty()) { items ->
             ContextualDialogViewEntry(
                 id = audio.audioId,
                 sectionId = audio.sectionId,

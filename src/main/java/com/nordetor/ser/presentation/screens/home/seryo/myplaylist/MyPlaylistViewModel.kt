@@ -15,7 +15,6 @@ import app.presentation.adapters.ProviderFunction
 import app.userpreferences.UserPreferencesManager
 import user.ImageLoader
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.player.PlaybackPauser
@@ -160,11 +159,11 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
 
     /** Runs [block] for a logged-in user; anyone else is asked to log in first. */
     fun doIfUserIsLoggedIn(block: () -> Unit) {
-        if (isLogged()) block() else events.l(MyPlaylistAction.ShowConfirmLoginDialog)
+        if (isLogged()) block() else events.setValue(MyPlaylistAction.ShowConfirmLoginDialog)
     }
 
     fun onNavigate(transition: MyPlaylistScreenTransition) {
-        events.l(transition)
+        events.value = transition
     }
 
     /** Plays the playlist from the tapped audio on. */
@@ -207,7 +206,7 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
         if (position >= 0) {
             val model = list[position]
             model.isDownloaded = false
-            events.l(MyPlaylistAction.DeleteDowloadedAudio(position, model))
+            events.value = MyPlaylistAction.DeleteDowloadedAudio(position, model)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.nordetor.ser.presentation.screens.home.seryo.profile
 
-import androidx.lifecycle.l
 import analytics.AnalyticsManager
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
@@ -42,7 +41,7 @@ class EditProfileViewModel(
         // A missing or null "birthday" preference becomes "", which hides the field.
         val birthday = userPreferences.accountStore.preferences.getString("birthday", "") ?: ""
         val nickname = userPreferences.getNickname()
-        profileState.l(
+        profileState.setValue(
             EditProfileState.InitialState(
                 nickname = nickname,
                 email = email,
@@ -55,7 +54,7 @@ class EditProfileViewModel(
     }
 
     private fun resultObservingLogout() {
-        transition.l(ProfileTransition.NavigateBack)
+        transition.value = ProfileTransition.NavigateBack
     }
 
     override fun onCleared() {
@@ -82,10 +81,10 @@ class EditProfileViewModel(
      */
     fun register(birthday: String) {
         register.modify(userIdPreference.session.currentUserId(), birthday, {
-            events.l(ProfileTransition.ShowError)
+            events.value = ProfileTransition.ShowError
         }, {
             userPreferences.session.editor.putString("birthday", birthday).apply()
-            events.l(ProfileTransition.GoBack)
+            events.value = ProfileTransition.GoBack
         })
     }
 }

@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
 import androidx.core.content.edit
-import androidx.lifecycle.l
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import screen.kotlinOrigin
@@ -196,7 +195,7 @@ class SettingsFragment: BaseFragment<BaseState, ScreenTransition.Success, Settin
         // The order is: update the in-memory size, then show the selected title, then persist it.
         // The label changes even before the edit is saved.
         settingsViewModel.maxSize = item.size
-        settingsViewModel.maximumMemorySizeLiveData.l(SettingsState.MaximumMemorySize(item.title))
+        settingsViewModel.maximumMemorySizeLiveData.value = SettingsState.MaximumMemorySize(item.title)
         settingsViewModel.downloadSettings.edit { settingsViewModel.saveMaximumSize(item) }
     }
 

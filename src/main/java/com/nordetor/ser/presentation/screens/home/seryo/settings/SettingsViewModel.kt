@@ -1,8 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.settings
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.i
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.callbacks2.DispatchingCallback
@@ -117,7 +115,7 @@ class SettingsViewModel(
                 onSuccess = ::successFavourite)
 
         // Auto-play counts as enabled when "playOnInit" has never been stored.
-        autoPlayLiveData.l(
+        autoPlayLiveData.setValue(
             SettingsState.AutoPlay(getSharedPreferences.repository.preferences.getBoolean("playOnInit", true)))
 
         player.execute(UiEventLambda(this, 5))
@@ -133,7 +131,7 @@ class SettingsViewModel(
     var clickCountdown = 8
 
     fun successFavourite(radioStation: RadioStationEntity) {
-        directLiveData.l(SettingsState.Direct(radioStation))
+        directLiveData.value = SettingsState.Direct(radioStation)
     }
 
     fun failure(error: ErrorEntity) {
@@ -154,7 +152,7 @@ class SettingsViewModel(
 
     /** Opens the maximum-storage choice with the size now stored. */
     fun selectMaximumSize() {
-        events.l(SettingsAction.MaximumSize(lastId))
+        events.value = SettingsAction.MaximumSize(lastId)
     }
 
     fun saveMaximumSize(item: MaximumSizeModel) {
@@ -166,7 +164,7 @@ class SettingsViewModel(
 
     /** The station row leads to the station picker when logged in, else to the log-in first. */
     fun isLoggedIn() {
-        events.l(SettingsAction.Direct(logged.loginStatus.isLogged()))
+        events.value = SettingsAction.Direct(logged.loginStatus.isLogged())
     }
 
     fun showConsentPreferences() {
@@ -175,7 +173,7 @@ class SettingsViewModel(
 
     /** The version's tap: shows the user's id, and counts the taps that show the push channel's (onVersionClick). */
     fun showUserId() {
-        events.l(SettingsAction.ShowId(profile.session.currentUserId()))
+        events.value = SettingsAction.ShowId(profile.session.currentUserId())
         onVersionClick()
     }
 
@@ -195,7 +193,7 @@ class SettingsViewModel(
                         it ?: ""
                     }
 
-                actionLiveData.i(SettingsAction.NotificationChannelId(channelId))
+                actionLiveData.postValue(SettingsAction.NotificationChannelId(channelId))
             } else {
                 delay(500L)
             }

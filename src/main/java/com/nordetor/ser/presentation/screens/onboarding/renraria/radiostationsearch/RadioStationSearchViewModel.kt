@@ -3,7 +3,6 @@ package com.nordetor.ser.presentation.screens.onboarding.renraria.radiostationse
 import com.nordetor.serdata.entities.ErrorEntity
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import coroutines.launchWithContext
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
@@ -125,7 +124,7 @@ class RadioStationSearchViewModel(
             stationsToRemove.remove(tag)
             if (!stationsToAdd.contains(tag)) stationsToAdd.add(tag)
             updateCurrentRadioStation.updateCurrent(station)
-            events.l(RadioStationSearchTransition.Subscribe(station))
+            events.value = RadioStationSearchTransition.Subscribe(station)
         } else {
             stationsToAdd.remove(tag)
             if (!stationsToRemove.contains(tag)) stationsToRemove.add(tag)

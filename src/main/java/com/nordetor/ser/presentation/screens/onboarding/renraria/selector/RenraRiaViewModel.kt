@@ -18,7 +18,6 @@ import config.RemoteConfig
 import component.InjectedComponent
 import app.location.PermissionRequest
 import androidx.lifecycle.v
-import androidx.lifecycle.l
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
@@ -91,18 +90,18 @@ class RenraRiaViewModel(
             onError = { failure(it) },
             onStationFetched = {
                 this.currentStation = it
-                observableFavouriteStation.l(RenraRiaState.SuperFavouriteRadioStation(it))
+                observableFavouriteStation.value = RenraRiaState.SuperFavouriteRadioStation(it)
             }
         )
 
         getRadioStationsByLocation.startFetch(
             onFailure = {
-                observableRadioList.l(RenraRiaState.RadioStationsByLocation(emptyList(), false))
+                observableRadioList.value = RenraRiaState.RadioStationsByLocation(emptyList(), false)
             },
             onSuccess = {
                 locationGranted = true
                 locationStations = it
-                observableRadioList.l(RenraRiaState.RadioStationsByLocation(it, true))
+                observableRadioList.value = RenraRiaState.RadioStationsByLocation(it, true)
             }
         )
         getAllRadioStations.launch(
@@ -111,7 +110,7 @@ class RenraRiaViewModel(
                 {
                     // This is stored so auth() can mark followed stations on it later.
                     this.allStations = it
-                    observableAllList.l(RenraRiaState.AllRadioStations(it))
+                    observableAllList.value = RenraRiaState.AllRadioStations(it)
 
                 },
                 null)
@@ -120,7 +119,7 @@ class RenraRiaViewModel(
         // This is emitted once at construction, so later login changes are not reflected.
         val observerLogged = v<RenraRiaState>()
         val logged = isLogged.session.isLoggedIn()
-        observerLogged.l(RenraRiaState.LoggedState(isLogged =  logged))
+        observerLogged.value = RenraRiaState.LoggedState(isLogged =  logged)
 
         this.observables.addAll(listOf(observableRadioList, observableAllList, observableFavouriteStation, observerLogged))
 
@@ -143,13 +142,13 @@ class RenraRiaViewModel(
                     if(filteredLocationStations.isNotEmpty()){
                         locationStations?.forEach {radio-> radio.selection = radio.doRadioStationIsSelected(filteredLocationStations)
                         }
-                        locationStations?.let { observableRadioList.l(RenraRiaState.RadioStationsByLocation(it, true)) }
+                        locationStations?.let { observableRadioList.setValue(RenraRiaState.RadioStationsByLocation(it, true)) }
                     }
                     if(filteredAllStations.isNotEmpty()) {
                         allStations?.forEach { radio ->
                             radio.selection = radio.doRadioStationIsSelected(filteredAllStations)
                         }
-                        allStations?.let { observableAllList.l(RenraRiaState.AllRadioStations(it)) }
+                        allStations?.let { observableAllList.setValue(RenraRiaState.AllRadioStations(it)) }
                     }
 
 

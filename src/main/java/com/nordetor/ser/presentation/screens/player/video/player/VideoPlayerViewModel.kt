@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.player.video.player
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
 import com.marfeel.compass.core.model.multimedia.Event
@@ -40,7 +39,7 @@ class VideoPlayerViewModel(
         observables.addAll(listOf(detailState, metadataState))
         userRepository.execute { url ->
             adUrl = url
-            events.l(PlayerAction.Ready(currentVideo().url, currentVideo().image, url, false))
+            events.value = PlayerAction.Ready(currentVideo().url, currentVideo().image, url, false)
         }
         updateMetadata()
         sessionUseCase.pausePlayback()
@@ -55,7 +54,7 @@ class VideoPlayerViewModel(
         // Wraps around the playlist in both directions
         currentIndex = ((currentIndex + offset) + playlist.videos.size) % playlist.videos.size
         updateMetadata()
-        events.l(PlayerAction.Ready(currentVideo().url, currentVideo().image, adUrl, true))
+        events.value = PlayerAction.Ready(currentVideo().url, currentVideo().image, adUrl, true)
         adReady = true
     }
 
@@ -83,7 +82,7 @@ class VideoPlayerViewModel(
     }
 
     fun updateMetadata() {
-        metadataState.l(
+        metadataState.setValue(
             VideoPlayerState.Metadata(
                 currentVideo().name,
                 currentVideo().nameProgram,
@@ -101,20 +100,20 @@ class VideoPlayerViewModel(
     fun pausePlay() {
         val vid = currentVideo()
         analytics.trackVideoPause(vid.id, vid.title, vid.duration, "", TimeUnit.MILLISECONDS.toMillis(currentPosition).toString())
-        playbackRequests.l(false)
+        playbackRequests.value = false
     }
 
     fun resumePlay() {
-        playbackRequests.l(true)
+        playbackRequests.value = true
     }
 
     fun shareCurrentVideo() {
-        shareRequests.l(currentVideo())
+        shareRequests.value = currentVideo()
     }
 
     /** Hands the screen what the video analytics report about the current video. */
     fun loadTrackingDetail() {
-        detailState.l(VideoPlayerState.Detail(currentVideo(), userIdRepository.getUserId()))
+        detailState.value = VideoPlayerState.Detail(currentVideo(), userIdRepository.getUserId())
     }
 
     /** A playback error ends the view of the current video. */

@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.player.video.youtube
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 import app.domain.player.ObserveFavouriteRadioStation
 import usecases.UserRepository
@@ -21,5 +20,5 @@ class YoutubeViewModel(
     var adName = ""
 
     /** Hands the screen a transition (its events), as the screen calls it. */
-    fun transitionTo(transition: YoutubeTransition) = events.l(transition)
+    fun transitionTo(transition: YoutubeTransition) = events.setValue(transition)
 }

@@ -33,7 +33,6 @@ import player.execute
 import podcast.TransformPodcastData
 import domain.programdetail.GetSectionDetail
 import domain.programdetail.execute
-import androidx.lifecycle.l
 import kotlinx.coroutines.cancel
 import naming.camelToSnake
 import org.koin.java.KoinJavaComponent
@@ -139,7 +138,7 @@ class ProgramDetailViewModel(
 
         podcastServiceLazy.value.load()
 
-        observePlay.execute({ state -> serStateLiveData.l(state) }, null)
+        observePlay.execute({ state -> serStateLiveData.setValue(state) }, null)
 
         // The id is set before the detail request, so later content requests fall back to the
         // constructor id.
@@ -182,7 +181,7 @@ class ProgramDetailViewModel(
                     getCrossPodcast.execute(
                         podcastId,
                         { error -> failure(error) },
-                        { programDetailLiveData.l(getProgramDetail()) }
+                        { programDetailLiveData.setValue(getProgramDetail()) }
                     )
                 }
                 // Ads are requested with the program key, plus the station key outside station "001000"
@@ -204,7 +203,7 @@ class ProgramDetailViewModel(
                 entity.idCrossPodcast = crossPodcastId
                 entity.m2account = m2Account
                 adsRepositoryLazy.value.observe(DetailDomainEntity.LastProgramDomainEntity.build(entity)) {
-                    programUpdateLiveData.l(getProgramUpdate())
+                    programUpdateLiveData.value = getProgramUpdate()
                 }
                 lastProgram = entity
                 // Last-program entities go into details and are kept for promotion checks.
@@ -283,7 +282,7 @@ class ProgramDetailViewModel(
             ad.pbskey = pbskey
         }
         // The sticky banner uses the first ad of the reply, when there is one.
-        ads.firstOrNull()?.let { stickyLiveData.l(SectionDetailState.Sticky(it)) }
+        ads.firstOrNull()?.let { stickyLiveData.setValue(SectionDetailState.Sticky(it)) }
     }
 
     private fun tabContentSuccess(data: List<DetailDomainEntity>) {
@@ -321,7 +320,7 @@ class ProgramDetailViewModel(
                             )
 
                             adsRepositoryLazy.value.observe(DetailDomainEntity.LastProgramDomainEntity.build(newLastProgram)) {
-                                programUpdateLiveData.l(getProgramUpdate())
+                                programUpdateLiveData.value = getProgramUpdate()
                             }
 
                             val allDetail = ArrayList<DetailDomainEntity>()
@@ -417,7 +416,7 @@ class ProgramDetailViewModel(
                 }
             }
         }
-        programDetailLiveData.l(getProgramDetail())
+        programDetailLiveData.value = getProgramDetail()
     }
 
     fun trackButtonClick(eventName: String?, dataButton: String, isClickable: Boolean) {
@@ -490,12 +489,12 @@ class ProgramDetailViewModel(
                 }
             }
         }
-        programUpdateLiveData.l(getProgramUpdate())
+        programUpdateLiveData.value = getProgramUpdate()
     }
 
     fun playAudio(arg: DetailDomainEntity.AudioDomainEntity) {
         getPendingLoad().observe(DetailDomainEntity.AudioDomainEntity.build(arg)) {
-            programUpdateLiveData.l(getProgramUpdate())
+            programUpdateLiveData.value = getProgramUpdate()
         }
     }
 
@@ -604,7 +603,7 @@ class ProgramDetailViewModel(
                 getProgramDetail().videos = detail.listVideos
             }
         }
-        programUpdateLiveData.l(getProgramUpdate())
+        programUpdateLiveData.value = getProgramUpdate()
     }
 
     /** What the section list's audio rows play with (DetailAdapter.playAudio). */

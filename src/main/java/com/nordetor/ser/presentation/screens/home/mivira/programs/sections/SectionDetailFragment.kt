@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.SectionDetailArgs
 import app.presentation.register.BaseFragment
-import androidx.lifecycle.l
 import app.callbacks2.DispatchLambda2 as ItemActionCallback
 import app.callbacks2.DispatchingCallback2 as ItemClickCallback
 import app.callbacks2.ScreenActionHandler
@@ -410,8 +409,8 @@ class SectionDetailFragment :
         if (dialog.tag == "confirm_login_dialog") {
             // Both values are set one after the other. Refresh opens the login flow first, then
             // Loading dismisses the prompt tagged "confirm_login_dialog".
-            viewModel.events.l(SectionDetailState2.Refresh)
-            viewModel.events.l(SectionDetailState2.Loading)
+            viewModel.events.value = SectionDetailState2.Refresh
+            viewModel.events.value = SectionDetailState2.Loading
             return
         }
         val favouriteUseCase = viewModel.addFavouriteSection
@@ -699,7 +698,7 @@ class SectionDetailFragment :
      */
     override fun onSecondaryClick(dialog: GeneralDialog) {
         if (dialog.tag == "confirm_login_dialog") {
-            viewModel.events.l(SectionDetailState2.Loading)
+            viewModel.events.value = SectionDetailState2.Loading
             return
         }
         dialog.dismiss()

@@ -1,7 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
 import com.nordetor.serdata.entities.ErrorEntity
@@ -22,22 +21,22 @@ class AccountDeletedViewModel(
     init {
         val profileState = v<AccountDeletedState>()
         observables.add(profileState)
-        profileState.l(AccountDeletedState.InitialState(userProfile.nickname, userProfile.profile.email))
+        profileState.value = AccountDeletedState.InitialState(userProfile.nickname, userProfile.profile.email)
     }
 
     fun errorUserRelease(error: ErrorEntity) {
-        events.l(AccountDeletedTransition.AccountDeletionFailureEvent)
+        events.value = AccountDeletedTransition.AccountDeletionFailureEvent
     }
 
     /** "ok" deletes the account; "ko" with code 605/606 means it was already gone. */
     fun successUserRelease(result: LoginEntity) {
         val values = result.output.entity.result
         if (values.firstOrNull() == "ok") {
-            events.l(AccountDeletedTransition.AccountDeletionSuccessEvent(0.0))
+            events.value = AccountDeletedTransition.AccountDeletionSuccessEvent(0.0)
         } else {
             val code = values.getOrNull(1)?.toDoubleOrNull()
-            if (code == 605.0 || code == 606.0) events.l(AccountDeletedTransition.AccountDeletionSuccessEvent(code))
-            else events.l(AccountDeletedTransition.AccountDeletionFailureEvent)
+            if (code == 605.0 || code == 606.0) events.setValue(AccountDeletedTransition.AccountDeletionSuccessEvent(code))
+            else events.setValue(AccountDeletedTransition.AccountDeletionFailureEvent)
         }
     }
 }

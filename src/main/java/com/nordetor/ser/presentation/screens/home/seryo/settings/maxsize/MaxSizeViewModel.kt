@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l
 import app.presentation.register.BaseViewModel
 
 /**
@@ -31,7 +30,7 @@ class MaxSizeViewModel(
 
     /** The save button: confirms the marked choice; without one nothing happens. */
     fun onSaveClicked() {
-        selectedModel?.let { events.l(MaximumSizeTransition.Selected(it)) }
+        selectedModel?.let { events.setValue(MaximumSizeTransition.Selected(it)) }
     }
 
     private fun label(mb: Long): String = if (mb < 1024) "$mb MB" else "${mb / 1024} GB"

@@ -16,7 +16,6 @@ import app.presentation.register.BaseFragment
 
 import com.nordetor.ser.R
 import app.binding.PodcastListLayoutBinding
-import androidx.lifecycle.l
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogBottomSheet
 import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
@@ -142,7 +141,7 @@ class PodcastListFragment :
                 updateState.audios = it
             }
 
-            mutableState.l(updateState)
+            mutableState.value = updateState
         }
 
         dialog.dismiss()
@@ -227,7 +226,7 @@ class PodcastListFragment :
                 viewModelInstance.run {
                     updateState.textDate = ""
                     allAudios?.let { updateState.audios = it }
-                    mutableState.l(updateState)
+                    mutableState.value = updateState
                 }
             }
         }
@@ -295,7 +294,7 @@ class PodcastListFragment :
                             it.isPause = false
                         }
                     }
-                    mutableState.l(updateState)
+                    mutableState.value = updateState
                 }
 
             }

@@ -3,7 +3,6 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 import app.player.PlaybackPauser
 import analytics.AnalyticsManager
 import analytics.trackContentClick
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import androidx.lifecycle.viewModelScope
 import app.audio.HomeAudioController
@@ -141,16 +140,16 @@ class PodcastListViewModel2(
         audioModels = audios.map { AudioModel(it, false, false, false) }
         allAudios = audioModels
         updateState.audios = audioModels
-        dataLoadedState.l(PodcastListState.DataLoaded(model, audioModels))
+        dataLoadedState.value = PodcastListState.DataLoaded(model, audioModels)
     }
 
     private fun onPlayerState(state: SERStateEntity) {
         val title = state.playerItem.title
         when (state.statePlayer) {
-            is DorraVoStateEntity.Playing -> playStateLiveData.l(PodcastListState.PlayState(title, true, false))
+            is DorraVoStateEntity.Playing -> playStateLiveData.setValue(PodcastListState.PlayState(title, true, false))
             is DorraVoStateEntity.Paused,
             is DorraVoStateEntity.Stopped,
-            is DorraVoStateEntity.Error -> pauseStateLiveData.l(PodcastListState.PauseState(title, false, true))
+            is DorraVoStateEntity.Error -> pauseStateLiveData.setValue(PodcastListState.PauseState(title, false, true))
             else -> Unit
         }
     }
@@ -177,7 +176,7 @@ class PodcastListViewModel2(
     /** Marks the downloaded audio's row so the list shows it as downloaded. */
     fun onDownloadFinished(audio: AudioEntity) {
         updateState.audios.firstOrNull { it.audio.audioId == audio.audioId }?.audio?.localUrl = audio.localUrl
-        updateStateLiveData.l(updateState)
+        updateStateLiveData.value = updateState
     }
 
     fun trackEvent(
@@ -221,7 +220,7 @@ class PodcastListViewModel2(
             }
             it.isLoading = false
         }
-        updateStateLiveData.l(updateState)
+        updateStateLiveData.value = updateState
     }
 
     override fun onCleared() {

@@ -2,7 +2,6 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast
 
 import analytics.AnalyticsManager
 import analytics.trackContentClick
-import androidx.lifecycle.l
 import androidx.lifecycle.v
 import app.presentation.register.BaseViewModel
 import app.push.unsubscribe.PodcastUnsubscriber
@@ -26,7 +25,7 @@ class OriginalPodcastViewModel(
      */
     private val podcastLoader =
         OriginalPodcastListLoader(
-            { state -> dataLoaded.l(state) },
+            { state -> dataLoaded.setValue(state) },
             this::onPodcastLoaded
         )
 
@@ -42,7 +41,7 @@ class OriginalPodcastViewModel(
         // Registered in the base class's liveDatas list alongside its own transitions.
         liveDatas.add(dataLoaded)
 
-        transition.l(GrillAlternativeViewHolder.Loading(true))
+        transition.value = GrillAlternativeViewHolder.Loading(true)
 
         // A favourites error publishes an empty list directly, bypassing the loader. A success
         // hands only the favourite ids to the loader.
@@ -50,7 +49,7 @@ class OriginalPodcastViewModel(
             ObserveFavouritesPodcastStart(
                 observeFavourites.value,
                 { _ ->
-                    dataLoaded.l(OriginalPodcastListState.DataLoaded(emptyList()))
+                    dataLoaded.setValue(OriginalPodcastListState.DataLoaded(emptyList()))
                 },
                 { podcastIds ->
                     podcastLoader.loadPodcasts(podcastIds)
@@ -59,12 +58,12 @@ class OriginalPodcastViewModel(
         }
 
         // Sent as soon as execute returns, whether or not the favourites callback has run yet.
-        transition.l(GrillAlternativeViewHolder.Loading(false))
+        transition.value = GrillAlternativeViewHolder.Loading(false)
     }
 
     private fun onPodcastLoaded(state: OriginalPodcastListState.DataLoaded, podcasts: List<OriginalPodcastModel>) {
         this.originalPodcasts = podcasts
-        dataLoaded.l(state)
+        dataLoaded.value = state
     }
 
     override fun onCleared() {
