@@ -4,7 +4,7 @@ import ads.RobapaginasAds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
 import base.BaseViewHolder
 import app.callbacks2.DispatchLambda2
@@ -40,7 +40,7 @@ import tabs.TabKindResolver
  * and section rows.
  */
 class ProgramDetailAdapter(
-    val playerStateLD: v<*>,
+    val playerStateLD: MutableLiveData<*>,
     val player: DispatchLambda2?,
     val config: CallbackDispatcher?,
     val imageLoader: LambdaDispatcher?,

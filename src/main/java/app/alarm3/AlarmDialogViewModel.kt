@@ -1,7 +1,7 @@
 package app.alarm3
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.alarm2.AlarmRepositoryHolder
 import app.alarm2.SetStopMediaAlarmUseCase
 import app.presentation.register.BaseViewModel
@@ -18,7 +18,7 @@ class AlarmDialogViewModel(
     BaseViewModel<AlarmDialogState, AutoOffEvent>(analyticsManager) {
 
     init {
-        dataHolders.add(v())
+        dataHolders.add(MutableLiveData())
     }
 
     /** The auto-off dispatcher's name for [analyticsManager]. */

@@ -3,7 +3,7 @@ package app.alerts
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.OriginalPodcastSuccessReference
 
 class SectionAlertsAdapter(
-    val tagsLD: v<List<String>>,
+    val tagsLD: MutableLiveData<List<String>>,
     val notificationPressed: OriginalPodcastSuccessReference
 ) : ListAdapter<SectionNotificationEntity, SectionAlertsAdapter.SectionViewHolder>(SECTION_DIFF) {
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.OriginalPodcastSuccessReference
 
 class StationAlertsAdapter(
-    val tagsLD: v<List<String>>,
+    val tagsLD: MutableLiveData<List<String>>,
     val notificationPressed: OriginalPodcastSuccessReference
 ) : ListAdapter<StationNotificationEntity, StationAlertsAdapter.StationViewHolder>(STATION_DIFF) {
 

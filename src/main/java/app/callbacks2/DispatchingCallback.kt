@@ -55,7 +55,7 @@ class DispatchingCallback(val receiver: Any, val kind: Int) : Function1<Any?, An
                     // Lazy creation is locked on the item, so two concurrent calls cannot each
                     // create a progress holder.
                     synchronized(it) {
-                        if (it.progress == null) it.progress = androidx.lifecycle.v()
+                        if (it.progress == null) it.progress = androidx.lifecycle.MutableLiveData()
                     }
                     it.progress?.postValue(position)
                 }

@@ -6,7 +6,7 @@ import ads2.AdsConfigApplier
 import ads2.AdsRepository
 import aj.a_2
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import api.CatalogService
 import api.ContentApi
 import api.NewsService
@@ -119,9 +119,9 @@ class ModuleDefinitions2(val index: Int) : p_2<b_2, a_2, Any> {
             // three fresh holders to the list of the view model it just built, so no holder is
             // shared between instances.
             val viewModel: StateViewModel = AnalyticsViewModel(scope.c(null, AnalyticsManager::class, null) as AnalyticsManager)
-            val first = v<Any?>()
-            val second = v<Any?>()
-            val third = v<Any?>()
+            val first = MutableLiveData<Any?>()
+            val second = MutableLiveData<Any?>()
+            val third = MutableLiveData<Any?>()
             // Registers three LiveData holders on the view model
             val liveDataList = viewModel.liveDataList
             liveDataList.add(first)

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.calreRio.CalreRioAdHolder
@@ -64,7 +64,7 @@ import androidx.viewbinding.ViewBindings
 class CalreRioAdapter(
     ads: LinkedHashMap<*, *>,
     private val audioCardAds: LinkedHashMap<*, *>,
-    private val liveVideoVisibleLD: v<Boolean>,
+    private val liveVideoVisibleLD: MutableLiveData<Boolean>,
     private val liveRecycler: CalreRioRecyclerView,
     private val liveMainRecycler: CalreRioRecyclerView,
     private val serTellsYouTabRecycler: CalreRioRecyclerView,

@@ -1,6 +1,6 @@
 package app.programdetail
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewHolder
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import app.binding.DownloadCardBinding
@@ -11,7 +11,7 @@ import detail.adapter.DetailAdapter
  */
 class AudioViewHolder(
     val binding: DownloadCardBinding,
-    val playerStateLD: v<Any?>,
+    val playerStateLD: MutableLiveData<Any?>,
     val startAudioDownload: (DetailDomainEntity.AudioDomainEntity) -> Unit,
     val cancelAudioDownload: (DetailDomainEntity.AudioDomainEntity) -> Unit
 ) : BaseViewHolder(binding.root) {

@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.entities
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
 import com.nordetor.dorravo.entities.state.SERStateEntity
 
@@ -12,9 +12,9 @@ import com.nordetor.dorravo.entities.state.SERStateEntity
  */
 data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
 
-    private var statePlayerLiveData: v<SERStateEntity>? = null
+    private var statePlayerLiveData: MutableLiveData<SERStateEntity>? = null
 
-    private var playerPositionLiveData: v<Long>? = null
+    private var playerPositionLiveData: MutableLiveData<Long>? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(card, flags)
@@ -28,7 +28,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
         // Locking on this instance stops two callers from each creating a holder.
         synchronized(this@CoverAudioCardVO) {
             if (statePlayerLiveData == null) {
-                statePlayerLiveData = v()
+                statePlayerLiveData = MutableLiveData()
             }
         }
     }
@@ -36,7 +36,7 @@ data class CoverAudioCardVO(val card: AudioCoverCardEntity): Parcelable {
     private fun initPositionState() {
         synchronized(this@CoverAudioCardVO) {
             if (playerPositionLiveData == null) {
-                playerPositionLiveData = v()
+                playerPositionLiveData = MutableLiveData()
             }
         }
     }

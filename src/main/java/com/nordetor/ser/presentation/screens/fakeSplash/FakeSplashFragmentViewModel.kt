@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.screens.fakeSplash
 import user.ImageLoader
 import ads.ObserveSplashAds
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.login.LoginDependencies
 import app.login.LoginUseCase
@@ -97,7 +97,7 @@ class FakeSplashFragmentViewModel(
         // run.
         try {
             logMessage("addStates try")
-            states.add(v())
+            states.add(MutableLiveData())
         } catch (e: Exception) {
             logMessage("addStates catch")
         }

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.login
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.callbacks4.NewPasswordEvent
 import app.login.UpdatePasswordUseCase
 import app.presentation.register.BaseViewModel
@@ -13,8 +13,8 @@ class NewPasswordViewModel(
     analyticsManager: AnalyticsManager
 ) : BaseViewModel<NewPasswordState, NewPasswordEvent>(analyticsManager) {
 
-    val newPasswordLiveData = v<NewPasswordState.NewPassword>()
-    val validationLiveData = v<NewPasswordState.Validation>()
+    val newPasswordLiveData = MutableLiveData<NewPasswordState.NewPassword>()
+    val validationLiveData = MutableLiveData<NewPasswordState.Validation>()
     /**
      * One instance is mutated in place by the fragment and posted again on each update, so
      * observers always get the same object.

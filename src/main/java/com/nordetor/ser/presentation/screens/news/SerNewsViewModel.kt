@@ -4,7 +4,7 @@ import ads.ConsentFlag
 import ads.ObserveSerNewsAds
 import ads.ProfileRepository
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.presentation.register.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -57,14 +57,14 @@ class SerNewsViewModel(
     /** Plays a news item's audio (the news cover's audio button). */
     val playerUseCase get() = playNewsAudio.playbackQueue
 
-    private val favouriteStations = v<SerNewsState.FavouriteStations>()
-    private val newsSections = v<SerNewsState.NewsSections>()
+    private val favouriteStations = MutableLiveData<SerNewsState.FavouriteStations>()
+    private val newsSections = MutableLiveData<SerNewsState.NewsSections>()
 
     /** The sections' state, which the screen sets when a station is picked. */
     val state get() = newsSections
-    val newsContent = v<SerNewsState.NewsContent>()
+    val newsContent = MutableLiveData<SerNewsState.NewsContent>()
 
-    private val errorCover = v<SerNewsState.ErrorCover>()
+    private val errorCover = MutableLiveData<SerNewsState.ErrorCover>()
     private var newsViewEntities: MutableList<SerNewsViewEntity> = mutableListOf()
 
     var mostListenedNews: List<MostListenedNewsEntity>? = null

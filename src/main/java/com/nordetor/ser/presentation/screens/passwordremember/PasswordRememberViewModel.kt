@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.passwordremember
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberState.ResetState
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberState.ValidationState
@@ -21,9 +21,9 @@ class PasswordRememberViewModel(
         analyticsManager.section = "Onboarding"
     }
 
-    val validationState = v<ValidationState>()
+    val validationState = MutableLiveData<ValidationState>()
 
-    val resetState = v<ResetState>()
+    val resetState = MutableLiveData<ResetState>()
     /** The dispatchers' name for [resetState]. */
     val resetLiveData get() = resetState
 

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.register
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.preferences.PreferencesUseCase
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.Empty
@@ -32,7 +32,7 @@ class CompleteDataViewModel(
 ) : BaseViewModel<CompleteDataState, CompleteDataTransition>(analyticsManager) {
 
     val validationLiveData = FormData()
-    val registerLiveData = v<CompleteDataState.Register>()
+    val registerLiveData = MutableLiveData<CompleteDataState.Register>()
 
     /** The form's state as the screen edits it; published again on each change. */
     val state: FormData get() = validationLiveData

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.components.dialog.botomSheetDialog
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.geo.GetGeoMessageUseCase
 import app.presentation.register.BaseViewModel
 import app.presentation.register.ScreenTransition
@@ -11,7 +11,7 @@ class BottomSheetDialogViewModel(
     getGeoMessage: GetGeoMessageUseCase
 ) : BaseViewModel<BottomSheetDialogState, ScreenTransition.Success>(analyticsManager) {
 
-    val geoMessageLiveData = v<BottomSheetDialogState.GeoMessage>()
+    val geoMessageLiveData = MutableLiveData<BottomSheetDialogState.GeoMessage>()
     /**
      * Screen tracking is off for this dialog.
      */

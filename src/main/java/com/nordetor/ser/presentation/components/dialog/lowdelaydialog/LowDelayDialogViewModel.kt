@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.components.dialog.lowdelaydialog
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.lowdelay.GetMaxLowDelayUseCase
 import app.presentation.register.BaseViewModel
 
@@ -18,11 +18,11 @@ class LowDelayDialogViewModel(
         LowDelayDialogState.LowDelay()
     }
 
-    val showLiveData = v<LowDelayDialogState.LowDelayShow>()
+    val showLiveData = MutableLiveData<LowDelayDialogState.LowDelayShow>()
 
     /** The switch listener's name for [showLiveData]. */
     val maxDelay get() = showLiveData
-    val delayLiveData = v<LowDelayDialogState.LowDelay>()
+    val delayLiveData = MutableLiveData<LowDelayDialogState.LowDelay>()
 
     /**
      * This starts at 0 and is overwritten by the max delay the use case delivers.
@@ -33,7 +33,7 @@ class LowDelayDialogViewModel(
 
     init {
         val switchLiveData =
-            v<LowDelayDialogState.Switch>()
+            MutableLiveData<LowDelayDialogState.Switch>()
 
         observedLiveData.add(showLiveData)
         observedLiveData.add(delayLiveData)

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import config.ConfigHolder
 import config.RemoteConfig
@@ -21,8 +21,8 @@ class SerYoViewModel(
     val logged: ConfigHolder
 ) : BaseViewModel<SerYoState, SerYoTransition>(analyticsManager) {
 
-    val initialStateLiveData = v<SerYoState.InitialState>()
-    val stickyStateLiveData = v<SerYoState.Sticky>()
+    val initialStateLiveData = MutableLiveData<SerYoState.InitialState>()
+    val stickyStateLiveData = MutableLiveData<SerYoState.Sticky>()
     /**
      * Both are resolved from the root scope on the first .value access. NONE means no
      * synchronization.

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.data.unregister.UnregisterEntity
 import com.nordetor.serdata.entities.ErrorEntity
@@ -31,7 +31,7 @@ class AccountDeletionViewModel(checkSubscription: CheckSubscriptionUseCase,
     private val state get() = observables
 
     init {
-        val profileState = v<UnsubscribeProfileState>()
+        val profileState = MutableLiveData<UnsubscribeProfileState>()
         state.add(profileState)
         // The initial state is set before the subscription check starts, so the screen has the
         // nickname and email straight away.

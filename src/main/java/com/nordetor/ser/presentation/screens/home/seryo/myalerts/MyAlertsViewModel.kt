@@ -10,7 +10,7 @@ import app.push.unsubscribe.SectionAlertsUseCase
 import app.push.unsubscribe.StationAlertsUseCase
 import app.push.unsubscribe.StationNotificationsObserver
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.ProgramNotificationEntity
@@ -69,11 +69,11 @@ class MyAlertsViewModel(
         GlobalContext.get().get<AlertsRemoteUseCase>()
     }
 
-    val alertsState = v<MyAlertsState>()
+    val alertsState = MutableLiveData<MyAlertsState>()
 
     /** The screen's saved states (the observables). */
     private val state get() = observables
-    val alertsTitles = v<List<String>>()
+    val alertsTitles = MutableLiveData<List<String>>()
 
     init {
         state.add(alertsState)

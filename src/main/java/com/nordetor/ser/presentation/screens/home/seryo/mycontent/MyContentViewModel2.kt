@@ -1,9 +1,9 @@
 package com.nordetor.ser.presentation.screens.home.seryo.mycontent
 
-import androidx.lifecycle.v
 import analytics.AnalyticsManager
 import analytics.trackButtonClick
 import analytics.trackContentClick
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import extensions.trackingName
 import favourites.ObserveFavouritesAudios
@@ -162,7 +162,7 @@ class MyContentViewModel2(
     val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
     val pausePlayer = lazy(LazyThreadSafetyMode.NONE) { playBack3 }
 
-    val _myContentState = v<MyContentState.DataLoaded>()
+    val _myContentState = MutableLiveData<MyContentState.DataLoaded>()
     val loadedState get() = _myContentState
 
     private var downloadsJob: Job? = null

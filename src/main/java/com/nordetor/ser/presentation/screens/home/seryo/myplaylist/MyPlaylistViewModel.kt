@@ -15,7 +15,7 @@ import app.presentation.adapters.ProviderFunction
 import app.userpreferences.UserPreferencesManager
 import user.ImageLoader
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.player.PlaybackPauser
 import app.player.PlaybackQueue
@@ -60,7 +60,7 @@ class MyPlaylistViewModel(val context: Context, val analyticsManager: AnalyticsM
     /** Downloads and deletes the audios' local copies. */
     val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
 
-    val stateLiveData = v<MyPlaylistState.DataLoaded>()
+    val stateLiveData = MutableLiveData<MyPlaylistState.DataLoaded>()
 
     /** The playlist as last loaded; null until the first load. */
     var audios: List<MyPlaylistAudioModel>? = null

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo.profile
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.cancel
@@ -35,7 +35,7 @@ class EditProfileViewModel(
     private val transition get() = events
 
     init {
-        val profileState = v<EditProfileState>()
+        val profileState = MutableLiveData<EditProfileState>()
         observables.add(profileState)
         val email = userPreferences.accountStore.getEmail()
         // A missing or null "birthday" preference becomes "", which hides the field.

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo.settings
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks2.DispatchingCallback
 import app.callbacks2.ListActionHandler
@@ -85,17 +85,17 @@ class SettingsViewModel(
     /** The settings screen's name for lastId. */
     var maxSize by ::lastId
 
-    val directLiveData = v<SettingsState.Direct>()
+    val directLiveData = MutableLiveData<SettingsState.Direct>()
 
-    val didomiShowedLiveData = v<SettingsState.DidomiShowed>()
+    val didomiShowedLiveData = MutableLiveData<SettingsState.DidomiShowed>()
 
-    val autoPlayLiveData = v<SettingsState.AutoPlay>()
+    val autoPlayLiveData = MutableLiveData<SettingsState.AutoPlay>()
 
-    val onlyWifiLiveData = v<SettingsState.OnlyWifi>()
+    val onlyWifiLiveData = MutableLiveData<SettingsState.OnlyWifi>()
 
-    val confirmBeforeDownloadLiveData = v<SettingsState.ConfirmBeforeDownload>()
+    val confirmBeforeDownloadLiveData = MutableLiveData<SettingsState.ConfirmBeforeDownload>()
 
-    val maximumMemorySizeLiveData = v<SettingsState.MaximumMemorySize>()
+    val maximumMemorySizeLiveData = MutableLiveData<SettingsState.MaximumMemorySize>()
 
     init {
         liveDataList.add(directLiveData)

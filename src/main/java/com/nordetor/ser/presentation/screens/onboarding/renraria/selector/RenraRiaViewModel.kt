@@ -12,12 +12,12 @@ import services.FeatureFlags
 import app.push.unsubscribe.ProfileViewModel
 import app.push.unsubscribe.StationNotificationsObserver
 import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import config.ConfigHolder
 import config.RemoteConfig
 import component.InjectedComponent
 import app.location.PermissionRequest
-import androidx.lifecycle.v
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
@@ -49,9 +49,9 @@ class RenraRiaViewModel(
      */
     private var locationGranted = false
 
-    private val observableRadioList = v<RenraRiaState.RadioStationsByLocation>()
-    private val observableAllList = v<RenraRiaState.AllRadioStations>()
-    private val observableFavouriteStation = v<RenraRiaState.SuperFavouriteRadioStation>()
+    private val observableRadioList = MutableLiveData<RenraRiaState.RadioStationsByLocation>()
+    private val observableAllList = MutableLiveData<RenraRiaState.AllRadioStations>()
+    private val observableFavouriteStation = MutableLiveData<RenraRiaState.SuperFavouriteRadioStation>()
 
 
     /**
@@ -117,7 +117,7 @@ class RenraRiaViewModel(
         )
 
         // This is emitted once at construction, so later login changes are not reflected.
-        val observerLogged = v<RenraRiaState>()
+        val observerLogged = MutableLiveData<RenraRiaState>()
         val logged = isLogged.session.isLoggedIn()
         observerLogged.value = RenraRiaState.LoggedState(isLogged =  logged)
 
@@ -182,7 +182,7 @@ class RenraRiaViewModel(
     val uiState = UiState()
 
     class UiState {
-        val selectionToggle = v<Boolean>()
+        val selectionToggle = MutableLiveData<Boolean>()
     }
 
     /** Names (normalized) of the station picked on the selector, and of those given up. */

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.player.video.player
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import com.marfeel.compass.core.model.multimedia.Event
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -25,8 +25,8 @@ class VideoPlayerViewModel(
     private val sessionUseCase by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackPauser>() }
     private val userRepository by lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<UserRepository>() }
 
-    val detailState = v<VideoPlayerState.Detail>()
-    val metadataState = v<VideoPlayerState.Metadata>()
+    val detailState = MutableLiveData<VideoPlayerState.Detail>()
+    val metadataState = MutableLiveData<VideoPlayerState.Metadata>()
 
     var currentIndex = playlist.startPos
     var adUrl = ""

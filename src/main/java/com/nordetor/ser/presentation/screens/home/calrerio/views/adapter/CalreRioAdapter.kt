@@ -35,7 +35,7 @@ fun CalreRioAdapter(
     lowDelayCallback: CalreRioRecyclerView,
     alertBarCallback: CalreRioRecyclerView
 ) = app.galnovia.CalreRioAdapter(
-    adItemCache, adAdapterCache, isPlayerVisible as androidx.lifecycle.v<Boolean>, clickCallback, newsCallback, tabCallback, audioCardCallback,
+    adItemCache, adAdapterCache, isPlayerVisible as androidx.lifecycle.MutableLiveData<Boolean>, clickCallback, newsCallback, tabCallback, audioCardCallback,
     scheduleCallback, cantMissCallback, featuredCallback, newsIn3MinutesCallback, featuredPodcastCallback,
     localPodcastCallback, videoCarruselCallback, itemViewBinding!!, adCrClickCallback!!, lowDelayCallback, alertBarCallback
 )

@@ -1,7 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.serdata.entities.login.LoginEntity
@@ -19,7 +19,7 @@ class AccountDeletedViewModel(
 ) : BaseViewModel<AccountDeletedState, AccountDeletedTransition>(analyticsManager) {
 
     init {
-        val profileState = v<AccountDeletedState>()
+        val profileState = MutableLiveData<AccountDeletedState>()
         observables.add(profileState)
         profileState.value = AccountDeletedState.InitialState(userProfile.nickname, userProfile.profile.email)
     }

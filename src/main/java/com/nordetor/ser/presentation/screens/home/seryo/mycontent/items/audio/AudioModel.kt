@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -20,8 +20,8 @@ class AudioModel(
     var isPause: Boolean
 ) : Parcelable {
 
-    val downloadProgress = v<DownloadProgressEntity>()
-    val playbackState = v<SERStateEntity>()
+    val downloadProgress = MutableLiveData<DownloadProgressEntity>()
+    val playbackState = MutableLiveData<SERStateEntity>()
 
     /**
      * Two models are equal when their audio ids match, whatever their isPlaying, isLoading or

@@ -3,7 +3,7 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio
 import app.player.PlaybackPauser
 import analytics.AnalyticsManager
 import analytics.trackContentClick
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.audio.HomeAudioController
 import app.media.domain.MediaItem
@@ -72,10 +72,10 @@ class PodcastListViewModel2(
     val playback = lazy(LazyThreadSafetyMode.NONE) { GlobalContext.get().get<PlaybackViewModel>() }
     val lazyPlayer = lazy(LazyThreadSafetyMode.NONE) { observePlayHolder }
 
-    val dataLoadedState = v<PodcastListState.DataLoaded>()
-    val updateStateLiveData = v<PodcastListState.UpdateState>()
-    val pauseStateLiveData = v<PodcastListState.PauseState>()
-    val playStateLiveData = v<PodcastListState.PlayState>()
+    val dataLoadedState = MutableLiveData<PodcastListState.DataLoaded>()
+    val updateStateLiveData = MutableLiveData<PodcastListState.UpdateState>()
+    val pauseStateLiveData = MutableLiveData<PodcastListState.PauseState>()
+    val playStateLiveData = MutableLiveData<PodcastListState.PlayState>()
 
     private val audioQueueHolder: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         GlobalContext.get().get<OnboardingViewModel>()

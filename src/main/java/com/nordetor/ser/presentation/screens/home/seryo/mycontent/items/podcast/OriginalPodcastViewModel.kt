@@ -2,7 +2,7 @@ package com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast
 
 import analytics.AnalyticsManager
 import analytics.trackContentClick
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import app.presentation.register.BaseViewModel
 import app.push.unsubscribe.PodcastUnsubscriber
 import favourites.ObserveFavouritesPodcast
@@ -29,7 +29,7 @@ class OriginalPodcastViewModel(
             this::onPodcastLoaded
         )
 
-    val dataLoaded = v<OriginalPodcastListState.DataLoaded>()
+    val dataLoaded = MutableLiveData<OriginalPodcastListState.DataLoaded>()
 
     var originalPodcasts: List<OriginalPodcastModel>? = null
 
