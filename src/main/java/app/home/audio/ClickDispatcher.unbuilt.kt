@@ -99,5 +99,5 @@ import onboarding.OnboardingTransition
             }
 
             9 -> {
-                t5_2.l(target as PrivacyPreferencesFragment).l()
+                t5_2.l(target as PrivacyPreferencesFragment).navigateUp()
             }

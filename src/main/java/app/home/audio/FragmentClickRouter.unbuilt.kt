@@ -59,5 +59,5 @@ import io.didomi.sdk.ud_2
             16 -> ud_2.w0(target as ud_2, v)
             6 -> {
                 target as RadioStationSearchFragment
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }

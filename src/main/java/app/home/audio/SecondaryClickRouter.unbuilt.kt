@@ -111,7 +111,7 @@ import kotlin.jvm.internal.n_2
                         (preference as PreferencesPrivacy).setSelected(false)
                     }
                 }
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             14 -> {
                 x0_2.m(target as x0_2, v)
@@ -150,7 +150,7 @@ import kotlin.jvm.internal.n_2
             7 -> AdControlsView.b(target as AdControlsView, v)
             11 -> {
                 target as RegisterFragment
-                t5_2.l(target).l()
+                t5_2.l(target).navigateUp()
             }
             13 -> oc_2.y0(target as oc_2, v)
             15 -> yi_2.e(target as wi_2.a_2, v)

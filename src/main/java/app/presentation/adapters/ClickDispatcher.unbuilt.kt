@@ -102,5 +102,5 @@ import userinfo.UserInfoUiEntity
                     }
                 }
                 val navController = t5_2.l(target)
-                navController.l()
+                navController.navigateUp()
             }

@@ -72,5 +72,5 @@ import kotlin.jvm.internal.n_2
                     }
                     bundle.putSerializable("entryArg", origin as Serializable)
                 }
-                navController.i(2131361957, bundle)
+                navController.navigate(2131361957, bundle)
             }

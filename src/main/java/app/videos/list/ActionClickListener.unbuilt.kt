@@ -119,7 +119,7 @@ import search.SearchField
                 }
             }
 
-            0 -> t5_2.l(target as VideoListFragment).l()
+            0 -> t5_2.l(target as VideoListFragment).navigateUp()
             else -> {
                 // This is the default for every unlisted kind.
                 val programsBottomSheet = target as ProgramsBottomSheet

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.navigation.i
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -48,7 +47,7 @@ class WelcomeAppFragment : BaseFragment<BaseState, ScreenTransition.Success, Wel
         when (val welcomeTransition = transition as WelcomeTransition) {
             is WelcomeTransition.Navigate -> {
                 val directions = t5_2.l(this)
-                directions.i(R.id.action_welcome_app_to_next, Bundle())
+                directions.navigate(R.id.action_welcome_app_to_next, Bundle())
                 activity?.finish()
             }
             is WelcomeTransition.Register -> {
@@ -92,7 +91,7 @@ class WelcomeAppFragment : BaseFragment<BaseState, ScreenTransition.Success, Wel
             } else {
                 throw UnsupportedOperationException(OnboardingTypeEntry::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
-            directions.i(R.id.action_welcome_app_to_more_info, arguments)
+            directions.navigate(R.id.action_welcome_app_to_more_info, arguments)
         }
         // An obVersion other than V1 to V4, including an empty one, matches no branch and keeps
         // the text set in the layout.

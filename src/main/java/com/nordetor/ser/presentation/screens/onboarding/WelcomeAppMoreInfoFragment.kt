@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.navigation.i
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.android.gms.internal.firebase_auth_api.t5_2
@@ -42,7 +41,7 @@ class WelcomeAppMoreInfoFragment : BaseFragment<BaseState, ScreenTransition.Succ
         when (val moreInfoTransition = transition as WelcomeMoreInfoTransition) {
             is WelcomeMoreInfoTransition.Navigate -> {
                 val directions = t5_2.l(this)
-                directions.i(R.id.action_welcome_more_info_to_next, Bundle())
+                directions.navigate(R.id.action_welcome_more_info_to_next, Bundle())
                 activity?.finish()
             }
             is WelcomeMoreInfoTransition.Register -> {

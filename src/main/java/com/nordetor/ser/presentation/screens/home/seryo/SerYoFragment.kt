@@ -7,9 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import androidx.navigation.e
-import androidx.navigation.h
-import androidx.navigation.i
 import com.google.android.material.tabs.TabLayoutMediator
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
@@ -92,7 +89,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.i(R.id.onboarding_nr_graph, bundle)
+                navController.navigate(R.id.onboarding_nr_graph, bundle)
             }
 
             vpTabs.adapter = SerYoPagerAdapter(this@SerYoFragment)
@@ -131,7 +128,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.i(R.id.onboarding_nr_graph, bundle)
+                navController.navigate(R.id.onboarding_nr_graph, bundle)
             }
 
             is SerYoTransition.ToIntRegistration -> {
@@ -150,20 +147,20 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.i(R.id.onboarding_nr_graph, bundle)
+                navController.navigate(R.id.onboarding_nr_graph, bundle)
             }
 
             is SerYoTransition.ToBack -> {
                 // Navigates only when t5_2.l(this).e()?.h equals R.id.serYoFragment. A null or any
                 // other id skips navigation.
                 if (t5_2.l(this)
-                        .e()?.h == R.id.serYoFragment
+                        .currentDestination?.id == R.id.serYoFragment
                 ) {
                     val navController = t5_2.l(this)
                     val bundle = Bundle()
                     bundle.putBoolean("navigatedFromDialog", false)
                     bundle.putString("originObversion", "")
-                    navController.i(R.id.action_seryoFragment_to_welcomeFragment, bundle)
+                    navController.navigate(R.id.action_seryoFragment_to_welcomeFragment, bundle)
                 }
             }
 
@@ -172,7 +169,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                 // returns without navigating.
                 if (
                     t5_2.l(this)
-                        .e()?.h != 2131362574
+                        .currentDestination?.id != 2131362574
                 ) {
                     return
                 }
@@ -199,7 +196,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                     }
                     bundle.putSerializable("entryArg", entryArg as Serializable)
                 }
-                navController.i(R.id.action_seryoFragment_to_radio_station_nav_graph, bundle)
+                navController.navigate(R.id.action_seryoFragment_to_radio_station_nav_graph, bundle)
             }
 
             // The tab selections only concern the tab hosts.

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import com.google.android.gms.internal.firebase_auth_api.t5_2
-import androidx.navigation.l
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import app.binding.FragmentUnsubscribeBinding
@@ -167,7 +166,7 @@ class UnsubscribeFragment : BaseFragment<BaseState, ScreenTransition.Success, Fr
 
     override fun onPause() {
         super.onPause()
-        t5_2.l(this).l()
+        t5_2.l(this).navigateUp()
     }
 
     override fun renderState(state: BaseState) {
