@@ -12,8 +12,6 @@ import android.view.animation.AccelerateInterpolator
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.drawerlayout.widget.c
-import androidx.drawerlayout.widget.p
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -186,7 +184,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
             bottomSheetBehavior.state = if (bottomSheetBehavior.state == STATE_EXPANDED) STATE_COLLAPSED else STATE_EXPANDED
         }
         binding.drawerSecondaryOption.setOnClickListener {
-            binding.drawerLayout.c()
+            binding.drawerLayout.closeDrawers()
         }
 
         bottomSheetBehavior.addBottomSheetCallback(PlayerSheetCallback(binding, this))
@@ -220,11 +218,11 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 }
                 // The favourites block is hidden when the list is empty.
                 binding.favouriteStationsLayout.visibility = if (state.stations.isNotEmpty()) View.VISIBLE else View.GONE
-                binding.drawerLayout.p()
+                binding.drawerLayout.requestLayout()
             }
             is HomeState.EmptyFavouriteStations -> {
                 binding.favouriteStationsLayout.visibility = View.GONE
-                binding.drawerLayout.p()
+                binding.drawerLayout.requestLayout()
             }
             is HomeState.EmptyInterestList -> {
                 binding.interestsList.visibility = View.GONE
@@ -258,7 +256,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
     override fun handleTransition(transition: HomeTransition) {
         when (transition) {
             is HomeTransition.OpenPrograms -> {
-                binding.drawerLayout.c()
+                binding.drawerLayout.closeDrawers()
                 val entryArg = ProgramViewEntry.ProgramEntry(RadioStationEntity(), false)
                 // NavController throws IllegalArgumentException when the destination cannot be
                 // reached from the current one. The navigation is then skipped silently.
@@ -268,7 +266,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 }
             }
             is HomeTransition.OpenStationPrograms -> {
-                binding.drawerLayout.c()
+                binding.drawerLayout.closeDrawers()
                 val entryArg = ProgramViewEntry.ProgramEntry(transition.station, true)
                 try {
                         navController.navigate(R.id.program, entryArgBundle<ProgramViewEntry>(entryArg))
@@ -276,7 +274,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
                 }
             }
             is HomeTransition.OpenDaily -> {
-                binding.drawerLayout.c()
+                binding.drawerLayout.closeDrawers()
                 // runCatching discards any exception from this navigation, not only
                 // IllegalArgumentException.
                 runCatching {
@@ -667,7 +665,7 @@ class HomeActivity : BaseScreenActivity<HomeState, HomeTransition, HomeBinding>(
             // Back closes the drawer first, then collapses an expanded player, and only then
             // navigates.
             binding.drawerLayout.isDrawerOpen(GravityCompat.START) -> {
-                binding.drawerLayout.c()
+                binding.drawerLayout.closeDrawers()
             }
             bottomSheetBehavior.state == STATE_EXPANDED -> {
                 bottomSheetBehavior.state = STATE_COLLAPSED
