@@ -1,7 +1,7 @@
 package app.calrerio.recycler
 
 import android.view.View
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import app.binding.SerTellsYouBinding
 import app.bradenia.ModelViewHolder
@@ -21,7 +21,7 @@ class SerTellsYouHolder(
    * The snap helper and the CalreRioAdapter are set up once per holder and reused on every bind.
    */
   init {
-    val snapHelper: SnapHelper = v()
+    val snapHelper: SnapHelper = LinearSnapHelper()
     snapHelper.attachToRecyclerView(binding.rvSerTellsYou)
     binding.rvSerTellsYou.adapter = CalreRioAdapter()
   }

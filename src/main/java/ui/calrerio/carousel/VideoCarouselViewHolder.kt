@@ -1,6 +1,6 @@
 package ui.calrerio.carousel
 
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import app.binding.RecyclerTitleBinding
@@ -22,7 +22,7 @@ class VideoCarouselViewHolder(
      */
     init {
         // snaps the carousel to its items
-        v().a(binding.recyclerView)
+        LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     }
 
     override fun bind(
