@@ -8,7 +8,7 @@ import hashutil.HashCombiner;
 import java.util.HashMap;
 import java.util.Map;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringBuilderFactory;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -373,7 +373,7 @@ public abstract class DorraVoItemEntityAuto implements Parcelable {
    }
 
    // Used by the subclasses; the marker argument is ignored
-   public DorraVoItemEntityAuto(DefaultArgsMarker marker) {
+   public DorraVoItemEntityAuto(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -10,7 +10,7 @@ import hashing.HashCombiner;
 import java.util.HashMap;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type; equals and hashCode both cover url, localUrl and params, so two entities

@@ -10,11 +10,11 @@ import java.util.Map;
 
 import numbers.IntHashCombiner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringBuilderFactory;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public abstract class DorraVoSignalEntityAuto implements Parcelable {
@@ -264,7 +264,7 @@ public abstract class DorraVoSignalEntityAuto implements Parcelable {
      * Marker argument is ignored; it only selects this constructor, which the nested variants call
      * with null.
      */
-    public DorraVoSignalEntityAuto(DefaultArgsMarker marker) {
+    public DorraVoSignalEntityAuto(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -18,18 +18,15 @@ import com.nordetor.ser.R;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyCollections;
-
 import strings.StringUtils;
 
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import bindings.ButtonPlayBinding;
 
 import callbacks.ClickCallback;
 import callbacks.ItemCallback;
-
-import lists.ListUtils;
 
 import dimensions.DimensionUtils;
 
@@ -53,7 +50,7 @@ public final class ButtonPlay extends ConstraintLayout {
     public final ButtonPlayBinding binding;
     public ItemCallback itemCallback;
     public ClickCallback clickCallback;
-    public List<LiveDataEntity> items = EmptyCollections.INSTANCE;
+    public List<LiveDataEntity> items = CollectionsKt.emptyList();
     public LiveDataEntity currentItem;
     /**
      * Starts in Pause, matching the inflated layout until updateState runs.
@@ -134,7 +131,7 @@ public final class ButtonPlay extends ConstraintLayout {
         if (list.isEmpty()) {
             LiveDataEntity liveDataEntity = this.currentItem;
             Intrinsics.checkNotNull(liveDataEntity);
-            return ListUtils.listOf(liveDataEntity);
+            return CollectionsKt.listOf(liveDataEntity);
         }
         return list;
     }
