@@ -7,7 +7,7 @@ import app.ui.callbacks.ClickAction
 import base.BaseViewHolder
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
-import compat.ResourceCompat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class GrillSimpleViewHolder(
     val binding: GrillSimpleBinding
@@ -30,12 +30,12 @@ class GrillSimpleViewHolder(
             highlight.visibility = View.INVISIBLE
 
             if (isEven) {
-                container.setBackgroundColor(ColorCompat.getColor(itemView.context, 2131099849))
+                container.setBackgroundColor(ContextCompat.getColor(itemView.context, 2131099849))
                 // Even rows also get a white highlight background, though the highlight stays
                 // hidden.
                 highlight.setBackgroundColor(itemView.resources.getColor(android.R.color.white))
             } else {
-                container.setBackgroundColor(ColorCompat.getColor(itemView.context, 2131100761))
+                container.setBackgroundColor(ContextCompat.getColor(itemView.context, 2131100761))
                 highlight.visibility = View.VISIBLE
             }
 

@@ -13,7 +13,7 @@ import app.search.ui.ClickDispatcher
 import base.BaseViewHolder
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
-import compat.ResourceCompat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Binds one grill row by status; playerStateLD is observed only for finished entries that have
@@ -61,10 +61,10 @@ class GrillStatusViewHolder(
                 "pending" -> {
                     pendingContainer.visibility = View.VISIBLE
                     itemView.setBackgroundColor(
-                        ColorCompat.getColor(itemView.context, 2131100761)
+                        ContextCompat.getColor(itemView.context, 2131100761)
                     )
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
-                        ColorCompat.getColor(itemView.context, 2131099851)
+                        ContextCompat.getColor(itemView.context, 2131099851)
                     )
                     description.text = entity.description
 
@@ -82,18 +82,18 @@ class GrillStatusViewHolder(
                     // highlight.
                     if (isEven) {
                         itemView.setBackgroundColor(
-                            ColorCompat.getColor(itemView.context, 2131099849)
+                            ContextCompat.getColor(itemView.context, 2131099849)
                         )
                     } else {
                         itemView.setBackgroundColor(
-                            ColorCompat.getColor(itemView.context, 2131100761)
+                            ContextCompat.getColor(itemView.context, 2131100761)
                         )
                         highlight.visibility = View.VISIBLE
                     }
 
                     liveButton.visibility = View.VISIBLE
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
-                        ColorCompat.getColor(itemView.context, 2131099715)
+                        ContextCompat.getColor(itemView.context, 2131099715)
                     )
                     liveIndicator.visibility = View.VISIBLE
                     description.text = entity.description
@@ -113,7 +113,7 @@ class GrillStatusViewHolder(
                 }
                 "finished" -> {
                     itemView.setBackgroundColor(
-                        ColorCompat.getColor(itemView.context, 2131099849)
+                        ContextCompat.getColor(itemView.context, 2131099849)
                     )
                     description.text = entity.description
 
@@ -125,10 +125,10 @@ class GrillStatusViewHolder(
                         hourBadge.apply {
                             text = entity.hour
                             setTextColor(ColorStateList.valueOf(
-                                ColorCompat.getColor(itemView.context, 2131100761))
+                                ContextCompat.getColor(itemView.context, 2131100761))
                             )
                             backgroundTintList = ColorStateList.valueOf(
-                                ColorCompat.getColor(itemView.context, 2131099865)
+                                ContextCompat.getColor(itemView.context, 2131099865)
                             )
                         }
 

@@ -8,7 +8,7 @@ import app.home.listeners.ActionClickListener
 import base.BaseViewHolder
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
-import compat.ResourceCompat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Follows the same status rules as the status row, but finished entries offer a video instead of
@@ -48,10 +48,10 @@ class GrillVideoViewHolder(
                 "pending" -> {
                     pendingContainer.visibility = View.VISIBLE
                     itemView.setBackgroundColor(
-                        ColorCompat.getColor(itemView.context, 2131100761)
+                        ContextCompat.getColor(itemView.context, 2131100761)
                     )
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
-                        ColorCompat.getColor(itemView.context, 2131099851)
+                        ContextCompat.getColor(itemView.context, 2131099851)
                     )
                     description.text = entity.description
 
@@ -69,18 +69,18 @@ class GrillVideoViewHolder(
                     // highlight.
                     if (isEven) {
                         itemView.setBackgroundColor(
-                            ColorCompat.getColor(itemView.context, 2131099849)
+                            ContextCompat.getColor(itemView.context, 2131099849)
                         )
                     } else {
                         itemView.setBackgroundColor(
-                            ColorCompat.getColor(itemView.context, 2131100761)
+                            ContextCompat.getColor(itemView.context, 2131100761)
                         )
                         highlight.visibility = View.VISIBLE
                     }
 
                     liveButton.visibility = View.VISIBLE
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
-                        ColorCompat.getColor(itemView.context, 2131099715)
+                        ContextCompat.getColor(itemView.context, 2131099715)
                     )
                     liveIndicator.visibility = View.VISIBLE
                     description.text = entity.description
@@ -99,7 +99,7 @@ class GrillVideoViewHolder(
                 }
                 "finished" -> {
                     itemView.setBackgroundColor(
-                        ColorCompat.getColor(itemView.context, 2131099849)
+                        ContextCompat.getColor(itemView.context, 2131099849)
                     )
                     description.text = entity.description
 
@@ -117,11 +117,11 @@ class GrillVideoViewHolder(
                             hourBadge.text = entity.hour
                             hourBadge.setTextColor(
                                 ColorStateList.valueOf(
-                                    ColorCompat.getColor(itemView.context, 2131100761)
+                                    ContextCompat.getColor(itemView.context, 2131100761)
                                 )
                             )
                             hourBadge.backgroundTintList = ColorStateList.valueOf(
-                                ColorCompat.getColor(itemView.context, 2131099865)
+                                ContextCompat.getColor(itemView.context, 2131099865)
                             )
 
                             // This listener receives the holder itself rather than the fragment

@@ -32,7 +32,7 @@ import dimensions.DimensionUtils;
 
 import androidx.viewbinding.ViewBindings;
 
-import compat.ResourceAccess;
+import androidx.core.content.ContextCompat;
 
 import livedata.LiveDataIds;
 
@@ -177,37 +177,32 @@ public final class ButtonPlay extends ConstraintLayout {
         if (colorRes == R.color.blue_light) {
             AppCompatImageView imageView = buttonPlayBinding.pause;
             Context context = getContext();
-            Object resources = ResourceAccess.resources;
-            imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play_white));
+            imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_white));
         } else if (colorRes == R.color.colorAccent) {
             // Chooses the plain play icon or the video play icon by the same test the click
             // handler uses.
             if (isAlternativeEmission()) {
                 AppCompatImageView imageView = buttonPlayBinding.pause;
                 Context context = getContext();
-                Object resources = ResourceAccess.resources;
-                imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play));
+                imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play));
             } else {
                 AppCompatImageView imageView = buttonPlayBinding.pause;
                 Context context = getContext();
-                Object resources = ResourceAccess.resources;
-                imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play_video));
+                imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_video));
             }
         } else if (colorRes == R.color.direct_button_tx) {
             AppCompatImageView imageView = buttonPlayBinding.pause;
             Context context = getContext();
-            Object resources = ResourceAccess.resources;
-            imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play_direct));
-            buttonPlayBinding.play.setBackground(ResourceAccess.Drawables.getDrawable(getContext(), R.drawable.ic_pause_direct));
-            buttonPlayBinding.loader.setBackground(ResourceAccess.Drawables.getDrawable(getContext(), R.drawable.ic_load_direct));
-            buttonPlayBinding.loader.setIndeterminateTintList(ColorStateList.valueOf(ResourceAccess.Colors.getColor(getContext(), R.color.textAccent)));
+            imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_direct));
+            buttonPlayBinding.play.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_pause_direct));
+            buttonPlayBinding.loader.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_load_direct));
+            buttonPlayBinding.loader.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.textAccent)));
         } else if (colorRes == R.color.special_button_tx) {
             AppCompatImageView imageView = buttonPlayBinding.pause;
             Context context = getContext();
-            Object resources = ResourceAccess.resources;
-            imageView.setBackground(ResourceAccess.Drawables.getDrawable(context, R.drawable.ic_play_special));
-            buttonPlayBinding.play.setBackground(ResourceAccess.Drawables.getDrawable(getContext(), R.drawable.ic_pause_special));
-            buttonPlayBinding.loader.setBackground(ResourceAccess.Drawables.getDrawable(getContext(), R.drawable.ic_load_special));
+            imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_play_special));
+            buttonPlayBinding.play.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_pause_special));
+            buttonPlayBinding.loader.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_load_special));
             // -1 is the ARGB int for opaque white.
             buttonPlayBinding.loader.setIndeterminateTintList(ColorStateList.valueOf(-1));
         }

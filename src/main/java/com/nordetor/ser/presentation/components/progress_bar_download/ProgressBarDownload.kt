@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import app.binding.ProgressBarDownloadBinding
 import logging.Logger
 import androidx.viewbinding.ViewBindings
@@ -96,7 +96,7 @@ class ProgressBarDownload @JvmOverloads constructor(
         Logger.log("SERApplication :: " + " text color = $textColor")
         if (textColor != -1) {
             binding.tvSizeDownload.setTextColor(textColor.let {
-                ResourceCompat.ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     it
                 )
@@ -107,7 +107,7 @@ class ProgressBarDownload @JvmOverloads constructor(
         val iconColor = typedArray.getResourceId(R.styleable.ProgressBarDownload_iconColor, -1)
         Logger.log("SERApplication :: " + " icon color = $iconColor")
         if (iconColor != -1) {
-            val tint = iconColor.let { ResourceCompat.ColorCompat.getColor(context, it) }
+            val tint = iconColor.let { ContextCompat.getColor(context, it) }
             ImageTintCompat.setImageTintList(binding.ivDownload, ColorStateList.valueOf(tint))
             ImageTintCompat.setImageTintList(binding.ivCancel, ColorStateList.valueOf(tint))
         }
@@ -119,10 +119,10 @@ class ProgressBarDownload @JvmOverloads constructor(
         Logger.log("SERApplication :: " + " bar color = $barColor")
         var color: android.graphics.drawable.Drawable? = null
         if (barColor == 0) {
-            color = R.drawable.progress_bar_download_ser.let { ResourceCompat.DrawableCompat.getDrawable(context, it) }
+            color = R.drawable.progress_bar_download_ser.let { ContextCompat.getDrawable(context, it) }
         } else {
             color =
-                R.drawable.progress_bar_download_ser_podcast.let { ResourceCompat.DrawableCompat.getDrawable(context, it) }
+                R.drawable.progress_bar_download_ser_podcast.let { ContextCompat.getDrawable(context, it) }
         }
 
         binding.pbDownload.progressDrawable = color

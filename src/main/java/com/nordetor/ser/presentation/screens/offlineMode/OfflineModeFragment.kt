@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.nordetor.ser.NetworkChangeReceiver
 import com.nordetor.ser.databinding.FragmentOfflineModeBinding
-import compat.ResourceCompat
 import connection.ConnectionCallback
 import diagnostics.Diagnostics
 import offline.OfflineTransition
@@ -50,7 +49,7 @@ class OfflineModeFragment : BaseFragment<
         receiver = NetworkChangeReceiver()
         Diagnostics.getInstance().log("setReceiver offlineModeFragment")
         receiver.callback = ConnectionCallback(this, 1)
-        ResourceCompat.registerReceiver(
+        ContextCompat.registerReceiver(
             requireActivity(),
             receiver,
             networkFilter,
