@@ -3,6 +3,7 @@ package app.programdetail
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.findNavController
 import base.BaseViewHolder
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.dorravo.entities.state.SERStateEntity
@@ -48,12 +49,12 @@ class ProgramDetailAdapter(
     override fun onPodcastSelected(item: DetailDomainEntity.PodcastDomainEntity) {
         host?.fragment?.let { scope ->
             scope.viewModel.trackButtonClick("Click sección", item.name, true)
-            val currentDestination = t5_2.l(scope).currentDestination
+            val currentDestination = scope.findNavController().currentDestination
 
             // Navigation happens only from the history destination; elsewhere just the click is
             // tracked.
             if (currentDestination?.id == R.id.historyFragment) {
-                val navController = t5_2.l(scope)
+                val navController = scope.findNavController()
                 val program = ProgramEntry.Program(item.id)
                 // Uses the same "entryArg" key and Parcelable/Serializable check as
                 // ProgramDetailFragmentArgs.fromBundle.

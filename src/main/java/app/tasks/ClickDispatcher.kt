@@ -2,6 +2,7 @@ package app.tasks
 
 import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import app.download.confirm.ConfirmDownloadDialog
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -35,7 +36,7 @@ class ClickDispatcher(
         // throws ClassCastException on click; the pairing must be kept at construction.
         when(caseId){
             1 -> {
-                t5_2.l(target as ProgramListFragment).popBackStack()
+                (target as ProgramListFragment).findNavController().popBackStack()
             }
             2 -> {
                 // The size is saved before the Loading state is posted for the same item.
@@ -53,7 +54,7 @@ class ClickDispatcher(
                 // The same selector closes differently by host: inside OnboardingWelcomeActivity
                 // it goes through t5_2 with a fixed id, anywhere else it dismisses itself.
                 if (selectorFragment.activity is OnboardingWelcomeActivity) {
-                    t5_2.l(selectorFragment).navigate(2131361936, null)
+                    selectorFragment.findNavController().navigate(2131361936, null)
                 } else {
                     selectorFragment.dismissSelector()
                 }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdItemBinding
 import app.binding.SectionCarouselBinding
 import app.binding.TitleBinding
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.common.entities.SectionEntity
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
@@ -233,7 +233,7 @@ class MiviRaSectionAdapter : ListAdapter<SectionEntity, RecyclerView.ViewHolder>
         // This is reached only once a destination is known, and it is tracked before navigating.
         fragment.viewModel.onCarouselItemOpened(titleCarruselSection, title, true)
 
-        val navController = t5_2.l(fragment)
+        val navController = fragment.findNavController()
         navController.navigate(navModule)
     }
 

@@ -4,9 +4,9 @@ import android.app.DatePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import app.player.PlaybackPauser
 import com.dailymotion.player.android.sdk.ads.ima.AdControlsView
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogState
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogTransition
@@ -57,7 +57,7 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
                 AdControlsView.c(target as AdControlsView, view)
             }
             12 -> {
-                t5_2.l(target as SearchFragment).navigateUp()
+                (target as SearchFragment).findNavController().navigateUp()
             }
             13 -> {
                 target as LowDelayDialogFragment
@@ -80,7 +80,7 @@ class ClickDispatcher(val target: Any?, val caseIndex: Int) : View.OnClickListen
                 (target as (() -> Any?)?)?.invoke()
             }
             else -> {
-                t5_2.l(target as UnsubscribeFragment).navigateUp()
+                (target as UnsubscribeFragment).findNavController().navigateUp()
             }
         }
     }

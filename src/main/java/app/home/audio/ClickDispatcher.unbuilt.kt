@@ -2,6 +2,7 @@
 
 package app.home.audio
 
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.datepicker.o_2
 import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsTransition
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
@@ -99,5 +100,5 @@ import onboarding.OnboardingTransition
             }
 
             9 -> {
-                t5_2.l(target as PrivacyPreferencesFragment).navigateUp()
+                (target as PrivacyPreferencesFragment).findNavController().navigateUp()
             }

@@ -5,11 +5,11 @@ import android.app.DatePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import app.alarm3.AlarmDialogFragment
 import app.dialog.ConfirmDialog
 import app.news.ScreenCallbacks
 import player.video.VideoPlayerViewEntry
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.ser.presentation.screens.home.seryo.SerYoFragment
@@ -47,11 +47,11 @@ class FragmentClickRouter(
         when (action) {
             0 -> {
                 target as PodcastListFragment
-                t5_2.l(target).navigateUp()
+                target.findNavController().navigateUp()
             }
             1 -> {
                 target as SectionListFragment
-                t5_2.l(target).navigateUp()
+                target.findNavController().navigateUp()
             }
             2 -> {
                 target as ScreenCallbacks

@@ -2,6 +2,7 @@
 
 package app.home.audio
 
+import androidx.navigation.fragment.findNavController
 import app.binding.ToggleSectionsBinding
 import app.location.LocationTransition
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
@@ -59,5 +60,5 @@ import io.didomi.sdk.ud_2
             16 -> ud_2.w0(target as ud_2, v)
             6 -> {
                 target as RadioStationSearchFragment
-                t5_2.l(target).navigateUp()
+                target.findNavController().navigateUp()
             }

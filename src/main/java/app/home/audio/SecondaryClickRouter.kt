@@ -1,10 +1,10 @@
 package app.home.audio
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import args.FragmentArgs
 import app.dialog.GeneralDialog
 import com.dailymotion.player.android.sdk.ads.ima.AdControlsView
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
@@ -40,7 +40,7 @@ class SecondaryClickRouter(
         when (action) {
             5 -> {
                 target as WelcomeAppMoreInfoFragment
-                t5_2.l(target).navigateUp()
+                target.findNavController().navigateUp()
             }
             9 -> {
                 target as LegalTermsDialog
@@ -49,7 +49,7 @@ class SecondaryClickRouter(
             12 -> ib_2.x0(target as ib_2, v)
             16 -> {
                 target as GrillFragment
-                t5_2.l(target).navigateUp()
+                target.findNavController().navigateUp()
             }
             17 -> {
                 target as MiviRaFragment

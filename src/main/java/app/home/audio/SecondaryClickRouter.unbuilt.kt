@@ -2,6 +2,7 @@
 
 package app.home.audio
 
+import androidx.navigation.fragment.findNavController
 import app.args.FragmentArgs
 import app.cards.CardViewHolder
 import app.items.ItemViewHolder
@@ -111,7 +112,7 @@ import kotlin.jvm.internal.n_2
                         (preference as PreferencesPrivacy).setSelected(false)
                     }
                 }
-                t5_2.l(target).navigateUp()
+                target.findNavController().navigateUp()
             }
             14 -> {
                 x0_2.m(target as x0_2, v)
@@ -150,7 +151,7 @@ import kotlin.jvm.internal.n_2
             7 -> AdControlsView.b(target as AdControlsView, v)
             11 -> {
                 target as RegisterFragment
-                t5_2.l(target).navigateUp()
+                target.findNavController().navigateUp()
             }
             13 -> oc_2.y0(target as oc_2, v)
             15 -> yi_2.e(target as wi_2.a_2, v)

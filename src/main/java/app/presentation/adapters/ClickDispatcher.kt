@@ -1,6 +1,7 @@
 package app.presentation.adapters
 
 import alarm.alarmScheduler
+import androidx.navigation.fragment.findNavController
 import app.alarm3.AlarmDialogFragment
 import app.alarm3.AlarmDialogViewModel
 import app.alarm3.AutoOffEvent
@@ -10,7 +11,6 @@ import android.view.View
 import app.callbacks2.CallbackAdapter
 import app.callbacks2.ReferenceCallbackAdapter
 import com.dailymotion.player.android.sdk.ads.ima.AdControlsView
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.PreferencesPrivacy
 import com.nordetor.ser.presentation.screens.home.HomeFragment
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
@@ -53,7 +53,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val target = target as MyPlaylistFragment
-                val navController = t5_2.l(target)
+                val navController = target.findNavController()
                 val origin = OnboardingTypeEntry.Origin(target.origin, false)
                 val bundle = Bundle()
                 // The entry argument is stored according to how OnboardingTypeEntry can be serialized.
@@ -77,7 +77,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             4 -> {
                 val target = target as SerNewsDetailFragment
-                val navController = t5_2.l(target)
+                val navController = target.findNavController()
                 navController.popBackStack()
             }
             7 -> {

@@ -2,6 +2,7 @@
 
 package app.presentation.adapters
 
+import androidx.navigation.fragment.findNavController
 import location.LocationEvent
 import passwordtoggle.ManageSectionsRef
 import app.preferences.ModificationRequestAction
@@ -66,7 +67,7 @@ import userinfo.UserInfoUiEntity
             5 -> {
                 val target = target as WelcomeAppFragment
                 // Same argument building as kind 0, but toward a different destination.
-                val navController = t5_2.l(target)
+                val navController = target.findNavController()
                 val origin = OnboardingTypeEntry.Origin(target.origin, false)
                 val bundle = NavArgsBundles.newBundle(navController)
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -101,6 +102,6 @@ import userinfo.UserInfoUiEntity
                         (iterator2.next() as PreferencesPrivacy).setSelected(true)
                     }
                 }
-                val navController = t5_2.l(target)
+                val navController = target.findNavController()
                 navController.navigateUp()
             }

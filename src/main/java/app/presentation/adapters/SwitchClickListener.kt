@@ -1,5 +1,6 @@
 package app.presentation.adapters
 
+import androidx.navigation.fragment.findNavController
 import dialogs.showDialog
 import analytics.AnalyticsManager
 import android.content.Intent
@@ -11,7 +12,6 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.permissions.Loc
 import app.news.ScreenCallbacks
 import app.player.PlayerViewModel
 import app.privacy.SummaryLegalTermsDialog
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioFragment
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
@@ -85,7 +85,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             7 -> {
                 val fragment: CompleteDataFragment = this.target as CompleteDataFragment
-                t5_2.l(fragment).navigate(2131361866)
+                fragment.findNavController().navigate(2131361866)
             }
             10 -> {
                 val dialog = this.target as ConfirmDialog
@@ -97,7 +97,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             12 -> TVPreferencesDialogActivity.H(this.target as TVPreferencesDialogActivity, it)
             13 -> {
                 val fragment: CalreRioFragment = this.target as CalreRioFragment
-                val navController = t5_2.l(fragment)
+                val navController = fragment.findNavController()
                 val bundle = Bundle()
                 // Navigation happens with an empty bundle before the analytics event is sent.
                 navController.navigate(2131361951, bundle)
@@ -109,12 +109,12 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
 
             14 -> {
                 val fragment: MiviRaFragment = this.target as MiviRaFragment
-                t5_2.l(fragment).navigate(2131361951)
+                fragment.findNavController().navigate(2131361951)
                 fragment.viewModel.trackAction("acceso_ajustes", "Acceso Ajustes", true)
             }
             15 -> {
                 val fragment: BulletinFragment = this.target as BulletinFragment
-                t5_2.l(fragment).popBackStack()
+                fragment.findNavController().popBackStack()
             }
             16 -> {
                 val fragment: PodcastDetailFragment = this.target as PodcastDetailFragment

@@ -2,6 +2,7 @@
 
 package app.presentation.adapters
 
+import androidx.navigation.fragment.findNavController
 import app.location.LocationState
 import app.util.TextFormatter
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramItem
@@ -56,7 +57,7 @@ import kotlin.jvm.internal.n_2
 
             3 -> {
                 val fragment: WelcomeAppFragment = this.target as WelcomeAppFragment
-                val navController = t5_2.l(fragment)
+                val navController = fragment.findNavController()
                 val origin = OnboardingTypeEntry.Origin(fragment.origin, false)
                 val bundle = E0.a_2.i(navController)
                 // Parcelable is tried first and Serializable second. A type that is neither throws

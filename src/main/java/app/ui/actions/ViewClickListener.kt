@@ -2,8 +2,8 @@ package app.ui.actions
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import app.download.confirm.ConfirmDownloadDialog
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.screens.carMode.PlayerCardModeFragment
 import com.nordetor.ser.presentation.screens.home.HomeAction
@@ -45,7 +45,7 @@ class ViewClickListener(
      */
     override fun onClick(view: View) {
         when (actionId) {
-            0 -> t5_2.l(target as EditProfileFragment).popBackStack()
+            0 -> (target as EditProfileFragment).findNavController().popBackStack()
             2 -> (target as MaximumSizeDialogFragment).dismiss()
             3 -> (target as SerNewsWebView).activity?.onBackPressed()
             4 -> {
@@ -66,7 +66,7 @@ class ViewClickListener(
                 val originScreen = fragment.originScreen
                 val station = viewModel.selectedStation
                 val entry = RadioStationSearchViewEntry.FavoriteStations(origin, station, originScreen)
-                val navController = t5_2.l(fragment)
+                val navController = fragment.findNavController()
                 val bundle = Bundle()
                 bundle.putParcelable("entryArg", entry)
                 navController.navigate(2131361865, bundle)

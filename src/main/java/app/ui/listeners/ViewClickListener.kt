@@ -1,12 +1,12 @@
 package app.ui.listeners
 
+import androidx.navigation.fragment.findNavController
 import dialogs.showDialog
 import android.app.AlertDialog
 import android.view.View
 import app.binding.HomeBinding
 import app.player.PlaybackPauser
 import app.loading.LoadingDialog
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.components.buttonWithIcon.ButtonWithIcon
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.screens.carMode.PlayerCardModeFragment
@@ -42,7 +42,7 @@ class ViewClickListener(
         when (action) {
             1 -> (target as EditProfileFragment).viewModel.events.postValue(ProfileTransition.NavigateOther)
             5 -> (target as RenraRiaFragment).navigateBack()
-            6 -> t5_2.l(target as PasswordRememberFragment).popBackStack()
+            6 -> (target as PasswordRememberFragment).findNavController().popBackStack()
             // With no icon listener set, the click does nothing.
             10 -> (target as ButtonWithIcon).iconClickListener?.onClick()
             12 -> {
@@ -60,7 +60,7 @@ class ViewClickListener(
             15 -> (target as LowDelayDialogFragment).dismiss()
             // A null target makes this click a no-op.
             17 -> (target as (() -> Unit)?)?.invoke()
-            18 -> t5_2.l(target as MiviRaListFragment).popBackStack()
+            18 -> (target as MiviRaListFragment).findNavController().popBackStack()
             else -> {
                 val fragment = target as SerNewsFragment
                 with(PlaybackPauser) { fragment.viewModel.pausePlayer.pausePlayback() }

@@ -1,4 +1,5 @@
 // Branches of ClickDispatcher whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+import androidx.navigation.fragment.findNavController
 import app.navigation.NavAction
 import app.player.events.PlayerEvent
 import app.player.web.PlayVideoCallback
@@ -11,7 +12,7 @@ import io.didomi.sdk.wi_2
 import kotlin.jvm.internal.n_2
             1 -> {
                 val controller = target as SerNewsFragment
-                t5_2.l(controller).navigate(NavAction(R.id.action_serNewsNowFragment_to_portsSounds))
+                controller.findNavController().navigate(NavAction(R.id.action_serNewsNowFragment_to_portsSounds))
                 controller.viewModel.trackEvent("acceso_ajustes", "Acceso Ajustes", "", true)
             }
             2 -> {

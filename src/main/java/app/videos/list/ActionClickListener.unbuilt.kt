@@ -2,10 +2,10 @@
 
 package app.videos.list
 
+import androidx.navigation.fragment.findNavController
 import app.privacy.SummaryLegalTermsDialog
 import app.bradenia.LiveMainViewHolder
 import callbacks.ScopeCacheKey
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramsBottomSheet
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListFragment
@@ -119,7 +119,7 @@ import search.SearchField
                 }
             }
 
-            0 -> t5_2.l(target as VideoListFragment).navigateUp()
+            0 -> (target as VideoListFragment).findNavController().navigateUp()
             else -> {
                 // This is the default for every unlisted kind.
                 val programsBottomSheet = target as ProgramsBottomSheet

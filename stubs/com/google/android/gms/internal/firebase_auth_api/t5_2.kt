@@ -1,19 +1,12 @@
-// Stands in for an obfuscated helper class that merged small helpers: l is Navigation's
-// findNavController; g formats a publication date for display; h (text) and i (seconds) an audio
+// Stands in for an obfuscated helper class that merged small helpers: g formats a publication date for display; h (text) and i (seconds) an audio
 // duration in minutes; f a publication date with its time; n writes a date as the schedule (live data) service takes it.
 package com.google.android.gms.internal.firebase_auth_api
 
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 object t5_2 {
-    @JvmStatic
-    fun l(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
-
     /**
      * An ISO-8601 publication date ("2024-05-03T10:15:00+02:00") as day/month/year; text that is
      * no such date comes back as it was.

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.firebase_auth_api.t5_2 as t5
+import androidx.navigation.fragment.findNavController
 import app.callbacks4.LoginToEditProfileAction
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
@@ -59,7 +59,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
         if (origin.clickRegister){
             // The register flag is consumed here, so running initView again does not repeat the
             // jump to the programs screen.
-            t5.l(this).navigate(R.id.loginToProgramsAction, Bundle())
+            findNavController().navigate(R.id.loginToProgramsAction, Bundle())
             origin.clickRegister = false
         }
 
@@ -370,7 +370,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                 // finish() only schedules the activity to close, so the navigation below still
                 // runs.
                 activity?.finish()
-                t5.l(this).navigate(R.id.createAccountToHomeAction,
+                findNavController().navigate(R.id.createAccountToHomeAction,
                     entryArgs<HomeViewEntry>(HomeViewEntry.HomeDotStart(1)))
             }
             is LoginEffect.OpenOnboarding -> {
@@ -380,7 +380,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                 when (origin.obVersion) {
                     "V1", "V3" -> {
                         activity?.finish()
-                        t5.l(this).navigate(R.id.registerToSearchStationsAction,
+                        findNavController().navigate(R.id.registerToSearchStationsAction,
                             entryArgs<RenraRiaViewEntry>(RenraRiaViewEntry.Origin(origin,
                                 ActivityNameHelper.getNameValueFromClass(viewModel::class),
                                 true)))
@@ -389,11 +389,11 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                 }
             }
             is LoginEffect.ShowSuccess -> {
-                t5.l(this).navigate(R.id.loginToProgramsAction, Bundle())
+                findNavController().navigate(R.id.loginToProgramsAction, Bundle())
             }
             is LoginEffect.RegisterPrefill -> {
 
-                t5.l(this).navigate(R.id.loginToCompleteAction,
+                findNavController().navigate(R.id.loginToCompleteAction,
                     entryArgs<CompleteViewEntry>(CompleteViewEntry.CompleteData(success.birthday,
                         success.email,
                         success.userId,
@@ -409,7 +409,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                     .showMessage(com.nordetor.ser.R.color.las_error, "No se ha podido vincular la red social")
             }
             is LoginEffect.ShowError -> {
-                t5.l(this).navigate(R.id.loginToModuleEntriesAction, Bundle())
+                findNavController().navigate(R.id.loginToModuleEntriesAction, Bundle())
             }
             is LoginEffect.ShowPasswordSetup -> {
                 val title = getResources().getString(R.string.grill_session_error_password_title)
@@ -489,7 +489,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
         // activationChecked is set after navigating to the profile editor, so the next successful
         // login skips the birthday check and finishes directly.
         val action = LoginToEditProfileAction(true, origin.obVersion)
-        t5.l(this).navigate(action)
+        findNavController().navigate(action)
         activationChecked = true
     }
 

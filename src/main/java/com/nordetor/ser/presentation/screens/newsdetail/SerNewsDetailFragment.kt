@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.adapters.ClickDispatcher
@@ -181,7 +182,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                 }
             }
             is NewsDetailTransition.NewsTransition -> {
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 val newsId = SerNewsDetailViewEntry.NewsId(transition.section, transition.radioStation, transition.newsId)
                 val bundle = NavBundles.create(navController)
                 // Navigation arguments are packed by a runtime type check: Parcelable is
@@ -201,7 +202,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                 navController.navigate(2131361938, bundle)
             }
             is NewsDetailTransition.WebTransition -> {
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 val url = SerNewsWebViewEntry.SerNewUrl(url = transition.url)
                 val bundle = NavBundles.create(navController)
                 if (Parcelable::class.java.isAssignableFrom(SerNewsWebViewEntry::class.java)) {
@@ -402,7 +403,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
     }
 
     override fun onGoToProgram(item: ContextualDialogViewEntry) {
-        val navController = t5_2.l(this)
+        val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = NavBundles.create(navController)
         if (Parcelable::class.java.isAssignableFrom(ProgramEntry::class.java)) {

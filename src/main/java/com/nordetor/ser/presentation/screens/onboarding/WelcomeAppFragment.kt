@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
+import androidx.navigation.fragment.findNavController
 import injection.resolveViewModel
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
@@ -46,7 +46,7 @@ class WelcomeAppFragment : BaseFragment<BaseState, ScreenTransition.Success, Wel
         // other than a WelcomeTransition.
         when (val welcomeTransition = transition as WelcomeTransition) {
             is WelcomeTransition.Navigate -> {
-                val directions = t5_2.l(this)
+                val directions = findNavController()
                 directions.navigate(R.id.action_welcome_app_to_next, Bundle())
                 activity?.finish()
             }
@@ -78,7 +78,7 @@ class WelcomeAppFragment : BaseFragment<BaseState, ScreenTransition.Success, Wel
         origin = (activity as WelcomeAppActivity).origin
         // Jump straight to the more-info screen when the origin asks for it
         if (origin.moreInfo) {
-            val directions = t5_2.l(this)
+            val directions = findNavController()
             val navArgs =
                 OnboardingTypeEntry.Origin(origin, false)
             val arguments = Bundle()

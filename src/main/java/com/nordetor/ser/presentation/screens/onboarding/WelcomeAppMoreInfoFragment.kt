@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.onboarding
 
+import androidx.navigation.fragment.findNavController
 import injection.resolveViewModel
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
@@ -40,7 +40,7 @@ class WelcomeAppMoreInfoFragment : BaseFragment<BaseState, ScreenTransition.Succ
         // WelcomeMoreInfoTransition.
         when (val moreInfoTransition = transition as WelcomeMoreInfoTransition) {
             is WelcomeMoreInfoTransition.Navigate -> {
-                val directions = t5_2.l(this)
+                val directions = findNavController()
                 directions.navigate(R.id.action_welcome_more_info_to_next, Bundle())
                 activity?.finish()
             }

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.mivira
 
+import androidx.navigation.fragment.findNavController
 import mivira.adapters.MiviRaSectionAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -13,7 +14,6 @@ import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
 import app.presentation.adapters.ClickDispatcher
 import app.presentation.adapters.SwitchClickListener
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.StickyAdView
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.common.entities.AdvertismentEntity
@@ -59,7 +59,7 @@ class MiviRaFragment :
                 is MiviRaListEffect.FormatList -> {
                     getListener()?.openSection(effect.sectionEntity)
                 }
-                is MiviRaListEffect.NoOpEffect -> t5_2.l(this).navigate(2131361892, Bundle())
+                is MiviRaListEffect.NoOpEffect -> findNavController().navigate(2131361892, Bundle())
                 is MiviRaListEffect.OpenExternalUrl -> {
                     val currentContext = context
                     // If the fragment is detached or the URL is empty, nothing happens.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.internal.firebase_auth_api.t5_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayoutMediator
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
@@ -71,7 +71,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
             btnLogin.setOnClickListener {
                 // Same origin values as SerYoTransition.ToIntRegistration.
                 origin = OriginEntity("REGAPPERFIL", "INT", "V3", false)
-                val navController = t5_2.l(this@SerYoFragment)
+                val navController = this@SerYoFragment.findNavController()
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 // The argument goes under "entryArg" as Parcelable if the entry type implements
@@ -114,7 +114,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
         when (transition) {
             is SerYoTransition.ToPodRegistration -> {
                 origin = OriginEntity("REGAPPERFIL", "POD", "V2", false)
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -133,7 +133,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
 
             is SerYoTransition.ToIntRegistration -> {
                 origin = OriginEntity("REGAPPERFIL", "INT", "V3", false)
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 val entryArg = OnboardingTypeEntry.Origin(origin, true)
                 val bundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(OnboardingTypeEntry::class.java)) {
@@ -151,12 +151,12 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
             }
 
             is SerYoTransition.ToBack -> {
-                // Navigates only when t5_2.l(this).e()?.h equals R.id.serYoFragment. A null or any
+                // Navigates only when findNavController().e()?.h equals R.id.serYoFragment. A null or any
                 // other id skips navigation.
-                if (t5_2.l(this)
+                if (findNavController()
                         .currentDestination?.id == R.id.serYoFragment
                 ) {
-                    val navController = t5_2.l(this)
+                    val navController = findNavController()
                     val bundle = Bundle()
                     bundle.putBoolean("navigatedFromDialog", false)
                     bundle.putString("originObversion", "")
@@ -168,7 +168,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                 // Compared with a raw id literal, not an R.id constant. A null or any other value
                 // returns without navigating.
                 if (
-                    t5_2.l(this)
+                    findNavController()
                         .currentDestination?.id != 2131362574
                 ) {
                     return
@@ -178,7 +178,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                 // false as its third argument.
                 origin = OriginEntity("REGAPPERFIL", "EMI", "V3", false)
 
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 val entryArg = RenraRiaViewEntry.Origin(
                     origin,
                     viewModel::class.className(),

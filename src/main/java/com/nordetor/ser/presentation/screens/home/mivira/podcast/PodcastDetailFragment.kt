@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import extensions.setFragmentArgument
 import kotlinx.coroutines.launch
 import kt.n_2
 import coil.load
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
@@ -77,7 +77,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             swipeRefresh.isEnabled = false
 
             toolbarButton.setNavigationOnClickListener {
-                t5_2.l(this@PodcastDetailFragment).navigateUp()
+                this@PodcastDetailFragment.findNavController().navigateUp()
             }
 
             recyclerView.apply {
@@ -281,7 +281,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
     }
 
     override fun openProgramDetail(item: ContextualDialogViewEntry) {
-        val navController = t5_2.l(this)
+        val navController = findNavController()
         val program = ProgramEntry.Program(item.sectionId)
         val bundle = Bundle()
         // The entry argument is stored either as Parcelable or as Serializable
@@ -656,7 +656,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 VideoPlayerActivity.start(requireContext(), transition.entry)
             }
             is PodcastDetailTransition.OpenOnboarding -> {
-                val navController = t5_2.l(this)
+                val navController = findNavController()
                 // Onboarding entry with a fixed origin for this screen, wrapped as an Origin
                 // entry.
                 val origin = OnboardingTypeEntry.Origin(OriginEntity("REGAPPERFIL", "POD", "V2", false), false)

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.seryo.accountdeletion
 
+import androidx.navigation.fragment.findNavController
 import injection.resolveViewModel
 import android.content.Intent
 import android.graphics.Color
@@ -10,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import app.binding.FragmentUnsubscribeBinding
@@ -166,7 +166,7 @@ class UnsubscribeFragment : BaseFragment<BaseState, ScreenTransition.Success, Fr
 
     override fun onPause() {
         super.onPause()
-        t5_2.l(this).navigateUp()
+        findNavController().navigateUp()
     }
 
     override fun renderState(state: BaseState) {

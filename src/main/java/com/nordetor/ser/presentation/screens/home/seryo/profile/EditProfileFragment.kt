@@ -12,11 +12,11 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.actions.EditProfileFragmentArgs
 import base.BaseFragment
 import app.presentation.register.ScreenTransition
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
@@ -143,10 +143,10 @@ class EditProfileFragment : BaseFragment<BaseState, ScreenTransition.Success, Ed
         when (val transition = success as ProfileTransition) {
             is ProfileTransition.NavigateBack -> {
                 OriginEntity("REGAPP", "ONB", "V1", false)
-                t5_2.l(this).navigateUp()
+                findNavController().navigateUp()
             }
             is ProfileTransition.NavigateAction -> {
-                t5_2.l(this).navigate(R.id.navigate_deletion, Bundle())
+                findNavController().navigate(R.id.navigate_deletion, Bundle())
             }
             is ProfileTransition.OpenUrl -> {
                 Intent(Intent.ACTION_VIEW).apply {
@@ -154,7 +154,7 @@ class EditProfileFragment : BaseFragment<BaseState, ScreenTransition.Success, Ed
                     startActivity(this)
                 }
             }
-            is ProfileTransition.NavigateOther -> t5_2.l(this).navigate(R.id.need_helper_dialog, Bundle())
+            is ProfileTransition.NavigateOther -> findNavController().navigate(R.id.need_helper_dialog, Bundle())
             is ProfileTransition.GoBack -> {
                 navigateBackOrFinish()
             }
@@ -245,7 +245,7 @@ class EditProfileFragment : BaseFragment<BaseState, ScreenTransition.Success, Ed
         // "V1" and "V3" pop the back stack. Any other value, including empty, finishes the
         // activity.
         when (flowVersion) {
-            "V1", "V3" -> t5_2.l(this).navigateUp()
+            "V1", "V3" -> findNavController().navigateUp()
             "V2", "V4" -> {
                 activity?.finish()
             }

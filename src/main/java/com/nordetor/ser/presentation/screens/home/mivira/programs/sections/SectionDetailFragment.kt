@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs.sections
 
+import androidx.navigation.fragment.findNavController
 import com.nordetor.ser.presentation.screens.newsdetail.toDomain
 import adapters.ContentTabListener
 import android.content.Context
@@ -19,7 +20,6 @@ import app.callbacks2.ScreenActionHandler
 import app.presentation.adapters.ClickDispatcher
 import app.presentation.adapters.SwitchClickListener
 import coil.load
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
@@ -281,7 +281,7 @@ class SectionDetailFragment :
                 ?.dismiss()
 
             is SectionDetailState2.Refresh -> {
-                val navController = t5_2.l(this@SectionDetailFragment)
+                val navController = this@SectionDetailFragment.findNavController()
                 val entity = OriginEntity("REGAPPERFIL", "POD", "V2", false)
                 navController.navigate(R.id.log_in_first_module, bundleOf("entryArg" to OnboardingTypeEntry.Origin(entity, false)))
             }
@@ -675,7 +675,7 @@ class SectionDetailFragment :
         // Navigation uses the entry's sectionId as the program id. onOpenSection uses idProgram
         // instead.
         val program = ProgramEntry.Program(item.sectionId)
-        t5_2.l(this@SectionDetailFragment)
+        this@SectionDetailFragment.findNavController()
             .navigate(R.id.mivira_section_to_podcast_programs, bundleOf("entryArg" to program))
     }
 
@@ -752,7 +752,7 @@ class SectionDetailFragment :
 
     override fun onOpenEpisodes(item: ContextualDialogViewEntry) {
         val program = ProgramEntry.Program(item.sectionId)
-        t5_2.l(this@SectionDetailFragment)
+        this@SectionDetailFragment.findNavController()
             .navigate(R.id.mivira_section_to_mivira_tag, bundleOf("entryArg" to program))
     }
 
@@ -798,7 +798,7 @@ class SectionDetailFragment :
 
     override fun onOpenSection(item: ContextualDialogViewEntry) {
         val program = ProgramEntry.Program(item.idProgram)
-        t5_2.l(this@SectionDetailFragment).navigate(
+        this@SectionDetailFragment.findNavController().navigate(
             R.id.mivira_section_to_programs_filter,
             bundleOf("entryArg" to program)
         )
