@@ -24,6 +24,7 @@ import app.binding.ListLayoutBinding
 import app.binding.ProgramDescriptionBinding
 import app.binding.RecyclerListBinding
 import app.functions.CallbackDispatcher
+import dialogs.showDialog
 import functions.LambdaDispatcher
 import app.player.PlaybackQueue
 import app.programdetail.AdViewHolder
@@ -368,7 +369,7 @@ class ProgramDetailAdapter(
     fun showSelectDataDialog(type: String) {
         fragment?.let {
             // The dialog is shown under the tag "select_data_dialog".
-            kotlin.jvm.internal.n_2.x(it, CountdownAction(type, it), "select_data_dialog")
+            it.showDialog(CountdownAction(type, it), "select_data_dialog")
         }
     }
 

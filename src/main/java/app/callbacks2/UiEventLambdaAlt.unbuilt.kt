@@ -8,6 +8,7 @@ import app.radio.StationsLoader
 import app.calrerio.PlaybackCardAction
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsViewModel
+import dialogs.showDialog
 
             1 -> {
                 val viewModel = target as MyContentViewModel2
@@ -65,5 +66,5 @@ import com.nordetor.ser.presentation.screens.home.seryo.myinterests.MyInterestsV
             9 -> {
                 val info = p1 as String
                 val fragment = target as PrivacyPreferencesFragment
-                n_2.x(fragment, ItemDescriptionDialog(info), "additionalInfo")
+                fragment.showDialog(ItemDescriptionDialog(info), "additionalInfo")
             }

@@ -15,6 +15,7 @@ import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesFragment
 import descriptors.Descriptor
 import descriptors.DescriptorBuilder
 import descriptors.DescriptorKind
+import dialogs.showDialog
 import serializers.SingletonSerializer
 
 /**
@@ -36,7 +37,7 @@ class DeferredProvider(val target: Any?, val caseIndex: Int) : () -> Any? {
         2 -> (target as AudioOptionsDialog).arguments?.getBoolean("delete") ?: false
         3 -> {
             // A new PrivacyPolicyDialog is built on every invoke, under the tag "privacyPolicy".
-            kotlin.jvm.internal.n_2.x(target as PrivacyPreferencesFragment, PrivacyPolicyDialog(), "privacyPolicy")
+            (target as PrivacyPreferencesFragment).showDialog(PrivacyPolicyDialog(), "privacyPolicy")
             Unit
         }
         // This is an object descriptor named "kotlin.Unit" with no element descriptors.

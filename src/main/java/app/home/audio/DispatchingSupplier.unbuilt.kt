@@ -13,7 +13,7 @@ import com.nordetor.ser.presentation.screens.home.seryo.accountdeletion.activity
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListState
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListViewModel2
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
-import kotlin.jvm.internal.n_2
+import dialogs.showDialog
 
         0 -> {
             val viewModel = this.target as PodcastListViewModel2
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.n_2
         4 -> ComponentActivity.y(this.target as ComponentActivity)
 
         5 -> {
-            n_2.x(this.target as RegisterFragment, PrivacyPolicyDialog(), "privacyPolicy")
+            (this.target as RegisterFragment).showDialog(PrivacyPolicyDialog(), "privacyPolicy")
             // The branch runs only for its side effect and yields Unit, so callers get no result
             // from the dialog call.
             Unit

@@ -8,9 +8,9 @@ import app.cards.CardViewHolder
 import app.items.ItemViewHolder
 import app.widget.AppDialog
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
+import dialogs.showDialog
 import io.didomi.sdk.wi_2
 import io.didomi.sdk.yi_2
-import kotlin.jvm.internal.n_2
 
             0 -> {
                 target as PodcastListFragment
@@ -24,8 +24,7 @@ import kotlin.jvm.internal.n_2
                 target as EditProfileFragment
                 // The logout confirmation is passed with the "logout" tag and false as its last
                 // argument.
-                n_2.x(
-                    target,
+                target.showDialog(
                     GeneralDialog(
                         target.getString(R.string.logout_dialog_title),
                         target.getString(R.string.logout_dialog_message),
@@ -70,12 +69,12 @@ import kotlin.jvm.internal.n_2
                     url = target.entities[0].url
                 )
                 val transitionNews = ContextualDialogTransition()
-                // The arguments and the listener are attached before the dialog is passed to n_2.x
+                // The arguments and the listener are attached before the dialog is passed to showDialog
                 // under the "news_detail_item" tag.
                 FragmentArgs.put("args", data, transitionNews)
                 transitionNews.listener = target
 
-                n_2.x(target, transitionNews, "news_detail_item")
+                target.showDialog(transitionNews, "news_detail_item")
             }
             6 -> {
                 target as MinimizedPlayerFragment

@@ -18,8 +18,8 @@ import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberFr
 import com.nordetor.ser.presentation.screens.passwordremember.PasswordRememberViewModel
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerCallback
 import com.nordetor.ser.presentation.screens.player.ProgramClickHandler
+import dialogs.showDialog
 import io.didomi.sdk.rl
-import kotlin.jvm.internal.n_2
 
             2 -> {
                 val videoItemHolder = actionParameter1 as VideoItemHolder
@@ -64,7 +64,7 @@ import kotlin.jvm.internal.n_2
                         val contextualDialog = ContextualDialog()
                         FragmentArgs.put("args", contextualDialogArguments, contextualDialog)
                         contextualDialog.listener = fragment
-                        n_2.x(fragment, contextualDialog, "video_menu")
+                        fragment.showDialog(contextualDialog, "video_menu")
                     }
                 }
             }

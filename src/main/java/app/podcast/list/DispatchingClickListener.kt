@@ -13,8 +13,8 @@ import com.nordetor.ser.presentation.screens.home.HomeEvents
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.podcast.OriginalPodcastModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.sections.SectionModel
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
+import dialogs.showDialog
 import home.RadioStationAdapter
-import kt.n_2
 import ui.maxsize.MaximumSizeAdapter
 
 /**
@@ -86,13 +86,12 @@ class DispatchingClickListener(
                         0
                     )
                     val dialogFragment = ContextualDialogTransition()
-                    // The entry is bound under "args" before the dialog is handed to n_2.x with
+                    // The entry is bound under "args" before the dialog is handed to showDialog with
                     // its tag.
                     ArgumentsBinder.bind("args", entry, dialogFragment)
                     dialogFragment.listener = fragment
 
-                    n_2.x(
-                        fragment,
+                    fragment.showDialog(
                         dialogFragment,
                         "program_list_menu"
                     )

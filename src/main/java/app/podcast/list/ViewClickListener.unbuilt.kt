@@ -19,6 +19,7 @@ import com.nordetor.ser.presentation.screens.onboarding.WelcomeTransition
 import com.nordetor.ser.presentation.screens.player.PlayerFragment
 import com.nordetor.ser.presentation.screens.player.video.player.PlayerAction
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerFragment
+import dialogs.showDialog
 import download.memory.DownloadMemoryAction
 import io.didomi.sdk.f2_2
 import io.didomi.sdk.nj
@@ -151,5 +152,5 @@ import io.didomi.sdk.ti_2
 
             8 -> {
                 val fragment = holder as CompleteDataFragment
-                kotlin.jvm.internal.n_2.x(fragment, SummaryLegalTermsDialog(), "privacyPolicy")
+                fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")
             }

@@ -8,7 +8,7 @@ import app.util.TextFormatter
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramItem
 import com.nordetor.ser.presentation.screens.register.PrivacyPreferencesState
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
-import kotlin.jvm.internal.n_2
+import dialogs.showDialog
 
             2 -> {
                 val fragment: NewPasswordDialogFragment = this.target as NewPasswordDialogFragment
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.n_2
             }
             9 -> {
                 val fragment: RegisterFragment = this.target as RegisterFragment
-                n_2.x(fragment, SummaryLegalTermsDialog(), "privacyPolicy")
+                fragment.showDialog(SummaryLegalTermsDialog(), "privacyPolicy")
             }
 
             17 -> {

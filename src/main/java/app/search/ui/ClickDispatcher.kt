@@ -16,7 +16,7 @@ import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 import com.nordetor.serdata.entities.GrillDomainEntity
 import calrerio.holders.CalreRioPodcastsAdapter
 import args.FragmentArgs
-import kt.n_2
+import dialogs.showDialog
 import news.detail.adapter.NewsDetailListener
 import app.programdetail.AudioViewHolder
 import detail.adapter.DetailAdapter
@@ -52,7 +52,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 val transition = ContextualDialogTransition()
                 FragmentArgs.put("args", values, transition)
                 transition.listener = fragment
-                n_2.x(fragment, transition, "program_list_menu")
+                fragment.showDialog(transition, "program_list_menu")
             }
             5 -> (target as GrillCallback).updatePlayStates(payload as GrillDomainEntity)
             6 -> (target as AudioViewHolder).listAdapter?.listener?.let {

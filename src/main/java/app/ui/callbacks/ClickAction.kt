@@ -13,12 +13,12 @@ import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import app.sections.SectionViewHolder
 import app.calrerio.cards.LocalPodcastsViewHolder
+import dialogs.showDialog
 import io.didomi.sdk.cg_2
 import io.didomi.sdk.eg_2
 import io.didomi.sdk.vf_2
 import app.binding.StickyAdBinding
 import args.FragmentArgs
-import kt.n_2
 
 /**
  * A view click listener that calls a generic callback object.
@@ -99,7 +99,7 @@ class ClickAction(
                 // The arguments and the listener are both set before the dialog is shown.
                 FragmentArgs.put("args", data, dialog)
                 dialog.listener = fragment
-                n_2.x(fragment, dialog, "section_list_menu")
+                fragment.showDialog(dialog, "section_list_menu")
             }
             2 -> {
                 arg0 as LocalPodcastsViewHolder

@@ -1,5 +1,6 @@
 // Branches of ContextAction whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
 import binding.TellYouTabBinding
+import dialogs.showDialog
 import kotlin.jvm.internal.r_2
             0 -> {
                 x as TellYouTabBinding
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.r_2
             }
             7 -> {
                 x as CompleteDataFragment
-                n_2.x(x, PrivacyPolicyDialog(), "privacyPolicy")
+                x.showDialog(PrivacyPolicyDialog(), "privacyPolicy")
                 return Unit
             }
 

@@ -7,6 +7,7 @@ import com.nordetor.ser.presentation.screens.onboarding.WelcomeAppMoreInfoEvent
 import com.nordetor.ser.presentation.screens.searcher.search.SearcherEvent
 import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughEvent
 import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughFragment
+import dialogs.showDialog
             0 -> (target as MyInterestsFragment).viewModel.events.post(MyInterestsTransition.Navigate())
             3 -> {
                 val adapter = target as OriginalPodcastListLoader
@@ -55,6 +56,6 @@ import com.nordetor.ser.presentation.screens.walkthrough.WalkThroughFragment
                 val fragment = target as LoginFragment
                 val dialog = LoadingDialog()
                 // This runs before the login call, so it happens before any login callback.
-                n_2.x(fragment, dialog, "loading")
+                fragment.showDialog(dialog, "loading")
                 fragment.socialLoginHandler.login(fragment.requireActivity())
             }

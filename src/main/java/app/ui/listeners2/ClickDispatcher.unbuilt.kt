@@ -6,10 +6,10 @@ import app.player.web.PlayVideoCallback
 import app.scope.ScopeProvider
 import com.nordetor.ser.presentation.screens.onboarding.WelcomeAction
 import com.nordetor.ser.presentation.screens.register.RegisterFragment
+import dialogs.showDialog
 import io.didomi.sdk.f_2
 import io.didomi.sdk.jj_2
 import io.didomi.sdk.wi_2
-import kotlin.jvm.internal.n_2
             1 -> {
                 val controller = target as SerNewsFragment
                 controller.findNavController().navigate(NavAction(R.id.action_serNewsNowFragment_to_portsSounds))
@@ -115,7 +115,7 @@ import kotlin.jvm.internal.n_2
             5 -> {
                 // RegisterFragment
                 val fragment = target as RegisterFragment
-                n_2.x(fragment, LoadingDialog(), "loading")
+                fragment.showDialog(LoadingDialog(), "loading")
                 fragment.consentListener.start(fragment.requireActivity())
             }
             8 -> {

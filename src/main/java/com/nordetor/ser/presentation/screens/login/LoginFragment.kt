@@ -27,8 +27,9 @@ import app.dialog.ConfirmDialog
 import app.dialog.GeneralDialog
 import app.loading.Loading
 import app.presentation.register.BaseFragment
+import dialogs.findDialog
+import dialogs.showDialog
 import java.io.Serializable
-import kt.n_2 as n
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import auth.signin.FirebaseSignInHelper
@@ -325,7 +326,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                     if (!activationChecked) {
                         val birthday = viewModel.userPreferences.storage.preferences.getString("birthday", "")
                         if (birthday.orEmpty().isEmpty()) {
-                            n.x(this@LoginFragment, ConfirmDialog(), "modify_dialog")
+                            this@LoginFragment.showDialog(ConfirmDialog(), "modify_dialog")
                             return
                         }
                     }
@@ -336,7 +337,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
     }
 
     override fun onResult(result: SignInResult) {
-        n.n(this, "loading")?.dismiss()
+        findDialog("loading")?.dismiss()
         submitCredentials(
             result,
             "CLIENT_ID_PLACEHOLDER"
@@ -422,7 +423,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                     actionSuccess = actionSuccess,
                     actionDismiss = "",
                     cancelable = false)
-                n.x(this, errorDialog, "error_user_whitout_pwd")
+                showDialog(errorDialog, "error_user_whitout_pwd")
             }
             is LoginEffect.ShowPendingActivation -> {
                 viewModel.analyticsTracker.trackEvent("Te hemos enviado email confirmacion")
@@ -435,13 +436,13 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect, LoginLayoutBinding>(
                     actionSuccess = actionSuccess,
                     actionDismiss = "",
                     cancelable = true)
-                n.x(this, errorDialog, "error_pending_user_activation")
+                showDialog(errorDialog, "error_pending_user_activation")
             }
 
 
             is LoginEffect.Loading -> {
                 if (success.toShow) Loading().show(childFragmentManager, "loading")
-                else n.n(this, "loading")?.dismiss()
+                else findDialog("loading")?.dismiss()
             }
 
             // Finish is also emitted when social sign-in fails or returns incomplete data, so this

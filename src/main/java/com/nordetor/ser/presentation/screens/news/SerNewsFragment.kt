@@ -21,8 +21,9 @@ import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailViewEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity
 import app.loading.LoadingDialog
+import dialogs.findDialog
+import dialogs.showDialog
 import java.io.Serializable
-import kt.n_2
 import kotlinx.coroutines.launch
 import news.reference.NewsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -177,9 +178,9 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
 
             is NewsEvent.ShowLoading -> {
                 if (transition.show) {
-                    n_2.x(this, LoadingDialog(), LOADING_DIALOG)
+                    showDialog(LoadingDialog(), LOADING_DIALOG)
                 } else {
-                    n_2.n(this, LOADING_DIALOG)?.dismiss()
+                    findDialog(LOADING_DIALOG)?.dismiss()
                 }
             }
 

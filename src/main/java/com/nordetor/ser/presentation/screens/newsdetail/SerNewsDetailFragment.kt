@@ -35,10 +35,10 @@ import com.nordetor.ser.presentation.screens.player.video.youtube.YoutubeEntry
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
 import com.nordetor.dorravo.entities.item.DorraVoPodcastUrlEntity
 import dialogs.DialogArguments
+import dialogs.showDialog
 import dimens.Dimens
 import java.io.Serializable
 import java.util.Locale
-import kt.n_2
 import navigation.NavBundles
 import news.detail.adapter.NewsDetailAdapter
 import newsadapter.NewsDetailCallback
@@ -360,7 +360,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         // Dialog actions come back to this fragment through the
         // ContextualDialogTransition.Listener methods.
         dialog.listener = this
-        n_2.x(this, dialog, "news_detail_audio_item")
+        showDialog(dialog, "news_detail_audio_item")
     }
 
     override fun onContextualShare(contextualDialogViewEntry: ContextualDialogViewEntry, textShare: String) {

@@ -4,6 +4,8 @@ import androidx.core.content.ContextCompat
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import dialogs.findDialog
+import dialogs.showDialog
 import injection.resolveViewModel
 import app.presentation.register.ScreenTransition
 import org.koin.ext.getFullName
@@ -46,7 +48,6 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
-import kt.n_2
 
 typealias BindingInflater =
     (LayoutInflater, ViewGroup?, Boolean) -> RegisterRsDataCompleteLayoutBinding
@@ -175,8 +176,7 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
             val title = resources.getString(R.string.already_register_complete)
             val message = resources.getString(R.string.already_register_time)
             val positiveText = resources.getString(R.string.accept)
-            n_2.x(
-                this,
+            showDialog(
                 GeneralDialog(title, message, positiveText, "", false),
                 "dialog_register_confirmation"
             )
@@ -205,13 +205,12 @@ class CompleteDataFragment : BaseFragment<CompleteDataState, ScreenTransition.Su
         // ClassCastException here.
         val registerTransition = transition as CompleteDataTransition
         when (registerTransition) {
-            is CompleteDataTransition.ShowLoading -> n_2.x(
-                this,
+            is CompleteDataTransition.ShowLoading -> showDialog(
                 Loading(),
                 "loading"
             )
 
-            is CompleteDataTransition.HideLoading -> n_2.n(this, "loading")?.dismiss()
+            is CompleteDataTransition.HideLoading -> findDialog("loading")?.dismiss()
 
             is CompleteDataTransition.ShowPreferences -> {
                 val navController = findNavController()

@@ -3,11 +3,12 @@ package com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment
 import app.grill.ui.GrillAdapter
 import base.BaseFragment
 import app.dialog.GeneralDialog
+import dialogs.findDialog
+import dialogs.showDialog
 import fragments.putArgument
 import permissions.checkPermission
 import playback.playPlaylist
 import playback.resumePlayback
-import kt.n_2
 import tracking.getScreenName
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.R
@@ -173,7 +174,7 @@ class GrillViewPagerFragment :
                 listEntry.title
             )
 
-            n_2.x(this, dialog, "push_dialog")
+            showDialog(dialog, "push_dialog")
 
         } else {
 
@@ -201,7 +202,7 @@ class GrillViewPagerFragment :
                 listEntry.title
             )
 
-            n_2.x(this, dialog, "push_dialog")
+            showDialog(dialog, "push_dialog")
         } else {
 
             program?.let { p ->
@@ -282,7 +283,7 @@ class GrillViewPagerFragment :
         val dialog = ContextualDialogTransition()
         putArgument("args", entry, dialog)
         dialog.listener = this
-        n_2.x(this, dialog, "grill_viewpager_item")
+        showDialog(dialog, "grill_viewpager_item")
     }
 
     fun updatePlayStates(item: GrillDomainEntity) {
@@ -355,7 +356,7 @@ class GrillViewPagerFragment :
     override fun onTransitionChanged(state: GrillViewPagerFragmentTransition) {
         when (state) {
             is GrillViewPagerFragmentTransition.DismissLoading -> {
-                n_2.n(this, "loading")?.dismiss()
+                findDialog("loading")?.dismiss()
             }
 
             is GrillViewPagerFragmentTransition.ShowMessage -> {

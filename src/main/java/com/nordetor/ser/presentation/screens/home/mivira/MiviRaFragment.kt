@@ -1,6 +1,8 @@
 package com.nordetor.ser.presentation.screens.home.mivira
 
 import androidx.navigation.fragment.findNavController
+import dialogs.findDialog
+import dialogs.showDialog
 import mivira.adapters.MiviRaSectionAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -21,7 +23,6 @@ import com.nordetor.ser.common.entities.SectionEntity
 import app.binding.MiviRaLayoutBinding
 import com.nordetor.ser.presentation.components.topBar.TopBar
 import dialogs.LoadingDialogFragment
-import kt.n_2
 import app.home.audio.SecondaryClickRouter
 import app.cover.loader.GetSectionsSuspend
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,9 +52,9 @@ class MiviRaFragment :
                     if (effect.show) {
                         // The "loading" tag pairs show with dismiss. If no dialog has that tag,
                         // the dismiss does nothing.
-                        n_2.x(this, LoadingDialogFragment(), "loading")
+                        showDialog(LoadingDialogFragment(), "loading")
                     } else {
-                        n_2.n(this, "loading")?.dismiss()
+                        findDialog("loading")?.dismiss()
                     }
                 }
                 is MiviRaListEffect.FormatList -> {

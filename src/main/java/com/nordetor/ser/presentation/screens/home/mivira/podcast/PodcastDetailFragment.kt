@@ -11,9 +11,10 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
+import dialogs.findDialog
+import dialogs.showDialog
 import extensions.setFragmentArgument
 import kotlinx.coroutines.launch
-import kt.n_2
 import coil.load
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
@@ -115,7 +116,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
     override fun renderState(state: PodcastDetailState) {
         when (state) {
             is PodcastDetailState.IsGeobloqued -> {
-                n_2.x(this, GeoBlockedDialog(), "geoBocked_dialog")
+                showDialog(GeoBlockedDialog(), "geoBocked_dialog")
             }
             is PodcastDetailState.IsFavorite -> binding?.apply {
                 // The label offers the opposite of the current state: a favorite shows
@@ -275,7 +276,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 // The listener is this fragment, so the menu actions come back to the
                 // ContextualDialogTransition.Listener overrides below.
                 bottomDialog.listener = this
-                n_2.x(this, bottomDialog, typeDownload)
+                showDialog(bottomDialog, typeDownload)
             }
         }
     }
@@ -451,8 +452,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
         // Only subscribing asks about push notifications. Unsubscribing goes straight to the view
         // model with no dialog.
         if (entry.activated) {
-            n_2.x(
-                this,
+            showDialog(
                 GeneralDialog(
                     resources.getString(R.string.my_podcast_cta_subscribe_description_title, entry.title),
                     resources.getString(R.string.my_podcast_cta_subscribe_description, entry.title),
@@ -571,7 +571,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 )
                 val bottomDialog = ContextualDialogTransition()
                 setFragmentArgument("args", viewEntry, bottomDialog)
-                n_2.x(this, bottomDialog, "participa_menu")
+                showDialog(bottomDialog, "participa_menu")
             }
             is PodcastDetailTransition.ShowPodcastMenu -> {
                 val podcast = transition.podcast
@@ -613,13 +613,12 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 val bottomDialog = ContextualDialogTransition()
                 setFragmentArgument("args", viewEntry, bottomDialog)
                 bottomDialog.listener = this
-                n_2.x(this, bottomDialog, "podcast_menu")
+                showDialog(bottomDialog, "podcast_menu")
             }
             is PodcastDetailTransition.ShowLoginDialog -> {
                 // Shown under "confirm_login_dialog", the tag that onPrimaryClick,
                 // onPrimaryClickSecondary and DismissLoginDialog look for.
-                n_2.x(
-                    this,
+                showDialog(
                     GeneralDialog(
                         getString(R.string.dfp_whislist_delete_title),
                         getString(R.string.dfp_whislist_delete_text),
@@ -638,7 +637,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
                 // The current toolbar text is passed as the dialog's last argument.
                 val toolbarTitle = binding?.toolbarText?.text.toString()
                 val generalDialog = GeneralDialog(title, message, firstText, secondText, false, toolbarTitle)
-                n_2.x(this, generalDialog, "push_dialog")
+                showDialog(generalDialog, "push_dialog")
             }
             is PodcastDetailTransition.PodcastFailureEvent -> {
                 (activity as? HomeActivity)?.showTopMessage(
@@ -677,7 +676,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             }
             is PodcastDetailTransition.DismissLoginDialog -> {
                 // Looks the dialog up by tag. If it is not showing, nothing is dismissed.
-                n_2.n(this, "confirm_login_dialog")?.dismiss()
+                findDialog("confirm_login_dialog")?.dismiss()
             }
         }
     }

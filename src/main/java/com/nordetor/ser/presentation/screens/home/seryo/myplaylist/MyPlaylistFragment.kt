@@ -23,8 +23,8 @@ import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import app.presentation.register.BaseFragment
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.items.toContextualDialogEntry
 import com.nordetor.ser.presentation.screens.newsdetail.toDomain
+import dialogs.showDialog
 import fragments.putArgument
-import kt.n_2
 
 import app.playlist.ui.PlaylistAudioAdapter
 import app.dialog.GeneralDialog
@@ -233,7 +233,7 @@ class MyPlaylistFragment :
 
                 val entry = transition.audio.toContextualDialogEntry(options)
 
-                n_2.x(this, ContextualDialogTransition().apply {
+                showDialog(ContextualDialogTransition().apply {
                     putArgument("args", entry, this)
                     // Setting the listener routes the dialog's callbacks back to this fragment.
                     listener = this@MyPlaylistFragment
@@ -254,8 +254,7 @@ class MyPlaylistFragment :
                 }
             }
             MyPlaylistAction.ShowConfirmLoginDialog -> {
-                n_2.x(
-                    this,
+                showDialog(
                     GeneralDialog(
                         dialogTitle = getString(R.string.dialog_login_title),
                         dialogInfo = getString(R.string.dialog_play_login_description),

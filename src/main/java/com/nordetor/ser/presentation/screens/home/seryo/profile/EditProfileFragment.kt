@@ -22,7 +22,7 @@ import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.databinding.EditProfileLayoutBinding
 import app.dialog.GeneralDialog
-import kt.n_2
+import dialogs.findDialog
 import injection.resolveViewModel
 import java.util.Calendar
 import java.util.Locale
@@ -269,11 +269,11 @@ class EditProfileFragment : BaseFragment<BaseState, ScreenTransition.Success, Ed
     override fun onLogoutConfirmed(dialog: GeneralDialog) {
         // Dismisses the dialog by its tag before logging out. Leaving the screen follows from the
         // view model's logout observer.
-        n_2.n(this, PARAM_LOGOUT)?.dismiss()
+        findDialog(PARAM_LOGOUT)?.dismiss()
         viewModel.logOut(true)
     }
 
     override fun onLogoutCancelled(dialog: GeneralDialog) {
-        n_2.n(this, PARAM_LOGOUT)?.dismiss()
+        findDialog(PARAM_LOGOUT)?.dismiss()
     }
 }

@@ -39,9 +39,10 @@ import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import com.nordetor.ser.presentation.screens.player.video.player.VideoPlayerActivity
 import app.dialog.GeneralDialog
 import app.functions.CallbackDispatcher
+import dialogs.findDialog
+import dialogs.showDialog
 import fragmentargs.DialogArgs
 import kotlinx.coroutines.launch
-import kt.n_2
 import app.search.programs.ProgramClickListener
 import app.search.programs.ProgramDetailClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -168,7 +169,7 @@ class SectionDetailFragment :
             is SectionDetailState.IsGeobloqued -> {
                 // The flag is set before the geo-block dialog is requested.
                 isGeoBlocked = true
-                n_2.x(this@SectionDetailFragment, GeoBlockedBottomSheetDialog(), "geoBocked_dialog")
+                this@SectionDetailFragment.showDialog(GeoBlockedBottomSheetDialog(), "geoBocked_dialog")
             }
 
         }
@@ -274,8 +275,7 @@ class SectionDetailFragment :
         // The tag must match the one used when Back opens the login prompt. The dismiss only runs
         // if the lookup returns non-null.
         when (transition) {
-            is SectionDetailState2.Loading -> n_2.n(
-                this@SectionDetailFragment,
+            is SectionDetailState2.Loading -> this@SectionDetailFragment.findDialog(
                 "confirm_login_dialog"
             )
                 ?.dismiss()
@@ -330,8 +330,7 @@ class SectionDetailFragment :
                     0
                 )
 
-                n_2.x(
-                    this@SectionDetailFragment, ContextualDialogTransition().apply {
+                this@SectionDetailFragment.showDialog(ContextualDialogTransition().apply {
                         DialogArgs.put("args", entry, this)
                         listener = this@SectionDetailFragment
                     },
@@ -364,7 +363,7 @@ class SectionDetailFragment :
                 // literal "null", which then reaches the dialog.
                 val title = binding?.title?.text.toString()
                 val dialog = GeneralDialog(titleRegistered, messageRegistered, continueButtonText, doNoNotifyButtonText, false, title)
-                n_2.x(this@SectionDetailFragment, dialog, "push_dialog")
+                this@SectionDetailFragment.showDialog(dialog, "push_dialog")
             }
 
             is SectionDetailState2.Back -> {
@@ -374,7 +373,7 @@ class SectionDetailFragment :
                 val negButton = getString(R.string.login_alert_continue_button)
                 // The same tag is checked in onPrimaryClick and onSecondaryClick to route this
                 // dialog's buttons, so all three places must keep the same literal.
-                n_2.x(this@SectionDetailFragment, GeneralDialog(title, message, posButton, negButton, false), "confirm_login_dialog")
+                this@SectionDetailFragment.showDialog(GeneralDialog(title, message, posButton, negButton, false), "confirm_login_dialog")
             }
 
             is SectionDetailState2.Empty2 -> Unit
@@ -504,7 +503,7 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                n_2.x(this, dialog, "lastprogram_menu")
+                showDialog(dialog, "lastprogram_menu")
                 menuItems.add(
                     ContextualItem(
                         R.drawable.ic_car,
@@ -566,7 +565,7 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                n_2.x(this, dialog, "audio_menu")
+                showDialog(dialog, "audio_menu")
             }
 
             is DetailDomainEntity.VideoDomainEntity -> {
@@ -609,7 +608,7 @@ class SectionDetailFragment :
                 val dialog = ContextualDialogTransition()
                 DialogArgs.put("args", entry, dialog)
                 dialog.listener = this
-                n_2.x(this, dialog, "video_menu")
+                showDialog(dialog, "video_menu")
             }
 
             else -> {}
@@ -652,7 +651,7 @@ class SectionDetailFragment :
             val doNoNotifyButtonText = resources.getString(R.string.mivira_section_subscribed_do_not_notify_button)
             val title1 = item.title
             val dialog = GeneralDialog(title, message, continueButtonText, doNoNotifyButtonText, false, title1)
-            n_2.x(this, dialog, "push_dialog")
+            showDialog(dialog, "push_dialog")
         } else {
             viewModel.addFavourite()
         }

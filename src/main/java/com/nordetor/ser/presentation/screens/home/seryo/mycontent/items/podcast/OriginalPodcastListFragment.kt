@@ -17,7 +17,8 @@ import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastEntry
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramEntry
 import app.dialog.GeneralDialog
 import app.loading.LoadingDialog
-import kt.n_2
+import dialogs.findDialog
+import dialogs.showDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.podcast.list.OriginalPodcastAdapter
 import app.podcast.list.OriginalPodcastListFragmentArgs
@@ -121,11 +122,10 @@ class OriginalPodcastListFragment :
     }
 
     override fun onActivationChanged(entry: ContextualDialogViewEntry) {
-        // When activated, a GeneralDialog titled with the entry goes to n_2.x under the tag
+        // When activated, a GeneralDialog titled with the entry goes to showDialog under the tag
         // "push_dialog". When deactivated, the podcast's push tags are removed.
         if (entry.activated) {
-            n_2.x(
-                this,
+            showDialog(
                 GeneralDialog(
                     getString(R.string.title_push_program, entry.title),
                     getString(R.string.title_push_program_title, entry.title),
@@ -230,13 +230,12 @@ class OriginalPodcastListFragment :
                 // Both calls use the same "loading" tag. The lookup may return null, in which case
                 // dismiss is skipped.
                 if (transitionOriginal.loading) {
-                    n_2.x(
-                        this,
+                    showDialog(
                         LoadingDialog(),
                         "loading"
                     )
                 } else {
-                    n_2.n(this, "loading")?.dismiss()
+                    findDialog("loading")?.dismiss()
                 }
             }
         }
