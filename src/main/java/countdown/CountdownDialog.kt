@@ -49,9 +49,9 @@ class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownActio
         // Inflated without a parent because the dialog window sets the final size in onStart.
         val view: View = inflater.inflate(R.layout.view_two_text, null, false)
         val rightDivider = ViewBindings.findChildViewById<View>(view, R.id.rightDivider)
-        val rightLabel = ViewBindings.findChildViewById<View>(view, 2131362311) as TextView?
+        val rightLabel = ViewBindings.findChildViewById<View>(view, R.id.rightLabel) as TextView?
         val bottomDivider = ViewBindings.findChildViewById<View>(view, R.id.leftDivider)
-        val leftLabel = ViewBindings.findChildViewById<View>(view, 2131362313) as TextView?
+        val leftLabel = ViewBindings.findChildViewById<View>(view, R.id.leftLabel) as TextView?
         val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
         val firstText = ViewBindings.findChildViewById<View>(view, R.id.firstText) as TextView?
         val secondText = ViewBindings.findChildViewById<View>(view, R.id.secondText) as TextView?
@@ -65,9 +65,9 @@ class CountdownDialog : BaseMessageFragment<CountdownDialogState, CountdownActio
             // the next.
             val missingId = when {
                 rightDivider == null -> R.id.rightDivider
-                rightLabel == null -> 2131362311
+                rightLabel == null -> R.id.rightLabel
                 bottomDivider == null -> R.id.leftDivider
-                leftLabel == null -> 2131362313
+                leftLabel == null -> R.id.leftLabel
                 progressBar == null -> R.id.progressBar
                 firstText == null -> R.id.firstText
                 secondText == null -> R.id.secondText

@@ -13,6 +13,7 @@ import base.BaseViewHolder
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import android.view.View
 import androidx.viewbinding.ViewBindings
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.NewsIn3MinutesEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
@@ -46,7 +47,7 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
             )
             val playButton = ivPlay as ButtonPlay
             playButton.setCurrentItem(liveDataEntity)
-            playButton.applyStyle(48, 48, 2131099715)
+            playButton.applyStyle(48, 48, R.color.play_button_color)
             // The row and its button share one listener that carries the bound position.
             // recyclerView may still be null here.
             val clickListener = CalreRioClickListener(recyclerView, playButton, position, 0)
@@ -68,18 +69,18 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(2131558781, parent, false)
+                .inflate(R.layout.item_news_in_3_minutes, parent, false)
 
         // missingId always holds the id being looked up, so the exception names the first required
         // child that is absent.
-        var missingId = 2131362084
-        val playButton = ViewBindings.findChildViewById<View>(view, 2131362084) as ButtonPlay?
+        var missingId = R.id.newsIn3PlayButton
+        val playButton = ViewBindings.findChildViewById<View>(view, R.id.newsIn3PlayButton) as ButtonPlay?
         if (playButton != null) {
-            missingId = 2131362766
-            val dateView = ViewBindings.findChildViewById<View>(view, 2131362766) as TextView?
+            missingId = R.id.newsIn3Date
+            val dateView = ViewBindings.findChildViewById<View>(view, R.id.newsIn3Date) as TextView?
             if (dateView != null) {
-                missingId = 2131362767
-                val titleView = ViewBindings.findChildViewById<View>(view, 2131362767) as TextView?
+                missingId = R.id.newsIn3Title
+                val titleView = ViewBindings.findChildViewById<View>(view, R.id.newsIn3Title) as TextView?
                 if (titleView != null) {
                     // The root must be a ConstraintLayout. Any other root type throws
                     // ClassCastException instead of the exception below.

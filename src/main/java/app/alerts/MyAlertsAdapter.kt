@@ -71,11 +71,11 @@ class MyAlertsAdapter(
 				val view = inflater.inflate(R.layout.header_body, parent, false)
 				val layout = view as ConstraintLayout
 				// Each child is looked up in turn so that the first missing ID can be reported.
-				var missingId = 2131363319
-				val toggle = ViewBindings.findChildViewById<View>(view, 2131363319) as SwitchCompat?
+				var missingId = R.id.alertToggle
+				val toggle = ViewBindings.findChildViewById<View>(view, R.id.alertToggle) as SwitchCompat?
 				if (toggle != null) {
-					missingId = 2131363524
-					val label = ViewBindings.findChildViewById<View>(view, 2131363524) as TextView?
+					missingId = R.id.alertLabel
+					val label = ViewBindings.findChildViewById<View>(view, R.id.alertLabel) as TextView?
 					if (label != null) {
 						val headerBinding = HeaderBodyBinding(layout, layout, toggle, label, 0)
 						return CommonAlertViewHolder(headerBinding)
@@ -86,12 +86,12 @@ class MyAlertsAdapter(
 			
 			1 -> {
 				val view = inflater.inflate(R.layout.alerts_stations_item, parent, false)
-				var missingId = 2131363164
-				val list = ViewBindings.findChildViewById<View>(view, 2131363164) as RecyclerView?
+				var missingId = R.id.alertsStationsList
+				val list = ViewBindings.findChildViewById<View>(view, R.id.alertsStationsList) as RecyclerView?
 				if (list != null) {
-					missingId = 2131363636
+					missingId = R.id.alertsStationsTitle
 					// The label is checked for presence only. The binding does not keep it.
-					if (ViewBindings.findChildViewById<View>(view, 2131363636) as TextView? != null) {
+					if (ViewBindings.findChildViewById<View>(view, R.id.alertsStationsTitle) as TextView? != null) {
 						val layout = view as ConstraintLayout
 						val labelBinding = LabelItemBinding(layout, list, 0)
 						return StationAlertViewHolder(labelBinding)

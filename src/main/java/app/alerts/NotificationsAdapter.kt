@@ -59,11 +59,11 @@ class NotificationsAdapter(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
 		val view = LayoutInflaterHelper.inflate(parent, R.layout.notification, parent, false)
 		// Each child is looked up in turn so that the first missing ID can be reported.
-		var missingId = 2131362634
-		val toggle = ViewBindings.findChildViewById<View>(view, 2131362634) as AppCompatImageView?
+		var missingId = R.id.notificationToggle
+		val toggle = ViewBindings.findChildViewById<View>(view, R.id.notificationToggle) as AppCompatImageView?
 		if (toggle != null) {
-			missingId = 2131362970
-			val name = ViewBindings.findChildViewById<View>(view, 2131362970) as TextView?
+			missingId = R.id.name2
+			val name = ViewBindings.findChildViewById<View>(view, R.id.name2) as TextView?
 			if (name != null) {
 				val layout = view as ConstraintLayout
 				val binding = NotificationBinding(layout, toggle, name, 0)

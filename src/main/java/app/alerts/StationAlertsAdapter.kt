@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.TitledBodyBinding
 import android.view.ViewGroup
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.notifications.NotificationEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.ser.presentation.screens.home.seryo.myalerts.OriginalPodcastSuccessReference
@@ -28,15 +29,15 @@ class StationAlertsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StationViewHolder {
         // The inflated layout is bound by hand. Each required child is looked up by id, and a
         // missing one fails fast with its resource name.
-        var view = LayoutInflater.from(parent.context).inflate(2131558447, parent, false)
+        var view = LayoutInflater.from(parent.context).inflate(R.layout.alert_station_item, parent, false)
         // Remembers which child view was not found, for the error message
-        var missingId = 2131363318
-        var switchControl = ViewBindings.findChildViewById<SwitchCompat>(view, 2131363318)
+        var missingId = R.id.switchControl
+        var switchControl = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.switchControl)
         if (switchControl != null) {
             // Advanced only after the switch is found, so the exception names the first view that
             // is absent.
-            missingId = 2131363635
-            var titleText = ViewBindings.findChildViewById<TextView>(view, 2131363635)
+            missingId = R.id.alertTitleText
+            var titleText = ViewBindings.findChildViewById<TextView>(view, R.id.alertTitleText)
             if (titleText != null) {
                 var layout = view as ConstraintLayout
                 // The root must be a ConstraintLayout. The switch fills the bodyView slot, which

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.nordetor.ads.RobapaginasAdView;
 
 import androidx.viewbinding.ViewBindings;
+import com.nordetor.ser.R;
 
 /**
  * An ad row: its ad view (most callers still cast it to its own type, which it already has).
@@ -61,10 +62,10 @@ public final class AdItemBinding implements ViewBinding {
     @NonNull
     public static AdItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131558884, parent, false);
+        View root = inflater.inflate(R.layout.ad_item, parent, false);
         int id;
         missingId: {
-            id = 2131363132;
+            id = R.id.adContainer;
             RobapaginasAdView adContainer = (RobapaginasAdView) ViewBindings.findChildViewById(root, id);
             if (adContainer == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.nordetor.ser.R;
 
 /**
  * Two constructors fix the variant: 1 when the overlay is a TextView, 0 when it is an
@@ -75,30 +76,30 @@ public final class CardItemBinding implements ViewBinding {
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131558888, parent, false);
+        View root = inflater.inflate(R.layout.card_item, parent, false);
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         int id;
         missingId: {
-            id = 2131362332;
+            id = R.id.cardView;
             CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = 2131362720;
+            id = R.id.imageView2;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131363668;
+            id = R.id.titleText2;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             // This detail text is what the binding stores as overlayView.
-            id = 2131363675;
+            id = R.id.detailText;
             TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
             if (detailText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.nordetor.ser.R;
 
 /**
  * Uses the same child ids as the play button item, without the play button. When built by inflate,
@@ -66,12 +67,12 @@ public final class ContentCardBinding implements ViewBinding {
     @NonNull
     public static ContentCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131558655, parent, false);
+        View root = inflater.inflate(R.layout.content_card, parent, false);
         int id;
         missingId: {
             // Checked first, so when this view is absent its id is the one reported, even if
             // others are missing too.
-            id = 2131361801;
+            id = R.id.actionImageView;
             AppCompatImageView actionImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (actionImageView == null) {
                 break missingId;
@@ -80,32 +81,32 @@ public final class ContentCardBinding implements ViewBinding {
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             ConstraintLayout content_layout = (ConstraintLayout) root;
 
-            id = 2131362693;
+            id = R.id.imageView;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // Required like every other child: its absence fails inflate.
-            id = 2131362704;
+            id = R.id.leftView;
             AppCompatImageView leftView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (leftView == null) {
                 break missingId;
             }
 
-            id = 2131363600;
+            id = R.id.titleText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363601;
+            id = R.id.subtitleText;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363603;
+            id = R.id.durationText;
             TextView durationText = (TextView) ViewBindings.findChildViewById(root, id);
             if (durationText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.nordetor.ser.R;
 
 /**
  * Single-label binding. labelText is typed View even though inflate finds a TextView.
@@ -54,10 +55,10 @@ public final class LabelItemBinding implements ViewBinding {
     @NonNull
     public static LabelItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131558902, parent, false);
+        View root = inflater.inflate(R.layout.label_item, parent, false);
         int id;
         missingId: {
-            id = 2131363666;
+            id = R.id.labelText;
             TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
             if (labelText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay;
 
 import androidx.viewbinding.ViewBindings;
@@ -59,12 +60,12 @@ public final class PlayButtonItemBinding implements ViewBinding {
     @NonNull
     public static PlayButtonItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131558651, parent, false);
+        View root = inflater.inflate(R.layout.play_button_item, parent, false);
         int id;
         // Each lookup stores its id before the null check. On break, id holds the missing one and
         // the message names it.
         missingId: {
-            id = 2131362059;
+            id = R.id.playButton;
             ButtonPlay playButton = (ButtonPlay) ViewBindings.findChildViewById(root, id);
             if (playButton == null) {
                 break missingId;
@@ -74,32 +75,32 @@ public final class PlayButtonItemBinding implements ViewBinding {
             // ClassCastException.
             ConstraintLayout content_layout = (ConstraintLayout) root;
 
-            id = 2131362693;
+            id = R.id.imageView;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // Required like the other children: if it is absent, inflate fails.
-            id = 2131362704;
+            id = R.id.leftView;
             AppCompatImageView leftView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (leftView == null) {
                 break missingId;
             }
 
-            id = 2131363600;
+            id = R.id.titleText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363601;
+            id = R.id.subtitleText;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363603;
+            id = R.id.durationText;
             TextView durationText = (TextView) ViewBindings.findChildViewById(root, id);
             if (durationText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.nordetor.ser.R;
 
 /**
  * Binding for a list with a title. Both children are required.
@@ -44,16 +45,16 @@ public final class RecyclerWithTitleBinding implements ViewBinding {
     @NonNull
     public static RecyclerWithTitleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131558445, parent, false);
+        View root = inflater.inflate(R.layout.recycler_with_title, parent, false);
         int id;
         missingId: {
-            id = 2131362639;
+            id = R.id.recyclerView2;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363472;
+            id = R.id.titleText3;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.nordetor.ser.R;
 
 /**
  * Keeps only the root, but bind still requires two children to exist.
@@ -38,13 +39,13 @@ public final class RootOnlyBinding implements ViewBinding {
 
         int id;
         missingId: {
-            id = 2131362004;
+            id = R.id.moreTitleImage;
             AppCompatImageView moreTitleImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreTitleImage == null) {
                 break missingId;
             }
 
-            id = 2131362005;
+            id = R.id.moreTitleText;
             AppCompatTextView moreTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (moreTitleText == null) {
                 break missingId;

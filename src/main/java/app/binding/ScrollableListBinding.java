@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.nordetor.ser.R;
 
 /**
  * Binding for a list screen. Unlike the item bindings, contentLayout is a child found by id, not
@@ -54,7 +55,7 @@ public final class ScrollableListBinding implements ViewBinding {
     @NonNull
     public static ScrollableListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558839, parent, false);
+        View root = inflater.inflate(R.layout.scrollable_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,49 +66,49 @@ public final class ScrollableListBinding implements ViewBinding {
         missingId: {
             // containerLayout, leftView, scrollView and subtitleText are checked for presence too,
             // and their absence fails inflate the same way.
-            id = 2131362180;
+            id = R.id.containerLayout;
             ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362224;
+            id = R.id.contentLayout;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362646;
+            id = R.id.imageView3;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362708;
+            id = R.id.leftView2;
             AppCompatImageView leftView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (leftView == null) {
                 break missingId;
             }
 
-            id = 2131363163;
+            id = R.id.recyclerView3;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363312;
+            id = R.id.scrollView;
             ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131363606;
+            id = R.id.subtitleText2;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363628;
+            id = R.id.titleText4;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;

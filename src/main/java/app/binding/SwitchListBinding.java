@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.nordetor.ser.R;
 
 /**
  * The switch, title and list are stored as plain View, so callers cast back to SwitchCompat,
@@ -61,22 +62,22 @@ public final class SwitchListBinding implements ViewBinding {
     @NonNull
     public static SwitchListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131558444, parent, false);
+        View root = inflater.inflate(R.layout.switch_list, parent, false);
         int id;
         missingId: {
-            id = 2131362633;
+            id = R.id.switchControl2;
             SwitchCompat switchControl = (SwitchCompat) ViewBindings.findChildViewById(root, id);
             if (switchControl == null) {
                 break missingId;
             }
 
-            id = 2131362970;
+            id = R.id.name2;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363005;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.nordetor.ser.R;
 import com.nordetor.ser.presentation.components.recyclerNewsCovers.NewsCoversRecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -70,11 +71,11 @@ public final class TextItemBinding implements ViewBinding {
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131558879, parent, false);
+        View root = inflater.inflate(R.layout.text_item, parent, false);
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         int id;
         missingId: {
-            id = 2131363673;
+            id = R.id.contentView;
             AppCompatTextView contentView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (contentView == null) {
                 break missingId;

@@ -5,6 +5,7 @@ import app.binding.ItemCalreRioAlternativeBinding
 import app.home.listeners.ActionClickListener
 import coil.Coil
 import coil.request.ImageRequest
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 
@@ -21,7 +22,7 @@ class AlternativeViewHolder(
     init {
         binding.buttonPlay.apply {
             // Size and callback are set once per holder, not on each bind.
-            applyStyle(56, 56, 2131099715)
+            applyStyle(56, 56, R.color.play_button_color)
             setClickCallback(clickCallback)
         }
     }

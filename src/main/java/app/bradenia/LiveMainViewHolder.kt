@@ -12,6 +12,7 @@ import app.podcast.list.ContextualClickListener
 import callbacks.ItemCallback
 import coil.Coil
 import coil.request.ImageRequest
+import com.nordetor.ser.R
 import util.dp
 import app.live.getEmissionType
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -39,7 +40,7 @@ class LiveMainViewHolder(
 
     init {
         binding.buttonPlay.apply {
-            applyStyle(56, 56, 2131099830)
+            applyStyle(56, 56, R.color.live_play_button)
             // The holder's callback: inside apply a bare clickCallback is the button's own, still null.
             setClickCallback(this@LiveMainViewHolder.clickCallback)
             setItemCallback(LiveItemCallback())
@@ -95,7 +96,7 @@ class LiveMainViewHolder(
             root.translationZ = 16.0f
             // outlineAmbientShadowColor exists only from API 28 (P) on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                root.outlineAmbientShadowColor = itemView.context.getColor(2131100718)
+                root.outlineAmbientShadowColor = itemView.context.getColor(R.color.live_card_shadow)
             }
 
             tvHeader.text = liveItem.header

@@ -6,6 +6,7 @@ import app.binding.ItemCalreRioNewsBinding
 import app.news.NewsClickCallback
 import app.home.listeners.ViewClickDispatcher
 import app.calrerio.ui.NewsItemClickCallback
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
 import com.nordetor.serdata.entities.news.SerNewsEntity
 
@@ -29,7 +30,7 @@ class SerNewsViewHolder(
 
         binding.apply {
             // The title is the string resource, then a space, then the station name.
-            tvTitle.text = itemView.context.getString(2131951656) + " ${station.newsStationEntity.name}"
+            tvTitle.text = itemView.context.getString(R.string.cover_station_news) + " ${station.newsStationEntity.name}"
             // The text size is forced to 18sp on every bind.
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             // Each news item keeps only its id, front title, section and front photo. Taps go

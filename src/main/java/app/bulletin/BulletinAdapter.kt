@@ -16,6 +16,7 @@ import app.calrerio.tabs.IndexedClickListener5
 import androidx.viewbinding.ViewBindings
 import ads.RobapaginasAds
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
 import kt.i_2
@@ -122,30 +123,30 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
             }
             else -> {
                 // Binds the bulletin row views; fails with the id of the first missing one
-                val view = layoutInflater.inflate(2131558455, parent, false)
-                var missingId = 2131362088
-                val progressLoading = ViewBindings.findChildViewById<View>(view, 2131362088) as ProgressBar?
+                val view = layoutInflater.inflate(R.layout.bulletin_item, parent, false)
+                var missingId = R.id.progressLoading
+                val progressLoading = ViewBindings.findChildViewById<View>(view, R.id.progressLoading) as ProgressBar?
                 if (progressLoading != null) {
-                    missingId = 2131362648
-                    val ivBottomLine = ViewBindings.findChildViewById<View>(view, 2131362648) as AppCompatImageView?
+                    missingId = R.id.ivBottomLine
+                    val ivBottomLine = ViewBindings.findChildViewById<View>(view, R.id.ivBottomLine) as AppCompatImageView?
                     if (ivBottomLine != null) {
-                        missingId = 2131362649
+                        missingId = R.id.ivCircle
                         // This view must exist, but it is not kept in the binding.
-                        if (ViewBindings.findChildViewById<View>(view, 2131362649) != null) {
-                            missingId = 2131362650
-                            val btPause = ViewBindings.findChildViewById<View>(view, 2131362650) as AppCompatImageView?
+                        if (ViewBindings.findChildViewById<View>(view, R.id.ivCircle) != null) {
+                            missingId = R.id.btPause
+                            val btPause = ViewBindings.findChildViewById<View>(view, R.id.btPause) as AppCompatImageView?
                             if (btPause != null) {
-                                missingId = 2131362651
-                                val btPlay = ViewBindings.findChildViewById<View>(view, 2131362651) as AppCompatImageView?
+                                missingId = R.id.btPlay
+                                val btPlay = ViewBindings.findChildViewById<View>(view, R.id.btPlay) as AppCompatImageView?
                                 if (btPlay != null) {
-                                    missingId = 2131362652
-                                    val ivTopLine = ViewBindings.findChildViewById<View>(view, 2131362652) as AppCompatImageView?
+                                    missingId = R.id.ivTopLine
+                                    val ivTopLine = ViewBindings.findChildViewById<View>(view, R.id.ivTopLine) as AppCompatImageView?
                                     if (ivTopLine != null) {
-                                        missingId = 2131363520
-                                        val tvInfo = ViewBindings.findChildViewById<View>(view, 2131363520) as TextView?
+                                        missingId = R.id.tvInfo
+                                        val tvInfo = ViewBindings.findChildViewById<View>(view, R.id.tvInfo) as TextView?
                                         if (tvInfo != null) {
-                                            missingId = 2131363521
-                                            val tvTitle = ViewBindings.findChildViewById<View>(view, 2131363521) as TextView?
+                                            missingId = R.id.tvTitle
+                                            val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
                                             if (tvTitle != null) {
                                                 val binding = MultiViewBinding(
                                                     view as ConstraintLayout,

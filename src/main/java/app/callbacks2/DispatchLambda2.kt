@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.nordetor.ser.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
@@ -96,15 +97,15 @@ class DispatchLambda2(val target: Any?, val kind: Int) : (Any?) -> Unit {
 
                 when (state.playerState) {
                     is DorraVoStateEntity.Connecting -> {
-                        activity.binding.playIv.setImageResource(2131231367)
+                        activity.binding.playIv.setImageResource(R.drawable.ic_stream_play)
                         activity.binding.loaderPb.visibility = View.VISIBLE
                     }
                     is DorraVoStateEntity.Playing -> {
-                        activity.binding.playIv.setImageResource(2131231356)
+                        activity.binding.playIv.setImageResource(R.drawable.ic_stream_pause)
                         activity.binding.loaderPb.visibility = View.GONE
                     }
                     else -> {
-                        activity.binding.playIv.setImageResource(2131231367)
+                        activity.binding.playIv.setImageResource(R.drawable.ic_stream_play)
                         activity.binding.loaderPb.visibility = View.GONE
                     }
                 }

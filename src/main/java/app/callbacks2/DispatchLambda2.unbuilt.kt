@@ -10,6 +10,7 @@ import app.profile.ProfileStoreRepository
 import app.profile.ProfileStoreRepository2
 import app.size.GetSizeWithUnitsInvoke
 import app.result.Result
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
 import com.nordetor.serdata.entities.player.DorraVoItemEntity
 import com.nordetor.serdata.entities.player.state.DorraVoStateEntity
@@ -52,9 +53,9 @@ import kotlinx.coroutines.Dispatchers
                 // replaced. A pending id that is present shows success, one that is missing shows
                 // an error, and no pending id shows nothing.
                 if (viewModel.pendingAudioId in behavior) {
-                    viewModel.snackbar.showSuccess(2131951673)
+                    viewModel.snackbar.showSuccess(R.string.favourite_added)
                 } else if (viewModel.pendingAudioId != null) {
-                    viewModel.snackbar.showError(2131951668)
+                    viewModel.snackbar.showError(R.string.favourite_removed)
                 }
                 // Cleared on every emission, so each pending request produces at most one
                 // snackbar.

@@ -81,16 +81,16 @@ class ConfirmDialog : BaseMessageFragment<GeneralDialogState, DialogTransition>(
         // With a null parent, the root's layout_ attributes are not applied.
         val view = inflater.inflate(R.layout.confirm_dialog, null, false)
         // every required child view must be present; the first missing one is reported
-        var missingId = 2131362081
-        val cancelButton = ViewBindings.findChildViewById<View>(view, 2131362081) as AppCompatButton?
+        var missingId = R.id.cancelButton
+        val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.cancelButton) as AppCompatButton?
         if (cancelButton != null) {
-            missingId = 2131362082
-            val confirmButton = ViewBindings.findChildViewById<View>(view, 2131362082) as AppCompatButton?
+            missingId = R.id.confirmButton
+            val confirmButton = ViewBindings.findChildViewById<View>(view, R.id.confirmButton) as AppCompatButton?
             if (confirmButton != null) {
-                missingId = 2131363668
-                if ((ViewBindings.findChildViewById<View>(view, 2131363668) as TextView?) != null) {
-                    missingId = 2131363675
-                    if ((ViewBindings.findChildViewById<View>(view, 2131363675) as TextView?) != null) {
+                missingId = R.id.titleText2
+                if ((ViewBindings.findChildViewById<View>(view, R.id.titleText2) as TextView?) != null) {
+                    missingId = R.id.detailText
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.detailText) as TextView?) != null) {
                         // The layout root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
                         val layout = view as RelativeLayout

@@ -45,6 +45,7 @@ import app.bradenia.SerNewsViewHolder
 import bindings.TellYouTabBinding
 import app.calrerio.ui.NewsItemClickCallback
 import com.google.android.material.imageview.ShapeableImageView
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.components.buttonWithIcon.ButtonWithIcon
 import com.nordetor.ser.presentation.components.recyclerSerTellsYouTab.SerTellsYouTabRecyclerView
@@ -153,43 +154,43 @@ class CalreRioAdapter(
             LIVE_MAIN_ITEM_TYPE -> {
                 // attachToRoot must stay false: the RecyclerView adds the item view itself.
                 // Passing the parent still lets the root's layout params resolve against it.
-                val view = layoutInflater.inflate(2131558595, viewGroup, false)
-                var missingId = 2131362064
+                val view = layoutInflater.inflate(R.layout.item_calre_rio_live, viewGroup, false)
+                var missingId = R.id.live_play_button
                 // Lookups run in a fixed order, and the first absent view ends the chain.
-                val playButton = ViewBindings.findChildViewById<View>(view, 2131362064) as ButtonPlay?
+                val playButton = ViewBindings.findChildViewById<View>(view, R.id.live_play_button) as ButtonPlay?
                 if (playButton != null) {
-                    missingId = 2131362071
-                    val firstTextView = ViewBindings.findChildViewById<View>(view, 2131362071) as TextView?
+                    missingId = R.id.live_video_button
+                    val firstTextView = ViewBindings.findChildViewById<View>(view, R.id.live_video_button) as TextView?
                     if (firstTextView != null) {
-                        missingId = 2131362254
-                        val secondTextView = ViewBindings.findChildViewById<View>(view, 2131362254) as TextView?
+                        missingId = R.id.live_header
+                        val secondTextView = ViewBindings.findChildViewById<View>(view, R.id.live_header) as TextView?
                         if (secondTextView != null) {
-                            missingId = 2131362365
+                            missingId = R.id.live_image_frame
                             // This view is only checked for presence and is not passed to the
                             // binding. A layout without it still fails here, so removing it from
                             // the XML requires removing this check.
-                            if ((ViewBindings.findChildViewById<View>(view, 2131362365) as ShapeableImageView?) != null) {
-                                missingId = 2131362366
-                                val childView: View? = ViewBindings.findChildViewById<View>(view, 2131362366)
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.live_image_frame) as ShapeableImageView?) != null) {
+                                missingId = R.id.live_bottom_cover
+                                val childView: View? = ViewBindings.findChildViewById<View>(view, R.id.live_bottom_cover)
                                 if (childView != null) {
-                                    missingId = 2131362671
+                                    missingId = R.id.live_program_image
                                     val shapeableImage =
-                                        ViewBindings.findChildViewById<View>(view, 2131362671) as ShapeableImageView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.live_program_image) as ShapeableImageView?
                                     if (shapeableImage != null) {
-                                        missingId = 2131362692
-                                        val imageView = ViewBindings.findChildViewById<View>(view, 2131362692) as ImageView?
+                                        missingId = R.id.live_low_delay
+                                        val imageView = ViewBindings.findChildViewById<View>(view, R.id.live_low_delay) as ImageView?
                                         if (imageView != null) {
-                                            missingId = 2131362810
+                                            missingId = R.id.live_progress
                                             val progressBar =
-                                                ViewBindings.findChildViewById<View>(view, 2131362810) as ProgressBar?
+                                                ViewBindings.findChildViewById<View>(view, R.id.live_progress) as ProgressBar?
                                             if (progressBar != null) {
-                                                missingId = 2131363618
+                                                missingId = R.id.presenter_name
                                                 val thirdTextView =
-                                                    ViewBindings.findChildViewById<View>(view, 2131363618) as TextView?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.presenter_name) as TextView?
                                                 if (thirdTextView != null) {
-                                                    missingId = 2131363629
+                                                    missingId = R.id.grill_description_text
                                                     val fourthTextView =
-                                                        ViewBindings.findChildViewById<View>(view, 2131363629) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.grill_description_text) as TextView?
                                                     if (fourthTextView != null) {
                                                         // The root cast comes after all the child lookups. A
                                                         // layout whose root is not a ConstraintLayout fails
@@ -232,25 +233,25 @@ class CalreRioAdapter(
             }
 
             LIVE_ALTERNATIVE_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558594, viewGroup, false)
-                var missingId = 2131362091
-                val playButton = ViewBindings.findChildViewById<View>(view, 2131362091) as ButtonPlay?
+                val view = layoutInflater.inflate(R.layout.cover_live_alternative, viewGroup, false)
+                var missingId = R.id.cover_live_alternative_playButton
+                val playButton = ViewBindings.findChildViewById<View>(view, R.id.cover_live_alternative_playButton) as ButtonPlay?
                 if (playButton != null) {
-                    missingId = 2131362677
-                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362677) as AppCompatImageView?
+                    missingId = R.id.cover_live_alternative_imageView
+                    val imageView = ViewBindings.findChildViewById<View>(view, R.id.cover_live_alternative_imageView) as AppCompatImageView?
                     if (imageView != null) {
-                        missingId = 2131362678
+                        missingId = R.id.cover_live_alternative_view
                         // Presence check only, as with the other unused lookups.
-                        if ((ViewBindings.findChildViewById<View>(view, 2131362678) as AppCompatImageView?) != null) {
-                            missingId = 2131363617
-                            val firstTextView = ViewBindings.findChildViewById<View>(view, 2131363617) as TextView?
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.cover_live_alternative_view) as AppCompatImageView?) != null) {
+                            missingId = R.id.cover_live_alternative_firstTextView
+                            val firstTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_live_alternative_firstTextView) as TextView?
                             if (firstTextView != null) {
-                                missingId = 2131363627
-                                val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363627) as TextView?
+                                missingId = R.id.cover_live_alternative_secondTextView
+                                val secondTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_live_alternative_secondTextView) as TextView?
                                 if (secondTextView != null) {
-                                    missingId = 2131363752
+                                    missingId = R.id.cover_live_alternative_appCompatTextView
                                     val appCompatTextView =
-                                        ViewBindings.findChildViewById<View>(view, 2131363752) as AppCompatTextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.cover_live_alternative_appCompatTextView) as AppCompatTextView?
                                     if (appCompatTextView != null) {
                                         // The root must be a CardView, unlike the live main
                                         // layout.
@@ -277,12 +278,12 @@ class CalreRioAdapter(
             }
 
             SCHEDULE_CONTENT_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558887, viewGroup, false)
-                var missingId = 2131362080
-                val iconButton = ViewBindings.findChildViewById<View>(view, 2131362080) as ButtonWithIcon?
+                val view = layoutInflater.inflate(R.layout.cover_schedule, viewGroup, false)
+                var missingId = R.id.cover_schedule_iconButton
+                val iconButton = ViewBindings.findChildViewById<View>(view, R.id.cover_schedule_iconButton) as ButtonWithIcon?
                 if (iconButton != null) {
-                    missingId = 2131363185
-                    val childView: View? = ViewBindings.findChildViewById<View>(view, 2131363185)
+                    missingId = R.id.cover_schedule_view
+                    val childView: View? = ViewBindings.findChildViewById<View>(view, R.id.cover_schedule_view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return PresenterDiffCallback(
@@ -297,21 +298,21 @@ class CalreRioAdapter(
 
 
             SERCANTMISS_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558864, viewGroup, false)
-                var missingId = 2131362175
-                val firstLayout = ViewBindings.findChildViewById<View>(view, 2131362175) as ConstraintLayout?
+                val view = layoutInflater.inflate(R.layout.cover_cant_miss, viewGroup, false)
+                var missingId = R.id.cover_cant_miss_firstLayout
+                val firstLayout = ViewBindings.findChildViewById<View>(view, R.id.cover_cant_miss_firstLayout) as ConstraintLayout?
                 if (firstLayout != null) {
-                    missingId = 2131362241
-                    val secondLayout = ViewBindings.findChildViewById<View>(view, 2131362241) as ConstraintLayout?
+                    missingId = R.id.cover_cant_miss_secondLayout
+                    val secondLayout = ViewBindings.findChildViewById<View>(view, R.id.cover_cant_miss_secondLayout) as ConstraintLayout?
                     if (secondLayout != null) {
-                        missingId = 2131362654
+                        missingId = R.id.cover_cant_miss_view
                         // Presence check only; the image is not handed to SerCantMissBinding.
-                        if ((ViewBindings.findChildViewById<View>(view, 2131362654) as AppCompatImageView?) != null) {
-                            missingId = 2131363169
-                            val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363169) as RecyclerView?
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.cover_cant_miss_view) as AppCompatImageView?) != null) {
+                            missingId = R.id.cover_cant_miss_recyclerView
+                            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.cover_cant_miss_recyclerView) as RecyclerView?
                             if (recyclerView != null) {
-                                missingId = 2131363522
-                                val textView = ViewBindings.findChildViewById<View>(view, 2131363522) as TextView?
+                                missingId = R.id.cover_cant_miss_textView
+                                val textView = ViewBindings.findChildViewById<View>(view, R.id.cover_cant_miss_textView) as TextView?
                                 if (textView != null) {
                                     val root = view as ConstraintLayout
                                     return SerCantMissViewHolder(
@@ -329,17 +330,17 @@ class CalreRioAdapter(
             }
 
             SERTELLSYOU_TAB_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558895, viewGroup, false)
-                var missingId = 2131362243
+                val view = layoutInflater.inflate(R.layout.cover_tells_you_tabs, viewGroup, false)
+                var missingId = R.id.cover_tells_you_tabs_view
                 // Presence check only; only the recycler is kept for the binding.
-                if ((ViewBindings.findChildViewById<View>(view, 2131362243) as ConstraintLayout?) != null) {
-                    missingId = 2131363172
+                if ((ViewBindings.findChildViewById<View>(view, R.id.cover_tells_you_tabs_view) as ConstraintLayout?) != null) {
+                    missingId = R.id.cover_tells_you_tabs_tabRecycler
                     val tabRecycler =
-                        ViewBindings.findChildViewById<View>(view, 2131363172) as SerTellsYouTabRecyclerView?
+                        ViewBindings.findChildViewById<View>(view, R.id.cover_tells_you_tabs_tabRecycler) as SerTellsYouTabRecyclerView?
                     if (tabRecycler != null) {
-                        missingId = 2131363647
+                        missingId = R.id.cover_tells_you_tabs_view2
                         // Presence check only, made after the recycler is found.
-                        if ((ViewBindings.findChildViewById<View>(view, 2131363647) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.cover_tells_you_tabs_view2) as TextView?) != null) {
                             val root = view as ConstraintLayout
                             return TellYouTabHolder(
                                 TellYouTabBinding(root, tabRecycler, 3), serTellsYouTabRecycler
@@ -353,20 +354,20 @@ class CalreRioAdapter(
             }
 
             SERTELLSYOU_CONTENT_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558893, viewGroup, false)
-                var missingId = 2131362242
+                val view = layoutInflater.inflate(R.layout.cover_tells_you, viewGroup, false)
+                var missingId = R.id.cover_tells_you_view
                 // Presence check only; the container is not passed to SerTellsYouBinding.
-                if ((ViewBindings.findChildViewById<View>(view, 2131362242) as ConstraintLayout?) != null) {
-                    missingId = 2131362415
+                if ((ViewBindings.findChildViewById<View>(view, R.id.cover_tells_you_view) as ConstraintLayout?) != null) {
+                    missingId = R.id.cover_tells_you_appCompatTextView
                     val appCompatTextView =
-                        ViewBindings.findChildViewById<View>(view, 2131362415) as AppCompatTextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.cover_tells_you_appCompatTextView) as AppCompatTextView?
                     if (appCompatTextView != null) {
-                        missingId = 2131363171
+                        missingId = R.id.cover_tells_you_tellsYouRecycler
                         val tellsYouRecycler =
-                            ViewBindings.findChildViewById<View>(view, 2131363171) as RecyclerView?
+                            ViewBindings.findChildViewById<View>(view, R.id.cover_tells_you_tellsYouRecycler) as RecyclerView?
                         if (tellsYouRecycler != null) {
-                            missingId = 2131363233
-                            val textView = ViewBindings.findChildViewById<View>(view, 2131363233) as TextView?
+                            missingId = R.id.cover_tells_you_textView
+                            val textView = ViewBindings.findChildViewById<View>(view, R.id.cover_tells_you_textView) as TextView?
                             if (textView != null) {
                                 val root = view as ConstraintLayout
                                 // This is the only holder that receives audioCardAds.
@@ -417,25 +418,25 @@ class CalreRioAdapter(
             }
 
             SERSPECIALFEATURED_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558892, viewGroup, false)
+                val view = layoutInflater.inflate(R.layout.cover_special_featured, viewGroup, false)
                 // Here the root is cast before any lookup, so a wrong root type fails before the
                 // missing-view checks run. The same FrameLayout is passed as both the first and
                 // second argument of PlayerCardBinding.
                 val root = view as FrameLayout
-                var missingId = 2131362332
+                var missingId = R.id.cardView
                 // Presence check only; the card itself is not kept.
-                if ((ViewBindings.findChildViewById<View>(view, 2131362332) as CardView?) != null) {
-                    missingId = 2131362665
-                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362665) as AppCompatImageView?
+                if ((ViewBindings.findChildViewById<View>(view, R.id.cardView) as CardView?) != null) {
+                    missingId = R.id.cover_special_featured_imageView
+                    val imageView = ViewBindings.findChildViewById<View>(view, R.id.cover_special_featured_imageView) as AppCompatImageView?
                     if (imageView != null) {
-                        missingId = 2131363269
-                        val firstTextView = ViewBindings.findChildViewById<View>(view, 2131363269) as TextView?
+                        missingId = R.id.cover_special_featured_firstTextView
+                        val firstTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_special_featured_firstTextView) as TextView?
                         if (firstTextView != null) {
-                            missingId = 2131363271
-                            val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363271) as TextView?
+                            missingId = R.id.cover_special_featured_secondTextView
+                            val secondTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_special_featured_secondTextView) as TextView?
                             if (secondTextView != null) {
-                                missingId = 2131363272
-                                val thirdTextView = ViewBindings.findChildViewById<View>(view, 2131363272) as TextView?
+                                missingId = R.id.cover_special_featured_thirdTextView
+                                val thirdTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_special_featured_thirdTextView) as TextView?
                                 if (thirdTextView != null) {
                                     return SerSpecialFeaturedViewHolder(
                                         PlayerCardBinding(
@@ -458,12 +459,12 @@ class CalreRioAdapter(
             }
 
             NEWSIN3MINUTES_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558782, viewGroup, false)
-                var missingId = 2131362993
-                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362993) as RecyclerView?
+                val view = layoutInflater.inflate(R.layout.cover_news_in_3_minutes, viewGroup, false)
+                var missingId = R.id.cover_news_in_3_minutes_recyclerView
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.cover_news_in_3_minutes_recyclerView) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131363224
-                    val childView: View? = ViewBindings.findChildViewById<View>(view, 2131363224)
+                    missingId = R.id.cover_news_in_3_minutes_view
+                    val childView: View? = ViewBindings.findChildViewById<View>(view, R.id.cover_news_in_3_minutes_view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return NewsIn3MinutesBinder(
@@ -477,12 +478,12 @@ class CalreRioAdapter(
             }
 
             SERFEATURED_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558617, viewGroup, false)
-                var missingId = 2131362514
-                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362514) as RecyclerView?
+                val view = layoutInflater.inflate(R.layout.cover_featured_audio, viewGroup, false)
+                var missingId = R.id.cover_featured_audio_recyclerView
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_recyclerView) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131362515
-                    val childView: View? = ViewBindings.findChildViewById<View>(view, 2131362515)
+                    missingId = R.id.cover_featured_audio_view
+                    val childView: View? = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_view)
                     if (childView != null) {
                         val root = view as ConstraintLayout
                         return SerFeaturedAudioViewHolder(
@@ -496,29 +497,29 @@ class CalreRioAdapter(
             }
 
             LOCALPODCASTS_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558684, viewGroup, false)
-                var missingId = 2131362814
-                val firstLayout = ViewBindings.findChildViewById<View>(view, 2131362814) as ConstraintLayout?
+                val view = layoutInflater.inflate(R.layout.cover_local_podcasts, viewGroup, false)
+                var missingId = R.id.cover_local_podcasts_firstLayout
+                val firstLayout = ViewBindings.findChildViewById<View>(view, R.id.cover_local_podcasts_firstLayout) as ConstraintLayout?
                 if (firstLayout != null) {
-                    missingId = 2131362824
-                    val secondLayout = ViewBindings.findChildViewById<View>(view, 2131362824) as ConstraintLayout?
+                    missingId = R.id.cover_local_podcasts_secondLayout
+                    val secondLayout = ViewBindings.findChildViewById<View>(view, R.id.cover_local_podcasts_secondLayout) as ConstraintLayout?
                     if (secondLayout != null) {
-                        missingId = 2131362819
+                        missingId = R.id.cover_local_podcasts_view
                         // Presence check only.
-                        if ((ViewBindings.findChildViewById<View>(view, 2131362819) as AppCompatImageView?) != null) {
-                            missingId = 2131362820
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.cover_local_podcasts_view) as AppCompatImageView?) != null) {
+                            missingId = R.id.cover_local_podcasts_view2
                             // Presence check only, after the plain image above.
-                            if ((ViewBindings.findChildViewById<View>(view, 2131362820) as ShapeableImageView?) != null) {
-                                missingId = 2131362821
-                                val firstTextView = ViewBindings.findChildViewById<View>(view, 2131362821) as TextView?
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.cover_local_podcasts_view2) as ShapeableImageView?) != null) {
+                                missingId = R.id.cover_local_podcasts_firstTextView
+                                val firstTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_local_podcasts_firstTextView) as TextView?
                                 if (firstTextView != null) {
-                                    missingId = 2131362822
+                                    missingId = R.id.cover_local_podcasts_recyclerView
                                     val recyclerView =
-                                        ViewBindings.findChildViewById<View>(view, 2131362822) as RecyclerView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.cover_local_podcasts_recyclerView) as RecyclerView?
                                     if (recyclerView != null) {
-                                        missingId = 2131362823
+                                        missingId = R.id.cover_local_podcasts_secondTextView
                                         val secondTextView =
-                                            ViewBindings.findChildViewById<View>(view, 2131362823) as TextView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.cover_local_podcasts_secondTextView) as TextView?
                                         if (secondTextView != null) {
                                             // The root must be a FrameLayout, although both inner
                                             // containers are ConstraintLayouts.
@@ -546,12 +547,12 @@ class CalreRioAdapter(
             }
 
             VIDEOCARRUSEL_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558867, viewGroup, false)
-                var missingId = 2131363234
-                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363234) as RecyclerView?
+                val view = layoutInflater.inflate(R.layout.cover_video_carousel, viewGroup, false)
+                var missingId = R.id.cover_video_carousel_recyclerView
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.cover_video_carousel_recyclerView) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131363235
-                    val textView = ViewBindings.findChildViewById<View>(view, 2131363235) as TextView?
+                    missingId = R.id.cover_video_carousel_textView
+                    val textView = ViewBindings.findChildViewById<View>(view, R.id.cover_video_carousel_textView) as TextView?
                     if (textView != null) {
                         val root = view as ConstraintLayout
                         return VideoCarouselViewHolder(
@@ -565,18 +566,18 @@ class CalreRioAdapter(
             }
 
             ALERT_BAR_ITEM_TYPE -> {
-                val view = layoutInflater.inflate(2131558865, viewGroup, false)
-                var missingId = 2131361984
-                val firstTextView = ViewBindings.findChildViewById<View>(view, 2131361984) as TextView?
+                val view = layoutInflater.inflate(R.layout.cover_alert_bar, viewGroup, false)
+                var missingId = R.id.cover_alert_bar_firstTextView
+                val firstTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_alert_bar_firstTextView) as TextView?
                 if (firstTextView != null) {
-                    missingId = 2131361985
-                    val secondTextView = ViewBindings.findChildViewById<View>(view, 2131361985) as TextView?
+                    missingId = R.id.cover_alert_bar_secondTextView
+                    val secondTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_alert_bar_secondTextView) as TextView?
                     if (secondTextView != null) {
-                        missingId = 2131361986
-                        val thirdTextView = ViewBindings.findChildViewById<View>(view, 2131361986) as TextView?
+                        missingId = R.id.cover_alert_bar_thirdTextView
+                        val thirdTextView = ViewBindings.findChildViewById<View>(view, R.id.cover_alert_bar_thirdTextView) as TextView?
                         if (thirdTextView != null) {
-                            missingId = 2131363225
-                            val cardView = ViewBindings.findChildViewById<View>(view, 2131363225) as CardView?
+                            missingId = R.id.cover_alert_bar_cardView
+                            val cardView = ViewBindings.findChildViewById<View>(view, R.id.cover_alert_bar_cardView) as CardView?
                             if (cardView != null) {
                                 val root = view as ConstraintLayout
                                 return AlertBarViewHolder(
@@ -595,7 +596,7 @@ class CalreRioAdapter(
             else -> {
                 // The elvis guards the platform-typed result of inflate. This branch serves
                 // MOCK_ITEM_TYPE and any unrecognised type, and no child views are required.
-                val view = layoutInflater.inflate(2131558886, viewGroup, false)
+                val view = layoutInflater.inflate(R.layout.item_calre_rio_mock, viewGroup, false)
                     ?: throw NullPointerException("rootView")
                 return MockViewHolder(view)
             }
@@ -617,7 +618,7 @@ class CalreRioAdapter(
                 binding.buttonPlay.updateState(entity)
                 // The icon style is reapplied after every updateState. This keeps the button's size
                 // and tint fixed whatever state was just applied.
-                binding.buttonPlay.applyStyle(56, 56, 2131099715)
+                binding.buttonPlay.applyStyle(56, 56, R.color.play_button_color)
             }
 
         }

@@ -3,6 +3,7 @@ package app.network
 import android.util.Log
 import ads.ObserveProgramDetailAdsUseCase
 import app.binding.MyPlaylistAudioItemBinding
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.notifications.StationNotificationEntity
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaProgramListViewModel
@@ -81,7 +82,7 @@ class NetworkStatusLambda(
                 // the button image, the next eight are ignored, and any later constant throws
                 // NoWhenBranchMatchedException.
                 when (status.ordinal + 1) {
-                    1 -> binding.playButton.setImageResource(2131231128)
+                    1 -> binding.playButton.setImageResource(R.drawable.ic_playlist_play)
                     2, 3, 4, 5, 6, 7, 8, 9 -> {}
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -1,4 +1,5 @@
 // Branches of DownloadBindingCallback whose kinds nothing in the tree constructs: they need classes that exist nowhere. Kept out of the build (pom: **/*.unbuilt.kt).
+import com.nordetor.ser.R
 import com.nordetor.serdata.entities.player.DorraVoItemEntity
 import databinding.ItemPlayerEpisodeBinding
 import episodes.PlayerEpisodesAdapter
@@ -13,7 +14,7 @@ import episodes.PlayerEpisodesAdapter
                     constraintLayoutItemPlayer.setBackgroundResource(2131230865)
                     tvItemPlayerEpisodeId.setTextAppearance(2132018657)
                 } else {
-                    constraintLayoutItemPlayer.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, 2131100761))
+                    constraintLayoutItemPlayer.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.grill_row_light))
                     tvItemPlayerEpisodeId.setTextAppearance(2132018640)
                 }
                 return Unit

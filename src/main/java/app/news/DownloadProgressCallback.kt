@@ -1,6 +1,7 @@
 package app.news
 
 import alerts.AlertsCache
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
@@ -52,14 +53,14 @@ class DownloadProgressCallback(val kind: Int, val target: Any?, val capture: Any
                 when (progressDownload.status) {
                     DownloadProgressEntity.DownloadStatus.SUCCESS -> {
                         if (oldStatus == DownloadProgressEntity.DownloadStatus.DOWNLOAD) {
-                            podcastDetailViewModel.messageService.showInfoMessage(2131952028)
+                            podcastDetailViewModel.messageService.showInfoMessage(R.string.download_done)
                         }
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_WIFI -> {
-                        podcastDetailViewModel.messageService.showErrorMessage(2131952111)
+                        podcastDetailViewModel.messageService.showErrorMessage(R.string.download_fail_wifi)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_FIT_MEMORY -> {
-                        podcastDetailViewModel.messageService.showErrorMessage(2131952416)
+                        podcastDetailViewModel.messageService.showErrorMessage(R.string.download_fail_memory)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> {
                         // The message service shows this dialog, while kind 3 builds its dialog
@@ -67,7 +68,7 @@ class DownloadProgressCallback(val kind: Int, val target: Any?, val capture: Any
                         podcastDetailViewModel.messageService.showModifyMemoryDialog(DetailDomainEntity.LastProgramDomainEntity.build(lastProgramEntity))
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_DOWNLOAD -> {
-                        podcastDetailViewModel.messageService.showErrorMessage(2131951682)
+                        podcastDetailViewModel.messageService.showErrorMessage(R.string.download_fail)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> {
                         // The dialog gets the built entity, not the raw entity whose progress was

@@ -2,6 +2,7 @@
 import alternatives.AlternativesLoader
 import androidx.core.os.bundleOf
 import app.download.confirm.ConfirmDownloadDialog
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailViewModel
@@ -44,14 +45,14 @@ import download.memory.DownloadMemoryDialog
                 when (progressDownload.status) {
                     DownloadProgressEntity.DownloadStatus.SUCCESS -> {
                         if (oldStatus == DownloadProgressEntity.DownloadStatus.DOWNLOAD) {
-                            playerViewModel.messageService.showInfoMessage(2131952028)
+                            playerViewModel.messageService.showInfoMessage(R.string.download_done)
                         }
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_WIFI -> {
-                        playerViewModel.messageService.showErrorMessage(2131952111)
+                        playerViewModel.messageService.showErrorMessage(R.string.download_fail_wifi)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_FIT_MEMORY -> {
-                        playerViewModel.messageService.showErrorMessage(2131952416)
+                        playerViewModel.messageService.showErrorMessage(R.string.download_fail_memory)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> {
                         val messageService = playerViewModel.messageService
@@ -70,7 +71,7 @@ import download.memory.DownloadMemoryDialog
                         }
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_DOWNLOAD -> {
-                        playerViewModel.messageService.showErrorMessage(2131951682)
+                        playerViewModel.messageService.showErrorMessage(R.string.download_fail)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> {
                         val messageService = playerViewModel.messageService
@@ -106,20 +107,20 @@ import download.memory.DownloadMemoryDialog
                 when (progressDownload.status) {
                     DownloadProgressEntity.DownloadStatus.SUCCESS -> {
                         if (oldStatus == DownloadProgressEntity.DownloadStatus.DOWNLOAD) {
-                            programDetailViewModel.trackingService.showInfoMessage(2131952028)
+                            programDetailViewModel.trackingService.showInfoMessage(R.string.download_done)
                         }
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_WIFI -> {
-                        programDetailViewModel.trackingService.showErrorMessage(2131952111)
+                        programDetailViewModel.trackingService.showErrorMessage(R.string.download_fail_wifi)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_FIT_MEMORY -> {
-                        programDetailViewModel.trackingService.showErrorMessage(2131952416)
+                        programDetailViewModel.trackingService.showErrorMessage(R.string.download_fail_memory)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_MAX_CONFIG_MEMORY -> {
                         programDetailViewModel.trackingService.showModifyMemoryDialog(DetailDomainEntity.AudioDomainEntity.build(audioDomainEntity))
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_DOWNLOAD -> {
-                        programDetailViewModel.trackingService.showErrorMessage(2131951682)
+                        programDetailViewModel.trackingService.showErrorMessage(R.string.download_fail)
                     }
                     DownloadProgressEntity.DownloadStatus.FAIL_CONFIRM_DOWNLOAD -> {
                         programDetailViewModel.trackingService.showDownloadDialog(DetailDomainEntity.AudioDomainEntity.build(audioDomainEntity))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import base.BaseViewHolder
 import coil.load
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import app.binding.NewsDetailBinding
 import news.detail.adapter.NewsDetailListener
@@ -26,26 +27,26 @@ class NewsDetailAdapter : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDeta
 	 * missing resource, so the failure comes at creation, not bind.
 	 */
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-		val view = LayoutInflaterHelper.inflate(parent, 2131558876, parent, false)
+		val view = LayoutInflaterHelper.inflate(parent, R.layout.news_detail_item, parent, false)
 		// Each child is looked up in turn so that the first missing ID can be reported.
-		var missingId = 2131362060
-		val videoIcon = ViewBindings.findChildViewById<View>(view, 2131362060) as AppCompatImageView?
+		var missingId = R.id.videoIcon
+		val videoIcon = ViewBindings.findChildViewById<View>(view, R.id.videoIcon) as AppCompatImageView?
 		if (videoIcon != null) {
 			val layout = view as ConstraintLayout
-			missingId = 2131362693
-			val image = ViewBindings.findChildViewById<View>(view, 2131362693) as AppCompatImageView?
+			missingId = R.id.imageView
+			val image = ViewBindings.findChildViewById<View>(view, R.id.imageView) as AppCompatImageView?
 			if (image != null) {
-				missingId = 2131362704
-				val actionButton = ViewBindings.findChildViewById<View>(view, 2131362704) as AppCompatImageView?
+				missingId = R.id.leftView
+				val actionButton = ViewBindings.findChildViewById<View>(view, R.id.leftView) as AppCompatImageView?
 				if (actionButton != null) {
-					missingId = 2131363600
-					val authorText = ViewBindings.findChildViewById<View>(view, 2131363600) as TextView?
+					missingId = R.id.titleText
+					val authorText = ViewBindings.findChildViewById<View>(view, R.id.titleText) as TextView?
 					if (authorText != null) {
-						missingId = 2131363601
-						val dateText = ViewBindings.findChildViewById<View>(view, 2131363601) as TextView?
+						missingId = R.id.subtitleText
+						val dateText = ViewBindings.findChildViewById<View>(view, R.id.subtitleText) as TextView?
 						if (dateText != null) {
-							missingId = 2131363603
-							val titleText = ViewBindings.findChildViewById<View>(view, 2131363603) as TextView?
+							missingId = R.id.durationText
+							val titleText = ViewBindings.findChildViewById<View>(view, R.id.durationText) as TextView?
 							if (titleText != null) {
 								// The root layout is passed twice: as the binding root and as the
 								// container that takes row clicks.

@@ -14,6 +14,7 @@ import app.binding.ItemDescriptionBinding
 import app.presentation.register.BaseMessageFragment
 import app.presentation.register.ScreenTransition
 import com.nordetor.base.presentation.BaseState
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.privacy.PrivacyPolicyDialogViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -58,7 +59,7 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132017152)
+        setStyle(STYLE_NORMAL, R.style.ItemDescriptionDialogStyle)
     }
 
     override fun onCreateView(
@@ -68,14 +69,14 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
     ): View? {
         // Inflated without a parent, so the root's layout params are not resolved against
         // container.
-        val view = inflater.inflate(2131558437, null, false)
+        val view = inflater.inflate(R.layout.dialog_item_description, null, false)
         // missingId follows each lookup, so the exception names the first required view absent
         // from the layout.
-        var missingId = 2131362656
-        val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362656)
+        var missingId = R.id.closeButton
+        val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.closeButton)
         if (closeButton != null) {
-            missingId = 2131363572
-            val title = ViewBindings.findChildViewById<TextView>(view, 2131363572)
+            missingId = R.id.title
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             if (title != null) {
                 // Throws ClassCastException if the layout root is not a LinearLayout.
                 val root = view as LinearLayout
@@ -104,8 +105,8 @@ class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFr
         val views = binding
         // This is a substring check, so a description containing "p=5" anywhere selects the first
         // text.
-        views.title.text = if (itemDescription.contains("p=5")) getString(2131952531)
-            else  getString(2131952530)
+        views.title.text = if (itemDescription.contains("p=5")) getString(R.string.privacy_item_description_p5)
+            else  getString(R.string.privacy_item_description_default)
         views.closeButton.setOnClickListener { dismiss() }
     }
 }

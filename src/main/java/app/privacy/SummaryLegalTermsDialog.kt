@@ -14,6 +14,7 @@ import app.binding.PrivacyPolicyBinding
 import app.presentation.register.BaseMessageFragment
 import app.presentation.register.ScreenTransition
 import com.nordetor.base.presentation.BaseState
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.privacy.SummaryLegalTermsState
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,23 +60,23 @@ class SummaryLegalTermsDialog : BaseMessageFragment<BaseState, ScreenTransition.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132017552)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558678, null, false)
+        val view = inflater.inflate(R.layout.dialog_summary_legal_terms, null, false)
         // missingId follows each lookup, so the exception names the first required view absent
         // from the layout.
-        var missingId = 2131362656
-        val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362656)
+        var missingId = R.id.closeButton
+        val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.closeButton)
         if (closeButton != null) {
-            missingId = 2131362730
+            missingId = R.id.headerImage
             // The layout requires this image even though it is not kept in the binding
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362730) != null) {
-                missingId = 2131363832
-                val webView = ViewBindings.findChildViewById<WebView>(view, 2131363832)
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.headerImage) != null) {
+                missingId = R.id.webView
+                val webView = ViewBindings.findChildViewById<WebView>(view, R.id.webView)
                 if (webView != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     val root = view as ConstraintLayout

@@ -41,17 +41,17 @@ class PresenterAdapter : ListAdapter<PresenterEntity, PresenterViewHolder>(Prese
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresenterViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558831, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_presenter, parent, false)
         val layout = view as ConstraintLayout
         // missingId always holds the id of the last lookup, so the exception names the first
         // required child that was absent.
-        var missingId = 2131362337
-        if ((ViewBindings.findChildViewById<View>(view, 2131362337) as CardView?) != null) {
-            missingId = 2131362720
-            val image = ViewBindings.findChildViewById<View>(view, 2131362720) as AppCompatImageView?
+        var missingId = R.id.presenter_card
+        if ((ViewBindings.findChildViewById<View>(view, R.id.presenter_card) as CardView?) != null) {
+            missingId = R.id.imageView2
+            val image = ViewBindings.findChildViewById<View>(view, R.id.imageView2) as AppCompatImageView?
             if (image != null) {
-                missingId = 2131363618
-                val name = ViewBindings.findChildViewById<View>(view, 2131363618) as TextView?
+                missingId = R.id.presenter_name
+                val name = ViewBindings.findChildViewById<View>(view, R.id.presenter_name) as TextView?
                 if (name != null) {
                     return PresenterViewHolder(PresenterBinding(layout, image, name))
                 }

@@ -12,6 +12,7 @@ import app.binding.SwitchListBinding
 import app.home.listeners.ActionClickListener
 import app.podcast.list.DispatchingClickListener
 import coil.load
+import com.nordetor.ser.R
 import views.LayoutInflaterHelper
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -29,16 +30,16 @@ class SectionCardAdapter(val sectionPressed: (SectionModel) -> Any?, val section
      * missingId is updated before each lookup, so the exception names the first child not found.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflaterHelper.inflate(parent, 2131558772, parent, false)
+        val view = LayoutInflaterHelper.inflate(parent, R.layout.section_card_item, parent, false)
         // Tracks which required view is being looked up, for the error message
-        var missingId = 2131362588
-        val button = ViewBindings.findChildViewById<View>(view, 2131362588) as AppCompatImageButton?
+        var missingId = R.id.sectionCardButton
+        val button = ViewBindings.findChildViewById<View>(view, R.id.sectionCardButton) as AppCompatImageButton?
         if (button != null) {
-            missingId = 2131362736
-            val imageView = ViewBindings.findChildViewById<View>(view, 2131362736) as AppCompatImageView?
+            missingId = R.id.sectionCardImage
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.sectionCardImage) as AppCompatImageView?
             if (imageView != null) {
-                missingId = 2131363644
-                val textView = ViewBindings.findChildViewById<View>(view, 2131363644) as AppCompatTextView?
+                missingId = R.id.sectionCardTitle
+                val textView = ViewBindings.findChildViewById<View>(view, R.id.sectionCardTitle) as AppCompatTextView?
                 if (textView != null) {
                     val binding = SwitchListBinding(view as ConstraintLayout, button, imageView, textView, 1)
                     return SectionOptionsViewHolder(binding)

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.SectionItemBinding
+import com.nordetor.ser.R
 import views.LayoutInflaterHelper
 import app.home.listeners.ViewClickDispatcher
 import app.ui.callbacks.ClickAction
@@ -46,25 +47,25 @@ class SectionListAdapter() : ListAdapter<SectionModel, ViewHolder>(SectionListDi
     ): ViewHolder {
         // Every child below must exist in this layout. The first absent one ends creation with an
         // exception.
-        val view = LayoutInflaterHelper.inflate(parent, 2131558671, parent, false)
+        val view = LayoutInflaterHelper.inflate(parent, R.layout.section_item, parent, false)
         // Tracks which required view is being looked up, for the error message
-        var missingId = 2131362144
+        var missingId = R.id.card
         // This child and the one at 2131362735 are only checked for presence. They are not kept in
         // the binding.
-        if (ViewBindings.findChildViewById<View>(view, 2131362144) as CardView? != null) {
-            missingId = 2131362180
-            val card = ViewBindings.findChildViewById<View>(view, 2131362180) as ConstraintLayout?
+        if (ViewBindings.findChildViewById<View>(view, R.id.card) as CardView? != null) {
+            missingId = R.id.containerLayout
+            val card = ViewBindings.findChildViewById<View>(view, R.id.containerLayout) as ConstraintLayout?
             if (card != null) {
-                missingId = 2131362714
-                val optionsIcon = ViewBindings.findChildViewById<View>(view, 2131362714) as AppCompatImageView?
+                missingId = R.id.optionsIcon
+                val optionsIcon = ViewBindings.findChildViewById<View>(view, R.id.optionsIcon) as AppCompatImageView?
                 if (optionsIcon != null) {
-                    missingId = 2131362735
-                    if (ViewBindings.findChildViewById<View>(view, 2131362735) as AppCompatImageView? != null) {
-                        missingId = 2131363641
-                        val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363641) as TextView?
+                    missingId = R.id.sectionItemImage
+                    if (ViewBindings.findChildViewById<View>(view, R.id.sectionItemImage) as AppCompatImageView? != null) {
+                        missingId = R.id.sectionItemSubtitle
+                        val subtitleText = ViewBindings.findChildViewById<View>(view, R.id.sectionItemSubtitle) as TextView?
                         if (subtitleText != null) {
-                            missingId = 2131363642
-                            val titleText = ViewBindings.findChildViewById<View>(view, 2131363642) as TextView?
+                            missingId = R.id.sectionItemTitle
+                            val titleText = ViewBindings.findChildViewById<View>(view, R.id.sectionItemTitle) as TextView?
                             if (titleText != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws.

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.download.confirm.ConfirmDownloadDialog
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
 import com.nordetor.ser.presentation.screens.home.HomeActivity
 import com.nordetor.ser.presentation.screens.home.HomeEvent
@@ -54,7 +55,7 @@ class ClickDispatcher(
                 // The same selector closes differently by host: inside OnboardingWelcomeActivity
                 // it goes through t5_2 with a fixed id, anywhere else it dismisses itself.
                 if (selectorFragment.activity is OnboardingWelcomeActivity) {
-                    selectorFragment.findNavController().navigate(2131361936, null)
+                    selectorFragment.findNavController().navigate(R.id.action_selector_to_next, null)
                 } else {
                     selectorFragment.dismissSelector()
                 }
@@ -83,11 +84,11 @@ class ClickDispatcher(
                             if (pendingUpdate) {
                                 uiStateLazy.removeFavorite(programId, "program")
                                 saveProgram()
-                                showMessage(2131952302, false)
+                                showMessage(R.string.follow_program, false)
                             } else {
                                 uiStateLazy.addFavorite(programId, "program")
                                 events.post(ProgramDetailTransition.PushDialogTransition(getDetailState().id))
-                                showMessage(2131952302, true)
+                                showMessage(R.string.follow_program, true)
                             }
                         } else {
                             // Signed-out users only get the login dialog; favourites stay

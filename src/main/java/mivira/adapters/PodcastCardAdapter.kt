@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PodcastCardBinding
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.Card
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -36,23 +37,23 @@ class PodcastCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflaterHelper.inflate(parent, 2131558665, parent, false)
+        val view = LayoutInflaterHelper.inflate(parent, R.layout.podcast_card, parent, false)
         val layout = view as ConstraintLayout
         // Se guarda el id de la vista buscada para el mensaje de error si falta
-        var missingId = 2131362332
-        val cardView = ViewBindings.findChildViewById<View>(view, 2131362332) as CardView?
+        var missingId = R.id.cardView
+        val cardView = ViewBindings.findChildViewById<View>(view, R.id.cardView) as CardView?
         if (cardView != null) {
-            missingId = 2131362675
-            val placeholderImage = ViewBindings.findChildViewById<View>(view, 2131362675) as AppCompatImageView?
+            missingId = R.id.placeholderImage
+            val placeholderImage = ViewBindings.findChildViewById<View>(view, R.id.placeholderImage) as AppCompatImageView?
             if (placeholderImage != null) {
-                missingId = 2131362720
-                val imageView = ViewBindings.findChildViewById<View>(view, 2131362720) as AppCompatImageView?
+                missingId = R.id.imageView2
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.imageView2) as AppCompatImageView?
                 if (imageView != null) {
-                    missingId = 2131363668
-                    val presenterText = ViewBindings.findChildViewById<View>(view, 2131363668) as TextView?
+                    missingId = R.id.titleText2
+                    val presenterText = ViewBindings.findChildViewById<View>(view, R.id.titleText2) as TextView?
                     if (presenterText != null) {
-                        missingId = 2131363675
-                        val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363675) as TextView?
+                        missingId = R.id.detailText
+                        val subtitleText = ViewBindings.findChildViewById<View>(view, R.id.detailText) as TextView?
                         if (subtitleText != null) {
                             val binding = PodcastCardBinding(
                                 layout,

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionCardBinding
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.Card
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -33,20 +34,20 @@ class ProgramCardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(
     inner class ProgramCardViewHolder(val binding: ActionCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflaterHelper.inflate(parent, 2131558667, parent, false)
+        val view = LayoutInflaterHelper.inflate(parent, R.layout.program_card, parent, false)
         val layout = view as ConstraintLayout
         // Se guarda el id de la vista buscada para el mensaje de error si falta
-        var missingId = 2131362332
-        val cardView = ViewBindings.findChildViewById<View>(view, 2131362332) as CardView?
+        var missingId = R.id.cardView
+        val cardView = ViewBindings.findChildViewById<View>(view, R.id.cardView) as CardView?
         if (cardView != null) {
-            missingId = 2131362720
-            val imageView = ViewBindings.findChildViewById<View>(view, 2131362720) as AppCompatImageView?
+            missingId = R.id.imageView2
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.imageView2) as AppCompatImageView?
             if (imageView != null) {
-                missingId = 2131363668
-                val titleText = ViewBindings.findChildViewById<View>(view, 2131363668) as TextView?
+                missingId = R.id.titleText2
+                val titleText = ViewBindings.findChildViewById<View>(view, R.id.titleText2) as TextView?
                 if (titleText != null) {
-                    missingId = 2131363675
-                    val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363675) as TextView?
+                    missingId = R.id.detailText
+                    val subtitleText = ViewBindings.findChildViewById<View>(view, R.id.detailText) as TextView?
                     if (subtitleText != null) {
                         val binding = ActionCardBinding(layout, cardView, imageView, titleText, subtitleText, 0)
                         return ProgramCardViewHolder(binding)

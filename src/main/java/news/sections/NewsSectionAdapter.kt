@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding.NewsSectionBinding
 import base.BaseViewHolder
 import androidx.viewbinding.ViewBindings
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.NewsSectionEntity
 import views.LayoutInflaterHelper
 
@@ -42,17 +43,17 @@ class NewsSectionAdapter : ListAdapter<NewsSectionEntity, BaseViewHolder>(NewsSe
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder
 	{
 		// Not attached to the parent here; the RecyclerView attaches the row itself.
-		val view = LayoutInflaterHelper.inflate(parent, 2131558656, parent, false)
+		val view = LayoutInflaterHelper.inflate(parent, R.layout.news_section_item, parent, false)
 		val layout = view as ConstraintLayout
 		// Id of the child view that is looked up next, reported if it is missing
-		var missingId = 2131362737
-		val icon = ViewBindings.findChildViewById<View>(view, 2131362737) as AppCompatImageView?
+		var missingId = R.id.icon
+		val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView?
 		if (icon != null) {
-			missingId = 2131363671
-			val title = ViewBindings.findChildViewById<View>(view, 2131363671) as TextView?
+			missingId = R.id.name
+			val title = ViewBindings.findChildViewById<View>(view, R.id.name) as TextView?
 			if (title != null) {
-				missingId = 2131363672
-				val selectedTitle = ViewBindings.findChildViewById<View>(view, 2131363672) as TextView?
+				missingId = R.id.selectedTitle
+				val selectedTitle = ViewBindings.findChildViewById<View>(view, R.id.selectedTitle) as TextView?
 				if (selectedTitle != null) {
 					val binding = NewsSectionBinding(layout, layout, icon, title, selectedTitle)
 					return NewsSectionViewHolder(binding)

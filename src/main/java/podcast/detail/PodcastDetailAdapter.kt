@@ -13,6 +13,7 @@ import app.binding.AdItemBinding
 import app.binding.DownloadProgressBinding
 import app.binding.ThreeViewBinding
 import app.programdetail.AdViewHolder
+import com.nordetor.ser.R
 import detail.adapter.DetailAdapter
 import app.programdetail.LastProgramViewHolder
 import app.programdetail.PodcastDetailListeners
@@ -76,13 +77,13 @@ class PodcastDetailAdapter(
             }
 
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558859, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.podcast_detail_title, parent, false)
                 // The tab layout is looked up only to make sure it exists; the result is not kept.
                 // A missing child throws with its resource name at creation, not later at bind
                 // time.
-                if ((ViewBindings.findChildViewById<View>(view, 2131363476) as TabLayout?) == null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?) == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131363476)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.tabLayout)
                     )
                 }
                 return TitleViewHolder(view as ConstraintLayout)
@@ -100,26 +101,26 @@ class PodcastDetailAdapter(
             else -> {
                 // Children are checked in a fixed order, and missingId always holds the id being
                 // looked up. The exception therefore names the first child that is absent.
-                val view = LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
-                var missingId = 2131362191
-                val firstDivider = ViewBindings.findChildViewById<View>(view, 2131362191) as ConstraintLayout?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.podcast_detail_tabs, parent, false)
+                var missingId = R.id.firstDivider
+                val firstDivider = ViewBindings.findChildViewById<View>(view, R.id.firstDivider) as ConstraintLayout?
                 if (firstDivider != null) {
-                    missingId = 2131362224
-                    val secondDivider = ViewBindings.findChildViewById<View>(view, 2131362224) as ConstraintLayout?
+                    missingId = R.id.contentLayout
+                    val secondDivider = ViewBindings.findChildViewById<View>(view, R.id.contentLayout) as ConstraintLayout?
                     if (secondDivider != null) {
-                        missingId = 2131362641
-                        if ((ViewBindings.findChildViewById<View>(view, 2131362641) as AppCompatImageView?) != null) {
-                            missingId = 2131362660
-                            if ((ViewBindings.findChildViewById<View>(view, 2131362660) as AppCompatImageView?) != null) {
-                                missingId = 2131362708
-                                if ((ViewBindings.findChildViewById<View>(view, 2131362708) as AppCompatImageView?) != null) {
-                                    missingId = 2131363163
-                                    val thirdDivider = ViewBindings.findChildViewById<View>(view, 2131363163) as RecyclerView?
+                        missingId = R.id.tabsFirstIcon
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.tabsFirstIcon) as AppCompatImageView?) != null) {
+                            missingId = R.id.tabsSecondIcon
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.tabsSecondIcon) as AppCompatImageView?) != null) {
+                                missingId = R.id.leftView2
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.leftView2) as AppCompatImageView?) != null) {
+                                    missingId = R.id.recyclerView3
+                                    val thirdDivider = ViewBindings.findChildViewById<View>(view, R.id.recyclerView3) as RecyclerView?
                                     if (thirdDivider != null) {
-                                        missingId = 2131363606
-                                        if ((ViewBindings.findChildViewById<View>(view, 2131363606) as TextView?) != null) {
-                                            missingId = 2131363664
-                                            if ((ViewBindings.findChildViewById<View>(view, 2131363664) as TextView?) != null) {
+                                        missingId = R.id.subtitleText2
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.subtitleText2) as TextView?) != null) {
+                                            missingId = R.id.tabsTitleText
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.tabsTitleText) as TextView?) != null) {
                                                 // Only the two ConstraintLayouts and the
                                                 // RecyclerView go into the binding. The image and
                                                 // text views only have to exist.

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.seryo.settings.maxsize.MaximumSizeModel
 import app.binding.ConstraintItemBinding
 import android.view.View
@@ -28,11 +29,11 @@ class MaximumSizeAdapter(
         /**
          * A missing text view throws, naming its resource, instead of binding a null view.
          */
-        val view = LayoutInflater.from(parent.context).inflate(2131558710, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.maximum_size_item, parent, false)
         val layout = view as ConstraintLayout
-        val text = ViewBindings.findChildViewById<View>(view, 2131363588) as AppCompatTextView?
+        val text = ViewBindings.findChildViewById<View>(view, R.id.text) as AppCompatTextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363588)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.text)
             )
         return MaximumSizeViewHolder(
             ConstraintItemBinding(layout, layout, text, 0)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.home.listeners.ViewClickDispatcher
 import cardbindings.CardBinding
 import com.google.android.material.imageview.ShapeableImageView
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.CardPaged
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import base.BaseViewHolder
@@ -30,21 +31,21 @@ class PagedCardAdapter(diffCallback: DiffUtil.ItemCallback<CardPaged>) : ListAda
     var recyclerView: CalreRioRecyclerView? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558683, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.local_podcast_card, parent, false)
         // Id of the child view reported when a required view is missing
-        var missingId = 2131362815
+        var missingId = R.id.cardTitle
         // Required children are looked up in order. Each step first stores its id in missingId, so
         // the exception names the first child not found.
-        val firstText = ViewBindings.findChildViewById<View>(view, 2131362815) as TextView?
+        val firstText = ViewBindings.findChildViewById<View>(view, R.id.cardTitle) as TextView?
         if (firstText != null) {
-            missingId = 2131362816
-            val imageView = ViewBindings.findChildViewById<View>(view, 2131362816) as ShapeableImageView?
+            missingId = R.id.cardImage
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.cardImage) as ShapeableImageView?
             if (imageView != null) {
-                missingId = 2131362817
-                val actionView = ViewBindings.findChildViewById<View>(view, 2131362817) as AppCompatImageView?
+                missingId = R.id.cardAction
+                val actionView = ViewBindings.findChildViewById<View>(view, R.id.cardAction) as AppCompatImageView?
                 if (actionView != null) {
-                    missingId = 2131362818
-                    val secondText = ViewBindings.findChildViewById<View>(view, 2131362818) as TextView?
+                    missingId = R.id.cardDescription
+                    val secondText = ViewBindings.findChildViewById<View>(view, R.id.cardDescription) as TextView?
                     if (secondText != null) {
                         val binding = CardBinding(view as ConstraintLayout, firstText, imageView, actionView, secondText)
                         return CardViewHolder(binding)

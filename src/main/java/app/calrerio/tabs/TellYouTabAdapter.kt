@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PrivacyPolicyBinding
 import androidx.core.content.res.ResourcesCompat
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.bulletin.SerTellYouTabEntity
 import android.view.View
@@ -39,11 +40,11 @@ class TellYouTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Both branches set a background and a text colour, so a recycled view never keeps the
             // other state's styling.
             if (item.isSelected) {
-                (binding.container as ConstraintLayout).setBackgroundResource(2131100745)
-                textColorId = 2131100746
+                (binding.container as ConstraintLayout).setBackgroundResource(R.color.tell_you_tab_selected)
+                textColorId = R.color.tell_you_tab_selected_text
             } else {
-                (binding.container as ConstraintLayout).setBackgroundResource(2131100747)
-                textColorId = 2131100748
+                (binding.container as ConstraintLayout).setBackgroundResource(R.color.tell_you_tab)
+                textColorId = R.color.tell_you_tab_text
             }
 
             (binding.name as TextView).setTextColor(
@@ -67,12 +68,12 @@ class TellYouTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558894, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.cover_tells_you_tab_item, parent, false)
         val layout = view as ConstraintLayout
         // Only the name view is looked up. The root itself is the container.
-        val name = ViewBindings.findChildViewById<View>(view, 2131363671) as TextView?
+        val name = ViewBindings.findChildViewById<View>(view, R.id.name) as TextView?
         if (name == null) {
-            val message = "Missing required view with ID: " + view.resources.getResourceName(2131363671)
+            val message = "Missing required view with ID: " + view.resources.getResourceName(R.id.name)
             // A layout without the name view fails here, and the message names the missing
             // resource.
             throw NullPointerException(message)

@@ -11,6 +11,7 @@ import app.binding.ConfirmDownloadBinding
 import app.presentation.register.BaseMessageFragment
 import app.presentation.register.ScreenTransition
 import com.nordetor.base.presentation.BaseState
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.presentation.screens.download.confirmdownload.ConfirmDownloadState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,15 +60,15 @@ class ConfirmDownloadDialog : BaseMessageFragment<BaseState, ScreenTransition.Su
         views.optionalView.visibility = View.GONE
 
         if (isDeleteEnabled){
-            views.title.text = getString(2131951778)
-            views.message.text = getString(2131951777)
+            views.title.text = getString(R.string.confirm_delete_download_title)
+            views.message.text = getString(R.string.confirm_delete_download_message)
         } else {
-            views.title.text = getString(2131952027)
-            views.message.text = getString(2131951779)
+            views.title.text = getString(R.string.confirm_download_title)
+            views.message.text = getString(R.string.confirm_download_message)
         }
 
-        views.downloadButton.text = getString(2131952124)
-        views.cancelButton.text = getString(2131952123)
+        views.downloadButton.text = getString(R.string.confirm_download_accept)
+        views.cancelButton.text = getString(R.string.confirm_download_cancel)
         // This click does not dismiss the dialog itself.
         views.downloadButton.setOnClickListener { presenter.downloadClicked(audio, isDeleteEnabled) }
         views.cancelButton.setOnClickListener { dismiss() }

@@ -20,6 +20,7 @@ import app.binding.GrillVideoBinding
 import app.binding.ItemGrillSimpleBinding
 import clicks.ItemActionClickListener
 import clicks.ItemClickListener
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillListener
 import com.nordetor.serdata.entities.GrillDomainEntity
 import base.BaseViewHolder
@@ -235,21 +236,21 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             CARD_TYPE_DIRECT -> {
-                val view = inflater.inflate(2131558642, parent, false)
+                val view = inflater.inflate(R.layout.grill_item_direct, parent, false)
                 val root = view as ConstraintLayout
-                val container = view.requireChild<ConstraintLayout>(2131362184)
+                val container = view.requireChild<ConstraintLayout>(R.id.grill_first_container)
                 // Lookups whose result is discarded still go through requireChild, so inflation
                 // fails at once with the resource name if the layout lacks that view.
-                view.requireChild<CardView>(2131362340)
-                view.requireChild<AppCompatImageView>(2131362662)
-                val icon = view.requireChild<AppCompatImageView>(2131362695)
-                view.requireChild<TextView>(2131363535)
-                val hourText = view.requireChild<TextView>(2131363557)
-                val presenterText = view.requireChild<TextView>(2131363616)
-                val descriptionText = view.requireChild<TextView>(2131363629)
-                val bottomLine = view.requireChild<View>(2131363758)
-                val topLine = view.requireChild<View>(2131363759)
-                val extraLine = view.requireChild<View>(2131363767)
+                view.requireChild<CardView>(R.id.grill_card)
+                view.requireChild<AppCompatImageView>(R.id.grill_image)
+                val icon = view.requireChild<AppCompatImageView>(R.id.grill_icon)
+                view.requireChild<TextView>(R.id.grill_first_extra_text)
+                val hourText = view.requireChild<TextView>(R.id.grill_hour_text)
+                val presenterText = view.requireChild<TextView>(R.id.grill_presenter_text)
+                val descriptionText = view.requireChild<TextView>(R.id.grill_description_text)
+                val bottomLine = view.requireChild<View>(R.id.grill_bottom_line)
+                val topLine = view.requireChild<View>(R.id.grill_top_line)
+                val extraLine = view.requireChild<View>(R.id.grill_extra_line)
                 val binding = GrillSimpleBinding(
                     root, root, container, icon, hourText, presenterText,
                     descriptionText, bottomLine, topLine, extraLine
@@ -257,19 +258,19 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
                 GrillTitleViewHolder(binding)
             }
             CARD_TYPE_FINISHED -> {
-                val view = inflater.inflate(2131558643, parent, false)
-                view.requireChild<ConstraintLayout>(2131362232)
+                val view = inflater.inflate(R.layout.grill_item_finished, parent, false)
+                view.requireChild<ConstraintLayout>(R.id.grill_player_root)
                 val root = view as ConstraintLayout
-                view.requireChild<CardView>(2131362340)
-                val icon = view.requireChild<AppCompatImageView>(2131362695)
-                val actionIcon = view.requireChild<AppCompatImageView>(2131362715)
-                val itemActionIcon = view.requireChild<AppCompatImageView>(2131362716)
-                val progressBar = view.requireChild<ProgressBar>(2131362811)
-                val hourText = view.requireChild<TextView>(2131363557)
-                val presenterText = view.requireChild<TextView>(2131363616)
-                val descriptionText = view.requireChild<TextView>(2131363629)
-                val bottomLine = view.requireChild<View>(2131363758)
-                val topLine = view.requireChild<View>(2131363759)
+                view.requireChild<CardView>(R.id.grill_card)
+                val icon = view.requireChild<AppCompatImageView>(R.id.grill_icon)
+                val actionIcon = view.requireChild<AppCompatImageView>(R.id.grill_action_icon)
+                val itemActionIcon = view.requireChild<AppCompatImageView>(R.id.grill_item_action_icon)
+                val progressBar = view.requireChild<ProgressBar>(R.id.grill_progress_bar)
+                val hourText = view.requireChild<TextView>(R.id.grill_hour_text)
+                val presenterText = view.requireChild<TextView>(R.id.grill_presenter_text)
+                val descriptionText = view.requireChild<TextView>(R.id.grill_description_text)
+                val bottomLine = view.requireChild<View>(R.id.grill_bottom_line)
+                val topLine = view.requireChild<View>(R.id.grill_top_line)
                 val binding = GrillPlayerBinding(
                     root, icon, actionIcon, itemActionIcon, progressBar, hourText,
                     presenterText, descriptionText, bottomLine, topLine
@@ -279,29 +280,29 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
                 GrillPlayerViewHolder(binding, playerStateLD)
             }
             CARD_TYPE_DIRECT_ALTERNATIVE -> {
-                val view = inflater.inflate(2131558640, parent, false)
-                view.requireChild<ConstraintLayout>(2131362171)
-                val firstContainer = view.requireChild<ConstraintLayout>(2131362184)
-                val secondContainer = view.requireChild<ConstraintLayout>(2131362192)
-                val thirdContainer = view.requireChild<ConstraintLayout>(2131362193)
-                val fourthContainer = view.requireChild<ConstraintLayout>(2131362231)
+                val view = inflater.inflate(R.layout.grill_item_direct_alternative, parent, false)
+                view.requireChild<ConstraintLayout>(R.id.grill_root)
+                val firstContainer = view.requireChild<ConstraintLayout>(R.id.grill_first_container)
+                val secondContainer = view.requireChild<ConstraintLayout>(R.id.grill_second_container)
+                val thirdContainer = view.requireChild<ConstraintLayout>(R.id.grill_third_container)
+                val fourthContainer = view.requireChild<ConstraintLayout>(R.id.grill_fourth_container)
                 val root = view as ConstraintLayout
-                view.requireChild<CardView>(2131362340)
-                view.requireChild<AppCompatImageView>(2131362662)
-                val icon = view.requireChild<AppCompatImageView>(2131362695)
-                val actionIcon = view.requireChild<AppCompatImageView>(2131362715)
-                val itemActionIcon = view.requireChild<AppCompatImageView>(2131362716)
-                val progressBar = view.requireChild<ProgressBar>(2131362811)
-                val firstExtraText = view.requireChild<TextView>(2131363535)
-                val secondExtraText = view.requireChild<TextView>(2131363536)
-                val thirdExtraText = view.requireChild<TextView>(2131363546)
-                val hourText = view.requireChild<TextView>(2131363557)
-                val secondHourText = view.requireChild<TextView>(2131363558)
-                val descriptionText = view.requireChild<TextView>(2131363629)
-                val secondDescriptionText = view.requireChild<TextView>(2131363630)
-                val bottomLine = view.requireChild<View>(2131363758)
-                val topLine = view.requireChild<View>(2131363759)
-                val extraLine = view.requireChild<View>(2131363767)
+                view.requireChild<CardView>(R.id.grill_card)
+                view.requireChild<AppCompatImageView>(R.id.grill_image)
+                val icon = view.requireChild<AppCompatImageView>(R.id.grill_icon)
+                val actionIcon = view.requireChild<AppCompatImageView>(R.id.grill_action_icon)
+                val itemActionIcon = view.requireChild<AppCompatImageView>(R.id.grill_item_action_icon)
+                val progressBar = view.requireChild<ProgressBar>(R.id.grill_progress_bar)
+                val firstExtraText = view.requireChild<TextView>(R.id.grill_first_extra_text)
+                val secondExtraText = view.requireChild<TextView>(R.id.grill_second_extra_text)
+                val thirdExtraText = view.requireChild<TextView>(R.id.grill_third_extra_text)
+                val hourText = view.requireChild<TextView>(R.id.grill_hour_text)
+                val secondHourText = view.requireChild<TextView>(R.id.grill_second_hour_text)
+                val descriptionText = view.requireChild<TextView>(R.id.grill_description_text)
+                val secondDescriptionText = view.requireChild<TextView>(R.id.grill_second_description_text)
+                val bottomLine = view.requireChild<View>(R.id.grill_bottom_line)
+                val topLine = view.requireChild<View>(R.id.grill_top_line)
+                val extraLine = view.requireChild<View>(R.id.grill_extra_line)
                 val binding = GrillStatusBinding(
                     root, firstContainer, secondContainer, thirdContainer, fourthContainer,
                     icon, actionIcon, itemActionIcon, progressBar, firstExtraText,
@@ -317,15 +318,15 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
                 GrillSimpleViewHolder2(binding)
             }
             CARD_TYPE_PENDING -> {
-                val view = inflater.inflate(2131558644, parent, false)
-                view.requireChild<ConstraintLayout>(2131362171)
-                view.requireChild<CardView>(2131362340)
-                val icon = view.requireChild<AppCompatImageView>(2131362695)
-                val hourText = view.requireChild<TextView>(2131363557)
-                val presenterText = view.requireChild<TextView>(2131363616)
-                val descriptionText = view.requireChild<TextView>(2131363629)
-                val bottomLine = view.requireChild<View>(2131363758)
-                val topLine = view.requireChild<View>(2131363759)
+                val view = inflater.inflate(R.layout.grill_item_pending, parent, false)
+                view.requireChild<ConstraintLayout>(R.id.grill_root)
+                view.requireChild<CardView>(R.id.grill_card)
+                val icon = view.requireChild<AppCompatImageView>(R.id.grill_icon)
+                val hourText = view.requireChild<TextView>(R.id.grill_hour_text)
+                val presenterText = view.requireChild<TextView>(R.id.grill_presenter_text)
+                val descriptionText = view.requireChild<TextView>(R.id.grill_description_text)
+                val bottomLine = view.requireChild<View>(R.id.grill_bottom_line)
+                val topLine = view.requireChild<View>(R.id.grill_top_line)
                 val root = view as ConstraintLayout
                 val binding = GrillBaseBinding(
                     root, icon, hourText, presenterText, descriptionText, bottomLine, topLine
@@ -333,31 +334,31 @@ class GrillAdapter(private val playerStateLD: LiveData<*>) :
                 GrillPendingViewHolder(binding)
             }
             CARD_TYPE_FINISHED_ALTERNATIVE -> {
-                val view = inflater.inflate(2131558641, parent, false)
-                view.requireChild<ConstraintLayout>(2131362171)
-                val firstContainer = view.requireChild<ConstraintLayout>(2131362184)
-                val secondContainer = view.requireChild<ConstraintLayout>(2131362192)
-                val thirdContainer = view.requireChild<ConstraintLayout>(2131362193)
-                val fourthContainer = view.requireChild<ConstraintLayout>(2131362231)
+                val view = inflater.inflate(R.layout.grill_item_finished_alternative, parent, false)
+                view.requireChild<ConstraintLayout>(R.id.grill_root)
+                val firstContainer = view.requireChild<ConstraintLayout>(R.id.grill_first_container)
+                val secondContainer = view.requireChild<ConstraintLayout>(R.id.grill_second_container)
+                val thirdContainer = view.requireChild<ConstraintLayout>(R.id.grill_third_container)
+                val fourthContainer = view.requireChild<ConstraintLayout>(R.id.grill_fourth_container)
                 val root = view as ConstraintLayout
-                view.requireChild<CardView>(2131362340)
-                view.requireChild<AppCompatImageView>(2131362662)
-                val icon = view.requireChild<AppCompatImageView>(2131362695)
+                view.requireChild<CardView>(R.id.grill_card)
+                view.requireChild<AppCompatImageView>(R.id.grill_image)
+                val icon = view.requireChild<AppCompatImageView>(R.id.grill_icon)
                 // Resolved only to assert that the view exists. GrillVideoBinding takes no action
                 // icon or progress bar.
-                view.requireChild<AppCompatImageView>(2131362715)
-                val itemActionIcon = view.requireChild<AppCompatImageView>(2131362716)
-                view.requireChild<ProgressBar>(2131362811)
-                val firstExtraText = view.requireChild<TextView>(2131363535)
-                val secondExtraText = view.requireChild<TextView>(2131363536)
-                val thirdExtraText = view.requireChild<TextView>(2131363546)
-                val hourText = view.requireChild<TextView>(2131363557)
-                val secondHourText = view.requireChild<TextView>(2131363558)
-                val descriptionText = view.requireChild<TextView>(2131363629)
-                val secondDescriptionText = view.requireChild<TextView>(2131363630)
-                val bottomLine = view.requireChild<View>(2131363758)
-                val topLine = view.requireChild<View>(2131363759)
-                val extraLine = view.requireChild<View>(2131363767)
+                view.requireChild<AppCompatImageView>(R.id.grill_action_icon)
+                val itemActionIcon = view.requireChild<AppCompatImageView>(R.id.grill_item_action_icon)
+                view.requireChild<ProgressBar>(R.id.grill_progress_bar)
+                val firstExtraText = view.requireChild<TextView>(R.id.grill_first_extra_text)
+                val secondExtraText = view.requireChild<TextView>(R.id.grill_second_extra_text)
+                val thirdExtraText = view.requireChild<TextView>(R.id.grill_third_extra_text)
+                val hourText = view.requireChild<TextView>(R.id.grill_hour_text)
+                val secondHourText = view.requireChild<TextView>(R.id.grill_second_hour_text)
+                val descriptionText = view.requireChild<TextView>(R.id.grill_description_text)
+                val secondDescriptionText = view.requireChild<TextView>(R.id.grill_second_description_text)
+                val bottomLine = view.requireChild<View>(R.id.grill_bottom_line)
+                val topLine = view.requireChild<View>(R.id.grill_top_line)
+                val extraLine = view.requireChild<View>(R.id.grill_extra_line)
                 val binding = GrillVideoBinding(
                     root, firstContainer, secondContainer, thirdContainer, fourthContainer,
                     icon, itemActionIcon, firstExtraText, secondExtraText, thirdExtraText,

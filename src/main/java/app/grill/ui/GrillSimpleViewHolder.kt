@@ -5,6 +5,7 @@ import app.binding.GrillSimpleBinding
 import app.home.listeners.ViewClickDispatcher
 import app.ui.callbacks.ClickAction
 import base.BaseViewHolder
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
 import androidx.core.content.ContextCompat
@@ -30,12 +31,12 @@ class GrillSimpleViewHolder(
             highlight.visibility = View.INVISIBLE
 
             if (isEven) {
-                container.setBackgroundColor(ContextCompat.getColor(itemView.context, 2131099849))
+                container.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.grill_row_dark))
                 // Even rows also get a white highlight background, though the highlight stays
                 // hidden.
                 highlight.setBackgroundColor(itemView.resources.getColor(android.R.color.white))
             } else {
-                container.setBackgroundColor(ContextCompat.getColor(itemView.context, 2131100761))
+                container.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.grill_row_light))
                 highlight.visibility = View.VISIBLE
             }
 

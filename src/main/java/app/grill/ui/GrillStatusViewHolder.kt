@@ -11,6 +11,7 @@ import app.home.audio.FragmentClickRouter
 import app.news.AudioStateHandler
 import app.search.ui.ClickDispatcher
 import base.BaseViewHolder
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
 import androidx.core.content.ContextCompat
@@ -61,10 +62,10 @@ class GrillStatusViewHolder(
                 "pending" -> {
                     pendingContainer.visibility = View.VISIBLE
                     itemView.setBackgroundColor(
-                        ContextCompat.getColor(itemView.context, 2131100761)
+                        ContextCompat.getColor(itemView.context, R.color.grill_row_light)
                     )
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(itemView.context, 2131099851)
+                        ContextCompat.getColor(itemView.context, R.color.grill_badge_pending)
                     )
                     description.text = entity.description
 
@@ -82,18 +83,18 @@ class GrillStatusViewHolder(
                     // highlight.
                     if (isEven) {
                         itemView.setBackgroundColor(
-                            ContextCompat.getColor(itemView.context, 2131099849)
+                            ContextCompat.getColor(itemView.context, R.color.grill_row_dark)
                         )
                     } else {
                         itemView.setBackgroundColor(
-                            ContextCompat.getColor(itemView.context, 2131100761)
+                            ContextCompat.getColor(itemView.context, R.color.grill_row_light)
                         )
                         highlight.visibility = View.VISIBLE
                     }
 
                     liveButton.visibility = View.VISIBLE
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(itemView.context, 2131099715)
+                        ContextCompat.getColor(itemView.context, R.color.play_button_color)
                     )
                     liveIndicator.visibility = View.VISIBLE
                     description.text = entity.description
@@ -113,7 +114,7 @@ class GrillStatusViewHolder(
                 }
                 "finished" -> {
                     itemView.setBackgroundColor(
-                        ContextCompat.getColor(itemView.context, 2131099849)
+                        ContextCompat.getColor(itemView.context, R.color.grill_row_dark)
                     )
                     description.text = entity.description
 
@@ -125,10 +126,10 @@ class GrillStatusViewHolder(
                         hourBadge.apply {
                             text = entity.hour
                             setTextColor(ColorStateList.valueOf(
-                                ContextCompat.getColor(itemView.context, 2131100761))
+                                ContextCompat.getColor(itemView.context, R.color.grill_row_light))
                             )
                             backgroundTintList = ColorStateList.valueOf(
-                                ContextCompat.getColor(itemView.context, 2131099865)
+                                ContextCompat.getColor(itemView.context, R.color.grill_badge_finished)
                             )
                         }
 

@@ -6,6 +6,7 @@ import app.binding.GrillVideoRowBinding
 import app.home.audio.SwitchClickListener
 import app.home.listeners.ActionClickListener
 import base.BaseViewHolder
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment.GrillViewPagerFragment
 import com.nordetor.serdata.entities.GrillDomainEntity
 import androidx.core.content.ContextCompat
@@ -48,10 +49,10 @@ class GrillVideoViewHolder(
                 "pending" -> {
                     pendingContainer.visibility = View.VISIBLE
                     itemView.setBackgroundColor(
-                        ContextCompat.getColor(itemView.context, 2131100761)
+                        ContextCompat.getColor(itemView.context, R.color.grill_row_light)
                     )
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(itemView.context, 2131099851)
+                        ContextCompat.getColor(itemView.context, R.color.grill_badge_pending)
                     )
                     description.text = entity.description
 
@@ -69,18 +70,18 @@ class GrillVideoViewHolder(
                     // highlight.
                     if (isEven) {
                         itemView.setBackgroundColor(
-                            ContextCompat.getColor(itemView.context, 2131099849)
+                            ContextCompat.getColor(itemView.context, R.color.grill_row_dark)
                         )
                     } else {
                         itemView.setBackgroundColor(
-                            ContextCompat.getColor(itemView.context, 2131100761)
+                            ContextCompat.getColor(itemView.context, R.color.grill_row_light)
                         )
                         highlight.visibility = View.VISIBLE
                     }
 
                     liveButton.visibility = View.VISIBLE
                     hourBadge.backgroundTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(itemView.context, 2131099715)
+                        ContextCompat.getColor(itemView.context, R.color.play_button_color)
                     )
                     liveIndicator.visibility = View.VISIBLE
                     description.text = entity.description
@@ -99,7 +100,7 @@ class GrillVideoViewHolder(
                 }
                 "finished" -> {
                     itemView.setBackgroundColor(
-                        ContextCompat.getColor(itemView.context, 2131099849)
+                        ContextCompat.getColor(itemView.context, R.color.grill_row_dark)
                     )
                     description.text = entity.description
 
@@ -117,11 +118,11 @@ class GrillVideoViewHolder(
                             hourBadge.text = entity.hour
                             hourBadge.setTextColor(
                                 ColorStateList.valueOf(
-                                    ContextCompat.getColor(itemView.context, 2131100761)
+                                    ContextCompat.getColor(itemView.context, R.color.grill_row_light)
                                 )
                             )
                             hourBadge.backgroundTintList = ColorStateList.valueOf(
-                                ContextCompat.getColor(itemView.context, 2131099865)
+                                ContextCompat.getColor(itemView.context, R.color.grill_badge_finished)
                             )
 
                             // This listener receives the holder itself rather than the fragment

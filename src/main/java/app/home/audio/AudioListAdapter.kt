@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlayerCardBinding
 import app.callbacks2.DispatchLambda
 import app.callbacks2.ScreenActionHandler
+import com.nordetor.ser.R
 import views.LayoutInflaterHelper
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -94,28 +95,28 @@ class AudioListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Required views are checked in turn. The first missing one throws NullPointerException
         // naming its resource, and no holder is created.
-        val itemView = LayoutInflaterHelper.inflate(parent, 2131558767, parent, false)
-        val buttonPlay = ViewBindings.findChildViewById<View>(itemView, 2131362034) as ButtonPlay?
+        val itemView = LayoutInflaterHelper.inflate(parent, R.layout.my_content_audio_item, parent, false)
+        val buttonPlay = ViewBindings.findChildViewById<View>(itemView, R.id.myAudioPlay) as ButtonPlay?
         if (buttonPlay != null) {
-            val buttonView = ViewBindings.findChildViewById<View>(itemView, 2131362584) as AppCompatImageButton?
+            val buttonView = ViewBindings.findChildViewById<View>(itemView, R.id.myAudioMenu) as AppCompatImageButton?
             if (buttonView != null) {
-                val imageView = ViewBindings.findChildViewById<View>(itemView, 2131362644) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById<View>(itemView, R.id.myAudioImage) as AppCompatImageView?
                 if (imageView != null) {
-                    val subtitleText = ViewBindings.findChildViewById<View>(itemView, 2131363516) as AppCompatTextView?
+                    val subtitleText = ViewBindings.findChildViewById<View>(itemView, R.id.myAudioSubtitle) as AppCompatTextView?
                     if (subtitleText != null) {
-                        val titleText = ViewBindings.findChildViewById<View>(itemView, 2131363517) as AppCompatTextView?
+                        val titleText = ViewBindings.findChildViewById<View>(itemView, R.id.myAudioTitle) as AppCompatTextView?
                         if (titleText != null) {
                             return AudioViewHolder(PlayerCardBinding(itemView as ConstraintLayout, buttonPlay, buttonView, imageView, subtitleText, titleText))
                         }
-                        throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(2131363517)))
+                        throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(R.id.myAudioTitle)))
                     }
-                    throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(2131363516)))
+                    throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(R.id.myAudioSubtitle)))
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(2131362644)))
+                throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(R.id.myAudioImage)))
             }
-            throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(2131362584)))
+            throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(R.id.myAudioMenu)))
         }
-        throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(2131362034)))
+        throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(R.id.myAudioPlay)))
     }
 
     /**
@@ -127,7 +128,7 @@ class AudioListAdapter(
         var stateObserver: AudioStateObserver? = null
 
         init {
-            (binding.playContainer as ButtonPlay).applyStyle(40, 40, 2131099715)
+            (binding.playContainer as ButtonPlay).applyStyle(40, 40, R.color.play_button_color)
         }
     }
 

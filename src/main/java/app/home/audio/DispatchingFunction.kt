@@ -4,6 +4,7 @@ package app.home.audio
 import androidx.core.view.isInvisible
 import app.binding.AudioBinding
 import app.callbacks2.DispatchingCallback2
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.programDetail.CrossPodcastParametersEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -69,7 +70,7 @@ class DispatchingFunction(
             } else {
                 FakeSplashViewModel.logMessage("checkConnection when else")
                 viewModel.events.postValue(
-                    FakeSplashTransition.OfflineModeNavigation(PodcastListViewEntry.PodcastList(2131952675, true, true))
+                    FakeSplashTransition.OfflineModeNavigation(PodcastListViewEntry.PodcastList(R.string.descargado, true, true))
                 )
             }
             Unit

@@ -11,6 +11,7 @@ import app.callbacks2.MultiLambda
 import app.callbacks2.SwitchFunction
 import app.network.NetworkStatusLambda
 import com.google.android.gms.internal.firebase_auth_api.t5_2
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.PodcastListFragment
@@ -60,14 +61,14 @@ class PodcastListAdapter(
         val audio = audioEntity.audio
         val binding = item.binding
         binding.durationText.text = audio.audioName
-        binding.menuIcon.setImageResource(2131231359)
+        binding.menuIcon.setImageResource(R.drawable.ic_more)
 
         // An empty start date shows only the length; otherwise the subtitle shows date and length.
         if (audio.publicationDateStart.isEmpty()) {
-            binding.subtitleText.text = item.itemView.context.getString(2131952169, t5_2.i(audio.audioLength))
+            binding.subtitleText.text = item.itemView.context.getString(R.string.program_detail_subtitle2, t5_2.i(audio.audioLength))
         } else {
             binding.subtitleText.text = item.itemView.context.getString(
-                2131951802,
+                R.string.audio_info,
                 t5_2.g(audio.publicationDateStart),
                 t5_2.i(audio.audioLength),
             )
@@ -108,7 +109,7 @@ class PodcastListAdapter(
         val downloadProgress = binding.downloadProgress
         downloadProgress.setClickListeners({ invokable1() }, { invokable2() })
 
-        val string = item.itemView.context.getString(2131952720, audio.audioSize)
+        val string = item.itemView.context.getString(R.string.download_size, audio.audioSize)
         downloadProgress.setSize(string)
 
         // With downloads hidden no observer is added; otherwise each bind replaces the row's

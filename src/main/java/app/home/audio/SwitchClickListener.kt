@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.nordetor.ser.R
 import mivira.adapters.MiviRaListAdapter
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.Card
@@ -75,8 +76,8 @@ class SwitchClickListener(
                     val items = ArrayList<ContextualItem>()
                     items.add(
                         ContextualItem(
-                            2131231079,
-                            resources.getString(2131951658),
+                            R.drawable.ic_func_save,
+                            resources.getString(R.string.ctx_dialog_save),
                             ContextualDialog.ActionType.SAVE,
                             "audio",
                             false,
@@ -94,8 +95,8 @@ class SwitchClickListener(
                     items.add(
                         if (downloaded != null) {
                             ContextualItem(
-                                2131231126,
-                                resources.getString(2131952262),
+                                R.drawable.ic_func_download,
+                                resources.getString(R.string.ctx_dialog_save_disable),
                                 ContextualDialog.ActionType.DOWNLOAD,
                                 "audio",
                                 true,
@@ -103,8 +104,8 @@ class SwitchClickListener(
                             )
                         } else {
                             ContextualItem(
-                                2131231126,
-                                resources.getString(2131952268),
+                                R.drawable.ic_func_download,
+                                resources.getString(R.string.ctx_dialog_save_enable),
                                 ContextualDialog.ActionType.DOWNLOAD,
                                 "audio",
                                 false,
@@ -114,8 +115,8 @@ class SwitchClickListener(
                     )
                     items.add(
                         ContextualItem(
-                            2131231400,
-                            resources.getString(2131952293),
+                            R.drawable.ic_func_share,
+                            resources.getString(R.string.action_share),
                             ContextualDialog.ActionType.SHARE,
                             "audio",
                             false,
@@ -249,7 +250,7 @@ class SwitchClickListener(
                                 // navigate throws IllegalArgumentException when the destination
                                 // can't be resolved from the current graph. That case is caught
                                 // and the click ends without navigating.
-                                navController.navigate(2131361949, bundle)
+                                navController.navigate(R.id.action_global_sectionList, bundle)
                             } catch (t: IllegalArgumentException) {
                                 // navigation failures are ignored
                             }

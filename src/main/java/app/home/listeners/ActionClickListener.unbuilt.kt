@@ -9,6 +9,7 @@ import app.callbacks2.CallbackAdapter
 import app.callbacks2.ReferenceCallbackAdapter
 import app.videos.list.VideoItemHolder
 import args.FragmentArgs
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialog
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
@@ -31,18 +32,18 @@ import io.didomi.sdk.rl
                     if (fragment != null) {
                         // The menu offers save, then share.
                         val items = ArrayList<ContextualItem>()
-                        var text = fragment.resources.getString(2131952288)
+                        var text = fragment.resources.getString(R.string.save_favourite)
                         ContextualItem(
-                            2131231101,
+                            R.drawable.ic_alarm,
                             text,
                             ContextualDialog.Transition.SAVE,
                             "video",
                             false,
                             0
                         ).also { items.add(it) }
-                        text = fragment.resources.getString(2131952293)
+                        text = fragment.resources.getString(R.string.action_share)
                         ContextualItem(
-                            2131231400,
+                            R.drawable.ic_func_share,
                             text,
                             ContextualDialog.Transition.SHARE,
                             "audio",

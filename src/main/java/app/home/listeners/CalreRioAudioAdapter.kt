@@ -14,6 +14,7 @@ import app.binding.AudioCardBinding
 import app.callbacks2.DispatchingCallback2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
@@ -115,7 +116,7 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     radioStationId = audio.audioId
                 )
             )
-            playButton.applyStyle(48, 48, 2131099715)
+            playButton.applyStyle(48, 48, R.color.play_button_color)
             playButton.setOnClickListener(audioClickListener)
             val context = animatableHolder.itemView.context
             // Play state and progress are observed only when the context is a LifecycleOwner.
@@ -150,35 +151,35 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val progressByAudioId = AudioCardViewHolder.progressByAudioId
         val title = programTitle
         val description = audioTitle
-        val view = inflater.inflate(2131558616, parent, false)
+        val view = inflater.inflate(R.layout.cover_featured_audio_card, parent, false)
         // missingId holds the ID of the lookup in progress, so the exception names the first
         // absent view.
-        var missingId = 2131362507
-        val seekBar = ViewBindings.findChildViewById<View>(view, 2131362507) as SeekBar?
+        var missingId = R.id.cover_featured_audio_card_seekBar
+        val seekBar = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_seekBar) as SeekBar?
         if (seekBar != null) {
-            missingId = 2131362508
-            val spacerView = ViewBindings.findChildViewById<View>(view, 2131362508)
+            missingId = R.id.cover_featured_audio_card_spacerView
+            val spacerView = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_spacerView)
             if (spacerView != null) {
-                missingId = 2131362509
-                val button = ViewBindings.findChildViewById<View>(view, 2131362509) as AppCompatImageButton?
+                missingId = R.id.cover_featured_audio_card_button
+                val button = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_button) as AppCompatImageButton?
                 if (button != null) {
-                    missingId = 2131362510
-                    val playButton = ViewBindings.findChildViewById<View>(view, 2131362510) as ButtonPlay?
+                    missingId = R.id.cover_featured_audio_card_playButton
+                    val playButton = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_playButton) as ButtonPlay?
                     if (playButton != null) {
-                        missingId = 2131362511
-                        val audioTitleView = ViewBindings.findChildViewById<View>(view, 2131362511) as TextView?
+                        missingId = R.id.cover_featured_audio_card_audioTitleView
+                        val audioTitleView = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_audioTitleView) as TextView?
                         if (audioTitleView != null) {
-                            missingId = 2131362512
-                            val imageView = ViewBindings.findChildViewById<View>(view, 2131362512) as ShapeableImageView?
+                            missingId = R.id.cover_featured_audio_card_imageView
+                            val imageView = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_imageView) as ShapeableImageView?
                             if (imageView != null) {
-                                missingId = 2131362513
-                                val durationView = ViewBindings.findChildViewById<View>(view, 2131362513) as TextView?
+                                missingId = R.id.cover_featured_audio_card_durationView
+                                val durationView = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_durationView) as TextView?
                                 if (durationView != null) {
-                                    missingId = 2131362516
+                                    missingId = R.id.cover_featured_audio_card_animationView
                                     // This view must exist, but it is not kept in the binding.
-                                    if ((ViewBindings.findChildViewById<View>(view, 2131362516) as LottieAnimationView?) != null) {
-                                        missingId = 2131362517
-                                        val programTitleView = ViewBindings.findChildViewById<View>(view, 2131362517) as TextView?
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_animationView) as LottieAnimationView?) != null) {
+                                        missingId = R.id.cover_featured_audio_card_programTitleView
+                                        val programTitleView = ViewBindings.findChildViewById<View>(view, R.id.cover_featured_audio_card_programTitleView) as TextView?
                                         if (programTitleView != null) {
                                             // The inflated root must be a CardView.
                                             val cardView = view as CardView

@@ -10,6 +10,7 @@ import app.home.audio.SwitchClickListener
 import base.BaseViewHolder
 import coil.imageLoader
 import coil.request.ImageRequest
+import com.nordetor.ser.R
 import views.LayoutInflaterHelper
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -30,26 +31,26 @@ class OriginalPodcastAdapter : ListAdapter<OriginalPodcastModel, BaseViewHolder>
    var fragment: OriginalPodcastListFragment? = null
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-      val view = LayoutInflaterHelper.inflate(parent, 2131558668, parent, false)
+      val view = LayoutInflaterHelper.inflate(parent, R.layout.original_podcast_item, parent, false)
       // Each required child is looked up in turn; the first missing id is reported.
-      var missingId = 2131362180
+      var missingId = R.id.containerLayout
       // missingId is moved on just before each lookup, so at a failure it names the view that came
       // back null.
-      val container = ViewBindings.findChildViewById<View>(view, 2131362180) as ConstraintLayout?
+      val container = ViewBindings.findChildViewById<View>(view, R.id.containerLayout) as ConstraintLayout?
       if (container != null) {
-         missingId = 2131362202
-         if ((ViewBindings.findChildViewById<View>(view, 2131362202) as ConstraintLayout?) != null) {
-            missingId = 2131362600
-            val firstImage = ViewBindings.findChildViewById<View>(view, 2131362600) as AppCompatImageView?
+         missingId = R.id.podcastContent
+         if ((ViewBindings.findChildViewById<View>(view, R.id.podcastContent) as ConstraintLayout?) != null) {
+            missingId = R.id.podcastImage
+            val firstImage = ViewBindings.findChildViewById<View>(view, R.id.podcastImage) as AppCompatImageView?
             if (firstImage != null) {
-               missingId = 2131362714
-               val secondImage = ViewBindings.findChildViewById<View>(view, 2131362714) as AppCompatImageView?
+               missingId = R.id.optionsIcon
+               val secondImage = ViewBindings.findChildViewById<View>(view, R.id.optionsIcon) as AppCompatImageView?
                if (secondImage != null) {
-                  missingId = 2131363612
-                  val firstText = ViewBindings.findChildViewById<View>(view, 2131363612) as TextView?
+                  missingId = R.id.podcastTitle
+                  val firstText = ViewBindings.findChildViewById<View>(view, R.id.podcastTitle) as TextView?
                   if (firstText != null) {
-                     missingId = 2131363613
-                     val secondText = ViewBindings.findChildViewById<View>(view, 2131363613) as TextView?
+                     missingId = R.id.podcastPresenter
+                     val secondText = ViewBindings.findChildViewById<View>(view, R.id.podcastPresenter) as TextView?
                      if (secondText != null) {
                         // The inflated root must itself be a ConstraintLayout, otherwise this cast
                         // throws.

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.news.ScreenCallbacks
 import app.privacy.SummaryLegalTermsDialog
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import dialogs.showDialog
 import com.nordetor.ser.presentation.screens.home.seryo.SerYoFragment
@@ -57,7 +58,7 @@ class ViewClickListener(
                 // every tap.
                 val navController = fragment.findNavController()
                 val bundle = Bundle()
-                navController.navigate(2131361951, bundle)
+                navController.navigate(R.id.action_global_settingsFragment, bundle)
                 val viewModel = fragment.viewModel
                 val viewModelName = SerYoViewModel::class.java.name
                 viewModel.analyticsManager.trackButtonClick("acceso_ajustes", "Acceso Ajustes", true, viewModelName)

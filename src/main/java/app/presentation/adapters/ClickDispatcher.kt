@@ -11,6 +11,7 @@ import android.view.View
 import app.callbacks2.CallbackAdapter
 import app.callbacks2.ReferenceCallbackAdapter
 import com.dailymotion.player.android.sdk.ads.ima.AdControlsView
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.entities.PreferencesPrivacy
 import com.nordetor.ser.presentation.screens.home.HomeFragment
 import com.nordetor.ser.presentation.screens.home.mivira.MiviRaFragment
@@ -69,7 +70,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     bundle.putSerializable("entryArg", origin as Serializable)
                 }
-                navController.navigate(2131361861, bundle)
+                navController.navigate(R.id.action_myPlaylist_to_onboarding, bundle)
             }
             2 -> {
                 val target = target as ScreenCallbacks
@@ -115,7 +116,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val context = target.getContext()
                 // With the fragment detached there is no context, so the tracked label falls back
                 // to the literal "0 minutos".
-                val string = context?.getResources()?.getString(2131952524, "0") ?: "0 minutos"
+                val string = context?.getResources()?.getString(R.string.automatic_shutdown_minutes, "0") ?: "0 minutos"
                 viewModel.analytics.trackButtonClick("apagado automatico", string, true)
                 // The scheduled alarm is cancelled before AutoOffCompleted is emitted, so
                 // observers of that event never see a pending alarm.
@@ -151,11 +152,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     if (viewModel.pendingLoad) {
                         ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).updateFollow(viewModel.sectionId, "section")
                         viewModel.addFavourite()
-                        events.value = SectionDetailState.PageSelected(2131951668)
+                        events.value = SectionDetailState.PageSelected(R.string.favourite_removed)
                     } else {
                         ((viewModel.adsServiceLazy as Lazy<*>).value as FavoritesRepository).getApiService(viewModel.sectionId, "section")
                         events.value = SectionDetailState.TitleChanged(viewModel.programDetail.title)
-                        events.value = SectionDetailState.PageSelected(2131951673)
+                        events.value = SectionDetailState.PageSelected(R.string.favourite_added)
                     }
                 } else {
                     events.value = SectionDetailState.Back

@@ -1,6 +1,7 @@
 package app.presentation.adapters
 
 import app.userpreferences.UserPreferencesManager
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.seryo.myplaylist.MyPlaylistViewModel
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerState
 import com.nordetor.ser.presentation.screens.player.MinimizedPlayerViewModel
@@ -21,7 +22,7 @@ class ProviderFunction : () -> Any? {
     override operator fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return UserPreferencesManager((owner as MyPlaylistViewModel).context, owner.context.getString(2131952402), owner.context.getString(2131952726))
+                return UserPreferencesManager((owner as MyPlaylistViewModel).context, owner.context.getString(R.string.user_agent_product), owner.context.getString(R.string.user_agent_platform))
             }
 
             1 -> {

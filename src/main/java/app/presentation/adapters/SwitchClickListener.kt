@@ -1,6 +1,7 @@
 package app.presentation.adapters
 
 import androidx.navigation.fragment.findNavController
+import com.nordetor.ser.R
 import dialogs.showDialog
 import analytics.AnalyticsManager
 import android.content.Intent
@@ -85,7 +86,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
             }
             7 -> {
                 val fragment: CompleteDataFragment = this.target as CompleteDataFragment
-                fragment.findNavController().navigate(2131361866)
+                fragment.findNavController().navigate(R.id.action_completeData_close)
             }
             10 -> {
                 val dialog = this.target as ConfirmDialog
@@ -100,7 +101,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
                 val navController = fragment.findNavController()
                 val bundle = Bundle()
                 // Navigation happens with an empty bundle before the analytics event is sent.
-                navController.navigate(2131361951, bundle)
+                navController.navigate(R.id.action_global_settingsFragment, bundle)
                 CalreRioViewModel.sendAudioEvent(
                     fragment.viewModel, "acceso_ajustes", "barra_navegacion",
                     null, null, null, null, "nordetor.clickboton", null, null, null, null, 16248
@@ -109,7 +110,7 @@ class SwitchClickListener(val target: Any?, val id: Int) : View.OnClickListener 
 
             14 -> {
                 val fragment: MiviRaFragment = this.target as MiviRaFragment
-                fragment.findNavController().navigate(2131361951)
+                fragment.findNavController().navigate(R.id.action_global_settingsFragment)
                 fragment.viewModel.trackAction("acceso_ajustes", "Acceso Ajustes", true)
             }
             15 -> {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.presentation.base.PermissionFragment
 import app.presentation.base.PlayerState2
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.SERState
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
 
@@ -61,8 +62,8 @@ abstract class BaseFragment<S : SERState, T : ScreenTransition.Success, B : View
                         parentView.addView(topMessage)
                     }
                     topMessage.showMessage(
-                        2131099834,
-                        getString(2131952132)
+                        R.color.error_message_background,
+                        getString(R.string.unknown_error_text)
                     )
                 }
             }

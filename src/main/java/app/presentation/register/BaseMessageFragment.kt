@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.presentation.base.BaseDialogFragment
 import app.presentation.base.PlayerState2
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.SERState
 import com.nordetor.ser.presentation.components.topMessageComponent.CustomMessageTop
 
@@ -60,8 +61,8 @@ abstract class BaseMessageFragment<S : SERState, T : ScreenTransition.Success> :
                     }
                     // Every error type shows the same message.
                     topMessage.showMessage(
-                        2131099834,
-                        getString(2131952132)
+                        R.color.error_message_background,
+                        getString(R.string.unknown_error_text)
                     )
                 }
             }

@@ -17,6 +17,7 @@ import androidx.window.core.layout.WindowHeightSizeClass
 import androidx.window.core.layout.WindowWidthSizeClass
 import app.presentation.base.BaseActivity
 import app.presentation.base.PlayerState2
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.SERState
 import com.nordetor.ser.presentation.screens.offlineMode.OfflineModeActivity
 import com.nordetor.serdata.entities.ErrorEntity
@@ -48,7 +49,7 @@ abstract class BaseScreenActivity<S : SERState, T : ScreenTransition.Success, B 
             is ScreenTransition.Failure -> when (generalTransition.error) {
                 is ErrorEntity.Unknown -> Toast.makeText(
                     this,
-                    2131952132,
+                    R.string.unknown_error_text,
                     Toast.LENGTH_SHORT
                 ).show()
                 else -> {}

@@ -14,6 +14,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import android.view.View
 import androidx.viewbinding.ViewBindings
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.SearchProgramEntity
 import com.nordetor.ser.presentation.screens.searcher.listen.programs.SearchProgramFragment
 
@@ -92,21 +93,21 @@ class SearchProgramsAdapter() : ListAdapter<SearchProgramEntity, BaseViewHolder>
                 )
             }
             2 -> {
-                val view = inflater.inflate(2131558851, parent, false)
+                val view = inflater.inflate(R.layout.search_program_extended_item, parent, false)
                 val layout = view as ConstraintLayout
                 // Required children are checked in order, and missingId always holds the one being
                 // checked, so the exception names the first absent view.
-                var missingId = 2131362334
-                val cardView = ViewBindings.findChildViewById<View>(view, 2131362334) as CardView?
+                var missingId = R.id.searchCardView
+                val cardView = ViewBindings.findChildViewById<View>(view, R.id.searchCardView) as CardView?
                 if (cardView != null) {
-                    missingId = 2131362720
-                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362720) as AppCompatImageView?
+                    missingId = R.id.imageView2
+                    val imageView = ViewBindings.findChildViewById<View>(view, R.id.imageView2) as AppCompatImageView?
                     if (imageView != null) {
-                        missingId = 2131363668
-                        val firstText = ViewBindings.findChildViewById<View>(view, 2131363668) as TextView?
+                        missingId = R.id.titleText2
+                        val firstText = ViewBindings.findChildViewById<View>(view, R.id.titleText2) as TextView?
                         if (firstText != null) {
-                            missingId = 2131363675
-                            val secondText = ViewBindings.findChildViewById<View>(view, 2131363675) as TextView?
+                            missingId = R.id.detailText
+                            val secondText = ViewBindings.findChildViewById<View>(view, R.id.detailText) as TextView?
                             if (secondText != null) {
                                 return ExtendedProgramViewHolder(
                                     ActionCardBinding(layout, cardView, imageView, firstText, secondText, 1)

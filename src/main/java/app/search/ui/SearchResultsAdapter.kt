@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import android.view.ViewGroup
 import base.BaseViewHolder
 import app.binding.GroupedContentBinding
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.searcher.modal.SearchDialog
 import views.LayoutInflaterHelper
 import android.view.View
@@ -33,15 +34,15 @@ class SearchResultsAdapter : ListAdapter<String, BaseViewHolder>(SearchDiffCallb
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val view = LayoutInflaterHelper.inflate(parent, 2131558847, parent, false)
+        val view = LayoutInflaterHelper.inflate(parent, R.layout.search_suggestion_item, parent, false)
         val layout = view as ConstraintLayout
         // Id of the first required child view that could not be found
-        var missingId = 2131362732
+        var missingId = R.id.search_suggestion_icon
         // Children are checked in order, so missingId names the first absent view in the
         // exception.
-        if (ViewBindings.findChildViewById<View>(view, 2131362732) as AppCompatImageView? != null) {
-            missingId = 2131363640
-            val label = ViewBindings.findChildViewById<View>(view, 2131363640) as TextView?
+        if (ViewBindings.findChildViewById<View>(view, R.id.search_suggestion_icon) as AppCompatImageView? != null) {
+            missingId = R.id.search_suggestion_text
+            val label = ViewBindings.findChildViewById<View>(view, R.id.search_suggestion_text) as TextView?
             if (label != null) {
                 val binding = GroupedContentBinding(layout, layout, label, 0)
                 return SearchItemViewHolder(binding)

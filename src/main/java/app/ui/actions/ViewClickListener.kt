@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.download.confirm.ConfirmDownloadDialog
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.lowdelaydialog.LowDelayDialogFragment
 import com.nordetor.ser.presentation.screens.carMode.PlayerCardModeFragment
 import com.nordetor.ser.presentation.screens.home.HomeAction
@@ -69,7 +70,7 @@ class ViewClickListener(
                 val navController = fragment.findNavController()
                 val bundle = Bundle()
                 bundle.putParcelable("entryArg", entry)
-                navController.navigate(2131361865, bundle)
+                navController.navigate(R.id.action_selector_to_search, bundle)
             }
             6 -> {
                 val viewModel = (target as PlayerFragment).getViewModel()

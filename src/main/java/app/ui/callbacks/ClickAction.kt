@@ -2,6 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.NewsCoverEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
@@ -64,16 +65,16 @@ class ClickAction(
                 val newsMenuItems: MutableList<ContextualItem> = ArrayList<ContextualItem>(
                     listOf(
                         ContextualItem(
-                            2131231204,
-                            fragment.resources.getString(2131952264),
+                            R.drawable.icon_subscribed,
+                            fragment.resources.getString(R.string.section_menu_follow),
                             ContextualDialogTransition.ItemAction.SUBSCRIBE,
                             "section",
                             true,
                             0
                         ),
                         ContextualItem(
-                            2131231400,
-                            fragment.resources.getString(2131952299),
+                            R.drawable.ic_func_share,
+                            fragment.resources.getString(R.string.share_program),
                             ContextualDialogTransition.ItemAction.SHARE,
                             "section",
                             false,

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import bindings.ListItemBinding
 import app.search.ui.ClickDispatcher
 import app.ui.programs.ProgramAdapter.ProgramDiffCallback
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramModel
 import base.BaseViewHolder
@@ -64,25 +65,25 @@ class ProgramListAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val view = LayoutInflaterHelper.inflate(parent, 2131558669, parent, false)
+        val view = LayoutInflaterHelper.inflate(parent, R.layout.program_list_item, parent, false)
         // missingId always holds the id being checked, so the exception names the first required
         // view not found.
-        var missingId = 2131362180
-        val container = ViewBindings.findChildViewById<View>(view, 2131362180) as ConstraintLayout?
+        var missingId = R.id.containerLayout
+        val container = ViewBindings.findChildViewById<View>(view, R.id.containerLayout) as ConstraintLayout?
         if (container != null) {
-            missingId = 2131362202
-            if (ViewBindings.findChildViewById<View>(view, 2131362202) as ConstraintLayout? != null) {
-                missingId = 2131362601
-                val firstImage = ViewBindings.findChildViewById<View>(view, 2131362601) as AppCompatImageView?
+            missingId = R.id.podcastContent
+            if (ViewBindings.findChildViewById<View>(view, R.id.podcastContent) as ConstraintLayout? != null) {
+                missingId = R.id.firstImage
+                val firstImage = ViewBindings.findChildViewById<View>(view, R.id.firstImage) as AppCompatImageView?
                 if (firstImage != null) {
-                    missingId = 2131362714
-                    val secondImage = ViewBindings.findChildViewById<View>(view, 2131362714) as AppCompatImageView?
+                    missingId = R.id.optionsIcon
+                    val secondImage = ViewBindings.findChildViewById<View>(view, R.id.optionsIcon) as AppCompatImageView?
                     if (secondImage != null) {
-                        missingId = 2131363631
-                        val firstText = ViewBindings.findChildViewById<View>(view, 2131363631) as TextView?
+                        missingId = R.id.firstText
+                        val firstText = ViewBindings.findChildViewById<View>(view, R.id.firstText) as TextView?
                         if (firstText != null) {
-                            missingId = 2131363632
-                            val secondText = ViewBindings.findChildViewById<View>(view, 2131363632) as TextView?
+                            missingId = R.id.secondText
+                            val secondText = ViewBindings.findChildViewById<View>(view, R.id.secondText) as TextView?
                             if (secondText != null) {
                                 val root = view as ConstraintLayout
                                 val binding = ListItemBinding(root, container, firstImage, secondImage, firstText, secondText, 1)

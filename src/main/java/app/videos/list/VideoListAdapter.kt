@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.home.listeners.ModelClickListener
 import app.podcast.list.DispatchingClickListener
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoListFragment
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.videos.VideoModel
 import base.BaseViewHolder
@@ -27,16 +28,16 @@ class VideoListAdapter : ListAdapter<VideoModel, BaseViewHolder>(VideoDiffCallba
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflaterHelper.inflate(parent, 2131558673, parent, false)
         // Id of the child view reported when a required view is missing
-        var missingId = 2131362144
+        var missingId = R.id.card
         // Children are checked in order, and each id is stored first so the exception names the
         // first missing one. The CardView is only checked for presence; it is not passed to the
         // binding.
-        if (ViewBindings.findChildViewById<View>(view, 2131362144) as CardView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.card) as CardView? != null) {
             missingId = 2131362590
             val button = ViewBindings.findChildViewById<View>(view, 2131362590) as AppCompatImageButton?
             if (button != null) {
-                missingId = 2131362714
-                val imageView = ViewBindings.findChildViewById<View>(view, 2131362714) as AppCompatImageView?
+                missingId = R.id.optionsIcon
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.optionsIcon) as AppCompatImageView?
                 if (imageView != null) {
                     missingId = 2131363692
                     val firstText = ViewBindings.findChildViewById<View>(view, 2131363692) as TextView?

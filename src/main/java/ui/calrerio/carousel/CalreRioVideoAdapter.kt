@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import com.google.android.material.imageview.ShapeableImageView
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.VideoContentItem
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import base.BaseViewHolder
@@ -26,21 +27,21 @@ class CalreRioVideoAdapter(
 ) : ListAdapter<VideoContentItem, BaseViewHolder>(VideoContentItemDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558866, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_calre_rio_video, parent, false)
         // id reported when a required child view is missing
-        var missingId = 2131363065
+        var missingId = R.id.videoCardTitleMark
         // Each lookup runs only if the previous one found its view. `missingId` is set before each
         // lookup, so the exception names the first child view not found.
-        val firstImage = ViewBindings.findChildViewById<View>(view, 2131363065) as ImageView?
+        val firstImage = ViewBindings.findChildViewById<View>(view, R.id.videoCardTitleMark) as ImageView?
         if (firstImage != null) {
-            missingId = 2131363066
-            val secondImage = ViewBindings.findChildViewById<View>(view, 2131363066) as ImageView?
+            missingId = R.id.secondImage
+            val secondImage = ViewBindings.findChildViewById<View>(view, R.id.secondImage) as ImageView?
             if (secondImage != null) {
-                missingId = 2131363750
-                val dateText = ViewBindings.findChildViewById<View>(view, 2131363750) as TextView?
+                missingId = R.id.dateText
+                val dateText = ViewBindings.findChildViewById<View>(view, R.id.dateText) as TextView?
                 if (dateText != null) {
-                    missingId = 2131363751
-                    val thumbnailImage = ViewBindings.findChildViewById<View>(view, 2131363751) as ShapeableImageView?
+                    missingId = R.id.thumbnailImage
+                    val thumbnailImage = ViewBindings.findChildViewById<View>(view, R.id.thumbnailImage) as ShapeableImageView?
                     if (thumbnailImage != null) {
                         val binding = ProgressBarDownloadBinding(
                             view as ConstraintLayout,
@@ -72,14 +73,14 @@ class CalreRioVideoAdapter(
 
                 // dimension resources for the expanded and regular card height
                 val cardHeightDp =
-                    if (expanded) 2131165276 else 2131165275
+                    if (expanded) R.dimen.video_card_height_expanded else R.dimen.video_card_height
 
                 // The cap uses the whole display's height from system metrics, not the height of
                 // the list.
                 val maximumAvailableHeight = Resources.getSystem().displayMetrics.heightPixels * .55f
                 val definedHeight = root.resources.getDimension(cardHeightDp)
                 // dimension resource for the card width
-                val requiredWidth = root.resources.getDimension(2131165277)
+                val requiredWidth = root.resources.getDimension(R.dimen.video_card_width)
                 // One factor scales both height and width, so the card keeps its proportions.
                 // Example: defined 1200px on a 2000px screen gives a cap of 1100, a factor of
                 // about 0.917, and a height of 1100. A card at or under the cap keeps factor 1.

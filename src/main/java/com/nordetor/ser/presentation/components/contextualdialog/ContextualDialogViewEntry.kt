@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.components.contextualdialog
 
 import android.os.Parcelable
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.ProgramEntity
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
@@ -53,7 +54,7 @@ data class ContextualDialogViewEntry(
         @JvmName("setIsActivated") set(value) { activated = value }
 
     /** The text of the follow row (R.string.follow_program) when the entry offers one, else 0: the cover's follow messages tell by it. */
-    val type: Int get() = if (listItem.any { it.entityType == ContextualDialogTransition.ContextualAction.SUBSCRIBE }) 2131952302 else 0
+    val type: Int get() = if (listItem.any { it.entityType == ContextualDialogTransition.ContextualAction.SUBSCRIBE }) R.string.follow_program else 0
 
     /**
      * The entry with activated set to the state its follow row (SUBSCRIBE) was switched to: the

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.fakeSplash
 
+import com.nordetor.ser.R
 import user.ImageLoader
 import ads.ObserveSplashAds
 import analytics.AnalyticsManager
@@ -139,7 +140,7 @@ class FakeSplashFragmentViewModel(
             } else {
                 logMessage("checkConnection when else")
                 transitionEvent.postValue(
-                    FakeSplashTransition.OfflineMode(PodcastListViewEntry.PodcastList(2131952675, true, true))
+                    FakeSplashTransition.OfflineMode(PodcastListViewEntry.PodcastList(R.string.descargado, true, true))
                 )
             }
         }

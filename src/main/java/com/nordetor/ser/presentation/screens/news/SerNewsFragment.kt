@@ -226,7 +226,7 @@ class SerNewsFragment : BaseFragment<SerNewsState, NewsEvent, FragmentSerNewsBin
         if (station.id != "001000") {
             // This section is built fresh on each tap and selectedSection is not updated in this
             // branch.
-            val section = NewsSectionEntity(name = context.getString(2131951655))
+            val section = NewsSectionEntity(name = context.getString(R.string.news_cover_section))
             section.isSelected = true
             newsViewModel.state.value = SerNewsState.NewsSections(listOf(section))
         } else {

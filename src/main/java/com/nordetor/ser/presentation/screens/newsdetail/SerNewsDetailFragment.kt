@@ -17,6 +17,7 @@ import app.presentation.register.BaseFragment
 import analytics.trackEvent
 import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.StickyAdView
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.MoreInfoEntity
@@ -199,7 +200,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                     }
                     bundle.putSerializable("entryArg", newsId as Serializable)
                 }
-                navController.navigate(2131361938, bundle)
+                navController.navigate(R.id.action_serNewsDetailFragment_to_relatedNews, bundle)
             }
             is NewsDetailTransition.WebTransition -> {
                 val navController = findNavController()
@@ -215,7 +216,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                     }
                     bundle.putSerializable("entryArg", url as Serializable)
                 }
-                navController.navigate(2131361862, bundle)
+                navController.navigate(R.id.action_serNewsDetailFragment_to_serNewsWebView, bundle)
             }
         }
     }
@@ -324,14 +325,14 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         if (savedAudioIds != null && savedAudioIds.contains(audio.id)) {
             listEntities.add(
                 ContextualItem(
-                    2131231079, resources.getString(2131951658), ContextualDialogTransition.ContextualAction.SAVE,
+                    R.drawable.ic_func_save, resources.getString(R.string.ctx_dialog_save), ContextualDialogTransition.ContextualAction.SAVE,
                     "audio", true, 0
                 )
             )
         } else {
             listEntities.add(
                 ContextualItem(
-                    2131231079, resources.getString(2131951658), ContextualDialogTransition.ContextualAction.SAVE,
+                    R.drawable.ic_func_save, resources.getString(R.string.ctx_dialog_save), ContextualDialogTransition.ContextualAction.SAVE,
                     "audio", false, 0
                 )
             )
@@ -342,14 +343,14 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
         if (audio.progressDownload.value?.status == DownloadProgressEntity.DownloadStatus.SUCCESS)
             listEntities.add(
                 ContextualItem(
-                    2131231126, resources.getString(2131952262),
+                    R.drawable.ic_func_download, resources.getString(R.string.ctx_dialog_save_disable),
                     ContextualDialogTransition.ContextualAction.DOWNLOAD, "audio", true, 0
                 )
             )
         else
             listEntities.add(
                 ContextualItem(
-                    2131231126, resources.getString(2131952268),
+                    R.drawable.ic_func_download, resources.getString(R.string.ctx_dialog_save_enable),
                     ContextualDialogTransition.ContextualAction.DOWNLOAD, "audio", false, 0
                 )
             )
@@ -416,7 +417,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
             }
             bundle.putSerializable("entryArg", program as Serializable)
         }
-        navController.navigate(2131361934, bundle)
+        navController.navigate(R.id.action_global_sectionDetail, bundle)
     }
 
     override fun onItemSelected(item: ContextualDialogViewEntry) {

@@ -157,7 +157,7 @@ class GrillViewPagerFragment :
         viewModel.trackClick(getString(R.string.action_view_notification), listEntry.title, listEntry.id, listEntry.title, listEntry.activated, listEntry.duration, listEntry.typeElement, "no tenemos esa información")
 
         // The message shown depends on whether the notification was switched on or off.
-        val message = if (listEntry.activated) 2131951670 else 2131951672
+        val message = if (listEntry.activated) R.string.alerts_activated else R.string.alerts_deactivated
         viewModel.transition.value = GrillViewPagerFragmentTransition.ShowMessage(message)
 
         if (listEntry.activated) {
@@ -187,7 +187,7 @@ class GrillViewPagerFragment :
     override fun onToggleAlert(listEntry: ContextualDialogViewEntry, item: String) {
         viewModel.trackClick(getString(R.string.action_comment), listEntry.title, listEntry.id, listEntry.title, listEntry.activated, listEntry.duration, listEntry.typeElement, "no tenemos esa información")
 
-        val message = if (listEntry.activated) 2131951673 else 2131951668
+        val message = if (listEntry.activated) R.string.favourite_added else R.string.favourite_removed
         viewModel.transition.value = GrillViewPagerFragmentTransition.ShowMessage(message)
 
         if (listEntry.activated) {
@@ -216,7 +216,7 @@ class GrillViewPagerFragment :
 
         val c = findNavController()
         val program = ProgramEntry.Program(id = listEntry.idProgram);
-        c.navigate(2131361948, bundleOf("entryArg" to program))
+        c.navigate(R.id.action_to_programFragment, bundleOf("entryArg" to program))
     }
 
     override fun onInfoClicked(imageEntry: ContextualDialogViewEntry) {
@@ -224,7 +224,7 @@ class GrillViewPagerFragment :
     }
 
     override fun onDetailClicked(imageEntry: ContextualDialogViewEntry) {
-        viewModel.trackClick(getString(2131952269), imageEntry.title, imageEntry.id, imageEntry.title, imageEntry.activated, imageEntry.duration, imageEntry.typeElement, "no tenemos esa información")
+        viewModel.trackClick(getString(R.string.action_detail), imageEntry.title, imageEntry.id, imageEntry.title, imageEntry.activated, imageEntry.duration, imageEntry.typeElement, "no tenemos esa información")
     }
 
     override fun onSubscribeConfirmed(dialog: GeneralDialog) {
@@ -250,9 +250,9 @@ class GrillViewPagerFragment :
     fun showProgramMenu(program: GrillDomainEntity) {
         val context = viewModel.context
         val items = ArrayList<ContextualItem>()
-        items.add(ContextualItem(2131231101, context.resources.getString(R.string.action_view_notification), ContextualDialogTransition.Option.SUBSCRIBE, "program", false, 0))
-        items.add(ContextualItem(2131231207, context.resources.getString(R.string.action_view_program), ContextualDialogTransition.Option.PROGRAM, "program", false, 0))
-        items.add(ContextualItem(2131231400, context.resources.getString(R.string.action_share), ContextualDialogTransition.Option.SHARE, "program", false, 0))
+        items.add(ContextualItem(R.drawable.ic_alarm, context.resources.getString(R.string.action_view_notification), ContextualDialogTransition.Option.SUBSCRIBE, "program", false, 0))
+        items.add(ContextualItem(R.drawable.ic_my_program, context.resources.getString(R.string.action_view_program), ContextualDialogTransition.Option.PROGRAM, "program", false, 0))
+        items.add(ContextualItem(R.drawable.ic_func_share, context.resources.getString(R.string.action_share), ContextualDialogTransition.Option.SHARE, "program", false, 0))
 
         // Only the program whose menu was opened last is kept, so later toggles and confirmations
         // act on that program. If no menu was opened, program is null and unsubscribe or subscribe
@@ -364,7 +364,7 @@ class GrillViewPagerFragment :
                 // cast to HomeActivity throws if another activity hosts this fragment.
                 if (context != null) {
                     (activity as HomeActivity).showTopMessage(
-                        2131099847,
+                        R.color.message_background,
                         requireContext().getString(
                             state.message
                         )

@@ -386,7 +386,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                 if (context != null) {
                     val homeActivity = activity as HomeActivity
                     homeActivity.showTopMessage(
-                        2131099847,
+                        R.color.message_background,
                         requireContext().getString(event.message)
                     )
                 }
@@ -598,7 +598,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
     override fun onAudioCardFavorite(audioCard: AudioCoverCardEntity, favorite: Boolean) {
         if (favorite) {
             viewModel.favoritesManager.add(audioCard.cardId, "audio")
-            viewModel.transition.value = CalreRioEvent.FavouriteMessage(2131951673)
+            viewModel.transition.value = CalreRioEvent.FavouriteMessage(R.string.favourite_added)
             viewModel.sendOneStage(
                 event = "anadir_a_playlist_accesodirecto",
                 layoutName = "audios_del_dia",
@@ -607,7 +607,7 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
             )
         } else {
             viewModel.favoritesManager.remove(audioCard.cardId, "audio")
-            viewModel.transition.value = CalreRioEvent.FavouriteMessage(2131951668)
+            viewModel.transition.value = CalreRioEvent.FavouriteMessage(R.string.favourite_removed)
             viewModel.sendOneStage(
                 event = "",
                 layoutName = "",
@@ -628,9 +628,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
             val type = contextualDialogViewEntry.type
             // Follow entries get follow/unfollow messages, the rest playlist messages
             val message = if (activated) {
-                if (type == 2131952302) 2131951670 else 2131951673
+                if (type == R.string.follow_program) R.string.alerts_activated else R.string.favourite_added
             } else {
-                if (type == 2131952302) 2131951672 else 2131951668
+                if (type == R.string.follow_program) R.string.alerts_deactivated else R.string.favourite_removed
             }
             transition.value = CalreRioEvent.FavouriteMessage(message)
         }
@@ -1332,8 +1332,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         context?.let {
             items.add(
                 ContextualItem(
-                    2131231126,
-                    it.resources.getString(2131952268),
+                    R.drawable.ic_func_download,
+                    it.resources.getString(R.string.ctx_dialog_save_enable),
                     ContextualDialogTransition.Type.DOWNLOAD,
                     "audio",
                     false,
@@ -1343,8 +1343,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
 
             items.add(
                 ContextualItem(
-                    2131231079,
-                    it.resources.getString(2131951658),
+                    R.drawable.ic_func_save,
+                    it.resources.getString(R.string.ctx_dialog_save),
                     ContextualDialogTransition.Type.SAVE,
                     "audio",
                     false,
@@ -1354,8 +1354,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
 
             items.add(
                 ContextualItem(
-                    2131231400,
-                    it.resources.getString(2131952293),
+                    R.drawable.ic_func_share,
+                    it.resources.getString(R.string.action_share),
                     ContextualDialogTransition.Type.SHARE,
                     "audio",
                     false,
@@ -1385,8 +1385,8 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
         if (context != null) {
             items.add(
                 ContextualItem(
-                    2131231370,
-                    resources.getString(2131952302),
+                    R.drawable.icon_subscribe,
+                    resources.getString(R.string.follow_program),
                     ContextualDialogTransition.Type.SUBSCRIBE,
                     if (type == "PROGRAMA") "program" else if (type == "PODCAST") "podcast" else "section",
                     false,
@@ -1686,9 +1686,9 @@ class CalreRioFragment : BaseFragment<CalreRioState, ScreenTransition.Success, C
                     }
                     // findViewById returns the first matching view in the recycler's hierarchy, so
                     // only that one is hidden.
-                    val seekBar: View? = binding?.calreRioRecycler?.findViewById<SeekBar>(2131363215)
+                    val seekBar: View? = binding?.calreRioRecycler?.findViewById<SeekBar>(R.id.itemPodcastProgress)
                     seekBar?.visibility = View.GONE
-                    binding?.calreRioRecycler?.findViewById<View>(2131363214)?.visibility = View.GONE
+                    binding?.calreRioRecycler?.findViewById<View>(R.id.itemPlay)?.visibility = View.GONE
                 }
             }
             is CalreRioState.PlayState -> {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetor.ads.StickyAdView
 import app.binding.MiviRaLayoutBinding
+import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.topBar.TopBar
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -19,34 +20,34 @@ object MiviRaBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Mi
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MiviRaLayoutBinding {
         // Passing false makes inflate return the inflated root, so the FrameLayout cast below
         // holds. Attaching is done separately.
-        val view = inflater.inflate(2131558889, parent, false)
+        val view = inflater.inflate(R.layout.fragment_mivira, parent, false)
         if (attachToParent) {
             // Whenever attachToParent is true, parent must be non-null, or this throws.
             parent!!.addView(view)
         }
         // missingId always holds the ID being looked up, so the error names the first absent
         // child. Lookups stop at that child.
-        var missingId = 2131362132
+        var missingId = R.id.mivira_content
         // This view must be present, but it is not kept in the binding.
-        if ((ViewBindings.findChildViewById<View>(view, 2131362132) as ConstraintLayout?) != null) {
-            missingId = 2131362246
-            val layout = ViewBindings.findChildViewById<View>(view, 2131362246) as ConstraintLayout?
+        if ((ViewBindings.findChildViewById<View>(view, R.id.mivira_content) as ConstraintLayout?) != null) {
+            missingId = R.id.mivira_header_layout
+            val layout = ViewBindings.findChildViewById<View>(view, R.id.mivira_header_layout) as ConstraintLayout?
             if (layout != null) {
-                missingId = 2131362731
+                missingId = R.id.mivira_background_image
                 // Another presence-only check. The image view is not part of the binding.
-                if ((ViewBindings.findChildViewById<View>(view, 2131362731) as AppCompatImageView?) != null) {
-                    missingId = 2131363077
-                    val topBar = ViewBindings.findChildViewById<View>(view, 2131363077) as TopBar?
+                if ((ViewBindings.findChildViewById<View>(view, R.id.mivira_background_image) as AppCompatImageView?) != null) {
+                    missingId = R.id.mivira_top_bar
+                    val topBar = ViewBindings.findChildViewById<View>(view, R.id.mivira_top_bar) as TopBar?
                     if (topBar != null) {
-                        missingId = 2131363168
-                        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363168) as RecyclerView?
+                        missingId = R.id.mivira_recycler
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.mivira_recycler) as RecyclerView?
                         if (recyclerView != null) {
-                            missingId = 2131363284
-                            val adView = ViewBindings.findChildViewById<View>(view, 2131363284) as StickyAdView?
+                            missingId = R.id.stickyAdView
+                            val adView = ViewBindings.findChildViewById<View>(view, R.id.stickyAdView) as StickyAdView?
                             if (adView != null) {
-                                missingId = 2131363639
+                                missingId = R.id.mivira_title_text
                                 // The TextView is required, but it is not passed to the binding.
-                                if ((ViewBindings.findChildViewById<View>(view, 2131363639) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.mivira_title_text) as TextView?) != null) {
                                     return MiviRaLayoutBinding(
                                         view as FrameLayout,
                                         layout,

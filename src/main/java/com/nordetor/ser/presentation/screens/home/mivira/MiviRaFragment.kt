@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.mivira
 
 import androidx.navigation.fragment.findNavController
+import com.nordetor.ser.R
 import dialogs.findDialog
 import dialogs.showDialog
 import mivira.adapters.MiviRaSectionAdapter
@@ -60,7 +61,7 @@ class MiviRaFragment :
                 is MiviRaListEffect.FormatList -> {
                     getListener()?.openSection(effect.sectionEntity)
                 }
-                is MiviRaListEffect.NoOpEffect -> findNavController().navigate(2131361892, Bundle())
+                is MiviRaListEffect.NoOpEffect -> findNavController().navigate(R.id.action_miviRaFragment_to_searchFragment, Bundle())
                 is MiviRaListEffect.OpenExternalUrl -> {
                     val currentContext = context
                     // If the fragment is detached or the URL is empty, nothing happens.
@@ -175,7 +176,7 @@ class MiviRaFragment :
 
         val menuHamburguesa = ClickDispatcher(this@MiviRaFragment, 14)
 
-        showStartButton(2131231206, menuHamburguesa)
+        showStartButton(R.drawable.ic_menu, menuHamburguesa)
 
         val rc = getViewModel().remoteConfig
 

@@ -169,7 +169,7 @@ class SerYoFragment : BaseFragment<SerYoState, SerYoTransition, SerILayoutBindin
                 // returns without navigating.
                 if (
                     findNavController()
-                        .currentDestination?.id != 2131362574
+                        .currentDestination?.id != R.id.serYoFragment
                 ) {
                     return
                 }

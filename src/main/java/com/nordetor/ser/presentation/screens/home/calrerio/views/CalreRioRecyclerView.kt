@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.home.calrerio.views
 
+import com.nordetor.ser.R
 import common.NewsComparator
 import app.calrerio.tabs.TellYouTabHolder
 import calrerio.holders.SerCantMissViewHolder
@@ -671,7 +672,7 @@ class CalreRioRecyclerView(context: Context, attrs: AttributeSet?) :
                     (itemHolder as? LiveMainViewHolder)?.updateState(state)
                     (itemHolder as? AlternativeViewHolder)?.run {
                         binding.buttonPlay.updateState(state)
-                        binding.buttonPlay.applyStyle(56, 56, 2131099715)
+                        binding.buttonPlay.applyStyle(56, 56, R.color.play_button_color)
                     }
                 }
             }

@@ -15,6 +15,7 @@ import app.presentation.register.BaseFragment
 import coil.load
 import app.tasks.ClickDispatcher
 import com.nordetor.ads.StickyAdView
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
@@ -140,7 +141,7 @@ class ProgramDetailFragment :
                     }
                     bundle.putSerializable("entryArg", origin as Serializable)
                 }
-                navController.navigate(2131361952, bundle)
+                navController.navigate(R.id.action_global_login, bundle)
             }
 
             is ProgramDetailTransition.ShowParticipateMenu -> {
@@ -152,8 +153,8 @@ class ProgramDetailFragment :
                     if (!itemMailWsp.isBlank()) {
                         listMenu.add(
                             ContextualItem(
-                                2131231418,
-                                con.resources.getString(2131952276),
+                                R.drawable.icon_whatsapp,
+                                con.resources.getString(R.string.participa_whatsapp),
                                 ContextualDialog.IconSection.WHATSAPP,
                                 "audio",
                                 false,
@@ -164,8 +165,8 @@ class ProgramDetailFragment :
                     if (!itemMail.isBlank()) {
                         listMenu.add(
                             ContextualItem(
-                                2131231400,
-                                con.resources.getString(2131952275),
+                                R.drawable.ic_func_share,
+                                con.resources.getString(R.string.participa_mail),
                                 ContextualDialog.IconSection.MAIL,
                                 "audio",
                                 false,
@@ -175,7 +176,7 @@ class ProgramDetailFragment :
                     }
                 }
                 val x2 = ContextualDialogViewEntry(
-                    title = getString(2131952274),
+                    title = getString(R.string.participa_title),
                     listMenu = listMenu,
                     typeElement = "audio",
                     position = 0,
@@ -191,8 +192,8 @@ class ProgramDetailFragment :
                 val list = ArrayList<ContextualItem>()
                 list.add(
                     ContextualItem(
-                        2131231370,
-                        getString(2131952302),
+                        R.drawable.icon_subscribe,
+                        getString(R.string.follow_program),
                         ContextualDialog.IconSection.SUBSCRIBE,
                         "program",
                         false,
@@ -201,8 +202,8 @@ class ProgramDetailFragment :
                 )
                 list.add(
                     ContextualItem(
-                        2131231400,
-                        getString(2131952299),
+                        R.drawable.ic_func_share,
+                        getString(R.string.share_program),
                         ContextualDialog.IconSection.SHARE,
                         "program",
                         false,
@@ -242,15 +243,15 @@ class ProgramDetailFragment :
                     // detached.
                     val homeActivity = activity as HomeActivity
                     val message = requireContext().getString(action.message)
-                    homeActivity.showSnackBar(2131099847, message)
+                    homeActivity.showSnackBar(R.color.message_background, message)
                 }
             }
 
             is ProgramDetailTransition.ShowPushDialog -> {
-                val titleMain = resources.getString(2131952282, action.title)
-                val subtitle = resources.getString(2131952280, action.title)
-                val buttonAcceptText = resources.getString(2131952277)
-                val buttonCancelText = getString(2131952278)
+                val titleMain = resources.getString(R.string.program_subscribed_title, action.title)
+                val subtitle = resources.getString(R.string.program_subscribed_message, action.title)
+                val buttonAcceptText = resources.getString(R.string.program_subscribed_continue_button)
+                val buttonCancelText = getString(R.string.program_subscribed_do_not_notify_button)
                 // If the binding is already gone, the nullable text becomes the literal string
                 // "null" through Kotlin's toString on null.
                 val nameProgram = binding?.programName?.text.toString()
@@ -266,10 +267,10 @@ class ProgramDetailFragment :
 
             is ProgramDetailTransition.ShowLoginDialog -> {
                 val dialog = MainDialog(
-                    getString(2131952681),
-                    getString(2131952680),
-                    getString(2131952682),
-                    getString(2131952174),
+                    getString(R.string.program_login_alert_title),
+                    getString(R.string.program_login_alert_message),
+                    getString(R.string.program_login_alert_log_in_button),
+                    getString(R.string.program_login_alert_not_now_button),
                     false
                 )
                 dialog.show(childFragmentManager, "confirm_login_dialog")
@@ -339,9 +340,9 @@ class ProgramDetailFragment :
         // The analytics label depends on whether a program or another element was shared. Nothing
         // is actually shared here.
         val event = if (entry.typeElement == "program") {
-            resources.getString(2131952299)
+            resources.getString(R.string.share_program)
         } else {
-            resources.getString(2131952293)
+            resources.getString(R.string.action_share)
         }
         viewModel.typeClick(
             event,
@@ -482,9 +483,9 @@ class ProgramDetailFragment :
             is ProgramDetailState.IsFavorite -> {
                 binding?.programFavouriteSection?.text =
                     if (detailState.isFavorite) {
-                        getString(2131952144)
+                        getString(R.string.program_following)
                     } else {
-                        getString(2131952131)
+                        getString(R.string.program_follow)
                     }
             }
         }
@@ -500,11 +501,11 @@ class ProgramDetailFragment :
     override fun onSubscribeClick(entry: ContextualDialogViewEntry) {
         when (entry.typeElement) {
             "section" -> {
-                viewModel.itemInMyFavoritesBySection(2131952303, entry.activated)
+                viewModel.itemInMyFavoritesBySection(R.string.follow_section, entry.activated)
                 val programViewModel = viewModel
                 val activated = entry.activated
                 programViewModel.typeClick(
-                    getString(2131952303),
+                    getString(R.string.follow_section),
                     entry.title,
                     entry.id,
                     entry.title,
@@ -520,10 +521,10 @@ class ProgramDetailFragment :
                 // and the add happens in onAcceptClick using the section stored by contextualMenu.
                 // A deactivated subscribe removes it at once, with no dialog.
                 if (entry.activated) {
-                    val titleMain = resources.getString(2131952282, entry.title)
-                    val subtitle = resources.getString(2131952280, entry.title)
-                    val buttonAcceptText = resources.getString(2131952277)
-                    val buttonCancelText = getString(2131952278)
+                    val titleMain = resources.getString(R.string.program_subscribed_title, entry.title)
+                    val subtitle = resources.getString(R.string.program_subscribed_message, entry.title)
+                    val buttonAcceptText = resources.getString(R.string.program_subscribed_continue_button)
+                    val buttonCancelText = getString(R.string.program_subscribed_do_not_notify_button)
                     val nameProgram = entry.title
                     MainDialog(
                         titleMain,
@@ -538,11 +539,11 @@ class ProgramDetailFragment :
                 }
             }
             "program" -> {
-                viewModel.itemInMyFavoritesBySection(2131952302, entry.activated)
+                viewModel.itemInMyFavoritesBySection(R.string.follow_program, entry.activated)
                 val programViewModel = viewModel
                 val activated = entry.activated
                 programViewModel.typeClick(
-                    getString(2131952302),
+                    getString(R.string.follow_program),
                     entry.title,
                     entry.id,
                     entry.title,
@@ -555,10 +556,10 @@ class ProgramDetailFragment :
                 // Same flow as the section case: activation goes through the push dialog and
                 // onAcceptClick, while deactivation removes the program directly.
                 if (entry.activated) {
-                    val titleMain = resources.getString(2131952282, entry.title)
-                    val subtitle = resources.getString(2131952280, entry.title)
-                    val buttonAcceptText = resources.getString(2131952277)
-                    val buttonCancelText = getString(2131952278)
+                    val titleMain = resources.getString(R.string.program_subscribed_title, entry.title)
+                    val subtitle = resources.getString(R.string.program_subscribed_message, entry.title)
+                    val buttonAcceptText = resources.getString(R.string.program_subscribed_continue_button)
+                    val buttonCancelText = getString(R.string.program_subscribed_do_not_notify_button)
                     val nameProgram = entry.title
                     MainDialog(
                         titleMain,
@@ -579,7 +580,7 @@ class ProgramDetailFragment :
         val programViewModel = viewModel
         val activated = entry.activated
         programViewModel.typeClick(
-            getString(2131952256),
+            getString(R.string.save_audio),
             entry.title,
             entry.id,
             entry.title,
@@ -607,14 +608,14 @@ class ProgramDetailFragment :
             }
             bundle.putSerializable("entryArg", program as Serializable)
         }
-        navController.navigate(2131361934, bundle)
+        navController.navigate(R.id.action_global_sectionDetail, bundle)
     }
 
     override fun onPodcastClick(entry: ContextualDialogViewEntry) {
         val programViewModel = viewModel
         val activated = entry.activated
         programViewModel.typeClick(
-            getString(2131952269),
+            getString(R.string.action_detail),
             entry.title,
             entry.id,
             entry.title,
@@ -635,7 +636,7 @@ class ProgramDetailFragment :
         val programViewModel = viewModel
         val activated = entry.activated
         programViewModel.typeClick(
-            getString(2131952288),
+            getString(R.string.save_favourite),
             entry.title,
             entry.id,
             entry.title,
@@ -644,14 +645,14 @@ class ProgramDetailFragment :
             entry.typeElement,
             "no tenemos esa información"
         )
-        viewModel.itemInMyFavoritesBySection(2131952288, entry.activated)
+        viewModel.itemInMyFavoritesBySection(R.string.save_favourite, entry.activated)
     }
 
     override fun onDownloadClick(entry: ContextualDialogViewEntry) {
         val programViewModel = viewModel
         val activated = entry.activated
         programViewModel.typeClick(
-            getString(2131952268),
+            getString(R.string.ctx_dialog_save_enable),
             entry.title,
             entry.id,
             entry.title,
@@ -697,8 +698,8 @@ class ProgramDetailFragment :
                 item.setProgramId(programId)
                 list.add(
                     ContextualItem(
-                        2131231079,
-                        getString(2131951658),
+                        R.drawable.ic_func_save,
+                        getString(R.string.ctx_dialog_save),
                         ContextualDialog.IconSection.SAVE,
                         "audio",
                         false,
@@ -710,8 +711,8 @@ class ProgramDetailFragment :
                 list.add(
                     if (item.progressDownload.value?.status == DownloadProgressEntity.Status.SUCCESS) {
                         ContextualItem(
-                            2131231126,
-                            requireContext().getString(2131952262),
+                            R.drawable.ic_func_download,
+                            requireContext().getString(R.string.ctx_dialog_save_disable),
                             ContextualDialog.IconSection.DOWNLOAD,
                             "audio",
                             true,
@@ -719,8 +720,8 @@ class ProgramDetailFragment :
                         )
                     } else {
                         ContextualItem(
-                            2131231126,
-                            requireContext().getString(2131952268),
+                            R.drawable.ic_func_download,
+                            requireContext().getString(R.string.ctx_dialog_save_enable),
                             ContextualDialog.IconSection.DOWNLOAD,
                             "audio",
                             false,
@@ -730,8 +731,8 @@ class ProgramDetailFragment :
                 )
                 list.add(
                     ContextualItem(
-                        2131231400,
-                        getString(2131952293),
+                        R.drawable.ic_func_share,
+                        getString(R.string.action_share),
                         ContextualDialog.IconSection.SHARE,
                         "audio",
                         false,
@@ -748,8 +749,8 @@ class ProgramDetailFragment :
                 contextualDialog.show(childFragmentManager, "lastprogram_menu")
                 list.add(
                     ContextualItem(
-                        2131231100,
-                        getString(2131952260),
+                        R.drawable.icon_car,
+                        getString(R.string.car),
                         ContextualDialog.IconSection.CAR,
                         "audio",
                         false,
@@ -762,8 +763,8 @@ class ProgramDetailFragment :
                 item.setProgramId(programId)
                 list.add(
                     ContextualItem(
-                        2131231079,
-                        getString(2131951658),
+                        R.drawable.ic_func_save,
+                        getString(R.string.ctx_dialog_save),
                         ContextualDialog.IconSection.SAVE,
                         "audio",
                         false,
@@ -773,8 +774,8 @@ class ProgramDetailFragment :
                 val downloadContextualItem =
                     if (item.progressDownload.value?.status == DownloadProgressEntity.Status.SUCCESS) {
                         ContextualItem(
-                            2131231126,
-                            requireContext().getString(2131952262),
+                            R.drawable.ic_func_download,
+                            requireContext().getString(R.string.ctx_dialog_save_disable),
                             ContextualDialog.IconSection.DOWNLOAD,
                             "audio",
                             true,
@@ -782,8 +783,8 @@ class ProgramDetailFragment :
                         )
                     } else {
                         ContextualItem(
-                            2131231126,
-                            requireContext().getString(2131952268),
+                            R.drawable.ic_func_download,
+                            requireContext().getString(R.string.ctx_dialog_save_enable),
                             ContextualDialog.IconSection.DOWNLOAD,
                             "audio",
                             false,
@@ -793,8 +794,8 @@ class ProgramDetailFragment :
                 list.add(downloadContextualItem)
                 list.add(
                     ContextualItem(
-                        2131231400,
-                        getString(2131952293),
+                        R.drawable.ic_func_share,
+                        getString(R.string.action_share),
                         ContextualDialog.IconSection.SHARE,
                         "audio",
                         false,
@@ -827,8 +828,8 @@ class ProgramDetailFragment :
                 val list = ArrayList<ContextualItem>()
                 list.add(
                     ContextualItem(
-                        2131231370,
-                        getString(2131952303),
+                        R.drawable.icon_subscribe,
+                        getString(R.string.follow_section),
                         ContextualDialog.IconSection.SUBSCRIBE,
                         "section",
                         false,
@@ -837,8 +838,8 @@ class ProgramDetailFragment :
                 )
                 list.add(
                     ContextualItem(
-                        2131231400,
-                        getString(2131952293),
+                        R.drawable.ic_func_share,
+                        getString(R.string.action_share),
                         ContextualDialog.IconSection.SHARE,
                         "section",
                         false,
@@ -866,8 +867,8 @@ class ProgramDetailFragment :
                 val list = ArrayList<ContextualItem>()
                 list.add(
                     ContextualItem(
-                        2131231079,
-                        getString(2131951658),
+                        R.drawable.ic_func_save,
+                        getString(R.string.ctx_dialog_save),
                         ContextualDialog.IconSection.SAVE,
                         "video",
                         false,
@@ -876,8 +877,8 @@ class ProgramDetailFragment :
                 )
                 list.add(
                     ContextualItem(
-                        2131231400,
-                        getString(2131952293),
+                        R.drawable.ic_func_share,
+                        getString(R.string.action_share),
                         ContextualDialog.IconSection.SHARE,
                         "video",
                         false,

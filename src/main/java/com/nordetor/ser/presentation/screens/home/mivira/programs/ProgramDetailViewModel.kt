@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.home.mivira.programs
 
 import androidx.lifecycle.MutableLiveData
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -599,9 +600,9 @@ class ProgramDetailViewModel(
      fun showMessage(id: Int, status: Boolean) {
 
          val myresult = if (status) {
-             if (id == 2131952302) 2131951670 else 2131951673
+             if (id == R.string.follow_program) R.string.alerts_activated else R.string.favourite_added
          } else {
-             if (id == 2131952302) 2131951672 else 2131951668
+             if (id == R.string.follow_program) R.string.alerts_deactivated else R.string.favourite_removed
          }
          transitions.value = ProgramDetailTransition.ErrorMessageTransition( myresult)
 

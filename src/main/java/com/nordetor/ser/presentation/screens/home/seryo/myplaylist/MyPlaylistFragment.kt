@@ -66,7 +66,7 @@ class MyPlaylistFragment :
         binding?.run {
             // The click handlers below only ask the view model to navigate and leave the
             // navigation itself to it.
-            voiceSearch.configure(44, 44, 2131099715)
+            voiceSearch.configure(44, 44, R.color.play_button_color)
             voiceSearch.setOnClickListener {
                 viewModel.doIfUserIsLoggedIn {
                     viewModel.onNavigate(MyPlaylistScreenTransition.GoToPodcastGenius)

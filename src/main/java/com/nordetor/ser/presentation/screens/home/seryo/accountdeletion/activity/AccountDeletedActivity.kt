@@ -157,7 +157,7 @@ class AccountDeletedActivity: BaseScreenActivity<BaseState, ScreenTransition.Suc
                     )
                     root.addView(customMessage)
                 }
-                customMessage.showMessage(2131099834, getString(R.string.general_error_text))
+                customMessage.showMessage(R.color.error_message_background, getString(R.string.general_error_text))
             }
         }
         binding.contentLayout.visibility = View.GONE

@@ -163,7 +163,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
 
         // Runs for both the toggle-on and toggle-off branches.
         getViewModel().trackElementClick(
-            resources.getString(2131952302),
+            resources.getString(R.string.follow_program),
             entry.title,
             entry.id,
             entry.title,
@@ -191,13 +191,13 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
         }
         // Uses the same "entryArg" bundling as onOpenProgram, but navigates to a different
         // destination ID.
-        navController.navigate(2131361934, bundle)
+        navController.navigate(R.id.action_global_sectionDetail, bundle)
     }
 
     override fun onFollowClick(entry: ContextualDialogViewEntry?) {
         // A null entry throws here.
         getViewModel().trackElementClick(
-            resources.getString(2131952269),
+            resources.getString(R.string.action_detail),
             entry!!.title,
             entry.id,
             entry.title,
@@ -211,7 +211,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
     override fun onShare(entry: ContextualDialogViewEntry?, textShare: String) {
         // Tracking only. The share text is not used.
         getViewModel().trackElementClick(
-            resources.getString(2131952293),
+            resources.getString(R.string.action_share),
             entry!!.title,
             entry.id,
             entry.title,
@@ -239,7 +239,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
             }
             bundle.putSerializable("entryArg", podcast as Serializable)
         }
-        navController.navigate(2131361944, bundle)
+        navController.navigate(R.id.action_programList_to_podcastDetail, bundle)
     }
 
     override fun onOpenSectionDetail(item: ContextualDialogViewEntry) {
@@ -257,7 +257,7 @@ class ProgramListFragment : BaseFragment<ProgramListState, ProgramListTransition
             }
             bundle.putSerializable("entryArg", program as Serializable)
         }
-        navController.navigate(2131361948, bundle)
+        navController.navigate(R.id.action_to_programFragment, bundle)
     }
 
     override fun onOpenProgram(item: ContextualDialogViewEntry) {

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import analytics.trackEvent
 import app.presentation.register.BaseFragment
+import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
@@ -64,7 +65,7 @@ class SectionListFragment :
                 }
                 // The event is tracked only after navigate returns, so a failed navigation records
                 // nothing.
-                navController.navigate(2131361927, bundle)
+                navController.navigate(R.id.action_sectionList_to_sectionDetail, bundle)
                 val dataButton = transition.name
                 viewModel.analyticsManager.trackEvent(
                     "Ir a seccion",
@@ -89,7 +90,7 @@ class SectionListFragment :
     override fun onEntryTapped(entry: ContextualDialogViewEntry) {
         // The entry title is reported both as the button data and as the title.
         viewModel.trackElementClick(
-            resources.getString(2131952269),
+            resources.getString(R.string.action_detail),
             entry.title,
             entry.id,
             entry.title,
@@ -119,7 +120,7 @@ class SectionListFragment :
             }
             bundle.putSerializable("entryArg", program as Serializable)
         }
-        navController.navigate(2131361934, bundle)
+        navController.navigate(R.id.action_global_sectionDetail, bundle)
     }
 
     override fun onSectionProgramOpened(item: ContextualDialogViewEntry) {
@@ -130,10 +131,10 @@ class SectionListFragment :
         // An activated entry only shows the confirmation dialog tagged "push_dialog"; any other
         // entry unsubscribes straight away.
         if (entry.activated) {
-            val title = resources.getString(2131952282, entry.title)
-            val body = resources.getString(2131952280, entry.title)
-            val button = resources.getString(2131952277)
-            val button2 = resources.getString(2131952278)
+            val title = resources.getString(R.string.program_subscribed_title, entry.title)
+            val body = resources.getString(R.string.program_subscribed_message, entry.title)
+            val button = resources.getString(R.string.program_subscribed_continue_button)
+            val button2 = resources.getString(R.string.program_subscribed_do_not_notify_button)
             val generalDialog = GeneralDialog(title, body, button, button2, false, entry.title)
             showDialog(generalDialog, "push_dialog")
         } else {
@@ -158,7 +159,7 @@ class SectionListFragment :
         }
         // Tracked in both branches, whether the dialog was shown or the section was unsubscribed.
         viewModel.trackElementClick(
-            resources.getString(2131952302),
+            resources.getString(R.string.follow_program),
             entry.title,
             entry.id,
             entry.title,
@@ -175,7 +176,7 @@ class SectionListFragment :
 
     override fun shareEntry(entry: ContextualDialogViewEntry, textShare: String) {
         viewModel.trackElementClick(
-            resources.getString(2131952293),
+            resources.getString(R.string.action_share),
             entry.title,
             entry.id,
             entry.title,
