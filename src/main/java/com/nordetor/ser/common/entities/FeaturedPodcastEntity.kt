@@ -10,45 +10,45 @@ import androidx.lifecycle.MutableLiveData
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.serdata.entities.audio.AudioUrlEntity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FeaturedPodcastEntity(
-    @b_2("sectionId")
+    @SerializedName("sectionId")
     val sectionId: String = "",
-    @b_2("audioId")
+    @SerializedName("audioId")
     val audioId: String = "",
-    @b_2("programId")
+    @SerializedName("programId")
     val programId: String = "",
-    @b_2("publicationDateStart")
+    @SerializedName("publicationDateStart")
     val publicationDateStart: String = "",
-    @b_2("programName")
+    @SerializedName("programName")
     val programName: String = "",
-    @b_2("audioName")
+    @SerializedName("audioName")
     val audioName: String = "",
-    @b_2("presenterName")
+    @SerializedName("presenterName")
     val presenterName: String = "",
-    @b_2("audioLength")
+    @SerializedName("audioLength")
     val audioLength: Int = -1,
-    @b_2("programImage")
+    @SerializedName("programImage")
     val programImage: String = "",
-    @b_2("deviceType")
+    @SerializedName("deviceType")
     val deviceType: String = "",
-    @b_2("audioImage")
+    @SerializedName("audioImage")
     val audioImage: String = "",
-    @b_2("audioUrl")
+    @SerializedName("audioUrl")
     val audioUrl: AudioUrlEntity = AudioUrlEntity(),
-    @b_2("audioSize")
+    @SerializedName("audioSize")
     val audioSize: String = "",
-    @b_2("stationId")
+    @SerializedName("stationId")
     val stationId: String = "",
-    @b_2("tagRadioStationName")
+    @SerializedName("tagRadioStationName")
     val tagRadioStationName: String = "",
-    @b_2("tagProgramName")
+    @SerializedName("tagProgramName")
     val tagProgramName: String = "",
-    @b_2("tagSectionName")
+    @SerializedName("tagSectionName")
     val tagSectionName: String = "",
-    @b_2("interestId")
+    @SerializedName("interestId")
     val interestId: String = "",
     var localUrl: String = "",
     var isPlaying: Boolean = false
