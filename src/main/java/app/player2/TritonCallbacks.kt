@@ -12,9 +12,4 @@ object TritonCallbacks {
 
     @JvmField
     var ad: TritonTodCollector.TritonAdCallback? = null
-
-    /** The names the player manager reads them by. */
-    val b: TritonCueCollector.TritonCueCallback? get() = cue
-
-    val c: TritonTodCollector.TritonAdCallback? get() = ad
 }

@@ -31,7 +31,7 @@ import java.io.File
 import java.io.IOException
 import java.io.StringReader
 import kotlin.coroutines.CoroutineContext
-import app.player2.TritonCallbacks as r_2
+import app.player2.TritonCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -248,7 +248,7 @@ class PlayerManager(
                     emptyList()
                 )
 
-                r_2.c?.onAd(Bundle())
+                TritonCallbacks.ad?.onAd(Bundle())
 
                 updateJob?.cancel()
             }
@@ -270,7 +270,7 @@ class PlayerManager(
                     updateMetadata(isAd = true)
                     // Kept until the matching endbreak replaces it with an empty Bundle.
                     adBundle = bundle
-                    r_2.b?.onCue(bundle)
+                    TritonCallbacks.cue?.onCue(bundle)
                     // Bundle.getInt returns 0 when the key is absent. Missing or non-positive
                     // durations therefore launch no ad coroutine.
                     bundle.getInt("cue_time_duration").takeIf { it > 0 }?.let {
@@ -281,7 +281,7 @@ class PlayerManager(
                     PlayerManager.logInfo("ad finish")
                     adBundle = Bundle()
                     updateMetadata(isAd = false)
-                    r_2.b?.onCue(adBundle)
+                    TritonCallbacks.cue?.onCue(adBundle)
                 }
             }
             "track" -> {
@@ -467,7 +467,7 @@ class PlayerManager(
                                 // stop or non-fallback play clears it.
                                 EmptyCheck.isAdPlaying = true
                                 playPodcastUrl(DorraVoPodcastUrlEntity(it.url))
-                                r_2.c?.onAd(it.extras)
+                                TritonCallbacks.ad?.onAd(it.extras)
                             } else {
                                 playPodcastUrl(podcastItem.getUrl())
                             }
