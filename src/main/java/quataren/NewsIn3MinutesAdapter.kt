@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ItemCalreRioNewsBinding
 import app.player.PlayerEventHandler
+import app.time.DateTexts
 import base.BaseViewHolder
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.nordetor.ser.R
@@ -38,7 +38,7 @@ class NewsIn3MinutesAdapter(diffCallback: DiffUtil.ItemCallback<NewsIn3MinutesEn
 
         with(newsIn3MinutesViewHolder.binding) {
             tvTitle.text = newsItem.audioName
-            (tvDate as TextView).text = t5_2.g(newsItem.audioPublicationDate)
+            (tvDate as TextView).text = DateTexts.publicationDay(newsItem.audioPublicationDate)
             // The play button identifies the item by its audioId, passed as the station id with
             // emission type "normal".
             val liveDataEntity = LiveDataEntity(

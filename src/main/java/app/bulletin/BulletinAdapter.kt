@@ -9,17 +9,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import adutils.AdTypeMapper
+import app.time.DateTexts
+import app.time.MinutesText
 import base.BaseViewHolder
 import app.binding.AdItemBinding
 import app.binding.MultiViewBinding
 import app.calrerio.tabs.IndexedClickListener5
 import androidx.viewbinding.ViewBindings
 import ads.RobapaginasAds
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
-import kt.i_2
 
 /**
  * Lists bulletins with ad rows mixed in. View type 1 is an ad row and 0 is a bulletin row.
@@ -90,7 +90,7 @@ class BulletinAdapter : ListAdapter<BulletinEntity, BaseViewHolder>(BulletinDiff
 
                     binding.tvTitle.text = bulletin.title
                     binding.tvInfo.text =
-                        "${t5_2.f(bulletin.publicationDate)}  -  ${i_2.x(bulletin.duration)}"
+                        "${DateTexts.publicationDayAndTime(bulletin.publicationDate)}  -  ${MinutesText.of(bulletin.duration)}"
                     // The top connector line shows only on the first row.
                     binding.ivTopLine.visibility = if (position != 0) View.INVISIBLE else View.VISIBLE
                     // The bottom connector line is hidden on the last row only.

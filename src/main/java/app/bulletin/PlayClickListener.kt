@@ -3,7 +3,7 @@ package app.bulletin
 import android.view.View
 import app.player.extras.putPublicationDate
 import app.player.extras.putUrlTfp
-import com.google.android.gms.internal.firebase_auth_api.t5_2
+import app.time.DateTexts
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import com.nordetor.ser.presentation.screens.home.mivira.bulletines.BulletinFragment
 import com.nordetor.dorravo.entities.item.DorraVoItemEntity
@@ -40,7 +40,7 @@ class PlayClickListener(
                     // coverUrl, duration, url, extras, uid, station name, then the tag names.
                     val podcast = DorraVoItemEntity.Podcast(
                         "", entity.audioId, "", entity.stationId, entity.title,
-                        "${t5_2.f(entity.publicationDate)}  -  ${t5_2.h(entity.duration)} min",
+                        "${DateTexts.publicationDayAndTime(entity.publicationDate)}  -  ${DateTexts.durationMinutes(entity.duration)} min",
                         "", entity.image, entity.duration.toString(),
                         DorraVoPodcastUrlEntity(entity.url, "", HashMap()), HashMap(), "", "",
                         entity.tagProgramName, entity.tagSectionName, entity.tagRadioStationName, "", "", ""

@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import live.flow.AuthManager
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.domain.entities.DetailDomainEntity
 import com.nordetor.ser.presentation.screens.grill.GrillViewModel

@@ -48,7 +48,7 @@ package app.callbacks2
                 // the current time with seconds dropped.
                 manager.loadStationData(
                     id ?: "001000",
-                    t5_2.n(DateUtils.nowWithoutSeconds()),
+                    DateTexts.scheduleDate(DateUtils.nowWithoutSeconds()),
                     CallbackAdapter(viewModel),
                     ReferenceCallbackAdapter(viewModel)
                 )

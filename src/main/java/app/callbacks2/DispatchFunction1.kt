@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import app.util.date.DateUtils
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.AudioEntity
 import com.nordetor.ser.common.entities.FavouriteSectionEntity
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioState

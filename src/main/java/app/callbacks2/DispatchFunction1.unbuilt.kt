@@ -65,7 +65,7 @@ import com.nordetor.ser.presentation.screens.newsdetail.SerNewsDetailState
                 // null.
                 val stationId = id ?: "001000"
                 // Seconds are dropped from the current time before it is passed on.
-                val currentTime = t5_2.n(DateUtils.nowWithoutSeconds())
+                val currentTime = DateTexts.scheduleDate(DateUtils.nowWithoutSeconds())
                 // DispatchFunction2 kind 4 posts MinimizedPlayerEffect.Dismissed;
                 // PlayerDispatchFunction kind 3 handles the other outcome.
                 vm.liveInfoUseCase.execute(

@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import app.functions.ErrorCallback
-import com.google.android.gms.internal.firebase_auth_api.t5_2
+import app.time.DateTexts
 import com.nordetor.ser.presentation.screens.home.HomeState
 import com.nordetor.ser.presentation.screens.home.HomeViewModel
 import com.nordetor.ser.presentation.screens.home.calrerio.CalreRioViewModel
@@ -105,7 +105,7 @@ class ReceiverFunction : m_2, (Any?) -> Any {
                 // Zeroes the seconds before the date is built, e.g. 10:42:37 becomes 10:42:00.
                 // Milliseconds are not touched.
                 calendar.set(Calendar.SECOND, 0)
-                val date = t5_2.n(calendar.time)
+                val date = DateTexts.scheduleDate(calendar.time)
                 // Both results go through new handler instances per call, and the station entity
                 // is passed on to the success handler.
                 viewModel.stationLoader.loadStation(entity.id, date, ErrorCallback(1), StationResultHandler(viewModel, entity, 2))

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
+import app.time.DateTexts
 import base.BaseViewHolder
 import coil.load
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import app.binding.NewsDetailBinding
@@ -73,7 +73,7 @@ class NewsDetailAdapter : ListAdapter<NewsDetailEntity, BaseViewHolder>(NewsDeta
 		binding.image.load(item.image.url)
 		binding.titleText.text = item.title
 		binding.authorText.text = item.author
-		binding.dateText.text = t5_2.g(item.date)
+		binding.dateText.text = DateTexts.publicationDay(item.date)
 		// The video marker keeps its space when there is no video.
 		binding.videoIcon.visibility = if (item.video.url.length == 0) View.INVISIBLE else View.VISIBLE
 		binding.container.setOnClickListener(NewsDetailClickListener(item, listener))

@@ -7,9 +7,9 @@ import app.home.audio.ContentClickListener
 import app.home.audio.SwitchClickListener
 import app.news.AudioStateHandler
 import app.search.ui.ClickDispatcher
+import app.time.DateTexts
 import app.time.DurationFormat
 import base.BaseViewHolder
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.DownloadProgressEntity
@@ -56,7 +56,7 @@ class LastProgramViewHolder(
             // A missing or non-numeric length (seconds) falls back to "00:00 min".
             val time = lastProgram.audioLength?.toLongOrNull()?.let { DurationFormat.format(it * 1000L) + " min" } ?: "00:00 min"
             // Throws NullPointerException when the publication date is null.
-            val date = t5_2.g(lastProgram.audioPublicationDate!!)
+            val date = DateTexts.publicationDay(lastProgram.audioPublicationDate!!)
             // Gives "<date>  ·  <time>", with two spaces on each side of the middle dot.
             durationText.text = "$date  \u00b7  $time"
             downloadProgress.setClickListeners(

@@ -13,9 +13,9 @@ package app.programdetail
             }
             descriptionPodcast.text = lastProgram.audioTitle
             // A missing or non-numeric length falls back to "00:00 min".
-            val time = lastProgram.audioLength?.toLongOrNull()?.let { kotlin.jvm.internal.i_2.x(it) } ?: "00:00 min"
+            val time = lastProgram.audioLength?.toLongOrNull()?.let { MinutesText.of(it) } ?: "00:00 min"
             // Throws NullPointerException when the publication date is null.
-            val date = t5_2.f(lastProgram.audioPublicationDate!!)
+            val date = DateTexts.publicationDayAndTime(lastProgram.audioPublicationDate!!)
             // Gives "<date>  ·  <time>", with two spaces on each side of the middle dot.
             textTime.text = "$date  \u00b7  $time"
             downloadProgress.setClickListeners(

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
+import app.time.DateTexts
 import base.BaseViewHolder
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.dorravo.entities.state.SERStateEntity
 import com.nordetor.ser.R
 import com.nordetor.ser.domain.entities.DetailDomainEntity
@@ -109,7 +109,7 @@ class ProgramDetailAdapter(
                         if (video.videoPublicationDate.isNotEmpty()) {
                             // nameProgram holds the formatted publication date for each queued
                             // video.
-                            video.nameProgram = t5_2.g(video.videoPublicationDate)
+                            video.nameProgram = DateTexts.publicationDay(video.videoPublicationDate)
                         } else {
                             video.nameProgram = ""
                         }

@@ -4,7 +4,6 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.download.confirm.ConfirmDownloadDialog
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.programDetail.PodcastEntity
@@ -53,7 +52,7 @@ class ClickDispatcher(
             5 -> {
                 val selectorFragment = target as RenraRiaFragment
                 // The same selector closes differently by host: inside OnboardingWelcomeActivity
-                // it goes through t5_2 with a fixed id, anywhere else it dismisses itself.
+                // it goes through findNavController with a fixed id, anywhere else it dismisses itself.
                 if (selectorFragment.activity is OnboardingWelcomeActivity) {
                     selectorFragment.findNavController().navigate(R.id.action_selector_to_next, null)
                 } else {

@@ -7,6 +7,9 @@ import java.util.Locale
  */
 object DurationFormat {
     @JvmStatic
+    fun format(millis: Int): String = format(millis.toLong())
+
+    @JvmStatic
     fun format(millis: Long): String {
         val totalSeconds = (millis.coerceAtLeast(0L)) / 1000L
         val hours = totalSeconds / 3600L

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.PlayButtonItemBinding
 import app.home.audio.ItemClickListener
+import app.time.DateTexts
 import base.BaseViewHolder
 import coil.load
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.MostListenedNewsEntity
 import com.nordetor.ser.presentation.screens.news.SerNewsFragment
 
@@ -32,7 +32,7 @@ class MostListenedNewsAdapter : ListAdapter<MostListenedNewsEntity, BaseViewHold
         imageView.load(item.programImage)
         holder.binding.durationText.text = item.audioName
         holder.binding.subtitleText.text =
-            t5_2.g(item.publicationDateStart)
+            DateTexts.publicationDay(item.publicationDateStart)
         holder.binding.titleText.text = item.programName
         // The position is fixed when the row is bound. Every rebind installs a new listener in
         // place of the old one.

@@ -10,7 +10,7 @@ import app.binding.PodcastListLayoutBinding
 import app.callbacks2.MultiLambda
 import app.callbacks2.SwitchFunction
 import app.network.NetworkStatusLambda
-import com.google.android.gms.internal.firebase_auth_api.t5_2
+import app.time.DateTexts
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.audio.AudioModel
@@ -65,12 +65,12 @@ class PodcastListAdapter(
 
         // An empty start date shows only the length; otherwise the subtitle shows date and length.
         if (audio.publicationDateStart.isEmpty()) {
-            binding.subtitleText.text = item.itemView.context.getString(R.string.program_detail_subtitle2, t5_2.i(audio.audioLength))
+            binding.subtitleText.text = item.itemView.context.getString(R.string.program_detail_subtitle2, DateTexts.durationMinutes(audio.audioLength))
         } else {
             binding.subtitleText.text = item.itemView.context.getString(
                 R.string.audio_info,
-                t5_2.g(audio.publicationDateStart),
-                t5_2.i(audio.audioLength),
+                DateTexts.publicationDay(audio.publicationDateStart),
+                DateTexts.durationMinutes(audio.audioLength),
             )
         }
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.time.DateTexts
 import com.nordetor.ser.R
 import mivira.adapters.MiviRaListAdapter
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.Card
 import com.nordetor.ser.common.entities.MenuInterestEntity
 import com.nordetor.ser.common.entities.NewsCoverEntity
@@ -328,7 +328,7 @@ class SwitchClickListener(
                         DorraVoPodcastUrlEntity(primary.audioUrl.orEmpty(), "", HashMap()),
                         HashMap(),
                         "", "", "", "", "", "", "", ""
-                    ).apply { putDate(t5_2.g(primary.date)) }
+                    ).apply { putDate(DateTexts.publicationDay(primary.date)) }
                 )
 
                 // The queue holds this single item and starts at index 0.

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AudioCardBinding
 import app.callbacks2.DispatchingCallback2
+import app.time.DurationFormat
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import com.nordetor.ser.R
@@ -20,7 +21,6 @@ import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerView
 import com.nordetor.serdata.entities.live.LiveDataEntity
 import coil.Coil
-import kt.i_2
 import coil.request.ImageRequest
 import strings.StringUtils
 import base.BaseViewHolder
@@ -94,16 +94,16 @@ class CalreRioAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // instead.
             if (playerPosition > 0) {
                 seekBar.visibility = View.VISIBLE
-                durationView.text = i_2.w(playerPosition)
+                durationView.text = DurationFormat.format(playerPosition)
             } else {
                 seekBar.visibility = View.GONE
-                durationView.text = i_2.w(audio.audioLength.toLong())
+                durationView.text = DurationFormat.format(audio.audioLength.toLong())
             }
             seekBar.progress = playerPosition.toInt()
             durationView.text = if (playerPosition > 0) {
-                i_2.w(playerPosition)
+                DurationFormat.format(playerPosition)
             } else {
-                i_2.w(audio.audioLength.toLong())
+                DurationFormat.format(audio.audioLength.toLong())
             }
             programTitleView.setOnClickListener(ActionClickListener(0, audio, recyclerRefCopy))
             button.setOnClickListener(ViewClickDispatcher(0, recyclerRefCopy, audio))

@@ -1,9 +1,9 @@
 package app.home.listeners
 
 import android.view.View
+import app.time.DurationFormat
 import com.nordetor.ser.common.entities.FeaturedAudioEntity
 import com.nordetor.ser.presentation.components.buttonPlay.ButtonPlay
-import kt.i_2
 
 class PlayProgressObserver(
     private val button: ButtonPlay,
@@ -16,7 +16,7 @@ class PlayProgressObserver(
         if (it != null && button.state == ButtonPlay.ButtonState.Play) {
             if (entity.isPlaying) {
                 AudioCardViewHolder.progressByAudioId[entity.audioId] = it
-                holder.binding.time.text = i_2.w(it)
+                holder.binding.time.text = DurationFormat.format(it)
                 holder.binding.progressBar.progress = it.toInt()
             }
             // This runs even when the entity is not playing, so zero progress always hides the

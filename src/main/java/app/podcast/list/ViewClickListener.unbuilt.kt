@@ -9,7 +9,6 @@ import app.focus.FocusIndicatorsBus
 import app.playback.PlaybackAudioTask
 import app.playback.PlaybackItemTask
 import app.reflection.ClassNames
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualBottomSheet
 import com.nordetor.ser.presentation.screens.focusViewsIndicators.FocusIndicatorsActivity
 import com.nordetor.ser.presentation.screens.home.seryo.settings.VersionClickCoroutine

@@ -4,7 +4,6 @@ import dialogs.showDialog
 import android.view.View
 import app.dialog.GeneralDialog
 import app.loading.LoadingDialog
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.marfeel.compass.core.model.multimedia.Event
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.dialog.botomSheetDialog.BottomSheetDialogFragment

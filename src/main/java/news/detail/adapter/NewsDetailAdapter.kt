@@ -8,10 +8,10 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import ads.RobapaginasAds
+import app.time.DateTexts
 import base.BaseViewHolder
 import com.nordetor.ads.RobapaginasAdView
 import coil.load
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import com.nordetor.ser.common.entities.NewsDetailEntity
 import app.binding.AdItemBinding
@@ -79,7 +79,7 @@ class NewsDetailAdapter(
                     subtitle.text = data.subtitle
                     caption.text = data.image.caption
                     author.text = data.author
-                    date.text = t5_2.g(data.date)
+                    date.text = DateTexts.publicationDay(data.date)
                 }
             }
 
@@ -92,7 +92,7 @@ class NewsDetailAdapter(
                     title.text = data.title
                     subtitle.text = data.subtitle
                     author.text = data.author
-                    date.text = t5_2.g(data.date)
+                    date.text = DateTexts.publicationDay(data.date)
                     image.load(data.video.image)
                     playButton.setOnClickListener {
                         callback?.playVideo(data)
@@ -120,7 +120,7 @@ class NewsDetailAdapter(
                 val callback = listener
                 (holder as CardViewHolder).binding.apply {
                     title.text = data.audio.title
-                    subtitle.text = "${t5_2.g(data.audio.date)} - ${t5_2.h(data.audio.duration)}"
+                    subtitle.text = "${DateTexts.publicationDay(data.audio.date)} - ${DateTexts.durationMinutes(data.audio.duration)}"
                     // Exactly one of pause/play shows. INVISIBLE keeps its space, so the buttons
                     // don't shift when playback toggles.
                     pauseButton.isInvisible = !data.audio.isPlaying

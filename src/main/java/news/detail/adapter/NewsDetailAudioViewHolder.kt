@@ -1,5 +1,6 @@
 package news.detail.adapter
 
+import app.time.DateTexts
 import com.nordetor.ser.presentation.components.progress_bar_download.ProgressBarDownload
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -12,7 +13,6 @@ import app.notifications.PodcastDeleteAction
 import app.podcast.list.ActionClickListener
 import app.podcast.list.ContextualClickListener
 import base.BaseViewHolder
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.NewsDetailAudioEntity
 import com.nordetor.ser.common.entities.NewsDetailEntity
@@ -64,15 +64,15 @@ class NewsDetailAudioViewHolder(
             ratingText.text = item.title
             subtitleText.text = item.subtitle
             titleText.text = item.author
-            durationText.text = t5_2.g(item.date)
+            durationText.text = DateTexts.publicationDay(item.date)
             // The card collapses with GONE when the item has no audio.
             if (item.audio.isInitialized) {
                 cardView.visibility = View.VISIBLE
                 footerText.text = item.audio.title
                 infoText.text = itemView.context.getString(
                     R.string.audio_info,
-                    t5_2.g(item.audio.date),
-                    t5_2.h(item.audio.duration)
+                    DateTexts.publicationDay(item.audio.date),
+                    DateTexts.durationMinutes(item.audio.duration)
                 )
             } else {
                 cardView.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.firebase_auth_api.t5_2
+import app.time.DateTexts
 import com.google.android.material.tabs.TabLayoutMediator
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.OriginEntity
@@ -81,9 +81,9 @@ class GrillFragment :
         // 0..13 gives 14 dates. The start is today − 7, so today lands at index 7.
         for (i in 0..13) {
             if (time == today) {
-                grillViewModel.dateList.add(DateViewEntity(t5_2.n(time), format.format(time), true))
+                grillViewModel.dateList.add(DateViewEntity(DateTexts.scheduleDate(time), format.format(time), true))
             } else {
-                grillViewModel.dateList.add(DateViewEntity(t5_2.n(time), format.format(time), false))
+                grillViewModel.dateList.add(DateViewEntity(DateTexts.scheduleDate(time), format.format(time), false))
             }
             calendar.add(Calendar.DAY_OF_MONTH, 1)
             time = calendar.time

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.audio.SwitchClickListener
+import app.time.DateTexts
 import ui.banner.BottomBannerHolder
 import ui.banner.ErrorBannerHolder
 import ui.banner.TopBannerHolder
 import app.ui.callbacks.ClickAction
 import app.ui.listeners.ViewClickListener
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ser.presentation.components.recyclerHomeMostListenedNews.HomeMostListenedNewsRecyclerView
 import com.nordetor.ser.common.entities.AdvertisementSizeEntity
@@ -139,7 +139,7 @@ internal class SerNewsAdapter(
                                 coverImage.load(item.news.frontPhoto)
                                 title.text = item.news.titleFront
                                 author.text = item.news.author
-                                date.text = t5_2.g(item.news.date)
+                                date.text = DateTexts.publicationDay(item.news.date)
 
                                 // Without a fragment, none of these listeners are set on the
                                 // leader card.
@@ -159,7 +159,7 @@ internal class SerNewsAdapter(
                                 imageView.load(item.news.frontPhoto)
                                 durationText.text = item.news.titleFront
                                 titleText.text = item.news.author
-                                subtitleText.text = t5_2.g(item.news.date)
+                                subtitleText.text = DateTexts.publicationDay(item.news.date)
 
                                 contentLayout.setOnClickListener(ClickAction(5, coverFragment, item.news))
                             }

@@ -15,7 +15,7 @@ import app.presentation.adapters.ClickDispatcher
 import app.callbacks2.UiEventLambda
 import app.presentation.register.BaseFragment
 import analytics.trackEvent
-import com.google.android.gms.internal.firebase_auth_api.t5_2
+import app.time.DateTexts
 import com.nordetor.ads.StickyAdView
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.AdvertismentEntity
@@ -243,7 +243,7 @@ class SerNewsDetailFragment : BaseFragment<SerNewsDetailState, NewsDetailTransit
                 "",
                 "",
                 title,
-                t5_2.g(date),
+                DateTexts.publicationDay(date),
                 "",
                 "",
                 duration.toString(),

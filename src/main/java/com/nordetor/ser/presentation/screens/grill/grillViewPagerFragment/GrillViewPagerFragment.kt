@@ -1,6 +1,7 @@
 package com.nordetor.ser.presentation.screens.grill.grillViewPagerFragment
 
 import app.grill.ui.GrillAdapter
+import app.time.DateTexts
 import base.BaseFragment
 import app.dialog.GeneralDialog
 import dialogs.findDialog
@@ -10,7 +11,6 @@ import permissions.checkPermission
 import playback.playPlaylist
 import playback.resumePlayback
 import tracking.getScreenName
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.R
 import com.nordetor.ser.common.entities.ProgramEntity
 import com.nordetor.ser.databinding.GrillViewpagerFragmentLayoutBinding
@@ -289,7 +289,7 @@ class GrillViewPagerFragment :
     fun updatePlayStates(item: GrillDomainEntity) {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.SECOND, 0)
-        val hour = t5_2.n(calendar.time)
+        val hour = DateTexts.scheduleDate(calendar.time)
         viewModel.getGrill.execute(viewModel.grillKey, hour, { }, { viewModel.onGrillLoaded(it) })
 
         // The host is asked to refresh the grill after the reload starts.

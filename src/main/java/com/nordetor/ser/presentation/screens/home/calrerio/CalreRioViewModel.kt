@@ -7,6 +7,7 @@ import app.calrerio.SerCantMissAppender
 import app.calrerio.SerNewsAppender
 import app.calrerio.loadTellsYou
 import app.news.GrillAlternativeViewHolder
+import app.time.DateTexts
 import com.nordetor.serdata.entities.CoverContent
 import featured.getFeaturedPodcastsId
 import podcast.ChannelRepository
@@ -37,7 +38,6 @@ import mapper.ResponseMapper
 import podcast.PodcastRemoteDataSource
 import result.Result
 import app.callbacks2.DispatchFunction2
-import com.google.android.gms.internal.firebase_auth_api.t5_2
 import com.nordetor.ser.presentation.entities.bulletin.BulletinEntity
 import app.calrerio.LoggedUseCase
 import app.cover.loader.ResultForwarder
@@ -273,7 +273,7 @@ class CalreRioViewModel(
             contentRepository.getBulletins(station.id).collect(ResultForwarder({ failure(it as ErrorEntity) }) { list ->
                 // Each bulletin as an audio of the list; its length in whole minutes.
                 DispatchFunction2(this@CalreRioViewModel, 9)((list as List<BulletinEntity>).map {
-                    NewsIn3MinutesEntity(it.audioId, it.title, it.publicationDate, it.url, it.image, it.duration.toString(), t5_2.h(it.duration))
+                    NewsIn3MinutesEntity(it.audioId, it.title, it.publicationDate, it.url, it.image, it.duration.toString(), DateTexts.durationMinutes(it.duration))
                 })
             })
         }

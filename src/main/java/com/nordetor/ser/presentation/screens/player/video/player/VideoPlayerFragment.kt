@@ -11,6 +11,7 @@ import android.widget.SeekBar
 import androidx.core.content.res.ResourcesCompat
 import app.presentation.register.BaseFragment
 import app.presentation.register.ScreenTransition
+import app.time.DurationFormat
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.nordetor.base.presentation.BaseState
 import com.nordetor.ser.R
@@ -19,7 +20,6 @@ import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import io.didomi.sdk.Didomi
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
-import kt.i_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import share.ShareHelper
@@ -386,8 +386,8 @@ class VideoPlayerFragment : BaseFragment<BaseState, ScreenTransition.Success, Pl
                 seekbar.progress = current
             }
 
-            timeFinish.text = i_2.w(max ?: seekbar.max)
-            timeStart.text = i_2.w(current)
+            timeFinish.text = DurationFormat.format(max ?: seekbar.max)
+            timeStart.text = DurationFormat.format(current)
         }
     }
 
