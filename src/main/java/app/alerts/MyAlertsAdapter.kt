@@ -67,7 +67,7 @@ class MyAlertsAdapter(
 		val inflater = LayoutInflater.from(parent.context)
 		
 		return when (viewType) {
-			0 -> {
+			0, 4 -> {
 				val view = inflater.inflate(R.layout.header_body, parent, false)
 				val layout = view as ConstraintLayout
 				// Each child is looked up in turn so that the first missing ID can be reported.
@@ -146,7 +146,8 @@ class MyAlertsAdapter(
 		lateinit var item: MyAlertsModel.Common
 		
 		override fun bind(item: MyAlertsModel) {
-			item as MyAlertsModel.Common
+			// A podcast's alert is shown as a common one.
+			val item = (item as? MyAlertsModel.Podcast)?.let { MyAlertsModel.Common(it.alert) } ?: item as MyAlertsModel.Common
 			// The item is stored before observing, because the observer reads holder.item and
 			// LiveData may call it right away; an unset lateinit would throw.
 			this.item = item

@@ -203,6 +203,19 @@ class MyAlertsTest {
         assertEquals(emptyList<String>(), pressed)
     }
 
+    /** A podcast's alert stands in the list as a common row: its name beside its switch. */
+    @Test
+    fun aPodcastsAlertShowsAsACommonRow() {
+        val home = HomeScreens.open()
+        val adapter = MyAlertsAdapter(MutableLiveData(listOf("pod")), object : AlertPressListener {
+            override fun onNotificationPressed(notifications: List<NotificationEntity>, isChecked: Boolean, name: String, label: String) = Unit
+        })
+        adapter.submitList(listOf(MyAlertsModel.Podcast(NotificationEntity(id = "pod", name = "Podcasts"))))
+        val row = adapter.onCreateViewHolder(FrameLayout(home), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("Podcasts", (row as MyAlertsAdapter.CommonAlertViewHolder).binding.label.text.toString())
+    }
+
     /** A podcast followed from its detail with its alerts: the push tags and the profile's alerts take them. */
     @Test
     fun aPodcastsAlertsAreSubscribedFromItsDetail() {
