@@ -62,6 +62,8 @@ class CalreRioAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
           if (item.card.isInPlaylist) {
             ibAddPlaylist.setImageResource(R.drawable.ic_round_playlist_add_check)
+          } else {
+            ibAddPlaylist.setImageResource(R.drawable.ic_round_playlist_add)
           }
 
           tvAuthor.setOnClickListener { onClickListener(callback, item, position) }

@@ -2,9 +2,15 @@ package com.nordetor.ser.presentation.screens.home.calrerio
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.alertbar.AlertBarViewHolder
+import app.calrerio.recycler.CalreRioAdapter
+import app.calrerio.recycler.CalreRioViewHolder
+import com.nordetor.ser.R
+import com.nordetor.ser.presentation.entities.CoverAudioCardVO
+import com.nordetor.serdata.entities.audiocard.AudioCoverCardEntity
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.calrerio.views.CalreRioRecyclerModel
@@ -76,5 +82,17 @@ class CoverTest {
         rv.scrollToPosition(row)
         HostStart.settle(1)
         assertEquals(listOf("La Tertulia", "Jugada a Jugada"), HomeScreens.texts(rv.findViewHolderForAdapterPosition(row)!!.itemView))
+    }
+
+    /** A tells-you card row rebound from a card in the playlist to one that is not shows the add icon. */
+    @Test
+    fun aCardRowReboundToACardOutOfThePlaylistShowsTheAddIcon() {
+        val home = HomeScreens.open()
+        val adapter = CalreRioAdapter()
+        adapter.items = listOf(CoverAudioCardVO(AudioCoverCardEntity(cardId = "c1", isInPlaylist = true)), CoverAudioCardVO(AudioCoverCardEntity(cardId = "c2")))
+        val row = adapter.onCreateViewHolder(FrameLayout(home), 0) as CalreRioViewHolder
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(R.drawable.ic_round_playlist_add, shadowOf(row.binding.ibAddPlaylist.drawable).createdFromResId)
     }
 }
