@@ -30,7 +30,9 @@ class NetworkStatusHandler(context: Context) {
      */
     lateinit var networkCallback: NetworkStatusCallback
     val statusFlow: Flow<NetworkStatus> = callbackFlow {
-        networkCallback = NetworkStatusCallback(tracker, this)
+        // This collection's own callback, with its own network ids, which its end unregisters.
+        val callback = NetworkStatusCallback(NetworkTracker(context), this)
+        networkCallback = callback
 
         // Transport types are alternatives (Wi-Fi or cellular), while both capabilities are
         // required together.
@@ -42,12 +44,12 @@ class NetworkStatusHandler(context: Context) {
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED)
                 .build(),
-            networkCallback
+            callback
         )
 
         // Keeps the flow open until the collector cancels, then stops the system callbacks.
         awaitClose {
-            connectivityManager.unregisterNetworkCallback(networkCallback)
+            connectivityManager.unregisterNetworkCallback(callback)
             cancel()
         }
     }

@@ -3,7 +3,15 @@ package app.radio
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.network.NetworkStatusHandler
 import com.nordetor.serdata.entities.network.NetworkStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,5 +48,23 @@ class NetworkMonitorTest {
         shadowOf(manager).networkCallbacks.forEach { it.onLost(network) }
         ShadowLooper.idleMainLooper()
         assertEquals(NetworkStatus.NONE, monitor.networkStatus.value)
+    }
+
+    @Test
+    fun eachStatusCollectionKeepsItsOwnCallbackAndNetworks() {
+        val app = RuntimeEnvironment.getApplication()
+        val handler = NetworkStatusHandler(app)
+        val manager = handler.connectivityManager
+        val network = manager.activeNetwork!!
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val first = scope.launch { handler.statusFlow.collect { } }
+        handler.networkCallback.onAvailable(network)
+        val none = scope.async { handler.statusFlow.first { it == NetworkStatus.NONE } }
+        val second = handler.networkCallback
+        first.cancel()
+        assertEquals(setOf(second), shadowOf(manager).networkCallbacks)
+        second.onAvailable(network)
+        second.onLost(network)
+        assertEquals(NetworkStatus.NONE, runBlocking { withTimeout(8000) { none.await() } })
     }
 }
