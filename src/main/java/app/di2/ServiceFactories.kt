@@ -10,6 +10,7 @@ import com.nordetor.ser.presentation.screens.register.RegisterViewModel
 import config.ConfigHolder
 import downloads.DownloadsViewModel
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.cancel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -44,6 +45,11 @@ internal val serviceModule = module {
         // Each new DownloadsViewModel registers its own subscription and network listener.
         observeDownloadedAudio.subscribe { downloadsViewModel.onDownloadedAudio(it) }
         observeNetworkStatus.listen(true, downloadsViewModel::isConnectionAvailable)
+        // Both end when the view model is cleared (their scopes hold the subscription and listener).
+        downloadsViewModel.addCloseable {
+            observeDownloadedAudio.scope.cancel()
+            observeNetworkStatus.scope.cancel()
+        }
         downloadsViewModel
     }
 
