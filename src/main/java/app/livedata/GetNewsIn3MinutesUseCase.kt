@@ -46,7 +46,12 @@ class GetNewsIn3MinutesUseCase(val repository: NewsRepository) : ScopedViewModel
         var elesdeportespodcast = listOf<NewsIn3MinutesEntity>()
 
         audioEntitiesNetwork.forEach {
-            // Each emission must be an Either.Value wrapping a non-empty ArrayList, since its
+            // An error result (a network failure) ends the call through the error callback.
+            if (it is Either.Error) {
+                error(it.error)
+                return
+            }
+            // Any other emission must be an Either.Value wrapping a non-empty ArrayList, since its
             // first element picks the branch.
             val elEntity = (it as Either.Value<*>).value as ArrayList<*>
 
