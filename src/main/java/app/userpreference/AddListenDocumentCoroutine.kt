@@ -2,6 +2,7 @@ package app.userpreference
 
 import userprefs.UserPreferenceKeys
 import app.records.UserDocument
+import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -40,6 +41,7 @@ class AddListenDocumentCoroutine(
                     "createdFrom" to user.createdFrom,
                     "version" to user.version,
                 ),
+                SetOptions.merge(),
             ).await()
 
             repository.firestore.a().document(userDocId).a().document(listenDocId).set(

@@ -42,4 +42,12 @@ class UserPreferencesManagerTest {
         assertEquals("32", manager.fetchCurrentRadioStation("user-1")?.currentRadioStation?.id)
         assertNull(manager.fetchCurrentRadioStation("user-2"))
     }
+
+    /** A listen added for a user keeps the station already saved in the user's document. */
+    @Test
+    fun addingAListenKeepsTheSavedStation() = runBlocking {
+        manager.saveCurrentRadioStation(UserDocument(uid = "user-3", currentRadioStation = station("32", "SER Madrid")))
+        manager.saveRadioStationPreference(UserDocument(uid = "user-3"), "7", "acc")
+        assertEquals("32", manager.fetchCurrentRadioStation("user-3")?.currentRadioStation?.id)
+    }
 }

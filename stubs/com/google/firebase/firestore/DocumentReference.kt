@@ -28,6 +28,12 @@ class DocumentReference internal constructor(
         return Tasks.forResult(null)
     }
 
+    /** As set(data); with SetOptions.merge() the document's other fields stay. */
+    fun set(data: Any, options: SetOptions): Task<Void> {
+        firestore.store.write(path, firestore.store.fieldsOf(data), options.merge)
+        return Tasks.forResult(null)
+    }
+
     /** Changes the given fields of an existing document; a missing document fails the task. */
     fun update(data: Map<String, Any?>): Task<Void> {
         if (firestore.store.read(path) == null) {
