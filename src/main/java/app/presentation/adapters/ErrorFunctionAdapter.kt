@@ -239,9 +239,8 @@ class ErrorFunctionAdapter(
                         }
                     }
 
-                    // p1[0] throws on an empty list, so at least one ad is expected even if none
-                    // was inserted.
-                    bulletinState.setValue(BulletinState.Bulletines(bulletins, p1[0].apply {
+                    // The first ad goes with the list; an empty list goes with an empty ad.
+                    bulletinState.setValue(BulletinState.Bulletines(bulletins, (p1.firstOrNull() ?: AdvertismentEntity()).apply {
                         pbskey = superFav.normalizedName
                     }))
                 }

@@ -161,7 +161,7 @@ class MiviRaListViewModel(
                 "",
                 ""
             ),
-            firstAdsEntity = dataList[0].apply {
+            firstAdsEntity = dataList.firstOrNull()?.apply {
                 pbskey = categoryName.replace(" ", "_").lowercase(Locale.getDefault())
             }
         )
