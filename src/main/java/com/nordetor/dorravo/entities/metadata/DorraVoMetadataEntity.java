@@ -84,9 +84,8 @@ public final class DorraVoMetadataEntity implements Parcelable {
 
     // Bits 0x20 and 0x40 of the mask select "" for sectionId and programId.
     public DorraVoMetadataEntity(String title, String artist, String album, String coverUrl, long duration, String sectionId, String programId, int mask) {
-        // The sectionId and programId arguments are never read here; only the mask bits decide
-        // what is passed for them.
-        this(title, artist, album, coverUrl, duration, (mask & 0x20) != 0 ? "" : null, (mask & 0x40) != 0 ? "" : null);
+        // An unset bit passes the given sectionId or programId on.
+        this(title, artist, album, coverUrl, duration, (mask & 0x20) != 0 ? "" : sectionId, (mask & 0x40) != 0 ? "" : programId);
     }
 
     @Override // android.os.Parcelable
