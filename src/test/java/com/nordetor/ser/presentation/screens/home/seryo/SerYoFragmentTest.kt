@@ -44,6 +44,7 @@ import com.nordetor.ser.presentation.screens.onboarding.renraria.RenraRiaActivit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.nordetor.ser.presentation.screens.home.seryo.mycontent.items.programs.ProgramListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -207,6 +208,23 @@ class SerYoFragmentTest {
         HostStart.settle(3)
         val list = host.primaryNavigationFragment as SectionListFragment
         assertEquals(listOf("La Tertulia"), list.viewModel.sectionModels!!.map { it.title })
+    }
+
+    /** Saved content's Programs title opens the list of the followed programmes. */
+    @Test
+    fun savedContentProgramsTitleOpensTheProgramList() {
+        start()
+        GlobalContext.get().get<FavoritesRepository>().addFavorite("p1", "program")
+        val seryo = personalZone()
+        val content = seryo.childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
+        layout(content.requireView())
+        val rows = recyclers(content.requireView()).first { it.adapter is MyContentAdapter }
+        val title = content.viewModel.loadedState.value!!.data.indexOf(MyContentAdapterModel.TitlePrograms)
+        val host = seryo.parentFragmentManager
+        rows.findViewHolderForAdapterPosition(title)!!.itemView.performClick()
+        HostStart.settle(3)
+        val list = host.primaryNavigationFragment as ProgramListFragment
+        assertEquals(listOf("Hoy por la Mañana"), list.viewModel.dataLoaded.value?.programList?.map { it.title })
     }
 
     /** Saved content's Podcasts title opens the list of the followed original podcasts. */
