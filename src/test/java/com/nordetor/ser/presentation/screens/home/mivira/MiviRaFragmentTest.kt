@@ -22,6 +22,7 @@ import com.nordetor.serdata.entities.ErrorEntity
 import com.nordetor.ser.presentation.components.topBar.TopBar
 import com.nordetor.ser.presentation.screens.home.HomeScreens
 import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailFragment
+import com.nordetor.ser.presentation.screens.home.mivira.podcast.PodcastDetailTransition
 import mivira.adapters.MiviRaSectionAdapter
 import mivira.adapters.MiviRaProgramListAdapter
 import com.nordetor.ser.presentation.screens.home.mivira.programs.ProgramDetailFragment
@@ -85,6 +86,16 @@ class MiviRaFragmentTest {
         assertEquals(View.VISIBLE, banner.findViewById<View>(R.id.coordinatorRoot)!!.visibility)
         assertEquals(home.getString(R.string.download_file), banner.findViewById<android.widget.TextView>(R.id.messageText)!!.text.toString())
         runBlocking(Dispatchers.IO) { repository.delete(media) }
+    }
+
+    /** The podcast's "participa" menu opens with its share row. */
+    @Test
+    fun aPodcastsParticipateMenuOpensWithItsShareRow() {
+        val (_, detail) = originalPodcast()
+        detail.viewModel.events.value = PodcastDetailTransition.ShowParticipateMenu
+        HostStart.settle(1)
+        val sheet = detail.childFragmentManager.findFragmentByTag("participa_menu") as ContextualDialogTransition
+        assertEquals(listOf(ContextualDialogTransition.ContextualAction.SHARE), sheet.currentEntry().listItem.map { it.entityType })
     }
 
     /** The newest audio stands above the list as the last programme; its download icon's menu keeps it on the device (DownloadProgressCallback kind 4). */

@@ -558,8 +558,7 @@ class PodcastDetailFragment : BaseFragment<PodcastDetailState, PodcastDetailTran
             is PodcastDetailTransition.ShowParticipateMenu -> {
                 val listOfItems = arrayListOf<ContextualItem>()
                 if (context != null) {
-                    contextualItemsDialog(null)
-                    throw NullPointerException()
+                    listOfItems.addAll(contextualItemsDialog(context))
                 }
                 val viewEntry = ContextualDialogViewEntry(
                     title = getString(R.string.ctx_dialog_already_subscribed),
