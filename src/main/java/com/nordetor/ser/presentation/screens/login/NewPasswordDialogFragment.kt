@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
@@ -25,8 +26,12 @@ import com.nordetor.ser.R
 import com.nordetor.ser.presentation.components.EditTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
+class NewPasswordDialogFragment() :
     BaseMessageFragment<NewPasswordState, NewPasswordEvent>() {
+    /** The link's entry goes into the arguments, so the dialog comes back with it when it is re-created. */
+    constructor(entry: NewPasswordEntry) : this() { arguments = bundleOf("entry" to entry) }
+
+    private val entry: NewPasswordEntry get() = requireArguments().getParcelable("entry")!!
 
     interface NewPasswordDialogListener {
         fun onPasswordReady(dialog: NewPasswordDialogFragment)
@@ -147,7 +152,7 @@ class NewPasswordDialogFragment(private val entry: NewPasswordEntry) :
             setTextWatcher(PasswordRepeatWatcher(this@NewPasswordDialogFragment))
         }
         binding.buttonActionCardPositive.setOnClickListener {
-            // The raw text of both fields and the constructor's entry go to the use case. It is
+            // The raw text of both fields and the link's entry go to the use case. It is
             // not gated by a local match check.
             viewModel.updatePassword(
                 binding.editTextNewPassword.text,

@@ -12,6 +12,7 @@ import com.nordetor.ser.common.entities.OriginEntity
 import com.nordetor.ser.presentation.screens.onboarding.OnboardingTypeEntry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import server.StubServer
 
 /** The app started online on the stub server, and the account screens as the app opens them. */
@@ -28,7 +29,12 @@ class AccountHost {
         open(type, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setPackage(app.packageName))
 
     fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { HostStart.settle(1) }
+        Robolectric.buildActivity(type, intent).also { last = it }.setup().get().also { HostStart.settle(1) }
+
+    private var last: ActivityController<out Activity>? = null
+
+    /** The last screen opened, re-created as on a rotation. */
+    fun recreate(): Activity = last!!.recreate().get().also { HostStart.settle(1) }
 
     /** An account waiting for activation, created on the server as the register service does. */
     fun pending(email: String, pwd: String = "Clave123", birthday: String = "02/02/1992") = server.accounts.handle(

@@ -81,7 +81,7 @@ class AccountLinksTest {
         assertNull(screen.childFragmentManager.findFragmentByTag("sendMail_ok"))
     }
 
-    private fun newPassword(pwd: String, repeat: String): LoginActivity {
+    private fun newPassword(pwd: String, repeat: String, rotated: Boolean = false): LoginActivity {
         val before = host.login()
         LoginLayoutBinding.bind(AccountHost.shown(before).requireView()).grillForgot.performClick()
         HostStart.settle(1)
@@ -92,7 +92,9 @@ class AccountLinksTest {
         HostStart.settle(3)
         val m = host.mail("demo@radio.example", "password")
         val activity = host.link(LoginActivity::class.java, "https://www.radio.com/modcontrasena?e=${m.e}&c=${m.c}&k=${m.k}")
-        val dialog = activity.supportFragmentManager.findFragmentByTag("newPwdDialog") as NewPasswordDialogFragment
+            .let { if (rotated) host.recreate() as LoginActivity else it }
+        // The first one shown: a rotated screen's link shows another over the one that comes back.
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NewPasswordDialogFragment>().first()
         dialog.binding.editTextNewPassword.text = pwd
         dialog.binding.editTextRepeatPassword.text = repeat
         dialog.binding.buttonActionCardPositive.performClick()
@@ -105,6 +107,13 @@ class AccountLinksTest {
         val activity = newPassword("Nueva2024", "Nueva2024")
         assertEquals("Nueva2024", host.server.accounts.user("demo@radio.example")!!.pwd)
         assertNull(activity.supportFragmentManager.findFragmentByTag("newPwdDialog"))
+    }
+
+    /** Rotated while it is shown, the new-password dialog comes back and still sets the password of its link. */
+    @Test
+    fun newPasswordDialogOutlivesARotation() {
+        newPassword("Nueva2024", "Nueva2024", rotated = true)
+        assertEquals("Nueva2024", host.server.accounts.user("demo@radio.example")!!.pwd)
     }
 
     @Test
