@@ -16,11 +16,15 @@ import com.nordetor.ser.presentation.components.dialog.alarmdialog.AlarmDialogSt
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AlarmDialogFragment(item: ContextualItem) :
+class AlarmDialogFragment(item: ContextualItem? = null) :
     BaseDialogScreen<AlarmDialogState, AutoOffEvent, AlarmDialogBinding>() {
     @get:JvmName("screenViewModel")
     private val viewModel by viewModel<AlarmDialogViewModel>()
     var localListener: Fragment? = null
+
+    /** A re-created dialog hears its parent again, the player that opened it. */
+    override fun onParentFragmentAttached(parentFragment: Fragment) { localListener = parentFragment }
+
     private val displayValues = arrayListOf<String>()
 
     /** The picker's labels and delays under the names its save click reads them by. */

@@ -8,6 +8,10 @@ import android.view.View
 import android.widget.NumberPicker
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.alarm3.AlarmDialogFragment
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualItem
 import app.player.PlayStreaming
 import app.player.PlayStreamingInvoke
 import app.player.PlaybackQueue
@@ -76,6 +80,19 @@ class PlayerFragmentTest {
         HostStart.settle(1)
         assertNull(alarms.nextScheduledAlarm)
         assertNull(player.childFragmentManager.findFragmentByTag("alarm_dialog"))
+    }
+
+    /** Re-created as on a rotation, the sleep timer dialog comes back and still sets the timer. */
+    @Test
+    fun sleepTimerOutlivesARotation() {
+        HostStart.providers(app)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val item = ContextualItem(R.drawable.ic_alarm, "", ContextualDialogTransition.ContextualAction.SAVE, "audio", false, 0)
+        AlarmDialogFragment(item).show(controller.get().supportFragmentManager, "alarm_dialog")
+        HostStart.settle(1)
+        val dialog = controller.recreate().get().also { HostStart.settle(1) }.supportFragmentManager.findFragmentByTag("alarm_dialog")!!.requireView()
+        dialog.findViewById<View>(R.id.secondButton)!!.performClick()
+        assertTrue(shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm != null)
     }
 
     @Test
