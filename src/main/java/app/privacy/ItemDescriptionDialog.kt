@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
@@ -21,7 +22,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Shows one of two fixed texts, chosen from the given description, with a close button.
  */
-class ItemDescriptionDialog(private val itemDescription: String) : BaseMessageFragment<BaseState, ScreenTransition.Success>() {
+class ItemDescriptionDialog() : BaseMessageFragment<BaseState, ScreenTransition.Success>() {
+    /** The description goes into the arguments, so the dialog comes back with it when it is re-created. */
+    constructor(itemDescription: String) : this() { arguments = bundleOf("itemDescription" to itemDescription) }
+
+    private val itemDescription get() = requireArguments().getString("itemDescription")!!
 
     interface Listener {
 

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.DatePicker
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.privacy.ItemDescriptionDialog
 import app.binding.RegisterRsDataCompleteLayoutBinding
 import auth.signin.GoogleSignInHelper
 import auth.signin.SignInResult
@@ -22,6 +25,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import privacy.preferences.OppositionCardView
 
@@ -78,6 +82,16 @@ class CompleteDataTest {
         assertEquals("05/01/1990", user.birthday)
         assertNotNull(screen.childFragmentManager.findFragmentByTag("dialog_register_confirmation"))
         assertEquals(mapOf("preferencias" to "2_1", "robinson" to "0", "robinson3" to "0", "titular" to "1"), user.privacy)
+    }
+
+    /** Re-created as on a rotation, a preference's description dialog comes back with its text. */
+    @Test
+    fun aPreferencesDescriptionOutlivesARotation() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        ItemDescriptionDialog("p=5").show(controller.get().supportFragmentManager, "item_description")
+        HostStart.settle(1)
+        val dialog = controller.recreate().get().also { HostStart.settle(1) }.supportFragmentManager.findFragmentByTag("item_description")!!
+        assertEquals(dialog.getString(R.string.privacy_item_description_p5), dialog.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
     private fun all(view: View): List<View> =
