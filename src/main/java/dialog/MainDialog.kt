@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
 
 /**
  * A two-button message dialog (title, text, accept and cancel labels). The answer goes to the
@@ -13,13 +14,24 @@ import androidx.appcompat.app.AppCompatDialogFragment
  * is about (for the listener).
  */
 class MainDialog(
-    private val title: String = "",
-    private val subtitle: String = "",
-    private val acceptText: String = "",
-    private val cancelText: String = "",
-    private val closeOnOutside: Boolean = false,
-    val nameProgram: String = ""
+    title: String = "",
+    subtitle: String = "",
+    acceptText: String = "",
+    cancelText: String = "",
+    closeOnOutside: Boolean = false,
+    nameProgram: String = ""
 ) : AppCompatDialogFragment() {
+    /** The texts go into the arguments, so the dialog comes back with them when it is re-created. */
+    init {
+        arguments = bundleOf("title" to title, "subtitle" to subtitle, "acceptText" to acceptText,
+            "cancelText" to cancelText, "closeOnOutside" to closeOnOutside, "nameProgram" to nameProgram)
+    }
+    private val title get() = requireArguments().getString("title")
+    private val subtitle get() = requireArguments().getString("subtitle")
+    private val acceptText get() = requireArguments().getString("acceptText")
+    private val cancelText get() = requireArguments().getString("cancelText")
+    private val closeOnOutside get() = requireArguments().getBoolean("closeOnOutside")
+    val nameProgram get() = requireArguments().getString("nameProgram")!!
 
     interface Listener {
         fun onAcceptClick(dialog: MainDialog)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.home.audio.ClickDispatcher
 import com.nordetor.ser.R
@@ -20,8 +21,12 @@ import app.presentation.register.BaseMessageFragment
 /**
  * maxSeconds becomes the view model's initialDelay and fills the default delay text.
  */
-class LowDelayDialogFragment(val maxSeconds: Int) :
+class LowDelayDialogFragment() :
     BaseMessageFragment<LowDelayDialogState, LowDelayDialogTransition>() {
+    /** maxSeconds goes into the arguments, so the dialog comes back with it when it is re-created. */
+    constructor(maxSeconds: Int) : this() { arguments = bundleOf("maxSeconds" to maxSeconds) }
+
+    val maxSeconds get() = requireArguments().getInt("maxSeconds")
 
     var listener: LowDelayDialogListener? = null
     lateinit var binding: AlertMultiviewBinding

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.DatePicker
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 import java.util.Locale
@@ -16,9 +17,12 @@ import java.util.Locale
  * list is filtered ("audios", "videos", ...) and is handed back unchanged.
  */
 class CountdownAction(
-    private val type: String = "",
+    type: String = "",
     private val listener: Listener? = null
 ) : DialogFragment() {
+    /** type goes into the arguments and a re-created dialog answers its parent, the screen that showed it. */
+    init { arguments = bundleOf("type" to type) }
+    private val type get() = requireArguments().getString("type")!!
 
     interface Listener {
         fun onDateFilterSelected(
@@ -47,7 +51,7 @@ class CountdownAction(
                 var start = listOf(from.year, from.month, from.dayOfMonth)
                 var end = listOf(to.year, to.month, to.dayOfMonth)
                 if (compareValuesBy(start, end, { it[0] }, { it[1] }, { it[2] }) > 0) start = end.also { end = start }
-                listener?.onDateFilterSelected(
+                (listener ?: parentFragment as? Listener)?.onDateFilterSelected(
                     type,
                     "${label(start)} - ${label(end)}",
                     "${iso(start)}T00:00:00",

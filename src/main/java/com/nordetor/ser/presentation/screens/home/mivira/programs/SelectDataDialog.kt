@@ -3,6 +3,7 @@ package com.nordetor.ser.presentation.screens.home.mivira.programs
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 import java.util.Locale
@@ -13,9 +14,12 @@ import java.util.Locale
  * "yyyy-MM-ddT23:59:59", compared as text) and as the label shown on the list ("dd/MM/yyyy").
  */
 class SelectDataDialog(
-    val type: String,
-    val listener: Listener
+    type: String = "",
+    val listener: Listener? = null
 ) : DialogFragment() {
+    /** type goes into the arguments and a re-created dialog answers its parent, the screen that showed it. */
+    init { arguments = bundleOf("type" to type) }
+    val type get() = requireArguments().getString("type")!!
 
     interface Listener {
         fun onFilter(
@@ -34,7 +38,7 @@ class SelectDataDialog(
             { _, year, month, day ->
                 val date = String.format(Locale.ROOT, "%04d-%02d-%02d", year, month + 1, day)
                 val label = String.format(Locale.ROOT, "%02d/%02d/%04d", day, month + 1, year)
-                listener.onFilter(type, label, date + "T00:00:00", date + "T23:59:59", this)
+                (listener ?: parentFragment as Listener).onFilter(type, label, date + "T00:00:00", date + "T23:59:59", this)
             },
             today.get(Calendar.YEAR),
             today.get(Calendar.MONTH),

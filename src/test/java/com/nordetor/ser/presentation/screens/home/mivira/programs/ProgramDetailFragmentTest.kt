@@ -11,6 +11,9 @@ import com.nordetor.ser.presentation.screens.home.HomeScreens
 import android.widget.DatePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import dialog.MainDialog
+import org.robolectric.Robolectric
 import java.time.LocalDate
 import org.robolectric.annotation.Config
 import org.junit.After
@@ -190,6 +193,17 @@ class ProgramDetailFragmentTest {
         val shown = HomeScreens.texts(detail.view)
         assertTrue(shown.contains("Hoy por la Mañana - programa 4"))
         assertFalse(shown.contains("La Tertulia: episodio 1"))
+    }
+
+    /** Re-created as on a rotation, the log-in prompt comes back with its texts and buttons. */
+    @Test
+    fun theLogInPromptOutlivesARotation() {
+        HostStart.providers(org.robolectric.RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        MainDialog("Inicia sesi\u00f3n", "Para seguirlo", "S\u00ed", "Ahora no").show(controller.get().supportFragmentManager, "confirm_login_dialog")
+        HostStart.settle(1)
+        val prompt = (controller.recreate().get().also { HostStart.settle(1) }.supportFragmentManager.findFragmentByTag("confirm_login_dialog") as DialogFragment).dialog as AlertDialog
+        assertEquals(listOf("S\u00ed", "Ahora no"), listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { prompt.getButton(it).text.toString() })
     }
 
     @Test
