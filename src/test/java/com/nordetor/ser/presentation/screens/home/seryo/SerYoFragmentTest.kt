@@ -4,6 +4,7 @@ import android.view.View
 import android.content.Intent
 import app.home.audio.AudioListAdapter
 import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.GeneralDialog
@@ -193,54 +194,37 @@ class SerYoFragmentTest {
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/audio/a1"))
     }
 
-    /** Saved content's Sections title opens the list of the followed sections. */
-    @Test
-    fun savedContentSectionsTitleOpensTheSectionList() {
+    /** Saved content, with [id] of [type] followed, after a tap on its [title] row: the screen it opens. */
+    private fun openSavedTitle(id: String, type: String, title: MyContentAdapterModel): Fragment? {
         start()
-        GlobalContext.get().get<FavoritesRepository>().addFavorite("s1", "section")
+        GlobalContext.get().get<FavoritesRepository>().addFavorite(id, type)
         val seryo = personalZone()
         val content = seryo.childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
         layout(content.requireView())
         val rows = recyclers(content.requireView()).first { it.adapter is MyContentAdapter }
-        val title = content.viewModel.loadedState.value!!.data.indexOf(MyContentAdapterModel.TitleSections)
-        val host = seryo.parentFragmentManager
-        rows.findViewHolderForAdapterPosition(title)!!.itemView.performClick()
+        rows.findViewHolderForAdapterPosition(content.viewModel.loadedState.value!!.data.indexOf(title))!!.itemView.performClick()
         HostStart.settle(3)
-        val list = host.primaryNavigationFragment as SectionListFragment
+        return seryo.parentFragmentManager.primaryNavigationFragment
+    }
+
+    /** Saved content's Sections title opens the list of the followed sections. */
+    @Test
+    fun savedContentSectionsTitleOpensTheSectionList() {
+        val list = openSavedTitle("s1", "section", MyContentAdapterModel.TitleSections) as SectionListFragment
         assertEquals(listOf("La Tertulia"), list.viewModel.sectionModels!!.map { it.title })
     }
 
     /** Saved content's Programs title opens the list of the followed programmes. */
     @Test
     fun savedContentProgramsTitleOpensTheProgramList() {
-        start()
-        GlobalContext.get().get<FavoritesRepository>().addFavorite("p1", "program")
-        val seryo = personalZone()
-        val content = seryo.childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
-        layout(content.requireView())
-        val rows = recyclers(content.requireView()).first { it.adapter is MyContentAdapter }
-        val title = content.viewModel.loadedState.value!!.data.indexOf(MyContentAdapterModel.TitlePrograms)
-        val host = seryo.parentFragmentManager
-        rows.findViewHolderForAdapterPosition(title)!!.itemView.performClick()
-        HostStart.settle(3)
-        val list = host.primaryNavigationFragment as ProgramListFragment
+        val list = openSavedTitle("p1", "program", MyContentAdapterModel.TitlePrograms) as ProgramListFragment
         assertEquals(listOf("Hoy por la Mañana"), list.viewModel.dataLoaded.value?.programList?.map { it.title })
     }
 
     /** Saved content's Podcasts title opens the list of the followed original podcasts. */
     @Test
     fun savedContentPodcastsTitleOpensTheOriginalPodcastList() {
-        start()
-        GlobalContext.get().get<FavoritesRepository>().addFavorite("pc2", "podcast")
-        val seryo = personalZone()
-        val content = seryo.childFragmentManager.fragments.filterIsInstance<MyContentFragment>().single()
-        layout(content.requireView())
-        val rows = recyclers(content.requireView()).first { it.adapter is MyContentAdapter }
-        val title = content.viewModel.loadedState.value!!.data.indexOf(MyContentAdapterModel.TitlePodcast)
-        val host = seryo.parentFragmentManager
-        rows.findViewHolderForAdapterPosition(title)!!.itemView.performClick()
-        HostStart.settle(3)
-        val list = host.primaryNavigationFragment as OriginalPodcastListFragment
+        val list = openSavedTitle("pc2", "podcast", MyContentAdapterModel.TitlePodcast) as OriginalPodcastListFragment
         assertEquals(listOf("Fútbol y Tiza"), list.viewModel.originalPodcasts!!.map { it.title })
     }
 
