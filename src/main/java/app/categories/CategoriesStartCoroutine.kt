@@ -7,7 +7,7 @@ import app.dispatchers.DefaultDispatchers
 import app.dispatchers.SchedulerDispatcher
 import app.repository.RepositoryErrorBlock
 import app.repository.RepositoryFlowBlock
-import app.repository.SearchRepository
+import app.search2.SearchRepository
 import app.stream.CatchingStream
 import app.stream.DataStream
 import app.stream.Streams

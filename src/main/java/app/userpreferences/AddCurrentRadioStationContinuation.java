@@ -1,6 +1,6 @@
 package app.userpreferences;
 
-// Resumes UserPreferencesManager.addCurrentRadioStation after suspension.
+// Resumes UserPreferencesManager.saveCurrentRadioStation after suspension.
 @Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesManager", f = "UserPreferencesManager.kt", l = {81}, m = "addCurrentRadioStation")
 public final class AddCurrentRadioStationContinuation extends Bg.c_2 {
     public Object result;
@@ -15,9 +15,9 @@ public final class AddCurrentRadioStationContinuation extends Bg.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit of label marks this call as a resume, so addCurrentRadioStation continues
+        // The top bit of label marks this call as a resume, so saveCurrentRadioStation continues
         // from saved state and ignores the null argument.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.addCurrentRadioStation(null, this);
+        return this.repository.saveCurrentRadioStation(null, this);
     }
 }

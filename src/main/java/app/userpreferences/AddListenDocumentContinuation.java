@@ -1,6 +1,6 @@
 package app.userpreferences;
 
-// Resumes UserPreferencesManager.addListenDocumentManager after suspension.
+// Resumes UserPreferencesManager.saveRadioStationPreference after suspension.
 @Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesManager", f = "UserPreferencesManager.kt", l = {41}, m = "addListenDocumentManager")
 public final class AddListenDocumentContinuation extends Bg.c_2 {
     public Object result;
@@ -17,7 +17,7 @@ public final class AddListenDocumentContinuation extends Bg.c_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // On resume the three null arguments are not read; the flagged label tells
-        // addListenDocumentManager to continue from this object.
-        return this.repository.addListenDocumentManager(null, null, null, this);
+        // saveRadioStationPreference to continue from this object.
+        return this.repository.saveRadioStationPreference(null, null, null, this);
     }
 }

@@ -2,7 +2,7 @@ package app.userpreferences;
 
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity;
 
-// Resumes UserPreferencesRepository.addUserWithCurrentRadioStation after suspension.
+// Resumes UserPreferencesRepository.saveRadioStation after suspension.
 @Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesRepository", f = "UserPreferencesRepository.kt", l = {58, 70}, m = "addUserWithCurrentRadioStation")
 public final class AddUserWithCurrentRadioStationContinuation extends Bg.c_2 {
     // manager and radioStation hold values that must survive a suspension, since locals are gone
@@ -21,8 +21,8 @@ public final class AddUserWithCurrentRadioStationContinuation extends Bg.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit in label marks a resume into addUserWithCurrentRadioStation.
+        // The top bit in label marks a resume into saveRadioStation.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.addUserWithCurrentRadioStation(null, this);
+        return this.repository.saveRadioStation(null, this);
     }
 }

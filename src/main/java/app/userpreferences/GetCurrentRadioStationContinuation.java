@@ -1,6 +1,6 @@
 package app.userpreferences;
 
-// Resumes UserPreferencesManager.getCurrentRadioStation after suspension.
+// Resumes UserPreferencesManager.fetchCurrentRadioStation after suspension.
 @Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesManager", f = "UserPreferencesManager.kt", l = {71}, m = "getCurrentRadioStation")
 public final class GetCurrentRadioStationContinuation extends Bg.c_2 {
     public Object result;
@@ -15,9 +15,9 @@ public final class GetCurrentRadioStationContinuation extends Bg.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting Integer.MIN_VALUE in label lets getCurrentRadioStation tell a resume from a
+        // Setting Integer.MIN_VALUE in label lets fetchCurrentRadioStation tell a resume from a
         // fresh call and reuse this object as its frame.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getCurrentRadioStation(null, this);
+        return this.repository.fetchCurrentRadioStation(null, this);
     }
 }

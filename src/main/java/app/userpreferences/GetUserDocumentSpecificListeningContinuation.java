@@ -1,6 +1,6 @@
 package app.userpreferences;
 
-// Resumes UserPreferencesManager.getUserDocumentSpecificListeningManager after suspension.
+// Resumes UserPreferencesManager.getUserPreferences after suspension.
 @Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesManager", f = "UserPreferencesManager.kt", l = {30}, m = "getUserDocumentSpecificListeningManager")
 public final class GetUserDocumentSpecificListeningContinuation extends Bg.c_2 {
     public Object result;
@@ -15,9 +15,9 @@ public final class GetUserDocumentSpecificListeningContinuation extends Bg.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The flag bit in label signals a resume; getUserDocumentSpecificListeningManager then
+        // The flag bit in label signals a resume; getUserPreferences then
         // continues from this frame, so its three null arguments go unread.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getUserDocumentSpecificListeningManager(null, null, null, this);
+        return this.repository.getUserPreferences(null, null, null, this);
     }
 }

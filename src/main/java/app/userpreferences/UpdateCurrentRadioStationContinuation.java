@@ -2,7 +2,7 @@ package app.userpreferences;
 
 import com.nordetor.serdata.entities.radioStation.RadioStationEntity;
 
-// Resumes UserPreferencesRepository.updateCurrentRadioStation after suspension.
+// Resumes UserPreferencesRepository.saveRadioStationLocally after suspension.
 @Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesRepository", f = "UserPreferencesRepository.kt", l = {38, 50}, m = "updateCurrentRadioStation")
 public final class UpdateCurrentRadioStationContinuation extends Bg.c_2 {
     // manager and radioStation keep values across a suspension, because locals do not outlive each
@@ -21,8 +21,8 @@ public final class UpdateCurrentRadioStationContinuation extends Bg.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit in label marks a resume into updateCurrentRadioStation.
+        // The top bit in label marks a resume into saveRadioStationLocally.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateCurrentRadioStation(null, this);
+        return this.repository.saveRadioStationLocally(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.userpreferences;
 
-// Resumes UserPreferencesManager.updateCurrentRadioStationManager after suspension.
+// Resumes UserPreferencesManager.saveUserPreferences after suspension.
 @Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesManager", f = "UserPreferencesManager.kt", l = {91}, m = "updateCurrentRadioStationManager")
 public final class UpdateCurrentRadioStationManagerContinuation extends Bg.c_2 {
     public Object result;
@@ -15,9 +15,9 @@ public final class UpdateCurrentRadioStationManagerContinuation extends Bg.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Marking label with the top bit makes updateCurrentRadioStationManager resume from this
+        // Marking label with the top bit makes saveUserPreferences resume from this
         // frame; the null argument passed below is not used then.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateCurrentRadioStationManager(null, this);
+        return this.repository.saveUserPreferences(null, this);
     }
 }

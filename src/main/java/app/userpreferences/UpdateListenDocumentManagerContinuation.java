@@ -1,6 +1,6 @@
 package app.userpreferences;
 
-// Resumes UserPreferencesManager.updateListenDocumentManager after suspension.
+// Resumes UserPreferencesManager.updateUserPreferences after suspension.
 @Bg.e_2(c = "com.nordetor.serdata.repository.managerUserPreferences.UserPreferencesManager", f = "UserPreferencesManager.kt", l = {58}, m = "updateListenDocumentManager")
 public final class UpdateListenDocumentManagerContinuation extends Bg.c_2 {
     public Object result;
@@ -15,9 +15,9 @@ public final class UpdateListenDocumentManagerContinuation extends Bg.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit of label flags a resume, so updateListenDocumentManager takes its state from
+        // The top bit of label flags a resume, so updateUserPreferences takes its state from
         // this object rather than the three null arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateListenDocumentManager(null, null, null, this);
+        return this.repository.updateUserPreferences(null, null, null, this);
     }
 }
