@@ -15,8 +15,10 @@ internal val walkthroughModule = module {
         val analyticsManager: AnalyticsManager = get()
         val observeState: ObserveStateUseCase = get()
         val offlineModeViewModel = OfflineModeViewModel(analyticsManager)
-        // The observer is registered when the ViewModel is created.
+        // The observer is registered when the ViewModel is created,
         observeState.observe({ offlineModeViewModel.onStateChanged(it) }, null)
+        // and removed when the ViewModel is cleared (stop ends the observation).
+        offlineModeViewModel.addCloseable { observeState.stop() }
         offlineModeViewModel
     }
 
