@@ -1,5 +1,7 @@
 package com.nordetor.ser.presentation.components.contextualdialog
 
+import java.io.Serializable
+
 /**
  * One row of the contextual menu sheet: its icon and label, what it does, the kind of element it
  * acts on ("audio", "program"...), whether it is on (saved, subscribed, downloaded) and its place.
@@ -12,7 +14,7 @@ class ContextualItem(
     val typeElement: String,
     isButton: Boolean,
     val position: Int
-) {
+) : Serializable {
     var selected: Boolean = isButton
 
     /** What a navigating row carries to its destination, if anything. */

@@ -1,5 +1,6 @@
 package com.nordetor.ser.presentation.screens.newsdetail
 
+import android.os.Parcel
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.webkit.WebView
@@ -8,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.media.source.MediaRepository
 import app.player2.CacheStore
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogTransition
+import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogViewEntry
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.R
 import com.nordetor.ser.presentation.screens.home.HomeScreens
@@ -112,6 +114,22 @@ class SerNewsDetailFragmentTest {
         val menu = screen.childFragmentManager.findFragmentByTag("news_detail_audio_item") as ContextualDialogTransition
         tap(menu.requireView(), menu.getString(R.string.ctx_dialog_save))
         assertEquals(listOf("a8"), GlobalContext.get().get<PlayerPreferences>().audioIds)
+    }
+
+    /** The open audio menu's arguments go through a parcel (the app to the background), its rows and their state with them. */
+    @Test
+    fun theAudioMenuKeepsItsRowsThroughAParcel() {
+        val screen = current(open("nw2"))
+        screen.requireView().findViewById<View>(R.id.optionsButton)!!.performClick()
+        HostStart.settle()
+        val menu = screen.childFragmentManager.findFragmentByTag("news_detail_audio_item") as ContextualDialogTransition
+        tap(menu.requireView(), menu.getString(R.string.ctx_dialog_save))
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(menu.requireArguments())
+        parcel.setDataPosition(0)
+        val rows = parcel.readBundle(javaClass.classLoader)!!.getParcelable<ContextualDialogViewEntry>("args")!!.listItem
+        parcel.recycle()
+        assertEquals(listOf(true, false), rows.map { it.selected })
     }
 
     @Test
