@@ -4,7 +4,7 @@
 // The app keeps its base URLs; ServerRedirect sends its requests here as /<original host>/<path>.
 // Start: val s = StubServer.start(); System.setProperty("ser.server.url", s.url); ... s.stop()
 // Also served for Retrofit methods with paths of our own: ser/live-data (a station's schedule of a day),
-// ser/interests/{id}/cards (paged interest cards, 404 past the last page), ser/cover (home cover layout), ser/programs,
+// ser/interests/{id}/cards (paged interest cards, one a page, 404 past the last page), ser/cover (home cover layout), ser/programs,
 // ser/live-signal (a station's live signal, or that of a ser/live-data programScheduleId's station),
 // ser/audio-items/find (the search's episodes: those whose name or programme holds the searched text, paged).
 package server
@@ -171,8 +171,9 @@ class StubServer private constructor(private val http: HttpServer) {
             s == "live-signal" -> (if (!q["radioStationId"].isNullOrEmpty()) d.station(q["radioStationId"]!!)
                 else scheduleStation(q["programScheduleId"].orEmpty()))?.let { json(liveSignal(it)) } ?: notFound(s)
             p.size == 3 && p[0] == "interests" && p[2] == "cards" -> {
+                // One card a page (the app asks for no page size), so a short interest still runs to several pages.
                 // Past the last page: an error status, so the app's "empty page, ask the next" paging stops.
-                val cards = paged(interestCards(p[1]))
+                val cards = interestCards(p[1]).drop((page - 1).coerceAtLeast(0)).take(1)
                 if (cards.isEmpty()) notFound(s) else json(cards)
             }
             s == "cover" -> if (q["radioStationId"].isNullOrEmpty()) json(homeCover(null))

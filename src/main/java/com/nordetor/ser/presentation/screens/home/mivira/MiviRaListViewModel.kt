@@ -210,7 +210,7 @@ class MiviRaListViewModel(
         pagedCards = cardList
         // A page with nothing left to show asks for a later page instead of updating the screen.
         if (cardList.isEmpty()) {
-            loadPagedPrograms(page + 1)
+            loadPagedPrograms(page)
         } else {
             titleLiveData.postValue(MiviRaListState.Title(section.sectionName))
             val param = linkedMapOf(
@@ -218,8 +218,8 @@ class MiviRaListViewModel(
                     Locale.getDefault()
                 )
             )
-            // Ads are fetched again for every page.
-            observeCategoryAds(param, ::failureAds, ::successAdsInterest)
+            // Ads are fetched again for every page; without them the page is shown alone.
+            observeCategoryAds(param, { successAdsInterest(emptyList()) }, ::successAdsInterest)
         }
     }
 

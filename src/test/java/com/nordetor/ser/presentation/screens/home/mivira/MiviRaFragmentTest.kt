@@ -9,6 +9,7 @@ import app.media.source.MediaRepository
 import app.player2.CacheStore
 import app.programdetail.LastProgramViewHolder
 import app.podcast.list.ContextualClickListener
+import com.google.firebase.database.FirebaseDatabase
 import com.nordetor.ser.HostStart
 import com.nordetor.ser.common.entities.DownloadProgressEntity
 import com.nordetor.ser.presentation.components.contextualdialog.ContextualDialogHolder
@@ -179,6 +180,23 @@ class MiviRaFragmentTest {
         list.viewModel.failureAds(ErrorEntity.BodyNull)
         HostStart.settle()
         assertEquals(listOf("Crónicas del Sur"), list.adapter.cards.map { it.programTitle })
+    }
+
+    /**
+     * At the list's end (the scroll listener's request) a page with nothing to add yet (its one programme waits for a
+     * pair) is followed by the next page, and with no ads the fetched cards alone are added.
+     */
+    @Test
+    fun aSectionsNextPageFollowsAPageWithNothingToAddAndShowsWithoutAds() {
+        val (home, cover) = podcastsTab()
+        cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
+        HostStart.settle()
+        val list = HomeScreens.current(home) as MiviRaListFragment
+        FirebaseDatabase.getInstance().getReference("settings/ads/categories").removeValue()
+        HostStart.settle(1)
+        list.viewModel.getData(list.viewModel.myPage)
+        HostStart.settle()
+        assertEquals(listOf("Crónicas del Sur", "Cuentos del Silencio", "Leyendas del Sur"), list.adapter.cards.map { it.programTitle })
     }
 
     /** An interest carousel's header opens the programme its cards show, with its episodes. */
