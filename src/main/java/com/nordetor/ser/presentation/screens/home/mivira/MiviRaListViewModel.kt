@@ -99,6 +99,7 @@ class MiviRaListViewModel(
 
     fun successSection(data: SectionEntity) {
         section = data
+        categoryName = data.sectionName
         titleLiveData.postValue(
             MiviRaListState.Title(section.sectionName)
         )

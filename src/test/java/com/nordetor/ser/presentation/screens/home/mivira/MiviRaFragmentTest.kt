@@ -182,6 +182,16 @@ class MiviRaFragmentTest {
         assertEquals(listOf("Crónicas del Sur"), list.adapter.cards.map { it.programTitle })
     }
 
+    /** A section's sticky ad asks with the section's key: its name in lower case. */
+    @Test
+    fun aSectionsStickyAdCarriesTheSectionsKey() {
+        val (home, cover) = podcastsTab()
+        cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
+        HostStart.settle()
+        val list = HomeScreens.current(home) as MiviRaListFragment
+        assertEquals("historia", list.binding!!.adView.customParams["pbskey"])
+    }
+
     /**
      * At the list's end (the scroll listener's request) a page with nothing to add yet (its one programme waits for a
      * pair) is followed by the next page, and with no ads the fetched cards alone are added.
