@@ -262,7 +262,9 @@ class MiviRaListViewModel(
                     "",
                     ""
                 ),
-                firstAdsEntity = dataList.firstOrNull()
+                firstAdsEntity = dataList.firstOrNull()?.apply {
+                    pbskey = categoryName.replace(" ", "_").lowercase(Locale.getDefault())
+                }
             )
         )
     }

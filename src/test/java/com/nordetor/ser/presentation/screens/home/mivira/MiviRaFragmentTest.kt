@@ -182,13 +182,17 @@ class MiviRaFragmentTest {
         assertEquals(listOf("Crónicas del Sur"), list.adapter.cards.map { it.programTitle })
     }
 
-    /** A section's sticky ad asks with the section's key: its name in lower case. */
+    /** A section's sticky ad asks with the section's key, its name in lower case, on its first page and on a later one. */
     @Test
     fun aSectionsStickyAdCarriesTheSectionsKey() {
         val (home, cover) = podcastsTab()
         cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
         HostStart.settle()
         val list = HomeScreens.current(home) as MiviRaListFragment
+        assertEquals("historia", list.binding!!.adView.customParams["pbskey"])
+        list.viewModel.getData(list.viewModel.myPage)
+        HostStart.settle()
+        assertTrue(list.adapter.cards.any { it.programTitle == "Leyendas del Sur" })
         assertEquals("historia", list.binding!!.adView.customParams["pbskey"])
     }
 
