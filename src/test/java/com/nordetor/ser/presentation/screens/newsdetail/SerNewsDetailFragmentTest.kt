@@ -106,24 +106,15 @@ class SerNewsDetailFragmentTest {
         assertEquals(emptyList<String>(), saved.audioIds)
     }
 
+    /** The audio menu's save row saves the audio; the open menu's arguments go through a parcel (the app to the background), its rows and their state with them. */
     @Test
-    fun theAudioMenuSavesTheAudio() {
+    fun theAudioMenuSavesTheAudioAndKeepsItsRowsThroughAParcel() {
         val screen = current(open("nw2"))
         screen.requireView().findViewById<View>(R.id.optionsButton)!!.performClick()
         HostStart.settle()
         val menu = screen.childFragmentManager.findFragmentByTag("news_detail_audio_item") as ContextualDialogTransition
         tap(menu.requireView(), menu.getString(R.string.ctx_dialog_save))
         assertEquals(listOf("a8"), GlobalContext.get().get<PlayerPreferences>().audioIds)
-    }
-
-    /** The open audio menu's arguments go through a parcel (the app to the background), its rows and their state with them. */
-    @Test
-    fun theAudioMenuKeepsItsRowsThroughAParcel() {
-        val screen = current(open("nw2"))
-        screen.requireView().findViewById<View>(R.id.optionsButton)!!.performClick()
-        HostStart.settle()
-        val menu = screen.childFragmentManager.findFragmentByTag("news_detail_audio_item") as ContextualDialogTransition
-        tap(menu.requireView(), menu.getString(R.string.ctx_dialog_save))
         val parcel = Parcel.obtain()
         parcel.writeBundle(menu.requireArguments())
         parcel.setDataPosition(0)

@@ -52,6 +52,14 @@ class MiviRaFragmentTest {
         return home to HomeScreens.current(home) as MiviRaFragment
     }
 
+    /** The podcasts tab's "Historia" section, its list opened. */
+    private fun historiaList(): Pair<com.nordetor.ser.presentation.screens.home.HomeActivity, MiviRaListFragment> {
+        val (home, cover) = podcastsTab()
+        cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
+        HostStart.settle()
+        return home to HomeScreens.current(home) as MiviRaListFragment
+    }
+
     /** The podcasts tab's first original podcast, opened from its card. */
     private fun originalPodcast(): Pair<com.nordetor.ser.presentation.screens.home.HomeActivity, PodcastDetailFragment> {
         val (home, cover) = podcastsTab()
@@ -160,10 +168,7 @@ class MiviRaFragmentTest {
 
     @Test
     fun aSectionOpensItsListOfPodcastsAndACardItsDetail() {
-        val (home, cover) = podcastsTab()
-        cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
-        HostStart.settle()
-        val list = HomeScreens.current(home) as MiviRaListFragment
+        val (home, list) = historiaList()
         assertEquals(listOf("Crónicas del Sur"), list.adapter.cards.map { it.programTitle })
         list.navigateToCard(list.adapter.cards.first())
         HostStart.settle()
@@ -173,10 +178,7 @@ class MiviRaFragmentTest {
     /** A section whose ads answer with none (the failure path, no ad) still shows its list. */
     @Test
     fun aSectionWithoutAdsStillShowsItsList() {
-        val (home, cover) = podcastsTab()
-        cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
-        HostStart.settle()
-        val list = HomeScreens.current(home) as MiviRaListFragment
+        val (_, list) = historiaList()
         list.viewModel.failureAds(ErrorEntity.BodyNull)
         HostStart.settle()
         assertEquals(listOf("Crónicas del Sur"), list.adapter.cards.map { it.programTitle })
@@ -185,10 +187,7 @@ class MiviRaFragmentTest {
     /** A section's sticky ad asks with the section's key, its name in lower case, on its first page and on a later one. */
     @Test
     fun aSectionsStickyAdCarriesTheSectionsKey() {
-        val (home, cover) = podcastsTab()
-        cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
-        HostStart.settle()
-        val list = HomeScreens.current(home) as MiviRaListFragment
+        val (_, list) = historiaList()
         assertEquals("historia", list.binding!!.adView.customParams["pbskey"])
         list.viewModel.getData(list.viewModel.myPage)
         HostStart.settle()
@@ -202,10 +201,7 @@ class MiviRaFragmentTest {
      */
     @Test
     fun aSectionsNextPageFollowsAPageWithNothingToAddAndShowsWithoutAds() {
-        val (home, cover) = podcastsTab()
-        cover.onSectionClick(cover.viewModel.sections.first { it.sectionName == "Historia" })
-        HostStart.settle()
-        val list = HomeScreens.current(home) as MiviRaListFragment
+        val (_, list) = historiaList()
         FirebaseDatabase.getInstance().getReference("settings/ads/categories").removeValue()
         HostStart.settle(1)
         list.viewModel.getData(list.viewModel.myPage)
